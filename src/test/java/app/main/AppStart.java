@@ -287,6 +287,17 @@ public abstract class AppStart {
         }
     }
 
+    /** On a list page in edit mode the user selects all and deletes: the confirmation dialog with the given tag. */
+    protected static androidx.fragment.app.DialogFragment deleteAllInEditMode(FragmentActivity main, String dialogTag) {
+        main.findViewById(R.id.calleFenEditModeButton).performClick();
+        frames(main);
+        main.findViewById(R.id.editModeSelectAllButton).performClick();
+        frames(main);
+        main.findViewById(R.id.editModeDeleteButton).performClick();
+        frames(main);
+        return (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag(dialogTag);
+    }
+
     /** Settings from the drawer, log out, and the user signs in on the sign-in screen that opens over the main screen. */
     protected static void logOutAndSignIn(FragmentActivity main, String user) throws InterruptedException {
         logOut(main);

@@ -72,14 +72,7 @@ public class MyVideosTest extends AppStart {
             idleUntil(() -> continueWatching(main) != null && shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
             assertTrue("no continue-watching list", continueWatching(main) != null);
             assertTrue("the programme is not listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
-            main.findViewById(R.id.calleFenEditModeButton).performClick();
-            frames(main);
-            main.findViewById(R.id.editModeSelectAllButton).performClick();
-            frames(main);
-            main.findViewById(R.id.editModeDeleteButton).performClick();
-            frames(main);
-            ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("SAVED_CONTENT_REMOVE_DIALOG"))
-                    .getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
+            deleteAllInEditMode(main, "SAVED_CONTENT_REMOVE_DIALOG").getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
             idleUntil(() -> backend.titles.bookmarks.size() == 0);
             assertFalse("the bookmark service still holds the programme", backend.titles.bookmarks.contains(watched));
             assertFalse("the programme is still listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));

@@ -93,13 +93,7 @@ public class RecordingsTest extends AppStart {
         assertTrue(texts(main.getWindow().getDecorView()).contains("Evening news"));
         assertFalse(texts(main.getWindow().getDecorView()).contains("The long road"));
         // the user deletes the planned series: edit, select all, delete, confirm
-        main.findViewById(R.id.calleFenEditModeButton).performClick();
-        frames(main);
-        main.findViewById(R.id.editModeSelectAllButton).performClick();
-        frames(main);
-        main.findViewById(R.id.editModeDeleteButton).performClick();
-        frames(main);
-        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NDVR_DELETE_RECORDINGS_DIALOG");
+        androidx.fragment.app.DialogFragment confirm = deleteAllInEditMode(main, "NDVR_DELETE_RECORDINGS_DIALOG");
         assertNotNull("no delete confirmation", confirm);
         confirm.getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
         idleUntil(() -> backend.recordings.of("recorder").size() == 1);

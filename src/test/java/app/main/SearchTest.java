@@ -87,13 +87,7 @@ public class SearchTest extends AppStart {
     @Test
     public void typedQueryShowsTheMatchesAndThenTheRecentSearch() throws Exception {
         FragmentActivity main = signedInMain();
-        frames(main);
-        SearchFragment search = openSearch(main);
-        // the user taps the field, which takes the focus (Robolectric's activity reports the focus it is told), and types
-        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
-        shadowOf(main).setCurrentFocus(search.searchEditText);
-        search.searchEditText.setText("on");
-        idleUntil(() -> texts(search).contains("The Long Voyage"));
+        SearchFragment search = typeQuery(main, "on", "The Long Voyage");
         List<String> shown = texts(search);
         assertTrue(shown.toString(), shown.contains("One") && shown.contains("Football Tonight") && shown.contains("The Long Voyage"));
         // each row is drawn under its section's header, the best match first
@@ -110,12 +104,7 @@ public class SearchTest extends AppStart {
     @Test
     public void tappedResultOpensItsTitleCard() throws Exception {
         FragmentActivity main = signedInMain();
-        frames(main);
-        SearchFragment search = openSearch(main);
-        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
-        shadowOf(main).setCurrentFocus(search.searchEditText);
-        search.searchEditText.setText("voyage");
-        idleUntil(() -> texts(search).contains("The Long Voyage"));
+        SearchFragment search = typeQuery(main, "voyage", "The Long Voyage");
         tap(find(search.getView(), "The Long Voyage"));
         Intent card = waitForNextActivity(main);
         assertNotNull("the tap opened nothing", card);
@@ -129,12 +118,7 @@ public class SearchTest extends AppStart {
     @Test
     public void tappedChannelOpensTheGuide() throws Exception {
         FragmentActivity main = signedInMain();
-        frames(main);
-        SearchFragment search = openSearch(main);
-        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
-        shadowOf(main).setCurrentFocus(search.searchEditText);
-        search.searchEditText.setText("one");
-        idleUntil(() -> texts(search).contains("One"));
+        SearchFragment search = typeQuery(main, "one", "One");
         tap(find(search.getView(), "One"));
         idleUntil(() -> main.findViewById(R.id.channel_picker) != null
                 && "One".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
@@ -167,6 +151,20 @@ public class SearchTest extends AppStart {
         assertTrue(shown.toString(), shown.contains("Football Tonight") && shown.contains("Football Legends"));
     }
 
+
+    /**
+     * The user taps the toolbar's search and the field, which takes the focus (Robolectric's activity reports the focus
+     * it is told), and types the query; waits until the given text shows.
+     */
+    private static SearchFragment typeQuery(FragmentActivity main, String query, String awaited) throws Exception {
+        frames(main);
+        SearchFragment search = openSearch(main);
+        assertTrue("the search field takes no focus", search.searchEditText.requestFocus());
+        shadowOf(main).setCurrentFocus(search.searchEditText);
+        search.searchEditText.setText(query);
+        idleUntil(() -> texts(search).contains(awaited));
+        return search;
+    }
 
     /** The user taps the toolbar's search item. */
     private static SearchFragment openSearch(FragmentActivity main) {
