@@ -49,21 +49,7 @@ public class DownloadsTest extends AppStart {
         idleUntil(() -> !backend.downloads.devicesOf("orion-downloads").isEmpty());
         assertEquals(1, backend.downloads.devicesOf("orion-downloads").size());
 
-        openPage(main, "Recordings");
-        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(tabs, "Downloads", View.FIND_VIEWS_WITH_TEXT);
-        tabs.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OfflineDownloadsFragment downloads = null;
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
-                if (tab instanceof OfflineDownloadsFragment) {
-                    downloads = (OfflineDownloadsFragment) tab;
-                }
-            }
-        }
-        assertNotNull("no downloads tab", downloads);
-        OfflineDownloadsFragment tab = downloads;
+        OfflineDownloadsFragment tab = openDownloadsTab(main);
         idleUntil(() -> tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().length() > 0);
         assertEquals("2 GB available", tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().toString());
     }
@@ -80,7 +66,7 @@ public class DownloadsTest extends AppStart {
                 .putBoolean("multiScreenEnabled", true).putBoolean("downloadEnabled", true).commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
-        signedInMain();
+        FragmentActivity main = signedInMain();
         idleUntil(() -> !backend.downloads.devicesOf("orion-downloads").isEmpty());
         // the SDK's parser client binds the service for the parse results
         Context context = RuntimeEnvironment.getApplication();
@@ -122,5 +108,31 @@ public class DownloadsTest extends AppStart {
         idleUntil(started);
         assertTrue("no download_start", started.getAsBoolean());
         assertFalse(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper/1.m4s"));
+
+        // the recordings page's Downloads tab lists the refused title as queued (the engine keeps it in its queue)
+        OfflineDownloadsFragment tab = openDownloadsTab(main);
+        idleUntil(() -> tab.adapter.hasItem("keeper-1"));
+        assertTrue("keeper-1 not listed", tab.adapter.hasItem("keeper-1"));
+        app.offline2.DownloadItem listed = (app.offline2.DownloadItem) tab.adapter.items.get(tab.adapter.indexOf("keeper-1"));
+        assertTrue("state " + listed.getState(), app.notifications.support.DownloadSettingsUtils.isQueuedState(listed.getState()));
+    }
+
+    /** Opens the recordings page's Downloads tab. */
+    private OfflineDownloadsFragment openDownloadsTab(FragmentActivity main) {
+        openPage(main, "Recordings");
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(tabs, "Downloads", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OfflineDownloadsFragment downloads = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof OfflineDownloadsFragment) {
+                    downloads = (OfflineDownloadsFragment) tab;
+                }
+            }
+        }
+        assertNotNull("no downloads tab", downloads);
+        return downloads;
     }
 }
