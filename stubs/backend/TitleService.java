@@ -63,8 +63,7 @@ public final class TitleService {
             synchronized (bookmarks) {
                 for (int i = bookmarks.size() - 1; i >= 0; i--) {
                     JsonObject bookmark = bookmarks.get(i).getAsJsonObject();
-                    if (bookmark.has("listingId") && id.equals(bookmark.get("listingId").getAsString())
-                            || bookmark.has("mediaItemId") && id.equals(bookmark.get("mediaItemId").getAsString())) {
+                    if (id.equals(BackendServer.string(bookmark, "listingId")) || id.equals(BackendServer.string(bookmark, "mediaItemId"))) {
                         bookmarks.remove(i);
                     }
                 }

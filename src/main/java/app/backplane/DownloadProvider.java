@@ -69,21 +69,21 @@ public abstract class DownloadProvider extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String state = assetFilter(contentMatcher.match(uri));
+        int match = contentMatcher.match(uri);
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
+        String state = assetFilter(match);
         if (state != null) {
-            return databaseHelper.getReadableDatabase().query("file", projection,
+            return db.query("file", projection,
                     state + (!TextUtils.isEmpty(selection) ? " AND (" + selection + ")" : ""), selectionArgs, null, null,
                     sortOrder != null ? sortOrder : "queuePosition ASC");
         }
-        if (contentMatcher.match(uri) == 29 || contentMatcher.match(uri) == 41) {
+        if (match == 29 || match == 41) {
             // download/next: the queued file at the active position the queue updates keep in the registry
-            SQLiteDatabase db = databaseHelper.getReadableDatabase();
             QueueItem next = getQueue(this, db).getAt(getQueueSize(this, db));
             return db.query("file", projection, "_id=?", new String[] { String.valueOf(next == null ? -1L : next.id) },
                     null, null, sortOrder);
         }
         String[] target = tableFor(uri);
-        SQLiteDatabase db = databaseHelper.getReadableDatabase();
         return db.query(target[0], projection, where(target[1], selection), args(target[2], selectionArgs), null, null, sortOrder);
     }
 
