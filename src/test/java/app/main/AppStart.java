@@ -34,12 +34,15 @@ import app.optin2.OptInDialogFragment2;
 import app.optin2.ReplayOptInFragment;
 import app.session5.SessionState;
 import app.settings2.PreferenceKey;
+import app.media.model.TitleCardArguments;
+import app.recording2.RecordingUtils;
 import country.select.CountrySelectDialog;
 import backend.BackendServer;
 
 import com.briridor.virtuososdk.service.VirtuosoService;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
 import java.io.File;
@@ -63,6 +66,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowResultReceiver;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -285,6 +289,17 @@ public abstract class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(screen);
         }
+    }
+
+    /**
+     * Opens the title card of the stand-in's on-demand media group from main, as a tile opens it. Frames come at the
+     * display's pace: the card's action buttons' spinner animates without end, and Robolectric's default choreographer
+     * runs each next frame at once, so idling would never end.
+     */
+    protected TitleCardActivity openTitleCard(FragmentActivity main, String mediaGroupId) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), mediaGroupId), "VOD"));
+        return (TitleCardActivity) show(waitForNextActivity(main));
     }
 
     /** On a list page in edit mode the user selects all and deletes: the confirmation dialog with the given tag. */

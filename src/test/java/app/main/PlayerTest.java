@@ -21,14 +21,11 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
 import app.license.error.PlaybackError;
-import app.media.model.TitleCardArguments;
-import app.recording2.RecordingUtils;
 import app.playback3.PlaybackItem;
 import app.playback8.VideoModel;
 import app.player.PlayerFragment;
@@ -145,10 +142,7 @@ public class PlayerTest extends AppStart {
                 + "\"watched\": true, \"completed\": false, \"playState\": \"paused\", \"lastUpdated\": " + System.currentTimeMillis() + "}"));
         try {
             FragmentActivity main = signedInMain();
-            // the card's action buttons animate without end: frames at the display's pace (see TitleCardTest)
-            ShadowChoreographer.setPaused(true);
-            TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
-            TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+            TitleCardActivity card = openTitleCard(main, "standin-show-1");
             idleUntil(() -> ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildCount() > 0);
             ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
             // the watch options: continue watching first, then start from the beginning
@@ -189,10 +183,7 @@ public class PlayerTest extends AppStart {
     @Test
     public void episodeEndOffersTheNextEpisode() throws Exception {
         FragmentActivity main = signedInMain();
-        // the card's action buttons animate without end: frames at the display's pace (see TitleCardTest)
-        ShadowChoreographer.setPaused(true);
-        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
-        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        TitleCardActivity card = openTitleCard(main, "standin-show-1");
         idleUntil(() -> ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildCount() > 0);
         ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
         PlayerFragment screen = (PlayerFragment) ((FragmentActivity) show(waitForNextActivity(card))).getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);

@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.box.RemoteBoxService;
 import castdevice.Chromecast;
-import app.media.model.TitleCardArguments;
-import app.recording2.RecordingUtils;
 import app.remote4.RemoteKey;
 import app.optin2.OptInDialogFragment2;
 import app.settings2.ConfigDefinition;
@@ -49,7 +47,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.koin.java.KoinJavaComponent;
 
 import settopbox.SetTopBox;
@@ -201,9 +198,7 @@ public class SecondScreenTest extends AppStart {
 
     /** The show's title card (as TitleCardTest opens it) and its watch on TV action. */
     private View watchOnTvOfTheShow(FragmentActivity main) throws Exception {
-        ShadowChoreographer.setPaused(true);
-        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
-        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        TitleCardActivity card = openTitleCard(main, "standin-show-1");
         idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
         ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
         StringBuilder labels = new StringBuilder();

@@ -564,11 +564,7 @@ public class SettingsTest extends AppStart {
 
     /** Opens the stand-in show's title card from main and taps its action button whose description is the given text. */
     private Activity tapCardAction(FragmentActivity main, int description) throws Exception {
-        // the action buttons' spinner animates without end: frames come at the display's pace
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMediaGroupType(
-                app.recording2.RecordingUtils.withSecondaryField(new app.media.model.TitleCardArguments(), "standin-show-1"), "VOD"));
-        Activity card = show(waitForNextActivity(main));
+        Activity card = openTitleCard(main, "standin-show-1");
         idleUntil(() -> cardAction(card, description) != null);
         View action = cardAction(card, description);
         assertNotNull("no action " + card.getString(description), action);

@@ -86,10 +86,7 @@ public class TitleCardTest extends AppStart {
      */
     @Test
     public void pickedSeasonListsItsEpisodes() throws Exception {
-        FragmentActivity main = signedInMain();
-        ShadowChoreographer.setPaused(true);
-        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-show-1"), "VOD"));
-        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        TitleCardActivity card = openTitleCard(signedInMain(), "standin-show-1");
         idleUntil(() -> card.seasonsList.getAdapter() != null && rowTitles(card.episodesList).equals("The Keeper|Low Tide|"));
         assertEquals("the show's seasons", 2, card.seasonsList.getAdapter().getItemCount());
         assertEquals("the first season's episodes", "The Keeper|Low Tide|", rowTitles(card.episodesList));
@@ -109,10 +106,7 @@ public class TitleCardTest extends AppStart {
      */
     @Test
     public void movieCardWatchPlaysTheFilm() throws Exception {
-        FragmentActivity main = signedInMain();
-        ShadowChoreographer.setPaused(true);
-        TitleCardActivity.start(main, RecordingUtils.withMediaGroupType(RecordingUtils.withSecondaryField(new TitleCardArguments(), "standin-movie-1"), "VOD"));
-        TitleCardActivity card = (TitleCardActivity) show(waitForNextActivity(main));
+        TitleCardActivity card = openTitleCard(signedInMain(), "standin-movie-1");
         android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
         idleUntil(() -> actions.getChildCount() > 0 && actions.getChildAt(0).findViewById(R.id.title_card_action_button) != null);
         assertEquals("Northern Crossing", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
