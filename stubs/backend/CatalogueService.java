@@ -1,10 +1,12 @@
 // Stand-in for the OESP on-demand catalogue the movies and series grid calls: the genres of a feed
 // (.../jalnero/feeds/<feed>/categories) and the media groups of one genre, a page at a time
-// (.../jalnero/feeds/<feed>?byCategoryIds=<genre>&range=<from>-<to>), answered from data/catalogue.json.
+// (.../jalnero/feeds/<feed>?byCategoryIds=<genre>&range=<from>-<to>, by name with sort=title|ASC), answered from
+// data/catalogue.json.
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -12,6 +14,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +49,18 @@ public final class CatalogueService {
             Map<String, String> query = BackendServer.query(exchange);
             JsonArray all = catalogue.getAsJsonObject("titles").has(query.get("byCategoryIds"))
                     ? catalogue.getAsJsonObject("titles").getAsJsonArray(query.get("byCategoryIds")) : new JsonArray();
+            // sort=title|ASC (or |DESC) orders the genre's titles by name; other sorts keep the data's order
+            String sort = query.getOrDefault("sort", "");
+            if (sort.startsWith("title|")) {
+                List<JsonElement> titles = new ArrayList<>();
+                all.forEach(titles::add);
+                titles.sort(Comparator.comparing(title -> title.getAsJsonObject().get("title").getAsString()));
+                if (sort.endsWith("|DESC")) {
+                    Collections.reverse(titles);
+                }
+                all = new JsonArray();
+                titles.forEach(all::add);
+            }
             // range is 1-based and inclusive, as the app asks for it ("1-20")
             String[] range = query.getOrDefault("range", "1-" + all.size()).split("-");
             int from = Integer.parseInt(range[0]) - 1;

@@ -223,6 +223,38 @@ public abstract class AppStart {
     }
 
     /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
+    /** Taps the picker and, in the popup it opens, the entry with the text. */
+    protected static void pick(FragmentActivity main, int picker, String entry) {
+        pick(main.getWindow().getDecorView(), picker, entry);
+    }
+
+    protected static void pick(View screen, int picker, String entry) {
+        screen.findViewById(picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the picker opens no popup", popup);
+        View entries = popup.getContentView();
+        layOut(entries, 1400);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        entries.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the picker shows no " + entry, !found.isEmpty());
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The adapter position of the list's row that shows the text, -1 if none. */
+    protected static int position(RecyclerView list, String text) {
+        layOut(list, 1400);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view = found.isEmpty() ? null : found.get(0); view != null && view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() == list) {
+                return list.getChildAdapterPosition(view);
+            }
+        }
+        return -1;
+    }
+
     protected static void layOut(View list, int maxHeight) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 320, maxHeight);

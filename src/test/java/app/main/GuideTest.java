@@ -195,19 +195,7 @@ public class GuideTest extends AppStart {
     /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card; a scroll to the end of the grid loads the next page. */
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
-        FragmentActivity main = signedInMain();
-        openPage(main, "Movies & series");
-        frames(main);
-        ArrayList<app.promo.ui.GenreLineItemAdapter> lane = new ArrayList<>();
-        idleUntil(() -> genresLane(main.getSupportFragmentManager(), lane));
-        app.promo.ui.GenreLineItemAdapter genres = lane.get(0);
-        int movies = 0;
-        while (!"Movies".equals(((com.ralrevex.orionandroid.model.genres.GenreItem) genres.items.get(movies)).getTitle())) {
-            movies++;
-        }
-        genres.onItemClick(movies, genres.items.get(movies));
-        frames(main);
-        idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        FragmentActivity main = moviesCatalogue();
         assertTrue("the catalogue does not list the genre's title", shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.itemsList).findViewsWithText(found, "Northern Crossing", View.FIND_VIEWS_WITH_TEXT);
@@ -233,6 +221,36 @@ public class GuideTest extends AppStart {
             return shows(grid, "Distant Shores");
         });
         assertTrue("the next page's title is not in the grid", shows(grid, "Distant Shores"));
+    }
+
+    @Test
+    public void catalogueSortPickListsTheTitlesByName() throws Exception {
+        FragmentActivity main = moviesCatalogue();
+        RecyclerView grid = main.findViewById(R.id.itemsList);
+        assertEquals("the genre's 21st title is on its first page", -1, position(grid, "Distant Shores"));
+        pick(main, R.id.sortPicker, main.getString(R.string.ON_DEMAND_SORT_BY_AZ));
+        idleUntil(() -> position(grid, "Distant Shores") >= 0);
+        assertTrue(backend.catalogue.asked.toString(), backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("sort=title|ASC")));
+        assertTrue(position(grid, "Amber Station") < position(grid, "Copper Valley"));
+        assertTrue(position(grid, "Copper Valley") < position(grid, "Distant Shores"));
+    }
+
+    /** Signs in, opens Movies & series and, from its genres lane, the Movies genre's catalogue. */
+    private FragmentActivity moviesCatalogue() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "Movies & series");
+        frames(main);
+        ArrayList<app.promo.ui.GenreLineItemAdapter> lane = new ArrayList<>();
+        idleUntil(() -> genresLane(main.getSupportFragmentManager(), lane));
+        app.promo.ui.GenreLineItemAdapter genres = lane.get(0);
+        int movies = 0;
+        while (!"Movies".equals(((com.ralrevex.orionandroid.model.genres.GenreItem) genres.items.get(movies)).getTitle())) {
+            movies++;
+        }
+        genres.onItemClick(movies, genres.items.get(movies));
+        frames(main);
+        idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        return main;
     }
 
     /** Finds the genres lane of the page the main screen shows. */

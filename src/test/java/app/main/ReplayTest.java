@@ -90,38 +90,6 @@ public class ReplayTest extends AppStart {
         assertTrue(position(list, "Breakfast Show") < position(list, "Early News"));
     }
 
-    /** Taps the picker and, in the popup it opens, the entry with the text. */
-    private static void pick(FragmentActivity main, int picker, String entry) {
-        pick(main.getWindow().getDecorView(), picker, entry);
-    }
-
-    private static void pick(View screen, int picker, String entry) {
-        screen.findViewById(picker).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("the picker opens no popup", popup);
-        View entries = popup.getContentView();
-        layOut(entries, 1400);
-        ArrayList<View> found = new ArrayList<>();
-        entries.findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("the picker shows no " + entry, !found.isEmpty());
-        ((View) found.get(0).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The adapter position of the list's row that shows the text, -1 if none. */
-    private static int position(RecyclerView list, String text) {
-        layOut(list, 1400);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view = found.isEmpty() ? null : found.get(0); view != null && view.getParent() instanceof View; view = (View) view.getParent()) {
-            if (view.getParent() == list) {
-                return list.getChildAdapterPosition(view);
-            }
-        }
-        return -1;
-    }
-
     private static app.guide.ui.DrateRenFilterDialog filterDialog(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof app.guide.ui.DrateRenFilterDialog) {
             return (app.guide.ui.DrateRenFilterDialog) fragment;
