@@ -208,6 +208,9 @@ public final class DefinitionsModule {
             factory(root, app.pinsync.PinStatusLoader.CredentialStatusProcessor.class, (scope, parameters) -> new app.pinsync.PinStatusLoader.CredentialStatusProcessor());
             factory(root, app.network.interceptors.NoContentClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.network.interceptors.NoContentClient(
                     scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
+            // on-demand providers (guide): the processor of the providers grid's request, kept in the Provider table
+            factory(root, app.dvr.data.ProvidersProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new app.dvr.data.ProvidersProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             // TV guide (guide): the grid's and list's channel logo size and badge texts
             factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
             // TV guide (guide): the grid's UI mode and recording flags
