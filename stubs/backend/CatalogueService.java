@@ -1,5 +1,6 @@
 // Stand-in for the OESP on-demand catalogue the movies and series grid calls: the genres of a feed
-// (.../jalnero/feeds/<feed>/categories) and the media groups of one genre, a page at a time
+// (.../jalnero/feeds/<feed>/categories), the on-demand providers (.../providers) and the media groups of one
+// genre or provider (byProviderId=<provider>), a page at a time
 // (.../jalnero/feeds/<feed>?byCategoryIds=<genre>&range=<from>-<to>, by name with sort=title|ASC), answered from
 // data/catalogue.json.
 package backend;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -35,8 +37,8 @@ public final class CatalogueService {
     static boolean answers(HttpExchange exchange) {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
-        return path.matches(".*/jalnero/feeds/[^/]+/categories")
-                || path.matches(".*/jalnero/feeds/[^/]+") && query != null && query.contains("byCategoryIds=");
+        return path.matches(".*/jalnero/feeds/[^/]*/?categories") || path.matches(".*/oesp/.*/providers")
+                || path.matches(".*/jalnero(/feeds/[^/]+)?") && query != null && (query.contains("byCategoryIds=") || query.contains("byProviderId="));
     }
 
     void serve(HttpExchange exchange) throws IOException {
@@ -45,10 +47,31 @@ public final class CatalogueService {
         JsonObject answer = new JsonObject();
         if (exchange.getRequestURI().getPath().endsWith("/categories")) {
             answer.add("categories", catalogue.getAsJsonArray("categories"));
+        } else if (exchange.getRequestURI().getPath().endsWith("/providers")) {
+            // byProviderType=COD|ProviderGroup keeps the providers of those types
+            String types = BackendServer.query(exchange).get("byProviderType");
+            JsonArray providers = new JsonArray();
+            for (JsonElement provider : catalogue.getAsJsonArray("providers")) {
+                if (types == null || Arrays.asList(types.split("\\|")).contains(provider.getAsJsonObject().get("providerType").getAsString())) {
+                    providers.add(provider);
+                }
+            }
+            answer.add("providers", providers);
         } else {
             Map<String, String> query = BackendServer.query(exchange);
             JsonArray all = catalogue.getAsJsonObject("titles").has(query.get("byCategoryIds"))
                     ? catalogue.getAsJsonObject("titles").getAsJsonArray(query.get("byCategoryIds")) : new JsonArray();
+            if (query.containsKey("byProviderId")) {
+                // a provider's titles, of every genre
+                all = new JsonArray();
+                for (Map.Entry<String, JsonElement> genre : catalogue.getAsJsonObject("titles").entrySet()) {
+                    for (JsonElement title : genre.getValue().getAsJsonArray()) {
+                        if (title.getAsJsonObject().has("providerId") && title.getAsJsonObject().get("providerId").getAsString().equals(query.get("byProviderId"))) {
+                            all.add(title);
+                        }
+                    }
+                }
+            }
             // sort=title|ASC (or |DESC) orders the genre's titles by name; other sorts keep the data's order
             String sort = query.getOrDefault("sort", "");
             if (sort.startsWith("title|")) {

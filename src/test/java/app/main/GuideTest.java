@@ -235,6 +235,41 @@ public class GuideTest extends AppStart {
         assertTrue(position(grid, "Copper Valley") < position(grid, "Distant Shores"));
     }
 
+    @Test
+    public void providerTileOpensItsTitles() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "On demand");
+        frames(main);
+        ArrayList<View> tabs = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(tabs, "Providers", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        frames(main);
+        ArrayList<app.providers2.ProvidersFragment> grid = new ArrayList<>();
+        idleUntil(() -> providers(main.getSupportFragmentManager(), grid));
+        RecyclerView tiles = grid.get(0).recyclerView;
+        layOut(tiles, 1400);
+        tiles.getChildAt(0).findViewById(R.id.tile).performClick();
+        frames(main);
+        idleUntil(() -> main.findViewById(R.id.itemsList) != null && shows(main.findViewById(R.id.itemsList), "The Glass Orchard"));
+        assertTrue(backend.catalogue.asked.toString(), backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("byProviderId=standin-films")));
+        assertEquals("the provider's catalogue lists titles of other providers", -1, position(main.findViewById(R.id.itemsList), "Northern Crossing"));
+    }
+
+    /** Finds the providers grid once it lists a provider. */
+    private static boolean providers(androidx.fragment.app.FragmentManager fragments, ArrayList<app.providers2.ProvidersFragment> grid) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof app.providers2.ProvidersFragment && ((app.providers2.ProvidersFragment) fragment).adapter != null
+                    && !((app.providers2.ProvidersFragment) fragment).adapter.items.isEmpty()) {
+                grid.add((app.providers2.ProvidersFragment) fragment);
+                return true;
+            }
+            if (providers(fragment.getChildFragmentManager(), grid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Signs in, opens Movies & series and, from its genres lane, the Movies genre's catalogue. */
     private FragmentActivity moviesCatalogue() throws Exception {
         FragmentActivity main = signedInMain();
