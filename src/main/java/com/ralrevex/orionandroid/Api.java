@@ -447,6 +447,20 @@ public final class Api {
         public static String getBookmarks() {
             return path("bookmarks");
         }
+
+        /**
+         * The bookmarks of a media group's items, in the range from-to.
+         */
+        public static String getBookmarks(int from, int to, String mediaGroupId) {
+            return range(param(path("bookmarks"), "byMediaGroupId", mediaGroupId), from, to);
+        }
+
+        /**
+         * The bookmarks of a show's episodes, by the show's (parent) id.
+         */
+        public static String getShowBookmarks(String parentId) {
+            return param(path("bookmarks"), "byParentId", parentId);
+        }
     }
 
     public static final class MyVideos {

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.layout.ILayoutModel;
-
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.Log;
 
-import com.ralrevex.orionandroid.Api$Bookmarks;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.response.BookmarksResponse;
@@ -28,7 +28,7 @@ public class MediaItemIdByMediaGroupBookmarkExecutable extends BaseExecutable<St
             return null;
         }
         try {
-            String url = Api$Bookmarks.getBookmarks(1, 1, mediaGroupId);
+            String url = Api.Bookmarks.getBookmarks(1, 1, mediaGroupId);
             // The cache expiration is 3 * 60 * 1000 = 180000 ms, three minutes, but the update is
             // still forced.
             BookmarksResponse response = (BookmarksResponse) Core.with(ContextHolder.get())

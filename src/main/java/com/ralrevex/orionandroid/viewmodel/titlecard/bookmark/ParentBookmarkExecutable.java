@@ -4,7 +4,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.Api$Bookmarks;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.response.BookmarksResponse;
 
@@ -21,7 +21,7 @@ public class ParentBookmarkExecutable extends BaseExecutable<BookmarksResponse> 
         try {
             // Bookmarks for a show by parent id. The parent id is also sent as the byParentId
             // parameter.
-            String url = Api$Bookmarks.getShowBookmarks(parentId);
+            String url = Api.Bookmarks.getShowBookmarks(parentId);
             // Not forced, so a response cached within the last three minutes (180000 ms) can be
             // reused.
             DataSourceRequest request = new DataSourceRequest(url)
