@@ -482,6 +482,10 @@ public final class Api {
             return mediaGroupId.isEmpty() ? path("watchlists", "later", "entries")
                     : path("watchlists", "later", "entries", mediaGroupId);
         }
+
+        public static String getWatchListLaterById(String mediaGroupId) {
+            return getWatchListLater(mediaGroupId);
+        }
     }
 
     public static final class Mediaboxes {
@@ -495,6 +499,19 @@ public final class Api {
 
         public static String getNetworkRecordingById(String recordingId) {
             return path("networkdvrrecordings", recordingId);
+        }
+    }
+
+    public static final class NdvrRecordings {
+
+        private NdvrRecordings() {
+        }
+
+        /**
+         * The customer's network recording quota (used and total).
+         */
+        public static String getQuotaUrl() {
+            return path("networkdvrrecordings", "quota");
         }
     }
 
@@ -567,6 +584,13 @@ public final class Api {
 
         public static String getCQ5Uri() {
             return backOffice() + "settings" + HorizonConfig.getInstance().getSuffixCQ5() + ".json";
+        }
+
+        /**
+         * The OESP server time at a location (its time zone).
+         */
+        public static String getTimeURI(String locationId) {
+            return path("time", locationId);
         }
     }
 }

@@ -5,5 +5,19 @@ package com.ralrevex.orionandroid.backendservice;
  */
 public abstract class BackendService<R> {
 
+    private boolean forceUpdate;
+
     public abstract R loadAndStore() throws Exception;
+
+    /**
+     * Asks the next load to skip the cache.
+     */
+    public BackendService<R> forceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+        return this;
+    }
+
+    protected boolean isForceUpdate() {
+        return forceUpdate;
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.auto.value.AutoValue;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+import com.ralrevex.orionandroid.model.base.ItemDescription;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.backendservice.BackendServiceWithCondition;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.network.api.Api;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.xcore.gson.response.WatchListResponse;
 
 /**

@@ -14,8 +14,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.Api;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.gson.response.TimeResponse;
 import com.ralrevex.orionandroid.xcore.processor.TimeProcessor;
 
