@@ -219,6 +219,6 @@ internal class RecordingsSettingsFragment :
     }
 
     companion object {
-        private const val initialIndex = 0
+        const val initialIndex = 0
     }
 }

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.model.recordings.RecordingResolution
 import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel
 
 class CollectRecordingRow(
-    private val rows: ArrayList<Pair<String, PromoRow>?>,
+    private val rows: ArrayList<Pair<String, LightweightRecordingState>?>,
     private val cursor: Cursor,
     private val referenceTime: Long
 ) : () -> Unit {
@@ -18,7 +18,7 @@ class CollectRecordingRow(
      */
     override fun invoke() {
         val listingId = cursor.getNullableStringByName("listingId")
-        var row: Pair<String, PromoRow>? = null
+        var row: Pair<String, LightweightRecordingState>? = null
 
         if (listingId != null) {
             // Missing text columns become empty strings, missing flags become false and missing
@@ -39,7 +39,7 @@ class CollectRecordingRow(
             val isRestricted = cursor.getNullableBooleanByName("RESTRICTED") ?: false
 
             val restrictionModel = RecordingRestrictionModel(isBlackedOut, isRestricted, resolution)
-            val model = PromoRow(cpeId, recordingId, channelId, stateName, restrictionModel)
+            val model = LightweightRecordingState(cpeId, recordingId, channelId, stateName, restrictionModel)
             row = Pair(listingId, model)
         }
 

@@ -12,6 +12,7 @@ import app.cq5.callbacks.Cq5Callback;
 import app.cq5.callbacks.Cq5Listener;
 import app.dvr.box.ShowErrorNotificationTask;
 import app.dvr.delete2.DvrErrorType;
+import app.dvr.delete2.NotificationDetails;
 import app.dvr.delete2.RecordingTitleInfo;
 import app.dvr.delete2.ShowInfoBase;
 import app.dvr.ndvr.RecordingButtonDetails;
@@ -536,6 +537,15 @@ public final class RecordingUtils {
         // The restart comes after subscribing so the subscriber is already registered when a
         // result or error is delivered.
         loadCqTask.restart();
+    }
+
+    /**
+     * The same message for a DVR notification's details (RecordingMessagePresenter); null stays null.
+     */
+    public static String buildRecordingMessage(int i, NotificationDetails details) {
+        return buildRecordingMessage(i, details == null ? null : new RecordingTitleInfo(details.title,
+                details.seasonNumber == null ? null : details.seasonNumber.longValue(),
+                details.episodeNumber == null ? null : details.episodeNumber.longValue()));
     }
 
     /**

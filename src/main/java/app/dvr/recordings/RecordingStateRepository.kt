@@ -64,7 +64,7 @@ class RecordingStateRepository(private val context: Context,
      * clear and refill.
      */
     @Synchronized
-    private fun loadLegacyStatuses() {
+    fun loadLegacyStatuses() {
         CursorUtils.getDatabase().rawQuery(statusQuery, null)?.use { cursor ->
             legacyStatusByListing.clear()
             val columns = StatusColumns(
@@ -115,7 +115,7 @@ class RecordingStateRepository(private val context: Context,
     }
 
     @Synchronized
-    private fun loadRecordings() {
+    fun loadRecordings() {
         CursorUtils.getDatabase().rawQuery(ndvrQuery, null)?.use { cursor ->
             val columns = RecordingColumns(
                 stationIdColumn = cursor.getColumnIndex("STATION_ID_FROM_CHANNEL"),

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.R;
  * manager or the adapter is missing.
  */
 public final class DividerItemDecoration
-extends RecyclerView.l {
+extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerItemDecoration(Context context) {
@@ -25,7 +25,7 @@ extends RecyclerView.l {
     }
 
     @Override
-    public void F(Canvas canvas, RecyclerView recyclerView, RecyclerView.x_2 state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         rf0.j.C(canvas, "canvas");
         rf0.j.C(recyclerView, "parent");
         rf0.j.C(state, "state");
@@ -33,7 +33,7 @@ extends RecyclerView.l {
         if (drawable == null) {
             return;
         }
-        RecyclerView.m layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -58,12 +58,12 @@ extends RecyclerView.l {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = recyclerView.getChildAt(i);
-            int position = recyclerView.H(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // no divider under the header row and under the last row
             if (position != 0 && position != adapter.getItemCount() - 1) {
                 // The translation is added so a moving row carries its divider. For example, a
                 // bottom of 200 with a 2px drawable gives bounds from 198 to 200.
-                int bottom = Math.round(child.getTranslationY()) + layoutManager.O(child);
+                int bottom = Math.round(child.getTranslationY()) + layoutManager.getDecoratedBottom(child);
                 drawable.setBounds(left, bottom - drawable.getIntrinsicHeight(), right, bottom);
                 drawable.draw(canvas);
             }

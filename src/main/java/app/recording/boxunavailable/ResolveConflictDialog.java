@@ -28,8 +28,8 @@ extends BaseDialogFragment {
     public abstract RecyclerView.Adapter<?> createAdapter();
 
     @Override
-    public Dialog z2(Bundle bundle) {
-        Dialog dialog = super.z2(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         rf0.j.B(dialog, "super.onCreateDialog(savedInstanceState)");
         View view = this.decorView;
         // Nothing is set up without a decor view or a context. The dialog is then returned with no
@@ -53,13 +53,13 @@ extends BaseDialogFragment {
                 RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.conflictingItemsRecyclerView);
                 // Orientation 1 is vertical, not reversed. DividerScrollListener gets this same
                 // manager so it can read the scroll position.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(this.createAdapter());
                 rf0.j.B(recyclerView, "this");
                 recyclerView.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(recyclerView));
-                recyclerView.D(new DividerItemDecoration(context));
-                recyclerView.L(new DividerScrollListener(linearLayoutManager, view3, view2));
+                recyclerView.addItemDecoration(new DividerItemDecoration(context));
+                recyclerView.addOnScrollListener(new DividerScrollListener(linearLayoutManager, view3, view2));
             }
         }
         return dialog;

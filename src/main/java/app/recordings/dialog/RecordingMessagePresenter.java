@@ -10,7 +10,7 @@ import app.data.repository.ContentRepository;
 import app.defaultbox.ErrorModelFactory;
 import app.di.scope.KoinScope;
 import app.dvr.delete2.DvrErrorType;
-import app.dvr.delete2.RecordingInfo;
+import app.dvr.delete2.NotificationDetails;
 import functional.Lazy;
 import app.kotlin.internal.Intrinsics;
 import app.layout.PageListener;
@@ -108,7 +108,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
     public final void fetchRecordingModel(String recordingId, int recordingType, Context context) {
         ((ContentRepository) this.dvrRepository.getValue())
                 .getNotifications()
-                .getRecordingDetails(recordingId, recordingType)
+                .getNotificationDetails(recordingId, recordingType)
                 .subscribe(new RecordingModelCallback(context, this));
     }
 
@@ -156,7 +156,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
      */
     @SuppressLint("SwitchIntDef")
     public final NotificationModel createMessage(int code,
-                                            RecordingInfo recordingInfo,
+                                            NotificationDetails recordingInfo,
                                             View.OnClickListener acceptListener) {
         NotificationModel data;
         switch (code) {
@@ -265,7 +265,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
     public static NotificationModel createMessageDefaults(
             RecordingMessagePresenter recordingMessagePresenter,
             int messageCode,
-            RecordingInfo recordingInfo,
+            NotificationDetails recordingInfo,
             View.OnClickListener acceptListener,
             int flags) {
         if ((flags & 2) != 0) {

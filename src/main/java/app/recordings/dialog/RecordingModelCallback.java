@@ -35,7 +35,7 @@ public final class RecordingModelCallback implements ActiveSubscriber {
     }
 
     @Override
-    public void onSuccess(Object var1) {
+    public void onResult(Object var1) {
         DvrNotificationDetailsModel model = (DvrNotificationDetailsModel) var1;
         Intrinsics.checkNotNullParameter(model, "model");
         Context context = this.context;

@@ -222,6 +222,17 @@ public abstract class HorizonConfig implements IAppServiceKey {
     }
 
     /**
+     * The country whose CQ5 configuration is loaded, as the country selection stores it.
+     */
+    public String getCQ5Country() {
+        return PreferenceHelper.getString("CQ5Country", null);
+    }
+
+    public void setCQ5Country(String cq5Country) {
+        PreferenceHelper.set("CQ5Country", cq5Country);
+    }
+
+    /**
      * The base URL is recomputed from the new CQ5 at once, replacing any cached value. The CQ5 is
      * then persisted as JSON for getCq5 to restore.
      */

@@ -15,6 +15,10 @@ public class Holder<T> extends database2.Holder<T> {
         return value;
     }
 
+    public boolean isNull() {
+        return value == null;
+    }
+
     public void set(T value) {
         this.value = value;
     }

@@ -9,6 +9,9 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.IMakeNewDialogFragment;
 import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 
+import connectivity.help.BoxHelpDialog;
+import connectivity.help.RouterHelpDialog;
+
 /**
  * Second help step. Tapping the box or router section swaps this dialog for the matching help
  * dialog.
@@ -28,10 +31,10 @@ public class ConnectivityHelpChooseDialog extends ConnectivityHelpDialog impleme
         final DialogFragment chosen;
         switch (v.getId()) {
             case R.id.help_section_hzn:
-                chosen = new ConnectivityHelpBoxDialog();
+                chosen = new BoxHelpDialog();
                 break;
             case R.id.help_section_router:
-                chosen = new ConnectivityHelpRouterDialog();
+                chosen = new RouterHelpDialog();
                 break;
             default:
                 chosen = null;

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl;
+import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl$Callback;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 
 /**
@@ -23,7 +23,7 @@ public class MediaBoxControlFragmentAdapter extends CursorAdapter {
 	private int normalTextColor;
 	private int highlightTextColor;
 
-	public MediaBoxControlFragmentAdapter(Context context, Cursor c, TabletListFilterControl.Callback callback) {
+	public MediaBoxControlFragmentAdapter(Context context, Cursor c, TabletListFilterControl$Callback callback) {
 		// false turns off automatic requery, so rows change only through swapCursor.
 		super(context, c, false);
 		normalTextColor = context.getResources().getColor(R.color.asset_unselected_text_color);
