@@ -2,7 +2,7 @@ package app.dvr.box;
 
 import android.view.View;
 import tooltip.Tooltip;
-import tooltip.builder.TooltipBuilder;
+import tooltip.TooltipBuilder;
 
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
@@ -19,7 +19,7 @@ public final class AnchorTopAction extends rf0.k implements qf0.l {
     public Object invoke(Object obj) {
         TooltipBuilder builder = (TooltipBuilder) obj;
         rf0.j.C(builder, "$this$$receiver");
-        builder.anchor(view, Tooltip.Position.TOP);
+        builder.setAnchor(view, Tooltip.Position.TOP);
         return ff0.j.V;
     }
 }
