@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public final class OmniturePathHolder implements IOmniturePathHolder {
+public final class OmniturePathHolder implements IOmniturePathHolder, com.ralrevex.m4w.coredi.utils.IOmniturePathHolder {
 	private static final String TAG = OmniturePathHolder.class.getSimpleName();
 
 	public static final Map<String, String> FRAGMENT_TAG_TO_OMNITURE_ID_MAPPER = new HashMap<String, String>();

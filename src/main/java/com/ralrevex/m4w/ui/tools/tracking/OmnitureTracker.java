@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.ralrevex.m4w.coredi.utils.IAnalytics;
 import com.ralrevex.m4w.coredi.utils.IOmniturePathHolder;
 import com.ralrevex.m4w.coredi.utils.IOmnitureTracker;
+import com.ralrevex.m4w.ui.tracking.OmniturePathHolder;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 
 import java.util.HashMap;

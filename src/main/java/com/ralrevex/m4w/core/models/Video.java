@@ -1,0 +1,49 @@
+package com.ralrevex.m4w.core.models;
+
+import java.io.Serializable;
+
+/**
+ * A web video of the Best of Web feed, with the channel that published it (may be null).
+ */
+public class Video implements Serializable {
+    private String id;
+    private String title;
+    private String description;
+    private String imageUrl;
+    private String source;
+    private long duration;
+    private String datePublish;
+    private Channel channel;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public String getDatePublish() {
+        return datePublish;
+    }
+
+    public Channel getChannel() {
+        return channel;
+    }
+}
