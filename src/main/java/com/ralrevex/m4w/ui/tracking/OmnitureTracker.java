@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.ui.api.IAnalytics;
 
 import java.util.HashMap;
