@@ -300,4 +300,32 @@ public class SecondScreenTest extends AppStart {
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
     }
+
+    /**
+     * J23: the EOS box customer signs in where the broker runs; the booking job hands the box action controller a
+     * recording for the box (an online request), and the box gets CPE.newRemote with the event on its
+     * localRecordings topic; the event stays in progress until the box answers.
+     */
+    @Test
+    public void boxRecordingIsBookedOnTheEosBoxOverTheBroker() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        signedInMainAfterOptIn("eosowner");
+        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        recording2.LdvrActionController actions = KoinJavaComponent.get(recording2.LdvrActionController.class);
+        com.ralrevex.orionandroid.model.mqtt.ldvr.LdvrBookingDetails booking = new com.ralrevex.orionandroid.model.mqtt.ldvr.LdvrBookingDetails(
+                "single", "crid-news-1", "channel-1", null, System.currentTimeMillis() + 3_600_000L, 0, 0, false, null, null, null, null, null, false);
+        actions.performAction(new com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOnlineBookingActionRequest(eosBox,
+                com.ralrevex.orionandroid.model.recordings.ldvr.ActionSource.KEBUB_BUTTON, false, new com.ralrevex.orionandroid.model.recordings.RecordingTrackingInfo(),
+                new com.ralrevex.orionandroid.model.recordings.ldvr.LdvrBookingActionDetails(com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionType.BOOK,
+                        "crid-news-1", "single", booking, true)));
+        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + "/localRecordings ")));
+        String sent = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + "/localRecordings ")).findFirst().orElse(null);
+        JsonObject message = JsonParser.parseString(sent.substring(sent.indexOf(' ') + 1)).getAsJsonObject();
+        assertEquals("CPE.newRemote", message.get("messageType").getAsString());
+        assertEquals("crid-news-1", message.getAsJsonObject("data").get("eventId").getAsString());
+        assertTrue(actions.isScheduled("crid-news-1"));
+    }
 }
