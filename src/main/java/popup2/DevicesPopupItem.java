@@ -26,6 +26,22 @@ public final class DevicesPopupItem {
         this.id = id;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public boolean isEnabled() {
+        return isEnabled;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

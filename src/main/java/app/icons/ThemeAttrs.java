@@ -185,4 +185,10 @@ public final class ThemeAttrs {
 
 	/** DaypassActiveView's styleable: icon size 0. */
 	public static final int[] daypassActiveViewAttrs = com.ralrevex.orionandroid.R.styleable.DaypassActiveView;
+
+	/** MediumActionButton's styleable: inner button background 0, label text appearance 1. */
+	public static final int[] MediumActionButton = com.ralrevex.orionandroid.R.styleable.MediumActionButton;
+
+	/** RemoteColorKeyButton's styleable: key colour 0. */
+	public static final int[] remoteColorKeyButtonAttrs = com.ralrevex.orionandroid.R.styleable.RemoteColorKeyButton;
 }

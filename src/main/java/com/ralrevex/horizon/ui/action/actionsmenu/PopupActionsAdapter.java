@@ -56,7 +56,7 @@ public class PopupActionsAdapter extends AbstractActionAdapter {
                     // A button controller, when present, takes precedence over the item's own
                     // listener. A null listener on either path makes the click only dismiss.
                     if (buttonController == null) {
-                        OnClickListener onClickListener = data.getOnClickListener();
+                        View.OnClickListener onClickListener = data.getOnClickListener();
                         if (onClickListener != null) {
                             onClickListener.onClick(anchorView);
                         }

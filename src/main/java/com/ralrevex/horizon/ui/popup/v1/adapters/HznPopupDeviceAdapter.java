@@ -9,8 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ralrevex.horizon.ui.R;
-import com.ralrevex.horizon.ui.popup.v1.items.DevicesPopupItem;
 import com.ralrevex.ui.base.popup.adapters.HznPopupBaseAdapter;
+
+import popup2.DevicesPopupItem;
 
 /**
  * Adapter for device popup rows. Item type 1 becomes view type 2 (title), item type 3 becomes view
@@ -69,7 +70,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
 
 
         @Override
-        public final void setItem(Object item, String selectedString, int position) {
+        public final void setItem(DevicesPopupItem item, String selectedString, int position) {
             DevicesPopupItem model = (DevicesPopupItem) item;
             this.titleView.setText(model.getTitle());
         }
@@ -85,7 +86,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
         }
 
         @Override
-        public final void setItem(Object item,
+        public final void setItem(DevicesPopupItem item,
                                   String selectedString, int position) {
             DevicesPopupItem model = (DevicesPopupItem) item;
             textView.setText(model.getTitle());
@@ -105,7 +106,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
         }
 
         @Override
-        public final void setItem(Object item,
+        public final void setItem(DevicesPopupItem item,
                                   String selectedString, int position) {
             DevicesPopupItem model = (DevicesPopupItem) item;
             titleView.setText(model.getTitle());
