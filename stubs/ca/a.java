@@ -5,7 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface a extends IInterface {
+public interface a extends wrapper.ObjectWrapper {
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
     /** IObjectWrapper.Stub: F gives the wrapper of a binder. */

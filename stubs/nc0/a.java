@@ -44,6 +44,11 @@ public final class a {
         return scope.Z(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
     }
 
+    /** Koin-Android androidApplication() of a koin-core scope. */
+    public static Application o(org.koin.core.scope.Scope scope) {
+        return scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null);
+    }
+
     /** Koin-Android androidApplication() of a scope. */
     public static Application p(ih0.a scope) {
         return scope.Z(JvmClassMappingKt.getKotlinClass(Application.class), null, null);

@@ -9,4 +9,14 @@ public final class a {
     public static <T> Class<T> e0(Class<T> type) {
         return com.google.gson.internal.Primitives.wrap(type);
     }
+
+    /** A boolean theme attribute, or the default (material's MaterialAttributes.resolveBoolean). */
+    public static boolean T(android.content.Context context, int attr, boolean defaultValue) {
+        return com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, attr, defaultValue);
+    }
+
+    /** A colour theme attribute, or the default (material's MaterialColors.getColor). */
+    public static int u(android.content.Context context, int attr, int defaultValue) {
+        return com.google.android.material.color.MaterialColors.getColor(context, attr, defaultValue);
+    }
 }

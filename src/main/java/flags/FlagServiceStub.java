@@ -33,7 +33,7 @@ public class FlagServiceStub extends Binder implements IInterface {
         // Each case must read the parcel in exactly the order the caller wrote it. Each reply
         // writes the no-exception header before any result, so the caller reads them in that
         // order.
-        fa.a mImpl = (fa.b_2) this;
+        app.flags.FlagProvider mImpl = (app.flags.FlagProviderStub) this;
         switch (code) {
             case 1: {
                 // Init

@@ -3,7 +3,7 @@ package app.regex;
 import app.functional2.Function1;
 import app.kotlin.internal.Intrinsics;
 import app.kotlin.internal.KotlinLambda;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 // Maps each range to the matching part of the input sequence.
 public final class CharSequenceMatcher extends KotlinLambda implements Function1 {

@@ -14,4 +14,9 @@ public final class Regex {
     public kotlin.text.MatchResult find(CharSequence input, int startIndex) {
         return regex.find(input, startIndex);
     }
+
+    /** find, as the compiled code names it. */
+    public kotlin.text.MatchResult V(CharSequence input, int startIndex) {
+        return find(input, startIndex);
+    }
 }

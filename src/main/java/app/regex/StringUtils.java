@@ -98,4 +98,14 @@ public final class StringUtils {
     public static String trimMargin(String text, String marginPrefix, int mask) {
         return StringsKt.trimMargin(text, (mask & 1) != 0 || marginPrefix == null ? "|" : marginPrefix);
     }
+
+    /** The part of text that range covers. */
+    public static String substring(CharSequence text, kotlin.ranges.IntRange range) {
+        return StringsKt.substring(text, range);
+    }
+
+    /** The first index at or after startIndex of any of chars, or -1. */
+    public static int indexOfAny(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
+        return StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
+    }
 }

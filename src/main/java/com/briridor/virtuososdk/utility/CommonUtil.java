@@ -512,6 +512,11 @@ public final class CommonUtil
 		public static File V(Context ctx, String rootPath, boolean useRootPath, String subFolderPath) { return StoragePaths.getStorageFile(ctx, rootPath, useRootPath, subFolderPath); }
 		public static File Z(Context ctx, String rootPath, boolean useRootPath, String subFolderPath) { return StoragePaths.buildStoragePath(ctx, rootPath, useRootPath, subFolderPath); }
 	}
+	/** A value that a lock condition waits for (app.cookie.NonNullSourceCheck): D stays null until set. */
+	public static class f
+	{
+		public volatile Object D;
+	}
 	//----------------------------------  cache config helpers
 	public static String rootPath;
 	public static CacheConfig settingsHelper = null;

@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * The item handler that Koin hands out (ItemHandlerDefinition makes a new one for each lookup).
+ */
+public class ItemHandler {
+}
