@@ -226,6 +226,15 @@ public final class DefinitionsModule {
             // Chromecast: the player's time labels (ChromeCastPlayerPresenter's metadata of what the device plays)
             factory(root, app.format.TimeFormatter.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     ((app.format.DateTimeFormatting) scope.get(Reflection.getOrCreateKotlinClass(app.format.DateTimeFormatting.class), null, null)).getTimeLabelFormatter());
+            // the services, sync handlers and policies of this package's definitions
+            factory(root, service.AppService.class, AppServiceDefinition.INSTANCE);
+            factory(root, sync.DvrSyncHandler.class, DvrSyncHandlerDefinition.INSTANCE);
+            factory(root, sync.NdvrSyncHandler.class, NdvrSyncHandlerDefinition.INSTANCE);
+            factory(root, garlelin.GarleLinMessenger.class, GarleLinMessengerDefinition.INSTANCE);
+            factory(root, handler.ItemHandler.class, ItemHandlerDefinition.INSTANCE);
+            factory(root, platform.PlatformService.class, PlatformServiceDefinition.INSTANCE);
+            factory(root, data.PolicyDataProvider.class, PolicyDataProviderDefinition.INSTANCE);
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(policy.PolicyProvider.class), PolicyProviderDefinition.INSTANCE, Kind.Single, new Options(false, false));
             return Unit.INSTANCE;
         }
 
