@@ -184,7 +184,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
 
         adapter = new ChannelListAdapter(
                 getActivity(), this, selectedTime,
-                actionMenuListener.getValue(), (recycler, itemRect, item, channel, shouldRedirect, tune) -> showItemDetails(item));
+                actionMenuListener.getValue(), new ChannelItemClickListener(this));
         adapter.setHasStableIds(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
