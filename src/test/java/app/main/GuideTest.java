@@ -45,6 +45,27 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
     }
 
+    /** J11: a programme that is not on now, tapped in the guide's list (yesterday's first), opens its title card. */
+    @Test
+    public void tvGuideProgrammeOpensItsTitleCard() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "TV guide");
+        String now = onNow("st-1");
+        idleUntil(() -> shows(main.findViewById(R.id.program_schedules), now));
+        RecyclerView programmes = main.findViewById(R.id.program_schedules);
+        View row = programmes.getChildAt(0);
+        for (int i = 1; !row.isClickable(); i++) {
+            row = programmes.getChildAt(i);
+        }
+        app.epg2.EpgItem first = ((epg2.EpgListingAdapter) programmes.getAdapter()).getItemAt(programmes.getChildAdapterPosition(row));
+        assertTrue("the guide's first programme is on now", first.endTime < System.currentTimeMillis());
+        row.performClick();
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the programme opened nothing", card);
+        assertEquals(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(first.listingId, ((app.media.model.TitleCardArguments) card.getParcelableExtra(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.ARGUMENTS_KEY)).listingId);
+    }
+
     /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
     @Test
     public void tvGuideSearchFiltersTheChannels() throws Exception {
