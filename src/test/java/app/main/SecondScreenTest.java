@@ -313,7 +313,8 @@ public class SecondScreenTest extends AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
         OfflinePrefs.preferences.edit().clear().commit();
         signedInMainAfterOptIn("eosowner");
-        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        // this run's client is connected (the broker keeps the subscriptions of earlier tests)
+        idleUntil(() -> KoinJavaComponent.get(session.MqttSession.class).isConnected());
         recording2.LdvrActionController actions = KoinJavaComponent.get(recording2.LdvrActionController.class);
         com.ralrevex.orionandroid.model.mqtt.ldvr.LdvrBookingDetails booking = new com.ralrevex.orionandroid.model.mqtt.ldvr.LdvrBookingDetails(
                 "single", "crid-news-1", "channel-1", null, System.currentTimeMillis() + 3_600_000L, 0, 0, false, null, null, null, null, null, false);
