@@ -46,7 +46,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
         try {
             FileFinder value = this.fileFinder.getValue();
             String str = this.url;
-            File cachedFile = value.findFile(value.cacheDir, value.fileNameFor(str));
+            File cachedFile = value.findFile(value.directory, value.sanitizeFileName(str));
             if (cachedFile != null) {
                 fileInputStream = new FileInputStream(cachedFile);
             } else {
@@ -128,8 +128,8 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
      */
     public final void writeToDiskCache(byte[] bArr) throws Exception {
         FileFinder value = this.fileFinder.getValue();
-        String fileName = value.fileNameFor(this.url);
-        File file = new File(value.cacheDir, fileName);
+        String fileName = value.sanitizeFileName(this.url);
+        File file = new File(value.directory, fileName);
         if (file.exists() || file.createNewFile()) {
             FileOutputStream fileOutputStream = null;
             try {
