@@ -1,7 +1,7 @@
 // Stands in for Google Play services' ObjectWrapper under its obfuscated name (ca.b_2): wraps an object in a binder; L unwraps it in the same process.
 package ca;
 
-public final class b_2<T> extends a.a_2 {
+public class b_2<T> extends a.a_2 {
     private final T value;
 
     public b_2(T value) {
