@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import by.eltafen.android.xcore.db.impl.DBHelper;
 
-import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.CloudRecording;
@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.xcore.impl.model.dvr.CloudRecordingSeason;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 /**
  * SQL for cloud recordings. The helper fragments use the aliases r and l, so they are valid only
@@ -75,7 +75,7 @@ public final class CloudRecordingModelSql{
             + boxTypeSql() + " AS " + BOX_TYPE
             + " FROM " + DBHelper.getTableName(Recording.class) + " AS r "
             + " LEFT JOIN " + DBHelper.getTableName(Listing.class) + " AS l ON l.id_as_string = r.listingId "
-            + "WHERE r.listingId = ? AND r.status != '" + BookingStatus.PLANNED + "' LIMIT 0,1";
+            + "WHERE r.listingId = ? AND r.status != '" + LegacyRecordingStatus.PLANNED + "' LIMIT 0,1";
 
     /**
      * Requires alias r. Yields NULL when no media box matches the smart card id.

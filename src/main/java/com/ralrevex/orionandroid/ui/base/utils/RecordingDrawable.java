@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus;
 
 /**
  * Shared status icons. The static instance is built when the class loads, so ContextHolder must
@@ -47,7 +47,7 @@ public class RecordingDrawable {
     /**
      * Null arguments leave the view untouched. Statuses with no icon hide the view.
      */
-    public void setFromStatus(ImageView imageView, BookingStatus bookingStatus) {
+    public void setFromStatus(ImageView imageView, LegacyRecordingStatus bookingStatus) {
         if (imageView == null || bookingStatus == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class RecordingDrawable {
         Drawable drawable = null;
 
         if (!TextUtils.isEmpty(bookingStatusExt)) {
-            switch (BookingStatus.safeValueOf(bookingStatusExt)) {
+            switch (LegacyRecordingStatus.safeValueOf(bookingStatusExt)) {
 
                 case ONGOING:
                     drawable = ongoing;
