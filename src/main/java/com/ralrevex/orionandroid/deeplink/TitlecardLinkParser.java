@@ -3,7 +3,6 @@ package com.ralrevex.orionandroid.deeplink;
 import com.google.common.internal.annotations.Nonnull;
 import com.ralrevex.orionandroid.deeplink.exception.UnexpectedDeepLinkException;
 import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments$Builder;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.TitleCard;
 
@@ -47,7 +46,7 @@ public class TitlecardLinkParser {
      * listing id is "abc".
      */
     public TitleCardArguments getTitleCardArguments(String pattern, String actualLink) {
-        TitleCardArguments$Builder builder = TitleCardArguments.builder();
+        TitleCardArguments.Builder builder = TitleCardArguments.builder();
         String[] patternParts = pattern.split("/");
         String[] actualParts = actualLink.split("/");
         for (int i = 0; i < patternParts.length; i++) {
