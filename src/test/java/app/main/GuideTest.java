@@ -45,6 +45,27 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
     }
 
+    /** J11: a programme that is not on now, tapped in the guide's list (yesterday's first), opens its title card. */
+    @Test
+    public void tvGuideProgrammeOpensItsTitleCard() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "TV guide");
+        String now = onNow("st-1");
+        idleUntil(() -> shows(main.findViewById(R.id.program_schedules), now));
+        RecyclerView programmes = main.findViewById(R.id.program_schedules);
+        View row = programmes.getChildAt(0);
+        for (int i = 1; !row.isClickable(); i++) {
+            row = programmes.getChildAt(i);
+        }
+        app.epg2.EpgItem first = ((epg2.EpgListingAdapter) programmes.getAdapter()).getItemAt(programmes.getChildAdapterPosition(row));
+        assertTrue("the guide's first programme is on now", first.endTime < System.currentTimeMillis());
+        row.performClick();
+        Intent card = waitForNextActivity(main);
+        assertNotNull("the programme opened nothing", card);
+        assertEquals(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(first.listingId, ((app.media.model.TitleCardArguments) card.getParcelableExtra(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.ARGUMENTS_KEY)).listingId);
+    }
+
     /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
     @Test
     public void tvGuideSearchFiltersTheChannels() throws Exception {
@@ -195,19 +216,7 @@ public class GuideTest extends AppStart {
     /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card; a scroll to the end of the grid loads the next page. */
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
-        FragmentActivity main = signedInMain();
-        openPage(main, "Movies & series");
-        frames(main);
-        ArrayList<app.promo.ui.GenreLineItemAdapter> lane = new ArrayList<>();
-        idleUntil(() -> genresLane(main.getSupportFragmentManager(), lane));
-        app.promo.ui.GenreLineItemAdapter genres = lane.get(0);
-        int movies = 0;
-        while (!"Movies".equals(((com.ralrevex.orionandroid.model.genres.GenreItem) genres.items.get(movies)).getTitle())) {
-            movies++;
-        }
-        genres.onItemClick(movies, genres.items.get(movies));
-        frames(main);
-        idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        FragmentActivity main = moviesCatalogue();
         assertTrue("the catalogue does not list the genre's title", shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.itemsList).findViewsWithText(found, "Northern Crossing", View.FIND_VIEWS_WITH_TEXT);
@@ -233,6 +242,71 @@ public class GuideTest extends AppStart {
             return shows(grid, "Distant Shores");
         });
         assertTrue("the next page's title is not in the grid", shows(grid, "Distant Shores"));
+    }
+
+    @Test
+    public void catalogueSortPickListsTheTitlesByName() throws Exception {
+        FragmentActivity main = moviesCatalogue();
+        RecyclerView grid = main.findViewById(R.id.itemsList);
+        assertEquals("the genre's 21st title is on its first page", -1, position(grid, "Distant Shores"));
+        pick(main, R.id.sortPicker, main.getString(R.string.ON_DEMAND_SORT_BY_AZ));
+        idleUntil(() -> position(grid, "Distant Shores") >= 0);
+        assertTrue(backend.catalogue.asked.toString(), backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("sort=title|ASC")));
+        assertTrue(position(grid, "Amber Station") < position(grid, "Copper Valley"));
+        assertTrue(position(grid, "Copper Valley") < position(grid, "Distant Shores"));
+    }
+
+    @Test
+    public void providerTileOpensItsTitles() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "On demand");
+        frames(main);
+        ArrayList<View> tabs = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(tabs, "Providers", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        frames(main);
+        ArrayList<app.providers2.ProvidersFragment> grid = new ArrayList<>();
+        idleUntil(() -> providers(main.getSupportFragmentManager(), grid));
+        RecyclerView tiles = grid.get(0).recyclerView;
+        layOut(tiles, 1400);
+        tiles.getChildAt(0).findViewById(R.id.tile).performClick();
+        frames(main);
+        idleUntil(() -> main.findViewById(R.id.itemsList) != null && shows(main.findViewById(R.id.itemsList), "The Glass Orchard"));
+        assertTrue(backend.catalogue.asked.toString(), backend.catalogue.asked.stream().anyMatch(asked -> asked.contains("byProviderId=standin-films")));
+        assertEquals("the provider's catalogue lists titles of other providers", -1, position(main.findViewById(R.id.itemsList), "Northern Crossing"));
+    }
+
+    /** Finds the providers grid once it lists a provider. */
+    private static boolean providers(androidx.fragment.app.FragmentManager fragments, ArrayList<app.providers2.ProvidersFragment> grid) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof app.providers2.ProvidersFragment && ((app.providers2.ProvidersFragment) fragment).adapter != null
+                    && !((app.providers2.ProvidersFragment) fragment).adapter.items.isEmpty()) {
+                grid.add((app.providers2.ProvidersFragment) fragment);
+                return true;
+            }
+            if (providers(fragment.getChildFragmentManager(), grid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signs in, opens Movies & series and, from its genres lane, the Movies genre's catalogue. */
+    private FragmentActivity moviesCatalogue() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "Movies & series");
+        frames(main);
+        ArrayList<app.promo.ui.GenreLineItemAdapter> lane = new ArrayList<>();
+        idleUntil(() -> genresLane(main.getSupportFragmentManager(), lane));
+        app.promo.ui.GenreLineItemAdapter genres = lane.get(0);
+        int movies = 0;
+        while (!"Movies".equals(((com.ralrevex.orionandroid.model.genres.GenreItem) genres.items.get(movies)).getTitle())) {
+            movies++;
+        }
+        genres.onItemClick(movies, genres.items.get(movies));
+        frames(main);
+        idleUntil(() -> shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
+        return main;
     }
 
     /** Finds the genres lane of the page the main screen shows. */
