@@ -5,8 +5,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Forwards a click on the box picker button, with the clicked view, to the holder's
- * onPickerButtonClick.
+ * Forwards a click on the box picker button, with the clicked view, to the holder's showPicker.
  */
 public final class BoxClickListener implements View.OnClickListener {
    public final DefaultBoxAdapter.DefaultBoxViewHolder holder;
@@ -20,7 +19,7 @@ public final class BoxClickListener implements View.OnClickListener {
 
       // EXIT runs in finally, so it always pairs with ENTER.
       try {
-         DefaultBoxAdapter.DefaultBoxViewHolder.onPickerButtonClick(holder, adapter, view);
+         holder.showPicker(view);
       } finally {
          Callback.onClick_EXIT();
       }

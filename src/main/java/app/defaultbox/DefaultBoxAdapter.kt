@@ -56,7 +56,7 @@ class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdap
         }
 
         // Fills the popup with the available boxes, preselects the one stored in the button's tag and shows it
-        private fun showPicker(view: View) {
+        fun showPicker(view: View) {
             val items = interactor.getItems()
             // With no boxes the popup is never shown, and the click leaves the current selection
             // as it is.

@@ -31,7 +31,7 @@ public final class NotificationFeedbackRunnable implements Runnable {
         final HostActivity activity = this.dialogOwner;
         final NotificationModel notificationModel = this.model;
         final NotificationFeedbackView notificationFeedbackView = this.feedbackView;
-        final int pivotItemValue = RecordingsSettingsFragment.DEFAULT_PIVOT_ITEM_VALUE;
+        final int pivotItemValue = RecordingsSettingsFragment.initialIndex;
         Intrinsics.checkNotNullParameter(activity, "$this_run");
         Intrinsics.checkNotNullParameter(notificationModel, "$notificationModel");
         Intrinsics.checkNotNullParameter(notificationFeedbackView, "$notificationFeedbackView");

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Click handler for one device row. It passes the captured button, adapter and holder to the
- * static selectDevice, so these fields are its only link to that row.
+ * Click handler for one device row. It hands the click to the captured holder's
+ * onRadioButtonClicked, so these fields are its only link to that row.
  */
 public final class RadioClickListener
 implements View.OnClickListener {
@@ -23,7 +23,7 @@ implements View.OnClickListener {
         DeviceSelectAdapter.RadioHolder radioHolder = this.option;
         Callback.onClick_ENTER(view);
         try {
-            DeviceSelectAdapter.RadioHolder.selectDevice(appCompatRadioButton, deviceSelectAdapter, radioHolder);
+            radioHolder.onRadioButtonClicked();
             Callback.onClick_EXIT();
             return;
         }
