@@ -94,7 +94,8 @@ internal class RecordingsSettingsFragment :
      * Created with the fragment rather than the view, so it outlives view recreation and is
      * reattached in onViewCreated.
      */
-    private val settingsAdapter = CompositeAdapter()
+    @JvmField
+    val settingsAdapter = CompositeAdapter()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -26,7 +26,7 @@ public final class SettingsReadyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int pivotItemValue = RecordingsSettingsFragment.DEFAULT_PIVOT_ITEM_VALUE;
+        final int pivotItemValue = RecordingsSettingsFragment.initialIndex;
         final RecordingsSettingsFragment owner = this.fragment;
         final ListItemBuilder data = this.data;
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -59,6 +59,6 @@ public final class SettingsReadyRunnable implements Runnable {
             recyclerView.setVisibility(0);
         }
         // Items are handed to the adapter after the recycler is made visible.
-        owner.settingsAdapter.setItems(data);
+        owner.settingsAdapter.setItems2(data);
     }
 }

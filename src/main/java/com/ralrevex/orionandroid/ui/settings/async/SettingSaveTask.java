@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.ralrevex.orionandroid.http.AsyncTask;
+import async2.BackgroundTask;
 import com.ralrevex.orionandroid.ui.settings.Setting;
 
 /**
@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.ui.settings.Setting;
  *
  */
 
-public class SettingSaveTask extends AsyncTask<Object, Integer, Boolean> {
+public class SettingSaveTask extends BackgroundTask<Object, Integer, Boolean> {
 
 	Context context;
 	OnSettingSavedListener listener;
@@ -61,7 +61,7 @@ public class SettingSaveTask extends AsyncTask<Object, Integer, Boolean> {
 	}
 
 	@Override
-	protected void onPostExecute(Boolean result) {
+	public void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		// The listener is called without a null check, so it must be set first. getInstance sets
 		// it.
