@@ -208,6 +208,9 @@ public final class DefinitionsModule {
             factory(root, app.pinsync.PinStatusLoader.CredentialStatusProcessor.class, (scope, parameters) -> new app.pinsync.PinStatusLoader.CredentialStatusProcessor());
             factory(root, app.network.interceptors.NoContentClient.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new app.network.interceptors.NoContentClient(
                     scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null), new app.network.interceptors.NoContentClient.NoContentInterceptor()));
+            // on-demand providers (guide): the processor of the providers grid's request, kept in the Provider table
+            factory(root, app.dvr.data.ProvidersProcessor.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
+                    new app.dvr.data.ProvidersProcessor(scope.get(Reflection.getOrCreateKotlinClass(dvr.provider.ContentProviderApi.class), null, null)));
             // TV guide (guide): the grid's and list's channel logo size and badge texts
             factory(root, logos.ChannelLogoProvider.class, (scope, parameters) -> new epg2.ChannelLogoSettings());
             // TV guide (guide): the grid's UI mode and recording flags
@@ -226,6 +229,15 @@ public final class DefinitionsModule {
             // Chromecast: the player's time labels (ChromeCastPlayerPresenter's metadata of what the device plays)
             factory(root, app.format.TimeFormatter.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) ->
                     ((app.format.DateTimeFormatting) scope.get(Reflection.getOrCreateKotlinClass(app.format.DateTimeFormatting.class), null, null)).getTimeLabelFormatter());
+            // the services, sync handlers and policies of this package's definitions
+            factory(root, service.AppService.class, AppServiceDefinition.INSTANCE);
+            factory(root, sync.DvrSyncHandler.class, DvrSyncHandlerDefinition.INSTANCE);
+            factory(root, sync.NdvrSyncHandler.class, NdvrSyncHandlerDefinition.INSTANCE);
+            factory(root, garlelin.GarleLinMessenger.class, GarleLinMessengerDefinition.INSTANCE);
+            factory(root, handler.ItemHandler.class, ItemHandlerDefinition.INSTANCE);
+            factory(root, platform.PlatformService.class, PlatformServiceDefinition.INSTANCE);
+            factory(root, data.PolicyDataProvider.class, PolicyDataProviderDefinition.INSTANCE);
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(policy.PolicyProvider.class), PolicyProviderDefinition.INSTANCE, Kind.Single, new Options(false, false));
             return Unit.INSTANCE;
         }
 

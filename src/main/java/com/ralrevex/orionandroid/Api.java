@@ -447,6 +447,20 @@ public final class Api {
         public static String getBookmarks() {
             return path("bookmarks");
         }
+
+        /**
+         * The bookmarks of a media group's items, in the range from-to.
+         */
+        public static String getBookmarks(int from, int to, String mediaGroupId) {
+            return range(param(path("bookmarks"), "byMediaGroupId", mediaGroupId), from, to);
+        }
+
+        /**
+         * The bookmarks of a show's episodes, by the show's (parent) id.
+         */
+        public static String getShowBookmarks(String parentId) {
+            return param(path("bookmarks"), "byParentId", parentId);
+        }
     }
 
     public static final class MyVideos {
@@ -468,6 +482,10 @@ public final class Api {
             return mediaGroupId.isEmpty() ? path("watchlists", "later", "entries")
                     : path("watchlists", "later", "entries", mediaGroupId);
         }
+
+        public static String getWatchListLaterById(String mediaGroupId) {
+            return getWatchListLater(mediaGroupId);
+        }
     }
 
     public static final class Mediaboxes {
@@ -481,6 +499,19 @@ public final class Api {
 
         public static String getNetworkRecordingById(String recordingId) {
             return path("networkdvrrecordings", recordingId);
+        }
+    }
+
+    public static final class NdvrRecordings {
+
+        private NdvrRecordings() {
+        }
+
+        /**
+         * The customer's network recording quota (used and total).
+         */
+        public static String getQuotaUrl() {
+            return path("networkdvrrecordings", "quota");
         }
     }
 
@@ -553,6 +584,13 @@ public final class Api {
 
         public static String getCQ5Uri() {
             return backOffice() + "settings" + HorizonConfig.getInstance().getSuffixCQ5() + ".json";
+        }
+
+        /**
+         * The OESP server time at a location (its time zone).
+         */
+        public static String getTimeURI(String locationId) {
+            return path("time", locationId);
         }
     }
 }
