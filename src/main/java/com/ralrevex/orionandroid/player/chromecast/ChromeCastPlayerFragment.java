@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.player.chromecast;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;

@@ -1,0 +1,18 @@
+package com.ralrevex.orionandroid.viewmodel.offline;
+
+/**
+ * A title queued for or held in offline storage, as the player reads it to play the title offline.
+ */
+public interface IQueuedAsset {
+
+    /** The asset id, which is the media item id. */
+    String getId();
+
+    String getMediaGroupId();
+
+    String getProviderId();
+
+    String getMediaGroupTitle();
+
+    String getTitle();
+}
