@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ralrevex.horizon.ui.popup.v1.HznPopupListView;
+import com.ralrevex.orionandroid.ui.base.popup.HznPopupListView;
 import com.ralrevex.ui.base.popup.HznPopupMenu;
 
 /**

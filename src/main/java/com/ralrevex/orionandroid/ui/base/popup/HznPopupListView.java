@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.ralrevex.horizon.ui.base.InflateFrameLayout;
-import com.ralrevex.horizon.ui.base.popup.HznPopupOnDismissListener;
-import com.ralrevex.horizon.ui.base.popup.HznPopupOnItemClickListener;
+import com.ralrevex.ui.base.popup.HznPopupOnDismissListener;
+import com.ralrevex.ui.base.popup.HznPopupOnItemClickListener;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.base.popup.adapters.HznPopupAgeRatingAdapter;
 import com.ralrevex.orionandroid.ui.base.popup.adapters.HznPopupBaseAdapter;

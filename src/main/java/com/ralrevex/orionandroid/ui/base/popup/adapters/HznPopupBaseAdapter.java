@@ -5,8 +5,8 @@ import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.ralrevex.horizon.ui.base.popup.HznPopupOnDismissListener;
-import com.ralrevex.horizon.ui.base.popup.HznPopupOnItemClickListener;
+import com.ralrevex.ui.base.popup.HznPopupOnDismissListener;
+import com.ralrevex.ui.base.popup.HznPopupOnItemClickListener;
 import com.ralrevex.horizon.ui.base.popup.IHznPopupBaseAdapter;
 
 import java.util.ArrayList;
