@@ -21,9 +21,10 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
-import com.ralrevex.orionandroid.ui.startup.welcome.model.WelcomeFeatureMapper;
-import com.ralrevex.orionandroid.ui.startup.welcome.model.WelcomeFeatureModel;
+import app.welcome.WelcomeFeatureMapper;
+import app.welcome.WelcomeFeatureModel;
 import com.ralrevex.ui.bar.IToolbarActivity;
+import ui.spacing.BottomSpacingDecoration;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class WelcomeFragment extends OmniturePageFragment implements PhoneFeatur
         // Both modes list the CQ5 main features. Only the welcome mode reads video URLs, and they
         // stay null if JcrContent is missing.
         if (arguments != null && arguments.getBoolean(ARG_IS_WELCOME_FEATURE, false)) {
-            models = WelcomeFeatureMapper.convert(cq5.getMainFeatures());
+            models = WelcomeFeatureMapper.mapFeatures(cq5.getMainFeatures());
             titleView.setText(R.string.WELCOME_SCREEN_TITLE);
             descriptionView.setText(R.string.WELCOME_SCREEN_SUBTITLE);
             if (jcrContent != null) {
@@ -72,7 +73,7 @@ public class WelcomeFragment extends OmniturePageFragment implements PhoneFeatur
             // no-video layout below.
             videoUrl = null;
             videoPreviewUrl = null;
-            models = WelcomeFeatureMapper.convert(cq5.getMainFeatures());
+            models = WelcomeFeatureMapper.mapFeatures(cq5.getMainFeatures());
             titleView.setText(R.string.WHATS_NEW_SCREEN_TITLE);
             descriptionView.setText(R.string.WHATS_NEW_SCREEN_SUBTITLE);
         }
@@ -90,7 +91,7 @@ public class WelcomeFragment extends OmniturePageFragment implements PhoneFeatur
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        recyclerView.addItemDecoration(new FeatureItemDecorator(res.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(res.getDimensionPixelSize(R.dimen.welcome_list_item_spacing)));
 
 
         letsGoButton.setOnClickListener(mButtonClickListener);
