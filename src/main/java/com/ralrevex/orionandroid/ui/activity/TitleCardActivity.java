@@ -27,6 +27,7 @@ import app.details.viewmodel.TitleCardModel;
 import app.details.viewmodel.TitleCardParams;
 import app.media.model.ProgramItem;
 import app.titlecard2.LoadResult;
+import app.titlecard2.ModelListener;
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
@@ -163,6 +164,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
                 return;
             }
             ProgramItem details = model.titleCardDetails;
+            ((ModelListener) titleCardPresenter.learnEventProvider.getValue()).onModelUpdate(details);
             titleCardInfo.setTitle(details.getTitle());
             titleCardInfo.setTextOrHide(titleCardInfo.getSynopsisView(), details.getDescription());
             titleCardInfo.setProgress(details);
