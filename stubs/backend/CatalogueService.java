@@ -59,11 +59,9 @@ public final class CatalogueService {
             answer.add("providers", providers);
         } else {
             Map<String, String> query = BackendServer.query(exchange);
-            JsonArray all = catalogue.getAsJsonObject("titles").has(query.get("byCategoryIds"))
-                    ? catalogue.getAsJsonObject("titles").getAsJsonArray(query.get("byCategoryIds")) : new JsonArray();
+            JsonArray all = new JsonArray();
             if (query.containsKey("byProviderId")) {
                 // a provider's titles, of every genre
-                all = new JsonArray();
                 for (Map.Entry<String, JsonElement> genre : catalogue.getAsJsonObject("titles").entrySet()) {
                     for (JsonElement title : genre.getValue().getAsJsonArray()) {
                         if (title.getAsJsonObject().has("providerId") && title.getAsJsonObject().get("providerId").getAsString().equals(query.get("byProviderId"))) {
@@ -71,6 +69,8 @@ public final class CatalogueService {
                         }
                     }
                 }
+            } else if (catalogue.getAsJsonObject("titles").has(query.get("byCategoryIds"))) {
+                all = catalogue.getAsJsonObject("titles").getAsJsonArray(query.get("byCategoryIds"));
             }
             // sort=title|ASC (or |DESC) orders the genre's titles by name; other sorts keep the data's order
             String sort = query.getOrDefault("sort", "");
