@@ -21,6 +21,13 @@ public class DateHolder {
     }
 
     /**
+     * The day as a fixed-pattern key, the same whatever the display format.
+     */
+    public String getComparableDate() {
+        return FastDateFormat.getInstance("yyyy-MM-dd").format(date);
+    }
+
+    /**
      * The date written in the holder's format.
      */
     @Override

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.fragment;
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 

@@ -31,19 +31,19 @@ public class HomeContinueWatching extends ContinueWatchingFragment {
     }
 
     @Override
-    protected View getSubTitle() {
+    public View getSubTitle() {
         // Null means this section shows no subtitle view.
         return null;
     }
 
     @Override
-    protected boolean setAdapterViewImage(ImageView imageView, String value) {
+    public boolean setAdapterViewImage(ImageView imageView, String value) {
         // Images for this grid are loaded in onAdapterGetView through ImageLoader.
         return false;
     }
 
     @Override
-    protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
+    public View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
         // Only the first cell shows the section header and its title.
         if (position == 0) {
             View header = view.findViewById(R.id.titleLayout);

@@ -45,7 +45,7 @@ import unnamed.RecentFeedPredicate;
 public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
 
     @Override
-    protected void trackState() {
+    public void trackState() {
 
     }
 
@@ -55,7 +55,7 @@ public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
     }
 
     @Override
-    protected void openTitleCard(Activity activity, Cursor cursor, View view, int position, long id) {
+    public void openTitleCard(Activity activity, Cursor cursor, View view, int position, long id) {
         // The activity may be null, so the view's context is used instead.
         Context context = activity;
         if (activity == null) {
@@ -118,7 +118,7 @@ public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
     }
 
     @Override
-    protected int getLimit() {
+    public int getLimit() {
         return HorizonConfig.getInstance().isLarge() ? 12 : 4;
     }
 
@@ -199,7 +199,7 @@ public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
     }
 
     @Override
-    protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
+    public View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
         initArgs(view);
         Cursor cursor = (Cursor) adapter.getItem(position);
         if (MediaGroupHelper.isOnDemandItem(cursor)) {

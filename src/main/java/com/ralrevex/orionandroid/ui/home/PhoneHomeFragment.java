@@ -22,7 +22,7 @@ import by.eltafen.android.xcore.fragment.AbstractFragment;
 import by.eltafen.android.xcore.fragment.XListFragment;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
@@ -157,7 +157,7 @@ public class PhoneHomeFragment extends AbstractFragment {
 				.setVisibilityMenuBtn(View.VISIBLE);
 		ImageButton searchButton = (ImageButton) view.findViewById(R.id.button4Search);
 		searchButton.setVisibility(View.VISIBLE);
-		((BaseActivity$IAddSearchInterface) getActivity()).addSearch(searchButton, Api$SEARCH_TYPE.all.ordinal());
+		((BaseActivity$IAddSearchInterface) getActivity()).addSearch(searchButton, Api.SEARCH_TYPE.all.ordinal());
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class LiveListingsHelper {
 		// The updating flag allows only one reload until the configuration clears it.
 		if (left <= 0 && !configuration.isUpdating()) {
 			configuration.setUpdating(true);
-			CursorLoaderFragmentHelper.onActivityCreated((CursorLoaderFragmentHelper$ICursorLoaderFragmentHelper) fragment, null);
+			CursorLoaderFragmentHelper.onActivityCreated((ICursorLoaderFragmentHelper) fragment, null);
 		}
 		return view;
 	}

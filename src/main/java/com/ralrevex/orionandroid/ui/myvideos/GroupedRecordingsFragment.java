@@ -66,18 +66,18 @@ public class GroupedRecordingsFragment extends BaseFragment<List<ICloudRecording
     }
     
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.fragment_grouped_recordings;
     }
     
     @Override
-    protected void onError(View view, IUpdate<List<ICloudRecordingItem>> update, Throwable exception) {
+    public void onError(View view, IUpdate<List<ICloudRecordingItem>> update, Throwable exception) {
         Log.e(TAG, "onError: ", exception);
         hideProgressView();
     }
     
     @Override
-    protected void onSuccess(View view, List<ICloudRecordingItem> items) {
+    public void onSuccess(View view, List<ICloudRecordingItem> items) {
         // Sorts the delivered list in place before the adapter gets it, so the list must be
         // mutable and the adapter sees the sorted order.
         Collections.sort(items, comparator);
@@ -101,7 +101,7 @@ public class GroupedRecordingsFragment extends BaseFragment<List<ICloudRecording
     }
     
     @Override
-    protected ICall<List<ICloudRecordingItem>> getCall(Context context) {
+    public ICall<List<ICloudRecordingItem>> getCall(Context context) {
         // A missing list yields an empty seasons list, which is still passed to the model.
         final ArrayList<CloudSeasonArguments> recordingSeasonArguments = getArguments().getParcelableArrayList("extra_recording_season_arguments");
         List<ICloudRecordingSeasons> seasons = new ArrayList<>();

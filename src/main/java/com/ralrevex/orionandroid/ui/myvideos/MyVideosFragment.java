@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.myvideos;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.ralrevex.horizon.ui.drawer.IDrawer;

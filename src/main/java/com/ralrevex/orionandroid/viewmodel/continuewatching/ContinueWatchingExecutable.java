@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.Api$Bookmarks;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMarkInSection;
@@ -130,7 +130,7 @@ public class ContinueWatchingExecutable extends BaseExecutable<IContinueWatching
         final Context context = ContextHolder.get();
         // The fetched bookmarks_in_section rows are what the query below reads back from the local
         // database.
-        final DataSourceRequest downloadRequest = new DataSourceRequest(Api$Bookmarks.getFullBookmarksContinueWatching(this.mSectionId));
+        final DataSourceRequest downloadRequest = new DataSourceRequest(Api.Bookmarks.getFullBookmarksContinueWatching(this.mSectionId));
         downloadRequest.setCacheable(true);
         // 86400000 = 24 * 60 * 60 * 1000, which is one day in milliseconds.
         downloadRequest.setCacheExpiration(86400000L);

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper.IDataSourceList
 import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.Api$Settings;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 /**
@@ -30,7 +30,7 @@ public class CQLoaderNetwork implements DataSourceExecuteHelper$IDataSourceListe
     @WorkerThread
     public CQ load(final String countryCode, final String language) {
         // This must be assigned before getUrl() is read while the request is built.
-        this.mUrl = Api$Settings.getLayoutUrl(countryCode, language);
+        this.mUrl = Api.Settings.getLayoutUrl(countryCode, language);
         return (CQ) DataSourceService.execute(
                 this.mContext,
                 this.getProcessorKey(),

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.Api$Recommendations;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
@@ -123,6 +123,6 @@ public class GeneralRecommendationsExecutable extends BaseExecutable<IGeneralRec
      * alone.
      */
     protected String getUrl(int sectionId, int limit, Map<String, String> params) {
-        return Api$Recommendations.getHomeRecommendationUrl(limit);
+        return Api.Recommendations.getHomeRecommendationUrl(limit);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.recommendations;
 
-import com.ralrevex.orionandroid.Api$Recommendations;
+import com.ralrevex.orionandroid.Api;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public class RecommendationsExecutable extends GeneralRecommendationsExecutable 
      */
     @Override
     protected String getUrl(int sectionId, int limit, Map<String, String> params) {
-        return Api$Recommendations.getRecommendationsUrl(sectionId, limit, params);
+        return Api.Recommendations.getRecommendationsUrl(sectionId, limit, params);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
@@ -167,12 +167,12 @@ public class ListEpgPagerFragment extends BaseEpgFragment implements ICursorLoad
 	}
 
 	@Override
-	protected int getViewLayout() {
+	public int getViewLayout() {
 		return R.layout.fr_epg_pager;
 	}
 
 	@Override
-	protected void onViewCreated(View view) {
+	public void onViewCreated(View view) {
 		// Reset on every view creation, so a rebuilt view counts as empty until channels bind
 		// again.
 		emptyState = true;

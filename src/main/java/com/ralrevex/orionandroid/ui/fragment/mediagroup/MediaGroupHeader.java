@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.utils.ContentUtils;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.ralrevex.orionandroid.Api$SORTING;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.DialogActivity;
@@ -57,11 +57,11 @@ public enum MediaGroupHeader {
 	private String providerTitle;
 	
 	/**
-	 * Sorting is always kept as an Api$SORTING ordinal written as a decimal string.
+	 * Sorting is always kept as an Api.SORTING ordinal written as a decimal string.
 	 * MediaGroupResultFragment parses it back with Integer.parseInt.
 	 */
 	public final MediaGroupHeader init(View rootView, MediaGroupHeader$IFilterChanged filterListener, MediaGroupHeader$TopFragment topFragment) {
-		return init(rootView, filterListener, topFragment, String.valueOf(Api$SORTING.MOST_POPULAR.ordinal()));
+		return init(rootView, filterListener, topFragment, String.valueOf(Api.SORTING.MOST_POPULAR.ordinal()));
 	}
 
 	/**

@@ -17,7 +17,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.ralrevex.orionandroid.Api$SORTING;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.cursor.MediaGroupResultCursor;
@@ -129,12 +129,12 @@ public abstract class MediaGroupResultFragment extends XListFragment {
 		if (!StringUtil.isEmpty(sorting)) {
 			// sorting must be a valid ordinal. Integer.parseInt throws on non-numeric text, and
 			// the array index throws when out of range.
-			Api$SORTING sortingEnum = Api$SORTING.values()[Integer.parseInt(sorting)];
+			Api.SORTING sortingEnum = Api.SORTING.values()[Integer.parseInt(sorting)];
 			String sort = sortingEnum == null ? null : sortingEnum.getSorting();
 			if (!StringUtil.isEmpty(sort)) {
 				url += (!url.contains("?") ? "?" : "&")
 						+ "sort="
-						+ (Api$SORTING.A_Z.equals(sortingEnum)
+						+ (Api.SORTING.A_Z.equals(sortingEnum)
 								? (sort + Uri.encode("|ASC"))
 								: (sort + Uri.encode("|DESC")));
 			}

@@ -97,7 +97,7 @@ public class MyDevicesViewFragment extends MyDevicesListFragment implements MyDe
     }
 
     @Override
-    protected void updateUi(Context context, View view, ContentValues statistics, List<ContentValues> data) {
+    public void updateUi(Context context, View view, ContentValues statistics, List<ContentValues> data) {
         super.updateUi(context, view, statistics, data);
         // getAsInteger yields null for a missing key, and String.format then prints "null" in that
         // slot.

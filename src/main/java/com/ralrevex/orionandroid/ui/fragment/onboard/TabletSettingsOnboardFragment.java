@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.fragment.onboard;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;

@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.service.DataSourceService;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayoutManager;
-import com.ralrevex.orionandroid.Api$Mediaboxes;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
@@ -84,9 +84,9 @@ public class CloudRecordingFragment extends BaseFragment<ICloudRecordingModel> i
         // "single" recordings are cleared by recording id, and the flag tells the URL whether the
         // recording is already "recorded". Any other type clears the whole media group by its id.
         DeleteDataSourceRequest request = item.getRecordingType().equals("single")
-            ? new DeleteDataSourceRequest(Api$Mediaboxes.getClearCloudRecordingUrl(item.getRecordingId(),
+            ? new DeleteDataSourceRequest(Api.Mediaboxes.getClearCloudRecordingUrl(item.getRecordingId(),
                 "recorded".equals(item.getRecordingState())))
-            : new DeleteDataSourceRequest(Api$Mediaboxes.getClearCloudMediaGroupRecordingUrl(item.getMediagroupId()));
+            : new DeleteDataSourceRequest(Api.Mediaboxes.getClearCloudMediaGroupRecordingUrl(item.getMediagroupId()));
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one, such as the main thread. The receiver's callbacks run on that thread.
         DataSourceService.execute(fragment.getContext(), request, "xcore:post:empty:result:processor",
@@ -142,19 +142,19 @@ public class CloudRecordingFragment extends BaseFragment<ICloudRecordingModel> i
     }
 
     @Override
-    protected void onError(View pView, IUpdate<ICloudRecordingModel> pCall, Throwable pThrowable) {
+    public void onError(View pView, IUpdate<ICloudRecordingModel> pCall, Throwable pThrowable) {
         // Clears the loading flag even on failure, so scrolling can request the page again.
         scrollListener.loading = false;
         Log.e(LOG_TAG, "onError: ", pThrowable);
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return 2130903216;
     }
 
     @Override
-    protected void onSuccess(View pView, ICloudRecordingModel pData) {
+    public void onSuccess(View pView, ICloudRecordingModel pData) {
         // The model must be stored before refreshRecordings, which reads it.
         model = pData;
         scrollListener.loading = false;
@@ -163,12 +163,12 @@ public class CloudRecordingFragment extends BaseFragment<ICloudRecordingModel> i
     }
 
     @Override
-    protected int getEmptyViewId() {
+    public int getEmptyViewId() {
         return R.id.vstb_my_videos_empty_view;
     }
 
     @Override
-    protected ICall<ICloudRecordingModel> getCall(Context pContext) {
+    public ICall<ICloudRecordingModel> getCall(Context pContext) {
         final ICall<ICloudRecordingModel> call;
         // On the first load nothing is held yet, so paging starts at offset 0.
         if (model == null) {

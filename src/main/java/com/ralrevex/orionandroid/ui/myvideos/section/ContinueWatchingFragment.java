@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionPanel;
-import com.ralrevex.orionandroid.Api$Bookmarks;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
@@ -213,7 +213,7 @@ public class ContinueWatchingFragment extends AbstractMyVideosSectionFragment<Co
 
     @Override
     public String getUrl() {
-        return Api$Bookmarks.getFullBookmarksContinueWatching(SECTION_ITEMS_COUNT);
+        return Api.Bookmarks.getFullBookmarksContinueWatching(SECTION_ITEMS_COUNT);
     }
 
     @Override

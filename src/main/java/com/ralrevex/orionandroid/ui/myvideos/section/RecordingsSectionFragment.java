@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -91,7 +91,7 @@ public class RecordingsSectionFragment extends BaseFragment<INetworkRecordingMod
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.fragment_recyclerview;
     }
 
@@ -102,7 +102,7 @@ public class RecordingsSectionFragment extends BaseFragment<INetworkRecordingMod
     }
 
     @Override
-    protected ICall<INetworkRecordingModel> getCall(final Context context) {
+    public ICall<INetworkRecordingModel> getCall(final Context context) {
         // Requests the next page following the items already shown
         int current = adapter.getItemCount();
         // With 20 items shown this asks for 21 through 40. With none shown it asks for 1 through
@@ -140,7 +140,7 @@ public class RecordingsSectionFragment extends BaseFragment<INetworkRecordingMod
     }
 
     @Override
-    protected void onError(final View view, final IUpdate<INetworkRecordingModel> callable, final Throwable e) {
+    public void onError(final View view, final IUpdate<INetworkRecordingModel> callable, final Throwable e) {
         // Cleared so the scroll listener can request again after a failure.
         scrollListener.isLoading = false;
         hideProgressView();
@@ -152,7 +152,7 @@ public class RecordingsSectionFragment extends BaseFragment<INetworkRecordingMod
     }
 
     @Override
-    protected void onSuccess(final View view, final INetworkRecordingModel data) {
+    public void onSuccess(final View view, final INetworkRecordingModel data) {
         model = data;
         scrollListener.isLoading = false;
         if (data == null || data.getNetworkRecordings().isEmpty()) {

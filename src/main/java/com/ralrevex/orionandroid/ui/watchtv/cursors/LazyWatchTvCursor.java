@@ -115,7 +115,7 @@ public class LazyWatchTvCursor extends WatchTvCursor {
 		// Cleared first so a reload does not keep categories from the previous listings.
 		categoryIds.clear();
 		HashSet<Long> currentCategoryIds = new HashSet<>();
-		setStateProcessListing(LiveListingsHelper.StateProgressListing.PROGRESS);
+		setStateProcessListing(LiveListingsHelper$StateProgressListing.PROGRESS);
 		// This first callback fires before the maps exist, so the listener sees PROGRESS with
 		// empty listing fields.
 		if (loadingSuccessListener != null) {
@@ -164,7 +164,7 @@ public class LazyWatchTvCursor extends WatchTvCursor {
 			categoryIds.addAll(currentCategoryIds);
 			currentCategoryIds.clear();
 		}
-		setStateProcessListing(LiveListingsHelper.StateProgressListing.FINISHED);
+		setStateProcessListing(LiveListingsHelper$StateProgressListing.FINISHED);
 		if (loadingSuccessListener != null) {
 			loadingSuccessListener.success(this);
 		}

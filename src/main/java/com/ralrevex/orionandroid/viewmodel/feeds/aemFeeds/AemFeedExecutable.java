@@ -25,7 +25,7 @@ public class AemFeedExecutable extends BaseExecutable<IAemFeedModel> {
      * list is parsed.
      */
     @Override
-    public IAemFeedModel execute() {
+    public IAemFeedModel execute() throws Exception {
         String url = generateUrl(feedUrl);
         DataSourceRequest request = new DataSourceRequest(url);
         // Each call fetches the feed again, and AemProcessor.cache stores nothing anyway.

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 
 import android.support.v4.app.Fragment;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
@@ -25,7 +25,7 @@ import unnamed.MissedSortingFilter;
 public class PhoneMissedContainerFragment extends MediaGroupContainerFragment {
 
     @Override
-    protected void resetContainerFragment() {
+    public void resetContainerFragment() {
         // The base reset runs first, then the genre icon is hidden. onFilterChanged below shows it
         // again, so the icon follows filter activity.
         super.resetContainerFragment();
@@ -57,7 +57,7 @@ public class PhoneMissedContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+    public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
         super.initMediaGroupHeader(mediaGroupHeader);
         mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.DATE);
         mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.PROVIDER);
@@ -81,8 +81,8 @@ public class PhoneMissedContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    public Api$SEARCH_TYPE getSearchType() {
-        return Api$SEARCH_TYPE.catchup;
+    public Api.SEARCH_TYPE getSearchType() {
+        return Api.SEARCH_TYPE.catchup;
     }
 
     @Override

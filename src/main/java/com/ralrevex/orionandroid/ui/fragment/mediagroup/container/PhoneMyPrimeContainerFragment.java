@@ -5,8 +5,8 @@ import android.view.View;
 
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
-import com.ralrevex.orionandroid.Api$SORTING;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
@@ -32,7 +32,7 @@ import unnamed.MyPrimeProviderFilter;
 public class PhoneMyPrimeContainerFragment extends MediaGroupContainerFragment {
 
     @Override
-    protected void resetContainerFragment() {
+    public void resetContainerFragment() {
         super.resetContainerFragment();
         // Reset restores the logo and hides the page title. getPageTitle returns an empty string
         // for this section.
@@ -42,7 +42,7 @@ public class PhoneMyPrimeContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+    public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
         super.initMediaGroupHeader(mediaGroupHeader);
 
         //UI
@@ -106,10 +106,10 @@ public class PhoneMyPrimeContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected String getDefaultSorting() {
-        // The sort order is passed as the enum ordinal in string form, so reordering Api$SORTING
+    public String getDefaultSorting() {
+        // The sort order is passed as the enum ordinal in string form, so reordering Api.SORTING
         // changes the value sent.
-        return String.valueOf(Api$SORTING.LAST_AIRED_ONDEMAND.ordinal());
+        return String.valueOf(Api.SORTING.LAST_AIRED_ONDEMAND.ordinal());
     }
 
 
@@ -124,8 +124,8 @@ public class PhoneMyPrimeContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    public Api$SEARCH_TYPE getSearchType() {
-        return Api$SEARCH_TYPE.ondemand;
+    public Api.SEARCH_TYPE getSearchType() {
+        return Api.SEARCH_TYPE.ondemand;
     }
 
     @Override

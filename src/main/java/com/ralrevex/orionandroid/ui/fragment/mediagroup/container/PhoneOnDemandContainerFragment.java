@@ -4,8 +4,8 @@ import android.support.v4.app.Fragment;
 
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
-import com.ralrevex.orionandroid.Api$SORTING;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
@@ -40,14 +40,14 @@ public class PhoneOnDemandContainerFragment extends MediaGroupContainerFragment 
      }
 
      @Override
-     protected void resetContainerFragment() {
+     public void resetContainerFragment() {
           super.resetContainerFragment();
           // The genre icon is hidden on reset and shown again by onFilterChanged.
           MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.GENRE_ICON);
      }
 
      @Override
-     protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+     public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
           super.initMediaGroupHeader(mediaGroupHeader);
           mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.CATEGORY);
           mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.PROVIDER);
@@ -106,15 +106,15 @@ public class PhoneOnDemandContainerFragment extends MediaGroupContainerFragment 
      }
 
      @Override
-     protected String getDefaultSorting() {
+     public String getDefaultSorting() {
           // The value is the ordinal as a string, so it depends on the order of constants in
-          // Api$SORTING.
-          return String.valueOf(Api$SORTING.LAST_AIRED_ONDEMAND.ordinal());
+          // Api.SORTING.
+          return String.valueOf(Api.SORTING.LAST_AIRED_ONDEMAND.ordinal());
      }
 
      @Override
-     public Api$SEARCH_TYPE getSearchType() {
-          return Api$SEARCH_TYPE.ondemand;
+     public Api.SEARCH_TYPE getSearchType() {
+          return Api.SEARCH_TYPE.ondemand;
      }
 
      @Override

@@ -2,8 +2,8 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 
 import android.support.v4.app.Fragment;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
-import com.ralrevex.orionandroid.Api$SORTING;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
@@ -25,7 +25,7 @@ import unnamed.ReplaySortingFilter;
  */
 public class PhoneReplayContainerFragment extends MediaGroupContainerFragment {
     @Override
-    protected void resetContainerFragment() {
+    public void resetContainerFragment() {
         super.resetContainerFragment();
         // As in the other phone containers, the genre icon is hidden on reset and reappears after
         // a filter change.
@@ -43,7 +43,7 @@ public class PhoneReplayContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+    public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
         super.initMediaGroupHeader(mediaGroupHeader);
         mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.DATE);
         mediaGroupHeader.show(MediaGroupHeader$HeaderComponent.STATION);
@@ -68,13 +68,13 @@ public class PhoneReplayContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected String getDefaultSorting() {
-        // The ordinal is sent as a string, so reordering Api$SORTING changes the default sort.
-        return String.valueOf(Api$SORTING.MOST_POPULAR.ordinal());
+    public String getDefaultSorting() {
+        // The ordinal is sent as a string, so reordering Api.SORTING changes the default sort.
+        return String.valueOf(Api.SORTING.MOST_POPULAR.ordinal());
     } 
     
     @Override
-    protected String getSortingFilterTitle() {
+    public String getSortingFilterTitle() {
     	// Replaces the base sorting-filter title with the "sort by" text.
     	return getString(R.string.sortBy);
     }
@@ -90,8 +90,8 @@ public class PhoneReplayContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    public Api$SEARCH_TYPE getSearchType() {
-        return Api$SEARCH_TYPE.replay;
+    public Api.SEARCH_TYPE getSearchType() {
+        return Api.SEARCH_TYPE.replay;
     }
 
     @Override

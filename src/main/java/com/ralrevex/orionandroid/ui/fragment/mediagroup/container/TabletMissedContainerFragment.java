@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq5.CQ5;
  */
 public class TabletMissedContainerFragment extends MediaGroupContainerFragment {
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+    public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
         // Calls the two-argument base overload with true, unlike the one-argument form the phone
         // containers use.
         super.initMediaGroupHeader(mediaGroupHeader, true);
@@ -67,8 +67,8 @@ public class TabletMissedContainerFragment extends MediaGroupContainerFragment {
     }
     
     @Override
-    public Api$SEARCH_TYPE getSearchType() {
-        return Api$SEARCH_TYPE.catchup;
+    public Api.SEARCH_TYPE getSearchType() {
+        return Api.SEARCH_TYPE.catchup;
     }
     
     @Override

@@ -51,7 +51,7 @@ public class TabletMyPrimeContainerFragment extends TabletOnDemandContainerFragm
     }
 
     @Override
-    protected void resetContainerFragment() {
+    public void resetContainerFragment() {
         super.resetContainerFragment();
         // The same two header steps run in initMediaGroupHeader, so the title stays hidden and the
         // logo visible after both init and reset.
@@ -61,7 +61,7 @@ public class TabletMyPrimeContainerFragment extends TabletOnDemandContainerFragm
     }
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
+    public void initMediaGroupHeader(MediaGroupHeader mediaGroupHeader) {
         // The base setup runs first, so these two settings are applied after it.
         super.initMediaGroupHeader(mediaGroupHeader);
         mediaGroupHeader.hide(MediaGroupHeader$HeaderComponent.PAGE_TITLE_CONTAINER);

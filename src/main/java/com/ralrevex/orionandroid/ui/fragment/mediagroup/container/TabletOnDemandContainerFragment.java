@@ -49,7 +49,7 @@ public class TabletOnDemandContainerFragment extends MediaGroupContainerFragment
     }
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader header) {
+    public void initMediaGroupHeader(MediaGroupHeader header) {
         super.initMediaGroupHeader(header, false);
 
         // The child fragment manager nests the filter fragments in this fragment, so they follow
@@ -70,7 +70,7 @@ public class TabletOnDemandContainerFragment extends MediaGroupContainerFragment
     }
 
     @Override
-    protected String getDefaultSorting() {
+    public String getDefaultSorting() {
         // Sorting is passed as the enum ordinal in string form. Reordering the Api.SORTING
         // constants changes this value.
         return String.valueOf(Api.SORTING.LAST_AIRED_ONDEMAND.ordinal());

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.utils.DateUtils;
 public class TabletReplayContainerFragment extends MediaGroupContainerFragment {
 
     @Override
-    protected void initMediaGroupHeader(MediaGroupHeader header) {
+    public void initMediaGroupHeader(MediaGroupHeader header) {
         super.initMediaGroupHeader(header, true);
         header.show(HeaderComponent.DATE);
         header.show(HeaderComponent.GENRE);
@@ -41,14 +41,14 @@ public class TabletReplayContainerFragment extends MediaGroupContainerFragment {
     }
 
     @Override
-    protected String getDefaultSorting() {
+    public String getDefaultSorting() {
         // The default sorting is the ordinal of MOST_POPULAR, as a string. Reordering SORTING
         // constants changes the value sent.
         return String.valueOf(SORTING.MOST_POPULAR.ordinal());
     }
 
     @Override
-    protected String getSortingFilterTitle() {
+    public String getSortingFilterTitle() {
         // The sorting filter is labelled "recommended for you", even though the default sorting
         // constant is MOST_POPULAR.
         return getString(R.string.SORTING_TITLE_RECOMMENDED_FOR_YOU);

@@ -39,7 +39,7 @@ public class PhoneMissedLandingFragment extends PhoneMediaGroupLandingFragment {
     }
 
     @Override
-    protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
+    public View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
         Cursor item = (Cursor) adapter.getItem(position);
         // false selects the phone card layout; the tablet fragment passes true.
         MediaGroupHelper.bindMissed(item, view, mDateFormat, false, isLarge());

@@ -76,7 +76,7 @@ public class PhoneReplayLandingFragment extends PhoneMediaGroupLandingFragment {
     }
 
     @Override
-    protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
+    public View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
         Cursor item = (Cursor) adapter.getItem(position);
         MediaGroupHelper.bindReplay(true, item, view, mDateFormat, isLarge());
         return super.onAdapterGetView(adapter, position, view);

@@ -47,7 +47,7 @@ public class TabletMissedLandingFragment extends TabletMediaGroupLandingFragment
     }
 
     @Override
-    protected void onStartInit(ViewGroup content, Set<XRecyclerView> recyclerViewSet) {
+    public void onStartInit(ViewGroup content, Set<XRecyclerView> recyclerViewSet) {
         List<FeedParams> params = HorizonConfig.getInstance().getCq5().getMissedAll();
         FragmentActivity activity = getActivity();
         // The strip needs a non-null first missed-all feed and the version flag. Otherwise no

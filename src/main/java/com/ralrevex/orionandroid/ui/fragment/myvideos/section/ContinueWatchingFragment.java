@@ -135,7 +135,7 @@ public class ContinueWatchingFragment extends CommonMyVideosFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "Continue Watching";
     }
 

@@ -55,7 +55,7 @@ public class RentedFragment extends CommonMyVideosFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "Rented Movies";
     }
 
@@ -78,7 +78,7 @@ public class RentedFragment extends CommonMyVideosFragment {
     }
 
     @Override
-    protected View getSubTitle() {
+    public View getSubTitle() {
         return null;
     }
 

@@ -29,12 +29,12 @@ public class WatchHistoryFragment extends ContinueWatchingFragment {
     }
 
     @Override
-    protected View getSubTitle() {
+    public View getSubTitle() {
         return null;
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "Watch History";
     }
 
@@ -42,7 +42,7 @@ public class WatchHistoryFragment extends ContinueWatchingFragment {
      * Left empty so history rows bind no linear progress.
      */
     @Override
-    protected void bindLinearProgress(Cursor cursor, View v) {
+    public void bindLinearProgress(Cursor cursor, View v) {
     }
 
     @Override

@@ -110,12 +110,12 @@ public class WatchListFragment extends CommonMyVideosFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "Watchlist";
     }
 
     @Override
-    protected View getSubTitle() {
+    public View getSubTitle() {
         return subTitleView;
     }
 

@@ -154,7 +154,7 @@ public class AllSearchCursorAdapter extends StickySimpleCursorAdapter {
     }
 
     @Override
-    protected void initHeaderView(int position, View v) {
+    public void initHeaderView(int position, View v) {
         v.findViewById(R.id.txtDefault).setVisibility(View.GONE);
         v.findViewById(R.id.flTitle).setVisibility(View.VISIBLE);
         long id = getHeaderId(position);

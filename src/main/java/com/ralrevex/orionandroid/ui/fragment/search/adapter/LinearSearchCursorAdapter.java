@@ -39,7 +39,7 @@ public class LinearSearchCursorAdapter extends StickySimpleCursorAdapter {
     }
 
     @Override
-    protected void initHeaderView(int position, View v) {
+    public void initHeaderView(int position, View v) {
         v.findViewById(R.id.txtDefault).setVisibility(View.GONE);
         v.findViewById(R.id.flTitle).setVisibility(View.VISIBLE);
         String title = getHeaderTitle(position);

@@ -44,7 +44,7 @@ public class AllSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "All";
     }
 
@@ -119,7 +119,7 @@ public class AllSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    protected void onPageLoad(int page, int portion) {
+    public void onPageLoad(int page, int portion) {
 
     }
 

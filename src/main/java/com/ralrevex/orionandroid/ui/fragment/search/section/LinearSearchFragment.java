@@ -28,7 +28,7 @@ public class LinearSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "TV Guide";
     }
 

@@ -27,7 +27,7 @@ public class MissedSearchFragment extends CommonSearchFragment {
     }
 
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "Missed";
     }
 

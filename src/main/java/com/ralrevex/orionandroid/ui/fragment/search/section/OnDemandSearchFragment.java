@@ -27,7 +27,7 @@ public class OnDemandSearchFragment extends CommonSearchFragment {
     }
     
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "On Demand";
     }
 

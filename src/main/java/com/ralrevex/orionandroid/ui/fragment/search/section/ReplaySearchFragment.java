@@ -46,7 +46,7 @@ public class ReplaySearchFragment extends CommonSearchFragment {
     }
     
     @Override
-    protected String getOmnitureType() {
+    public String getOmnitureType() {
         return "";
     }
 
