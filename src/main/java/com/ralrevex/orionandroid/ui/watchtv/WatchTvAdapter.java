@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.NetworkTypeUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.thirdparty.ThirdPartyDialogHandler;
 import com.ralrevex.orionandroid.thirdparty.ThirdPartyDialogParams;
 import com.ralrevex.orionandroid.tracking.getters.IPageFiltersGetter;

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager
 import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.model.layout.ILayoutModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILayoutModel;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
 import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.LinearTrendsExecutable;

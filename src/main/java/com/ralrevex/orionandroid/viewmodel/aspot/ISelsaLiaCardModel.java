@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 
 /**
  * A promo item backed by a live watch-TV item, so it can sit in a promo list in place of a

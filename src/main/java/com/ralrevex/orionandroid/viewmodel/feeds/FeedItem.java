@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.componentprovider.rent.IRentHolder;
 import com.ralrevex.orionandroid.componentprovider.rent.RentState;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
-import com.ralrevex.orionandroid.model.feeds.IFeedModel;
+import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 
 /**
  * Immutable snapshot of one feed row, with rent and bookmark state worked out when it is created.

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.dbentities.category.Category;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
-import com.ralrevex.orionandroid.model.genres.IGenresModel;
+import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
 import com.ralrevex.orionandroid.network.api.Api;
 
 import java.util.ArrayList;

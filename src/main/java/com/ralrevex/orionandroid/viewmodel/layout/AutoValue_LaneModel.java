@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.feeds.IFeedModel;
+import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.model.layout.IASpotLineModel;
-import com.ralrevex.orionandroid.model.layout.IAemModel;
-import com.ralrevex.orionandroid.model.layout.INativeModel;
-import com.ralrevex.orionandroid.model.layout.IOespStationsModel;
-import com.ralrevex.orionandroid.model.m4w.IBoWLineModel;
-import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.viewmodel.layout.IAemModel;
+import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
+import com.ralrevex.orionandroid.viewmodel.layout.IOespStationsModel;
+import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
+import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
 
 /**
  * Parcel round trip: createFromParcel must read the fields in exactly the order writeToParcel

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.layout;
 
 import com.google.common.internal.annotations.Nullable;
-import com.ralrevex.orionandroid.viewmodel.aspot.ASpotModel;
+import com.ralrevex.orionandroid.model.aspot.ASpotModel;
 
 import java.util.List;
 

@@ -9,9 +9,9 @@ import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
-import com.ralrevex.orionandroid.model.layout.ILaneModel;
-import com.ralrevex.orionandroid.model.layout.ILanesModel;
-import com.ralrevex.orionandroid.model.layout.ILayoutModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILayoutModel;
 
 import java.util.Collections;
 import java.util.LinkedList;

@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
 import com.ralrevex.orionandroid.xcore.gson.cq.OespReng;
 import com.ralrevex.orionandroid.xcore.gson.cq.OespStation;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
-import com.ralrevex.orionandroid.model.layout.IPageModel;
+import com.ralrevex.orionandroid.viewmodel.layout.IPageModel;
 import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 

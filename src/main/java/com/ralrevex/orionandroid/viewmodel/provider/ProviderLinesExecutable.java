@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.ralrevex.orionandroid.executors.BaseExecutable;
-import com.ralrevex.orionandroid.model.feeds.IFeedModel;
+import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.model.provider.ProviderType;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.viewmodel.feeds.FeedExecutable;

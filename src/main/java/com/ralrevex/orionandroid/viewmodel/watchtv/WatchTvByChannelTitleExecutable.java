@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel.IWatchTvItem;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
  * Paged list of filtering results. Each page asks for 20 items, and paging stops once a response
  * reports fewer.
  */
-public abstract class MediaGroupResultFragment extends XListFragment {
+public abstract class MediaGroupResultFragment extends XListFragment<Cursor> {
 
 	private String category;
 	private String date;

@@ -30,7 +30,7 @@ import java.util.List;
  * Abstract list screen that merges several feeds into one grouped list. Subclasses supply the
  * feeds, the url for each feed and the tracking state.
  */
-public abstract class PhoneMediaGroupLandingFragment extends XListFragment {
+public abstract class PhoneMediaGroupLandingFragment extends XListFragment<Cursor> {
 
 	public static final String[] ADAPTER_COLUMNS = new String[] { "url", "title", "group_title" };
 	public static final int[] ADAPTER_CONTROL_IDS = new int[] { R.id.ivImage, R.id.tvMediaGroupTitle, R.id.tvSectionTitle };

@@ -37,7 +37,7 @@ import unnamed.BackButtonListener;
  * Base for My Videos lists. Logged-out users get an education message instead of data, and the
  * header is hidden on large screens.
  */
-public abstract class CommonMyVideosFragment extends XListFragment {
+public abstract class CommonMyVideosFragment extends XListFragment<Cursor> {
 
     protected static int ADULT_GENRE_ID = 0;
 

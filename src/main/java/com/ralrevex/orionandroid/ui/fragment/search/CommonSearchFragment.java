@@ -43,7 +43,7 @@ import unnamed.ScrollListener;
  * Base search list. Loads only for queries of two or more characters, debounces typing by 750 ms,
  * and fetches results in ranges of getPaginationPortion.
  */
-public abstract class CommonSearchFragment extends XListFragment implements ISearch {
+public abstract class CommonSearchFragment extends XListFragment<Cursor> implements ISearch {
 
 	public static final String EXTRA_KEY_QUERY = "extra_key:query";
 

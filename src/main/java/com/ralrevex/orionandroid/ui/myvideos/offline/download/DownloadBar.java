@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.offline.IOfflineManager$IDownloadBarSwipeListener;
 
+import app.download5.DownloadBarEvent;
+import app.download5.DownloadState;
+
 /**
  * A plain View that accepts download bar state, events and screen enable/disable calls through
  * IDownloadBar, and swipe callbacks through the offline manager listener interface.
@@ -30,7 +33,7 @@ public class DownloadBar extends View implements IOfflineManager$IDownloadBarSwi
     }
 
     @Override
-    public void initByState(DownloadBarState downloadBarState) {
+    public void initByState(DownloadState downloadBarState) {
 
     }
 
