@@ -5,7 +5,7 @@ import android.database.MatrixCursor;
 import android.os.Bundle;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
 import com.ralrevex.orionandroid.xcore.impl.model.GenreTree;
 
 import java.util.List;

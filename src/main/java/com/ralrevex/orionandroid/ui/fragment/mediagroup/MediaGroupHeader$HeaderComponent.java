@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.fragment.dialog.OnFilterItemSelected;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 
 import unnamed.CategorySelectedListener;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.date.DateHolder;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MissedHelper;
 import com.ralrevex.orionandroid.utils.DateUtils;
 
