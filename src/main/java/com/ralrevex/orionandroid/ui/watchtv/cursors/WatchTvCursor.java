@@ -122,13 +122,13 @@ public class WatchTvCursor extends CursorModel {
 
     private HashMap<Long, ContentValues> nextListings;
 
-    private LiveListingsHelper.StateProgressListing stateProcessListing;
+    private LiveListingsHelper$StateProgressListing stateProcessListing;
 
     public WatchTvCursor(Cursor cursor, ISuccess<CursorModel> successListener) {
         super(cursor);
         this.successListener = successListener;
         // Stays IDLE until loadListings moves it to PROGRESS and then FINISHED.
-        this.stateProcessListing = LiveListingsHelper.StateProgressListing.IDLE;
+        this.stateProcessListing = LiveListingsHelper$StateProgressListing.IDLE;
     }
 
     public Long getStartTime() {
@@ -298,7 +298,7 @@ public class WatchTvCursor extends CursorModel {
     }
 
     protected void loadListings(Context context, List<ContentValues> channels, ISuccess<CursorModel> loadingSuccessListener) {
-        setStateProcessListing(LiveListingsHelper.StateProgressListing.PROGRESS);
+        setStateProcessListing(LiveListingsHelper$StateProgressListing.PROGRESS);
         if (loadingSuccessListener != null) {
             loadingSuccessListener.success(this);
         }
@@ -322,17 +322,17 @@ public class WatchTvCursor extends CursorModel {
                 }
             }
         }
-        setStateProcessListing(LiveListingsHelper.StateProgressListing.FINISHED);
+        setStateProcessListing(LiveListingsHelper$StateProgressListing.FINISHED);
         if (loadingSuccessListener != null) {
             loadingSuccessListener.success(this);
         }
     }
 
-    public LiveListingsHelper.StateProgressListing getStateProcessListing() {
+    public LiveListingsHelper$StateProgressListing getStateProcessListing() {
         return stateProcessListing;
     }
 
-    public void setStateProcessListing(LiveListingsHelper.StateProgressListing stateProcessListing) {
+    public void setStateProcessListing(LiveListingsHelper$StateProgressListing stateProcessListing) {
         this.stateProcessListing = stateProcessListing;
     }
 
