@@ -1,5 +1,5 @@
-// Stands in for com.daimajia.swipe.SimpleSwipeListener (AndroidSwipeLayout, which no registry serves) under its
-// obfuscated name p6.b_2, whose Z is onClose.
+// Stands in for com.daimajia.swipe.SimpleSwipeListener (AndroidSwipeLayout: see SwipeLayout's stand-in) under
+// its obfuscated name p6.b_2, whose Z is onClose.
 package p6;
 
 import com.daimajia.swipe.SimpleSwipeListener;

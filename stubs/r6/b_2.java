@@ -1,5 +1,5 @@
-// Stands in for com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl (AndroidSwipeLayout, which no registry
-// serves) under its obfuscated name r6.b_2: B binds a row's swipe layout, V forgets a closed layout's row.
+// Stands in for com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl (AndroidSwipeLayout: served as com.daimajia.swipelayout:library
+// 1.2.0, but on the support library's RecyclerView, where the app's rows are androidx) under its obfuscated name r6.b_2: B binds a row's swipe layout, V forgets a closed layout's row.
 // The app keeps its own copy of that manager, app.swipe.SwipeViewBinder, which this hands on to.
 package r6;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.daimajia.swipe.SimpleSwipeListener of AndroidSwipeLayout (not served by any registry):
+// Stand-in for com.daimajia.swipe.SimpleSwipeListener of AndroidSwipeLayout (see SwipeLayout's stand-in):
 // a SwipeListener whose callbacks do nothing, for callers that override one of them.
 package com.daimajia.swipe;
 

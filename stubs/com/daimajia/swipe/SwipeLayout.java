@@ -1,5 +1,6 @@
-// Stand-in for com.daimajia.swipe.SwipeLayout of AndroidSwipeLayout (com.daimajia.swipe:library), which no
-// registry serves. Only the members the app calls: the listener list f (the name the app's build of the
+// Stand-in for com.daimajia.swipe.SwipeLayout of AndroidSwipeLayout (Maven Central serves it as
+// com.daimajia.swipelayout:library 1.2.0, but the app calls its members by its own build's names, f and b, and
+// its adapters by names on the support library's RecyclerView, where the app's rows are androidx). Only the members the app calls: the listener list f (the name the app's build of the
 // library gives it), addSwipeListener, addOnLayoutListener, setSwipeEnabled, getOpenStatus, b(smooth,
 // notify), which opens the layout, and close(smooth, notify). The first child is the bottom (action) view, the last child the surface
 // that a left swipe slides off it by the bottom view's width.
