@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // No receiver is ever connected here: every call on CastApi answers as the real API does for a
 // client that is not connected (IllegalStateException for the direct getters, a failed result for
 // the pending ones).

@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // A Cast receiver device. No device is ever discovered here, so these are only built from bundles.
 package com.google.android.gms.cast;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // The process-wide Cast entry point. Its discovery (castdevice.CastRouteProvider, added to the app's MediaRouter)
 // offers the Chromecast stand-ins on the network as routes.
 package com.google.android.gms.cast.framework;

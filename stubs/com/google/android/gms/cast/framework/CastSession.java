@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // A Cast device session, started when a Chromecast stand-in's route is selected. While connected its remote media
 // client loads media on that device, messages on a namespace are sent (and answered by no receiver app), and the volume
 // is kept; before and after, calls fail as for a disconnected session.

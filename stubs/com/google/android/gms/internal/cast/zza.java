@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // Obfuscated base of its binder proxies: zza() starts a request parcel with the interface token,
 // zzb() transacts and returns the reply, zzc() transacts and checks for an exception, zzd() sends a
 // one-way call.

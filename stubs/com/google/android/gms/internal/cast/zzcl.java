@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // Obfuscated animator helper: zzb repeats an animator (AnimatorSet has no repeat count of its own)
 // the given number of times, -1 for ever, then runs the optional end action.
 package com.google.android.gms.internal.cast;

@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // Media control of a cast session on a Chromecast stand-in: a load hands the media to the device (which keeps it)
 // and the device's player then plays it; play, pause, stop and seek change that player's status, and each change
 // reaches the registered callbacks. Without a device every request completes with a "not connected" failure.

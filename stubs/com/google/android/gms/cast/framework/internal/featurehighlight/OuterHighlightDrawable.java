@@ -1,4 +1,5 @@
-// Stand-in for the Google Cast SDK (play-services-cast), which no registry serves.
+// Stand-in for the Google Cast SDK (play-services-cast): Maven Central serves it, but its sessions run inside
+// Google Play services on the device, a host a Robolectric device lacks.
 // The feature highlight's outer circle. L and a_4 are its centre, F its radius and d its full alpha,
 // named as in the obfuscated build the app was compiled against.
 package com.google.android.gms.cast.framework.internal.featurehighlight;
