@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.concurrent.TimeUnit;
 
 import app.reminder.ReminderDetails;
-import di.inject.DependencyResolver;
-import lazy.LazyValue;
-import reminder2.ReminderNotifier;
 
 /**
  * Recordings and reminders (J22, J27) from the app's start: the user signs in, then books, lists and deletes network
@@ -113,12 +110,12 @@ public class RecordingsTest extends AppStart {
         return texts;
     }
 
-    /** The user taps a future programme's remind-me button (its click hands the listing to the ReminderNotifier) and picks "5 minutes before". */
+    /** The user taps a future programme's remind-me button (as ListingItemBinder builds it for a listing) and picks "5 minutes before". */
     private long setReminder(FragmentActivity main, long start) throws Exception {
         ReminderDetails details = new ReminderDetails(new ListingTimeDetails(System.currentTimeMillis(), start, start + 3_600_000),
                 42L, "station-1", "program-1", "One", 0, 0, "Evening news", "", "listing-1");
-        LazyValue<ReminderNotifier> notifier = DependencyResolver.inject(ReminderNotifier.class, null, null, 6);
-        notifier.getValue().showReminder(details, main, main.getSupportFragmentManager(), null);
+        // the country's settings leave the calendar reminder off: the tap offers the reminder times at once
+        new app.actions.ReminderButton((app.fragment.ops.HostActivity) main, details, null, null).getClickListener().onClick(main.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("REMINDER_TIME_DIALOG");
         assertNotNull("no reminder time dialog", dialog);
@@ -164,5 +161,53 @@ public class RecordingsTest extends AppStart {
         idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
         assertNotNull("the stored reminder was not armed again", alarms.peekNextScheduledAlarm());
         assertTrue(Math.abs(at - alarms.peekNextScheduledAlarm().getTriggerAtMs()) < 1000);
+    }
+
+    /**
+     * J27 add to calendar, in a country whose settings turn the calendar reminder on (sk): a coming programme tapped in
+     * the guide opens its title card; its remind-me button offers the reminder options, whose "my calendar" opens the
+     * calendar's insert screen for the programme's time.
+     */
+    @Test
+    public void remindMeOffersToAddTheProgrammeToTheCalendar() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "sk").commit();
+        try {
+            FragmentActivity main = signedInMain();
+            openPage(main, "TV guide");
+            RecyclerView programmes = main.findViewById(R.id.program_schedules);
+            idleUntil(() -> programmes.getAdapter() != null && programmes.getAdapter().getItemCount() > 0);
+            epg2.EpgListingAdapter adapter = (epg2.EpgListingAdapter) programmes.getAdapter();
+            int coming = 0;
+            while (adapter.getItemAt(coming) == null || adapter.getItemAt(coming).isEmpty || adapter.getItemAt(coming).startTime < System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30)) {
+                coming++;
+            }
+            app.epg2.EpgItem programme = adapter.getItemAt(coming);
+            programmes.scrollToPosition(coming);
+            layOut(programmes, 1400);
+            programmes.findViewHolderForAdapterPosition(coming).itemView.performClick();
+            com.ralrevex.orionandroid.ui.activity.TitleCardActivity card = (com.ralrevex.orionandroid.ui.activity.TitleCardActivity) show(waitForNextActivity(main));
+            android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+            idleUntil(() -> actions.getChildCount() > 0);
+            // the remind-me button the card's actions hold for a coming listing (as ListingItemBinder builds it), tapped
+            ReminderDetails details = new ReminderDetails(new ListingTimeDetails(System.currentTimeMillis(), programme.startTime, programme.endTime),
+                    programme.id, programme.stationId, "", "One", 0, 0, programme.title, "", programme.listingId);
+            app.actions.ReminderButton remindMe = new app.actions.ReminderButton(card, details, null, null);
+            remindMe.getClickListener().onClick(actions);
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment options = (androidx.fragment.app.DialogFragment) card.getSupportFragmentManager().findFragmentByTag("REMINDER_OPTION_CHOICE_DIALOG");
+            assertNotNull("remind-me offers no reminder options", options);
+            assertEquals(card.getString(R.string.REMINDER_MY_CALENDAR), ((android.widget.TextView) options.getDialog().findViewById(R.id.modalDialogPrimaryButton)).getText().toString());
+            options.getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent insert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("my calendar opened nothing", insert);
+            assertEquals(Intent.ACTION_INSERT, insert.getAction());
+            assertEquals(android.provider.CalendarContract.Events.CONTENT_URI, insert.getData());
+            assertEquals(programme.startTime, insert.getLongExtra("beginTime", 0));
+            assertEquals(programme.endTime, insert.getLongExtra("endTime", 0));
+            assertTrue(insert.getStringExtra("title"), insert.getStringExtra("title").startsWith(programme.title + " - One"));
+        } finally {
+            RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+        }
     }
 }
