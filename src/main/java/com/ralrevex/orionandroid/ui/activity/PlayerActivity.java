@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +54,9 @@ public class PlayerActivity extends CompanionBaseActivity {
     public static void start(Context context, PlayerParams params) {
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra(EXTRA_PLAYER_PARAMS, params);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
