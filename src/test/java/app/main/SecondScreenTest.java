@@ -23,7 +23,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.PullFromDeviceButton;
 import app.box.RemoteBoxService;
+import app.companion.model.CompanionActionsDetails;
+import app.companion.model.CompanionCallback;
+import app.companion.model.CompanionController;
+import app.companion.player.CastPlayerAppsStateModel;
+import app.companion.player.CompanionDeviceModel;
+import app.companion.player.CompanionPlayerControlsModel;
+import app.companion.player.PlaybackTiming;
+import app.companion.player.PlayerState;
+import app.companion.player.PlayerState2;
 import castdevice.Chromecast;
 import app.remote4.RemoteKey;
 import app.optin2.OptInDialogFragment2;
@@ -32,6 +42,8 @@ import app.settings2.ConfigDefinition;
 import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
+import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
@@ -299,6 +311,60 @@ public class SecondScreenTest extends AppStart {
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
+    }
+
+    /**
+     * J31, pick up from TV: the EOS box customer pushes the episode to the box over the broker, and the box reports on
+     * the app's topic that it plays the episode 10 minutes in; the companion learns the item's details. Watch on this
+     * device (the companion's pull-from-device action, app.actions.PullFromDeviceButton: the companion screen that shows
+     * it is in no file) sends the box CPE.pullFromTV and plays the episode on the phone from where the box is.
+     */
+    @Test
+    public void watchOnThisDevicePicksTheEpisodeUpFromTheEosBox() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
+        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        watchOnTvOfTheShow(main).performClick();
+        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        String clientId = KoinJavaComponent.get(session.MqttSession.class).getClientId();
+        CompanionController companion = KoinJavaComponent.get(CompanionController.class);
+        // the companion screen shows its actions once the box's item is known: its callback gets the item's details
+        java.util.concurrent.atomic.AtomicReference<CompanionActionsDetails> shownItem = new java.util.concurrent.atomic.AtomicReference<>();
+        companion.addCallback(new CompanionCallback() {
+            @Override public void onDetailsChanged(CompanionActionsDetails details) { shownItem.set(details); }
+            @Override public void onPlaybackStateChanged(CompanionDeviceModel state) { }
+            @Override public void onPlaybackStarted() { }
+            @Override public void onStateChanged(PlaybackTiming timing) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onDisconnected() { }
+            @Override public void onVolumeChanged(int volume) { }
+            @Override public void onAction(CastPlayerAppsStateModel appsState) { }
+            @Override public void onConnected() { }
+            @Override public void onError(PlayerState error) { }
+            @Override public void onConnecting() { }
+            @Override public void onPlaybackEvent(PlayerState2 event) { }
+            @Override public void onMediaChanged(CompanionPlayerControlsModel controls) { }
+        });
+        backend.broker.publish("NL/" + clientId, "{\"type\":\"CPE.uiStatus\",\"source\":\"" + eosBox + "\",\"id\":\"ui-1\",\"status\":{\"uiStatus\":\"mainUI\","
+                + "\"playerState\":{\"sourceType\":\"VOD\",\"speed\":1.0,\"relativePosition\":600000,\"source\":{\"mediaItemId\":\"standin-ep-101\"}}}}");
+        idleUntil(() -> shownItem.get() != null);
+        assertTrue(companion.isDeviceSupported(CompanionDeviceType.MEDIABOX));
+        new PullFromDeviceButton(companion, null).getClickListener().onClick(new View(main));
+        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
+        assertTrue(backend.broker.published.toString(), backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
+        Intent player = waitForNextActivity(main);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        playback.PlayerParams params = (playback.PlayerParams) player.getSerializableExtra("PLAYER_PARAMS");
+        assertEquals("standin-ep-101", params.itemDescription.getMediaItemDescription().getMediaItemId());
+        assertEquals("companion device", params.openedFrom);
+        // from where the box is (10 minutes in; the box's position advances a second a second)
+        assertTrue(String.valueOf(params.offset), params.offset >= 600000L && params.offset < 660000L);
     }
 
     /**
