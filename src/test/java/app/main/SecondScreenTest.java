@@ -357,7 +357,11 @@ public class SecondScreenTest extends AppStart {
         assertTrue(companion.isDeviceSupported(CompanionDeviceType.MEDIABOX));
         new PullFromDeviceButton(companion, null).getClickListener().onClick(new View(main));
         idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
-        assertTrue(backend.broker.published.toString(), backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
+        String pull = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")).findFirst().orElse(null);
+        assertNotNull(backend.broker.published.toString(), pull);
+        JsonObject pullMessage = JsonParser.parseString(pull.substring(pull.indexOf(' ') + 1)).getAsJsonObject();
+        assertEquals("CPE.pullFromTV", pullMessage.get("type").getAsString());
+        assertEquals(clientId, pullMessage.get("source").getAsString());
         Intent player = waitForNextActivity(main);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         playback.PlayerParams params = (playback.PlayerParams) player.getSerializableExtra("PLAYER_PARAMS");
