@@ -43,6 +43,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
+import com.ralrevex.orionandroid.remotecontrol.keyboard.RemoteKeyboardActivity;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
@@ -154,32 +155,65 @@ public class SecondScreenTest extends AppStart {
     @Test
     public void remoteControlKeyReachesTheBox() throws Exception {
         try (SetTopBox box = new SetTopBox("0123456789")) {
-            System.setProperty(SsdpClient.GROUP_SETTING, box.group());
-            // an installation with the multi-screen features
-            RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
-            // a new device holds no one's downloads: OfflinePrefs opens its file once per JVM and can still hold an earlier
-            // test's download user, for whom a multi-screen sign-in of another user asks to switch accounts first
-            OfflinePrefs.preferences.edit().clear().commit();
-            FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
-            RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine (up to 30 s)
-            for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
-                idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
-            }
-            // the toolbar's remote control item lists the box; its row opens the remote
-            main.invalidateOptionsMenu();
-            frames(main);
-            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
-            RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
-            layOut(boxes, 400);
-            boxes.getChildAt(0).performClick();
-            Activity remote = show(shadowOf(main).getNextStartedActivity());
+            Activity remote = remoteControlOfTheBox(box);
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
             assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
         } finally {
             System.clearProperty(SsdpClient.GROUP_SETTING);
         }
+    }
+
+    /**
+     * J30, the keyboard: the remote control's keyboard key opens the remote keyboard for the box; letters typed there
+     * reach the box's remote-control port as their characters, and deleting the last one as the backspace key.
+     */
+    @Test
+    public void remoteKeyboardTypesIntoTheBox() throws Exception {
+        try (SetTopBox box = new SetTopBox("0123456789")) {
+            Activity remote = remoteControlOfTheBox(box);
+            remote.findViewById(R.id.rcKeyboard).performClick();
+            RemoteKeyboardActivity keyboard = (RemoteKeyboardActivity) show(shadowOf(remote).getNextStartedActivity());
+            frames(keyboard);
+            keyboard.getFakeEditText().getText().append("a");
+            // the first key also opens the connection to the box; the next one is typed once it is through
+            idleUntil(() -> !box.keys.isEmpty());
+            keyboard.getFakeEditText().getText().append("b");
+            idleUntil(() -> box.keys.size() > 1);
+            assertEquals(java.util.Arrays.asList((int) 'a', (int) 'b'), box.keys);
+            keyboard.getFakeEditText().getText().delete(2, 3);
+            idleUntil(() -> box.keys.size() > 2);
+            assertEquals(java.util.Arrays.asList((int) 'a', (int) 'b', RemoteKey.EK_BACKSPACE.getActionCode()), box.keys);
+        } finally {
+            System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
+    }
+
+    /**
+     * With the customer's HZN box (the SetTopBox stand-in, found by SSDP) on the home network, the toolbar's remote
+     * control item lists the box; its row opens the remote control for the box.
+     */
+    private Activity remoteControlOfTheBox(SetTopBox box) throws Exception {
+        System.setProperty(SsdpClient.GROUP_SETTING, box.group());
+        // an installation with the multi-screen features
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        // a new device holds no one's downloads: OfflinePrefs opens its file once per JVM and can still hold an earlier
+        // test's download user, for whom a multi-screen sign-in of another user asks to switch accounts first
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine (up to 30 s)
+        for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+            idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+        }
+        // the toolbar's remote control item lists the box; its row opens the remote
+        main.invalidateOptionsMenu();
+        frames(main);
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
+        RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
+        layOut(boxes, 400);
+        boxes.getChildAt(0).performClick();
+        return show(shadowOf(main).getNextStartedActivity());
     }
 
     /**
