@@ -360,13 +360,16 @@ public class SecondScreenTest extends AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
         OfflinePrefs.preferences.edit().clear().commit();
         FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
-        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
+        // this run's client (the broker keeps the subscriptions and messages of earlier tests)
+        session.MqttSession mqtt = KoinJavaComponent.get(session.MqttSession.class);
+        idleUntil(() -> mqtt.isConnected() && backend.broker.subscriptions.contains(mqtt.getClientId() + " NL/+/status"));
+        String clientId = mqtt.getClientId();
         backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
         RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
         idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        int earlier = backend.broker.published.size();
         watchOnTvOfTheShow(main).performClick();
-        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
-        String clientId = KoinJavaComponent.get(session.MqttSession.class).getClientId();
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
         CompanionController companion = KoinJavaComponent.get(CompanionController.class);
         // the companion screen shows its actions once the box's item is known: its callback gets the item's details
         java.util.concurrent.atomic.AtomicReference<CompanionActionsDetails> shownItem = new java.util.concurrent.atomic.AtomicReference<>();
@@ -390,8 +393,8 @@ public class SecondScreenTest extends AppStart {
         idleUntil(() -> shownItem.get() != null);
         assertTrue(companion.isDeviceSupported(CompanionDeviceType.MEDIABOX));
         new PullFromDeviceButton(companion, null).getClickListener().onClick(new View(main));
-        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
-        String pull = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")).findFirst().orElse(null);
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
+        String pull = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")).findFirst().orElse(null);
         assertNotNull(backend.broker.published.toString(), pull);
         JsonObject pullMessage = JsonParser.parseString(pull.substring(pull.indexOf(' ') + 1)).getAsJsonObject();
         assertEquals("CPE.pullFromTV", pullMessage.get("type").getAsString());
