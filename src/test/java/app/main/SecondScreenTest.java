@@ -23,7 +23,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.actions.PullFromDeviceButton;
 import app.box.RemoteBoxService;
+import app.companion.model.CompanionActionsDetails;
+import app.companion.model.CompanionCallback;
+import app.companion.model.CompanionController;
+import app.companion.player.CastPlayerAppsStateModel;
+import app.companion.player.CompanionDeviceModel;
+import app.companion.player.CompanionPlayerControlsModel;
+import app.companion.player.PlaybackTiming;
+import app.companion.player.PlayerState;
+import app.companion.player.PlayerState2;
 import castdevice.Chromecast;
 import app.remote4.RemoteKey;
 import app.optin2.OptInDialogFragment2;
@@ -32,6 +42,9 @@ import app.settings2.ConfigDefinition;
 import com.google.android.gms.cast.framework.CastContext;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastCafControllerService;
+import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
+import com.ralrevex.orionandroid.remotecontrol.keyboard.RemoteKeyboardActivity;
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
 
@@ -142,32 +155,65 @@ public class SecondScreenTest extends AppStart {
     @Test
     public void remoteControlKeyReachesTheBox() throws Exception {
         try (SetTopBox box = new SetTopBox("0123456789")) {
-            System.setProperty(SsdpClient.GROUP_SETTING, box.group());
-            // an installation with the multi-screen features
-            RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
-            // a new device holds no one's downloads: OfflinePrefs opens its file once per JVM and can still hold an earlier
-            // test's download user, for whom a multi-screen sign-in of another user asks to switch accounts first
-            OfflinePrefs.preferences.edit().clear().commit();
-            FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
-            RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-            // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine (up to 30 s)
-            for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
-                idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
-            }
-            // the toolbar's remote control item lists the box; its row opens the remote
-            main.invalidateOptionsMenu();
-            frames(main);
-            ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
-            RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
-            layOut(boxes, 400);
-            boxes.getChildAt(0).performClick();
-            Activity remote = show(shadowOf(main).getNextStartedActivity());
+            Activity remote = remoteControlOfTheBox(box);
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
             assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
         } finally {
             System.clearProperty(SsdpClient.GROUP_SETTING);
         }
+    }
+
+    /**
+     * J30, the keyboard: the remote control's keyboard key opens the remote keyboard for the box; letters typed there
+     * reach the box's remote-control port as their characters, and deleting the last one as the backspace key.
+     */
+    @Test
+    public void remoteKeyboardTypesIntoTheBox() throws Exception {
+        try (SetTopBox box = new SetTopBox("0123456789")) {
+            Activity remote = remoteControlOfTheBox(box);
+            remote.findViewById(R.id.rcKeyboard).performClick();
+            RemoteKeyboardActivity keyboard = (RemoteKeyboardActivity) show(shadowOf(remote).getNextStartedActivity());
+            frames(keyboard);
+            keyboard.getFakeEditText().getText().append("a");
+            // the first key also opens the connection to the box; the next one is typed once it is through
+            idleUntil(() -> !box.keys.isEmpty());
+            keyboard.getFakeEditText().getText().append("b");
+            idleUntil(() -> box.keys.size() > 1);
+            assertEquals(java.util.Arrays.asList((int) 'a', (int) 'b'), box.keys);
+            keyboard.getFakeEditText().getText().delete(2, 3);
+            idleUntil(() -> box.keys.size() > 2);
+            assertEquals(java.util.Arrays.asList((int) 'a', (int) 'b', RemoteKey.EK_BACKSPACE.getActionCode()), box.keys);
+        } finally {
+            System.clearProperty(SsdpClient.GROUP_SETTING);
+        }
+    }
+
+    /**
+     * With the customer's HZN box (the SetTopBox stand-in, found by SSDP) on the home network, the toolbar's remote
+     * control item lists the box; its row opens the remote control for the box.
+     */
+    private Activity remoteControlOfTheBox(SetTopBox box) throws Exception {
+        System.setProperty(SsdpClient.GROUP_SETTING, box.group());
+        // an installation with the multi-screen features
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        // a new device holds no one's downloads: OfflinePrefs opens its file once per JVM and can still hold an earlier
+        // test's download user, for whom a multi-screen sign-in of another user asks to switch accounts first
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("hznowner");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        // the box sync, the SSDP search (repeated every 3 s) and the box's description take a while on a loaded machine (up to 30 s)
+        for (int i = 0; i < 6 && devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty(); i++) {
+            idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("HZN"), 0).isEmpty());
+        }
+        // the toolbar's remote control item lists the box; its row opens the remote
+        main.invalidateOptionsMenu();
+        frames(main);
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.remote_control_menu_item).getActionView().performClick();
+        RecyclerView boxes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.view_popup_recycler_view);
+        layOut(boxes, 400);
+        boxes.getChildAt(0).performClick();
+        return show(shadowOf(main).getNextStartedActivity());
     }
 
     /**
@@ -299,6 +345,67 @@ public class SecondScreenTest extends AppStart {
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
+    }
+
+    /**
+     * J31, pick up from TV: the EOS box customer pushes the episode to the box over the broker, and the box reports on
+     * the app's topic that it plays the episode 10 minutes in; the companion learns the item's details. Watch on this
+     * device (the companion's pull-from-device action, app.actions.PullFromDeviceButton: the companion screen that shows
+     * it is in no file) sends the box CPE.pullFromTV and plays the episode on the phone from where the box is.
+     */
+    @Test
+    public void watchOnThisDevicePicksTheEpisodeUpFromTheEosBox() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
+        // this run's client (the broker keeps the subscriptions and messages of earlier tests)
+        session.MqttSession mqtt = KoinJavaComponent.get(session.MqttSession.class);
+        idleUntil(() -> mqtt.isConnected() && backend.broker.subscriptions.contains(mqtt.getClientId() + " NL/+/status"));
+        String clientId = mqtt.getClientId();
+        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        int earlier = backend.broker.published.size();
+        watchOnTvOfTheShow(main).performClick();
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        CompanionController companion = KoinJavaComponent.get(CompanionController.class);
+        // the companion screen shows its actions once the box's item is known: its callback gets the item's details
+        java.util.concurrent.atomic.AtomicReference<CompanionActionsDetails> shownItem = new java.util.concurrent.atomic.AtomicReference<>();
+        companion.addCallback(new CompanionCallback() {
+            @Override public void onDetailsChanged(CompanionActionsDetails details) { shownItem.set(details); }
+            @Override public void onPlaybackStateChanged(CompanionDeviceModel state) { }
+            @Override public void onPlaybackStarted() { }
+            @Override public void onStateChanged(PlaybackTiming timing) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onDisconnected() { }
+            @Override public void onVolumeChanged(int volume) { }
+            @Override public void onAction(CastPlayerAppsStateModel appsState) { }
+            @Override public void onConnected() { }
+            @Override public void onError(PlayerState error) { }
+            @Override public void onConnecting() { }
+            @Override public void onPlaybackEvent(PlayerState2 event) { }
+            @Override public void onMediaChanged(CompanionPlayerControlsModel controls) { }
+        });
+        backend.broker.publish("NL/" + clientId, "{\"type\":\"CPE.uiStatus\",\"source\":\"" + eosBox + "\",\"id\":\"ui-1\",\"status\":{\"uiStatus\":\"mainUI\","
+                + "\"playerState\":{\"sourceType\":\"VOD\",\"speed\":1.0,\"relativePosition\":600000,\"source\":{\"mediaItemId\":\"standin-ep-101\"}}}}");
+        idleUntil(() -> shownItem.get() != null);
+        assertTrue(companion.isDeviceSupported(CompanionDeviceType.MEDIABOX));
+        new PullFromDeviceButton(companion, null).getClickListener().onClick(new View(main));
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
+        String pull = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")).findFirst().orElse(null);
+        assertNotNull(backend.broker.published.toString(), pull);
+        JsonObject pullMessage = JsonParser.parseString(pull.substring(pull.indexOf(' ') + 1)).getAsJsonObject();
+        assertEquals("CPE.pullFromTV", pullMessage.get("type").getAsString());
+        assertEquals(clientId, pullMessage.get("source").getAsString());
+        Intent player = waitForNextActivity(main);
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        playback.PlayerParams params = (playback.PlayerParams) player.getSerializableExtra("PLAYER_PARAMS");
+        assertEquals("standin-ep-101", params.itemDescription.getMediaItemDescription().getMediaItemId());
+        assertEquals("companion device", params.openedFrom);
+        // from where the box is (10 minutes in; the box's position advances a second a second)
+        assertTrue(String.valueOf(params.offset), params.offset >= 600000L && params.offset < 660000L);
     }
 
     /**
