@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard.other;
 
-import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+import com.ralrevex.orionandroid.model.BookingStatus;
 
 import java.util.Map;
 
