@@ -79,6 +79,10 @@ public class CQ5 implements Serializable {
         return jcrContent == null ? null : jcrContent.getNewFeatures();
     }
 
+    public String getShareUrl() {
+        return jcrContent == null ? null : jcrContent.getShareURL();
+    }
+
     public String getASpotUrl() {
         return jcrContent == null ? null : jcrContent.getASpotURL();
     }
