@@ -65,7 +65,7 @@ public final class HeartbeatCallable implements Callable {
         this.playbackDataHolder = playbackDataHolder;
         this.playbackItem = playbackItemForHeartBeat;
         this.listener = playbackListener;
-        final class ReplayRecorderInitializer extends Lambda implements Function0<ReaderManifestParser> {
+        final class ReplayRecorderInitializer extends Lambda<ReaderManifestParser> implements Function0<ReaderManifestParser> {
             ReplayRecorderInitializer() {
                 super(0);
             }
@@ -129,10 +129,14 @@ public final class HeartbeatCallable implements Callable {
         IOStatusException exception = null;
 
         try {
+            // the token flow rethrows the server's refusal unchecked; this lets the catch clause below declare it
+            if (false) {
+                throw (IOStatusException) null;
+            }
             final String accessToken = token.token;
             final String accountId = token.tokenType;
 
-            final class DiscardedTokenErrorListener extends Lambda implements Function0<Unit> {
+            final class DiscardedTokenErrorListener extends Lambda<Unit> implements qf0.a<Unit> {
                 DiscardedTokenErrorListener() {
                     super(0);
                 }
@@ -141,15 +145,15 @@ public final class HeartbeatCallable implements Callable {
                 public Unit invoke() {
                     PlaybackPresenter playbackPresenter = listener;
                     if (playbackPresenter != null) {
-                        ((PlaybackController.Listener) playbackPresenter).reportError(PlaybackError.DISCARDED_STREAM_HEARTBEAT_TOKEN_FLOW, true);
+                        playbackPresenter.notifyError(PlaybackError.DISCARDED_STREAM_HEARTBEAT_TOKEN_FLOW, true);
                     }
                     return Unit.INSTANCE;
                 }
             }
-            Function0<Unit> errorListener = new DiscardedTokenErrorListener();
+            qf0.a<Unit> errorListener = new DiscardedTokenErrorListener();
 
             DiscardedStreamTokenFlow tokenFlow = new DiscardedStreamTokenFlow(token, null, null, errorListener, 6);
-            response = BaseTokenFlow.getTokenWithRecovery(tokenFlow, contentId, drmScheme, accessToken, false, vodOffset, "playing", accountId, 8, null);
+            response = BaseTokenFlow.getTokenWithRecovery$default(tokenFlow, contentId, drmScheme, accessToken, false, vodOffset, "playing", accountId, 8, null);
         } catch (IOStatusException ex) {
             exception = ex;
             response = ex.response;

@@ -18,7 +18,7 @@ public final class ExoErrorListener extends PlaybackErrorReporter {
         PlaybackPresenter playbackPresenter2 = this.listener2;
         // With no presenter the exception is dropped.
         if (playbackPresenter2 != null) {
-            playbackPresenter2.handleError(CommonExtensionsKt.mapPlaybackError(exoPlaybackException), false);
+            playbackPresenter2.notifyError(CommonExtensionsKt.mapPlaybackError(exoPlaybackException), false);
         }
     }
 
