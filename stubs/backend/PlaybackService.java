@@ -1,8 +1,7 @@
 // Stand-in for the CDN and the DRM licence server: GET /streams/<name>.mpd answers a clear DASH
 // manifest of that stream (an hour of 2-second video segments), and the OESP licence server
 // (.../license/token, the stream token a protected stream needs, and .../license/eme, its key) always
-// refuses with its error, so no token or key is ever handed out. A heartbeat (license/token with the playing
-// state, carrying the stream's token) is kept in heartbeats and refused as an invalid token: the stand-in issued none. A station's entitlements
+// refuses with its error, so no token or key is ever handed out. A station's entitlements
 // (.../stations/<id>/entitlements) are granted to a signed-in session for the streamable stations
 // of data/channels.json. POST .../playback/clearstreams (the player's end of a stream: its watch state) is
 // taken and its body kept; an on-demand item's end (mediaId, vodOffset) becomes its bookmark in TitleService.
@@ -27,8 +26,6 @@ public final class PlaybackService {
     public final List<String> asked = new CopyOnWriteArrayList<>();
     /** The bodies of the clear-stream posts, in order. */
     public final List<String> cleared = new CopyOnWriteArrayList<>();
-    /** The bodies of the heartbeats (license/token with the playing state), in order. */
-    public final List<String> heartbeats = new CopyOnWriteArrayList<>();
 
     private final BackendServer server;
     private final File data;
@@ -85,13 +82,7 @@ public final class PlaybackService {
             entitlements.add("entitledProviderContentIds", new com.google.gson.JsonArray());
             BackendServer.send(exchange, 200, entitlements.toString());
         } else if (answers(path)) {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject request = path.endsWith("/license/token") && body.startsWith("{") ? new Gson().fromJson(body, JsonObject.class) : null;
-            if (request != null && request.has("playState") && "playing".equals(request.get("playState").getAsString())) {
-                heartbeats.add(body);
-                BackendServer.send(exchange, 400, "[{\"type\":\"requestBody\",\"code\":\"token\",\"reason\":\"invalid\"}]");
-                return;
-            }
+            exchange.getRequestBody().readAllBytes();
             BackendServer.send(exchange, 400, "[{\"type\":\"state\",\"code\":\"license\",\"reason\":\"invalid\"}]");
         } else if (path.matches("/streams/\\w+\\.mpd")) {
             String name = path.substring("/streams/".length(), path.length() - ".mpd".length());

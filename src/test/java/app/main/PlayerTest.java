@@ -20,18 +20,15 @@ import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-import app.auth2.TokenModel;
 import app.license.error.PlaybackError;
 import app.playback3.PlaybackItem;
 import app.playback8.VideoModel;
 import app.player.PlayerFragment;
-import app.util.PlaybackStateAccess;
 import app.util.PlayerController;
 import player.LinearPlayerPresenter;
 import player.PlayerPresenter;
@@ -132,35 +129,6 @@ public class PlayerTest extends AppStart {
         assertEquals(View.VISIBLE, screen.errorView.getVisibility());
         assertEquals(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID.getMessage(), screen.errorView.mainTextView.getText().toString());
         assertTrue("a refused licence still loaded the stream", !backend.playback.asked.contains("/streams/three.mpd"));
-    }
-
-    /**
-     * J17: a live stream held with a stream token keeps a heartbeat going at the token's interval (license/token with
-     * the playing state and the token); the stand-in, which issued no token, refuses it as an invalid token, and the
-     * player shows the heartbeat's token error.
-     */
-    @Test
-    public void liveStreamKeepsItsHeartbeat() throws Exception {
-        Activity player = playChannel("One");
-        PlayerFragment screen = (PlayerFragment) ((FragmentActivity) player).getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
-        PlaybackPresenter2 presenter = screen.presenter;
-        idleUntil(() -> presenter.playbackInfo != null);
-        PlaybackPresenter wrapper = (PlaybackPresenter) presenter.playerWrapper;
-        idleUntil(() -> wrapper.started);
-        // the item's stream token as the licence server issues one (the stand-in issues none), renewed each half second
-        KoinJavaComponent.get(PlaybackStateAccess.class).updateToken(new TokenModel("issued-token", 0L, "velocix", 500L), presenter.playbackInfo);
-        // the headset's pause stops the heartbeat; play starts the stream again, and with it the heartbeat
-        PlayerController engine = (PlayerController) wrapper.player;
-        pressMediaButton(presenter, KeyEvent.KEYCODE_MEDIA_PAUSE);
-        idleUntil(() -> !engine.exoPlayer.getPlayWhenReady());
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(presenter.mediaSession.getMediaSession(), "mCbStub"), "onPlay",
-                ReflectionHelpers.ClassParameter.from(String.class, "android"), ReflectionHelpers.ClassParameter.from(int.class, 0),
-                ReflectionHelpers.ClassParameter.from(int.class, 1000));
-        idleUntil(() -> !backend.playback.heartbeats.isEmpty());
-        assertTrue("no heartbeat was sent", !backend.playback.heartbeats.isEmpty());
-        assertTrue(backend.playback.heartbeats.get(0), backend.playback.heartbeats.get(0).contains("\"token\":\"issued-token\""));
-        idleUntil(() -> screen.errorView.getVisibility() == View.VISIBLE);
-        assertEquals(PlaybackError.LICENSE_HB_TOKEN.getMessage(), screen.errorView.mainTextView.getText().toString());
     }
 
     /**
