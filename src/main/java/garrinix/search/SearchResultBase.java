@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 
 import app.query.util.StringUtils;
-import validation.ResultChecks;
+import app.errors.text.AppUtils;
 
 /**
  * {@link IGarriNixSearchResultModel} base implementation
@@ -41,12 +41,12 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
      */
     @Override
     public boolean isMultiSource() {
-        return StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), GroupType.MULTISOURCE.toString());
+        return StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), SearchResultKind.MULTISOURCE.toString());
     }
 
     @Override
     public boolean isSeries() {
-        return StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), GroupType.SERIES.toString());
+        return StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), SearchResultKind.SERIES.toString());
     }
 
     /**
@@ -72,20 +72,20 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
             if (StringUtils.isEmptyValue(getContentId())) {
                 throw new IllegalStateException("ContentId should not be empty for multisource items");
             }
-            if (!StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), GroupType.MULTISOURCE.toString())) {
+            if (!StringUtils.equalsIgnoreCaseNullSafe(getGroupType(), SearchResultKind.MULTISOURCE.toString())) {
                 throw new IllegalStateException("Unknown groupType");
             }
             // Multisource items split only on whether a series exists: 35 with a series, 34
             // without.
             resultType = isSeriesExists() ? 35 : 34;
         } else if (isChannel()) {
-            ResultChecks.checkNotEmpty(getStationServiceId(), "ChannelId should be not empty for channel item");
+            AppUtils.checkNotEmpty(getStationServiceId(), "ChannelId should be not empty for channel item");
             resultType = 1011;
         } else if (isReplay() || isLinear()) {
             // Without an event id the item is handled like a collapsed series: the series ids are
             // validated and channel name availability picks 12 or 13.
             if (StringUtils.isEmptyValue(getEventId())) {
-                ResultChecks.validateSeriesIds(this);
+                AppUtils.validateSeriesIds(this);
                 if (isChannelNameAvailable()) {
                     resultType = 12;
                 } else {
@@ -102,7 +102,7 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
                         (live ? 7 : 6) :
                         (live ? 9 : 8);
             } else {
-                ResultChecks.validateSeriesIds(this);
+                AppUtils.validateSeriesIds(this);
                 if (isChannelNameAvailable()) {
                     resultType = 12;
                 } else {
@@ -121,7 +121,7 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
             if (isSeriesExists()) {
                 // An episode without a title id is classified as a collapsed series.
                 if (isCollapseSeries() || StringUtils.isEmptyValue(getTitleId())) {
-                    ResultChecks.validateSeriesIds(this);
+                    AppUtils.validateSeriesIds(this);
 
                     // Any other state, e.g. "Entitled" without an end date, falls through to 27 or
                     // 29.
@@ -153,7 +153,7 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
 
             } else {
                 // Standalone VOD items must carry a title id.
-                ResultChecks.checkNotEmpty(getTitleId(), "TitleId should be not empty for Vod movie items");
+                AppUtils.checkNotEmpty(getTitleId(), "TitleId should be not empty for Vod movie items");
                 if (price) {
                     if ("Entitled".equals(entitlementState)
                             && hasEntitlementEnd) {
@@ -168,11 +168,11 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
             }
         } else if (isRecording()) {
             // Recordings need an event id before any series check runs.
-            ResultChecks.checkNotEmpty(getEventId(), "EventId should be not empty for ndvr item");
+            AppUtils.checkNotEmpty(getEventId(), "EventId should be not empty for ndvr item");
 
             if (isSeriesExists()) {
                 if (isCollapseSeries()) {
-                    ResultChecks.validateSeriesIds(this);
+                    AppUtils.validateSeriesIds(this);
                     resultType = isChannelNameAvailable() ? 32 : 33;
                 } else {
                     resultType = 30;
@@ -279,7 +279,7 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
      * other required flags must still be set before build().
      */
     public static ResultBuilder createDefaultBuilder() {
-        SearchResultData.ResultBuilderImpl builder = new SearchResultData.ResultBuilderImpl();
+        SearchResultModel.ResultBuilderImpl builder = new SearchResultModel.ResultBuilderImpl();
         builder.setRecordingStatus(RecordingState.FAILED.getStringKey());
         builder.setProductEntitlementState("");
         builder.setSeasonCount(0);
@@ -295,6 +295,18 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
 
     public abstract static class ResultBuilder {
 
+        public abstract ResultBuilder setNumberOfEpisodes(int value);
+
+        public abstract ResultBuilder setSeasonCount(int value);
+
+        public abstract ResultBuilder setRecordingStatus(String recordingStatus);
+
+        public abstract ResultBuilder setSeriesType(String seriesType);
+
+        public abstract ResultBuilder setSpecialsCount(int value);
+
+        public abstract ResultBuilder setProductEntitlementState(String productEntitlementState);
+
         /**
          * Missing required fields throw, listing every missing name, e.g. "Missing required
          * properties: live future". An item whose type cannot be recognized makes this return null
@@ -303,9 +315,9 @@ public abstract class SearchResultBase implements IGarriNixSearchResultModel {
         public SearchResultBase build() {
             boolean doCheckState = true;
             String missing = "";
-            // Only SearchResultData.ResultBuilderImpl can build; any other ResultBuilder subclass
+            // Only SearchResultModel.ResultBuilderImpl can build; any other ResultBuilder subclass
             // fails here with ClassCastException.
-            final SearchResultData.ResultBuilderImpl resultBuilder = (SearchResultData.ResultBuilderImpl) this;
+            final SearchResultModel.ResultBuilderImpl resultBuilder = (SearchResultModel.ResultBuilderImpl) this;
             if (resultBuilder.numberOfEpisodes == null) {
                 missing += " numberOfEpisodes";
             }
