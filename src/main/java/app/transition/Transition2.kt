@@ -11,6 +11,7 @@ internal abstract class Transition2<T : TransitionState>(context: Context)
     : ValueAnimator.AnimatorUpdateListener {
     val startValues = TransitionValues()
     val endValues = TransitionValuesMap()
+    @JvmField
     var enabled: Boolean = false
 
     /**

@@ -14,6 +14,7 @@ import android.os.Parcelable;
 
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.client.ISettings;
+import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.client.builders.AssetParams;
 import com.briridor.virtuososdk.download.DownloaderInterfaces;
 import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
@@ -74,6 +75,8 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 	public ContentObserver assetObserver;
 	public ContentObserver mediaQueueObserver;
 	public AssetController parseQueue;
+	/** This device's backplane settings, which hold its device id. */
+	public IInternalBackplaneSettings deviceRegistry;
 
 	@Override
 	public void onCreate()
@@ -91,6 +94,7 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 		downloadQueue = new Assets(context, clientPackage);
 		deletionRunner = new AdDownloadManager(null);
 		new ServiceReinitializer(this, false).cleanupComplete();
+		deviceRegistry = CommonUtil.getSettingsHelper().backplaneSettings;
 	}
 
 	/** Stops observing the provider; the observers are made again for each new engine. */
