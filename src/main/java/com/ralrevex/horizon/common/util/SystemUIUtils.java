@@ -3,6 +3,7 @@ package com.ralrevex.horizon.common.util;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Build;
+import android.view.View;
 
 import com.ralrevex.ui.util.UiUtil;
 
@@ -19,5 +20,12 @@ public final class SystemUIUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(color);
         }
+    }
+
+    /** Full-screen playback: hides the status and navigation bars until the user swipes them in. */
+    public static void hideDefaultControls(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.basedialogfragment.dialog;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -7,4 +8,13 @@ import android.view.View;
  */
 public interface IGenericModalDialog extends ICustomAlertDialog {
     void setHeaderButtonClickListener(View.OnClickListener listener);
+
+    final class Impl {
+        private Impl() {
+        }
+
+        public static IGenericModalDialog newInstance(Context context, int mode) {
+            return new GenericModalDialog(context, mode);
+        }
+    }
 }

@@ -31,7 +31,7 @@ public class HeadsetHelper {
 
     private Context context;
     private final ComponentName componentName;
-    IHeadsetListener listener;
+    public IHeadsetListener listener;
     private LocalHeadsetReceiver localReceiver;
 
     /**

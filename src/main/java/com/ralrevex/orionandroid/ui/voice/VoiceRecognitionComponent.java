@@ -106,7 +106,7 @@ public class VoiceRecognitionComponent extends LinearLayout {
     @Nullable
     private Session session;
 
-    private String contextTag;
+    String contextTag;
 
     /**
      * This is shared by all instances, and every setUp overwrites it with 4 dp for its own

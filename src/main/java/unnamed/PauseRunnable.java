@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ralrevex.orionandroid.ui.helper.HeadsetHelper;
+
+/** Hands a pause key on to the headset listener, if one is still registered. */
+public final class PauseRunnable implements Runnable {
+    private final HeadsetHelper.LocalHeadsetReceiver receiver;
+
+    public PauseRunnable(HeadsetHelper.LocalHeadsetReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        HeadsetHelper.IHeadsetListener listener = receiver.headsetHelper.listener;
+        if (listener != null) {
+            listener.onPause();
+        }
+    }
+}
