@@ -84,11 +84,11 @@ public abstract class Tile {
             /**
              * url may be null. hashCode and equals both tolerate that.
              */
-            public static final class Default extends CastPhoto {
+            public static final class CastPhotoDefault extends CastPhoto {
                 public final String url;
                 public final int errorResourceId;
 
-                public Default(String url, int errorResourceId) {
+                public CastPhotoDefault(String url, int errorResourceId) {
                     super(null);
                     this.url = url;
                     this.errorResourceId = errorResourceId;
@@ -99,10 +99,10 @@ public abstract class Tile {
                     if (this == obj) {
                         return true;
                     }
-                    if (!(obj instanceof Default)) {
+                    if (!(obj instanceof CastPhotoDefault)) {
                         return false;
                     }
-                    Default other = (Default) obj;
+                    CastPhotoDefault other = (CastPhotoDefault) obj;
                     return rf0.j.V(this.url, other.url) && this.errorResourceId == other.errorResourceId;
                 }
 
@@ -123,10 +123,10 @@ public abstract class Tile {
             /**
              * Carries only a resource id, so two placeholders with the same id are equal.
              */
-            public static final class Placeholder extends CastPhoto {
+            public static final class CastPhotoPlaceholder extends CastPhoto {
                 public final int fallbackResourceId;
 
-                public Placeholder(int fallbackResourceId) {
+                public CastPhotoPlaceholder(int fallbackResourceId) {
                     super(null);
                     this.fallbackResourceId = fallbackResourceId;
                 }
@@ -136,10 +136,10 @@ public abstract class Tile {
                     if (this == obj) {
                         return true;
                     }
-                    if (!(obj instanceof Placeholder)) {
+                    if (!(obj instanceof CastPhotoPlaceholder)) {
                         return false;
                     }
-                    return this.fallbackResourceId == ((Placeholder) obj).fallbackResourceId;
+                    return this.fallbackResourceId == ((CastPhotoPlaceholder) obj).fallbackResourceId;
                 }
 
                 @Override

@@ -52,12 +52,12 @@ public final class ActorTileView extends ConstraintLayout implements TileViewPro
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             ImageLoader from = ImageLoader.Companion.from(context);
-            from.load(((Tile.CastTile.CastPhoto.CastPhotoDefault) castTile.actorPhoto).url);
+            from.load2(((Tile.CastTile.CastPhoto.CastPhotoDefault) castTile.actorPhoto).url);
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             Drawable drawable = ResourceDrawables.loadDrawable(context2, i);
             from.imageResource.errorDrawable = drawable;
-            from.transformation.circleCrop = true;
+            from.circleCrop();
             CircleImageView circleImageView = (CircleImageView) findViewById(R.id.photoImageView);
             Intrinsics.checkNotNullExpressionValue(circleImageView, "photoImageView");
             from.into(circleImageView);
