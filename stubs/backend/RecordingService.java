@@ -197,7 +197,7 @@ public final class RecordingService {
         recording.addProperty("duration", duration * 60);
         recording.addProperty("type", "single");
         recording.addProperty("source", source);
-        recording.addProperty("is_adult", false);
+        recording.addProperty("is_adult", listing.has("isAdult") && listing.get("isAdult").getAsBoolean());
         return recording;
     }
 

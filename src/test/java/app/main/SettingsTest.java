@@ -137,6 +137,45 @@ public class SettingsTest extends AppStart {
     }
 
     /**
+     * J34 the rating gate: an adult programme the recorder holds stands in the recordings page as one locked adult
+     * folder; a tap asks for the adult PIN and opens nothing; the account's PIN opens the adult recordings.
+     */
+    @Test
+    public void adultRecordingsOpenWithThePin() throws Exception {
+        FragmentActivity main = signedInMain("recorder");
+        Thread booking = new Thread(() -> new app.dvr.ndvr.RecordingActionJob(new dvr.recording.NdvrRecordingActionParams(2, 2, "listing-late-1", "",
+                "show-late", "station-2", "channel-2", false, false, "Two", "Late night")).execute());
+        booking.start();
+        idleUntil(() -> !booking.isAlive());
+        app.recording.RecordingNavigator.openRecordings(main);
+        idleUntil(() -> recordings(main) != null && recordings(main).recyclerView.getAdapter() != null && recordings(main).recyclerView.getAdapter().getItemCount() > 0);
+        RecyclerView list = recordings(main).recyclerView;
+        assertEquals("the adult folder alone", 1, list.getAdapter().getItemCount());
+        layOut(list, 1400);
+        ((tiles.TileAdapter.TileViewHolder<?, ?>) list.findViewHolderForAdapterPosition(0)).getSelectableView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no PIN asked", main.findViewById(R.id.pin_view));
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        typePin(main, 1, 2, 3, 4);
+        Intent next = waitForNextActivity(main);
+        assertNotNull("the right PIN opened nothing", next);
+        assertEquals(com.ralrevex.orionandroid.ui.myvideos.DvrRecordingsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.ralrevex.orionandroid.ui.myvideos.DvrRecordingsActivity.ActivityType.ADULT_NDVR_SECTION, next.getSerializableExtra("activity_type"));
+    }
+
+    /** The recordings page the main screen shows, null while none shows. */
+    private static app.recordings.ui.DvrRecordingFragment recordings(FragmentActivity main) {
+        java.util.List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof app.recordings.ui.DvrRecordingFragment && fragments.get(i).getView() != null) {
+                return (app.recordings.ui.DvrRecordingFragment) fragments.get(i);
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /**
      * J34: the account's PIN opens the parental settings; there the user taps change PIN and enters a new one twice;
      * the stand-in holds the new PIN.
      */
