@@ -87,6 +87,32 @@ public final class BackendServer {
         downloads = DownloadService.register(server);
         playback = new PlaybackService(this, data);
         server.createContext("/streams/", playback::serve);
+        server.createContext("/picker/", this::servePicker);
+    }
+
+    /**
+     * GET /picker/.../mostRelevantEpisode?seriesId=<programme>: a replay catalogue programme's most relevant episode is its
+     * latest airing, a linear event of content source 1 (the replay instance GuideService answers by id); else 404.
+     */
+    private void servePicker(HttpExchange exchange) throws IOException {
+        String show = query(exchange).get("seriesId");
+        JsonObject replay = new ReplayService(data).catalogue();
+        for (JsonElement element : replay.getAsJsonArray("programs")) {
+            JsonObject programme = element.getAsJsonObject();
+            if (exchange.getRequestURI().getPath().endsWith("/mostRelevantEpisode") && programme.get("id").getAsString().equals(show)) {
+                JsonObject source = new JsonObject();
+                source.addProperty("eventId", show + "-" + ReplayService.airTime(replay, programme, System.currentTimeMillis()));
+                JsonObject content = new JsonObject();
+                content.addProperty("rengContentSource", 1);
+                content.addProperty("sourceType", "Linear");
+                content.add("source", source);
+                JsonObject answer = new JsonObject();
+                answer.add("content", content);
+                send(exchange, 200, gson.toJson(answer));
+                return;
+            }
+        }
+        send(exchange, 404, "");
     }
 
     /** Starts on the port of -Dbackend.port (8080, the app's default back-office port). */

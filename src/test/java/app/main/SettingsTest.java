@@ -539,6 +539,31 @@ public class SettingsTest extends AppStart {
         }
     }
 
+    /**
+     * J41 title card visit: a series opened as search opens one (MostRelevantParams with its series id) gets its most
+     * relevant episode, the replay programme's latest airing, and its content source (1) from the picker service; the
+     * card's visit reports learn action 12 with that source for the listing to the stand-in's learn-actions.
+     */
+    @Test
+    public void titleCardVisitReportsALearnAction() throws Exception {
+        FragmentActivity main = startAsFamily();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        com.ralrevex.orionandroid.ui.activity.TitleCardActivity.start(main, app.recording2.RecordingUtils.withMostRelevantParams(new app.media.model.TitleCardArguments(),
+                new com.ralrevex.orionandroid.model.drateren.MostRelevantParams(null, "rp-1", null)));
+        show(waitForNextActivity(main));
+        try {
+            idleUntil(() -> backend.profileService.learnActions.containsKey("family"));
+            JsonArray reported = backend.profileService.learnActions.get("family");
+            assertNotNull("no learn action reached the back end", reported);
+            assertEquals(reported.toString(), 12, reported.get(0).getAsJsonObject().get("actionId").getAsInt());
+            assertEquals(reported.toString(), "1", reported.get(0).getAsJsonObject().get("contentSourceId").getAsString());
+            // the card's item is the programme's latest airing, a listing
+            assertTrue(reported.toString(), reported.get(0).getAsJsonObject().getAsJsonObject("resourceId").get("listingId").getAsString().startsWith("rp-1-"));
+        } finally {
+            backend.profileService.learnActions.remove("family");
+        }
+    }
+
     /** J39: the watchlist add on the title card shows the "added" message in an overlay window over the card. */
     @Test
     public void watchlistAddShowsTheAddedMessage() throws Exception {
