@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.tracking;
 import android.app.Activity;
 
 import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
+import com.ralrevex.orionandroid.tracking.impl.LgiTrackerManager;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 
 import app.tracking4.PromotionTrackingBundle;
@@ -92,8 +93,9 @@ public interface ILgiTracker {
     void trackPlayerErrorTechnical(PlaybackRequest bundle, int errorCode);
 
     final class Impl {
-        // The tracking service is an outside host that is not reached from here: its events are dropped.
-        private static final ILgiTracker DROPPED = new ILgiTracker() {
+        // The page, action and error events of the G1 screens are dropped; the in-app flow's states
+        // and actions go to the analytics stand-in through LgiTrackerManager.
+        private static final ILgiTracker DROPPED = new LgiTrackerManager() {
             @Override
             public void prepareVoiceSearchData(String page, String sessionId, long duration, String intent, String literal, float confidence) {
             }

@@ -4,6 +4,8 @@ import android.view.WindowManager;
 
 import com.ralrevex.orionandroid.notifications.model.NotificationModel;
 
+import app.notifications.overlay.NotificationView;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -12,7 +14,7 @@ import java.lang.annotation.RetentionPolicy;
  * status, and its vertical slot.
  */
 public class NotificationInformation {
-    private final INotificationViewProvider viewProvider;
+    private final NotificationView viewProvider;
     private final WindowManager.LayoutParams params;
     private final NotificationModel model;
     private final NotificationAnimation animation;
@@ -21,7 +23,7 @@ public class NotificationInformation {
     private int topPosition;
     private int status;
 
-    public NotificationInformation(INotificationViewProvider item,
+    public NotificationInformation(NotificationView item,
                                    WindowManager.LayoutParams params,
                                    NotificationModel model,
                                    INotificationAnimationCallback callback) {
@@ -37,7 +39,7 @@ public class NotificationInformation {
         return this.model.getDuration();
     }
 
-    public INotificationViewProvider getViewItem() {
+    public NotificationView getViewItem() {
         return viewProvider;
     }
 
