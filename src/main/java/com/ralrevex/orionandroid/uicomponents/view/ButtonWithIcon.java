@@ -86,7 +86,7 @@ public class ButtonWithIcon extends InflateRelativeLayout {
         // The primary background is set first so that a background attribute applied later
         // replaces it.
         container.setBackgroundResource(R.drawable.selector_primary_button);
-        final StyledAttributes attributes = StyledAttributes.obtain(getContext(), attrs, StyleableAttrs.attrsGroupBExtra, 0, 0);
+        final StyledAttributes attributes = StyledAttributes.obtain(getContext(), attrs, StyleableAttrs.PrimaryButton, 0, 0);
         // Attribute indices: 0 background, 1 left icon, 2 text, 3 text colour. The finally block
         // recycles the array even if a setter throws.
         try {
