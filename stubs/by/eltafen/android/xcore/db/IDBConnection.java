@@ -18,7 +18,7 @@ public interface IDBConnection {
 
     int update(String table, ContentValues values, String selection, String[] selectionArgs);
 
-    int delete(String table, String selection, String... selectionArgs);
+    int delete(String table, String selection, String[] selectionArgs);
 
     int deleteRows(String table, String selection, String... selectionArgs);
 

@@ -138,7 +138,7 @@ public class SQLiteSupport {
         }
 
         @Override
-        public int delete(String table, String selection, String... selectionArgs) {
+        public int delete(String table, String selection, String[] selectionArgs) {
             return db.delete(table, selection, selectionArgs);
         }
 

@@ -1,8 +1,8 @@
 package com.ralrevex.orionandroid.replaytvservice.data.api
 
 import android.net.Uri
+import app.util.appendIfNotEmpty
 
-import com.ralrevex.orionandroid.extensions.appendIfNotEmpty
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig
 import com.ralrevex.orionandroid.model.drateren.DrateRenMostRelevantRequestParams
 import com.ralrevex.orionandroid.replaytvservice.data.request.DrateRenCatalogRequestParams
@@ -75,7 +75,6 @@ class DrateRenServiceApi: IDrateRenServiceApi {
             .appendIfNotEmpty("programId", params.programId)
             .appendIfNotEmpty("type", params.type)
             .appendIfNotEmpty("channelId", params.channelId)
-            .appendIfNotEmpty("providerId", params.providerId)
             .appendIfNotEmpty("dayStart", params.dayStart)
             .appendIfNotEmpty("profileId", params.profileId)
             .appendIfNotEmpty("cityId", params.cityId)

@@ -77,7 +77,7 @@ class DrateRenMostRelevantProcessor(
     }
 
     companion object {
-        const val SYSTEM_SERVICE_KEY = "xcore:DrateRenGenresProcessor:processor"
+        const val SYSTEM_SERVICE_KEY = "xcore:DrateRenMostRelevantProcessor:processor"
     }
 
 }

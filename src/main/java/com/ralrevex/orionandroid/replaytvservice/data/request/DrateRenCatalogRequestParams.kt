@@ -11,3 +11,10 @@ data class DrateRenCatalogRequestParams(val channelId: String? = null,
                                         val maxRes: String? = null,
                                         @IntRange(from = 1)
                                         val page: Int = 1)
+
+/**
+ * The filters of a catalogue request without its page: the programs of all pages of one query
+ * are stored under this tag.
+ */
+fun DrateRenCatalogRequestParams.toTag(): String =
+        listOf(channelId, providerId, genreId, dayStart, start, sort, maxRes).joinToString("|") { it.orEmpty() }

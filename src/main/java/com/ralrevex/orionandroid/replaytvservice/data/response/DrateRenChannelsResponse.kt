@@ -10,5 +10,5 @@ import kotlinx.android.parcel.Parcelize
  * list.
  */
 @Parcelize
-internal data class DrateRenChannelsResponse(@SerializedName("replayChannels")
+data class DrateRenChannelsResponse(@SerializedName("replayChannels")
                                               val replayChannels: List<DrateRenChannelNetworkEntity> = emptyList()) : Parcelable

@@ -9,5 +9,5 @@ import kotlinx.android.parcel.Parcelize
  * Maps the "genres" array. Every field has a default, so a missing key gives an empty list.
  */
 @Parcelize
-internal data class DrateRenGenresResponse(@SerializedName("genres")
+data class DrateRenGenresResponse(@SerializedName("genres")
                                             val genres: List<DrateRenGenreNetworkEntity> = emptyList()) : Parcelable

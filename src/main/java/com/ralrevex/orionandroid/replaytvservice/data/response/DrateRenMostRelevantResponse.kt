@@ -11,7 +11,7 @@ import kotlinx.android.parcel.Parcelize
  * "bookmarkedInstance" is optional and stays null when absent.
  */
 @Parcelize
-internal data class DrateRenMostRelevantResponse(@SerializedName("mostRelevantInstances")
+data class DrateRenMostRelevantResponse(@SerializedName("mostRelevantInstances")
                                                   val instances: List<DrateRenMostRelevantNetworkEntity> = emptyList(),
                                                   @SerializedName("bookmarkedInstance")
                                                   val bookmark: DrateRenBookmarkNetworkEntity? = null) : Parcelable

@@ -10,5 +10,5 @@ import kotlinx.android.parcel.Parcelize
  * list.
  */
 @Parcelize
-internal data class DrateRenNetworksResponse(@SerializedName("replayNetworks")
+data class DrateRenNetworksResponse(@SerializedName("replayNetworks")
                                               val replayNetworks: List<DrateRenNetworkNetworkEntity> = emptyList()) : Parcelable

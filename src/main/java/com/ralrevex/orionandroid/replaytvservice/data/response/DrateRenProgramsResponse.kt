@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
  * response without the flag looks like it has more pages.
  */
 @Parcelize
-internal data class DrateRenProgramsResponse(@SerializedName("replayPrograms")
+data class DrateRenProgramsResponse(@SerializedName("replayPrograms")
                                               val replayPrograms: List<DrateRenProgramNetworkEntity> = emptyList(),
                                               @SerializedName("page")
                                               val page: Int = 1,
