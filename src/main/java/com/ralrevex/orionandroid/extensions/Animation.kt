@@ -8,6 +8,7 @@ import android.view.animation.Animation
 import com.airbnb.lottie.LottieAnimationView
 import com.ralrevex.orionandroid.extensions.animation.AnimationListenerBuilder
 import com.ralrevex.orionandroid.extensions.animation.AnimatorListenerBuilder
+import com.ralrevex.orionandroid.extensions.animation.build
 
 fun ViewPropertyAnimator.setAnimationEndCallback(callback: () -> Unit): ViewPropertyAnimator = apply {
     setListener(object : AnimatorListenerAdapter() {
