@@ -1,6 +1,7 @@
 package by.eltafen.android.xcore.processor.impl;
 
 import android.content.ContentValues;
+import android.content.Context;
 
 import by.eltafen.android.xcore.gson.AbstractValuesAdapter;
 
@@ -27,6 +28,9 @@ import java.lang.reflect.Type;
 import app.parse.gson.GsonProvider;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
+import by.eltafen.android.xcore.ContentProvider;
+import by.eltafen.android.xcore.db.impl.DBHelper;
+import by.eltafen.android.xcore.provider.ModelContract;
 
 /**
  * Parses a UTF-8 JSON stream into an instance of resultClass.
@@ -93,6 +97,16 @@ public abstract class AbstractGsonProcessor<Result> extends GsonProvider<Result,
 
     public Gson getGson() {
         return gson;
+    }
+
+    /**
+     * Deletes the model's rows that match the selection; observers hear of it only when notify is set.
+     */
+    public void clearEntity(Context context, DataSourceRequest dataSourceRequest, Class<?> clazz, String selection, String[] selectionArgs, boolean notify) {
+        ContentProvider.writableConnection().delete(DBHelper.getTableName(clazz), selection, selectionArgs);
+        if (notify) {
+            context.getContentResolver().notifyChange(ModelContract.getUri(clazz), null);
+        }
     }
 
 }
