@@ -75,6 +75,7 @@ public class MyVideosTest extends AppStart {
             deleteAllInEditMode(main, "SAVED_CONTENT_REMOVE_DIALOG").getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
             idleUntil(() -> backend.titles.bookmarks.size() == 0);
             assertFalse("the bookmark service still holds the programme", backend.titles.bookmarks.contains(watched));
+            idleUntil(() -> !shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
             assertFalse("the programme is still listed", shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));
         } finally {
             backend.titles.bookmarks.remove(watched);
