@@ -147,6 +147,8 @@ public final class DefinitionsModule {
             single(root, FeatureAccess.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new DefaultFeatureAccess(
                     (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                     (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)));
+            // the title's preferred instance, one lookup per media item and provider (the branding executables)
+            single(root, app.branding.BrandingSource.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.branding.BrandingCache());
             factory(root, branding.BrandingDescriptionProvider.class, (Function2<Scope, DefinitionParameters, Object>) (scope, p) -> new branding.BrandingDescriptionFactory(
                     (FeatureAccess) scope.get(Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null),
                     (player2.Playable) scope.get(Reflection.getOrCreateKotlinClass(player2.Playable.class), null, null),
