@@ -77,6 +77,7 @@ public final class BackendServer {
         server.createContext("/outage/", this::serveOutage);
         server.createContext("/oesp/", this::serveOesp);
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
+        server.createContext("/goscreen/v1/titlePreferredInstance/", titles::servesStore);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
         profileService = new ProfileService(this, data);
@@ -91,10 +92,13 @@ public final class BackendServer {
     }
 
     /**
-     * GET /picker/.../mostRelevantEpisode?seriesId=<programme>: a replay catalogue programme's most relevant episode is its
+     * GET /picker/.../titleAlsoAvailableOn: TitleService.servesStore. GET /picker/.../mostRelevantEpisode?seriesId=<programme>: a replay catalogue programme's most relevant episode is its
      * latest airing, a linear event of content source 1 (the replay instance GuideService answers by id); else 404.
      */
     private void servePicker(HttpExchange exchange) throws IOException {
+        if (titles.servesStore(exchange)) {
+            return;
+        }
         String show = query(exchange).get("seriesId");
         JsonObject replay = new ReplayService(data).catalogue();
         for (JsonElement element : replay.getAsJsonArray("programs")) {

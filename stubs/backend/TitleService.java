@@ -78,6 +78,49 @@ public final class TitleService {
         return false;
     }
 
+    /**
+     * For a media item a store sells (its "store" in data/titles.json): the goScreen's titlePreferredInstance/<id>, the
+     * store's instance, and the picker's titleAlsoAvailableOn?titleId=<id>, the store's transaction (TVOD) source, which
+     * is never entitled (no purchase is ever made here). Other items: 404. False for any other path.
+     */
+    boolean servesStore(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean alsoAvailable = path.endsWith("/titleAlsoAvailableOn");
+        String id = alsoAvailable ? BackendServer.query(exchange).get("titleId")
+                : path.contains("/titlePreferredInstance/") ? path.substring(path.lastIndexOf('/') + 1) : null;
+        if (id == null) {
+            return false;
+        }
+        JsonObject item = find(titles().getAsJsonArray("mediaitems"), id);
+        JsonObject store = item == null ? null : item.getAsJsonObject("store");
+        if (store == null) {
+            BackendServer.send(exchange, 404, "");
+            return true;
+        }
+        JsonObject source = new JsonObject();
+        source.addProperty("titleId", id);
+        source.addProperty("brandingProviderId", store.get("brandingProviderId").getAsString());
+        source.addProperty("contentId", id);
+        source.addProperty("isGoPlayable", true);
+        if (!alsoAvailable) {
+            BackendServer.send(exchange, 200, source.toString());
+            return true;
+        }
+        source.addProperty("type", "Transaction");
+        source.addProperty("entitlementState", "NotEntitled");
+        source.addProperty("priceDisplay", store.get("priceDisplay").getAsString());
+        source.addProperty("currency", store.get("currency").getAsString());
+        JsonObject available = new JsonObject();
+        available.addProperty("sourceType", "VOD");
+        available.add("source", source);
+        JsonArray sources = new JsonArray();
+        sources.add(available);
+        JsonObject answer = new JsonObject();
+        answer.add("sources", sources);
+        BackendServer.send(exchange, 200, answer.toString());
+        return true;
+    }
+
     private JsonObject titles() throws IOException {
         return gson.fromJson(new String(Files.readAllBytes(new File(data, "titles.json").toPath()), StandardCharsets.UTF_8).replace("${base}", base.get()), JsonObject.class);
     }
