@@ -99,11 +99,15 @@ public final class BackendServer {
         if (titles.servesStore(exchange)) {
             return;
         }
+        if (!exchange.getRequestURI().getPath().endsWith("/mostRelevantEpisode")) {
+            send(exchange, 404, "");
+            return;
+        }
         String show = query(exchange).get("seriesId");
         JsonObject replay = new ReplayService(data).catalogue();
         for (JsonElement element : replay.getAsJsonArray("programs")) {
             JsonObject programme = element.getAsJsonObject();
-            if (exchange.getRequestURI().getPath().endsWith("/mostRelevantEpisode") && programme.get("id").getAsString().equals(show)) {
+            if (programme.get("id").getAsString().equals(show)) {
                 JsonObject source = new JsonObject();
                 source.addProperty("eventId", show + "-" + ReplayService.airTime(replay, programme, System.currentTimeMillis()));
                 JsonObject content = new JsonObject();
