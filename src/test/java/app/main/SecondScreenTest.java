@@ -329,15 +329,7 @@ public class SecondScreenTest extends AppStart {
     @Test
     public void watchOnTvPushesTheEpisodeToTheEosBoxOverTheBroker() throws Exception {
         String eosBox = "3C36E4-EOSSTB-003398520902";
-        // a country whose settings name it (DvrBoxManager follows EOS boxes only then)
-        inBrokerCountry("pl");
-        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
-        OfflinePrefs.preferences.edit().clear().commit();
-        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
-        idleUntil(() -> backend.broker.subscriptions.stream().anyMatch(topic -> topic.endsWith(" NL/+/status")));
-        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
-        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
         watchOnTvOfTheShow(main).performClick();
         idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
         String push = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
@@ -345,6 +337,25 @@ public class SecondScreenTest extends AppStart {
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
+    }
+
+    /**
+     * In a country with the message broker (whose settings name it: DvrBoxManager follows EOS boxes only then), the EOS
+     * box customer signs in on a multi-screen installation; once this run's client follows the household's device
+     * status topics (the broker keeps the subscriptions of earlier tests), the box reports itself running there, as it
+     * does on the home network, and the app lists it.
+     */
+    private FragmentActivity signedInWithTheEosBoxRunning(String eosBox) throws Exception {
+        inBrokerCountry("pl");
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
+        OfflinePrefs.preferences.edit().clear().commit();
+        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
+        session.MqttSession mqtt = KoinJavaComponent.get(session.MqttSession.class);
+        idleUntil(() -> mqtt.isConnected() && backend.broker.subscriptions.contains(mqtt.getClientId() + " NL/+/status"));
+        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
+        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
+        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        return main;
     }
 
     /**
@@ -356,17 +367,8 @@ public class SecondScreenTest extends AppStart {
     @Test
     public void watchOnThisDevicePicksTheEpisodeUpFromTheEosBox() throws Exception {
         String eosBox = "3C36E4-EOSSTB-003398520902";
-        inBrokerCountry("pl");
-        RuntimeEnvironment.getApplication().getSharedPreferences("device_features", Context.MODE_PRIVATE).edit().putBoolean("multiScreenEnabled", true).commit();
-        OfflinePrefs.preferences.edit().clear().commit();
-        FragmentActivity main = (FragmentActivity) signedInMainAfterOptIn("eosowner");
-        // this run's client (the broker keeps the subscriptions and messages of earlier tests)
-        session.MqttSession mqtt = KoinJavaComponent.get(session.MqttSession.class);
-        idleUntil(() -> mqtt.isConnected() && backend.broker.subscriptions.contains(mqtt.getClientId() + " NL/+/status"));
-        String clientId = mqtt.getClientId();
-        backend.broker.publish("NL/" + eosBox + "/status", "{\"source\":\"" + eosBox + "\",\"state\":\"ONLINE_RUNNING\",\"deviceType\":\"STB\",\"mac\":\"\",\"ipAddress\":\"\"}");
-        RemoteBoxService devices = KoinJavaComponent.get(RemoteBoxService.class);
-        idleUntil(() -> !devices.getDevicesFiltered(1, 0, Collections.singletonList("EOS"), 0).isEmpty());
+        FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
+        String clientId = KoinJavaComponent.get(session.MqttSession.class).getClientId();
         int earlier = backend.broker.published.size();
         watchOnTvOfTheShow(main).performClick();
         idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
