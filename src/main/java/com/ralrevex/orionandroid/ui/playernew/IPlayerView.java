@@ -1,0 +1,7 @@
+package com.ralrevex.orionandroid.ui.playernew;
+
+/**
+ * The view a player draws its video into.
+ */
+public interface IPlayerView {
+}
