@@ -31,7 +31,7 @@ public class VideoByStationExecutable extends BaseExecutable<IVideoModel> {
 
         CursorModel cursor = ContentProvider.core().table(Video.TABLE).limit(1)
                 .where("channel_id = ? AND assetType = ? AND streamingUrl IS NOT NULL")
-                .whereArgs(channelId, params.getAssetType().getValue())
+                .whereArgs(String.valueOf(channelId), params.getAssetType().getOrionProfile())
                 .projection("streamingUrl", "contentLocator", "protectionKey", "duration")
                 .cursor();
 

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.titlecard.action.controllers.share;
 import com.ralrevex.orionandroid.executors.IAliveUpdate;
 import com.ralrevex.orionandroid.extensions.ContextKt;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.tracking.model.sharing.TrackingEntity;
+import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 
 /**
