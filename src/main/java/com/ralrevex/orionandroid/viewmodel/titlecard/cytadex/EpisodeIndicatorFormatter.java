@@ -1,0 +1,22 @@
+package com.ralrevex.orionandroid.viewmodel.titlecard.cytadex;
+
+import app.episodes.EpisodeNumberFormatter;
+
+/**
+ * The older screens' name of EpisodeNumberFormatter: season and episode labels built from the
+ * season and episode indicators.
+ */
+public class EpisodeIndicatorFormatter extends EpisodeNumberFormatter {
+
+    public EpisodeIndicatorFormatter(String seasonIndicator, String episodeIndicator) {
+        super(seasonIndicator, episodeIndicator);
+    }
+
+    public String formatSeriesAndEpisodesIndicator(long season, long episode) {
+        return formatEpisode(season, episode);
+    }
+
+    public String formatEpisodeIndicator(long season, long episode, String title) {
+        return formatWithColon(season, episode, title);
+    }
+}
