@@ -31,7 +31,7 @@ public class SearchQueryExecutable extends BaseExecutable<Pair<SearchResult, Bes
     }
 
     @Override
-    public Pair<SearchResult, BestMatch> execute() {
+    public Pair<SearchResult, BestMatch> execute() throws Exception {
         DataSourceRequest request = new DataSourceRequest(query);
         // Not cached and forced to update, so every query goes to the data source again.
         request.setCacheable(false);
