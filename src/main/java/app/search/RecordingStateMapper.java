@@ -34,7 +34,7 @@ public final class RecordingStateMapper implements Function1 {
         Long startTime = CommonExtensionsKt.getNullableLongByName(row, "startTime");
         Long endTime = CommonExtensionsKt.getNullableLongByName(row, "endTime");
         // The playback window is read on every call.
-        long windowSize = mapper.playbackWindow.getValue().getTime();
+        long windowSize = mapper.playbackWindow.getValue().getLastSyncTime();
         return RecordingState.resolveBy(recordingState).recalculate(startTime, endTime, windowSize);
     }
 }
