@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrevex.m4w.ui.R$id;
+import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
 
 /**
@@ -34,14 +34,14 @@ public class HeaderViewHolder extends BaseRecyclerViewVH {
     public HeaderViewHolder(View view) {
         super(view);
         context = view.getContext();
-        channelLogo = (ImageView) view.findViewById(R$id.logo);
-        channelTitle = (TextView) view.findViewById(R$id.channelTitle);
-        genreTitle = (TextView) view.findViewById(R$id.genreTitle);
-        channelDescription = (TextView) view.findViewById(R$id.channelDescription);
-        addToFavorite = view.findViewById(R$id.addToFavoriteBtn);
-        shareView = view.findViewById(R$id.shareBtn);
-        favoriteTitle = (TextView) view.findViewById(R$id.favoriteTitle);
-        placeholderTitle = (TextView) view.findViewById(R$id.channelPlaceholder);
-        favoriteIcon = (ImageView) view.findViewById(R$id.favoriteIcon);
+        channelLogo = (ImageView) view.findViewById(R.id.logo);
+        channelTitle = (TextView) view.findViewById(R.id.channelTitle);
+        genreTitle = (TextView) view.findViewById(R.id.genreTitle);
+        channelDescription = (TextView) view.findViewById(R.id.channelDescription);
+        addToFavorite = view.findViewById(R.id.addToFavoriteBtn);
+        shareView = view.findViewById(R.id.shareBtn);
+        favoriteTitle = (TextView) view.findViewById(R.id.favoriteTitle);
+        placeholderTitle = (TextView) view.findViewById(R.id.channelPlaceholder);
+        favoriteIcon = (ImageView) view.findViewById(R.id.favoriteIcon);
     }
 }

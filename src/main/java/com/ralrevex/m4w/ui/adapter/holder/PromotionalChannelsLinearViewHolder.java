@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralrevex.m4w.core.models.Channel;
-import com.ralrevex.m4w.ui.R$id;
+import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
 
 /**
@@ -23,7 +23,7 @@ public abstract class PromotionalChannelsLinearViewHolder extends BaseRecyclerVi
         super(itemView);
 
         context = itemView.getContext();
-        logo = (ImageView) itemView.findViewById(R$id.logo);
-        fallback = itemView.findViewById(R$id.logoBackground);
+        logo = (ImageView) itemView.findViewById(R.id.logo);
+        fallback = itemView.findViewById(R.id.logoBackground);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrevex.m4w.ui.R$id;
+import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
 import com.ralrevex.m4w.ui.view.ConcatTextView;
 
@@ -27,9 +27,9 @@ public abstract class SearchViewHolder<Data> extends BaseRecyclerViewVH {
         super(itemView);
 
         context = itemView.getContext();
-        logo = (ImageView) itemView.findViewById(R$id.logo);
-        title = (TextView) itemView.findViewById(R$id.title);
-        subTitle = (ConcatTextView) itemView.findViewById(R$id.subTitle);
-        placeholderTitle = (TextView) itemView.findViewById(R$id.channelPlaceholder);
+        logo = (ImageView) itemView.findViewById(R.id.logo);
+        title = (TextView) itemView.findViewById(R.id.title);
+        subTitle = (ConcatTextView) itemView.findViewById(R.id.subTitle);
+        placeholderTitle = (TextView) itemView.findViewById(R.id.channelPlaceholder);
     }
 }
