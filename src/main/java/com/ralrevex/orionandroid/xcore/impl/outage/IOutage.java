@@ -34,13 +34,13 @@ public interface IOutage extends XCoreHelper.IAppServiceKey {
     long getStartTime();
 
     /**
-     * newInstance builds a fresh OutageImpl each call. get only returns the instance registered
+     * newInstance builds a fresh Outage each call. get only returns the instance registered
      * under APP_SERVICE_KEY, not one created by newInstance unless it was registered.
      */
     class Impl {
 
         public static IOutage newInstance(Context context, boolean wasActive, String separator) {
-            return new OutageImpl(context, wasActive, separator);
+            return new Outage(context, wasActive, separator);
         }
 
         public static IOutage get(Context pContext) {
