@@ -497,6 +497,10 @@ public final class Api {
             return path("settopboxes", "tune");
         }
 
+        public static String getDvrProfileURI() {
+            return Api.getDvrProfileURI();
+        }
+
         public static String getNetworkRecordingById(String recordingId) {
             return path("networkdvrrecordings", recordingId);
         }
@@ -512,6 +516,19 @@ public final class Api {
          */
         public static String getQuotaUrl() {
             return path("networkdvrrecordings", "quota");
+        }
+    }
+
+    public static final class SsoAuthorizationDetails {
+
+        private SsoAuthorizationDetails() {
+        }
+
+        /**
+         * Trades an SSO authorization grant for a session.
+         */
+        public static String getAuthorization() {
+            return path("authorization");
         }
     }
 

@@ -335,6 +335,12 @@ public class DataSourceRequest {
         return cacheExpiration;
     }
 
+    /** The cache key resolver the request's row id comes from (the app's xcore id generators). */
+    public DataSourceRequest setDataSourceIDGenerator(datasource.RequestSizeProvider generator) {
+        this.sizeProvider = generator;
+        return this;
+    }
+
     public long getCustomCacheExpiration() {
         return cacheExpiration;
     }

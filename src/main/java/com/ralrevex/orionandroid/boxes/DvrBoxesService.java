@@ -9,8 +9,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import com.ralrevex.orionandroid.backendservice.BackendServiceWithCondition;
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.xcore.generator.SessionUpdateDataSourceIDGenerator;
+import com.ralrevex.orionandroid.Api;
+import app.datasource2.SettingsResolver;
 
 /**
  * Loads the DVR profile and stores it through the dvrprofile processor.
@@ -21,11 +21,11 @@ public class DvrBoxesService extends BackendServiceWithCondition<ContentValues> 
     public ContentValues loadAndStoreChecked() throws Exception {
         // Results are cached for 86400000 ms (24 × 60 × 60 × 1000, one day). The force-update flag
         // is passed through from the base class.
-        return Core
+        return (ContentValues) Core
                 .with(ContextHolder.get())
                 .setDataSourceRequest(new DataSourceRequest(Api.Mediaboxes.getDvrProfileURI())
                         .setCacheable(true)
-                        .setDataSourceIDGenerator(new SessionUpdateDataSourceIDGenerator())
+                        .setDataSourceIDGenerator(new SettingsResolver())
                         .setCacheExpiration(86400000L)
                         .setForceUpdateData(isForceUpdate()))
                 .setProcessorKey("xcore:dvrprofile:object:processor")

@@ -10,11 +10,12 @@ import by.eltafen.android.xcore.utils.Holder;
 
 import com.google.gson.Gson;
 import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
-import com.ralrevex.orionandroid.model.ssoauthorization.SsoCredentials;
+import com.ralrevex.orionandroid.model.authorization.SsoCredentials;
 import com.ralrevex.orionandroid.model.ssoauthorization.SsoSessionPayloadHolder;
-import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
-import com.ralrevex.orionandroid.xcore.generator.SessionUpdateDataSourceIDGenerator;
+import com.ralrevex.orionandroid.Api;
+
+import app.datasource2.SettingsResolver;
 
 /**
  * Fetches the SSO session payload by POSTing the serialized SSO credentials through xcore.
@@ -40,7 +41,7 @@ public class SsoSessionPayloadLoader implements DataSourceExecuteHelper.IDataSou
         final DataSourceRequest request = sessionDataSourceRequest.setCacheable(true)
                 .setCacheExpiration(3000L)
                 .setForceUpdateData(false)
-                .setDataSourceIDGenerator(new SessionUpdateDataSourceIDGenerator());
+                .setDataSourceIDGenerator(new SettingsResolver());
         final Holder<SsoSessionPayloadHolder> resultHolder = new Holder<SsoSessionPayloadHolder>();
         // executeSync runs on a separate thread, but join() makes load() block its caller until it
         // finishes.
