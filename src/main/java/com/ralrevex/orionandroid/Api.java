@@ -14,13 +14,13 @@ import java.util.Calendar;
  * <baseUrl>/oesp/v2/<country>/<language>/android/ taken from HorizonConfig; the back-office
  * (CQ5) URLs start with the build config URL instead.
  */
-public final class Api {
+public class Api {
 
     private static final String OESP_VERSION = "v2";
     private static final String DEFAULT_LANGUAGE = "eng";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private Api() {
+    protected Api() {
     }
 
     /**
