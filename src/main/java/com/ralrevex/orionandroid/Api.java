@@ -14,13 +14,13 @@ import java.util.Calendar;
  * <baseUrl>/oesp/v2/<country>/<language>/android/ taken from HorizonConfig; the back-office
  * (CQ5) URLs start with the build config URL instead.
  */
-public final class Api {
+public class Api {
 
     private static final String OESP_VERSION = "v2";
     private static final String DEFAULT_LANGUAGE = "eng";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private Api() {
+    protected Api() {
     }
 
     /**
@@ -497,6 +497,10 @@ public final class Api {
             return path("settopboxes", "tune");
         }
 
+        public static String getDvrProfileURI() {
+            return Api.getDvrProfileURI();
+        }
+
         public static String getNetworkRecordingById(String recordingId) {
             return path("networkdvrrecordings", recordingId);
         }
@@ -512,6 +516,19 @@ public final class Api {
          */
         public static String getQuotaUrl() {
             return path("networkdvrrecordings", "quota");
+        }
+    }
+
+    public static final class SsoAuthorizationDetails {
+
+        private SsoAuthorizationDetails() {
+        }
+
+        /**
+         * Trades an SSO authorization grant for a session.
+         */
+        public static String getAuthorization() {
+            return path("authorization");
         }
     }
 
