@@ -17,17 +17,17 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.ralrevex.orionandroid.chromecastcore.ext.ChromeCastMediaExtensionsKt;
-import com.ralrevex.orionandroid.chromecastcore.ext.MediaInfoExtensionsKt;
+import carousel.CastMappingKt;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastDevice;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorComponent;
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel;
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorScenario;
+import app.cast.error.CastErrorSource;
+import app.cast.error.ErrorLevel;
+import app.cast.error.CastFlow;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
-import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastPushMedia;
+import app.chromecast2.MediaRequest;
 import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 
@@ -62,7 +62,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
     private final ChromecastRemoteController.IListener remoteListener = new RemoteStatusListener((byte) 0);
     private ChromeCastRemoteStatus playerStatus = ChromeCastRemoteStatus.IDLE;
     private String sessionId;
-    private ChromeCastSessionStatus sessionStatus = ChromeCastSessionStatus.UNKNOWN;
+    private SessionState sessionStatus = SessionState.UNKNOWN;
 
     @Override
     @NonNull
@@ -112,7 +112,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
         boolean isConnecting = castSession.isConnecting();
         boolean isConnected = this.castSession.isConnected();
         if (isConnecting || isConnected) {
-            this.sessionStatus = isConnecting ? ChromeCastSessionStatus.STARTING : ChromeCastSessionStatus.STARTED;
+            this.sessionStatus = isConnecting ? SessionState.STARTING : SessionState.STARTED;
             attachRemoteClient(this.castSession.getRemoteMediaClient());
             attachCastListeners(this.castSession);
             updateCastDevice(this.castSession);
@@ -131,7 +131,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
         public final void onSessionStarting(Session session) {
             // The player state is reset for the new session, so resume() starts with a replay
             // until the receiver reports otherwise.
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.STARTING;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.STARTING;
             ChromeCastControllerImpl.this.playerStatus = ChromeCastRemoteStatus.IDLE;
             ChromeCastControllerImpl chromeCastControllerImpl = ChromeCastControllerImpl.this;
             // The session is re-read from the session manager rather than taken from the callback
@@ -142,13 +142,13 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             ChromeCastControllerImpl chromeCastControllerImpl3 = ChromeCastControllerImpl.this;
             chromeCastControllerImpl3.updateCastDevice(chromeCastControllerImpl3.castSession);
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener.onSessionStatusUpdated(ChromeCastSessionStatus.STARTING);
+                iChromecastSessionListener.onSessionStatusUpdated(SessionState.STARTING);
             }
         }
 
         @Override
         public final void onSessionStarted(Session session, String id) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.STARTED;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.STARTED;
             // The remote client and channel are rebuilt only for a new session id or when no
             // controller exists. A repeated start for the same id keeps the current controller.
             // The constructor never sets sessionId, so the first start after adopting a session
@@ -162,17 +162,17 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             // Stored only after the comparison above, which must see the previous id.
             ChromeCastControllerImpl.this.sessionId = id;
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener.onSessionStatusUpdated(ChromeCastSessionStatus.STARTED);
+                iChromecastSessionListener.onSessionStatusUpdated(SessionState.STARTED);
             }
         }
 
         @Override
         public final void onSessionStartFailed(Session session, int error) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.UNKNOWN;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.UNKNOWN;
             // The device is cleared here, while a failed resume leaves connectedDevice as it was.
             ChromeCastControllerImpl.this.connectedDevice = null;
             // The Cast status code is passed through unchanged and always reported as fatal.
-            CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastErrorScenario.SESSION, CastErrorComponent.CAST_STATUS_CODE, CastErrorLevel.FATAL, error);
+            CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastFlow.SESSION, CastErrorSource.CAST_STATUS_CODE, ErrorLevel.FATAL, error);
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
                 iChromecastSessionListener.onSessionStatusFailed(castDomainError);
             }
@@ -180,15 +180,15 @@ public class ChromeCastControllerImpl implements IChromeCastController {
 
         @Override
         public final void onSessionEnding(Session session) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.ENDING;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.ENDING;
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener.onSessionStatusUpdated(ChromeCastSessionStatus.ENDING);
+                iChromecastSessionListener.onSessionStatusUpdated(SessionState.ENDING);
             }
         }
 
         @Override
         public final void onSessionResumed(Session session, boolean wasSuspended) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.STARTED;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.STARTED;
             CastContext sharedInstance;
             try {
                 sharedInstance = CastContext.getSharedInstance(ChromeCastControllerImpl.this.context);
@@ -212,14 +212,14 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             // itself is left as it was.
             chromeCastControllerImpl4.attachRemoteClient(chromeCastControllerImpl4.castSession.getRemoteMediaClient());
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener.onSessionStatusUpdated(ChromeCastSessionStatus.STARTED);
+                iChromecastSessionListener.onSessionStatusUpdated(SessionState.STARTED);
             }
         }
 
         @Override
         public final void onSessionResumeFailed(Session session, int error) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.UNKNOWN;
-            CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastErrorScenario.SESSION, CastErrorComponent.CAST_STATUS_CODE, CastErrorLevel.FATAL, error);
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.UNKNOWN;
+            CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastFlow.SESSION, CastErrorSource.CAST_STATUS_CODE, ErrorLevel.FATAL, error);
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
                 iChromecastSessionListener.onSessionStatusFailed(castDomainError);
             }
@@ -229,14 +229,14 @@ public class ChromeCastControllerImpl implements IChromeCastController {
         public final void onSessionSuspended(Session session, int reason) {
             // Suspension only downgrades the status. No subscriber is notified, and the
             // controller, device and media stay in place until the session resumes or ends.
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.UNKNOWN;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.UNKNOWN;
         }
 
         @Override
         public final void onSessionEnded(Session session, int error) {
             // The status is ENDED even when an error code follows. In that case subscribers get
             // onSessionStatusFailed instead of an ENDED update.
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.ENDED;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.ENDED;
             // Released before the reference is dropped, so the old controller stops feeding
             // remoteListener. The cleared fields make the getters return null once the session is
             // over.
@@ -247,20 +247,20 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             ChromeCastControllerImpl.this.connectedDevice = null;
             ChromeCastControllerImpl.this.activeMedia = null;
             if (error != 0) {
-                CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastErrorScenario.SESSION, CastErrorComponent.CAST_STATUS_CODE, CastErrorLevel.FATAL, error);
+                CastError.CastDomainError castDomainError = new CastError.CastDomainError(CastFlow.SESSION, CastErrorSource.CAST_STATUS_CODE, ErrorLevel.FATAL, error);
                 for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
                     iChromecastSessionListener.onSessionStatusFailed(castDomainError);
                 }
                 return;
             }
             for (IChromecastSessionListener iChromecastSessionListener2 : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener2.onSessionStatusUpdated(ChromeCastSessionStatus.ENDED);
+                iChromecastSessionListener2.onSessionStatusUpdated(SessionState.ENDED);
             }
         }
 
         @Override
         public final void onSessionResuming(Session session, String id) {
-            ChromeCastControllerImpl.this.sessionStatus = ChromeCastSessionStatus.STARTING;
+            ChromeCastControllerImpl.this.sessionStatus = SessionState.STARTING;
             CastContext sharedInstance;
             try {
                 sharedInstance = CastContext.getSharedInstance(ChromeCastControllerImpl.this.context);
@@ -278,7 +278,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             // attached when onSessionResumed arrives.
             chromeCastControllerImpl2.updateCastDevice(chromeCastControllerImpl2.castSession);
             for (IChromecastSessionListener iChromecastSessionListener : ChromeCastControllerImpl.this.sessionListeners) {
-                iChromecastSessionListener.onSessionStatusUpdated(ChromeCastSessionStatus.STARTING);
+                iChromecastSessionListener.onSessionStatusUpdated(SessionState.STARTING);
             }
         }
     }
@@ -439,7 +439,7 @@ public class ChromeCastControllerImpl implements IChromeCastController {
 
     @Override
     @NonNull
-    public ChromeCastSessionStatus getSessionStatus() {
+    public SessionState getSessionStatus() {
         return this.sessionStatus;
     }
 
@@ -475,13 +475,13 @@ public class ChromeCastControllerImpl implements IChromeCastController {
     }
 
     @Override
-    public void start(@NonNull ChromeCastPushMedia chromeCastPushMedia, long position) {
-        this.remoteController.load(MediaInfoExtensionsKt.buildMediaInfo(chromeCastPushMedia), position);
+    public void start(@NonNull MediaRequest chromeCastPushMedia, long position) {
+        this.remoteController.load(CastMappingKt.toMediaInfo(chromeCastPushMedia), position);
     }
 
     @Override
-    public void restart(@NonNull ChromeCastPushMedia chromeCastPushMedia) {
-        this.remoteController.restart(MediaInfoExtensionsKt.buildMediaInfo(chromeCastPushMedia));
+    public void restart(@NonNull MediaRequest chromeCastPushMedia) {
+        this.remoteController.restart(CastMappingKt.toMediaInfo(chromeCastPushMedia));
     }
 
     @Override
