@@ -126,7 +126,7 @@ public class CastProvider implements ICastProvider {
     }
 
     private void addDevice(String id, String name) {
-        devices.put(id, new RemoteDeviceModel(id, "Chromecast", name, "", true));
+        devices.put(id, new RemoteDeviceModel(id, "Chromecast", name, "", null, false, true, false, null));
     }
 
     @Override
