@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.network.util.DateUtil;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupStreamView;
 import com.ralrevex.orionandroid.ui.epg.base.BaseEpgFragment;
 import com.ralrevex.orionandroid.ui.epg.base.EpgRecyclerFragment;

@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.componentprovider.resourceprovider.IResourceDep
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.ui.myvideos.model.NdvrRecordingTileItem;
 import com.ralrevex.orionandroid.ui.myvideos.section.NdvrRecordingAdapterDiffUtils;
 import com.ralrevex.orionandroid.ui.recycler.abstraction.ISelectionListener;

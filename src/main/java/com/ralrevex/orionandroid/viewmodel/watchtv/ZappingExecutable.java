@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 
 import java.util.List;

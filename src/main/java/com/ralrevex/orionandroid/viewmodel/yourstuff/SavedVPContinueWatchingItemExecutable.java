@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 import com.ralrevex.orionandroid.model.yourstuff.SavedType;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.utils.ContentValuesUtils;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkModel;
 import com.ralrevex.orionandroid.viewmodel.continuewatching.virtual.BaseVPExecutable;

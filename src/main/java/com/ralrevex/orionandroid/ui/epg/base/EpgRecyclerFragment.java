@@ -35,7 +35,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.legacy.fragment.BaseFragment;
 import com.ralrevex.orionandroid.network.util.DateUtil;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.recordings.IRecordingStateCacheManager;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.BookingStatus;
-import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl;
+import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl$Callback;
 import com.ralrevex.orionandroid.xcore.impl.utils.RecordingBadge;
 
 /**
@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.xcore.impl.utils.RecordingBadge;
 public class RecordingsControlFragmentAdapter extends MediaBoxControlFragmentAdapter {
 
 
-	public RecordingsControlFragmentAdapter(Context context, Cursor c, TabletListFilterControl.Callback callback) {
+	public RecordingsControlFragmentAdapter(Context context, Cursor c, TabletListFilterControl$Callback callback) {
 		super(context, c, callback);
 	}
 

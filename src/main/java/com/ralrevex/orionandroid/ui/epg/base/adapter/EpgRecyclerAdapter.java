@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.network.util.DateUtil;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.ui.base.utils.LocalRecordingIconDrawableProvider;
 import com.ralrevex.orionandroid.ui.base.utils.NdvrRecordingIconDrawableProvider;
 import com.ralrevex.orionandroid.ui.epg.EpgRecyclerCallback;

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.actionmenu.presenter.IActionMenuPresenter;
 import com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.notifications.NotificationExtension;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.model.bundle.PromotionTrackingBundle;
