@@ -51,7 +51,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.imageloader.common.ImageDecodeFormat;
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
-import com.ralrevex.orionandroid.model.genres.IGenresModel;
+import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.offline.OfflineTileTimeConverter;
 import com.ralrevex.orionandroid.utils.UiUtil;

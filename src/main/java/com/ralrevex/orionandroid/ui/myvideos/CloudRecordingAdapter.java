@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.apache.commons.lang3.time.internal.FastDateFormat;
+import com.ralrevex.orionandroid.ui.myvideos.section.CloudRecordingFragment$OnItemSelectedCountChangeListener;
 
 /**
  * Shows cloud recordings and tracks the ones selected by recording id. The set ignores duplicates,
@@ -27,7 +28,7 @@ public class CloudRecordingAdapter extends RecyclerView.Adapter<CloudRecordingAd
 
     final Context context;
     List<ICloudRecordingItem> recordingItems;
-    final CloudRecordingFragment.OnItemSelectedCountChangeListener selectionListener;
+    final CloudRecordingFragment$OnItemSelectedCountChangeListener selectionListener;
     private final LayoutInflater inflater;
     final String selectedCountFormat;
     final FastDateFormat dateFormat;
@@ -38,7 +39,7 @@ public class CloudRecordingAdapter extends RecyclerView.Adapter<CloudRecordingAd
     final View.OnClickListener containerClickListener;
 
     public CloudRecordingAdapter(Context context, final CloudRecordingAdapter$OnCloudRecordingItemClickListener itemClickListener,
-                          final CloudRecordingFragment.OnItemSelectedCountChangeListener listener) {
+                          final CloudRecordingFragment$OnItemSelectedCountChangeListener listener) {
         this.context = context;
         this.recordingItems = new ArrayList<>();
         this.inflater = LayoutInflater.from(context);

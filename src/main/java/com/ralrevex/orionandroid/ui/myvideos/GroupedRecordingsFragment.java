@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons$Impl;
 
 /**
  * Shows the recordings of the seasons passed to newInstance as one sorted list, with sticky
@@ -107,7 +108,7 @@ public class GroupedRecordingsFragment extends BaseFragment<List<ICloudRecording
         List<ICloudRecordingSeasons> seasons = new ArrayList<>();
         if (recordingSeasonArguments != null) {
             for (CloudSeasonArguments argument : recordingSeasonArguments) {
-                ICloudRecordingSeasons season = new ICloudRecordingSeasons.Impl(argument.getRecordingSeasonId(), argument.getMediaGroupId(), argument.getTitle(), argument.getSeasonNumber());
+                ICloudRecordingSeasons season = new ICloudRecordingSeasons$Impl(argument.getRecordingSeasonId(), argument.getMediaGroupId(), argument.getTitle(), argument.getSeasonNumber());
                 seasons.add(season);
             }
         }

@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingMod
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralrevex.orionandroid.ui.landing.RecordingTileItem$Impl;
 
 /**
  * Adapter for network recordings.
@@ -78,7 +79,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingViewHolder>
 
         // Status, availability and watched state are fixed values for every network recording and
         // do not come from the item.
-        RecordingTileItem.Impl tileItem = new RecordingTileItem.Impl()
+        RecordingTileItem$Impl tileItem = new RecordingTileItem$Impl()
                 .setIsSeries(isSeries)
                 .setTitle(title)
                 .setProvider(provider)

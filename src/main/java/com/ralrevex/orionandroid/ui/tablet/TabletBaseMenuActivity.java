@@ -25,6 +25,7 @@ import com.ralrevex.orionandroid.ui.tablet.home.TabletHomeFragment;
 import com.ralrevex.orionandroid.ui.tablet.remotecontrol.XRemoteControlWrapperFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.watchtv.WatchTvGridFragment;
+import com.ralrevex.orionandroid.ui.MenuFragment$MenuItem;
 
 /**
  * Base for tablet screens. Menu items swap the fragment in R.id.frContent, and choosing the item
@@ -34,7 +35,7 @@ import com.ralrevex.orionandroid.ui.tablet.watchtv.WatchTvGridFragment;
 public abstract class TabletBaseMenuActivity extends BaseMenuActivity {
 
     @Override
-    public void onItemMenuClick(MenuFragment.MenuItem item) {
+    public void onItemMenuClick(MenuFragment$MenuItem item) {
         // Small screens use the base class handling.
         if(isLarge()) {
             clearBackStack();

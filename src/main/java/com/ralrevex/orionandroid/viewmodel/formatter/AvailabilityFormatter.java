@@ -9,6 +9,8 @@ import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime;
 
 import java.util.Calendar;
+import com.ralrevex.orionandroid.HorizonConfig$ResourceDependencies;
+import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime$Impl;
 
 /**
  * Builds the "available until" text for a title card, or returns an empty string when nothing
@@ -18,7 +20,7 @@ public class AvailabilityFormatter {
 
     private final HorizonConfig config;
 
-    private final HorizonConfig.ResourceDependencies resourceDependencies;
+    private final HorizonConfig$ResourceDependencies resourceDependencies;
 
     public AvailabilityFormatter() {
         config = HorizonConfig.getInstance();
@@ -35,7 +37,7 @@ public class AvailabilityFormatter {
             if (titleCardModel.isHasReplay()
                     && titleCardModel.isStationReplayEntitled()
                     && titleCardModel.getActions().isReplayActionAvailable()
-                    && IServerTime.Impl.get().getServerTime() - titleCardModel.getStartTime() > 0
+                    && IServerTime$Impl.get().getServerTime() - titleCardModel.getStartTime() > 0
                     && config.isDrateRenEntitled()) {
                 long availableUntil;
                 String stationReplayAvailability = titleCardModel.getStationReplayAvailability();

@@ -25,7 +25,7 @@ import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutModel;
 import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
 import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
-import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 
 import java.util.ArrayList;
@@ -38,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 
 /**
  * Builds the ordered lanes of a layout. It runs one child executable per feed and sends
@@ -96,7 +97,7 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
         permissionManager = pPermissionManager;
         this.layoutModel = layoutModel;
         layout = layoutModel.getLayout();
-        cqFactory = CQFactory.Impl.get(ContextHolder.get());
+        cqFactory = CQFactory$Impl.get(ContextHolder.get());
     }
 
     @Override

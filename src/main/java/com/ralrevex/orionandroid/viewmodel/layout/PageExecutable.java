@@ -23,12 +23,13 @@ import com.ralrevex.orionandroid.xcore.gson.cq.OespReng;
 import com.ralrevex.orionandroid.xcore.gson.cq.OespStation;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.viewmodel.layout.IPageModel;
-import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 
 /**
  * Builds a page model from a CQ page. Only "generic" pages get layouts. Any other page type
@@ -42,7 +43,7 @@ public class PageExecutable extends BaseExecutable<IPageModel> {
     public PageExecutable(IPermissionManager permissionManager, Page page) {
         this.permissionManager = permissionManager;
         this.page = page;
-        this.cqFactory = CQFactory.Impl.get(ContextHolder.get());
+        this.cqFactory = CQFactory$Impl.get(ContextHolder.get());
     }
 
     @MainThread

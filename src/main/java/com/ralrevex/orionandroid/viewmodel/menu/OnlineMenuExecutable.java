@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.JcrContent;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
-import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 
 import java.util.ArrayList;
@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 
 /**
  * Builds the menu from the CQ pages the permission manager accepts. A page with no mapped icon
@@ -42,7 +43,7 @@ public class OnlineMenuExecutable extends BaseExecutable<IMenuModel> {
         this.context = context;
         this.permissionManager = permissionManager;
         iconResources = new HashMap<>(iconsMap);
-        cqFactory = CQFactory.Impl.get(this.context);
+        cqFactory = CQFactory$Impl.get(this.context);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel.IWatchTvItem;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel.IWatchTvItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,12 +29,13 @@ import unnamed.BackStackChangeListener;
 import unnamed.MediaGroupMenuClickListener;
 import unnamed.MediaGroupBackClickListener;
 import unnamed.MediaGroupToggleClickListener;
+import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl$ITooltip;
 
 /**
  * Filter getters read the shared MediaGroupHeader.instance, so they return whatever that header
  * currently holds.
  */
-public abstract class MediaGroupContainerFragment extends AbstractFragment implements IFilterValue, MediaGroupHeader.IFilterChanged, MediaGroupHeader.TopFragment, TabletListFilterControl.ITooltip {
+public abstract class MediaGroupContainerFragment extends AbstractFragment implements IFilterValue, MediaGroupHeader$IFilterChanged, MediaGroupHeader$TopFragment, TabletListFilterControl$ITooltip {
     public static final String ACTION_CHANNEL_CHANGED = "action_channel_changed";
     public static final String EXTRA_NEW_CHANNEL_VALUE = "extra_new_channel_value";
     public static final String EXTRA_NEW_CHANNEL_TITLE = "extra_new_channel_title";
@@ -116,18 +117,18 @@ public abstract class MediaGroupContainerFragment extends AbstractFragment imple
 
     public void resetContainerFragment() {
         MediaGroupHeader header = MediaGroupHeader.instance;
-        header.hide(MediaGroupHeader.HeaderComponent.BACK);
-        header.show(MediaGroupHeader.HeaderComponent.MENU);
-        header.show(MediaGroupHeader.HeaderComponent.PAGE_TITLE_CONTAINER);
-        header.show(MediaGroupHeader.HeaderComponent.PAGE_TITLE);
+        header.hide(MediaGroupHeader$HeaderComponent.BACK);
+        header.show(MediaGroupHeader$HeaderComponent.MENU);
+        header.show(MediaGroupHeader$HeaderComponent.PAGE_TITLE_CONTAINER);
+        header.show(MediaGroupHeader$HeaderComponent.PAGE_TITLE);
         // Re-binds the shared header to this fragment's view with the default sorting before the
         // sorting title and filters are reset.
         header.init(getView(), this, this, getDefaultSorting());
         header.setSortingTitle(getSortingFilterTitle());
-        header.hide(MediaGroupHeader.HeaderComponent.RESULT_OPTIONS);
-        header.hide(MediaGroupHeader.HeaderComponent.PROVIDER_CONTAINER);
-        header.hide(MediaGroupHeader.HeaderComponent.TOGGLE_BUTTON);
-        header.resetFilters(MediaGroupHeader.HeaderComponent.CATEGORY, MediaGroupHeader.HeaderComponent.DATE, MediaGroupHeader.HeaderComponent.GENRE, MediaGroupHeader.HeaderComponent.PROVIDER);
+        header.hide(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
+        header.hide(MediaGroupHeader$HeaderComponent.PROVIDER_CONTAINER);
+        header.hide(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON);
+        header.resetFilters(MediaGroupHeader$HeaderComponent.CATEGORY, MediaGroupHeader$HeaderComponent.DATE, MediaGroupHeader$HeaderComponent.GENRE, MediaGroupHeader$HeaderComponent.PROVIDER);
     }
 
     @Override
@@ -141,12 +142,12 @@ public abstract class MediaGroupContainerFragment extends AbstractFragment imple
         }
         showResultFragment(getResultFragment(), modeType);
         PreferenceUtils.saveMediaGroupMode(getSectionType(), modeType);
-        header.hide(MediaGroupHeader.HeaderComponent.MENU);
-        header.show(MediaGroupHeader.HeaderComponent.BACK);
+        header.hide(MediaGroupHeader$HeaderComponent.MENU);
+        header.show(MediaGroupHeader$HeaderComponent.BACK);
         // The toggle icon shows the other mode: grid selector while not in mode 1, list selector
         // in mode 1.
-        header.setImageResource(MediaGroupHeader.HeaderComponent.TOGGLE_BUTTON, modeType != 1 ? R.drawable.media_group_grid_selector : R.drawable.media_group_list_selector);
-        header.show(MediaGroupHeader.HeaderComponent.TOGGLE_BUTTON);
+        header.setImageResource(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON, modeType != 1 ? R.drawable.media_group_grid_selector : R.drawable.media_group_list_selector);
+        header.show(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON);
         String omnitureState = getOmnitureState();
         if (!StringUtil.isEmpty(omnitureState)) {
             // Nothing is tracked without a state; an empty category is reported as the date
@@ -204,19 +205,19 @@ public abstract class MediaGroupContainerFragment extends AbstractFragment imple
      * way.
      */
     public void initMediaGroupHeader(MediaGroupHeader header, boolean isReset) {
-        header.setOnClickListenerFor(MediaGroupHeader.HeaderComponent.MENU, new MediaGroupMenuClickListener(this));
-        header.setOnClickListenerFor(MediaGroupHeader.HeaderComponent.BACK, new MediaGroupBackClickListener(this));
-        ((BaseMenuActivity)getActivity()).addSearch(header.getView(MediaGroupHeader.HeaderComponent.SEARCH), getSearchType().ordinal());
-        header.setText(header.getView(MediaGroupHeader.HeaderComponent.PAGE_TITLE), getPageTitle());
+        header.setOnClickListenerFor(MediaGroupHeader$HeaderComponent.MENU, new MediaGroupMenuClickListener(this));
+        header.setOnClickListenerFor(MediaGroupHeader$HeaderComponent.BACK, new MediaGroupBackClickListener(this));
+        ((BaseMenuActivity)getActivity()).addSearch(header.getView(MediaGroupHeader$HeaderComponent.SEARCH), getSearchType().ordinal());
+        header.setText(header.getView(MediaGroupHeader$HeaderComponent.PAGE_TITLE), getPageTitle());
         header.initSortOptionsControl(getChildFragmentManager(), isReset);
         if (VersionUtils.isChromecastEnabled()) {
-            View chromecastContainer = header.getView(MediaGroupHeader.HeaderComponent.CHROMECAST_CONTAINER);
+            View chromecastContainer = header.getView(MediaGroupHeader$HeaderComponent.CHROMECAST_CONTAINER);
             ChromeCastHelper.get(ContextHolder.get()).initButton(chromecastContainer, null);
         }
 
         // The toggle only gets a listener on large screens, where the mode is not forced to 1.
         if (HorizonConfig.getInstance().isLarge()) {
-            header.setOnClickListenerFor(MediaGroupHeader.HeaderComponent.TOGGLE_BUTTON, new MediaGroupToggleClickListener(this));
+            header.setOnClickListenerFor(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON, new MediaGroupToggleClickListener(this));
         }
         header.setSortingTitle(getSortingFilterTitle());
 

@@ -20,6 +20,7 @@ import com.ralrevex.orionandroid.ui.view.UnderlineTextView;
 
 import unnamed.ContentFragmentCreatorImpl;
 import unnamed.SearchClickListener;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 
 /**
  * Phone menu of My Videos sections. Tapping an item slides that section's fragment in over the
@@ -27,7 +28,7 @@ import unnamed.SearchClickListener;
  */
 public class PhoneMyVideosFragment extends AbstractFragment implements View.OnClickListener {
 
-    public static BaseMenuActivity.ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ContentFragmentCreatorImpl();
+    public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ContentFragmentCreatorImpl();
 
     /**
      * True only between onViewCreated and onSaveInstanceState. This keeps fragment transactions

@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.extensions.FragmentManagerExtension;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.m4w.IM4WNavigation;
-import com.ralrevex.orionandroid.model.feeds.IFeedModel;
+import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.model.m4w.IBoWLineModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.base.anim.SlidingAnimationSupport;
+import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.ui.landing.ITileBinder;
 import com.ralrevex.orionandroid.ui.landing.TileBinder;
 import com.ralrevex.orionandroid.ui.landing.lines.presenter.ISwimmingLinePresenter;
@@ -135,7 +135,7 @@ public abstract class AbstractLine<T extends RecyclerView.ViewHolder, Y> {
 
     @NonNull
     protected RecyclerView.Adapter createAdapter() {
-        return new LineAdapter(this);
+        return new LineAdapter<>(this);
     }
 
     public final RecyclerView.Adapter getAdapter() {

@@ -23,12 +23,12 @@ import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl.ITooltip;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
-import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader.HeaderComponent;
-import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader.IFilterChanged;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$IFilterChanged;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 
-public abstract class MediaGroupContainerFragment extends OmniturePageFragment implements IDrawerStateListener, ITooltip, IFilterValue, IFilterChanged {
+public abstract class MediaGroupContainerFragment extends OmniturePageFragment implements IDrawerStateListener, ITooltip, IFilterValue, MediaGroupHeader$IFilterChanged {
     public static final String ACTION_DATE_CHANGED = "action_date_changed";
     public static final String ACTION_CATEGORY_CHANGED = "action_category_changed";
     public static final String ACTION_GENRE_CHANGED = "action_genre_changed";
@@ -93,17 +93,17 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
      */
     protected void resetContainerFragment() {
         final MediaGroupHeader controls = MediaGroupHeader.instance;
-        controls.hide(HeaderComponent.BACK);
-        controls.show(HeaderComponent.MENU);
-        controls.show(HeaderComponent.PAGE_TITLE);
+        controls.hide(MediaGroupHeader$HeaderComponent.BACK);
+        controls.show(MediaGroupHeader$HeaderComponent.MENU);
+        controls.show(MediaGroupHeader$HeaderComponent.PAGE_TITLE);
 
         controls.init(getView(), this, getDefaultSorting());
         controls.setSortingTitle(getSortingFilterTitle());
-        controls.hide(HeaderComponent.RESULT_OPTIONS);
-        controls.hide(HeaderComponent.PROVIDER_CONTAINER);
-        controls.hide(HeaderComponent.TOGGLE_BUTTON);
-        controls.resetFilters(HeaderComponent.CATEGORY, HeaderComponent.DATE,
-                HeaderComponent.GENRE, HeaderComponent.PROVIDER);
+        controls.hide(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
+        controls.hide(MediaGroupHeader$HeaderComponent.PROVIDER_CONTAINER);
+        controls.hide(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON);
+        controls.resetFilters(MediaGroupHeader$HeaderComponent.CATEGORY, MediaGroupHeader$HeaderComponent.DATE,
+                MediaGroupHeader$HeaderComponent.GENRE, MediaGroupHeader$HeaderComponent.PROVIDER);
     }
 
     /**
@@ -114,13 +114,13 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
             fragment.setFitsSystemWindows(false);
         }
 
-        MediaGroupHeader.instance.hide(HeaderComponent.BACK);
-        MediaGroupHeader.instance.hide(HeaderComponent.MENU);
-        MediaGroupHeader.instance.hide(HeaderComponent.SEARCH);
-        MediaGroupHeader.instance.hide(HeaderComponent.PAGE_TITLE);
-        MediaGroupHeader.instance.hide(HeaderComponent.PAGE_TITLE_CONTAINER);
-        MediaGroupHeader.instance.hide(HeaderComponent.CHROMECAST_BUTTON);
-        MediaGroupHeader.instance.hide(HeaderComponent.MY_PRIME_LOGO);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.BACK);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.MENU);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.SEARCH);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.PAGE_TITLE);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.PAGE_TITLE_CONTAINER);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.CHROMECAST_BUTTON);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.MY_PRIME_LOGO);
     }
 
     @Override
@@ -141,11 +141,11 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
         // Writing the mode back means a forced mode 1 replaces the saved one.
         PreferenceUtils.saveMediaGroupMode(getSectionType(), mode);
 
-        controls.hide(HeaderComponent.MENU);
-        controls.show(HeaderComponent.BACK);
+        controls.hide(MediaGroupHeader$HeaderComponent.MENU);
+        controls.show(MediaGroupHeader$HeaderComponent.BACK);
         // Mode 1 gets the list icon; any other mode gets the grid icon.
-        controls.setImageResource(HeaderComponent.TOGGLE_BUTTON, mode == 1 ? R.drawable.ic_settings_drawer_list : R.drawable.ic_settings_drawer_grid);
-        controls.show(HeaderComponent.TOGGLE_BUTTON);
+        controls.setImageResource(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON, mode == 1 ? R.drawable.ic_settings_drawer_list : R.drawable.ic_settings_drawer_grid);
+        controls.show(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON);
 
         String omniturePage = getOmniturePage();
         // Tracking runs only for pages with an Omniture page name.
@@ -277,13 +277,13 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
     }
 
     protected void initMediaGroupHeader(MediaGroupHeader controlsHolder, boolean toggleGrid, int position) {
-        controlsHolder.setText(controlsHolder.getView(HeaderComponent.PAGE_TITLE), getPageTitle());
+        controlsHolder.setText(controlsHolder.getView(MediaGroupHeader$HeaderComponent.PAGE_TITLE), getPageTitle());
         controlsHolder.initSortOptionsControl(getChildFragmentManager(), toggleGrid, position);
 
         // The toggle works only on large screens, matching onFilterChanged, where only large
         // screens keep a saved mode.
         if (HorizonConfig.getInstance().isLarge()) {
-            controlsHolder.setOnClickListenerFor(HeaderComponent.TOGGLE_BUTTON, new ToggleClickListener(this));
+            controlsHolder.setOnClickListenerFor(MediaGroupHeader$HeaderComponent.TOGGLE_BUTTON, new ToggleClickListener(this));
         }
         controlsHolder.setSortingTitle(getSortingFilterTitle());
     }

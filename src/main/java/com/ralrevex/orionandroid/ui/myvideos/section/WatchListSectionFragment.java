@@ -30,6 +30,8 @@ import com.ralrevex.orionandroid.xcore.impl.model.WatchListEntry;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionAdapter;
+import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionViewHolder;
 
 /**
  * Watch-later section backed by a cursor. Tiles can be multi-selected for the action panel.
@@ -86,14 +88,14 @@ public class WatchListSectionFragment extends AbstractMyVideosSectionFragment<Wa
     }
 
     @Override
-    public void onBindViewHolder(AbstractMyVideosSectionFragment.MyVideosSectionViewHolder holder,
+    public void onBindViewHolder(AbstractMyVideosSectionFragment$MyVideosSectionViewHolder holder,
                                  WatchListModel model, int i, int i2, int payload) {
         // Selection payloads only toggle the tile and the id set. Any other payload falls through
         // to a full bind.
-        if (AbstractMyVideosSectionFragment.MyVideosSectionAdapter.SELECTED.equals(payload)) {
+        if (AbstractMyVideosSectionFragment$MyVideosSectionAdapter.SELECTED.equals(payload)) {
             holder.mTileView.setSelected(true);
             selectedIds.add(model.getRealId());
-        } else if (AbstractMyVideosSectionFragment.MyVideosSectionAdapter.UN_SELECTED.equals(payload)) {
+        } else if (AbstractMyVideosSectionFragment$MyVideosSectionAdapter.UN_SELECTED.equals(payload)) {
             holder.mTileView.setSelected(false);
             selectedIds.remove(model.getRealId());
         } else {
@@ -102,7 +104,7 @@ public class WatchListSectionFragment extends AbstractMyVideosSectionFragment<Wa
     }
 
     @Override
-    public void onBindViewHolder(AbstractMyVideosSectionFragment.MyVideosSectionViewHolder holder, WatchListModel model, int i, int i2) {
+    public void onBindViewHolder(AbstractMyVideosSectionFragment$MyVideosSectionViewHolder holder, WatchListModel model, int i, int i2) {
         String tileTitle = model.getTitle();
         String realId = model.getRealId();
         // A full bind reapplies selection from the id set because the view may have shown another

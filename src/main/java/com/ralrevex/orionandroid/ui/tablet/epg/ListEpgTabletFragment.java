@@ -35,7 +35,7 @@ import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.ErrorDialogHelper2;
 import com.ralrevex.orionandroid.ui.epg.cursors.ChannelsCursor;
 import com.ralrevex.orionandroid.ui.epg.list.ListEpgPageView;
-import com.ralrevex.orionandroid.ui.fragment.TvGuideFilterFragment.ITvGuideActionBarClickListener;
+import com.ralrevex.orionandroid.ui.fragment.TvGuideFilterFragment$ITvGuideActionBarClickListener;
 import com.ralrevex.orionandroid.ui.fragment.TvGuideFragment.ICurrentGenres;
 import com.ralrevex.orionandroid.ui.interfaces.EpgListFragmentCallback;
 import com.ralrevex.orionandroid.utils.DateUtils;
@@ -333,7 +333,7 @@ public class ListEpgTabletFragment extends AbstractFragment implements
 
 	@Override
 	public void onUpdateDate(Long date, View view) {
-		ITvGuideActionBarClickListener parentActivity = findFirstResponderFor(ITvGuideActionBarClickListener.class);
+		TvGuideFilterFragment$ITvGuideActionBarClickListener parentActivity = findFirstResponderFor(TvGuideFilterFragment$ITvGuideActionBarClickListener.class);
 		if (parentActivity != null && date != null) {
 			parentActivity.onUpdateDate(date);
 		}

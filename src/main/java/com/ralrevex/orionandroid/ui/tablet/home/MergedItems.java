@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.ralrevex.orionandroid.ui.home.HomeAdapter;
-import com.ralrevex.orionandroid.ui.home.HomeAdapter.HomeAdapterConfig;
+import com.ralrevex.orionandroid.ui.home.HomeAdapter$HomeAdapterConfig;
 import com.ralrevex.orionandroid.xcore.base.fragment.XRecyclerView;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import unnamed.MergedItemsViewHolder;
 public class MergedItems extends RelativeLayout {
 
     private LinearLayoutManager layoutManager;
-    private List<HomeAdapterConfig>[] adapterConfigs;
+    private List<HomeAdapter$HomeAdapterConfig>[] adapterConfigs;
     private RecyclerView.Adapter<MergedItemsViewHolder> adapter;
     private XRecyclerView.RecyclerItemClickListener itemClickListener;
 
@@ -39,11 +39,11 @@ public class MergedItems extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    public static void init(final MergedItems view, final List<HomeAdapterConfig>... configs) {
+    public static void init(final MergedItems view, final List<HomeAdapter$HomeAdapterConfig>... configs) {
         view.updateItems(configs);
     }
 
-    public void updateItems(final List<HomeAdapterConfig>... configs) {
+    public void updateItems(final List<HomeAdapter$HomeAdapterConfig>... configs) {
         this.adapterConfigs = configs;
 
         RecyclerView recyclerView = getRecyclerView();
@@ -81,9 +81,9 @@ public class MergedItems extends RelativeLayout {
      */
     public void onDestroy() {
         if (adapterConfigs != null) {
-            for (List<HomeAdapterConfig> adapterConfig : adapterConfigs) {
+            for (List<HomeAdapter$HomeAdapterConfig> adapterConfig : adapterConfigs) {
                 if (adapterConfig != null) {
-                    for (HomeAdapterConfig config : adapterConfig) {
+                    for (HomeAdapter$HomeAdapterConfig config : adapterConfig) {
                         config.onDestroy();
                     }
                     adapterConfig.clear();

@@ -58,6 +58,7 @@ import unnamed.LoadCachedRunnable;
 import unnamed.LoadCachedOnDemandRunnable;
 import unnamed.OnDemandDataSourceListener;
 import unnamed.ContinueWatchingSuccess;
+import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
 
 /**
  * Tablet home screen: a vertical list whose first row hosts the channels fragment, followed by
@@ -127,7 +128,7 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
 
         ImageButton searchbtn = (ImageButton) v.findViewById(R.id.ibSearch);
         searchbtn.setVisibility(View.VISIBLE);
-        ((BaseActivity.IAddSearchInterface) getActivity()).addSearch(searchbtn, Api.SEARCH_TYPE.all.ordinal());
+        ((BaseActivity$IAddSearchInterface) getActivity()).addSearch(searchbtn, Api.SEARCH_TYPE.all.ordinal());
 
         headerTitle = v.getContext().getString(R.string.onDemand);
         headerSubtitle = v.getContext().getString(R.string.records);

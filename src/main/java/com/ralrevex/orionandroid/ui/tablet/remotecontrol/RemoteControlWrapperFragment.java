@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.remote.BoxDevice;
 import com.ralrevex.orionandroid.remote.IRemoteHelper.IListener;
 import com.ralrevex.orionandroid.remote.IRemoteHelper.Impl;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.BaseMenuActivity.ContentFragmentCreator;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 import com.ralrevex.orionandroid.ui.help.BoxConnectivityHelper;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
 import com.ralrevex.orionandroid.ui.helper.PushToTVHelper;
@@ -53,7 +53,7 @@ import unnamed.HideErrorRunnable;
 public class RemoteControlWrapperFragment extends AbstractFragment
 		implements IListener {
 
-	public static BaseMenuActivity.ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new RemoteControlFragmentCreator();
+	public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new RemoteControlFragmentCreator();
 
 	public interface OnRemoteDeviceSelectListener {
 		void onRemoteDeviceSelect(String deviceIp);
@@ -376,7 +376,7 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 	 * replace keeps a single content fragment in rcLayout, which updateBoxState later finds by
 	 * that id to lock or unlock.
 	 */
-	private void showContentFragment(ContentFragmentCreator creator) {
+	private void showContentFragment(BaseMenuActivity$ContentFragmentCreator creator) {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		Fragment fragment = creator.create();
 		FragmentTransaction ft = fragmentManager.beginTransaction();

@@ -10,6 +10,7 @@ import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 import unnamed.XRemoteControlFragmentCreator;
 import unnamed.SwitchToZapperClickListener;
 import unnamed.SwitchToRcClickListener;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 
 /**
  * Uses a pair of rcButton and zapperButton views as a selectable switch instead of the parent's
@@ -17,7 +18,7 @@ import unnamed.SwitchToRcClickListener;
  */
 public class XRemoteControlWrapperFragment extends RemoteControlWrapperFragment {
 
-	public static BaseMenuActivity.ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new XRemoteControlFragmentCreator();
+	public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new XRemoteControlFragmentCreator();
 
 	public static XRemoteControlWrapperFragment newInstance(Bundle extras) {
 		XRemoteControlWrapperFragment rcFragment = new XRemoteControlWrapperFragment();

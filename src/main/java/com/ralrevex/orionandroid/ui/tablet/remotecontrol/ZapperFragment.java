@@ -29,6 +29,7 @@ import unnamed.ZapperFragmentCreator;
 import unnamed.LockClickListener;
 import unnamed.PushSuccessCallback;
 import unnamed.TrackingParams;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 
 /**
  * Channel grid that pushes the clicked channel to the wrapper's current box. The lock_device
@@ -37,7 +38,7 @@ import unnamed.TrackingParams;
 public class ZapperFragment extends WatchTvGridFragment
 		implements ILocker {
 
-	public static BaseMenuActivity.ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ZapperFragmentCreator();
+	public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ZapperFragmentCreator();
 
 	private boolean sending;
 

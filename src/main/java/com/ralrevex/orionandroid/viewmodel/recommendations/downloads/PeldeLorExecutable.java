@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.OespMediagroup;
-import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory;
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.PeldeLorItem;
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.PeldeLorModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.IPeldeLorItem;
@@ -24,6 +24,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.navigation.LayoutFinder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 
 /**
  * Builds the recommendations shown when there are no downloads. It uses the feed id from the
@@ -39,7 +40,7 @@ public class PeldeLorExecutable extends BaseExecutable<IPeldeLorModel> {
     private final CQFactory cqFactory;
 
     public PeldeLorExecutable() {
-        this.cqFactory = CQFactory.Impl.get(ContextHolder.get());
+        this.cqFactory = CQFactory$Impl.get(ContextHolder.get());
     }
 
     @Override

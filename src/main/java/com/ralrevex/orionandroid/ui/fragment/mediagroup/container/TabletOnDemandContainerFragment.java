@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
-import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader.HeaderComponent;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupResultFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.ondemand.TabletOnDemandCategoriesControlFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.ondemand.TabletOnDemandGenresControlFragment;
@@ -63,10 +63,10 @@ public class TabletOnDemandContainerFragment extends MediaGroupContainerFragment
      * component added to the show list should get a filter registered here as well.
      */
     protected void initFilters(FragmentManager fragmentManager, MediaGroupHeader header) {
-        header.initFilter(fragmentManager, new TabletOnDemandCategoriesControlFragment(), HeaderComponent.CATEGORY);
-        header.initFilter(fragmentManager, new TabletOnDemandGenresControlFragment(), HeaderComponent.GENRE);
-        header.initFilter(fragmentManager, new TabletOnDemandProvidersWithPremiumControlFragment(), HeaderComponent.PROVIDER);
-        header.show(HeaderComponent.CATEGORY, HeaderComponent.GENRE, HeaderComponent.PROVIDER);
+        header.initFilter(fragmentManager, new TabletOnDemandCategoriesControlFragment(), MediaGroupHeader$HeaderComponent.CATEGORY);
+        header.initFilter(fragmentManager, new TabletOnDemandGenresControlFragment(), MediaGroupHeader$HeaderComponent.GENRE);
+        header.initFilter(fragmentManager, new TabletOnDemandProvidersWithPremiumControlFragment(), MediaGroupHeader$HeaderComponent.PROVIDER);
+        header.show(MediaGroupHeader$HeaderComponent.CATEGORY, MediaGroupHeader$HeaderComponent.GENRE, MediaGroupHeader$HeaderComponent.PROVIDER);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
-import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader.HeaderComponent;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupResultFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.TabletDayFilterFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.replay.TabletReplayGenresControlFragment;
@@ -23,9 +23,9 @@ public class TabletReplayContainerFragment extends MediaGroupContainerFragment {
     @Override
     public void initMediaGroupHeader(MediaGroupHeader header) {
         super.initMediaGroupHeader(header, true);
-        header.show(HeaderComponent.DATE);
-        header.show(HeaderComponent.GENRE);
-        header.show(HeaderComponent.STATION);
+        header.show(MediaGroupHeader$HeaderComponent.DATE);
+        header.show(MediaGroupHeader$HeaderComponent.GENRE);
+        header.show(MediaGroupHeader$HeaderComponent.STATION);
 
         // The child fragment manager keeps the filter fragments nested in, and tied to the
         // lifecycle of, this fragment.
@@ -34,9 +34,9 @@ public class TabletReplayContainerFragment extends MediaGroupContainerFragment {
         // converted to days by DateUtils before the filter is built.
         header.initFilter(supportFragmentManager,
                 TabletDayFilterFragment.newInstance(DateUtils.hoursToDays(HorizonConfig.getInstance().getHoursBackward())),
-                HeaderComponent.DATE);
-        header.initFilter(supportFragmentManager, new TabletReplayGenresControlFragment(), HeaderComponent.GENRE);
-        header.initFilter(supportFragmentManager, new TabletReplayStationControlFragment(), HeaderComponent.STATION);
+                MediaGroupHeader$HeaderComponent.DATE);
+        header.initFilter(supportFragmentManager, new TabletReplayGenresControlFragment(), MediaGroupHeader$HeaderComponent.GENRE);
+        header.initFilter(supportFragmentManager, new TabletReplayStationControlFragment(), MediaGroupHeader$HeaderComponent.STATION);
 
     }
 

@@ -31,6 +31,7 @@ import java.util.Set;
 import org.apache.commons.lang3.time.internal.FastDateFormat;
 
 import unnamed.ProviderCountLoadedListener;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 
 /**
  * Tablet landing for missed content, with 12 items per feed. It may also show a provider strip
@@ -103,8 +104,8 @@ public class TabletMissedLandingFragment extends TabletMediaGroupLandingFragment
             String title = CursorUtils.getString("title", cursor);
             MediaGroupHeader instance = MediaGroupHeader.instance;
             // The header shows the chosen provider and marks it selected before filters are sent.
-            instance.setText(instance.getView(MediaGroupHeader.HeaderComponent.PROVIDER), title);
-            instance.setSelected(MediaGroupHeader.HeaderComponent.PROVIDER, true);
+            instance.setText(instance.getView(MediaGroupHeader$HeaderComponent.PROVIDER), title);
+            instance.setSelected(MediaGroupHeader$HeaderComponent.PROVIDER, true);
             // Category, date, genre and sorting are kept as they are; only the provider changes to
             // the clicked one.
             instance.sendFilters(instance.getCategory(), instance.getDate(), instance.getGenre(), providerId, instance.getSorting());

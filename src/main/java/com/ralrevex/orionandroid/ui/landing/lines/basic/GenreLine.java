@@ -11,7 +11,7 @@ import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.horizon.ui.tiles.genre.IGenreTileView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
-import com.ralrevex.orionandroid.model.genres.IGenresModel;
+import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.landing.lines.presenter.GenrePresenter;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;

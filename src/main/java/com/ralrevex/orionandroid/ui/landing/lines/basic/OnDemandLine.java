@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatche
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
-import com.ralrevex.orionandroid.model.feeds.IFeedModel;
+import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.notifications.NotificationExtension;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;

@@ -34,6 +34,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.ralrevex.orionandroid.permission.cq.IPermissionManager$Impl;
 
 /**
  * Line of currently most-watched live programmes. Each tile shows a live image, watch progress and
@@ -82,7 +83,7 @@ public class SelsaLiaLine extends AbstractLine<SelsaLiaViewHolder, ICurrentlySel
             }
 
             // The replay icon needs both a replay item and the "replay" permission.
-            if (item.isReplay() && IPermissionManager.Impl.get().hasPermissions("replay")) {
+            if (item.isReplay() && IPermissionManager$Impl.get().hasPermissions("replay")) {
                 holder.tileView.showIcon(replayIcon, replayLabel);
             } else {
                 holder.tileView.hideIcon();

@@ -9,8 +9,8 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupContainerFragment;
-import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader;
-import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupHeader.HeaderComponent;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupResultFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.result.MoviesSeriesResultFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.result.ShowAllResultReplayFragment;
@@ -103,9 +103,9 @@ public class ShowAllContainerFragment extends MediaGroupContainerFragment {
     @Override
     protected void initMediaGroupHeader(MediaGroupHeader header) {
         super.initMediaGroupHeader(header);
-        header.hide(HeaderComponent.MENU);
-        header.show(HeaderComponent.BACK);
-        header.hide(HeaderComponent.SORTING);
+        header.hide(MediaGroupHeader$HeaderComponent.MENU);
+        header.show(MediaGroupHeader$HeaderComponent.BACK);
+        header.hide(MediaGroupHeader$HeaderComponent.SORTING);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 
 import unnamed.BackClickListener6;
 import unnamed.FragmentResetListener;
+import com.ralrevex.orionandroid.ui.tablet.settings.VerificationFragment$Types;
 
 /**
  * Changes the PIN in three steps kept in pinStep. Step 0 checks the current PIN with the server.
@@ -173,7 +174,7 @@ public class PinChangeFragment extends PinFragment {
     }
 
     @Override
-    public String getPreference(VerificationFragment.Types type) {
+    public String getPreference(VerificationFragment$Types type) {
         // Any other Types value returns null.
         String key = null;
         switch (type) {

@@ -1,0 +1,30 @@
+package com.ralrevex.orionandroid.ui.landing.lines.presenter;
+
+import android.support.v4.util.Pair;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Keeps the line's first visible item and its pixel offset in the presenter as the user scrolls,
+ * so a rebound line comes back where it was left.
+ */
+class LineScrollListener extends RecyclerView.OnScrollListener {
+
+    private final AbstractSwimLinePresenter<?> presenter;
+
+    LineScrollListener(AbstractSwimLinePresenter<?> presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            View first = layoutManager.findViewByPosition(position);
+            int offset = first == null ? 0 : first.getLeft() - recyclerView.getPaddingLeft();
+            presenter.savedScrollPosition = new Pair<>(position, offset);
+        }
+    }
+}
