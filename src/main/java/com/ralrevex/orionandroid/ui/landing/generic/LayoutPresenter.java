@@ -8,7 +8,7 @@ import com.ralrevex.horizon.ui.landing.lines.ILineManager;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.legacy.popup.IDrawerSimpleStateListener;
 import com.ralrevex.orionandroid.model.layout.ILaneModel;
-import com.ralrevex.orionandroid.model.layout.ILanesModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
 
 import java.util.List;
 
