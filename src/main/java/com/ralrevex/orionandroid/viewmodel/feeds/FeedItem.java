@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
  * Immutable snapshot of one feed row, with rent and bookmark state worked out when it is created.
  * Parcelable, so it can be passed across components.
  */
-public class FeedItem implements IFeedModel.IFeedItem {
+public class FeedItem implements IFeedModel.IFeedItem, Parcelable {
 
     public static final Parcelable.Creator<FeedItem> CREATOR = new Parcelable.Creator<FeedItem>() {
         @Override

@@ -64,6 +64,16 @@ public interface IFeedModel extends Serializable {
         String getStationId();
 
         String getGroupType();
+
+        String getImageUrlPortrait();
+
+        long getFeatureFilmDurationInMillis();
+
+        long getRentEntitlementEnd();
+
+        boolean isWatched();
+
+        int getProgressPercent();
     }
 
 }
