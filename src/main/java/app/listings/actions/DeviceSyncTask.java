@@ -4,15 +4,15 @@ package app.listings.actions;
  * Re-requests the view's listing and sends the result to the view's callback.
  */
 public final class DeviceSyncTask implements Runnable {
-    public final RecordingView view;
+    public final RecordingView.SyncHolder syncHolder;
 
-    public DeviceSyncTask(RecordingView view) {
-        this.view = view;
+    public DeviceSyncTask(RecordingView.SyncHolder syncHolder) {
+        this.syncHolder = syncHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        RecordingView view = this.view;
-        view.listingsLazy.getValue().getRecordingList(view.listingId, true).subscribe(view.recordingsListSubscriber);
+        RecordingView.SyncHolder holder = this.syncHolder;
+        holder.view.recordingService.getValue().request(holder.view.listingId, true).subscribe(holder.view.resultCallback);
     }
 }

@@ -90,7 +90,7 @@ public class RecordingView extends AbstractButtonController {
                 if (recordingStatus != 4 && recordingStatus != -1 && result.getListingId() != null) {
                     RecordingView.this.recordingApiLazy.getValue().cancelRecording(result.getListingId());
                     // Runs DeviceSyncTask once, 8 seconds later, on its own background thread.
-                    Executors.newSingleThreadScheduledExecutor().schedule(new DeviceSyncTask(RecordingView.this), 8, TimeUnit.SECONDS);
+                    Executors.newSingleThreadScheduledExecutor().schedule(new DeviceSyncTask(this), 8, TimeUnit.SECONDS);
                     // The button touches views, so the redraw is posted to the main looper.
                     RecordingView.this.mainHandler.post(new Runnable() {
                         public void run() {
