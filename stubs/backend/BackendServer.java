@@ -78,6 +78,7 @@ public final class BackendServer {
         server.createContext("/oesp/", this::serveOesp);
         server.createContext("/goscreen/v1/feeds/rentals", this::serveRentals);
         server.createContext("/goscreen/v1/titlePreferredInstance/", titles::servesStore);
+        server.createContext("/goscreen/v1/titleDetails/", titles::servesStore);
         server.createContext("/web/", this::serveWebPage);
         server.createContext("/web/sso-login", this::serveSsoLogin);
         profileService = new ProfileService(this, data);

@@ -49,7 +49,8 @@ public final class ProfileService {
     }
 
     /**
-     * The personalization service: GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
+     * The personalization service: GET v1/customer/<id> (the signed-in account's customer: id, status, country and
+     * the city its account names), GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
      * {profileId}), PUT/DELETE v1/customer/<id>/profiles/<profileId>, POST v1/customer/<id>/resetPin (a new PIN,
      * answered as {pin}), GET v1/customer/<id>/devices, GET v2/commons/availableColours|availableGenres.
      */
@@ -76,7 +77,15 @@ public final class ProfileService {
             shared.add(profile(customer, "shared", user, "navy", true));
             return shared;
         });
-        if (parts.length == 4 && parts[3].equals("resetPin")) {
+        if (parts.length == 3 && method.equals("GET")) {
+            JsonObject account = backend.account(user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("customerId", BackendServer.string(account, "customerId"));
+            answer.addProperty("customerStatus", "ACTIVE");
+            answer.addProperty("countryId", BackendServer.string(account, "location"));
+            answer.addProperty("cityId", BackendServer.string(account, "cityId"));
+            BackendServer.send(exchange, 200, gson.toJson(answer));
+        } else if (parts.length == 4 && parts[3].equals("resetPin")) {
             String pin = String.format("%04d", new java.util.Random().nextInt(10000));
             pins.put(user, pin);
             wrongPins.remove(user);

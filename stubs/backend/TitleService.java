@@ -80,14 +80,14 @@ public final class TitleService {
 
     /**
      * For a media item a store sells (its "store" in data/titles.json): the goScreen's titlePreferredInstance/<id>, the
-     * store's instance, and the picker's titleAlsoAvailableOn?titleId=<id>, the store's transaction (TVOD) source, which
+     * store's instance, its titleDetails/<id>, the details with that instance as their one source, and the picker's titleAlsoAvailableOn?titleId=<id>, the store's transaction (TVOD) source, which
      * is never entitled (no purchase is ever made here). Other items: 404. False for any other path.
      */
     boolean servesStore(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         boolean alsoAvailable = path.endsWith("/titleAlsoAvailableOn");
         String id = alsoAvailable ? BackendServer.query(exchange).get("titleId")
-                : path.contains("/titlePreferredInstance/") ? path.substring(path.lastIndexOf('/') + 1) : null;
+                : path.contains("/titlePreferredInstance/") || path.contains("/titleDetails/") ? path.substring(path.lastIndexOf('/') + 1) : null;
         if (id == null) {
             return false;
         }
@@ -102,6 +102,14 @@ public final class TitleService {
         source.addProperty("brandingProviderId", store.get("brandingProviderId").getAsString());
         source.addProperty("contentId", id);
         source.addProperty("isGoPlayable", true);
+        if (path.contains("/titleDetails/")) {
+            JsonObject details = new JsonObject();
+            details.add("sources", sources(source));
+            JsonObject answer = new JsonObject();
+            answer.add("programDetails", details);
+            BackendServer.send(exchange, 200, answer.toString());
+            return true;
+        }
         if (!alsoAvailable) {
             BackendServer.send(exchange, 200, source.toString());
             return true;
@@ -110,15 +118,20 @@ public final class TitleService {
         source.addProperty("entitlementState", "NotEntitled");
         source.addProperty("priceDisplay", store.get("priceDisplay").getAsString());
         source.addProperty("currency", store.get("currency").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("sources", sources(source));
+        BackendServer.send(exchange, 200, answer.toString());
+        return true;
+    }
+
+    /** The one VOD source of a store's title. */
+    private static JsonArray sources(JsonObject source) {
         JsonObject available = new JsonObject();
         available.addProperty("sourceType", "VOD");
         available.add("source", source);
         JsonArray sources = new JsonArray();
         sources.add(available);
-        JsonObject answer = new JsonObject();
-        answer.add("sources", sources);
-        BackendServer.send(exchange, 200, answer.toString());
-        return true;
+        return sources;
     }
 
     private JsonObject titles() throws IOException {

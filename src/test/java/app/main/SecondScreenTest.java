@@ -330,13 +330,51 @@ public class SecondScreenTest extends AppStart {
     public void watchOnTvPushesTheEpisodeToTheEosBoxOverTheBroker() throws Exception {
         String eosBox = "3C36E4-EOSSTB-003398520902";
         FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
+        int earlier = backend.broker.published.size();
         watchOnTvOfTheShow(main).performClick();
-        idleUntil(() -> backend.broker.published.stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
-        String push = backend.broker.published.stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        String push = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
         assertNotNull(backend.broker.published.toString(), push);
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
+    }
+
+    /**
+     * J28, rent on TV: the EOS box customer (whose household's city the personalization service names) opens the card
+     * of a film sold by a store the account has not bought; the card offers rent on TV, and its tap hands the film and
+     * its store to the box over the broker (CPE.pushToTV), where the rental is made: nothing is bought here.
+     */
+    @Test
+    public void rentOnTvOffersTheStoreFilmOnTheEosBox() throws Exception {
+        String eosBox = "3C36E4-EOSSTB-003398520902";
+        FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
+        int earlier = backend.broker.published.size();
+        TitleCardActivity card = openTitleCard(main, "standin-movie-2");
+        ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        String rentOnTv = card.getString(R.string.TITLE_CARD_ACTION_RENT_ON_TV);
+        java.util.concurrent.atomic.AtomicReference<View> rent = new java.util.concurrent.atomic.AtomicReference<>();
+        StringBuilder labels = new StringBuilder();
+        idleUntil(() -> {
+            labels.setLength(0);
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+                View action = button == null ? actions.getChildAt(i) : button;
+                labels.append(action.getContentDescription()).append('|');
+                if (rentOnTv.contentEquals(String.valueOf(action.getContentDescription()))) {
+                    rent.set(action);
+                }
+            }
+            return rent.get() != null;
+        });
+        assertNotNull(labels.toString(), rent.get());
+        rent.get().performClick();
+        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        String push = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
+        assertNotNull(backend.broker.published.toString(), push);
+        JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
+        assertEquals("standin-movie-2-item", status.getAsJsonObject("source").get("mediaItemId").getAsString());
+        assertEquals("standin-store", status.get("brandingProviderId").getAsString());
     }
 
     /**
