@@ -32,7 +32,7 @@ import com.ralrevex.orionandroid.basedialogfragment.dialog.ICustomAlertDialog;
 import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 import com.ralrevex.orionandroid.componentprovider.editmodel.IModelEditor;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
-import com.ralrevex.orionandroid.editmodel.ChannelCursor;
+import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
 import com.ralrevex.orionandroid.extensions.common.IError;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
