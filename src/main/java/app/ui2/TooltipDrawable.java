@@ -12,7 +12,7 @@ import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Direction 0 draws a plain arrow; 1 draws the "now" label with the arrow point on the right,
@@ -47,7 +47,7 @@ public class TooltipDrawable extends ColorDrawable {
         arrowPaint.setColor(color);
 
         textPaint.setColor(CommonExtensionsKt.getColorCompat(context, R.color.Darkness));
-        textPaint.setTypeface(FontLoader.getFont(context, R.font.interstate_pro_light));
+        textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.interstate_pro_light));
         // 13 is scaled by screen density; for example, density 2.0 gives 26 px text.
         textPaint.setTextSize(resources.getDisplayMetrics().density * 13.0F);
         if (direction == 2 || direction == 1) {
