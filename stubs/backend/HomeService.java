@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 /**
  * Back-end stand-in: the feeds the home pages' lanes load (OESP .../stations/feeds/<feedId>, the
- * genres a native "genres" lane lists; OESP .../jalnero/feeds/<feedId>, the media groups of an
+ * genres a native "genres" lane lists or the stations of a "my_sports" lane; OESP .../jalnero/feeds/<feedId>, the media groups of an
  * "oesp_jalnero" lane), answered from data/feeds/<feedId>.json; an unknown feed answers 404.
  */
 final class HomeService {

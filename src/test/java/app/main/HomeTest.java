@@ -114,6 +114,42 @@ public class HomeTest extends AppStart {
         assertEquals(java.util.Arrays.asList("The Glass Orchard"), editorial);
     }
 
+    /**
+     * J28: in a country whose settings offer sports purchases (nl), the home page's My Sports lane shows the event
+     * airing now on the sports feed's station (the stand-in's guide), with no day pass bought.
+     */
+    @Test
+    public void homeMySportsLaneShowsTheEventAiringNow() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().putString("countryCode", "nl").commit();
+        try {
+            FragmentActivity main = signedInMain();
+            frames(main);
+            List<app.pelvezo.line.PelveZoAdapter> sports = new ArrayList<>();
+            idleUntil(() -> {
+                sports.clear();
+                for (LaneItem lane : shownLanes(main, "home")) {
+                    if (lane instanceof app.pelvezo.line.PelveZoAdapter) {
+                        sports.add((app.pelvezo.line.PelveZoAdapter) lane);
+                    }
+                }
+                return !sports.isEmpty();
+            });
+            assertEquals(1, sports.size());
+            String airing = backend.guide.listings(java.util.Collections.singletonMap("byStationId", "st-2")).getAsJsonArray("listings")
+                    .get(0).getAsJsonObject().getAsJsonObject("program").get("title").getAsString();
+            assertEquals(1, sports.get(0).items.size());
+            com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel.IPelveZoFeedItem event =
+                    (com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel.IPelveZoFeedItem) sports.get(0).items.get(0);
+            assertEquals("st-2", event.getStationId());
+            assertEquals(airing, event.getTitle());
+            // no day pass bought: the lane's day pass end is 0
+            assertEquals(0L, sports.get(0).sourceId);
+        } finally {
+            context.getSharedPreferences("settings", android.content.Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+        }
+    }
+
     /** The page the main screen shows in its content. */
     private static String shownPage(FragmentActivity main) {
         Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content);
