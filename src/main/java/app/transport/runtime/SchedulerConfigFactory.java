@@ -15,7 +15,7 @@ import scheduler.ConfigValueImpl;
 import scheduler.DefaultSchedulerConfig;
 import scheduler.SchedulerConfig;
 
-import core.Priority;
+import x6.d_2;
 
 /**
  * Builds per-priority scheduling in milliseconds. DEFAULT waits 30000 (30 s), HIGHEST 1000 (1 s)
@@ -31,18 +31,18 @@ public final class SchedulerConfigFactory implements DependencyProvider {
     @Override
     public Object get() {
         TimeSource clock = clockProvider.get();
-        HashMap<Priority, SchedulerConfig.ConfigValue> map = new HashMap<>();
-        Priority defaultPriority = Priority.DEFAULT;
+        HashMap<d_2, SchedulerConfig.ConfigValue> map = new HashMap<>();
+        d_2 defaultPriority = d_2.DEFAULT;
         SchedulerConfig.ConfigValue.Builder defaultBuilder = SchedulerConfig.ConfigValue.builder();
         defaultBuilder.setDelta(30000L);
         defaultBuilder.setMaxDelay(86400000L);
         map.put(defaultPriority, defaultBuilder.build());
-        Priority highestPriority = Priority.HIGHEST;
+        d_2 highestPriority = d_2.HIGHEST;
         SchedulerConfig.ConfigValue.Builder highestBuilder = SchedulerConfig.ConfigValue.builder();
         highestBuilder.setDelta(1000L);
         highestBuilder.setMaxDelay(86400000L);
         map.put(highestPriority, highestBuilder.build());
-        Priority veryLowPriority = Priority.VERY_LOW;
+        d_2 veryLowPriority = d_2.VERY_LOW;
         SchedulerConfig.ConfigValue.Builder veryLowBuilder = SchedulerConfig.ConfigValue.builder();
         veryLowBuilder.setDelta(86400000L);
         veryLowBuilder.setMaxDelay(86400000L);
@@ -57,7 +57,7 @@ public final class SchedulerConfigFactory implements DependencyProvider {
         map.put(veryLowPriority, veryLowImplBuilder.build());
         Objects.requireNonNull(clock, "missing required property: clock");
         int size = map.keySet().size();
-        Priority.values();
+        d_2.values();
         // Three priorities are put in the map above. Dropping one makes get throw
         // IllegalStateException.
         if (size < 3) {

@@ -32,7 +32,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.NetworkRecordingEntry;
 import com.ralrevex.orionandroid.xcore.impl.model.ParentalRatingGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.ProductId;
 import com.ralrevex.orionandroid.xcore.impl.model.PromoItem;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.Purchase;
 import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 import com.ralrevex.orionandroid.xcore.impl.model.Recording;

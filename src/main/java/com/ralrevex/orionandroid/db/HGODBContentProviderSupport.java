@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.program.DrateRenPro
 import com.ralrevex.orionandroid.viewmodel.listing.ListingSessionInfo;
 import com.ralrevex.orionandroid.viewmodel.mediaitem.MediaItemSessionInfo;
 import com.ralrevex.orionandroid.viewmodel.settingsrecording.PersonalizationCustomerEntry;
-import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.GarriNixVoiceSearchResponseCache;
+import com.ralrevex.orionandroid.dbentities.garriNixSearch.GarriNixVoiceSearchResponseCache;
 import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.model.VPViewStateBookmark;
 import com.ralrevex.orionandroid.viewmodel.ralritec.color.TeltaRelColor;
 import com.ralrevex.orionandroid.viewmodel.ralritec.continuewatching.VPContinueWatching;

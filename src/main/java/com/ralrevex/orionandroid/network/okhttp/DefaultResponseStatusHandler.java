@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import by.eltafen.android.xcore.utils.Holder;
 
-import com.ralrevex.orionandroid.network.util.EntityUtils;
+import com.ralrevex.orionandroid.xcore.source.imp.http.okhttp.EntityUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
+import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.network.login.IOptInManager;
 import com.ralrevex.orionandroid.network.login.credentials.AuthCredential;

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.PlayState;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
+import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
 import com.ralrevex.orionandroid.network.okhttp.OkHttpAndroidDataSource;
 import com.ralrevex.orionandroid.player.ExternalPlaybackException;

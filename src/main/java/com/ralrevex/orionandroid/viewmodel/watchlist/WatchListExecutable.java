@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.componentprovider.listing.IListingReplayRule;
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
-import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
+import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.executables.ModelWithBookmarkExecutable;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkRequestBundle;
 import com.ralrevex.orionandroid.viewmodel.rented.IRentedItem;

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl;
 import com.ralrevex.orionandroid.ui.view.CustomScrollTextView;
 import com.ralrevex.orionandroid.ui.view.UnderlineTextView;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.HeaderFilterHideListener;

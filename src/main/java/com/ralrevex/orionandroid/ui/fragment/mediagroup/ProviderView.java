@@ -11,7 +11,7 @@ import by.eltafen.android.xcore.provider.ModelContract;
 import com.ralrevex.orionandroid.BitmapDisplayOptions;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.cursor.ProviderStripCursor;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Set;

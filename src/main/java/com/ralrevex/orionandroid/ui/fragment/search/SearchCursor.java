@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Category;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.search.SearchResult;
 
 import unnamed.SearchCursorCreator;

@@ -6,7 +6,7 @@ import android.content.Context;
 import by.eltafen.android.xcore.XCoreHelper;
 import by.eltafen.android.xcore.db.IDBConnection;
 
-import com.ralrevex.orionandroid.editmodel.ChannelCursor;
+import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 

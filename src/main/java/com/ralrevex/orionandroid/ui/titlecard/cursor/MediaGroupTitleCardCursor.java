@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Directors;
 import com.ralrevex.orionandroid.xcore.impl.model.EntitledInfo;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaItem;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.Video;
 import com.ralrevex.orionandroid.xcore.impl.model.recommendations.RelatedRecommendationsResult;
 

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.basedialogfragment.dialog.ICustomAlertDialog;
 import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 import com.ralrevex.orionandroid.componentprovider.editmodel.IModelEditor;
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
-import com.ralrevex.orionandroid.editmodel.ChannelCursor;
+import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.extensions.ContextKt;
 import com.ralrevex.orionandroid.extensions.common.IError;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
-import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
+import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkModel;
 

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.model.dvr.BoxType;
 import com.ralrevex.orionandroid.mqtt.IEosBoxMqttController;
 import com.ralrevex.orionandroid.mqtt.IOboMqttManager;
 import com.ralrevex.orionandroid.mqtt.PushResultTrackingBundleKt;
-import com.ralrevex.orionandroid.remotecontrol.Event;
+import com.ralrevex.orionandroid.ui.remotecontrol.Event;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.mqtt.IPushTrackerService;
 

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.model.CursorModel;
 import com.ralrevex.orionandroid.ui.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 
 import unnamed.MediaGroupLandingCursorCreator;
 

@@ -9,7 +9,7 @@ import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.ui.base.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
-import com.ralrevex.orionandroid.xcore.impl.model.Provider;
+import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.RecommendationsResult;
 
 /**

@@ -44,7 +44,7 @@ import com.ralrevex.orionandroid.model.titlecard.IPushToTvDetails;
 import com.ralrevex.orionandroid.model.unspecified.IPushBundle;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.notifications.common.INotificationManager;
-import com.ralrevex.orionandroid.remotecontrol.Event;
+import com.ralrevex.orionandroid.ui.remotecontrol.Event;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.model.EntityType;
 import com.ralrevex.orionandroid.tracking.model.bundle.BoxTrackingBundle;
