@@ -117,7 +117,7 @@ import com.ralrevex.orionandroid.xcore.impl.http.NdvrRecordingHttpAndroidDataSou
 import com.ralrevex.orionandroid.xcore.impl.http.PersonalisationServiceHttpAndroidDatasource;
 import com.ralrevex.orionandroid.xcore.impl.http.SuccessfulStatusHttpAndroidDataSource;
 import com.ralrevex.orionandroid.xcore.impl.http.VerificationHttpAndroidDataSource;
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.xcore.impl.outage.Outage;
 import com.ralrevex.orionandroid.xcore.impl.processor.AppSettingsProcessor;
 import com.ralrevex.orionandroid.xcore.impl.processor.ArticlesArrayProcessor;

@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.mqtt.IEosBoxMqttController;
 import com.ralrevex.orionandroid.mqtt.IOboMqttManager;
 import com.ralrevex.orionandroid.mqtt.OboMqttManagerKt;
 import com.ralrevex.orionandroid.utils.MapWithDefaultValue;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 import java.util.ArrayList;
 import java.util.Collections;

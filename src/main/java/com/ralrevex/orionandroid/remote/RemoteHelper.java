@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.settings.dvr.cursor.MediaBoxCursor;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 import java.util.Collections;
 import java.util.HashSet;

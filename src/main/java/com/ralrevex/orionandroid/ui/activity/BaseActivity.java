@@ -85,7 +85,7 @@ import com.ralrevex.orionandroid.ui.settings.pin.PinHelper;
 import com.ralrevex.orionandroid.ui.settings.pin.PinType;
 import com.ralrevex.orionandroid.ui.settings.pin.PinVerificationModel;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionPlayerMetadata;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICastPlayerAppsStateModel;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICastPlayerInterruptionModel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.base.tooltip.Tooltip;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.horizon.ui.drawer.IDrawer;

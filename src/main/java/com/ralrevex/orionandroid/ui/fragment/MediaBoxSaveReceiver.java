@@ -11,7 +11,7 @@ import android.view.View;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.service.StatusResultReceiver;
 
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 import java.util.List;
 

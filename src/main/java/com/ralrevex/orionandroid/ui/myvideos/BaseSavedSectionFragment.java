@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrevex.horizon.ui.base.PrimaryButton;
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayoutManager;
 import com.ralrevex.horizon.ui.base.tooltip.Tooltip;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.orionandroid.R;

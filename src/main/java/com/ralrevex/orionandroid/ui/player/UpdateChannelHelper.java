@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.db.impl.DBHelper;
 import com.ralrevex.orionandroid.ui.player.model.PlayerInitContent;
 import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
 
 public final class UpdateChannelHelper {
 	/**

@@ -49,7 +49,7 @@ import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.ui.search.holders.SearchItemsViewHolder;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;

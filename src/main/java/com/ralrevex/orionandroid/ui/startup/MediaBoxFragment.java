@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 import com.ralrevex.orionandroid.ui.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.dvr.DvrListAdapter;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 import com.ralrevex.ui.bar.BaseActionBar;
 

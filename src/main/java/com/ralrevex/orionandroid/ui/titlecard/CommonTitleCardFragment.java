@@ -72,7 +72,7 @@ import com.ralrevex.orionandroid.ui.utils.SlidingMenuUtils;
 import com.ralrevex.orionandroid.ui.view.NextEpisodeAD.INextEpisodeADInfo;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 

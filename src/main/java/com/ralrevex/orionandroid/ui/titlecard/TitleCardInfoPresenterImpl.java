@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IActions;
 import com.ralrevex.orionandroid.interfaces.titlecard.IChromeCastSupports;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.NextEpisodeCancelListener;

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelItem;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.trending.ITrendingModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.xcore.impl.model.Search;
+import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 
 import java.util.ArrayList;
 import java.util.List;

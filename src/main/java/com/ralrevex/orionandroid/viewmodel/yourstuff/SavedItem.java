@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager
 import com.ralrevex.orionandroid.componentprovider.viewmodel.IBookmarksModelFactory;
 import com.ralrevex.orionandroid.extensions.CursorKt;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;

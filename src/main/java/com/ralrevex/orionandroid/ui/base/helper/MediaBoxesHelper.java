@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.boxes.IRemoteHelper;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 import com.ralrevex.orionandroid.xcore.impl.CacheHelper;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox;
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.cursor.MediaGroupResultCursor;
 import com.ralrevex.orionandroid.ui.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.utils.ConvertUtils;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
+import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
 /**
  * Paged list of filtering results. Each page asks for 20 items, and paging stops once a response

@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutModel;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.ui.base.IPageConfiguration;
 
 public class LaneFragment extends BaseFragment<ILanesModel> implements IPageConfiguration {

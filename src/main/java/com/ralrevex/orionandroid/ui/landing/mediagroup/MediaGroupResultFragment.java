@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.base.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupResultCursor;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
+import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
 /**
  * Base grid of media group results, filtered by feed, date, genres and provider. Items load in

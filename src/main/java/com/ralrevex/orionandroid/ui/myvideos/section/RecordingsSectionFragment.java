@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayoutManager;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.horizon.ui.drawer.IDrawer;

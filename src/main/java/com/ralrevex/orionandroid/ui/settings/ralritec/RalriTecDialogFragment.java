@@ -33,7 +33,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.viewmodel.ralritec.genre.ITeltaRelGenre;
 import com.ralrevex.orionandroid.viewmodel.ralritec.profile.ITeltaRelException;
 

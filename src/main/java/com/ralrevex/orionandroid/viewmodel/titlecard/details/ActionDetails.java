@@ -7,7 +7,7 @@ import com.google.auto.value.AutoValue;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IActionDetails;
 import com.ralrevex.orionandroid.interfaces.titlecard.IChromeCastSupports;
-import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.model.VodType;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.Action;
 import com.ralrevex.orionandroid.interfaces.titlecard.IActionDetails;
 import com.ralrevex.orionandroid.interfaces.titlecard.IChromeCastSupports;
-import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.model.VodType;

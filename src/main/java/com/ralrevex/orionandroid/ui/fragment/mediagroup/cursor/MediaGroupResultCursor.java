@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.ui.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.dbentities.provider.Provider;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
+import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
 import unnamed.MediaGroupResultCursorCreator;
 

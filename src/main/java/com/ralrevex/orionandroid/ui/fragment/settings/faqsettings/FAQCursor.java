@@ -5,7 +5,7 @@ import android.database.Cursor;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.model.CursorModel;
 
-import com.ralrevex.orionandroid.xcore.impl.model.FAQ;
+import com.ralrevex.orionandroid.dbentities.FAQ;
 
 import unnamed.FAQCursorCreator;
 

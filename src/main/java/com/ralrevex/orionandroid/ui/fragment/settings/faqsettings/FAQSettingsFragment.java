@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.FAQExpandableAdapter;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
-import com.ralrevex.orionandroid.xcore.impl.model.FAQ;
+import com.ralrevex.orionandroid.dbentities.FAQ;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.base.recyclerview.itemdecorator.SwimmingLinesItemDecorator;
 import com.ralrevex.horizon.ui.coachmark.CoachmarkLaneSupport;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.landing.ReplayTileItem;
 import com.ralrevex.horizon.ui.landing.VodTileItem;
 import com.ralrevex.horizon.ui.landing.lines.AbstractLine;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.ralrevex.horizon.ui.base.recyclerview.itemdecorator.SwimmingLinesItemDecorator;
 import com.ralrevex.horizon.ui.base.tooltip.Tooltip;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.horizon.ui.landing.lines.AbstractLine;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
 
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.orionandroid.HorizonConfig;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.componentprovider.viewmodel.IBookmarksModelFact
 import com.ralrevex.orionandroid.dbentities.category.Category;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.interfaces.titlecard.RecordingRestrictionModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingRestrictionModel;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 import com.ralrevex.orionandroid.model.recordings.ndvr.IDvrRecordingSeason;

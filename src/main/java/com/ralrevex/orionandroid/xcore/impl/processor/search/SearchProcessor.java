@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer
 import com.ralrevex.orionandroid.extensions.util.IOUtils;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.xcore.impl.model.Search;
+import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 
 import java.io.InputStream;
 import java.util.ArrayList;
