@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.db.HGODBContentProviderSupport
 import com.ralrevex.orionandroid.model.ProgramReminders
 import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper
 import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort
+import com.ralrevex.orionandroid.dbentities.ListingShort
 import com.ralrevex.orionandroid.xcore.impl.model.UserEosState
 
 /**

@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.extensions.forEach
 import com.ralrevex.orionandroid.extensions.util.IOUtils
 import com.ralrevex.orionandroid.model.boxes.hzn.HznBoxDetails
 import com.ralrevex.orionandroid.model.dvr.BoxType
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.DvrMediaBox
+import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox
 import org.xmlpull.v1.XmlPullParser
 import java.io.InputStream
 import java.net.URL

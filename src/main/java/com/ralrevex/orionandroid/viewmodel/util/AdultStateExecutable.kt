@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.executors.BaseExecutable
 import com.ralrevex.orionandroid.extensions.getBooleanOrNull
 import com.ralrevex.orionandroid.viewmodel.player.ListingDescription
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.MultiListingDetailsService
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort
+import com.ralrevex.orionandroid.dbentities.ListingShort
 
 class AdultStateExecutable(private val listingDescription: ListingDescription) : BaseExecutable<Boolean>() {
 

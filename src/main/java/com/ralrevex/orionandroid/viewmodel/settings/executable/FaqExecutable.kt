@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.executors.BaseExecutable
 import com.ralrevex.orionandroid.extensions.forEach
 import com.ralrevex.orionandroid.viewmodel.settings.backendservices.FaqBackendService
 import com.ralrevex.orionandroid.viewmodel.settings.model.FaqItem
-import com.ralrevex.orionandroid.xcore.impl.model.FAQ
+import com.ralrevex.orionandroid.dbentities.FAQ
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
