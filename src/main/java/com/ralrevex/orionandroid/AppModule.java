@@ -52,7 +52,7 @@ import com.ralrevex.orionandroid.login.smartlock.SmartLockApi;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.http.OrionResponseStatusHandler;
-import com.ralrevex.orionandroid.network.http.UrlConnectionDataSource;
+import com.ralrevex.orionandroid.xcore.source.imp.http.UrlConnectionDataSource;
 import com.ralrevex.orionandroid.network.login.OptInManager;
 import com.ralrevex.orionandroid.network.okhttp.OkHttpAndroidDataSource;
 import com.ralrevex.orionandroid.network.okhttp.responsehandler.ExpirationCheckingResponseStatusHandler;
@@ -195,7 +195,7 @@ import com.ralrevex.orionandroid.xcore.impl.processor.sessioninfo.ListingSession
 import com.ralrevex.orionandroid.xcore.impl.processor.sessioninfo.MediaItemSessionInfoProcessor;
 import com.ralrevex.orionandroid.xcore.impl.servertime.ServerTime;
 import com.ralrevex.orionandroid.xcore.impl.startup.IStartup;
-import com.ralrevex.orionandroid.xcore.processor.DvrProcessor;
+import com.ralrevex.orionandroid.xcore.impl.processor.DvrProcessor;
 import com.ralrevex.orionandroid.xcore.processor.ListingEpgProcessor;
 import com.ralrevex.orionandroid.xcore.processor.MediaGroupFilteringProcessor;
 import com.ralrevex.orionandroid.xcore.processor.TimeProcessor;

@@ -16,7 +16,7 @@ import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastHelper;
-import com.ralrevex.orionandroid.login.ICredentialManager;
+import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.model.credentials.Credentials;
 import com.ralrevex.orionandroid.offline.IOfflineManager;
 import com.ralrevex.orionandroid.player.impl.SigningKeyTask;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.support.annotation.RequiresPermission;
 
-import com.ralrevex.orionandroid.ui.epg.grid.EpgGridView;
+import com.ralrevex.orionandroid.ui.epg.grid.view.EpgGridView;
 
 public class GridAutomationTesting {
 

@@ -8,8 +8,8 @@ import by.eltafen.android.xcore.service.IResultReceiver;
 
 import com.ralrevex.orionandroid.boxes.BoxStatusResponse;
 import com.ralrevex.orionandroid.interfaces.titlecard.IPushToTvDetails;
-import com.ralrevex.orionandroid.model.IPushBundle;
-import com.ralrevex.orionandroid.model.StbCustomDetails;
+import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
+import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;

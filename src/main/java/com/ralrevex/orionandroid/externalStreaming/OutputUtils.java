@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IPlaybackRawData;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.network.util.TimeFormatUtils;
+import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 
 import org.apache.commons.lang3.time.internal.FastDateFormat;
 

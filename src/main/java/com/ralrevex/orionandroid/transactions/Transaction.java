@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.utils.Log;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.model.RecordingRequest;
-import com.ralrevex.orionandroid.model.StbCustomDetails;
+import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.StbPushLinear;
 import com.ralrevex.orionandroid.model.StbPushVod;
 import com.ralrevex.orionandroid.model.tvsettings.Stations;

@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip.OnHideShowListener;
-import com.ralrevex.orionandroid.ui.base.view.tooltip.TooltipFragmentHelper;
+import com.ralrevex.orionandroid.ui.view.tooltip.TooltipFragmentHelper;
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 
 /**

@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MissedHelper;
 import com.ralrevex.orionandroid.ui.interfaces.IFragmentBehaviour;
 import com.ralrevex.orionandroid.ui.utils.LockUI;
 import com.ralrevex.orionandroid.ui.view.ExternalLinkHelper;
-import com.ralrevex.orionandroid.utils.KeyBoardUtils;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
 import com.ralrevex.orionandroid.utils.OnDemandUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;

@@ -19,7 +19,7 @@ import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.StbCustomDetails;
+import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.transactions.Transaction;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;

@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.ui.swipes.BindType;
 import com.ralrevex.orionandroid.ui.swipes.ISwipeActionBinder;
 import com.ralrevex.orionandroid.ui.swipes.ISwipeToDismissHandler;
 import com.ralrevex.orionandroid.utils.UiUtil;
-import com.ralrevex.orionandroid.xcore.gson.cq.navigation.ILayoutNavigator;
+import com.ralrevex.orionandroid.ui.landing.generic.navigation.ILayoutNavigator;
 
 import java.util.Collections;
 import java.util.List;

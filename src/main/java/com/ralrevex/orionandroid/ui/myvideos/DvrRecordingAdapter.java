@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import by.eltafen.android.xcore.callable.IRecyclerViewClickListener;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.ralrevex.horizon.ui.landing.IEditMode;
+import com.ralrevex.orionandroid.ui.landing.IEditMode;
 import com.ralrevex.horizon.ui.landing.IEditModeFactory;
 import com.ralrevex.horizon.ui.landing.INdvrRecordingTileItem;
 import com.ralrevex.horizon.ui.landing.ITileBinder;

@@ -4,7 +4,7 @@ import com.ralrevex.orionandroid.network.outage.IOutage;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.TrackingBundleMappingExtensionsKt;
 import com.ralrevex.orionandroid.tracking.model.ITrackingBundle;
-import com.ralrevex.orionandroid.tracking.model.bundle.IPlayerTrackingBundle;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlayerTrackingBundle;
 
 /**
  * The instance of this class is used to obtain player errors and process them in one place.

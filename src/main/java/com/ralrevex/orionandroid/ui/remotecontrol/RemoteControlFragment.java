@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import by.eltafen.android.xcore.fragment.AbstractFragment;
 
-import com.ralrevex.horizon.common.util.KeyBoardUtils;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
 import com.ralrevex.horizon.ui.base.popup.HznPopupMenu;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;
-import com.ralrevex.orionandroid.viewmodel.search.model.SearchParams;
+import com.ralrevex.orionandroid.model.belridor.SearchParams;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchCollection;
 
 import java.io.Serializable;

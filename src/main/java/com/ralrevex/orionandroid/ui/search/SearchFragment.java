@@ -41,7 +41,7 @@ import com.ralrevex.orionandroid.featurenavigation.features.HgoActivities;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IListingLearnEventDetails;
 import com.ralrevex.orionandroid.model.search.SearchItem;
-import com.ralrevex.orionandroid.model.unspecified.LearnEventModel;
+import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.impl.LgiTrackerManager;

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.base.button.SecondaryIconButton;
-import com.ralrevex.horizon.ui.popup.v2.BasePopupView;
+import com.ralrevex.orionandroid.popupmenu.view.BasePopupView;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelItemClickListener;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelSimpleItemClickListener;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.TeltaRelPopupSimpleItem;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
 
 import com.ralrevex.horizon.common.util.HtmlUtils;
-import com.ralrevex.horizon.common.util.KeyBoardUtils;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.extensions.FragmentTransactionExtension;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.base.helper.MonkeyHelper;
+import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.settings.devicemanagment.DeviceManagementFragment;
 import com.ralrevex.orionandroid.ui.settings.diagnostics.DiagnosticsSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.faqsettings.FAQSettingsFragment;

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
-import com.ralrevex.orionandroid.interfaces.titlecard.ILiveAssetInfo;
+import com.ralrevex.orionandroid.ui.interfaces.ILiveAssetInfo;
 import com.ralrevex.orionandroid.interfaces.titlecard.INextEpisodeADInfo;
 import com.ralrevex.orionandroid.tracking.getters.ITrackingBundleGetter;
 import com.ralrevex.orionandroid.ui.base.interfaces.IEntitledInfo;

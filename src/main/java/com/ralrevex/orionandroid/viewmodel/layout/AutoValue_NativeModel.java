@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.curentlymostwatched.ICurrentlySelsaLiaModel;
+import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.trending.ITrendingModel;

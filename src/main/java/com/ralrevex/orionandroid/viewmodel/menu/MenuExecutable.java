@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
-import com.ralrevex.orionandroid.horizonconfig.permission.PermissionResolver;
+import com.ralrevex.orionandroid.permission.cq.PermissionResolver;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
-import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus;
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 
 import java.util.Arrays;
 import java.util.HashMap;

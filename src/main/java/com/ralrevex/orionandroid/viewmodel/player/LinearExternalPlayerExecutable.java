@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.model.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.DetailsParams;

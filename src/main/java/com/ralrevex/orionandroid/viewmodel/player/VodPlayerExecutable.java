@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.model.model.MediaType;
-import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.mediaitem.MediaItemIdsByParentIdExecutable;

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+import com.ralrevex.orionandroid.model.BookingStatus;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelItem;

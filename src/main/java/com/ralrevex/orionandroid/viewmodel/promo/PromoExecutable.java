@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.xcore.gson.response.PromoResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.Promo;
+import com.ralrevex.orionandroid.dbentities.Promo;
 
 import java.util.ArrayList;
 import java.util.List;

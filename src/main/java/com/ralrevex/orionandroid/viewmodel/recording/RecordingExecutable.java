@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.cursors.RecordingModel;
+import com.ralrevex.orionandroid.model.recordings.RecordingModel;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 
 public class RecordingExecutable extends BaseExecutable<IRecordingModel> {

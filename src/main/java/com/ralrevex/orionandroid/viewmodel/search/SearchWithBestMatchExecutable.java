@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.viewmodel.search.model.ChannelRestriction;
-import com.ralrevex.orionandroid.viewmodel.search.model.SearchParams;
+import com.ralrevex.orionandroid.model.belridor.SearchParams;
 import com.ralrevex.orionandroid.xcore.gson.search.EpisodeMatch;
 import com.ralrevex.orionandroid.xcore.gson.search.IEntry;
 import com.ralrevex.orionandroid.xcore.gson.search.SolroLinEntry;
@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.xcore.gson.search.ProviderEntry;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchCollection;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchResult;
 import com.ralrevex.orionandroid.xcore.gson.search.TvProgramEntry;
-import com.ralrevex.orionandroid.xcore.impl.model.SearchCache;
+import com.ralrevex.orionandroid.dbentities.belriDor.SearchCache;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkRequestBundle
 import com.ralrevex.orionandroid.viewmodel.rented.IRentedItem;
 import com.ralrevex.orionandroid.viewmodel.rented.RentedExecutable;
 import com.ralrevex.orionandroid.viewmodel.rented.RentedItemsHolder;
-import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus;
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.viewmodel.widgets.model.ISelsaLiaWidgetModel;
 import com.ralrevex.orionandroid.viewmodel.widgets.model.SelsaLiaWidgetModel;
 import com.ralrevex.orionandroid.viewmodel.widgets.model.item.ISelsaLiaWidgetItem;
 import com.ralrevex.orionandroid.viewmodel.widgets.model.item.SelsaLiaWidgetItem;
-import com.ralrevex.orionandroid.xcore.impl.model.Trends;
+import com.ralrevex.orionandroid.dbentities.Trends;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.viewmodel.zapper;
 import com.ralrevex.orionandroid.syncmodel.ISyncModel;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.viewmodel.channel.ChannelsModelWrapperWithFilter;
-import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
+import com.ralrevex.m4w.core.models.IChannelsModel;
 import com.ralrevex.orionandroid.viewmodel.watchtv.WatchTvExecutable;
 
 public class ZapperExecutable extends WatchTvExecutable {

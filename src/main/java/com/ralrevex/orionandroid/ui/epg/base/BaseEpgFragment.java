@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.legacy.popup.IDrawerSimpleStateListener;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupOnStreamItemsClickListener;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupStreamView;
-import com.ralrevex.orionandroid.ui.epg.EpgFragmentCallback;
+import com.ralrevex.orionandroid.ui.interfaces.EpgFragmentCallback;
 import com.ralrevex.orionandroid.ui.epg.IFilteredDataHolder;
 import com.ralrevex.orionandroid.ui.epg.TvGuideDateFilter;
 import com.ralrevex.orionandroid.utils.ProfileSubscriptionUtils;

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.fonts.FontManager;
-import com.ralrevex.orionandroid.utils.SettingsUtil;
+import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 
 /**
  * Tablet variant of the My Videos screen: sections open in a child fragment container, and the

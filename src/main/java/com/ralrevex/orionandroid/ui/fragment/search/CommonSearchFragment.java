@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.ui.tablet.settings.PasswordVerificationFragment
 import com.ralrevex.orionandroid.ui.tablet.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.pin.PinChangeFragment;
 import com.ralrevex.orionandroid.ui.view.ListView;
-import com.ralrevex.orionandroid.xcore.impl.model.search.SearchResult;
+import com.ralrevex.orionandroid.xcore.gson.search.SearchResult;
 
 import java.util.List;
 

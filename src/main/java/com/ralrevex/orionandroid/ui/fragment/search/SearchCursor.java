@@ -12,7 +12,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.dbentities.provider.Provider;
-import com.ralrevex.orionandroid.xcore.impl.model.search.SearchResult;
+import com.ralrevex.orionandroid.xcore.gson.search.SearchResult;
 
 import unnamed.SearchCursorCreator;
 

@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.ui.helper.SleepTimerManager;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
-import com.ralrevex.orionandroid.xcore.provider.ContentProvider;
+import com.ralrevex.orionandroid.ContentProvider;
 
 import unnamed.DeveloperBackClickListener;
 import unnamed.DeveloperChromeCastClickListener;

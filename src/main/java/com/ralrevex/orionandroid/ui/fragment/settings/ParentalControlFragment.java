@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.ui.tablet.settings.ParentalSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.PasswordVerificationFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.VerificationFragment;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
-import com.ralrevex.orionandroid.utils.SettingsUtil;
+import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 
 import unnamed.ParentalControlBackClickListener;
 import unnamed.ParentalControlChangePinClickListener;

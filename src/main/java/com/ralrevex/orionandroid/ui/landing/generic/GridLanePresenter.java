@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.m4w.IM4WNavigation;
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
-import com.ralrevex.orionandroid.model.m4w.IBoWLineModel;
+import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.filter.data.SortFilterFragmentData;

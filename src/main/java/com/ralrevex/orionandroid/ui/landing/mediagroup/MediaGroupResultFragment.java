@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.base.RecyclerViewFragment;
 import com.ralrevex.orionandroid.ui.base.helper.MediaGroupHelper;
-import com.ralrevex.orionandroid.ui.base.helper.MonkeyHelper;
+import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupResultCursor;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;

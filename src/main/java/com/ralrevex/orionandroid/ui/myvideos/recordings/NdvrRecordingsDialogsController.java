@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.extensions.common.IProcedure;
 import com.ralrevex.orionandroid.notifications.common.INotificationManager;
 import com.ralrevex.orionandroid.ui.myvideos.recordings.notification.RecordingNotifications;
-import com.ralrevex.orionandroid.viewmodel.recording.dvr.DvrDeleteSelection;
+import com.ralrevex.orionandroid.model.recordings.DvrDeleteSelection;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.exception.DeleteRecordingsFailException;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.exception.DeleteRecordingsPartiallyFailedException;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.IDvrRecordingItem;

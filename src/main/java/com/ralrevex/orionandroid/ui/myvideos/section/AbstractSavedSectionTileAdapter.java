@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import by.eltafen.android.xcore.callable.IRecyclerViewClickListener;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.ralrevex.horizon.ui.landing.IEditMode;
+import com.ralrevex.orionandroid.ui.landing.IEditMode;
 import com.ralrevex.horizon.ui.landing.IEditModeFactory;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.orionandroid.R;

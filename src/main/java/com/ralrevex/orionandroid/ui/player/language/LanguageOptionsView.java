@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.player.languageoptions.adapter.LanguageOptionsAdapter;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider$IStreamLanguageProvider;
-import com.ralrevex.orionandroid.utils.FadeUtils;
+import com.ralrevex.m4w.ui.utils.FadeUtils;
 
 public class LanguageOptionsView extends RelativeLayout {
 	/**

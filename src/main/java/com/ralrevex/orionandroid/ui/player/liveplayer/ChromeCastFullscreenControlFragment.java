@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.chromecast.ChromeCastTitleCardHelper;
-import com.ralrevex.orionandroid.utils.FadeUtils;
+import com.ralrevex.m4w.ui.utils.FadeUtils;
 
 import unnamed.FullscreenBroadcastReceiver;
 

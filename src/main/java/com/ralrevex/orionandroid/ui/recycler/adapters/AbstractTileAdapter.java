@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.callable.IRecyclerViewClickListener;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
-import com.ralrevex.horizon.ui.landing.IEditMode;
+import com.ralrevex.orionandroid.ui.landing.IEditMode;
 import com.ralrevex.horizon.ui.landing.IEditModeFactory;
 import com.ralrevex.horizon.ui.landing.ITileBinder;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;

@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.editmodel.ChannelCursor;
 import com.ralrevex.orionandroid.extensions.common.IError;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.ui.base.helper.MonkeyHelper;
+import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.settings.SettingsFragment;
 import com.ralrevex.orionandroid.utils.UiUtil;
 

@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
-import com.ralrevex.orionandroid.utils.KeyBoardUtils;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
 
 import unnamed.RemoteControlContentFragmentCreator;
 import unnamed.InputTextWatcher;

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.ExternalLinkHelper;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
-import com.ralrevex.orionandroid.utils.KeyBoardUtils;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 
 import unnamed.PasswordBackStackListener;

@@ -31,8 +31,8 @@ import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.TabletHeaderViewBuilder;
 import com.ralrevex.orionandroid.ui.tablet.settings.pin.PinChangeFragment;
-import com.ralrevex.orionandroid.utils.KeyBoardUtils;
-import com.ralrevex.orionandroid.utils.SettingsUtil;
+import com.ralrevex.m4w.ui.utils.KeyBoardUtils;
+import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 
 import java.util.List;

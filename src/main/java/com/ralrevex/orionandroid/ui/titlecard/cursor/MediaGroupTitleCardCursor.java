@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.MediaGroup;
 import com.ralrevex.orionandroid.xcore.impl.model.MediaItem;
 import com.ralrevex.orionandroid.dbentities.provider.Provider;
 import com.ralrevex.orionandroid.xcore.impl.model.Video;
-import com.ralrevex.orionandroid.xcore.impl.model.recommendations.RelatedRecommendationsResult;
+import com.ralrevex.orionandroid.dbentities.recommendations.RelatedRecommendationsResult;
 
 import java.util.ArrayList;
 import java.util.List;

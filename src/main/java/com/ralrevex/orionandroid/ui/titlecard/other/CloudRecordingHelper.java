@@ -11,7 +11,7 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.action.TitleCardActionsBuilder;
 import com.ralrevex.horizon.ui.base.popup.HznPopupMenu;
-import com.ralrevex.horizon.ui.base.popup.HznPopupOnItemClickListener;
+import com.ralrevex.ui.base.popup.HznPopupOnItemClickListener;
 import com.ralrevex.horizon.ui.notifications.HznNotificationModel;
 import com.ralrevex.horizon.ui.primarymetadata.PrimaryMetadataBuilder;
 import com.ralrevex.m4w.core.utils.StringUtil;

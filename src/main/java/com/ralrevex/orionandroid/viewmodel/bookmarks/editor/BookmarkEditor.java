@@ -41,7 +41,7 @@ import com.ralrevex.orionandroid.viewmodel.bookmarks.requests.update.ListingBook
 import com.ralrevex.orionandroid.viewmodel.bookmarks.requests.update.MediaItemBookmarkUpdateRequestBody;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.requests.update.NdvrRecordingBookmarkUpdateRequestBody;
 import com.ralrevex.orionandroid.viewmodel.player.IPlaybackRecording;
-import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.model.VPViewStateBookmark;
+import com.ralrevex.orionandroid.dbentities.bookmark.VPViewStateBookmark;
 import com.ralrevex.orionandroid.xcore.impl.http.PutDataSourceRequest;
 import com.ralrevex.orionandroid.xcore.impl.model.bookmark.BookMarkOv;
 

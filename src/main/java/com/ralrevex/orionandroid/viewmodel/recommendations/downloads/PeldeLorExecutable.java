@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.Pelde
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.PeldeLorModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.IPeldeLorItem;
 import com.ralrevex.orionandroid.viewmodel.recommendations.downloads.model.IPeldeLorModel;
-import com.ralrevex.orionandroid.xcore.gson.cq.navigation.LayoutFinder;
+import com.ralrevex.orionandroid.ui.landing.generic.navigation.LayoutFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;

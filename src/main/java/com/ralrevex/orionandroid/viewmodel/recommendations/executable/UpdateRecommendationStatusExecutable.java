@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.xcore.gson.websession.ProfileSettings;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
-import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus;
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 
 import java.util.Collections;
 import java.util.List;

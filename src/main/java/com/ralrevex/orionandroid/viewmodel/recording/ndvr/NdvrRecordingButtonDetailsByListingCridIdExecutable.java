@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.extensions.CursorKt;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable;
-import com.ralrevex.orionandroid.xcore.impl.model.NdvrRecordingState;
+import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
 
 import java.util.Collections;
 import java.util.List;

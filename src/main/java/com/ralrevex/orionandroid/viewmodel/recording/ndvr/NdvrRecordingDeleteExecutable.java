@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.viewmodel.recording.dvr.DvrDeleteSelection;
+import com.ralrevex.orionandroid.model.recordings.DvrDeleteSelection;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.exception.DeleteRecordingsFailException;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.exception.DeleteRecordingsPartiallyFailedException;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.IDvrRecordingItem;

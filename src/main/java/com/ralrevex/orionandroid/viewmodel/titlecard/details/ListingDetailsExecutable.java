@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.utils.ShareUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoPpvModel;
-import com.ralrevex.orionandroid.viewmodel.player.ListingDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.NdvrRecordingSummaryExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
-import com.ralrevex.orionandroid.viewmodel.player.ListingDescription;
+import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.viewmodel.titlecard.DefaultListingIdExecutable;
 import com.ralrevex.orionandroid.viewmodel.titlecard.DefaultMediaItemIdExecutable;
 import com.ralrevex.orionandroid.viewmodel.titlecard.MediaGroupIsReplayExecutable;

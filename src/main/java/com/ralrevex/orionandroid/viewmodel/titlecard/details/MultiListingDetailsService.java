@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.componentprovider.gson.IGsonFactory;
 import com.ralrevex.orionandroid.model.listing.MultiListingRequest;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
-import com.ralrevex.orionandroid.xcore.gson.response.ListingArrayResponse;
+import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 
 import java.util.List;
 

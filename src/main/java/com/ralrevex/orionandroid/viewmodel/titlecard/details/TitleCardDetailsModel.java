@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.interfaces.titlecard.IActions;
 import com.ralrevex.orionandroid.interfaces.titlecard.IChromeCastSupports;
 import com.ralrevex.orionandroid.interfaces.titlecard.IThirdPartyModel;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.interfaces.titlecard.ServerTimeUtils;
+import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;

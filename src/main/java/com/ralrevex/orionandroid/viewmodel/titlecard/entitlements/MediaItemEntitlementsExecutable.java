@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
 import com.ralrevex.orionandroid.model.model.VodType;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.xcore.impl.model.EntitledInfoModel;
-import com.ralrevex.orionandroid.xcore.impl.model.Product;
+import com.ralrevex.orionandroid.dbentities.entitlements.Product;
 
 /**
  * Any exception from the base flow becomes a not-entitled model, including a missing stored row.

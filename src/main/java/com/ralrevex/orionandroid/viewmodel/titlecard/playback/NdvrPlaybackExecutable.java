@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsM
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
 import com.ralrevex.orionandroid.viewmodel.video.VideoByNdvrRecordingIdExecutable;
 import com.ralrevex.orionandroid.viewmodel.video.VideoParams;
-import com.ralrevex.orionandroid.xcore.impl.model.dvr.NdvrRecordingSessionInfo;
+import com.ralrevex.orionandroid.dbentities.dvr.NdvrRecordingSessionInfo;
 
 import java.io.Serializable;
 import java.net.HttpURLConnection;

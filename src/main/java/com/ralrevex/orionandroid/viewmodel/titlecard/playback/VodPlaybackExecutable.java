@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.viewmodel.conviva.IBaseConvivaModel;
-import com.ralrevex.orionandroid.viewmodel.mediaitem.MediaItemSessionInfo;
+import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItemSessionInfo;
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IPermissionModel;
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;

@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.provider.IDBContentProviderSupport;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.gson.response.SearchResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.search.SearchResult;
+import com.ralrevex.orionandroid.xcore.gson.search.SearchResult;
 
 /**
  * Stores a page of search results. The first page replaces earlier results for the same query and

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.horizon.ui.SmoothToStartLayoutManager;
+import com.ralrevex.orionandroid.uicomponents.layoutmanager.SmoothToStartLayoutManager;
 import com.ralrevex.horizon.ui.tiles.cache.MemoryCache;
-import com.ralrevex.horizon.ui.views.ProviderLogoView;
+import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.componentprovider.bulk.IBulkListingManager;
 import com.ralrevex.orionandroid.componentprovider.listing.IListingReplayRule;

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.ui.fragment.myvideos.CommonMyVideosFragment;
 import com.ralrevex.orionandroid.ui.fragment.myvideos.cursor.RentedCursor;
 import com.ralrevex.orionandroid.ui.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
-import com.ralrevex.orionandroid.xcore.impl.model.Purchase;
+import com.ralrevex.orionandroid.dbentities.Purchase;
 
 import org.apache.commons.lang3.time.internal.FastDateFormat;
 

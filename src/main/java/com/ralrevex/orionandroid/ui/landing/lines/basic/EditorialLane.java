@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.horizon.ui.landing.PromotionalItem;
+import com.ralrevex.orionandroid.ui.landing.PromotionalItem;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.horizon.ui.tiles.editorial.EditorialTileView;
 import com.ralrevex.horizon.ui.tiles.editorial.IEditorialTileView;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.horizon.ui.landing.PromotionalItem;
+import com.ralrevex.orionandroid.ui.landing.PromotionalItem;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.horizon.ui.recycler.adapters.SizeObservableAdapter;
 import com.ralrevex.horizon.ui.tiles.promotional.IPromotionalTileView;

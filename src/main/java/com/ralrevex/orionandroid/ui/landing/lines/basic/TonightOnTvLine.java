@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.horizon.ui.landing.TonightOnTvItem;
+import com.ralrevex.orionandroid.ui.landing.TonightOnTvItem;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.horizon.ui.tiles.tonightOnTv.ITonightOnTvView;
 import com.ralrevex.horizon.ui.tiles.tonightOnTv.TonightOnTvView;

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
 import com.ralrevex.orionandroid.m4w.IM4WNavigation;
-import com.ralrevex.orionandroid.model.m4w.IBoWLineModel;
+import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.AbstractTilesLine;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.TilesLinePresenter;
 

@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.eltafen.android.xcore.ContextHolder;
 
-import com.ralrevex.horizon.ui.downloadbar.IDownloadBar;
+import com.ralrevex.orionandroid.ui.myvideos.offline.download.IDownloadBar;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;

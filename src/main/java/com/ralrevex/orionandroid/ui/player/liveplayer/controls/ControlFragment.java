@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
-import com.ralrevex.orionandroid.utils.FadeUtils;
+import com.ralrevex.m4w.ui.utils.FadeUtils;
 
 import unnamed.FullscreenHideAnimationListener;
 import unnamed.HideControlsAnimationListener;

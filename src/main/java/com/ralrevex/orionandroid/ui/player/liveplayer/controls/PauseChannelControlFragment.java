@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.player.OrionPlayerFactory;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.ui.titlecard.ICondition;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Flag;
-import com.ralrevex.orionandroid.utils.FadeUtils;
+import com.ralrevex.m4w.ui.utils.FadeUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 
 import unnamed.PauseViewUpdateTask;

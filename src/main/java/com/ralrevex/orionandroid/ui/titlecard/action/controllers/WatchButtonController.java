@@ -25,7 +25,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IPlaybackRawData;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.interfaces.titlecard.ServerTimeUtils;
+import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.ui.titlecard.formatter.PlaybackFormatter;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;

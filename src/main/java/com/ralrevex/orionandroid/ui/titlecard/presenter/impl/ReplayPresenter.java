@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.ui.titlecard.presenter.ListingPresenter;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
-import com.ralrevex.orionandroid.xcore.gson.response.ListingArrayResponse;
+import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 
 import java.util.List;

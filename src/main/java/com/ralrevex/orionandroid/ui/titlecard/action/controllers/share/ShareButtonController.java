@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.componentprovider.share.IShareManager;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.sharing.ShareModel;
 import com.ralrevex.orionandroid.tracking.ITrackingCallFactory;
-import com.ralrevex.orionandroid.tracking.executable.TrackingEntityParams;
+import com.ralrevex.orionandroid.model.tracking.TrackingEntityParams;
 import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.IEpisode;
 
 import kotlin.Lazy;

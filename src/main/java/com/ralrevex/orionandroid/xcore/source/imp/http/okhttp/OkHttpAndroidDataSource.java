@@ -22,7 +22,7 @@ import by.eltafen.android.xcore.utils.UriUtils;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.login.ICredentialManager;
+import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.model.credentials.AuthCredential;
 import com.ralrevex.orionandroid.model.credentials.CredentialLoginPassword;
 import com.ralrevex.orionandroid.model.credentials.Credentials;

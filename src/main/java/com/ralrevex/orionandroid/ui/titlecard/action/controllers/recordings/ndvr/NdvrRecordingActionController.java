@@ -53,7 +53,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.NdvrRecordingActionParams;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.NdvrRecordingActionResult;
-import com.ralrevex.orionandroid.xcore.gson.cq.navigation.ILayoutNavigator;
+import com.ralrevex.orionandroid.ui.landing.generic.navigation.ILayoutNavigator;
 import com.ralrevex.ui.base.popup.HznPopupMenu;
 import com.ralrevex.ui.base.popup.HznPopupOnItemClickListener;
 
