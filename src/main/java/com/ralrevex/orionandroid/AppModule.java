@@ -52,7 +52,7 @@ import com.ralrevex.orionandroid.login.smartlock.SmartLockApi;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.http.OrionResponseStatusHandler;
-import com.ralrevex.orionandroid.network.http.UrlConnectionDataSource;
+import com.ralrevex.orionandroid.xcore.source.imp.http.UrlConnectionDataSource;
 import com.ralrevex.orionandroid.network.login.OptInManager;
 import com.ralrevex.orionandroid.network.okhttp.OkHttpAndroidDataSource;
 import com.ralrevex.orionandroid.network.okhttp.responsehandler.ExpirationCheckingResponseStatusHandler;
@@ -117,7 +117,7 @@ import com.ralrevex.orionandroid.xcore.impl.http.NdvrRecordingHttpAndroidDataSou
 import com.ralrevex.orionandroid.xcore.impl.http.PersonalisationServiceHttpAndroidDatasource;
 import com.ralrevex.orionandroid.xcore.impl.http.SuccessfulStatusHttpAndroidDataSource;
 import com.ralrevex.orionandroid.xcore.impl.http.VerificationHttpAndroidDataSource;
-import com.ralrevex.orionandroid.xcore.impl.model.ListingShort;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
 import com.ralrevex.orionandroid.xcore.impl.outage.Outage;
 import com.ralrevex.orionandroid.xcore.impl.processor.AppSettingsProcessor;
 import com.ralrevex.orionandroid.xcore.impl.processor.ArticlesArrayProcessor;
@@ -195,7 +195,7 @@ import com.ralrevex.orionandroid.xcore.impl.processor.sessioninfo.ListingSession
 import com.ralrevex.orionandroid.xcore.impl.processor.sessioninfo.MediaItemSessionInfoProcessor;
 import com.ralrevex.orionandroid.xcore.impl.servertime.ServerTime;
 import com.ralrevex.orionandroid.xcore.impl.startup.IStartup;
-import com.ralrevex.orionandroid.xcore.processor.DvrProcessor;
+import com.ralrevex.orionandroid.xcore.impl.processor.DvrProcessor;
 import com.ralrevex.orionandroid.xcore.processor.ListingEpgProcessor;
 import com.ralrevex.orionandroid.xcore.processor.MediaGroupFilteringProcessor;
 import com.ralrevex.orionandroid.xcore.processor.TimeProcessor;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrevex.horizon.ui.base.PrimaryButton;
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayoutManager;
 import com.ralrevex.horizon.ui.base.tooltip.Tooltip;
-import com.ralrevex.horizon.ui.coachmark.CoachmarkType;
+import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.orionandroid.R;
@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.ui.swipes.BindType;
 import com.ralrevex.orionandroid.ui.swipes.ISwipeActionBinder;
 import com.ralrevex.orionandroid.ui.swipes.ISwipeToDismissHandler;
 import com.ralrevex.orionandroid.utils.UiUtil;
-import com.ralrevex.orionandroid.xcore.gson.cq.navigation.ILayoutNavigator;
+import com.ralrevex.orionandroid.ui.landing.generic.navigation.ILayoutNavigator;
 
 import java.util.Collections;
 import java.util.List;

@@ -12,13 +12,13 @@ import com.ralrevex.orionandroid.componentprovider.listing.IListingReplayRule;
 import com.ralrevex.orionandroid.dbentities.watchlistentry.WatchListEntry;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
-import com.ralrevex.orionandroid.network.exception.BackOfficeChangedException;
+import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.executables.ModelWithBookmarkExecutable;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkRequestBundle;
 import com.ralrevex.orionandroid.viewmodel.rented.IRentedItem;
 import com.ralrevex.orionandroid.viewmodel.rented.RentedExecutable;
 import com.ralrevex.orionandroid.viewmodel.rented.RentedItemsHolder;
-import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus;
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;

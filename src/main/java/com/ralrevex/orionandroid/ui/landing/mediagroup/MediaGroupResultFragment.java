@@ -23,11 +23,11 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.base.RecyclerViewFragment;
 import com.ralrevex.orionandroid.ui.base.helper.MediaGroupHelper;
-import com.ralrevex.orionandroid.ui.base.helper.MonkeyHelper;
+import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupResultCursor;
 import com.ralrevex.orionandroid.xcore.gson.response.JalneRoResponse;
-import com.ralrevex.orionandroid.xcore.impl.model.ondemand.FilteringResult;
+import com.ralrevex.orionandroid.dbentities.ondemand.FilteringResult;
 
 /**
  * Base grid of media group results, filtered by feed, date, genres and provider. Items load in
