@@ -246,17 +246,40 @@ public class SecondScreenTest extends AppStart {
     private View watchOnTvOfTheShow(FragmentActivity main) throws Exception {
         TitleCardActivity card = openTitleCard(main, "standin-show-1");
         idleUntil(() -> card.findViewById(R.id.title_card_info_main_progress).getVisibility() != View.VISIBLE);
+        return cardAction(card, R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH_ON_TV);
+    }
+
+    /** The card's action of that label, once the card shows it. */
+    private static View cardAction(TitleCardActivity card, int label) throws Exception {
         ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        java.util.concurrent.atomic.AtomicReference<View> found = new java.util.concurrent.atomic.AtomicReference<>();
         StringBuilder labels = new StringBuilder();
-        for (int i = 0; i < actions.getChildCount(); i++) {
-            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-            CharSequence label = button == null ? actions.getChildAt(i).getContentDescription() : button.getContentDescription();
-            labels.append(label).append('|');
-            if (card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH_ON_TV).contentEquals(String.valueOf(label))) {
-                return button == null ? actions.getChildAt(i) : button;
+        idleUntil(() -> {
+            labels.setLength(0);
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+                View action = button == null ? actions.getChildAt(i) : button;
+                labels.append(action.getContentDescription()).append('|');
+                if (card.getString(label).contentEquals(String.valueOf(action.getContentDescription()))) {
+                    found.set(action);
+                }
             }
+            return found.get() != null;
+        });
+        if (found.get() == null) {
+            throw new AssertionError("no " + card.getString(label) + " action: " + labels);
         }
-        throw new AssertionError("no watch on TV action: " + labels);
+        return found.get();
+    }
+
+    /** The first message of that type the broker has sent the box since the given count, once there is one. */
+    private String boxMessage(String box, String type, int earlier) throws Exception {
+        java.util.function.Supplier<String> first = () -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream()
+                .filter(message -> message.startsWith("NL/" + box + " ") && message.contains(type)).findFirst().orElse(null);
+        idleUntil(() -> first.get() != null);
+        String message = first.get();
+        assertNotNull(backend.broker.published.toString(), message);
+        return message;
     }
 
     /**
@@ -332,9 +355,7 @@ public class SecondScreenTest extends AppStart {
         FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
         int earlier = backend.broker.published.size();
         watchOnTvOfTheShow(main).performClick();
-        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
-        String push = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
-        assertNotNull(backend.broker.published.toString(), push);
+        String push = boxMessage(eosBox, "CPE.pushToTV", earlier);
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("VOD", status.get("sourceType").getAsString());
         assertEquals("standin-ep-101", status.getAsJsonObject("source").get("mediaItemId").getAsString());
@@ -350,28 +371,8 @@ public class SecondScreenTest extends AppStart {
         String eosBox = "3C36E4-EOSSTB-003398520902";
         FragmentActivity main = signedInWithTheEosBoxRunning(eosBox);
         int earlier = backend.broker.published.size();
-        TitleCardActivity card = openTitleCard(main, "standin-movie-2");
-        ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
-        String rentOnTv = card.getString(R.string.TITLE_CARD_ACTION_RENT_ON_TV);
-        java.util.concurrent.atomic.AtomicReference<View> rent = new java.util.concurrent.atomic.AtomicReference<>();
-        StringBuilder labels = new StringBuilder();
-        idleUntil(() -> {
-            labels.setLength(0);
-            for (int i = 0; i < actions.getChildCount(); i++) {
-                View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
-                View action = button == null ? actions.getChildAt(i) : button;
-                labels.append(action.getContentDescription()).append('|');
-                if (rentOnTv.contentEquals(String.valueOf(action.getContentDescription()))) {
-                    rent.set(action);
-                }
-            }
-            return rent.get() != null;
-        });
-        assertNotNull(labels.toString(), rent.get());
-        rent.get().performClick();
-        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
-        String push = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")).findFirst().orElse(null);
-        assertNotNull(backend.broker.published.toString(), push);
+        cardAction(openTitleCard(main, "standin-movie-2"), R.string.TITLE_CARD_ACTION_RENT_ON_TV).performClick();
+        String push = boxMessage(eosBox, "CPE.pushToTV", earlier);
         JsonObject status = JsonParser.parseString(push.substring(push.indexOf(' ') + 1)).getAsJsonObject().getAsJsonObject("status");
         assertEquals("standin-movie-2-item", status.getAsJsonObject("source").get("mediaItemId").getAsString());
         assertEquals("standin-store", status.get("brandingProviderId").getAsString());
@@ -409,7 +410,7 @@ public class SecondScreenTest extends AppStart {
         String clientId = KoinJavaComponent.get(session.MqttSession.class).getClientId();
         int earlier = backend.broker.published.size();
         watchOnTvOfTheShow(main).performClick();
-        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pushToTV")));
+        boxMessage(eosBox, "CPE.pushToTV", earlier);
         CompanionController companion = KoinJavaComponent.get(CompanionController.class);
         // the companion screen shows its actions once the box's item is known: its callback gets the item's details
         java.util.concurrent.atomic.AtomicReference<CompanionActionsDetails> shownItem = new java.util.concurrent.atomic.AtomicReference<>();
@@ -433,9 +434,7 @@ public class SecondScreenTest extends AppStart {
         idleUntil(() -> shownItem.get() != null);
         assertTrue(companion.isDeviceSupported(CompanionDeviceType.MEDIABOX));
         new PullFromDeviceButton(companion, null).getClickListener().onClick(new View(main));
-        idleUntil(() -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream().anyMatch(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")));
-        String pull = backend.broker.published.subList(earlier, backend.broker.published.size()).stream().filter(message -> message.startsWith("NL/" + eosBox + " ") && message.contains("CPE.pullFromTV")).findFirst().orElse(null);
-        assertNotNull(backend.broker.published.toString(), pull);
+        String pull = boxMessage(eosBox, "CPE.pullFromTV", earlier);
         JsonObject pullMessage = JsonParser.parseString(pull.substring(pull.indexOf(' ') + 1)).getAsJsonObject();
         assertEquals("CPE.pullFromTV", pullMessage.get("type").getAsString());
         assertEquals(clientId, pullMessage.get("source").getAsString());
