@@ -461,6 +461,13 @@ public class Api {
         public static String getShowBookmarks(String parentId) {
             return param(path("bookmarks"), "byParentId", parentId);
         }
+
+        /**
+         * The first count bookmarks, for the continue watching list.
+         */
+        public static String getFullBookmarksContinueWatching(int count) {
+            return range(path("bookmarks"), 1, count);
+        }
     }
 
     public static final class MyVideos {
@@ -503,6 +510,54 @@ public class Api {
 
         public static String getNetworkRecordingById(String recordingId) {
             return path("networkdvrrecordings", recordingId);
+        }
+
+        public static String getPushTvVodReplayURI() {
+            return Api.getPushTvVodURI();
+        }
+
+        public static String getNetworkRecordingsByRange(int offset, int limit) {
+            return range(getCloudRecordingBaseUrl(), offset + 1, offset + limit);
+        }
+
+        public static String getCloudRecordingBaseUrl() {
+            return path("networkdvrrecordings");
+        }
+
+        /**
+         * A page of 100 recordings from the offset, as CloudRecordingExecutable pages them.
+         */
+        public static String getCloudRecordingURI(int offset) {
+            return range(getCloudRecordingBaseUrl(), offset + 1, offset + 100);
+        }
+
+        public static String getCloudRecordingSingleUrl(String recordingId) {
+            return getNetworkRecordingById(recordingId);
+        }
+
+        public static String getCloudEpisodesRecordingUrl(String mediaGroupId) {
+            return param(getCloudRecordingBaseUrl(), "byMediaGroupId", mediaGroupId);
+        }
+
+        // The query names of the edit and clear URLs are a guess: the callers give only the flags.
+        public static String getCloudRecordingEditSingleUrl(String recordingId, boolean recorded) {
+            return param(getNetworkRecordingById(recordingId), "recorded", recorded);
+        }
+
+        public static String getClearCloudRecordingUrl(String recordingId, boolean recorded) {
+            return getCloudRecordingEditSingleUrl(recordingId, recorded);
+        }
+
+        public static String getClearCloudMediaGroupRecordingUrl(String mediaGroupId) {
+            return getCloudEpisodesRecordingUrl(mediaGroupId);
+        }
+
+        /**
+         * A null flag is left out of the URL.
+         */
+        public static String getCloudRecordingEditShowAndSeasonUrl(String showSeasonId, Boolean cancelPlanned, Boolean deleteRecorded) {
+            return param(param(path("networkdvrrecordings", "shows", showSeasonId), "cancelPlanned", cancelPlanned),
+                    "deleteRecorded", deleteRecorded);
         }
     }
 
