@@ -1,0 +1,43 @@
+package com.ralrevex.orionandroid.ui.activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
+import com.ralrevex.orionandroid.viewmodel.layout.ILayoutArguments;
+import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+
+/**
+ * The navigation menu in the menu activity's drawer: what the activity, the settings screens and
+ * the login dialog ask of it (MenuFragment is the one menu).
+ */
+public abstract class BaseMenuFragment extends AbstractFragment {
+
+    /**
+     * Told which menu item, layout and arguments the user picked.
+     */
+    public interface OnItemMenuClickListener {
+        void onItemMenuClick(@NonNull IMenuModel.IMenuItem menuItem, Layout layout, @Nullable ILayoutArguments layoutArguments);
+    }
+
+    public abstract void resetNavigationDrawer();
+
+    public abstract void updateMenuItems();
+
+    public abstract void selectItem(@NonNull IMenuModel.IMenuItem menuItem, Layout layout, @Nullable ILayoutArguments layoutArguments);
+
+    public abstract void selectItemWithDelay(@NonNull IMenuModel.IMenuItem menuItem, Layout layout, @Nullable ILayoutArguments layoutArguments);
+
+    public abstract void selectItem(String type);
+
+    public abstract void onGoToDownloadsClick(IMenuModel.IMenuItem menuItem);
+
+    public abstract void setOnMenuClickListener(OnItemMenuClickListener onItemMenuClickListener);
+
+    public abstract void onOfflineMode();
+
+    public abstract void onOnlineMode();
+
+    public abstract void onDrawerSlide(float slideOffset);
+}
