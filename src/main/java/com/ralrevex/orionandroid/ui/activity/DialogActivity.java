@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.ui.epg.dialogs.EpgDaySelectDialog;
 import com.ralrevex.orionandroid.ui.epg.dialogs.EpgGenreSelectDialog;
 import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
 import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenTextDialog;
-import com.ralrevex.orionandroid.ui.fragment.dialog.OnFilterItemSelected;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.PhoneDayFilterFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.PhoneSortingFilterFragment;

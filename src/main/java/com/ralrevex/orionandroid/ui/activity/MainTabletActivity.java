@@ -25,7 +25,7 @@ import com.ralrevex.orionandroid.inAppFlow.ui.InAppFlowLauncher;
 import com.ralrevex.orionandroid.legacy.IForceRefreshable;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.base.interfaces.IPlayerHide;
+import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.search.SearchFragment;
 import com.ralrevex.orionandroid.ui.search.garrinix.GarriNixSearchFragment;
 import com.ralrevex.orionandroid.ui.settings.SettingsItem;
