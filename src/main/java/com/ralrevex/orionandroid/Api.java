@@ -336,6 +336,21 @@ public class Api {
         public static String getRecommendationsOptInUrl() {
             return path("profile", "activate", "recommendations");
         }
+
+        public static String getTermsOptInUrl() {
+            return path("profile", "terms", "set");
+        }
+
+        public static String getProfileAdultVerifyPinUri() {
+            return Api.getProfileAdultVerifyPinUri();
+        }
+
+        /**
+         * The parental PIN check before the PIN or the parental settings are changed.
+         */
+        public static String getProfileParentalVerifyPinEditUri() {
+            return Api.getProfileParentalVerifyPinUri();
+        }
     }
 
     public static final class Listings {
@@ -468,6 +483,10 @@ public class Api {
         public static String getFullBookmarksContinueWatching(int count) {
             return range(path("bookmarks"), 1, count);
         }
+
+        public static String getListingBookmarks(String listingId) {
+            return param(path("bookmarks"), "byListingId", listingId);
+        }
     }
 
     public static final class MyVideos {
@@ -492,6 +511,13 @@ public class Api {
 
         public static String getWatchListLaterById(String mediaGroupId) {
             return getWatchListLater(mediaGroupId);
+        }
+
+        /**
+         * The first count entries of the later list.
+         */
+        public static String getWatchListLaterRange(int count) {
+            return range(getWatchListLater(""), 1, count);
         }
     }
 
@@ -571,6 +597,122 @@ public class Api {
          */
         public static String getQuotaUrl() {
             return path("networkdvrrecordings", "quota");
+        }
+
+        public static String getCreateRecordingUrl() {
+            return path("networkdvrrecordings");
+        }
+
+        // The "removal" query name is a guess: the callers give only the flag.
+        public static String getEditSingleRecordingUrl(String recordingId, boolean removal) {
+            return param(path("networkdvrrecordings", recordingId), "removal", removal);
+        }
+
+        public static String getEditShowRecordingUrl(String mediaGroupId, String stationId, boolean removal) {
+            return param(param(path("networkdvrrecordings", "shows", mediaGroupId), "byStationId", stationId), "removal", removal);
+        }
+    }
+
+    /**
+     * The v2 search: its catalogs (document types) and recent searches.
+     */
+    public static final class SearchV2 {
+
+        public enum SEARCH_TYPE {
+            all, persons, providers, solroLin, tvPrograms, webSearch
+        }
+
+        public enum SEARCH_STRATEGY_TYPE {
+            all, catalog, popular
+        }
+
+        private SearchV2() {
+        }
+
+        public static String getRecentSearchUri() {
+            return path("search", "recent");
+        }
+
+        /**
+         * Where a new recent search entry is put.
+         */
+        public static String getSearchRecent() {
+            return path("search", "recent", "entries");
+        }
+
+        public static String getRecentSearchDelete(String id) {
+            return path("search", "recent", "entries", id);
+        }
+
+        public static String getRecentSearchDeleteAll() {
+            return path("search", "recent", "entries");
+        }
+    }
+
+    public static final class Genres {
+
+        private Genres() {
+        }
+
+        public static String getGenresUrl() {
+            return path("genres");
+        }
+
+        /**
+         * params: a query string ("byX=..&byY=..") appended as it is.
+         */
+        public static String getGenresByParamsUrl(String params) {
+            return StringUtil.isEmpty(params) ? getGenresUrl() : getGenresUrl() + "?" + params;
+        }
+    }
+
+    public static final class Entitlements {
+
+        private Entitlements() {
+        }
+
+        public static String getMediaItemEntitlements(String mediaItemId) {
+            return Api.getMediaItemEntitlements(mediaItemId);
+        }
+    }
+
+    public static final class MyDevices {
+
+        private MyDevices() {
+        }
+
+        public static String getMyDevicesRegisterUrl() {
+            return Api.getMyDevicesRegisterUrl();
+        }
+
+        public static String getMyDevicesActionUrl(String deviceId) {
+            return Api.getMyDevicesActionUrl(deviceId);
+        }
+    }
+
+    public static final class Playback {
+
+        private Playback() {
+        }
+
+        public static String getClearStreamsUrl() {
+            return path("playback", "clearstreams");
+        }
+    }
+
+    public static final class Promo {
+
+        private Promo() {
+        }
+
+        /**
+         * A promo's image or link as an absolute URL: a relative one is resolved against the feed's URL.
+         */
+        public static String validateUrl(String url, String feedUrl) {
+            if (url == null || feedUrl == null || Uri.parse(url).isAbsolute()) {
+                return url;
+            }
+            return java.net.URI.create(feedUrl).resolve(url).toString();
         }
     }
 
@@ -656,6 +798,24 @@ public class Api {
 
         public static String getCQ5Uri() {
             return backOffice() + "settings" + HorizonConfig.getInstance().getSuffixCQ5() + ".json";
+        }
+
+        /**
+         * The menu and page layout of a country and language.
+         */
+        public static String getLayoutUrl(String countryCode, String language) {
+            HorizonConfig config = HorizonConfig.getInstance();
+            return trimSlash(config.getBuildConfigUrl()) + "/" + language + "/" + countryCode + "/android/layout"
+                    + config.getSuffixCQ5() + ".json";
+        }
+
+        // Which of the two back-office terms files each screen shows is a guess.
+        public static String getOptInTermsUrl() {
+            return backOffice() + "terms/latest.json";
+        }
+
+        public static String getReplayTermsUrl() {
+            return backOffice() + "terms.js";
         }
 
         /**

@@ -72,7 +72,7 @@ public class BaseActivity extends FragmentActivity {
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets Calligraphy apply custom fonts to views this activity
         // inflates.
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
 }

@@ -1133,7 +1133,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the context so Calligraphy can apply custom fonts to inflated views.
-        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
 
