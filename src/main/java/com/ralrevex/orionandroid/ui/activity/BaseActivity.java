@@ -14,6 +14,8 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import language.LanguageChangeActivity;
+
 import com.ralrevex.horizon.ui.companion.IBaseCompanionDeviceListener;
 import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView;
 import com.ralrevex.horizon.ui.popup.v1.HznPopupListView;

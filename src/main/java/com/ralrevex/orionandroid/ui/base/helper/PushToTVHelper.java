@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.boxes.BoxDevice;
 import com.ralrevex.orionandroid.boxes.IDiscoveredDevicesListener;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl;
-import com.ralrevex.orionandroid.ui.base.anim.SlidingAnimationSupport;
+import com.ralrevex.horizon.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
