@@ -101,7 +101,7 @@ public class PhoneHomeChannelsFragment extends WatchTvListingsFragment {
     }
 
     @Override
-    public CursorModel$CursorModelCreator getCursorModelCreator() {
+    public CursorModelCreator getCursorModelCreator() {
         return HomeTvCursor.CREATOR;
     }
 

@@ -104,7 +104,7 @@ public abstract class MediaGroupResultFragment extends XListFragment<Cursor> {
 	}
 
 	@Override
-	public CursorModel$CursorModelCreator getCursorModelCreator() {
+	public CursorModelCreator getCursorModelCreator() {
 		return MediaGroupResultCursor.CREATOR;
 	}
 

@@ -203,7 +203,7 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    public CursorModel$CursorModelCreator getCursorModelCreator() {
+    public CursorModelCreator getCursorModelCreator() {
         return MediaGroupLandingCursor.CREATOR;
     }
 

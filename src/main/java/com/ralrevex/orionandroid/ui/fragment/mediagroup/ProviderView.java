@@ -48,7 +48,7 @@ public class ProviderView extends PosterView {
 	}
 	
 	@Override
-	public CursorModel$CursorModelCreator getCursorModelCreator() {
+	public CursorModelCreator getCursorModelCreator() {
 		return new ProviderCursorModelCreator(this);
 	}
 	
