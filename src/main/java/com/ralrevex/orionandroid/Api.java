@@ -649,6 +649,23 @@ public class Api {
         }
     }
 
+    public static final class Providers {
+
+        private Providers() {
+        }
+
+        /**
+         * providers?byProviderType=A|B as the G3 ProviderUrlBuilderImpl builds it; no types, no filter.
+         */
+        public static String getProvidersByType(com.ralrevex.orionandroid.model.provider.ProviderType... types) {
+            StringBuilder joined = new StringBuilder();
+            for (com.ralrevex.orionandroid.model.provider.ProviderType type : types) {
+                joined.append(joined.length() == 0 ? "" : "|").append(type.name());
+            }
+            return param(path("providers"), "byProviderType", joined.toString());
+        }
+    }
+
     public static final class Genres {
 
         private Genres() {
