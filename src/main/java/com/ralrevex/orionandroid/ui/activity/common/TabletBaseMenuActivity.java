@@ -2,9 +2,9 @@ package com.ralrevex.orionandroid.ui.activity.common;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.R;
