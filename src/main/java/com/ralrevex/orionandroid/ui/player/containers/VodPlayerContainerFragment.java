@@ -22,6 +22,7 @@ import com.ralrevex.orionandroid.chromecast.ChromeCastPlayerImpl;
 import com.ralrevex.orionandroid.model.MediaType;
 import com.ralrevex.orionandroid.model.omniture.VodBundle;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory;
+import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.chromecast.ChromeCastPlayerFragment;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentVOD;
@@ -177,7 +178,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
         Fragment fragment;
         // For casting, the remote player is prepared before the cast fragment is created. The
         // fragment is still created when there is no activity or no cast player.
-        if (OrionPlayerFactory.Type.CHROMECAST == OrionPlayerFactory.getDefaultPlayer()) {
+        if (OrionPlayerFactory$Type.CHROMECAST == OrionPlayerFactory.getDefaultPlayer()) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 ChromeCastPlayerImpl chromeCastPlayer = ChromeCastHelper.get(activity).getChromeCastPlayer();

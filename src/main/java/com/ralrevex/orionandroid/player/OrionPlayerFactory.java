@@ -1,0 +1,27 @@
+package com.ralrevex.orionandroid.player;
+
+import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
+
+/**
+ * Picks the player backend of the older generation from the configured player type.
+ */
+public final class OrionPlayerFactory {
+
+    private OrionPlayerFactory() {
+    }
+
+    /**
+     * Player type 1 is the Exo player, any other the Irdeto player (as ProxyPlayer builds them).
+     */
+    public static OrionPlayerFactory$Type getDefaultPlayer() {
+        return IConfiguration.Impl.get().getPlayerType() == 1 ? OrionPlayerFactory$Type.EXO : OrionPlayerFactory$Type.IRDETO;
+    }
+
+    /**
+     * The Exo player plays DASH, the Irdeto player HSS (PlayerHelper.getVideoType).
+     */
+    public static Video.AssetType getVideoType() {
+        return getDefaultPlayer() == OrionPlayerFactory$Type.EXO ? Video.AssetType.ORION_DASH : Video.AssetType.ORION_HSS;
+    }
+}
