@@ -95,6 +95,9 @@ public final class DefinitionsModule {
             // app.util.PlaybackModule's bindings but its licence loader's (the module waits on WidevineLicenseLoader)
             single(root, LicenseCache.class, RepositoryFactory.INSTANCE);
             single(root, HeartbeatManager.class, EventFactory.INSTANCE);
+            // the seek-preview thumbnail cache ThumbnailTrackLoader and PlayerPresenter inject
+            single(root, app.bitmap.cache.ThumbnailCache.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new app.playback.PreviewSegmentCache(nc0.a.o(scope),
+                    (device.info.DeviceInfo) scope.Z(Reflection.getOrCreateKotlinClass(device.info.DeviceInfo.class), null, null)));
             // the Conviva model of what plays (PlaybackPresenter2, the recording playback tasks)
             factory(root, app.conviva.ConvivaExecutableProvider.class, ConvivaExecutableFactoryDefinition.INSTANCE);
             single(root, Host.class, DeviceIdentityFactory.INSTANCE);
