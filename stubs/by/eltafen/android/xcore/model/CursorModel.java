@@ -153,6 +153,10 @@ public class CursorModel extends CursorWrapper {
         return getAsInt(column);
     }
 
+    public Double getDouble(String column) {
+        return getAsDouble(column);
+    }
+
     public boolean getBoolean(String column) {
         Boolean value = getAsBoolean(column);
         return value != null && value;

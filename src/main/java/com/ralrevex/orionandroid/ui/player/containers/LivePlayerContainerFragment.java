@@ -135,7 +135,7 @@ public class LivePlayerContainerFragment extends CommonPlayerContainerFragment {
     @Override
     protected void prepareAndPlay(FragmentActivity activity) {
         // Bundle.getLong gives 0 for a listing or channel id that was never stored.
-        VideoModelProvider.getVideoModel(activity, getArguments().getLong("extra_listing_id"), getArguments().getLong("extra_channel_id"),
+        VideoModelProvider.getVideoModel(activity, getArguments().getLong("extra_channel_id"), getArguments().getLong("extra_listing_id"),
                 new VideoModelCallback(this));
     }
 
