@@ -21,9 +21,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Flag;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardHelper;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.ListingTitleCardCursor;
 import com.ralrevex.orionandroid.ui.titlecard.presenter.ListingPresenter;
@@ -41,13 +39,13 @@ public class LivePresenter extends ListingPresenter {
 		presenter.setStartOver(startOver);
 	}
 
-	public LivePresenter(CommonTitleCardFragment fragment, Bundle b, TitleCardFactory$Type type) {
+	public LivePresenter(CommonTitleCardFragment fragment, Bundle b, TitleCardFactory.Type type) {
 		super(fragment, b, type);
         // Autoplay stays on when the arguments are missing, of another type, or have no params.
         Serializable arguments = b.getSerializable("extra_title_card_args");
         boolean autoPlay = true;
-        if (arguments != null && arguments instanceof TitleCardFactory$TitleCardArguments) {
-            Bundle params = ((TitleCardFactory$TitleCardArguments) arguments).getParams();
+        if (arguments != null && arguments instanceof TitleCardFactory.TitleCardArguments) {
+            Bundle params = ((TitleCardFactory.TitleCardArguments) arguments).getParams();
             if (params != null && params.getBoolean("isAutoplayDisabled")) {
                 autoPlay = false;
             }
@@ -55,11 +53,11 @@ public class LivePresenter extends ListingPresenter {
         // CLOSE_IMMEDIATELY depends only on the autoplay setting. AUTO_PLAY is added separately,
         // based on the login state at construction.
         if (autoPlay) {
-            addFlag(TitleCardFactory$Flag.CLOSE_IMMEDIATELY);
+            addFlag(TitleCardFactory.Flag.CLOSE_IMMEDIATELY);
         }
 
 		if (HorizonConfig.getInstance().isLoggedIn()) {
-			addFlag(TitleCardFactory$Flag.AUTO_PLAY);
+			addFlag(TitleCardFactory.Flag.AUTO_PLAY);
 		}
 	}
 
@@ -82,12 +80,12 @@ public class LivePresenter extends ListingPresenter {
                     && PreferenceHelper.getBoolean("canStream3g", false));
 
         // Fullscreen needs all four conditions. Maximizing also needs AUTO_PLAY.
-        if (autoplayAllowed && !ChromeCastHelper.isChromeCastActive() && testFlag(TitleCardFactory$Flag.CLOSE_IMMEDIATELY) && HorizonConfig.getInstance().isLoggedIn()) {
+        if (autoplayAllowed && !ChromeCastHelper.isChromeCastActive() && testFlag(TitleCardFactory.Flag.CLOSE_IMMEDIATELY) && HorizonConfig.getInstance().isLoggedIn()) {
             CommonPlayerContainerFragment$IPlayerControlListener findFirstResponderFor = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
             if (findFirstResponderFor != null) {
                 findFirstResponderFor.setFullscreenMode(true);
             }
-            if (testFlag(TitleCardFactory$Flag.AUTO_PLAY)) {
+            if (testFlag(TitleCardFactory.Flag.AUTO_PLAY)) {
                 getFragment().onMaximize();
             }
         }
@@ -133,21 +131,21 @@ public class LivePresenter extends ListingPresenter {
             if (HorizonConfig.getInstance().isLoggedIn()) {
                 final boolean chromeCastEnabled = titleCardCursor.isChromeCastEnabled();
                 // CAN_PLAY is tested here, before the video-stream check below may remove it.
-                if (testFlag(TitleCardFactory$Flag.CAN_PLAY) && (chromeCastEnabled || ChromeCastHelper.isChromecastEntitled())) {
-                    addFlag(TitleCardFactory$Flag.HAS_CHROME_CAST_BUTTON);
+                if (testFlag(TitleCardFactory.Flag.CAN_PLAY) && (chromeCastEnabled || ChromeCastHelper.isChromecastEntitled())) {
+                    addFlag(TitleCardFactory.Flag.HAS_CHROME_CAST_BUTTON);
                 } else {
-                    removeFlag(TitleCardFactory$Flag.HAS_CHROME_CAST_BUTTON);
+                    removeFlag(TitleCardFactory.Flag.HAS_CHROME_CAST_BUTTON);
                 }
                 ChromeCastHelper.get().resetButtons();
             } else {
-                removeFlag(TitleCardFactory$Flag.HAS_CHROME_CAST_BUTTON);
+                removeFlag(TitleCardFactory.Flag.HAS_CHROME_CAST_BUTTON);
             }
 
             if (VersionUtils.isStartOverEnable() && HorizonConfig.getInstance().isLoggedIn()) {
 				// START_OVER is only added here, never removed. Removal happens through
 				// setStartOver(false).
 				if (getItem().isStartOver()) {
-					addFlag(TitleCardFactory$Flag.START_OVER);
+					addFlag(TitleCardFactory.Flag.START_OVER);
 				}
                 final String assetId = CursorUtils.getString("ID_AS_STRING", titleCardCursor);
                 if (!StringUtil.isEmpty(assetId)) {
@@ -160,10 +158,10 @@ public class LivePresenter extends ListingPresenter {
 
 			// With no video stream, NO_VIDEO and CAN_PLAY are kept mutually exclusive.
 			if (!((ListingTitleCardCursor) cursor).hasVideoStream()) {
-				addFlag(TitleCardFactory$Flag.NO_VIDEO);
-				removeFlag(TitleCardFactory$Flag.CAN_PLAY);
+				addFlag(TitleCardFactory.Flag.NO_VIDEO);
+				removeFlag(TitleCardFactory.Flag.CAN_PLAY);
 			} else {
-				removeFlag(TitleCardFactory$Flag.NO_VIDEO);
+				removeFlag(TitleCardFactory.Flag.NO_VIDEO);
 			}
 		}
 	}
@@ -175,11 +173,11 @@ public class LivePresenter extends ListingPresenter {
 		final Activity activity = getActivity();
 		if (activity != null) {
 			if (startOver) {
-				addFlag(TitleCardFactory$Flag.START_OVER);
+				addFlag(TitleCardFactory.Flag.START_OVER);
 				LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_START_OVER_ON"));
                 setStartOverIndicatorVisibility(View.VISIBLE);
             } else {
-				removeFlag(TitleCardFactory$Flag.START_OVER);
+				removeFlag(TitleCardFactory.Flag.START_OVER);
 				LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_START_OVER_OFF"));
                 setStartOverIndicatorVisibility(View.GONE);
             }

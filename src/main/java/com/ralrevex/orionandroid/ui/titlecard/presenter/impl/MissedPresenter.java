@@ -16,8 +16,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MissedHelper;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.titlecard.MissedViewHolder;
 import com.ralrevex.orionandroid.ui.titlecard.MissedViewHolder$MissedValues;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Flag;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.ui.titlecard.presenter.MediaGroupPresenter;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.gson.cq5.FeedParams;
@@ -31,7 +30,7 @@ public class MissedPresenter extends MediaGroupPresenter {
 
 	private final FastDateFormat dateFormat = TimeFormatUtils.getBaseDateTimeFormat();
 
-	public MissedPresenter(CommonTitleCardFragment fragment, Bundle b, TitleCardFactory$Type type) {
+	public MissedPresenter(CommonTitleCardFragment fragment, Bundle b, TitleCardFactory.Type type) {
 		super(fragment, b, type);
 	}
 
@@ -92,7 +91,7 @@ public class MissedPresenter extends MediaGroupPresenter {
 		// Only rows of the selected season get series binding. Rows of other seasons have their
 		// background deselected.
 		if (currentSeason == selectedSeason) {
-            if (testFlag(TitleCardFactory$Flag.SERIES) || testFlag(TitleCardFactory$Flag.SHOW)) {
+            if (testFlag(TitleCardFactory.Flag.SERIES) || testFlag(TitleCardFactory.Flag.SHOW)) {
                 bindSeries(viewHolder, contentValues, position);
             }
 		} else {
@@ -104,7 +103,7 @@ public class MissedPresenter extends MediaGroupPresenter {
 
         // The cast relies on createRecyclerViewHolder always producing a MissedViewHolder.
         MissedViewHolder missedViewHolder = (MissedViewHolder)viewHolder;
-        if (testFlag(TitleCardFactory$Flag.SERIES) || testFlag(TitleCardFactory$Flag.SHOW)) {
+        if (testFlag(TitleCardFactory.Flag.SERIES) || testFlag(TitleCardFactory.Flag.SHOW)) {
             String mSecondaryTitle = contentValues.getAsString("secondaryTitle");
             // The secondary title wins. An empty or missing one falls back to the main title.
             if (StringUtil.isEmpty(mSecondaryTitle)) {

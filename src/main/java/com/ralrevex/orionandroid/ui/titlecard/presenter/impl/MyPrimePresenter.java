@@ -9,12 +9,12 @@ import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MyPrimeHelper;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.ui.titlecard.presenter.MediaGroupPresenter;
 
 public class MyPrimePresenter extends MediaGroupPresenter {
 
-	public MyPrimePresenter(CommonTitleCardFragment fragment, Bundle bundle, TitleCardFactory$Type cardType) {
+	public MyPrimePresenter(CommonTitleCardFragment fragment, Bundle bundle, TitleCardFactory.Type cardType) {
 		super(fragment, bundle, cardType);
 	}
 
