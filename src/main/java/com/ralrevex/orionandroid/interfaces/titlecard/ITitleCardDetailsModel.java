@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
-import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoPpvModel;
+import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.TitleCardDetailsModel;
@@ -235,7 +235,7 @@ public interface ITitleCardDetailsModel extends IPlaybackRawData {
     IChromeCastSupports getChromeCastSupports();
 
     @Nullable
-    IPelveZoPpvModel getPelveZoPpvModel();
+    PelveZoPpvModel getPelveZoPpvModel();
 
     @Nullable
     IThirdPartyModel getThirdPartyModel();

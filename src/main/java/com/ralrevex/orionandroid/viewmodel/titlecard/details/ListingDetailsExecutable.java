@@ -25,7 +25,7 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.utils.ShareUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoPpvModel;
+import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.NdvrRecordingSummaryExecutable;
@@ -153,7 +153,7 @@ public class ListingDetailsExecutable extends BaseExecutable<ITitleCardDetailsMo
                 // enables My Sports purchases; otherwise isMySportPackage stays false.
                 if (CursorUtils.getBoolean("STATION_IS_PPV_PACKAGES_AVAILABLE", cursor)
                         && horizonConfig.isPelveZoPurchasesAvailable()) {
-                    IPelveZoPpvModel pelveZoPpvModel = fetchPelveZoPpvModel();
+                    PelveZoPpvModel pelveZoPpvModel = fetchPelveZoPpvModel();
                     builder.setPelveZoPpvModel(pelveZoPpvModel);
                     // A missing PPV model, including one from a failed fetch, counts the same as a
                     // day pass end time of 0: both mark the day pass as expired.
@@ -290,8 +290,8 @@ public class ListingDetailsExecutable extends BaseExecutable<ITitleCardDetailsMo
         return recordingModels;
     }
 
-    private static IPelveZoPpvModel fetchPelveZoPpvModel() {
-        IPelveZoPpvModel ppvModel = null;
+    private static PelveZoPpvModel fetchPelveZoPpvModel() {
+        PelveZoPpvModel ppvModel = null;
         try {
             ppvModel = IViewModelFactory.Impl.get().getPelveZoPpvModel().execute();
         } catch (Exception ignore) {

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.viewmodel.formatter.DurationFormatter;
 import com.ralrevex.orionandroid.viewmodel.formatter.GenresFormatter;
-import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoPpvModel;
+import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
 import com.ralrevex.orionandroid.viewmodel.titlecard.AiringDateFormatter;
@@ -649,7 +649,7 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
 
         public abstract Builder setEntitlements(IEntitlementsModel entitlements);
 
-        public abstract Builder setPelveZoPpvModel(IPelveZoPpvModel pelveZoPpvModel);
+        public abstract Builder setPelveZoPpvModel(PelveZoPpvModel pelveZoPpvModel);
 
         public abstract Builder setTvodProductCount(Integer tvodProductCount);
 
