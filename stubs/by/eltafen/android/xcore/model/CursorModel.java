@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.CursorWrapper;
 
+import by.eltafen.android.xcore.utils.CursorUtils;
+
 /** A cursor with typed getters by column name; get(i) moves to row i and returns itself. */
 public class CursorModel extends CursorWrapper {
 
@@ -156,6 +158,10 @@ public class CursorModel extends CursorWrapper {
     public boolean getBoolean(String column) {
         Boolean value = getAsBoolean(column);
         return value != null && value;
+    }
+
+    public boolean getBoolean(int index) {
+        return CursorUtils.getBoolean(index, this);
     }
 
     public int getSafeInt(String column) {

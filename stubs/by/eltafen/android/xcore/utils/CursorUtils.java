@@ -113,6 +113,12 @@ public final class CursorUtils {
         return index < 0 || cursor.isNull(index) ? null : cursor.getLong(index);
     }
 
+    /** The column's value, or defaultValue when the column is missing or null. */
+    public static long getLong(String column, Cursor cursor, long defaultValue) {
+        Long value = getLong(column, cursor);
+        return value == null ? defaultValue : value;
+    }
+
     public static Integer getInt(String column, Cursor cursor) {
         return getInt(index(column, cursor), cursor);
     }
