@@ -10,6 +10,7 @@ import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.TitleCardDetailsModel;
+import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 
 import java.util.List;
 
@@ -302,6 +303,32 @@ public interface ITitleCardDetailsModel extends IPlaybackRawData {
 
     @NonNull
     IActions getActions();
+
+    @Nullable
+    String getMediaItemIdAsString();
+
+    @Nullable
+    String getListingCridImiId();
+
+    @Nullable
+    Long getActualStartTime();
+
+    @Nullable
+    Integer getStationPrePadding();
+
+    @Nullable
+    Integer getStationPostPadding();
+
+    @Nullable
+    String getVideoProtection();
+
+    @Nullable
+    String getLiveVideoProtection();
+
+    @Nullable
+    IEntitlementsModel getEntitlements();
+
+    boolean isReplayAvailable();
 
     final class Impl {
         private Impl() {

@@ -35,8 +35,8 @@ public abstract class Actions implements IActions {
     public static Builder builder() {
         // Every action starts off, with the recording and info actions null. The resolver switches
         // on only those that apply.
-        return new ActionsBase.ActionsBaseBuilder()
-                .setDefaultActionAvailable(false)
+        return new $AutoValue_Actions.Builder()
+                .setActivateReplayActionAvailable(false)
                 .setNoLiveAndNoReplayStreamExists(false)
                 .setOfflineActionAvailable(false)
                 .setOfflinePromoActionAvailable(false)
@@ -61,6 +61,6 @@ public abstract class Actions implements IActions {
      * the resolver as is.
      */
     public static IActions fromActionDetails(IActionDetails model, @Nullable IEntitlementsModel entitlementsModel) {
-        return new DefaultActionsResolver(model, entitlementsModel).resolve(builder());
+        return new DefaultActionsResolver(model, entitlementsModel).buildActions(builder());
     }
 }

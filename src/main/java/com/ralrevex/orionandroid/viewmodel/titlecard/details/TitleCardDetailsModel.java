@@ -18,7 +18,6 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.viewmodel.formatter.DurationFormatter;
-import com.ralrevex.orionandroid.viewmodel.formatter.GenresFormatter;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
@@ -31,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.format.SplitPair;
 import kotlin.Lazy;
 
 import static by.eltafen.android.xcore.utils.CursorUtils.getBoolean;
@@ -104,8 +104,8 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
                 .setStationServiceId(getString("STATION_SERVICE_ID", c, ""))
                 .setStartTime(startTime)
                 .setEndTime(endTime)
-                .setLive(isLive(startTime, endTime))
-                .setFuture(isFuture(startTime))
+                .setLive(TimeRangeCheckerKt.isLive(startTime, endTime))
+                .setFuture(TimeRangeCheckerKt.isFuture(startTime))
                 .setPast(TimeRangeCheckerKt.isPast(endTime))
                 .setChannelLogo(channelLogo)
                 .setChannelTitle(channelTitle);
@@ -222,7 +222,7 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
         // getSafeInt and getSafeLong are used for values that may be absent from the projection.
         int seriesAmount = getSafeInt("SERIES_AMOUNT", cursor);
         long endTime = getLong("END_TIME", cursor, 0L);
-        boolean isLive = isLive(startTime, endTime);
+        boolean isLive = TimeRangeCheckerKt.isLive(startTime, endTime);
         String mediaItemIdAsString = getString("MEDIAITEM_ID_AS_STRING", cursor);
         String listingCridImiId = getString("LISTING_CRID_IMI_ID", cursor);
         boolean drateRenAvailable = getBoolean("REPLAY_TV_AVAILABLE", cursor);
@@ -268,7 +268,7 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
         }
 
         String genres = getString("GENRES", cursor);
-        GenresFormatter genresFormatter = new GenresFormatter(genres);
+        SplitPair genresFormatter = new SplitPair(genres);
 
         // Both numbers are read as longs. They feed the episode indicator as well as the series
         // fields.
@@ -432,8 +432,8 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
                 .setDurationAsString(durationFormatter.formatDuration(startTime, endTime, duration))
                 .setDurationAsMinutes(durationFormatter.formatDurationToMinutes(duration))
                 .setAiringDate(new AiringDateFormatter().formatAiringDate(startTime, endTime, duration, 2).second)
-                .setMainGenre(genresFormatter.formatMainGenre())
-                .setSubGenre(genresFormatter.formatSubGenre())
+                .setMainGenre(genresFormatter.getFirst())
+                .setSubGenre(genresFormatter.getSecond())
                 .setEpisodeIndicator(episodeIndicator)
                 .setTvodProductCount(tvodProductCount)
                 .setTvodProductIds(tvodProductIds)
