@@ -73,7 +73,7 @@ final class AutoValue_AlternativeProvidersModel extends AlternativeProvidersMode
   }
 
   @Override
-  public boolean equals(@org.jspecify.annotations.Nullable Object o) {
+  public boolean equals(@androidx.annotation.Nullable Object o) {
     if (o == this) {
       return true;
     }

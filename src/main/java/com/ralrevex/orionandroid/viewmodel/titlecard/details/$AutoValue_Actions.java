@@ -200,7 +200,7 @@ abstract class $AutoValue_Actions extends Actions {
   }
 
   @Override
-  public boolean equals(@org.jspecify.annotations.Nullable Object o) {
+  public boolean equals(@androidx.annotation.Nullable Object o) {
     if (o == this) {
       return true;
     }

@@ -1354,7 +1354,7 @@ abstract class $AutoValue_TitleCardDetailsModel extends TitleCardDetailsModel {
   }
 
   @Override
-  public boolean equals(@org.jspecify.annotations.Nullable Object o) {
+  public boolean equals(@androidx.annotation.Nullable Object o) {
     if (o == this) {
       return true;
     }
@@ -1723,7 +1723,7 @@ abstract class $AutoValue_TitleCardDetailsModel extends TitleCardDetailsModel {
     private String cpeId;
     private boolean ndvrRecording;
     private String ndvrRecordingId;
-    private @org.jspecify.annotations.Nullable String title;
+    private @androidx.annotation.Nullable String title;
     private String itemTitle;
     private String secondaryTitle;
     private String description;
@@ -1784,13 +1784,13 @@ abstract class $AutoValue_TitleCardDetailsModel extends TitleCardDetailsModel {
     private String rootMediaGroupId;
     private String rootId;
     private String mediaGroupTitle;
-    private @org.jspecify.annotations.Nullable IChromeCastSupports chromeCastSupports;
+    private @androidx.annotation.Nullable IChromeCastSupports chromeCastSupports;
     private PelveZoPpvModel pelveZoPpvModel;
     private IThirdPartyModel thirdPartyModel;
     private String productIds;
     private List<String> tvodProductIds;
-    private @org.jspecify.annotations.Nullable List<String> audioTracksMain;
-    private @org.jspecify.annotations.Nullable List<String> audioTracksDescription;
+    private @androidx.annotation.Nullable List<String> audioTracksMain;
+    private @androidx.annotation.Nullable List<String> audioTracksDescription;
     private String blackouts;
     private String alternativeProviders;
     private String currentVodType;
@@ -1810,7 +1810,7 @@ abstract class $AutoValue_TitleCardDetailsModel extends TitleCardDetailsModel {
     private boolean outOfHomeEnabled;
     private boolean outOfCountry3GStreamingEnabled;
     private boolean hasReminder;
-    private @org.jspecify.annotations.Nullable IActions actions;
+    private @androidx.annotation.Nullable IActions actions;
     private String mediaItemIdAsString;
     private String listingCridImiId;
     private Long actualStartTime;

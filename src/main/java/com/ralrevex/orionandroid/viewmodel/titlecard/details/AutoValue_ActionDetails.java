@@ -345,7 +345,7 @@ final class AutoValue_ActionDetails extends ActionDetails {
   }
 
   @Override
-  public boolean equals(@org.jspecify.annotations.Nullable Object o) {
+  public boolean equals(@androidx.annotation.Nullable Object o) {
     if (o == this) {
       return true;
     }
@@ -460,7 +460,7 @@ final class AutoValue_ActionDetails extends ActionDetails {
     private String rootId;
     private String videoStream;
     private String liveVideoStream;
-    private @org.jspecify.annotations.Nullable MediaType mediaType;
+    private @androidx.annotation.Nullable MediaType mediaType;
     private boolean replayAvailable;
     private Boolean replayEnabledOnMobileClient;
     private boolean drateRenDisabledOnMobileClient;
@@ -471,16 +471,16 @@ final class AutoValue_ActionDetails extends ActionDetails {
     private boolean stationStartoverEntitled;
     private boolean stationReplayEntitled;
     private boolean pelveZoChannel;
-    private @org.jspecify.annotations.Nullable String recordingStatus;
+    private @androidx.annotation.Nullable String recordingStatus;
     private String dvrSource;
     private String dvrType;
     private String ndvrRecordingId;
     private String ldvrRecordingId;
     private long stationStartOverAvailability;
     private boolean thirdPartyChannel;
-    private @org.jspecify.annotations.Nullable VodType vodType;
-    private @org.jspecify.annotations.Nullable IChromeCastSupports chromeCastSupports;
-    private @org.jspecify.annotations.Nullable RecordingRestrictionModel recordingRestrictionModel;
+    private @androidx.annotation.Nullable VodType vodType;
+    private @androidx.annotation.Nullable IChromeCastSupports chromeCastSupports;
+    private @androidx.annotation.Nullable RecordingRestrictionModel recordingRestrictionModel;
     private boolean rentContentAvailable;
     private short set$0;
     Builder() {
