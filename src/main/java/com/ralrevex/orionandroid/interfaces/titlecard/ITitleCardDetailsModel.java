@@ -6,10 +6,11 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.model.MediaType;
-import com.ralrevex.orionandroid.viewmodel.pelvezo.IPelveZoPpvModel;
+import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.TitleCardDetailsModel;
+import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 
 import java.util.List;
 
@@ -235,7 +236,7 @@ public interface ITitleCardDetailsModel extends IPlaybackRawData {
     IChromeCastSupports getChromeCastSupports();
 
     @Nullable
-    IPelveZoPpvModel getPelveZoPpvModel();
+    PelveZoPpvModel getPelveZoPpvModel();
 
     @Nullable
     IThirdPartyModel getThirdPartyModel();
@@ -302,6 +303,32 @@ public interface ITitleCardDetailsModel extends IPlaybackRawData {
 
     @NonNull
     IActions getActions();
+
+    @Nullable
+    String getMediaItemIdAsString();
+
+    @Nullable
+    String getListingCridImiId();
+
+    @Nullable
+    Long getActualStartTime();
+
+    @Nullable
+    Integer getStationPrePadding();
+
+    @Nullable
+    Integer getStationPostPadding();
+
+    @Nullable
+    String getVideoProtection();
+
+    @Nullable
+    String getLiveVideoProtection();
+
+    @Nullable
+    IEntitlementsModel getEntitlements();
+
+    boolean isReplayAvailable();
 
     final class Impl {
         private Impl() {
