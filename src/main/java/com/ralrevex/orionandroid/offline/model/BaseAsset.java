@@ -12,12 +12,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.details.viewmodel.ContentSection;
+import com.ralrevex.orionandroid.viewmodel.offline.IBaseAssetItem;
 
 /**
  * Metadata lives twice, as the JSON object the getters read and as the string that is parcelled.
  * Every successful put re-serialises the object, so the two stay equal.
  */
-public abstract class BaseAsset implements ContentItem {
+public abstract class BaseAsset implements ContentItem, IBaseAssetItem {
     private static final String TAG = "BaseAsset";
     public static final String TYPE = "TYPE";
 
