@@ -3,10 +3,12 @@ package com.ralrevex.orionandroid.viewmodel.trending;
 import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
+import com.ralrevex.orionandroid.model.trending.ITrendingModel;
+
 /**
  * A trending search result: a listing or a media group, with its image and channel.
  */
-public abstract class TrendingItem implements Parcelable {
+public abstract class TrendingItem implements Parcelable, ITrendingModel.ITrendingItem {
 
     public abstract String getId();
 
