@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.fragment.onboard.TabletStartOnboardFragment;
 import com.ralrevex.orionandroid.ui.fragment.onboard.WhatNewFragment;
 import com.ralrevex.orionandroid.ui.interfaces.IFragmentBehaviour;
 import com.ralrevex.orionandroid.ui.tablet.MainTabletActivity;
-import com.ralrevex.orionandroid.ui.tablet.remotecontrol.RemoteControlWrapperFragment;
+import com.ralrevex.orionandroid.ui.tablet.remotecontrol.RemoteControlWrapperFragment$GetDiscoveredDevicesListener;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import unnamed.StartMainRunnable;
  * starts the main screen.
  */
 public class SignInActivity extends BaseActivity implements IRemoteHelper.IListener, IFragmentBehaviour,
-        RemoteControlWrapperFragment.GetDiscoveredDevicesListener {
+        RemoteControlWrapperFragment$GetDiscoveredDevicesListener {
     /**
      * Created on the thread that builds the activity and used for the delayed main-screen start.
      */

@@ -55,18 +55,6 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 
 	public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new RemoteControlFragmentCreator();
 
-	public interface OnRemoteDeviceSelectListener {
-		void onRemoteDeviceSelect(String deviceIp);
-	}
-
-	public interface GetDiscoveredDevicesListener {
-		Set<BoxDevice> getDiscoveredDevices();
-	}
-
-	public interface OnRemoteControlEventListener {
-		void onRemoteControlEvent(int eventCode);
-	}
-
 	/**
 	 * Delay in milliseconds, 5000 = 5 s, between spotting an offline Horizon box and posting
 	 * mHideErrorRunnable.
@@ -110,9 +98,9 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 			FragmentActivity activity = fragment.getActivity();
 			// Boxes are matched with discovered devices only when the host activity can supply
 			// them; otherwise the loaded values are used unchanged.
-			if (activity instanceof GetDiscoveredDevicesListener) {
+			if (activity instanceof RemoteControlWrapperFragment$GetDiscoveredDevicesListener) {
 				PushToTVHelper.updateBoxes(boxes,
-						(GetDiscoveredDevicesListener) activity);
+						(RemoteControlWrapperFragment$GetDiscoveredDevicesListener) activity);
 			}
 			// Zero or several boxes take the selection path, and an empty list selects nothing.
 			// Exactly one box is used directly without consulting the stored selection.
@@ -159,8 +147,8 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 				// responder is told which IP to target.
 				if (selectedBox != null) {
 					fragment.mCurrentBox = selectedBox;
-					OnRemoteDeviceSelectListener listener = fragment.findFirstResponderFor(
-							OnRemoteDeviceSelectListener.class);
+					RemoteControlWrapperFragment$OnRemoteDeviceSelectListener listener = fragment.findFirstResponderFor(
+							RemoteControlWrapperFragment$OnRemoteDeviceSelectListener.class);
 					listener.onRemoteDeviceSelect(
 							fragment.mCurrentBox.getAsString("current_box_ip"));
 					PreferenceHelper.set("last_selected_box_id",
@@ -213,8 +201,8 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 					}
 				}
 				fragment.mCurrentBox = box;
-				OnRemoteDeviceSelectListener listener = fragment.findFirstResponderFor(
-						OnRemoteDeviceSelectListener.class);
+				RemoteControlWrapperFragment$OnRemoteDeviceSelectListener listener = fragment.findFirstResponderFor(
+						RemoteControlWrapperFragment$OnRemoteDeviceSelectListener.class);
 				listener.onRemoteDeviceSelect(
 						fragment.mCurrentBox.getAsString("current_box_ip"));
 			}
@@ -401,8 +389,8 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 			Impl.get(activity).registerListener(this);
 		}
 		if (mCurrentBox != null) {
-			OnRemoteDeviceSelectListener listener = findFirstResponderFor(
-					OnRemoteDeviceSelectListener.class);
+			RemoteControlWrapperFragment$OnRemoteDeviceSelectListener listener = findFirstResponderFor(
+					RemoteControlWrapperFragment$OnRemoteDeviceSelectListener.class);
 			listener.onRemoteDeviceSelect(
 					mCurrentBox.getAsString("current_box_ip"));
 		}
@@ -425,9 +413,9 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 	public void onListDevicesChanged(final Set<BoxDevice> deviceList) {
 		if (mBoxes != null) {
 			FragmentActivity activity = getActivity();
-			if (activity instanceof GetDiscoveredDevicesListener) {
+			if (activity instanceof RemoteControlWrapperFragment$GetDiscoveredDevicesListener) {
 				PushToTVHelper.updateBoxes(mBoxes,
-						(GetDiscoveredDevicesListener) activity);
+						(RemoteControlWrapperFragment$GetDiscoveredDevicesListener) activity);
 			}
 			if (mBoxControlFragment != null) {
 				mBoxControlFragment.updateBoxes((ArrayList) mBoxes);
