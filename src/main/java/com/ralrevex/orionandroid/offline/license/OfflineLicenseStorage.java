@@ -118,6 +118,22 @@ public class OfflineLicenseStorage extends OfflineOnLicenseAcquiredSuccessListen
     }
 
     @Override
+    public void resetByFailReason(Context context, @PreCachedAsset.FailReason int reason) {
+        resetByFailReason(reason);
+    }
+
+    @Override
+    public void removeFailedByPin() {
+        removeByFailReason(PreCachedAsset.FailReason.PIN_REQUIRED);
+    }
+
+    /** Any registration answer but 2 (handled by a reset) drops the licences that waited for the registration. */
+    @Override
+    public void removeFailedByRegistration(int code) {
+        removeByFailReason(PreCachedAsset.FailReason.DEVICE_REGISTRATION);
+    }
+
+    @Override
     public void resetByFailReason(@PreCachedAsset.FailReason int reason) {
         // Uses the same single executor, so a reset waits behind any acquisition queued earlier.
         executor.execute(new ResetLicenseTask(this, reason));

@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.utils.Log;
 
 import com.google.android.exoplayer.MediaFormat;
 import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
-import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener;
+import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.LicenseProvider$IOnLicenseAcquireErrorListener;
@@ -325,12 +325,12 @@ public class ExoPlayerAdapter extends ViewOrionPlayer implements SurfaceHolder.C
     }
 
     @Override
-    public void cacheLicense(PreCachedAsset asset, IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void cacheLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
     @Override
-    public void restoreLicense(PreCachedAsset asset, IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void restoreLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.player.proxy;
 import android.app.Activity;
 
 import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
-import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener;
+import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.LicenseProvider$IOnLicenseAcquireErrorListener;
@@ -216,7 +216,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
     }
 
     @Override
-    public void cacheLicense(PreCachedAsset item, IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void cacheLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
@@ -226,7 +226,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
     }
 
     @Override
-    public void restoreLicense(PreCachedAsset item, IOfflineLicenseStorage$IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void restoreLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
