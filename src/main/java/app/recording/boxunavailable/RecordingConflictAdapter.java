@@ -156,7 +156,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 // The holder position minus one skips the header. Any exception in this block is
                 // swallowed and the click ends silently.
-                LdvrTunerConflictRecordingItem ldvrTunerConflictRecordingItem = recordingConflictAdapter.recordings.get(recordingViewHolder.F() - 1);
+                LdvrTunerConflictRecordingItem ldvrTunerConflictRecordingItem = recordingConflictAdapter.recordings.get(recordingViewHolder.getAdapterPosition() - 1);
                 String eventId = ldvrTunerConflictRecordingItem.getEventIds().get(0);
                 // clicks on the already selected recording are ignored
                 String newEventId = rf0.j.V(eventId, recordingConflictAdapter.selectedEventId) ? null : eventId;
@@ -176,11 +176,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The new id is stored before the listener runs, so the listener already sees
                     // the updated selection.
                     recordingConflictAdapter.selectedEventId = ldvrTunerConflictRecordingItem.getEventIds().get(0);
-                    recordingConflictAdapter.listener.onRecordingSelected2(ldvrTunerConflictRecordingItem);
-                    // Only the previous row is passed to j. The clicked radio button has already
+                    recordingConflictAdapter.listener.onRecordingSelected(ldvrTunerConflictRecordingItem);
+                    // Only the previous row is passed to notifyItemChanged. The clicked radio button has already
                     // changed its own checked state.
                     if (previousPosition != -1) {
-                        recordingConflictAdapter.j(previousPosition);
+                        recordingConflictAdapter.notifyItemChanged(previousPosition);
                     }
                 }
             }
@@ -195,7 +195,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * is clicked again.
      */
     public static interface OnRecordingSelectedListener {
-        public void onRecordingSelected2(LdvrTunerConflictRecordingItem recording);
+        public void onRecordingSelected(LdvrTunerConflictRecordingItem recording);
     }
 
 }

@@ -17,25 +17,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import checker.RecordingConflictChecker;
-import listener.RecordingConflictListener;
+import app.recordings3.LdvrTunerConflictChecker;
+import recording2.TunerConflictListener;
 
 /**
  * Lets the user pick one conflicting recording to cancel. The host is told the outcome from the
  * cancel button or, failing that, from onDetach.
  */
 public final class RecordingConflictDialog extends ResolveConflictDialog implements RecordingConflictAdapter.OnRecordingSelectedListener {
-    public static final int DEFAULT_VALUE;
+    public static final int INITIAL_INDEX;
     public LdvrTunerConflictRecordingItem causeRecording;
     public LdvrTunerConflictRecordingItem selectedToCancelRecording;
     public List<LdvrTunerConflictRecordingItem> conflictingItems;
     public Button cancelRecordingButton;
-    public RecordingConflictListener onItemToCancelSelectedListener;
+    public TunerConflictListener onItemToCancelSelectedListener;
     public boolean isCancelEventSent;
-    public final RecordingConflictChecker recordingChecker = new RecordingConflictChecker();
+    public final LdvrTunerConflictChecker recordingChecker = new LdvrTunerConflictChecker();
 
     static {
-        DEFAULT_VALUE = 0;
+        INITIAL_INDEX = 0;
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class RecordingConflictDialog extends ResolveConflictDialog impleme
         button.setOnClickListener(view -> {
             // With nothing picked in the list, the recording that caused the conflict is the one
             // reported.
-            RecordingConflictListener listener = onItemToCancelSelectedListener;
+            TunerConflictListener listener = onItemToCancelSelectedListener;
             if (listener != null) {
                 listener.onConflictResolved(
                         selectedToCancelRecording != null ? selectedToCancelRecording : causeRecording,
@@ -134,8 +134,8 @@ public final class RecordingConflictDialog extends ResolveConflictDialog impleme
         super.onAttach(context);
         // Only a host that implements the listener receives results; otherwise nothing is
         // delivered.
-        if (context instanceof RecordingConflictListener) {
-            onItemToCancelSelectedListener = (RecordingConflictListener) context;
+        if (context instanceof TunerConflictListener) {
+            onItemToCancelSelectedListener = (TunerConflictListener) context;
         }
     }
 
@@ -145,7 +145,7 @@ public final class RecordingConflictDialog extends ResolveConflictDialog impleme
         // Leaving any other way, such as through the dismiss icon, reports the cause recording
         // with all three flags set.
         if (!isCancelEventSent) {
-            RecordingConflictListener listener = onItemToCancelSelectedListener;
+            TunerConflictListener listener = onItemToCancelSelectedListener;
             if (listener != null) {
                 listener.onConflictResolved(causeRecording, true, true, true);
             }
