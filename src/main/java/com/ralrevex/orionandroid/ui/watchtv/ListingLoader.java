@@ -32,7 +32,7 @@ public class ListingLoader {
 	 * Only the first call per channel id starts an update. Later calls are dropped, listener
 	 * included, until the id is cleared.
 	 */
-	public static void load(Context context,Long cid, long id, Core$SimpleDataSourceServiceListener listener) {
+	public static void load(Context context,Long cid, long id, SimpleDataSourceServiceListener listener) {
 		if (!loadingChannelIds.contains(cid)) {
 			ListingCacheHelper.updateListing(context,cid,id, listener);
 			loadingChannelIds.add(cid);

@@ -9,14 +9,18 @@ import by.eltafen.android.xcore.provider.ModelContract;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
+import com.ralrevex.orionandroid.ui.live.LiveListingsHelper;
+import com.ralrevex.orionandroid.ui.live.LiveListingsHelper$LiveSqlConfiguration;
 import com.ralrevex.orionandroid.ui.watchtv.cursors.WatchTvCursor;
-import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 
 /**
- * The tablet's Watch TV grid: the visible channels with their current listings (getSQL()), reloaded when
- * the channels change. Subclasses give their own query, layout and tracking.
+ * The tablet's Watch TV grid: the visible channels with their current listings (the getSQL() template,
+ * filled in by LiveListingsHelper), reloaded when the channels change. Subclasses give their own query,
+ * layout and tracking.
  */
-public class WatchTvGridFragment extends XListFragment<Cursor> {
+public class WatchTvGridFragment extends XListFragment<Cursor> implements LiveListingsHelper$LiveSqlConfiguration {
+
+    private boolean updating;
 
     public static WatchTvGridFragment newInstance() {
         return new WatchTvGridFragment();
@@ -32,17 +36,34 @@ public class WatchTvGridFragment extends XListFragment<Cursor> {
         return R.layout.item_list_adapter_wtv;
     }
 
+    @Override
     public String getSQL() {
         return WatchTvCursor.SQL;
     }
 
+    @Override
+    public String getChannelsOrderString() {
+        return LiveListingsHelper.DEFAULT_ORDER;
+    }
+
+    /** No caller shows which listing column a genre filters, so the grid lists all genres. */
+    @Override
+    public String getGenreFilter() {
+        return "";
+    }
+
+    @Override
+    public String getAdditionalFilter() {
+        return "";
+    }
+
     public Uri getNotifyUri() {
-        return ModelContract.getUri(Channel.class);
+        return LiveListingsHelper.WATCH_TV_NOTIFY_URI;
     }
 
     @Override
     public Uri getUri() {
-        return ModelContract.getSQLQueryUri(getSQL(), getNotifyUri());
+        return ModelContract.getSQLQueryUri(LiveListingsHelper.getSql(false, this), getNotifyUri());
     }
 
     @Override
@@ -53,7 +74,14 @@ public class WatchTvGridFragment extends XListFragment<Cursor> {
     @Override
     public void onResume() {
         super.onResume();
+        LiveListingsHelper.onResume(getActivity());
         trackState();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LiveListingsHelper.onPause(getActivity());
     }
 
     protected void trackState() {
@@ -64,7 +92,14 @@ public class WatchTvGridFragment extends XListFragment<Cursor> {
         return "Watch TV";
     }
 
+    @Override
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    @Override
     public void setUpdating(boolean updating) {
+        this.updating = updating;
         if (updating) {
             showProgress();
         } else {
@@ -77,7 +112,7 @@ public class WatchTvGridFragment extends XListFragment<Cursor> {
         getLoaderManager().restartLoader(getLoaderId(), null, this);
     }
 
-    /** No caller shows which column a genre filters, so the grid only reloads. */
+    /** The genre filter is not known (see getGenreFilter), so the grid only reloads. */
     public void setNewGenres(long genreId) {
         refresh();
     }

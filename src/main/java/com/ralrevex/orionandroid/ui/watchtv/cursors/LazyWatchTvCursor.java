@@ -11,6 +11,7 @@ import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.ContentUtils;
 
 import com.ralrevex.orionandroid.ui.live.LiveListingsHelper;
+import com.ralrevex.orionandroid.ui.live.LiveListingsHelper$StateProgressListing;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;

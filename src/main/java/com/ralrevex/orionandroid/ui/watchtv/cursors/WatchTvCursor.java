@@ -13,6 +13,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.SqlQuery;
 import com.ralrevex.orionandroid.ui.live.LiveListingsHelper;
+import com.ralrevex.orionandroid.ui.live.LiveListingsHelper$StateProgressListing;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
 
