@@ -10,6 +10,12 @@ public final class SqlQuery {
      */
     public static final String VIDEO_STREAMS = "c.STATION_VIDEO AS video_id";
 
+    /**
+     * The listing (alias l) on air at the server time that LiveListingsHelper.getSql passes as its second
+     * argument; the station is matched by the caller's join.
+     */
+    public static final String TIME_START_LISTING_FILTER_WITHOUT_STATION = " l.startTime <= %2$s AND l.endTime > %2$s ";
+
     private SqlQuery() {
     }
 }
