@@ -49,5 +49,13 @@ public interface IBookmarksModelFactory extends IAppServiceKey {
         public static IBookmarksModelFactory get() {
             return (IBookmarksModelFactory) AppUtils.get(ContextHolder.get(), APP_SERVICE_KEY);
         }
+
+        /**
+         * The factory for the bookmarks of virtual profiles or the legacy ones. Only the legacy factory
+         * stands in any file, so both answers are the legacy factory (a guess).
+         */
+        public static IBookmarksModelFactory get(boolean vpBookmarksAvailable) {
+            return get();
+        }
     }
 }
