@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
-import com.ralrevex.orionandroid.model.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.offline.IOfflineManager;
 import com.ralrevex.orionandroid.player.impl.SigningKeyTask;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;

@@ -25,7 +25,7 @@ import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.network.login.IOptInManager;
 import com.ralrevex.orionandroid.network.login.credentials.AuthCredential;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.network.okhttp.model.SessionRequestModel;
 import com.ralrevex.orionandroid.network.okhttp.requestbuilder.DefaultHttpRequestBuilder;
 import com.ralrevex.orionandroid.network.okhttp.requestbuilder.IOkHttpRequestBuilder;

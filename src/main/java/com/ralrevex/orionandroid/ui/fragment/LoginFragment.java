@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.PackageConstants;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.helper.DeepLinkingManager;
-import com.ralrevex.orionandroid.model.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.model.credentials.CredentialsFactory;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper;

@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.extensions.FragmentManagerExtension;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.websession.OptInStatus;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.ui.dialogs.DialogActivity;
 import com.ralrevex.orionandroid.ui.settings.terms.OptInDialog;
 import com.ralrevex.orionandroid.ui.settings.terms.OptInDialogFragment;

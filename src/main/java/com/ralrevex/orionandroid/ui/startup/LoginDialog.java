@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.inAppFlow.utils.ConfigOverlaperUtils;
 import com.ralrevex.orionandroid.login.smartlock.ISmartLockApi;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;

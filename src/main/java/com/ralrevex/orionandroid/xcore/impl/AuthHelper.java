@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.model.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper$OnCancelClickListener;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;

@@ -17,8 +17,8 @@ import com.ralrevex.orionandroid.extensions.CrashSender;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
-import com.ralrevex.orionandroid.network.login.credentials.CredentialsFactory;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
+import com.ralrevex.orionandroid.model.credentials.CredentialsFactory;
 import com.ralrevex.orionandroid.security.ICryptographer;
 import com.ralrevex.orionandroid.ui.settings.login.authenticator.IAuthenticator;
 

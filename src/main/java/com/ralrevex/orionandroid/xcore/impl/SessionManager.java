@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.chromecast.NotificationHelper;
-import com.ralrevex.orionandroid.model.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper$OnCancelClickListener;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;

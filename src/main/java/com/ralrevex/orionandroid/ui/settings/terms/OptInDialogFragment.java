@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.xcore.gson.websession.TermsOptInParam;
 import com.ralrevex.orionandroid.xcore.gson.websession.TermsSettings;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.ui.dialogs.BaseListenerJustHandleErrorOnRetry;
 import com.ralrevex.orionandroid.ui.dialogs.IErrorDialogHelper;
 import com.ralrevex.orionandroid.xcore.gson.cq5.OptInTerms;

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.network.login.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.ui.dialogs.IErrorDialogHelper;
 import com.ralrevex.orionandroid.ui.settings.OptedInHelper;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;

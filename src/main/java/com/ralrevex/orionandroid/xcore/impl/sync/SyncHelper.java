@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 
 import com.ralrevex.orionandroid.PackageConstants;
-import com.ralrevex.orionandroid.model.credentials.Credentials;
+import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.xcore.impl.CredentialManager;
 
 import unnamed.RemoveAccountCallback;
