@@ -34,6 +34,11 @@ public final class StringUtil {
         return builder.toString();
     }
 
+    /** Joins the values with separator. */
+    public static String joinAll(String separator, String... values) {
+        return joinAll(separator, null, null, values);
+    }
+
     /** Joins the values with separator, each wrapped in prefix and suffix where those are not null. */
     public static String joinAll(String separator, String prefix, String suffix, String... values) {
         StringBuilder builder = new StringBuilder();
