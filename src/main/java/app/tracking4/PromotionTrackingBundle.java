@@ -153,6 +153,81 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
         );
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds a bundle field by field, as the G1 lanes fill it.
+     */
+    public static final class Builder {
+        private String sectionIdentifier;
+        private String feedId;
+        private int itemPosition;
+        private String mediaGroupId;
+        private String channelId;
+        private String stationId;
+        private String programId;
+        private String listingId;
+        private String itemType;
+        private String itemTargetUrl;
+
+        public Builder setSectionIdentifier(String sectionIdentifier) {
+            this.sectionIdentifier = sectionIdentifier;
+            return this;
+        }
+
+        public Builder setFeedId(String feedId) {
+            this.feedId = feedId;
+            return this;
+        }
+
+        public Builder setItemPosition(int itemPosition) {
+            this.itemPosition = itemPosition;
+            return this;
+        }
+
+        public Builder setMediaGroupId(String mediaGroupId) {
+            this.mediaGroupId = mediaGroupId;
+            return this;
+        }
+
+        public Builder setChannelId(String channelId) {
+            this.channelId = channelId;
+            return this;
+        }
+
+        public Builder setStationId(String stationId) {
+            this.stationId = stationId;
+            return this;
+        }
+
+        public Builder setProgramId(String programId) {
+            this.programId = programId;
+            return this;
+        }
+
+        public Builder setListingId(String listingId) {
+            this.listingId = listingId;
+            return this;
+        }
+
+        public Builder setItemType(String itemType) {
+            this.itemType = itemType;
+            return this;
+        }
+
+        public Builder setItemTargetUrl(String itemTargetUrl) {
+            this.itemTargetUrl = itemTargetUrl;
+            return this;
+        }
+
+        public PromotionTrackingBundle build() {
+            return new PromotionTrackingBundle(sectionIdentifier, feedId, itemPosition, mediaGroupId, null, channelId,
+                    stationId, programId, listingId, itemType, itemTargetUrl);
+        }
+    }
+
     /**
      * Compares all eleven fields and must stay in step with hashCode, so that equal bundles hash
      * alike. Because the class is final, the instanceof test keeps equals symmetric, and it also

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.model.aspot.IASpotModel;
 import com.ralrevex.orionandroid.model.channels.IChannelsModel;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.tracking.model.bundle.PromotionTrackingBundle;
+import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.utils.PlayerNavigator;
 import com.ralrevex.orionandroid.viewmodel.aspot.DelayedAction;

@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendatio
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.notifications.NotificationExtension;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.tracking.model.bundle.PromotionTrackingBundle;
+import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFormatter;

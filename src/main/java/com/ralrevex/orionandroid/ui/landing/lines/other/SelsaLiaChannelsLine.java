@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.tracking.model.bundle.PromotionTrackingBundle;
+import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;

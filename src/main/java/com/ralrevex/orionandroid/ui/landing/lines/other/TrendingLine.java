@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
 import com.ralrevex.orionandroid.model.trending.ITrendingModel.ITrendingItem;
 import com.ralrevex.orionandroid.notifications.NotificationExtension;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
-import com.ralrevex.orionandroid.tracking.model.bundle.PromotionTrackingBundle;
+import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.AbstractTilesLine;
