@@ -105,6 +105,12 @@ public final class CursorUtils {
         return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 
+    /** The string at index, or defaultValue where the cursor holds none. */
+    public static String getString(int index, Cursor cursor, String defaultValue) {
+        String value = getString(index, cursor);
+        return value == null ? defaultValue : value;
+    }
+
     public static Long getLong(String column, Cursor cursor) {
         return getLong(index(column, cursor), cursor);
     }

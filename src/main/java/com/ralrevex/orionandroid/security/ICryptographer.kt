@@ -2,6 +2,8 @@ package com.ralrevex.orionandroid.security
 
 import android.content.Context
 
+import app.functional2.Function1
+
 import security.CipherProvider
 
 /**
@@ -23,11 +25,14 @@ interface ICryptographer<Raw, Encrypted> {
             val cipher = CipherProvider.createCipher(context)
             return object : ICryptographer<String, String> {
                 override fun encrypt(rawData: String?, encryptionErrorCallback: ((Exception) -> Unit)?): String? =
-                    cipher.encrypt(rawData, encryptionErrorCallback)
+                    cipher.encrypt(rawData, onError(encryptionErrorCallback))
 
                 override fun decrypt(encryptedData: String?, decryptionErrorCallback: ((Exception) -> Unit)?): String? =
-                    cipher.decrypt(encryptedData, decryptionErrorCallback)
+                    cipher.decrypt(encryptedData, onError(decryptionErrorCallback))
             }
         }
+
+        private fun onError(callback: ((Exception) -> Unit)?): Function1<Exception, functional.Unit>? =
+            callback?.let { Function1 { exception -> it(exception); functional.Unit.INSTANCE } }
     }
 }

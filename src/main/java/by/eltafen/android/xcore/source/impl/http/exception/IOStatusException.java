@@ -31,6 +31,18 @@ public class IOStatusException extends IOException {
 		return response != null ? response.request().url().host() : null;
 	}
 
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	public String getRequestHost() {
+		return getHost();
+	}
+
+	public String getRequestPath() {
+		return getEncodedPath();
+	}
+
 	public IOStatusException(String contents, int statusCode, String message, Response response) {
 		super(contents);
 		this.statusCode = statusCode;
