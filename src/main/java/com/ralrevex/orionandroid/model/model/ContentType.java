@@ -8,6 +8,11 @@ public enum ContentType {
     LINEAR("linear"),
     COD("COD");
 
+    /**
+     * The name the G1 screens give on-demand content; the recommendations service's type is COD.
+     */
+    public static final ContentType ON_DEMAND = COD;
+
     private final String value;
 
     ContentType(String value) {

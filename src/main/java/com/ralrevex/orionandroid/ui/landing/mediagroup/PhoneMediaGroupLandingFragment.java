@@ -22,7 +22,7 @@ import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.ContentType;
+import com.ralrevex.orionandroid.model.model.ContentType;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupLandingCursor;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.xcore.gson.cq5.FeedParams;

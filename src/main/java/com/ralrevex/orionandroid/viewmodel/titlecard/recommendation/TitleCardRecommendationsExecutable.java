@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api.Recommendations;
-import com.ralrevex.orionandroid.model.ContentType;
+import com.ralrevex.orionandroid.model.model.ContentType;
 import com.ralrevex.orionandroid.model.model.VodType;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
