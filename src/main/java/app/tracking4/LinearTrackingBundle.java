@@ -1,12 +1,13 @@
 package app.tracking4;
 
 import app.kotlin.internal.Intrinsics;
+import com.ralrevex.orionandroid.tracking.model.ITrackingBundle;
 import recording.input.PlaybackRequest;
 
 /**
  * Immutable value object; all nine fields may be null.
  */
-public final class LinearTrackingBundle implements PlaybackRequest {
+public final class LinearTrackingBundle implements PlaybackRequest, ITrackingBundle {
     public final String channelId;
     public final String channelName;
     public final String cpeId;

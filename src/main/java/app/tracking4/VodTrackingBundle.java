@@ -2,13 +2,14 @@ package app.tracking4;
 
 import app.kotlin.internal.j;
 import app.util.text.StringHelper;
+import com.ralrevex.orionandroid.tracking.model.ITrackingBundle;
 import recording.input.PlaybackRequest;
 
 /**
  * All six fields are optional. The constructor stores them as given with no checks, so any of them
  * may be null.
  */
-public final class VodTrackingBundle implements PlaybackRequest {
+public final class VodTrackingBundle implements PlaybackRequest, ITrackingBundle {
     public final String mediaGroupId;
     public final String mediaGroupTitle;
     public final String mediaItemId;

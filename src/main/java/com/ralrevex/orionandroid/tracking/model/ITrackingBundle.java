@@ -1,0 +1,9 @@
+package com.ralrevex.orionandroid.tracking.model;
+
+import recording.input.PlaybackRequest;
+
+/**
+ * A linear or VOD tracking bundle as the G1 player hands it to the tracker's player-error calls.
+ */
+public interface ITrackingBundle extends PlaybackRequest {
+}
