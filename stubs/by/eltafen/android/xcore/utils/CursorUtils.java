@@ -111,6 +111,12 @@ public final class CursorUtils {
         return value == null ? defaultValue : value;
     }
 
+    /** The string at index, or defaultValue where the cursor holds none. */
+    public static String getString(int index, Cursor cursor, String defaultValue) {
+        String value = getString(index, cursor);
+        return value == null ? defaultValue : value;
+    }
+
     public static Long getLong(String column, Cursor cursor) {
         return getLong(index(column, cursor), cursor);
     }
