@@ -152,7 +152,7 @@ public class CompanionActionsInitializer {
                             dialog.setSubtitleAudioOptions(new SubtitlesDialog.ISubtitleAudioOptions() {
                                 @Override
                                 public void onSubtitleAudioChooseResult(IPlayerLanguage subtitle, IPlayerLanguage audio) {
-                                    ICompanionDeviceController.Impl.get().sendPlayerLanguages(subtitle, audio);
+                                    ICompanionDeviceController.Impl.get().sendPlayerLanguages(audio, subtitle);
                                 }
                             });
                             dialog.show(CompanionActionsInitializer.this.activity.getSupportFragmentManager(), SubtitlesDialog.class.getName());
