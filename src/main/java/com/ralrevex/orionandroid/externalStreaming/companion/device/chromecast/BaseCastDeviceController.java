@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.chromecastcore.IChromeCastController;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastCommunicationListener;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastPlayerListener;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastSessionListener;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.ExternalDevice;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.ExternalPlayerStatus;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.ExternalSessionStatus;
@@ -154,8 +154,8 @@ public abstract class BaseCastDeviceController implements ChromecastLangCapabili
     @Override
     public void connect(@NonNull String deviceId) {
         // A session that is already starting or running is left alone
-        if (castController.getSessionStatus() == ChromeCastSessionStatus.STARTING ||
-                castController.getSessionStatus() == ChromeCastSessionStatus.STARTED) {
+        if (castController.getSessionStatus() == SessionState.STARTING ||
+                castController.getSessionStatus() == SessionState.STARTED) {
             return;
         }
         this.castController.connect(deviceId);

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.chromecastcore.IChromecastSessionListener;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastDevice;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
@@ -139,7 +139,7 @@ public class CafCastDeviceController extends BaseCastDeviceController {
             implements IChromecastSessionListener {
 
         @Override
-        public final void onSessionStatusUpdated(@NonNull ChromeCastSessionStatus status) {
+        public final void onSessionStatusUpdated(@NonNull SessionState status) {
             switch (status) {
                 case ENDING:
                     listener.onSessionStatusUpdated(
@@ -205,8 +205,8 @@ public class CafCastDeviceController extends BaseCastDeviceController {
                                         public boolean isAlive() {
                                             // The update counts as alive only while the session is
                                             // starting or started.
-                                            return castController.getSessionStatus() == ChromeCastSessionStatus.STARTING
-                                                    || castController.getSessionStatus() == ChromeCastSessionStatus.STARTED;
+                                            return castController.getSessionStatus() == SessionState.STARTING
+                                                    || castController.getSessionStatus() == SessionState.STARTED;
                                         }
 
                                         @Override
@@ -460,8 +460,8 @@ public class CafCastDeviceController extends BaseCastDeviceController {
 
                                         @Override
                                         public boolean isAlive() {
-                                            return castController.getSessionStatus() == ChromeCastSessionStatus.STARTING
-                                                    || castController.getSessionStatus() == ChromeCastSessionStatus.STARTED;
+                                            return castController.getSessionStatus() == SessionState.STARTING
+                                                    || castController.getSessionStatus() == SessionState.STARTED;
                                         }
 
                                         @Override

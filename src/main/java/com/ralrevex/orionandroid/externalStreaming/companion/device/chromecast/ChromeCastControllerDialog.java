@@ -24,7 +24,7 @@ import com.ralrevex.orionandroid.chromecastcore.IChromeCastController;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastPlayerListener;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastSessionListener;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaData;
@@ -94,7 +94,7 @@ final class ChromeCastControllerDialog extends MediaRouteControllerDialog implem
 
     private final IChromecastSessionListener sessionListener = new IChromecastSessionListener() {
         @Override
-        public final void onSessionStatusUpdated(ChromeCastSessionStatus status) {
+        public final void onSessionStatusUpdated(SessionState status) {
             // STARTED reloads the active media; ENDED closes the dialog; ENDING changes nothing.
             switch (status) {
                 case STARTED:

@@ -26,7 +26,7 @@ import com.ralrevex.horizon.ui.coachmark.ICoachmarkManager;
 import com.ralrevex.horizon.ui.coachmark.PresentationOptions;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecastcore.IChromeCastController;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastUtilsNotificationsKt;
@@ -121,7 +121,7 @@ public final class ChromeCastUtils {
     public static boolean isChromeCastActive() {
         IChromeCastController chromeCastManager = IChromeCastController.Impl.get();
         return chromeCastManager.getConnectedDevice() != null &&
-                chromeCastManager.getSessionStatus() == ChromeCastSessionStatus.STARTED;
+                chromeCastManager.getSessionStatus() == SessionState.STARTED;
     }
 
     /**

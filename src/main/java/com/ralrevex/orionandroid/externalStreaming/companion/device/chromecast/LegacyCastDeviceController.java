@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.chromecastcore.IChromecastSessionListener;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastDevice;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
-import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastSessionStatus;
+import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
@@ -397,7 +397,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
 
     final class SessionListener implements IChromecastSessionListener {
         @Override
-        public void onSessionStatusUpdated(ChromeCastSessionStatus status) {
+        public void onSessionStatusUpdated(SessionState status) {
             switch (status) {
                 case STARTED:
                     ChromeCastDevice device = castController.getConnectedDevice();
