@@ -164,7 +164,7 @@ class HznBoxesController(private val context: Context,
         }
     }
 
-    override val appServiceKey: String = "app:service:remote_control"
+    override fun getAppServiceKey(): String = "app:service:remote_control"
 
     /**
      * Posting to the main looper means listeners are called on the main thread, in posting order.

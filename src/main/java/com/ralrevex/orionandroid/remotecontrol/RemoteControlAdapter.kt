@@ -45,7 +45,7 @@ class RemoteControlAdapter(private val executor: Executor) {
     @Synchronized
     fun initAndTryToConnect(ipAddress: String) {
         remoteControl?.disconnect()
-        HznRemoteControl(ipAddress, executor = executor).let{
+        HznRemoteControl(ipAddress, backgroundExecutor = executor).let{
             remoteControl = it
             connectAndFlush(it)
         }

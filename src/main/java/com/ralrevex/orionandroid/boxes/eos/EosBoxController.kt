@@ -29,7 +29,7 @@ class EosBoxController(val context: Context) : IEosBoxesController, ControlPoint
     val listeners = HashSet<IDeviceChangedListener>()
     private var connectivityReceiver: ConnectivityReceiver? = null
     private var controlPoint: IControlPoint? = null
-    override val appServiceKey: String = "app:service:eos:discover"
+    override fun getAppServiceKey(): String = "app:service:eos:discover"
     private var searchThread: Thread? = null
 
     override fun onDeviceAdd(ip: String?,

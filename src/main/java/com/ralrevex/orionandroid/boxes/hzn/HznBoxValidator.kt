@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.boxes.hzn
 
 import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
 import android.database.DatabaseUtils
 import android.net.Uri
 import android.util.Xml
@@ -134,8 +135,8 @@ internal class HznBoxValidator : IHznBoxValidator {
     private class DeviceCollector(
             private val cursor: CursorModel,
             private val validator: HznBoxValidator,
-            private val list: HashSet<HznBoxDetails>) : () -> Unit {
-        override fun invoke() {
+            private val list: HashSet<HznBoxDetails>) : (Cursor) -> Unit {
+        override fun invoke(row: Cursor) {
             val discoverUrl = CursorUtils.getString("discoverUrl", cursor, "")
             if (discoverUrl.isNotEmpty()) {
                 val smCardId = CursorUtils.getString("smartCardIdAsString", cursor, "")
