@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cast.CastHelpers;
-import app.cast.session.ParcelHelper;
+import app.cast.session.PlatformVersion;
 import parcel.base.ParcelableBase;
 
 /**
@@ -60,36 +60,36 @@ public class AdBreakClip extends ParcelableBase {
 
    @Override
    public void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-      // The start position returned here must be passed to endBlock at the end, which closes the
+      // The start position returned here must be passed to endObjectHeader at the end, which closes the
       // whole object.
-      int start = ParcelHelper.beginBlock(parcel, 20293);
+      int start = PlatformVersion.beginObjectHeader(parcel, 20293);
       long position = this.position;
       // Each primitive is preceded by a header with its field id and byte size: 8 for a long, 4
       // for an int or boolean.
-      ParcelHelper.writeFieldHeader(parcel, 2, 8);
+      PlatformVersion.writeHeader(parcel, 2, 8);
       parcel.writeLong(position);
-      ParcelHelper.writeString(parcel, 3, this.id, false);
+      PlatformVersion.writeString(parcel, 3, this.id, false);
       long duration = this.duration;
-      ParcelHelper.writeFieldHeader(parcel, 4, 8);
+      PlatformVersion.writeHeader(parcel, 4, 8);
       parcel.writeLong(duration);
       int isWatched = this.isWatched ? 1 : 0;
-      ParcelHelper.writeFieldHeader(parcel, 5, 4);
+      PlatformVersion.writeHeader(parcel, 5, 4);
       parcel.writeInt(isWatched);
       String[] breakClipIds = this.breakClipIds;
       // A null array leaves field 6 out entirely instead of writing an empty one.
       if (breakClipIds != null) {
-         int idsStart = ParcelHelper.beginBlock(parcel, 6);
+         int idsStart = PlatformVersion.beginObjectHeader(parcel, 6);
          parcel.writeStringArray(breakClipIds);
-         ParcelHelper.endBlock(parcel, idsStart);
+         PlatformVersion.endObjectHeader(parcel, idsStart);
       }
 
       int isEmbedded = this.isEmbedded ? 1 : 0;
-      ParcelHelper.writeFieldHeader(parcel, 7, 4);
+      PlatformVersion.writeHeader(parcel, 7, 4);
       parcel.writeInt(isEmbedded);
       int expanded = this.expanded ? 1 : 0;
-      ParcelHelper.writeFieldHeader(parcel, 8, 4);
+      PlatformVersion.writeHeader(parcel, 8, 4);
       parcel.writeInt(expanded);
-      ParcelHelper.endBlock(parcel, start);
+      PlatformVersion.endObjectHeader(parcel, start);
    }
 
    @RecentlyNonNull

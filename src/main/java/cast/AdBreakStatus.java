@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import app.cast.CastHelpers;
 import app.cast.CastLogger;
-import app.cast.session.ParcelHelper;
+import app.cast.session.PlatformVersion;
 import parcel.base.ParcelableBase;
 
 /**
@@ -53,22 +53,22 @@ public class AdBreakStatus extends ParcelableBase {
    }
 
    public void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-      // Paired with endBlock at the end, which closes this object.
-      int start = ParcelHelper.beginBlock(parcel, 20293);
+      // Paired with endObjectHeader at the end, which closes this object.
+      int start = PlatformVersion.beginObjectHeader(parcel, 20293);
       // One local is reused for all three longs. Each write still needs its own 8-byte header
       // before it.
       long value = this.currentBreakTime;
-      ParcelHelper.writeFieldHeader(parcel, 2, 8);
+      PlatformVersion.writeHeader(parcel, 2, 8);
       parcel.writeLong(value);
       value = this.currentBreakClipTime;
-      ParcelHelper.writeFieldHeader(parcel, 3, 8);
+      PlatformVersion.writeHeader(parcel, 3, 8);
       parcel.writeLong(value);
       // Both ids may be null, since the constructor does not check them.
-      ParcelHelper.writeString(parcel, 4, this.breakId, false);
-      ParcelHelper.writeString(parcel, 5, this.breakClipId, false);
+      PlatformVersion.writeString(parcel, 4, this.breakId, false);
+      PlatformVersion.writeString(parcel, 5, this.breakClipId, false);
       value = this.whenSkippable;
-      ParcelHelper.writeFieldHeader(parcel, 6, 8);
+      PlatformVersion.writeHeader(parcel, 6, 8);
       parcel.writeLong(value);
-      ParcelHelper.endBlock(parcel, start);
+      PlatformVersion.endObjectHeader(parcel, start);
    }
 }

@@ -153,6 +153,17 @@ public final class PlatformVersion {
         return parcel.readLong();
     }
 
+    public static String[] readStringArray(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String[] value = parcel.createStringArray();
+        parcel.setDataPosition(position + size);
+        return value;
+    }
+
     public static IBinder readIBinder(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         int position = parcel.dataPosition();
