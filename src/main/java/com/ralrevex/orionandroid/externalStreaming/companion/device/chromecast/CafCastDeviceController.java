@@ -18,7 +18,7 @@ import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
 import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel;
+import app.cast.error.ErrorLevel;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastPushMedia;
 import com.ralrevex.orionandroid.executors.IAliveUpdate;
@@ -289,7 +289,7 @@ public class CafCastDeviceController extends BaseCastDeviceController {
             } else if (castError instanceof CastError.CastGeneralError) {
                 CastError.CastGeneralError generalError = (CastError.CastGeneralError) castError;
                 int code = generalError.getCode();
-                CastErrorLevel level = generalError.getLevel();
+                ErrorLevel level = generalError.getLevel();
                 switch (generalError.getType()) {
                     case PARENTAL_PIN:
                         showError(
@@ -343,7 +343,7 @@ public class CafCastDeviceController extends BaseCastDeviceController {
          * notification and interrupts the player, WARNING only passes the message on, and other
          * levels are dropped.
          */
-        private void showError(int code, String string, int errorCode, CastErrorLevel level) {
+        private void showError(int code, String string, int errorCode, ErrorLevel level) {
             switch (level) {
                 case FATAL:
                     ChromeCastUtils.showNotification(context, string);

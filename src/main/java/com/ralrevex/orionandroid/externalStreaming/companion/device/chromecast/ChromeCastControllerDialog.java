@@ -28,7 +28,7 @@ import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaData;
-import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaStreamType;
+import app.chromecast2.StreamType;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy;
@@ -253,7 +253,7 @@ final class ChromeCastControllerDialog extends MediaRouteControllerDialog implem
                 if (media == null) {
                     return;
                 }
-                final ChromeCastMediaStreamType streamType = media.getStreamType();
+                final StreamType streamType = media.getStreamType();
                 // Buffered media shows pause, live shows stop, any other type shows no icon.
                 switch (streamType) {
                     case BUFFERED:
@@ -348,7 +348,7 @@ final class ChromeCastControllerDialog extends MediaRouteControllerDialog implem
         } else {
             // Tag cleared so the next non-empty poster URL always loads.
             castIcon.setTag(null);
-            if (activeMedia.getStreamType() == ChromeCastMediaStreamType.LIVE) {
+            if (activeMedia.getStreamType() == StreamType.LIVE) {
                 castIcon.setImageResource(R.drawable.ic_fallback_linear);
             } else {
                 castIcon.setImageResource(R.drawable.ic_fallback_on_demand);

@@ -15,9 +15,9 @@ import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastMessage;
 import com.ralrevex.orionandroid.chromecastcore.model.ChromeCastRemoteStatus;
 import heartbeat2.SessionState;
 import com.ralrevex.orionandroid.chromecastcore.model.error.CastError;
-import com.ralrevex.orionandroid.chromecastcore.model.error.CastErrorLevel;
+import app.cast.error.ErrorLevel;
 import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMedia;
-import com.ralrevex.orionandroid.chromecastcore.model.media.ChromeCastMediaStreamType;
+import app.chromecast2.StreamType;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.ExternalDevice;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.ExternalDeviceStatus;
@@ -195,7 +195,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
             } else if (e instanceof CastError.CastGeneralError) {
                 final CastError.CastGeneralError castError = (CastError.CastGeneralError) e;
                 int code = castError.getCode();
-                CastErrorLevel level = castError.getLevel();
+                ErrorLevel level = castError.getLevel();
                 switch (castError.getType()) {
                     case PARENTAL_PIN:
                         showError(1,
@@ -241,7 +241,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
          * Only WARNING and FATAL reach the listener. Any other level is dropped without notice.
          * The reason passed in is only used for the FATAL interruption model.
          */
-        private void showError(int reason, String message, int code, CastErrorLevel level) {
+        private void showError(int reason, String message, int code, ErrorLevel level) {
             switch (level) {
                 case WARNING:
                     listener.onPlayerWarning(message);
@@ -327,7 +327,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
             // On a LIVE stream the content id can stay the same while the playback changes, so the
             // playback ids are compared as well.
             boolean mediaWasntIntialized = mediaChanged && activeMedia != null &&
-                    activeMedia.getStreamType() == ChromeCastMediaStreamType.LIVE &&
+                    activeMedia.getStreamType() == StreamType.LIVE &&
                     !StringUtil.isEquals(ChromeCastControllerService.getExtraPlaybackId(media.getCustomData()), ChromeCastControllerService.getExtraPlaybackId(activeMedia.getCustomData()));
             // INITIALIZED is sent in three cases: media arrives while none was active, the content
             // id changed, or a live playback id changed. It is sent before the tracks and metadata
