@@ -52,7 +52,7 @@ class EosBoxUtils {
             // Only the first returned box is checked
             return if (!onlineBoxesList.isEmpty()) {
                 // Both online states count as online; "OFFLINE_NETWORK_STANDBY" does not.
-                val boxStatus = boxManager.getBoxStatus("EOS", onlineBoxesList[0].getId())
+                val boxStatus = boxManager.getBoxStatus("EOS", onlineBoxesList[0].id)
                 "ONLINE_STANDBY" == boxStatus || "ONLINE_RUNNING" == boxStatus
             } else false
         }
