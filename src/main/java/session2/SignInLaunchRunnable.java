@@ -20,6 +20,6 @@ public final class SignInLaunchRunnable implements Runnable {
         // The purchase flag is reset before the sign-in screen opens, so it starts as not
         // purchased.
         SessionState.getInstance().setPurchased(false);
-        DeepLinkKt.openSignIn(this.signInActivityLauncher, this.context, true, true, null, 8, null);
+        DeepLinkKt.launchIntentDefaults(this.signInActivityLauncher, this.context, true, true, null, 8, null);
     }
 }
