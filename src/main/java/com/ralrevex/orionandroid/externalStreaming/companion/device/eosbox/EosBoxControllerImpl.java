@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.PlayerState;
 import com.ralrevex.orionandroid.model.dvr.BoxType;
 import com.ralrevex.orionandroid.mqtt.IEosBoxMqttController;
 import com.ralrevex.orionandroid.mqtt.IOboMqttManager;
-import com.ralrevex.orionandroid.mqtt.PushResultTrackingBundleKt;
+import com.ralrevex.orionandroid.tracking.model.bundle.PushResultTrackingBundleKt;
 import com.ralrevex.orionandroid.ui.remotecontrol.Event;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.mqtt.IPushTrackerService;
