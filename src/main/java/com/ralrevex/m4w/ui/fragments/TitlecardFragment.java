@@ -14,7 +14,7 @@ import com.ralrevex.m4w.core.M4WBaseCore;
 import com.ralrevex.m4w.core.images.ImageSizeMapping;
 import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.network.IAppModule;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.core.viewmodel.IViewModelFactory;
 import com.ralrevex.m4w.ui.M4WBaseUIFragment;
 import com.ralrevex.m4w.ui.R;

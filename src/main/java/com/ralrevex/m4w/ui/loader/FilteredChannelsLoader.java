@@ -8,7 +8,7 @@ import com.ralrevex.m4w.core.images.ImageSizeMapping;
 import com.ralrevex.m4w.core.models.Category;
 import com.ralrevex.m4w.core.models.IChannelsModel;
 import com.ralrevex.m4w.core.network.IAppModule;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.core.viewmodel.IViewModelFactory;
 import com.ralrevex.m4w.ui.fragments.grid.model.AllCategoriesItem;
 import com.ralrevex.m4w.ui.fragments.grid.model.Sort;

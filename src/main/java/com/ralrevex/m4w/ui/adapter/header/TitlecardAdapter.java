@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.core.utils.FeaturesUtil;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.ui.M4WBaseUIFragment;
 import com.ralrevex.m4w.ui.R$drawable;
 import com.ralrevex.m4w.ui.R$layout;

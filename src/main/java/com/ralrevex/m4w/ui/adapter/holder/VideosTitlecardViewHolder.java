@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Video;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.ui.R$id;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
 import com.ralrevex.m4w.ui.manager.PromotionalVideosManager$PlayerModel;

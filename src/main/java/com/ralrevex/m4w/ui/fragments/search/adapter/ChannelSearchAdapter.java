@@ -3,7 +3,7 @@ package com.ralrevex.m4w.ui.fragments.search.adapter;
 import android.view.View;
 
 import com.ralrevex.m4w.core.models.Channel;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.holder.SearchViewHolder;
 import com.ralrevex.m4w.ui.utils.imageloader.ImageLoaderUtil;
