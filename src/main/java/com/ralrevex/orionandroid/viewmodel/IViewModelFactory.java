@@ -15,6 +15,12 @@ import com.ralrevex.orionandroid.executors.ICall;
 public interface IViewModelFactory extends IAppServiceKey {
     String APP_SERVICE_KEY = "core:modelview:factory";
 
+    /**
+     * Drops the models made so far, so the next calls load afresh (after a channel list change or
+     * a sign-out).
+     */
+    void resetCache();
+
     final class Impl {
         private Impl() {
         }
