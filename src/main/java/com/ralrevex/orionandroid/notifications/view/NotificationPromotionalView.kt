@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.extensions.visible
 import com.ralrevex.orionandroid.imageloader.ImageLoader
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy
 import com.ralrevex.orionandroid.notifications.R
-import com.ralrevex.orionandroid.notifications.model.NotificationModel
+import app.notification.NotificationModel
 
 class NotificationPromotionalView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : NotificationFeedbackView(context, attrs, defStyleAttr) {
     override fun getViewLayout(): Int = R.layout.view_notification_promotional
@@ -36,8 +36,8 @@ class NotificationPromotionalView @JvmOverloads constructor(context: Context, at
         // A null or empty URL changes nothing, so icon and poster visibility stay as an earlier
         // model left them.
         if (posterUrl?.isNotEmpty() == true) {
-            gone(findViewById<AppCompatImageView>(R.id.notificationIconImageView))
-            visible(findViewById<AppCompatImageView>(R.id.notificationPosterImageView))
+            findViewById<AppCompatImageView>(R.id.notificationIconImageView).gone()
+            findViewById<AppCompatImageView>(R.id.notificationPosterImageView).visible()
             ImageLoader.with(context)
                     .url(posterUrl)
                     .diskCacheStrategy(StorageCacheStrategy.SOURCE)
