@@ -25,7 +25,7 @@ import com.ralrevex.horizon.ui.landing.IItem;
 import com.ralrevex.horizon.ui.landing.INdvrRecordingTileItem;
 import com.ralrevex.horizon.ui.landing.IRecommendationTileItem;
 import com.ralrevex.horizon.ui.landing.IRentedTileItem;
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
 import com.ralrevex.horizon.ui.landing.ITileItem;
 import com.ralrevex.horizon.ui.landing.ITileLine;
 import com.ralrevex.horizon.ui.landing.IWatchTileItem;

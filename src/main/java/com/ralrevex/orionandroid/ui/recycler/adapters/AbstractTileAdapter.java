@@ -17,7 +17,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
 import com.ralrevex.orionandroid.ui.landing.IEditMode;
 import com.ralrevex.horizon.ui.landing.IEditModeFactory;
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.remotecontrol.R;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.orionandroid.ui.landing.VodTileItem;
+import com.ralrevex.horizon.ui.landing.VodTileItem;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.orionandroid.R;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayoutManager;
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
-import com.ralrevex.orionandroid.ui.landing.ProviderTileItem;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.ProviderTileItem;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.executors.ICall;

@@ -14,8 +14,8 @@ import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
-import com.ralrevex.orionandroid.ui.landing.VodTileItem;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.VodTileItem;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.params.ActionMenuParamsMappingExtensionsKt;
