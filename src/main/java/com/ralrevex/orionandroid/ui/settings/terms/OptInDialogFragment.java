@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.service.StatusResultReceiver;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.horizon.ui.ConfirmationDialog;
-import com.ralrevex.horizon.ui.EnumContentType;
+import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
 import com.ralrevex.horizon.ui.TermOfServiceDialog;
 import com.ralrevex.horizon.ui.TermOfServiceHtmlAdapter;
 import com.ralrevex.orionandroid.R;
