@@ -82,7 +82,7 @@ public class CloudRecordingGridTileView extends GridPercentBasicTileView impleme
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_recording_tile;
     }
 
