@@ -5,6 +5,8 @@ import android.graphics.ColorFilter
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ralrevex.horizon.ui.R
 import com.ralrevex.orionandroid.extensions.gone
@@ -12,9 +14,11 @@ import com.ralrevex.orionandroid.extensions.visible
 import com.ralrevex.orionandroid.imageloader.ImageLoader
 import com.ralrevex.orionandroid.imageloader.common.StorageCacheStrategy
 import com.ralrevex.ui.base.InflateFrameLayout
-import kotlinx.android.synthetic.main.view_provider_logo.view.*
 
 class ProviderLogoView : InflateFrameLayout {
+    private val providerNameTextView: TextView get() = findViewById(R.id.providerNameTextView)
+    private val providerLogoImageView: ImageView get() = findViewById(R.id.providerLogoImageView)
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
