@@ -32,6 +32,11 @@ public final class TaskImpl extends Task {
         call.run();
     }
 
+    /** Completes the task with success; the result itself is not kept, as no caller reads it back. */
+    public void setResult(Object result) {
+        complete(null);
+    }
+
     /** Completes the task; a null exception is success. */
     public void complete(Exception failure) {
         List<Runnable> calls;
