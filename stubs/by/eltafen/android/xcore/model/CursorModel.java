@@ -20,10 +20,17 @@ public class CursorModel extends CursorWrapper {
     }
 
     private Cursor cursor;
+    private final boolean closeCursor;
 
     public CursorModel(Cursor cursor) {
+        this(cursor, true);
+    }
+
+    /** closeCursor false leaves the wrapped cursor open on close(), for a cursor its owner closes. */
+    public CursorModel(Cursor cursor, boolean closeCursor) {
         super(cursor);
         this.cursor = cursor;
+        this.closeCursor = closeCursor;
     }
 
     public void setCursor(Cursor cursor) {
@@ -87,7 +94,9 @@ public class CursorModel extends CursorWrapper {
 
     @Override
     public void close() {
-        cursor.close();
+        if (closeCursor) {
+            cursor.close();
+        }
     }
 
     @Override
