@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.ui.fragment.myvideos.section.WatchHistoryFragment;
 
-/** WatchHistoryFragment's delete-all control: asks the fragment to delete all bookmarks. */
+/** The watch history's delete-all control: deletes every bookmark of the history. */
 public final class DeleteAllBookmarksClickListener implements View.OnClickListener {
     private final WatchHistoryFragment fragment;
 
@@ -13,7 +13,7 @@ public final class DeleteAllBookmarksClickListener implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         fragment.deleteAllBookMarks();
     }
 }
