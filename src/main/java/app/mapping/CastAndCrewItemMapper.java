@@ -44,7 +44,7 @@ public final class CastAndCrewItemMapper implements l<CastAndCrewItem, CastTile>
         CastPhoto photo = photoUrl == null || photoUrl.length() == 0
                 ? new CastPhotoPlaceholder(personErrorRes)
                 : new CastPhotoDefault(photoUrl, personErrorRes);
-        String description = this.resources.describe(title);
+        String description = this.resources.getCastTileText(title);
         return new CastTile(photo, title, description);
     }
 }
