@@ -330,7 +330,8 @@ internal class DiagnosticsSettingsFragment : BackOfficeFragment(R.layout.fragmen
          * This is kept static and takes the fragment explicitly, so the listener holds only what
          * it is given.
          */
-        private fun copyDiagnostics(
+        @JvmStatic
+        fun copyDiagnostics(
             fragment: DiagnosticsSettingsFragment,
             clipboardManager: ClipboardManager,
             label: String,
