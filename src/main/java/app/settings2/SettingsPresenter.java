@@ -600,10 +600,21 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
         }
     }
 
-    public class ActionListener implements TeltaRelClickListener {
+    /** The profile row's details step, as its save and show-details buttons call it. */
+    public interface ProfileClickHandler {
+        void showDetails();
+    }
+
+    public class ActionListener implements TeltaRelClickListener, ProfileClickHandler {
 
         public SettingsPresenter getPresenter() {
             return SettingsPresenter.this;
+        }
+
+        /** The details are what the action button opens (a guess: no file shows another details screen). */
+        @Override
+        public void showDetails() {
+            onActionClicked();
         }
 
         @Override
