@@ -274,7 +274,7 @@ public class SecondScreenTest extends AppStart {
 
     /** The first message of that type the broker has sent the box since the given count, once there is one. */
     private String boxMessage(String box, String type, int earlier) throws Exception {
-        java.util.function.Supplier<String> first = () -> backend.broker.published.subList(earlier, backend.broker.published.size()).stream()
+        java.util.function.Supplier<String> first = () -> backend.broker.published.stream().skip(earlier)
                 .filter(message -> message.startsWith("NL/" + box + " ") && message.contains(type)).findFirst().orElse(null);
         idleUntil(() -> first.get() != null);
         String message = first.get();
