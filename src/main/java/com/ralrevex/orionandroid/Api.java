@@ -646,42 +646,6 @@ public class Api {
         }
     }
 
-    /**
-     * The v2 search: its catalogs (document types) and recent searches.
-     */
-    public static final class SearchV2 {
-
-        public enum SEARCH_TYPE {
-            all, persons, providers, solroLin, tvPrograms, webSearch
-        }
-
-        public enum SEARCH_STRATEGY_TYPE {
-            all, catalog, popular
-        }
-
-        private SearchV2() {
-        }
-
-        public static String getRecentSearchUri() {
-            return path("search", "recent");
-        }
-
-        /**
-         * Where a new recent search entry is put.
-         */
-        public static String getSearchRecent() {
-            return path("search", "recent", "entries");
-        }
-
-        public static String getRecentSearchDelete(String id) {
-            return path("search", "recent", "entries", id);
-        }
-
-        public static String getRecentSearchDeleteAll() {
-            return path("search", "recent", "entries");
-        }
-    }
-
     public static final class Providers {
 
         private Providers() {
