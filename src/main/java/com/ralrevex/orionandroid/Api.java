@@ -439,6 +439,39 @@ public class Api {
         all, linear, replay, catchup, ondemand
     }
 
+    /**
+     * The search service's recent searches and the search kinds the G1 search screens show.
+     */
+    public static final class SearchV2 {
+
+        private SearchV2() {
+        }
+
+        public enum SEARCH_TYPE {
+            all, tvPrograms, solroLin, persons, providers, webSearch
+        }
+
+        public enum SEARCH_STRATEGY_TYPE {
+            all, catalog, popular
+        }
+
+        public static String getRecentSearchUri() {
+            return param(param(path("search", "recent"), "personalised", "true"), "numItems", 5);
+        }
+
+        public static String getSearchRecent() {
+            return path("search", "recent");
+        }
+
+        public static String getRecentSearchDelete(String id) {
+            return path("search", "recent", "entries", id);
+        }
+
+        public static String getRecentSearchDeleteAll() {
+            return path("search", "recent");
+        }
+    }
+
     public static final class Recommendations {
 
         private Recommendations() {
