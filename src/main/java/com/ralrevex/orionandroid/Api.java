@@ -439,6 +439,39 @@ public class Api {
         all, linear, replay, catchup, ondemand
     }
 
+    /**
+     * The search service's recent searches and the search kinds the G1 search screens show.
+     */
+    public static final class SearchV2 {
+
+        private SearchV2() {
+        }
+
+        public enum SEARCH_TYPE {
+            all, tvPrograms, solroLin, persons, providers, webSearch
+        }
+
+        public enum SEARCH_STRATEGY_TYPE {
+            all, catalog, popular
+        }
+
+        public static String getRecentSearchUri() {
+            return param(param(path("search", "recent"), "personalised", "true"), "numItems", 5);
+        }
+
+        public static String getSearchRecent() {
+            return path("search", "recent");
+        }
+
+        public static String getRecentSearchDelete(String id) {
+            return path("search", "recent", "entries", id);
+        }
+
+        public static String getRecentSearchDeleteAll() {
+            return path("search", "recent");
+        }
+    }
+
     public static final class Recommendations {
 
         private Recommendations() {
@@ -610,42 +643,6 @@ public class Api {
 
         public static String getEditShowRecordingUrl(String mediaGroupId, String stationId, boolean removal) {
             return param(param(path("networkdvrrecordings", "shows", mediaGroupId), "byStationId", stationId), "removal", removal);
-        }
-    }
-
-    /**
-     * The v2 search: its catalogs (document types) and recent searches.
-     */
-    public static final class SearchV2 {
-
-        public enum SEARCH_TYPE {
-            all, persons, providers, solroLin, tvPrograms, webSearch
-        }
-
-        public enum SEARCH_STRATEGY_TYPE {
-            all, catalog, popular
-        }
-
-        private SearchV2() {
-        }
-
-        public static String getRecentSearchUri() {
-            return path("search", "recent");
-        }
-
-        /**
-         * Where a new recent search entry is put.
-         */
-        public static String getSearchRecent() {
-            return path("search", "recent", "entries");
-        }
-
-        public static String getRecentSearchDelete(String id) {
-            return path("search", "recent", "entries", id);
-        }
-
-        public static String getRecentSearchDeleteAll() {
-            return path("search", "recent", "entries");
         }
     }
 
