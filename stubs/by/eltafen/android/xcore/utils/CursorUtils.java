@@ -101,12 +101,6 @@ public final class CursorUtils {
         return getString(column, cursor);
     }
 
-    /** The column's text, or defaultValue when the column is missing or null. */
-    public static String getString(String column, Cursor cursor, String defaultValue) {
-        String value = getString(column, cursor);
-        return value == null ? defaultValue : value;
-    }
-
     public static String getString(int index, Cursor cursor) {
         return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
