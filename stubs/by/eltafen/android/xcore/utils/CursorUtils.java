@@ -101,14 +101,14 @@ public final class CursorUtils {
         return getString(column, cursor);
     }
 
-    public static String getString(int index, Cursor cursor) {
-        return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
-    }
-
     /** The column's text, or defaultValue when the column is missing or null. */
     public static String getString(String column, Cursor cursor, String defaultValue) {
         String value = getString(column, cursor);
         return value == null ? defaultValue : value;
+    }
+
+    public static String getString(int index, Cursor cursor) {
+        return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 
     /** The string at index, or defaultValue where the cursor holds none. */
