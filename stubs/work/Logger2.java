@@ -3,7 +3,7 @@ package work;
 
 import androidx.work.Logger;
 
-public final class Logger2 {
+public class Logger2 {
     private static final Logger2 INSTANCE = new Logger2();
 
     public static String createTag(String tag) {
