@@ -3,6 +3,7 @@
 // its written form and, where it is said otherwise, its spoken form.
 package com.ixnotec.dragon.toolkit.core;
 
+import com.ixnotec.dragon.toolkit.core.data.Data$Dictionary;
 import com.ixnotec.dragon.toolkit.oem.api.JSONCompliant;
 
 import org.json.JSONException;
@@ -23,6 +24,11 @@ public class Word implements JSONCompliant {
 
     public String getSpokenForm() {
         return spokenForm;
+    }
+
+    /** The word's structured form (a contact's name parts); plain words have none. */
+    public Data$Dictionary getCustomForm() {
+        return null;
     }
 
     @Override

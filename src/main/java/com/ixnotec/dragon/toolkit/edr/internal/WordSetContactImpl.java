@@ -1,8 +1,8 @@
 package com.ixnotec.dragon.toolkit.edr.internal;
 
 import com.ixnotec.dragon.toolkit.core.WordList;
-import com.ixnotec.dragon.toolkit.core.WordList.WordIterator;
-import com.ixnotec.dragon.toolkit.core.data.Data.Dictionary;
+import com.ixnotec.dragon.toolkit.core.WordList$WordIterator;
+import com.ixnotec.dragon.toolkit.core.data.Data$Dictionary;
 import com.ixnotec.dragon.toolkit.edr.internal.jni.WordSetContact;
 import com.ixnotec.dragon.toolkit.grammar.content.StructuredContactManager;
 import com.ixnotec.dragon.toolkit.oem.api.FileManager;
@@ -34,11 +34,11 @@ public class WordSetContactImpl extends WordSetBase {
 			WordList wordList = this.contactManager.createWordList(
 					this.getFileManager(), this.getId() + ".lst", true);
 			if (wordList != null) {
-				for (WordIterator iter = wordList.getFullIterator(); iter
+				for (WordList$WordIterator iter = wordList.getFullIterator(); iter
 						.hasNext();) {
 					// The custom form is used without a null check, so every word in the list must
 					// have one.
-					Dictionary custom = iter.next().getWord().getCustomForm();
+					Data$Dictionary custom = iter.next().getWord().getCustomForm();
 				  // we need to pass the firstname, lastname, middlename to the native side
 				  String myFname = "";
 				  String myLname = "";

@@ -1,7 +1,7 @@
 package com.ixnotec.dragon.toolkit.edr.internal;
 
 import com.ixnotec.dragon.toolkit.core.WordList;
-import com.ixnotec.dragon.toolkit.core.WordList.WordIterator;
+import com.ixnotec.dragon.toolkit.core.WordList$WordIterator;
 import com.ixnotec.dragon.toolkit.edr.internal.jni.WordSetDefault;
 import com.ixnotec.dragon.toolkit.grammar.content.ContentManager;
 import com.ixnotec.dragon.toolkit.oem.api.FileManager;
@@ -33,7 +33,7 @@ public class WordSetImpl extends WordSetBase {
 			WordList wordList = this.contentManager.createWordList(
 					this.getFileManager(), this.getId() + ".lst", false);
 			if (wordList != null) {
-				for (WordIterator iter = wordList.getFullIterator(); iter
+				for (WordList$WordIterator iter = wordList.getFullIterator(); iter
 						.hasNext();) {
 					wordSet.addItem(iter.next().getWord().getSurfaceForm());
 				}
