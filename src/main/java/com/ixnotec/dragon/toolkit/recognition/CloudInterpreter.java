@@ -64,19 +64,19 @@ public class CloudInterpreter implements RecognitionInterpreter<CloudRecognition
                 throw new InterpretException("No transcription found");
             }
 
-            List<InterpretedRecognition$Phrase> phraseList = new ArrayList<InterpretedRecognition$Phrase>();
-            List<InterpretedRecognition$Word> words = new ArrayList<InterpretedRecognition$Word>();
+            List<InterpretedRecognition.Phrase> phraseList = new ArrayList<InterpretedRecognition.Phrase>();
+            List<InterpretedRecognition.Word> words = new ArrayList<InterpretedRecognition.Word>();
 
             Data$Sequence pieces = choice.getSequence(KEY_PIECES);
             if (pieces == null) {
-                words.add(new InterpretedRecognition$Word(transcription.value, null, null, 0, 0));
-                phraseList.add(new InterpretedRecognition$Phrase(null, transcription.value, words, null, true));
+                words.add(new InterpretedRecognition.Word(transcription.value, null, null, 0, 0));
+                phraseList.add(new InterpretedRecognition.Phrase(null, transcription.value, words, null, true));
             } else {
                 for (int p = 0; p < pieces.size(); ++p) {
                     Data$String pieceTranscription = pieces.getDictionary(p).getString(KEY_TRANSCRIPTION);
-                    words.add(new InterpretedRecognition$Word(pieceTranscription.value, null, null, 0, 0));
+                    words.add(new InterpretedRecognition.Word(pieceTranscription.value, null, null, 0, 0));
                 }
-                phraseList.add(new InterpretedRecognition$Phrase(null, transcription.value, words, null, true));
+                phraseList.add(new InterpretedRecognition.Phrase(null, transcription.value, words, null, true));
             }
 
             interpretedRecognition.addChoice(transcription.value, "CLOUD_RECOGNITION", score == null ? 0

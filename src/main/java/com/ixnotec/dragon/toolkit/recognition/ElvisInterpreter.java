@@ -29,9 +29,9 @@ public class ElvisInterpreter implements RecognitionInterpreter<LocalRecognition
         ElvisResult elvisResult = (ElvisResult) result;
         InterpretedRecognition interpretedRecognition = new InterpretedRecognition(elvisResult.getGateConfidence());
         for (ElvisNbestList$Entry entry : elvisResult.getChoiceList()) {
-            List<InterpretedRecognition$Phrase> phraseList = new ArrayList<InterpretedRecognition$Phrase>();
+            List<InterpretedRecognition.Phrase> phraseList = new ArrayList<InterpretedRecognition.Phrase>();
             List<ElvisNbestList$Entry$Word> elvisWords = entry.getWords();
-            ArrayList<InterpretedRecognition$Word> words = new ArrayList<InterpretedRecognition$Word>(elvisWords.size());
+            ArrayList<InterpretedRecognition.Word> words = new ArrayList<InterpretedRecognition.Word>(elvisWords.size());
             if (elvisWords.isEmpty()) {
                 throw new InterpretException("Elvis Nbest list can't be empty");
             }
@@ -68,13 +68,13 @@ public class ElvisInterpreter implements RecognitionInterpreter<LocalRecognition
                     phrase = StringUtils.appendWithNulls(phrase, lastElvisWord.fullPhrase);
                     spokenPhrase = StringUtils.appendWithNulls(spokenPhrase, lastElvisWord.spokenForm);
                     if (!lastSeparateWords || phraseBreak) {
-                        words.add(new InterpretedRecognition$Word(phrase, null, spokenPhrase, 0L, 0L));
+                        words.add(new InterpretedRecognition.Word(phrase, null, spokenPhrase, 0L, 0L));
                         spokenPhrase = null;
                         phrase = null;
                     }
                     if (phraseBreak) {
 
-                        phraseList.add(new InterpretedRecognition$Phrase(lastSlot, StringUtils.joinStrings(words, " "),
+                        phraseList.add(new InterpretedRecognition.Phrase(lastSlot, StringUtils.joinStrings(words, " "),
                                 words, null, !lastElvisWord.isGenericSpeech));
                         words.clear();
                     }

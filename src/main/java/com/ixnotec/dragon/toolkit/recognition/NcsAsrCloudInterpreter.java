@@ -3,11 +3,16 @@ package com.ixnotec.dragon.toolkit.recognition;
 import com.ixnotec.dragon.toolkit.cloudservices.DataParam;
 import com.ixnotec.dragon.toolkit.cloudservices.recognizer.CloudRecognitionResult;
 import com.ixnotec.dragon.toolkit.core.data.Data;
+import com.ixnotec.dragon.toolkit.core.data.Data$Dictionary;
+import com.ixnotec.dragon.toolkit.core.data.Data$Integer;
+import com.ixnotec.dragon.toolkit.core.data.Data$Sequence;
+import com.ixnotec.dragon.toolkit.core.data.Data$String;
 import com.ixnotec.dragon.toolkit.oem.api.Logger;
 import com.ixnotec.dragon.toolkit.recognition.InterpretedRecognition.Phrase;
 import com.ixnotec.dragon.toolkit.recognition.InterpretedRecognition.Word;
 import com.ixnotec.dragon.toolkit.recognition.dictation.DictationResultManager;
 import com.ixnotec.dragon.toolkit.recognition.interpretation.Interpretation;
+import com.ixnotec.dragon.toolkit.recognition.interpretation.Interpretation$Slot;
 import com.ixnotec.dragon.toolkit.recognition.interpretation.InterpretationResult;
 
 import java.util.ArrayList;
@@ -31,8 +36,8 @@ public class NcsAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
 
 			// The prompt is attached only when the dictionary carries one.
 			InterpretedRecognition result;
-			Data.Dictionary resultDict = (Data.Dictionary) dict;
-			Data.String promptStr = resultDict.getString("prompt");
+			Data$Dictionary resultDict = (Data$Dictionary) dict;
+			Data$String promptStr = resultDict.getString("prompt");
 
 			if (promptStr != null) {
 				result = new InterpretedRecognition(promptStr.value);
@@ -40,11 +45,11 @@ public class NcsAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
 				result = new InterpretedRecognition();
 			}
 
-			Data.String resultFormatStr = resultDict.getString("result_format");
+			Data$String resultFormatStr = resultDict.getString("result_format");
 			// A missing or different result_format ends in an InterpretException, as does every
 			// other missing piece below.
 			if ((resultFormatStr != null) && resultFormatStr.value.equals("interp_xml_results")) {
-				Data.String xmlResultsStr = resultDict.getString("xml_results");
+				Data$String xmlResultsStr = resultDict.getString("xml_results");
 				if (xmlResultsStr != null) {
 					InterpretationResult interpretationResult = DictationResultManager
 							.createInterpretationResult(xmlResultsStr.value.getBytes());
@@ -59,9 +64,9 @@ public class NcsAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
 						for (Iterator<Interpretation> i2 = interpretations.iterator(); i2.hasNext();) {
 							Interpretation curIntrp = i2.next();
 							List<Phrase> semanticSlots = new ArrayList<Phrase>();
-							List<Interpretation.Slot> slots = curIntrp.getSlots();
-							for (Iterator<Interpretation.Slot> i1 = slots.iterator(); i1.hasNext();) {
-								Interpretation.Slot slot = i1.next();
+							List<Interpretation$Slot> slots = curIntrp.getSlots();
+							for (Iterator<Interpretation$Slot> i1 = slots.iterator(); i1.hasNext();) {
+								Interpretation$Slot slot = i1.next();
 
 								// Slots named "fill" are dropped; every other slot becomes one
 								// Phrase, in slot order.
@@ -119,25 +124,25 @@ public class NcsAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
 
 		if ((dict != null) && (dict.getType() == 224)) {
 
-			Data.Dictionary resultDict = (Data.Dictionary) dict;
+			Data$Dictionary resultDict = (Data$Dictionary) dict;
 			Data flags = resultDict.get("force_upload_flags");
 
 			// 16 is the sequence data type
 			if ((flags != null) && (flags.getType() == 16)) {
 
-				Data.Sequence seq = (Data.Sequence) flags;
+				Data$Sequence seq = (Data$Sequence) flags;
 				rslt = new ArrayList<String>(seq.size());
 				for (int i = 0; i < seq.size(); ++i) {
 					Data element = seq.get(i);
 
 					// Entries that are not dictionaries are skipped.
 					if (element.getType() == 224) {
-						Data.Dictionary elementDict = (Data.Dictionary) element;
+						Data$Dictionary elementDict = (Data$Dictionary) element;
 
-						Data.Integer forceUploadInt = elementDict.getInt("force_upload");
+						Data$Integer forceUploadInt = elementDict.getInt("force_upload");
 						// A missing flag or any value other than 1 means no upload for that entry.
 						if ((forceUploadInt != null) && (forceUploadInt.value == 1)) {
-							Data.String idStr = elementDict.getString("id");
+							Data$String idStr = elementDict.getString("id");
 							if (!rslt.contains(idStr.value)) {
 								rslt.add(idStr.value);
 							}

@@ -3,11 +3,16 @@ package com.ixnotec.dragon.toolkit.recognition;
 import com.ixnotec.dragon.toolkit.cloudservices.DataParam;
 import com.ixnotec.dragon.toolkit.cloudservices.recognizer.CloudRecognitionResult;
 import com.ixnotec.dragon.toolkit.core.data.Data;
+import com.ixnotec.dragon.toolkit.core.data.Data$Dictionary;
+import com.ixnotec.dragon.toolkit.core.data.Data$Integer;
+import com.ixnotec.dragon.toolkit.core.data.Data$Sequence;
+import com.ixnotec.dragon.toolkit.core.data.Data$String;
 import com.ixnotec.dragon.toolkit.oem.api.Logger;
 import com.ixnotec.dragon.toolkit.recognition.InterpretedRecognition.Phrase;
 import com.ixnotec.dragon.toolkit.recognition.InterpretedRecognition.Word;
 import com.ixnotec.dragon.toolkit.recognition.dictation.DictationResultManager;
 import com.ixnotec.dragon.toolkit.recognition.interpretation.Interpretation;
+import com.ixnotec.dragon.toolkit.recognition.interpretation.Interpretation$Slot;
 import com.ixnotec.dragon.toolkit.recognition.interpretation.InterpretationResult;
 
 import java.util.ArrayList;
@@ -31,8 +36,8 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
             
             // The result takes the prompt only when the dictionary has a "prompt" string.
             InterpretedRecognition result;
-            Data.Dictionary resultDict = (Data.Dictionary)dict;
-            Data.String promptStr = resultDict.getString("prompt");
+            Data$Dictionary resultDict = (Data$Dictionary)dict;
+            Data$String promptStr = resultDict.getString("prompt");
             
             if (promptStr != null) {
                 result = new InterpretedRecognition(promptStr.value);
@@ -41,10 +46,10 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
                 result = new InterpretedRecognition();
             }
             
-            Data.String resultFormatStr = resultDict.getString("result_format");
+            Data$String resultFormatStr = resultDict.getString("result_format");
             // A missing or different result_format throws. No other format is parsed.
             if ((resultFormatStr != null) && resultFormatStr.value.equals("interp_xml_results")) {
-                Data.String xmlResultsStr = resultDict.getString("xml_results");
+                Data$String xmlResultsStr = resultDict.getString("xml_results");
                 if (xmlResultsStr != null) {
                     InterpretationResult interpretationResult = DictationResultManager.createInterpretationResult(xmlResultsStr.value.getBytes());
                     if (interpretationResult != null) {
@@ -58,9 +63,9 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
                         for (Iterator<Interpretation> i2 = interpretations.iterator(); i2.hasNext();) {
                             Interpretation curIntrp = i2.next();
                             List<Phrase> semanticSlots = new ArrayList<Phrase>();
-                            List<Interpretation.Slot> slots = curIntrp.getSlots();
-                            for (Iterator<Interpretation.Slot> i1 = slots.iterator(); i1.hasNext();) {
-                                Interpretation.Slot slot = i1.next();
+                            List<Interpretation$Slot> slots = curIntrp.getSlots();
+                            for (Iterator<Interpretation$Slot> i1 = slots.iterator(); i1.hasNext();) {
+                                Interpretation$Slot slot = i1.next();
 
                                 // "fill" slots add no Phrase. The other slots each add one Phrase,
                                 // in the order the interpretation lists them.
@@ -125,13 +130,13 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
         
         if ((dict != null) && (dict.getType() == 224)) {
         	
-            Data.Dictionary resultDict = (Data.Dictionary)dict;
+            Data$Dictionary resultDict = (Data$Dictionary)dict;
             Data flags = resultDict.get("force_upload_flags");
         	
         	// 16 is the sequence data type
         	if ((flags != null) && (flags.getType() == 16)) {
         		
-        		Data.Sequence seq = (Data.Sequence)flags;
+        		Data$Sequence seq = (Data$Sequence)flags;
         		// Sized for the case where every entry is flagged.
         		rslt = new ArrayList<String>(seq.size());
         		for (int i=0; i<seq.size(); ++i) {
@@ -139,13 +144,13 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
         			
         			// Non-dictionary entries are skipped without error.
         			if (element.getType() == 224) {
-        				Data.Dictionary elementDict = (Data.Dictionary)element;
+        				Data$Dictionary elementDict = (Data$Dictionary)element;
         				
-        				Data.Integer forceUploadInt = elementDict.getInt("force_upload");
+        				Data$Integer forceUploadInt = elementDict.getInt("force_upload");
         				// Only the value 1 counts. A missing flag or any other number leaves the
         				// id out.
         				if ((forceUploadInt != null) && (forceUploadInt.value == 1)) {
-        					Data.String idStr = elementDict.getString("id");
+        					Data$String idStr = elementDict.getString("id");
         					if (!rslt.contains(idStr.value)) {
         						rslt.add(idStr.value);
         					}
