@@ -6,12 +6,15 @@ import com.ixnotec.dragon.toolkit.audio.AudioType;
 
 /**
  * A text-to-speech engine: the audio type it speaks in, and the audio source it generates for a
- * text, reporting generation and streaming to the listener.
+ * text, reporting generation and streaming to the listener; cancelTts drops what is still being
+ * generated.
  */
 public interface Vocalizer {
     AudioType getAudioType();
 
     AudioSource<AudioChunk> generateTts(String text, TtsListener listener, Object context);
+
+    void cancelTts();
 
     interface TtsListener {
         void ttsGenerationFinished(String text, Object context, Vocalizer vocalizer, boolean success);
