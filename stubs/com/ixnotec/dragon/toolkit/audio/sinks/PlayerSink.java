@@ -1,5 +1,5 @@
 // Stand-in for the voice toolkit's player sink (com.ixnotec.dragon.toolkit.audio.sinks): plays the chunks of its
-// source, telling the listener when playing starts and when it stops (source done or stopPlaying).
+// source, telling the listener when playing starts and when the source has played out.
 package com.ixnotec.dragon.toolkit.audio.sinks;
 
 import com.ixnotec.dragon.toolkit.audio.AudioChunk;

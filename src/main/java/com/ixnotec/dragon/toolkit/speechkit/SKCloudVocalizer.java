@@ -3,7 +3,6 @@ package com.ixnotec.dragon.toolkit.speechkit;
 import com.ixnotec.dragon.toolkit.audio.AudioChunk;
 import com.ixnotec.dragon.toolkit.audio.AudioSource;
 import com.ixnotec.dragon.toolkit.audio.AudioType;
-import com.ixnotec.dragon.toolkit.audio.AudioType$Encoding;
 import com.ixnotec.dragon.toolkit.audio.pipes.SpeexDecoderPipe;
 import com.ixnotec.dragon.toolkit.audio.sinks.PlayerSink;
 import com.ixnotec.dragon.toolkit.audio.sinks.SpeakerPlayerSink;
@@ -170,7 +169,7 @@ public class SKCloudVocalizer {
                 new TtsCallback(this, thisVocalizer, next));
 
         // Start playing
-        if (next.spec.getAudioType().encoding == AudioType$Encoding.SPEEX) {
+        if (next.spec.getAudioType().encoding == AudioType.Encoding.SPEEX) {
             decoderPipe = new SpeexDecoderPipe();
             decoderPipe.connectAudioSource(thisSource);
             player = new SpeakerPlayerSink(decoderPipe.getAudioType());
