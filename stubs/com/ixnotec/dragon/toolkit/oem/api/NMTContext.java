@@ -12,6 +12,11 @@ public class NMTContext {
         this.context = context;
     }
 
+    /** The platform's own context (an Android Context). */
+    public Object getNativeContext() {
+        return this.context;
+    }
+
     /** The raw resource's descriptor, or null when it is compressed. */
     public NMTAssetFileDescriptor openRawResourceFd(int resourceId) {
         AssetFileDescriptor descriptor = this.context.getResources().openRawResourceFd(resourceId);
