@@ -385,6 +385,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
     companion object {
         const val INITIAL_INDEX = 0
         private const val STATE_STORE = "replay_tv_state"
+        @JvmStatic
         fun openTitleCard(activity: DrateRenFragment, model: DrateRenProgramModel) {
             // Does nothing without a context. The parameters combine the program's identifiers
             // with the filters in the view model's current model.
