@@ -7,6 +7,8 @@ import by.eltafen.android.xcore.preference.PreferenceHelper;
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 
+import ids.ListingIdFactory;
+
 /**
  * Static access to the server time service.
  */
@@ -34,5 +36,13 @@ public final class ServerTimeUtils {
 
     public static void refreshTime(Context context, String location, ISuccess<Long> onSuccess, ISuccess<Exception> onError) {
         IServerTime.Impl.get(context).refreshTime(location, onSuccess, onError);
+    }
+
+    /**
+     * The state the VOD controls play a listing under: the listing id while it is on air by server
+     * time or its replay is available, else null (ListingIdFactory, as the current card does).
+     */
+    public static String getLivePlaybackStateForVodControls(String listingId, boolean hasReplay, long startTime, long endTime) {
+        return ListingIdFactory.createListingId(listingId, hasReplay, startTime, endTime, getServerTime());
     }
 }
