@@ -7,6 +7,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -20,6 +21,8 @@ public interface IViewModelFactory extends IAppServiceKey {
      * a sign-out).
      */
     void resetCache();
+
+    ITitleCardViewModelFactory getTitleCardViewModelFactory();
 
     final class Impl {
         private Impl() {

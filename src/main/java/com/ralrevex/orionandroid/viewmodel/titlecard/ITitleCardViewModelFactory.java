@@ -1,9 +1,11 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard;
 
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.interfaces.titlecard.IListingLearnEventDetails;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.DetailsParams;
+import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
 /**
@@ -34,6 +36,10 @@ public interface ITitleCardViewModelFactory {
     ICall<ITitleCardDetailsModel> getMediaItemDetailsModel(DetailsParams params);
 
     ICall<Boolean> getStationOutOfCountry3GStreamingAllowed(String stationId);
+
+    ICall<IListingLearnEventDetails> getListingLeearnEventDetails(String channelId, String listingId);
+
+    ICall<IEntitlementsModel> getCachedStationEntitlementsModel(String stationId);
 
     ICall<IPlaybackItem> getListingPlaybackExecutable(String listingId, VideoAssetType assetType, int mode, long offset);
 
