@@ -14,7 +14,7 @@ import com.ralrevex.horizon.ui.base.popup.HznPopupMenu;
 import com.ralrevex.ui.base.popup.HznPopupOnItemClickListener;
 import com.ralrevex.horizon.ui.notifications.HznNotificationModel;
 import com.ralrevex.horizon.ui.primarymetadata.PrimaryMetadataBuilder;
-import com.ralrevex.m4w.core.utils.StringUtil;
+import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.toastManager.INotificationManager;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupListView;
