@@ -2,6 +2,8 @@ package com.ralrevex.orionandroid.viewmodel.video;
 
 import androidx.annotation.Nullable;
 
+import app.playback8.VideoParams;
+
 import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
@@ -25,10 +27,10 @@ public class VideoByListingExecutable extends BaseExecutable<IVideoModel> {
 
     @Override
     public @Nullable IVideoModel execute() throws Exception {
-        String listingIdAsString = params.getId();
+        String listingIdAsString = params.id;
         // Listing details are loaded and stored first, so findListingId can see the row.
         new ListingDetailsService(listingIdAsString).loadAndStore();
-        // params.getId() matches id_as_string. Video rows are keyed by the listing's local _id,
+        // params.id matches id_as_string. Video rows are keyed by the listing's local _id,
         // which is looked up here.
         String listingId = findListingId();
 
@@ -39,7 +41,7 @@ public class VideoByListingExecutable extends BaseExecutable<IVideoModel> {
         }
         CursorModel cursor = ContentProvider.core().table(Video.TABLE).limit(1)
                 .where("listing_id = ? AND assetType = ? AND streamingUrl IS NOT NULL")
-                .whereArgs(listingId, params.getAssetType().toString())
+                .whereArgs(listingId, params.assetType.toString())
                 .projection("streamingUrl", "contentLocator", "protectionKey")
                 .cursor();
         HorizonConfig horizonConfig = HorizonConfig.getInstance();
@@ -57,7 +59,7 @@ public class VideoByListingExecutable extends BaseExecutable<IVideoModel> {
                     return buildPlaybackModel(horizonConfig);
                 }
                 // Passing true marks listing playout, so ORION_HSS gets the replay device profile.
-                String correctManifestUrl = ManifestUrlCorrector.correct(streamingUrl, params.getAssetType(), true);
+                String correctManifestUrl = ManifestUrlCorrector.correct(streamingUrl, params.assetType, true);
                 return VideoModel.builder()
                         .setProtection(cursor.getAsString("protectionKey"))
                         .setStream(correctManifestUrl)
@@ -77,7 +79,7 @@ public class VideoByListingExecutable extends BaseExecutable<IVideoModel> {
      */
     private @Nullable IVideoModel buildPlaybackModel(HorizonConfig horizonConfig) throws Exception {
         return horizonConfig.isBackOffice()
-                ? new ListingPlaybackVideoModelExecutable(params.getId(), params.getAssetType().toString(),
+                ? new ListingPlaybackVideoModelExecutable(params.id, params.assetType.toString(),
                 horizonConfig.isOboUser() ? PlayoutSessionMode.ONLINE : PlayoutSessionMode.LIMITED).execute() : null;
     }
 
@@ -86,7 +88,7 @@ public class VideoByListingExecutable extends BaseExecutable<IVideoModel> {
         String listingId = "";
         CursorModel listingCursor = ContentProvider.core().table(Listing.TABLE)
                 .where("id_as_string=?")
-                .whereArgs(params.getId())
+                .whereArgs(params.id)
                 .projection("_id")
                 .limit(1)
                 .cursor();

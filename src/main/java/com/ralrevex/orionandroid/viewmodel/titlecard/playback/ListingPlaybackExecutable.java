@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.PlaybackModelSql;
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
 import com.ralrevex.orionandroid.viewmodel.video.VideoByListingExecutable;
-import com.ralrevex.orionandroid.viewmodel.video.VideoParams;
+import app.playback8.VideoParams;
 
 /**
  * Builds the playback item for a broadcast listing from the video model, entitlements, station

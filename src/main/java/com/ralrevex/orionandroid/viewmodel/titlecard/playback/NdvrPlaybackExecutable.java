@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.viewmodel.conviva.IBaseConvivaModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel;
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
 import com.ralrevex.orionandroid.viewmodel.video.VideoByNdvrRecordingIdExecutable;
-import com.ralrevex.orionandroid.viewmodel.video.VideoParams;
+import app.playback8.VideoParams;
 import com.ralrevex.orionandroid.dbentities.dvr.NdvrRecordingSessionInfo;
 
 import java.io.Serializable;

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsM
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IPermissionModel;
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
 import com.ralrevex.orionandroid.viewmodel.video.VideoByMediaItemExecutable;
-import com.ralrevex.orionandroid.viewmodel.video.VideoParams;
+import app.playback8.VideoParams;
 
 /**
  * Builds the playback item for a media item. No padding is set, and positions start from 0.
