@@ -7,6 +7,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 
 /**
@@ -23,6 +24,12 @@ public interface IViewModelFactory extends IAppServiceKey {
     void resetCache();
 
     ITitleCardViewModelFactory getTitleCardViewModelFactory();
+
+    /** Whether the item is on the watchlist. */
+    ICall<Boolean> getWatchlistState(String id);
+
+    /** Adds the item to the watchlist or takes it off; true when it is on it afterwards. */
+    ICall<Boolean> getAddRemoveWatchlistItem(String contentId, MediaType mediaType);
 
     final class Impl {
         private Impl() {

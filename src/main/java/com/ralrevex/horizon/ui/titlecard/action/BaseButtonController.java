@@ -1,5 +1,7 @@
 package com.ralrevex.horizon.ui.titlecard.action;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.ralrevex.horizon.ui.accessibility.SimpleContentDescriptionRefresh;
@@ -11,6 +13,8 @@ import com.ralrevex.horizon.ui.accessibility.SimpleContentDescriptionRefresh;
 public abstract class BaseButtonController implements IButtonController<IActionButton> {
     protected IActionButton mActionButton;
     protected SimpleContentDescriptionRefresh mContentDescriptionRefresh;
+    /** Posts the controllers' button changes from their background callbacks to the main thread. */
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean attached;
 
     /**
@@ -52,5 +56,16 @@ public abstract class BaseButtonController implements IButtonController<IActionB
      * Runs the action without a tap, where a controller offers that; none by default.
      */
     public void processAutoAction() {
+    }
+
+    /**
+     * Hands the button's new accessibility text to the description refresh the adapter gave,
+     * replacing what it held.
+     */
+    protected void updateContentDescription(String description) {
+        if (mContentDescriptionRefresh != null) {
+            mContentDescriptionRefresh.clear();
+            mContentDescriptionRefresh.append(description);
+        }
     }
 }

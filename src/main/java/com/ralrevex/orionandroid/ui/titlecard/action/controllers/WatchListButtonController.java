@@ -176,7 +176,7 @@ public class WatchListButtonController extends BaseButtonController {
     public void onPreDraw(View v) {
         super.onPreDraw(v);
         if (mActionButton.getToneTheme() == 1) {
-            ICoachmarkManager.Impl.get().show(v, CoachmarkType.ADD_TO_WATCHLIST, "titlecard", new PresentationOptions(Tooltip.Gravity.TOP));
+            ICoachmarkManager.Impl.get().show(v, CoachmarkType.TITLECARD_ADD_TO_WATCHLIST, "titlecard", new PresentationOptions(Tooltip.Gravity.TOP));
         }
     }
 
