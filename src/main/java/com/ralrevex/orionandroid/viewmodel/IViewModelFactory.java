@@ -8,7 +8,11 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
+import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
+
+import java.util.List;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -24,6 +28,14 @@ public interface IViewModelFactory extends IAppServiceKey {
     void resetCache();
 
     ITitleCardViewModelFactory getTitleCardViewModelFactory();
+
+    INdvrRecordingViewModelFactory getNdvrRecordingViewModelFactory();
+
+    /** The box recordings of a listing. */
+    ICall<List<IRecordingModel>> getRecordingModelListByListingId(String listingId);
+
+    /** The box recordings of a series (media group). */
+    ICall<List<IRecordingModel>> getRecordingModelListByMediaGroupId(String mediaGroupId);
 
     /** Whether the item is on the watchlist. */
     ICall<Boolean> getWatchlistState(String id);
