@@ -77,6 +77,15 @@ public class ContentProvider extends android.content.ContentProvider {
             return this;
         }
 
+        /** Arguments of other types (ids, times) are bound as their text, as SQLite compares them. */
+        public Query whereArgs(Object... whereArgs) {
+            String[] args = new String[whereArgs.length];
+            for (int i = 0; i < whereArgs.length; i++) {
+                args[i] = whereArgs[i] == null ? null : String.valueOf(whereArgs[i]);
+            }
+            return whereArgs(args);
+        }
+
         public Query order(String order) {
             this.order = order;
             return this;

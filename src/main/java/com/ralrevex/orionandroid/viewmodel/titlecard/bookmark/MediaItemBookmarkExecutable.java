@@ -4,8 +4,8 @@ import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
-import com.ralrevex.orionandroid.Api$Bookmarks;
-import com.ralrevex.orionandroid.viewmodel.titlecard.bookmark.edit.IBookmarkEditor$Util;
+import com.ralrevex.orionandroid.Api;
+import com.ralrevex.orionandroid.viewmodel.titlecard.bookmark.edit.IBookmarkEditor;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
 
 /**
@@ -20,7 +20,7 @@ public class MediaItemBookmarkExecutable extends BaseBookmarkExecutable {
 
     @Override
     final String buildUrl(String id) {
-        return Api$Bookmarks.getBookmarks(id);
+        return Api.getBookmarks(id);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MediaItemBookmarkExecutable extends BaseBookmarkExecutable {
                     .offset(offset)
                     .playState(c.getAsString("playState"))
                     .viewingState(null)
-                    .watched(IBookmarkEditor$Util.isStartWatching(offset))
+                    .watched(IBookmarkEditor.Util.isStartWatching(offset))
                     .build();
         } catch (Exception ignore) {
 
