@@ -363,6 +363,14 @@ public class Api {
         }
 
         /**
+         * The listings posted by id in one request (the ids go in the body), in the range 1 to
+         * count, as the later listings-with-context URL asks them.
+         */
+        public static String getFullListingUrl(int count) {
+            return range(path("listings"), 1, count);
+        }
+
+        /**
          * The listing on air now on the station, by server time.
          */
         public static String getLiveListingByStation(String stationId) {

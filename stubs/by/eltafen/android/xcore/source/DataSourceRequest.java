@@ -354,16 +354,18 @@ public class DataSourceRequest {
         return key;
     }
 
-    public void setProcessorKey(String processorKey) {
+    public DataSourceRequest setProcessorKey(String processorKey) {
         this.processorKey = processorKey;
+        return this;
     }
 
     public String getProcessorKey() {
         return processorKey;
     }
 
-    public void setDataSourceKey(String dataSourceKey) {
+    public DataSourceRequest setDataSourceKey(String dataSourceKey) {
         this.dataSourceKey = dataSourceKey;
+        return this;
     }
 
     public String getDataSourceKey() {
