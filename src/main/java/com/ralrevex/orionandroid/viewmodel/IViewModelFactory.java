@@ -31,6 +31,9 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     INdvrRecordingViewModelFactory getNdvrRecordingViewModelFactory();
 
+    /** The id of the listing on air on the station, null or empty when there is none. */
+    ICall<String> getListingIdByStationId(String stationId);
+
     /** The box recordings of a listing. */
     ICall<List<IRecordingModel>> getRecordingModelListByListingId(String listingId);
 
