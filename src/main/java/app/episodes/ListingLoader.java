@@ -1,5 +1,6 @@
 package app.episodes;
 
+import entitlements.EntitlementsApi;
 import app.activity.ActivityAccess;
 import app.content2.ListingContent;
 import app.cq5.ConfigProvider;
@@ -125,6 +126,13 @@ public final class ListingLoader extends ThrowingTask implements KoinComponent {
       // are not seen by this task.
       this.horizonConfig = SessionState.getInstance();
       this.resolutionSubset = RecordingResolution.Companion.getResolutionSubsetString(SessionState.getInstance().getRecordingResolution());
+   }
+
+   /**
+    * The entitlements look-up the episode list's EntitlementsLoader asks for its listings.
+    */
+   public final EntitlementsApi getChannelApi() {
+      return (EntitlementsApi)this.channelApi$delegate.getValue();
    }
 
    public static final ConfigProvider access$getListingRepository(ListingLoader loader) {
