@@ -42,7 +42,7 @@ class ChromecastStartOverButtonController internal constructor(
                 .setListingCridId(detailsModel.listingCridImiId)
                 .build())
             mActionButton.showDefaultProgress()
-            actionsCompactView.dismissActionMenu()
+            actionsCompactView.dismissMenu()
             wasClicked = true
         }
 }
