@@ -9,7 +9,6 @@ import android.view.View;
 import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MissedHelper;
@@ -41,9 +40,9 @@ public class MissedPresenter extends MediaGroupPresenter {
 
 	@Override
 	public int getSearchType() {
-		// Depends on the declaration order of Api$SEARCH_TYPE. Reordering that enum changes the
+		// Depends on the declaration order of Api.SEARCH_TYPE. Reordering that enum changes the
 		// value returned.
-		return Api$SEARCH_TYPE.catchup.ordinal();
+		return Api.SEARCH_TYPE.catchup.ordinal();
 	}
 
 	@Override

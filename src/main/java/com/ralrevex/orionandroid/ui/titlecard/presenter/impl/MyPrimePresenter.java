@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralrevex.orionandroid.Api;
-import com.ralrevex.orionandroid.Api$SEARCH_TYPE;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MyPrimeHelper;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
@@ -33,8 +32,8 @@ public class MyPrimePresenter extends MediaGroupPresenter {
 
 	@Override
 	public int getSearchType() {
-		// Depends on the declaration order of Api$SEARCH_TYPE.
-		return Api$SEARCH_TYPE.ondemand.ordinal();
+		// Depends on the declaration order of Api.SEARCH_TYPE.
+		return Api.SEARCH_TYPE.ondemand.ordinal();
 	}
 
 	@Override
