@@ -8,6 +8,8 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
@@ -39,6 +41,15 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The box recordings of a series (media group). */
     ICall<List<IRecordingModel>> getRecordingModelListByMediaGroupId(String mediaGroupId);
+
+    /** The providers of the given types. */
+    ICall<IProviderModel> getProvidersModel(ProviderType[] types);
+
+    /** The providers of the given types, as the providers executable merges them. */
+    ICall<IProviderModel> getProvidersByTypeModel(ProviderType[] types);
+
+    /** The child providers of a provider group. */
+    ICall<IProviderModel> getProvidersByParentIdModel(String parentId);
 
     /** Whether the item is on the watchlist. */
     ICall<Boolean> getWatchlistState(String id);
