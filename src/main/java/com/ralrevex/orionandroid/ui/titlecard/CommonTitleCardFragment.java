@@ -69,7 +69,7 @@ import com.ralrevex.orionandroid.ui.titlecard.cursor.IDetailsCursor;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.IEntitledInfoCursor;
 import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper;
 import com.ralrevex.orionandroid.ui.utils.SlidingMenuUtils;
-import com.ralrevex.orionandroid.ui.view.NextEpisodeAD.INextEpisodeADInfo;
+import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADInfo;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.horizon.common.util.SystemUIUtils;
@@ -116,7 +116,7 @@ import static com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag.TRAIL
 public final class CommonTitleCardFragment extends AbstractFragment implements ICursorLoaderFragmentHelper, // NOPMD
         IChromeCastContent, IGetCurrentListing, IGetCurrentVOD, MediaPlayBack, OnPlaybackCompleted, OnPlayerReady, PinVerification, OnSendToTVListener,
         IEntitledInfo, ITitleCardSwitch, I3gConnectionCheck, IOmnitureEventListener,
-        IPlayerControlListener, OnVideoErrorListener, MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, INextEpisodeADInfo {
+        IPlayerControlListener, OnVideoErrorListener, MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, NextEpisodeAD$INextEpisodeADInfo {
 
     private AbstractTitleCardPresenter presenter;
     private Handler handler;
@@ -825,13 +825,13 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
     public String getSeriesTitle() {
         Cursor cursor = presenter.getCursor();
         // Null when the cursor is empty or does not provide next-episode info.
-        return !CursorUtils.isEmpty(cursor) && cursor instanceof INextEpisodeADInfo ? ((INextEpisodeADInfo) cursor).getSeriesTitle() : null;
+        return !CursorUtils.isEmpty(cursor) && cursor instanceof NextEpisodeAD$INextEpisodeADInfo ? ((NextEpisodeAD$INextEpisodeADInfo) cursor).getSeriesTitle() : null;
     }
 
     @Override
     public String getNextEpisodeTitle() {
         Cursor cursor = presenter.getCursor();
-        return !CursorUtils.isEmpty(cursor) && cursor instanceof INextEpisodeADInfo ? ((INextEpisodeADInfo) cursor).getNextEpisodeTitle() : null;
+        return !CursorUtils.isEmpty(cursor) && cursor instanceof NextEpisodeAD$INextEpisodeADInfo ? ((NextEpisodeAD$INextEpisodeADInfo) cursor).getNextEpisodeTitle() : null;
     }
 
     @Override
@@ -839,13 +839,13 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
         Cursor cursor = presenter.getCursor();
         // Unlike the other next-episode getters, this one also requires an open cursor positioned
         // on a row.
-        return !CursorUtils.isEmpty(cursor) && !CursorUtils.isClosed(cursor) && !cursor.isBeforeFirst() && !cursor.isAfterLast() && cursor instanceof INextEpisodeADInfo && ((INextEpisodeADInfo) cursor).isNextPlayable();
+        return !CursorUtils.isEmpty(cursor) && !CursorUtils.isClosed(cursor) && !cursor.isBeforeFirst() && !cursor.isAfterLast() && cursor instanceof NextEpisodeAD$INextEpisodeADInfo && ((NextEpisodeAD$INextEpisodeADInfo) cursor).isNextPlayable();
     }
 
     @Override
     public String getNextScreenShot() {
         Cursor cursor = presenter.getCursor();
-        return !CursorUtils.isEmpty(cursor) && cursor instanceof INextEpisodeADInfo ? ((INextEpisodeADInfo) cursor).getNextScreenShot() : null;
+        return !CursorUtils.isEmpty(cursor) && cursor instanceof NextEpisodeAD$INextEpisodeADInfo ? ((NextEpisodeAD$INextEpisodeADInfo) cursor).getNextScreenShot() : null;
     }
 
     //NextEpisodeAD

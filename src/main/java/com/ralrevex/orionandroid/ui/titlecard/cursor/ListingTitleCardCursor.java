@@ -29,6 +29,7 @@ import com.ralrevex.orionandroid.ui.titlecard.AbstractTitleCardPresenter;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardHelper;
 import com.ralrevex.orionandroid.ui.view.NextEpisodeAD;
+import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADInfo;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
@@ -63,7 +64,7 @@ import unnamed.SelectedItemPredicate;
  */
 public class ListingTitleCardCursor extends CursorModel implements IDetailsCursor
 		, IEntitledInfoCursor, IPlayBackInfo, IRelatedCollectionCursor
-		, ISeriesCursor, NextEpisodeAD.INextEpisodeADInfo {
+		, ISeriesCursor, NextEpisodeAD$INextEpisodeADInfo {
 
     /**
      * LIMIT 0,1 caps the channel lookup at one row.

@@ -25,6 +25,7 @@ import com.ralrevex.orionandroid.ui.helper.EntitledInfoHelper;
 import com.ralrevex.orionandroid.ui.titlecard.AbstractTitleCardPresenter;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardHelper;
 import com.ralrevex.orionandroid.ui.view.NextEpisodeAD;
+import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADInfo;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
 import com.ralrevex.orionandroid.xcore.impl.model.Cast;
@@ -50,7 +51,7 @@ import unnamed.SelectedMediaItemPredicate;
 import unnamed.UpdateSeriesTask;
 
 public class MediaGroupTitleCardCursor extends CursorModel implements IDetailsCursor, IEntitledInfoCursor, IPlayBackInfo,
-        IRelatedCollectionCursor, ISeriesCursor, NextEpisodeAD.INextEpisodeADInfo {
+        IRelatedCollectionCursor, ISeriesCursor, NextEpisodeAD$INextEpisodeADInfo {
 
 
     private static final String SQL_MEDIA_ITEMS;
