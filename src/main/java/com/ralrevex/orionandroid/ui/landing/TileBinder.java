@@ -18,7 +18,7 @@ import androidx.core.util.Pair;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.landing.IContinueTileItem;
-import com.ralrevex.orionandroid.ui.landing.IDownloadItem;
+import com.ralrevex.horizon.ui.landing.IDownloadItem;
 import com.ralrevex.orionandroid.ui.landing.IEditMode;
 import com.ralrevex.horizon.ui.landing.IEditorialGridTileItem;
 import com.ralrevex.horizon.ui.landing.IItem;
@@ -30,10 +30,10 @@ import com.ralrevex.horizon.ui.landing.ITileItem;
 import com.ralrevex.horizon.ui.landing.ITileLine;
 import com.ralrevex.horizon.ui.landing.IWatchTileItem;
 import com.ralrevex.orionandroid.ui.landing.PromotionalItem;
-import com.ralrevex.orionandroid.ui.landing.ProviderTileItem;
-import com.ralrevex.orionandroid.ui.landing.ReplayTileItem;
+import com.ralrevex.horizon.ui.landing.ProviderTileItem;
+import com.ralrevex.horizon.ui.landing.ReplayTileItem;
 import com.ralrevex.orionandroid.ui.landing.TonightOnTvItem;
-import com.ralrevex.orionandroid.ui.landing.VodTileItem;
+import com.ralrevex.horizon.ui.landing.VodTileItem;
 import com.ralrevex.horizon.ui.tiles.IPosterViewDelegate;
 import com.ralrevex.horizon.ui.tiles.basic.IBasicTileView;
 import com.ralrevex.horizon.ui.tiles.editorial.IEditorialTileView;
@@ -1147,7 +1147,7 @@ public class TileBinder implements ITileBinder {
             // formatter's pair, only the second string is shown, and a null pair shows nothing.
             if (endTime != null && endTime > 0 && startTime != null && startTime > 0) {
                 AiringDateFormatter formatter = new AiringDateFormatter(1);
-                final Pair<String, String> dates = formatter.formatAiringDate(startTime, endTime);
+                final Pair<Integer, String> dates = formatter.formatAiringDate(startTime, endTime);
                 dateLabel = dates == null ? "" : dates.second;
             }
             if (StringUtil.isNotEmpty(dateLabel)) {

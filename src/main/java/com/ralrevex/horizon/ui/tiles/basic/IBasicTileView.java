@@ -53,4 +53,11 @@ public interface IBasicTileView {
     void showUsedSpace();
     void hideUsedSpace();
     void hideExpiredLabel();
+
+    /** View's own selection state, which edit mode toggles on a tap. */
+    void setSelected(boolean selected);
+
+    boolean isSelected();
+
+    void setOnClickListener(OnClickListener listener);
 }
