@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Channel implements Serializable {
     private String channelId;
     private String title;
+    private String shorterTitle;
     private String imageUrl;
     private MetadataChannel metadataChannel;
 
@@ -17,6 +18,11 @@ public class Channel implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The short channel name that search results show under the title. */
+    public String getShorterTitle() {
+        return shorterTitle;
     }
 
     public String getImageUrl() {

@@ -11,7 +11,8 @@ public class Video implements Serializable {
     private String description;
     private String imageUrl;
     private String source;
-    private long duration;
+    /** Length in seconds; null when the feed gives none. */
+    private Long duration;
     private String datePublish;
     private Channel channel;
 
@@ -35,7 +36,7 @@ public class Video implements Serializable {
         return source;
     }
 
-    public long getDuration() {
+    public Long getDuration() {
         return duration;
     }
 
