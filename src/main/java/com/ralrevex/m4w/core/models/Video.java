@@ -12,7 +12,7 @@ public class Video implements Serializable {
     private String imageUrl;
     private String source;
     /** Length in seconds; null when the feed gives none. */
-    private Long duration;
+    private Integer duration;
     private String datePublish;
     private Channel channel;
 
@@ -36,7 +36,7 @@ public class Video implements Serializable {
         return source;
     }
 
-    public Long getDuration() {
+    public Integer getDuration() {
         return duration;
     }
 
