@@ -3,8 +3,12 @@ package com.ralrevex.horizon.ui.swim;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.R;
@@ -100,5 +104,37 @@ public class SwimmingLineView extends InflateRelativeLayout {
     public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
         recyclerView.removeItemDecoration(this.itemDecoration);
         this.itemDecoration = itemDecoration;
+    }
+
+    /** The line's tiles in one horizontal row. */
+    public void initLinearList(RecyclerView.Adapter adapter) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        setLineAdapter(adapter);
+    }
+
+    /** The line's tiles in a grid of spanCount columns. */
+    public void initGridList(RecyclerView.Adapter adapter, int spanCount) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
+        setLineAdapter(adapter);
+    }
+
+    public void hideHeader() {
+        titlesLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the line title, and over the custom items at the start of the line their own title at
+     * their width. The show-all control is shown only with a listener.
+     */
+    public void showHeader(String title, String customTitle, int customItemsWidth, View.OnClickListener showAllListener) {
+        titlesLayout.setVisibility(View.VISIBLE);
+        ((TextView) titlesLayout.findViewById(R.id.line_title)).setText(title);
+        final TextView customTitleView = titlesLayout.findViewById(R.id.line_custom_title);
+        customTitleView.setText(customTitle);
+        customTitleView.setWidth(customItemsWidth);
+        customTitleView.setVisibility(customTitle == null || customTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        final View showAll = titlesLayout.findViewById(R.id.line_show_all);
+        showAll.setOnClickListener(showAllListener);
+        showAll.setVisibility(showAllListener == null ? View.GONE : View.VISIBLE);
     }
 }
