@@ -1,8 +1,28 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.playback;
 
+import com.ralrevex.orionandroid.viewmodel.conviva.IBaseConvivaModel;
+import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
+
 /**
  * An item the player plays (a listing, a VOD or a network recording), as the playback
  * executables build it and the player's event listeners receive it.
  */
 public interface IPlaybackItem {
+    String getMediaItemId();
+
+    String getListingId();
+
+    String getChannelId();
+
+    String getNdvrRecordingId();
+
+    String getCpeId();
+
+    IVideoModel getVideoModel();
+
+    IBaseConvivaModel getConvivaModel();
+
+    Long getStartPosition();
+
+    boolean isScrubEntitled();
 }
