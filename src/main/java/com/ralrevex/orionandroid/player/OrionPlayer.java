@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
 import com.ralrevex.orionandroid.ui.playernew.IPlayerView;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
@@ -59,6 +60,10 @@ public interface OrionPlayer {
     boolean isPreparing();
 
     void onStop();
+
+    void onSaveInstanceState(PlayerRestoreInstanceModel.Builder builder);
+
+    void onRestoreInstanceState(PlayerRestoreInstanceModel restoreInstanceModel);
 
     void closeCommon();
 

@@ -17,7 +17,6 @@ import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
 import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.ralrevex.orionandroid.player.LicenseProvider;
-import com.ralrevex.orionandroid.player.LicenseProvider$IOnLicenseAcquireErrorListener;
 import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.ViewOrionPlayer;
 import com.ralrevex.orionandroid.player.exoplayer.internal.DashRendererBuilder;
@@ -27,7 +26,6 @@ import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
-import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel$Builder;
 import com.ralrevex.orionandroid.ui.playernew.IPlayerView;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
@@ -179,7 +177,7 @@ public class ExoPlayerAdapter extends ViewOrionPlayer implements SurfaceHolder.C
     }
 
     @Override
-    public void onSaveInstanceState(PlayerRestoreInstanceModel$Builder builder) {
+    public void onSaveInstanceState(PlayerRestoreInstanceModel.Builder builder) {
         //nothing to do
     }
 
@@ -325,12 +323,12 @@ public class ExoPlayerAdapter extends ViewOrionPlayer implements SurfaceHolder.C
     }
 
     @Override
-    public void cacheLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void cacheLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
     @Override
-    public void restoreLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void restoreLicense(PreCachedAsset asset, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 

@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.model.omniture.VodBundle;
 import com.ralrevex.orionandroid.player.IPlayBack;
-import com.ralrevex.orionandroid.player.LicenseProvider$IOnLicenseAcquireErrorListener;
+import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.OrionPlayer;
 import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory;
@@ -82,7 +82,7 @@ public abstract class BasePlayerFragment extends Fragment {
     private boolean hasErrors;
     private final Runnable bufferingCheck = new BufferingCheckTask(this);
 
-    private LicenseProvider$IOnLicenseAcquireErrorListener licenseErrorListener = new LicenseErrorHandler(this);
+    private LicenseProvider.IOnLicenseAcquireErrorListener licenseErrorListener = new LicenseErrorHandler(this);
 
     private OrionPlayerEventListeners eventListeners = new FragmentEventListeners(this);
 
@@ -172,7 +172,7 @@ public abstract class BasePlayerFragment extends Fragment {
         return selectTrackCallback;
     }
 
-    public LicenseProvider$IOnLicenseAcquireErrorListener getOnLicenseAcquireErrorListener() {
+    public LicenseProvider.IOnLicenseAcquireErrorListener getOnLicenseAcquireErrorListener() {
         return licenseErrorListener;
     }
 

@@ -6,7 +6,6 @@ import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
 import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
 import com.ralrevex.orionandroid.player.LicenseProvider;
-import com.ralrevex.orionandroid.player.LicenseProvider$IOnLicenseAcquireErrorListener;
 import com.ralrevex.orionandroid.player.OrionPlayer;
 import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.PlayerHelper;
@@ -16,7 +15,6 @@ import com.ralrevex.orionandroid.player.impl.listeners.OrionPlayerEventListeners
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
-import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel$Builder;
 import com.ralrevex.orionandroid.ui.playernew.IPlayerView;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 import com.ralrevex.orionandroid.xcore.impl.model.Video;
@@ -46,7 +44,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
     }
 
     @Override
-    public void onSaveInstanceState(PlayerRestoreInstanceModel$Builder builder) {
+    public void onSaveInstanceState(PlayerRestoreInstanceModel.Builder builder) {
         //don't restore
     }
 
@@ -216,7 +214,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
     }
 
     @Override
-    public void cacheLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void cacheLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
@@ -226,7 +224,7 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
     }
 
     @Override
-    public void restoreLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider$IOnLicenseAcquireErrorListener errorListener) {
+    public void restoreLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
         throw new RuntimeException("Method is not implemented!");
     }
 
