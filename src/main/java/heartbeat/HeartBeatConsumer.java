@@ -1,0 +1,7 @@
+package heartbeat;
+
+/**
+ * Marks a component that takes part in the daily heartbeat.
+ */
+public interface HeartBeatConsumer {
+}

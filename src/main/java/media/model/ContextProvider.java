@@ -1,0 +1,8 @@
+package media.model;
+
+/**
+ * Hands out one value, built or looked up when asked.
+ */
+public interface ContextProvider<T> {
+    T get();
+}
