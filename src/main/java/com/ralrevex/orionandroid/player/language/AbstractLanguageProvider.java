@@ -43,6 +43,14 @@ public abstract class AbstractLanguageProvider implements ILanguageProvider {
         this.languageCodes = LanguageCodesList.get(ContextHolder.get());
     }
 
+    /**
+     * A control that shows the player's audio and subtitle choice, handed the provider once the
+     * player has one.
+     */
+    public interface LangProviderUpdate {
+        void updateLangProvider(ILanguageProvider langProvider);
+    }
+
     protected abstract IPlayerLanguage createPreselectedItem(String code, String displayName);
 
     protected abstract IPlayerLanguage createLanguage(int index, String displayName, String displayCode);

@@ -32,7 +32,7 @@ import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.player.conviva.ConvivaMetadataCreator;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
-import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider$LangProviderUpdate;
+import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
@@ -736,10 +736,10 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
             ft.commitAllowingStateLoss();
             supportFragmentManager.executePendingTransactions();
 
-            if (controlFragment instanceof AbstractLanguageProvider$LangProviderUpdate) {
+            if (controlFragment instanceof AbstractLanguageProvider.LangProviderUpdate) {
                 BasePlayerFragment basePlayerFragment = getPlayerFragment();
                 if (basePlayerFragment != null) {
-                    ((AbstractLanguageProvider$LangProviderUpdate) controlFragment).updateLangProvider(basePlayerFragment.getProvider());
+                    ((AbstractLanguageProvider.LangProviderUpdate) controlFragment).updateLangProvider(basePlayerFragment.getProvider());
                 }
             }
         }
