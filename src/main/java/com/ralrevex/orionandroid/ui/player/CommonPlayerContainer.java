@@ -20,7 +20,6 @@ import com.ralrevex.orionandroid.utils.IThirdPartyApp$Impl;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
-import com.ralrevex.orionandroid.xcore.impl.model.Mappings$App;
 
 /**
  * Deprecated holder whose members mostly do nothing and return false, 0 or null. Callers must
@@ -210,7 +209,7 @@ public final class CommonPlayerContainer {
 				// for packageName. They are passed on to the click listeners as they are.
 				Mappings mappings = HorizonConfig.getInstance().getMappings();
 				String storeId = null;
-				Mappings$App app = null;
+				Mappings.App app = null;
 				if (mappings != null && mappings.getAppMap() != null) {
 					app = mappings.getAppMap().get(packageName);
 					if (app != null) {

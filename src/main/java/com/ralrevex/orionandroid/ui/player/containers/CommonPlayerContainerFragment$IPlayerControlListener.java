@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.player.containers;
 
 import android.view.ViewGroup;
 
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 
 /**
  * Found by responder lookup; holds the full-screen mode and is told when controls maximise or
@@ -17,7 +17,7 @@ public interface CommonPlayerContainerFragment$IPlayerControlListener {
 
     void setFullscreenMode(boolean full);
 
-    void onUpdateListing(TitleCardFactory$TitleCardArguments title);
+    void onUpdateListing(TitleCardFactory.TitleCardArguments title);
 
     void onUpdateHelpers(ViewGroup titleCardView);
 }

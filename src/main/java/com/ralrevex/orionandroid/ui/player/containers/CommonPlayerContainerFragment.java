@@ -40,7 +40,6 @@ import com.ralrevex.orionandroid.ui.fragment.search.SearchHelper;
 import com.ralrevex.orionandroid.ui.helper.HeadsetHelper;
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
-import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper$VolumeListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.StandaloneControlFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
@@ -133,7 +132,7 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
         this.video = video;
     }
 
-    private IControlFragmentHelper$VolumeListener volumeListener;
+    private IControlFragmentHelper.VolumeListener volumeListener;
     private OrionPlayer$EventListener playerEventListener;
     private PlayerEventRelay mPlayerEventRelay;
     private GestureDetector mGestureDetector;
@@ -329,7 +328,7 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
     }
 
     @Override
-    public void setVolumeListener(IControlFragmentHelper$VolumeListener volumeListener) {
+    public void setVolumeListener(IControlFragmentHelper.VolumeListener volumeListener) {
         this.volumeListener = volumeListener;
     }
 

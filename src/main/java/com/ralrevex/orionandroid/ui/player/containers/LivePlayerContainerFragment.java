@@ -26,8 +26,7 @@ import com.ralrevex.orionandroid.ui.player.liveplayer.VideoErrorHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoModelProvider;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.TitleCardControlFragment;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments$Builder;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.Listing;
 
@@ -110,7 +109,7 @@ public class LivePlayerContainerFragment extends CommonPlayerContainerFragment {
     public void startUpdateListing(Long id, String listingStringId, Long channelId, boolean startOver) {
         CommonPlayerContainerFragment$IPlayerControlListener listener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
         if (listener != null) {
-            listener.onUpdateListing(new TitleCardFactory$TitleCardArguments$Builder().setIdAsString(listingStringId)
+            listener.onUpdateListing(new TitleCardFactory.TitleCardArguments.Builder().setIdAsString(listingStringId)
                     .setChannelId(channelId).setId(id).setStartOver(startOver).setIsChannelUpdate(true).build());
         }
     }
@@ -184,11 +183,11 @@ public class LivePlayerContainerFragment extends CommonPlayerContainerFragment {
     }
 
     /**
-     * This is an enum ordinal, so reordering TitleCardFactory$Type changes the value returned.
+     * This is an enum ordinal, so reordering TitleCardFactory.Type changes the value returned.
      */
     @Override
     public int getVideoType() {
-        return TitleCardFactory$Type.LIVE.ordinal();
+        return TitleCardFactory.Type.LIVE.ordinal();
     }
 
     @Override

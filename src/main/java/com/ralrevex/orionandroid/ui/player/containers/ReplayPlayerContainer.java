@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoModelProvider;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 
 import unnamed.ReplayVideoModelCallback;
 
@@ -25,7 +25,7 @@ public class ReplayPlayerContainer extends VodPlayerContainerFragment {
      * titleCardType throws on value().
      */
     public static void setArguments(Fragment f, long listingId, long channelId, String mediaItemId,
-            Boolean startOver, int responsePadding, TitleCardFactory$Type titleCardType, ContentValues video) {
+            Boolean startOver, int responsePadding, TitleCardFactory.Type titleCardType, ContentValues video) {
         Bundle args = f.getArguments();
         args.putString("extra_media_item_id", mediaItemId);
         args.putLong("extra_listing_id", listingId);
@@ -75,8 +75,8 @@ public class ReplayPlayerContainer extends VodPlayerContainerFragment {
 
     @Override
     public int getVideoType() {
-        // Enum ordinal, so the value depends on the declaration order of TitleCardFactory$Type.
-        return TitleCardFactory$Type.REPLAY.ordinal();
+        // Enum ordinal, so the value depends on the declaration order of TitleCardFactory.Type.
+        return TitleCardFactory.Type.REPLAY.ordinal();
     }
     
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.player.languageoptions.adapter.LanguageOptionsAdapter;
-import com.ralrevex.orionandroid.player.language.ILanguageProvider$IStreamLanguageProvider;
+import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.m4w.ui.utils.FadeUtils;
 
 public class LanguageOptionsView extends RelativeLayout {
@@ -45,7 +45,7 @@ public class LanguageOptionsView extends RelativeLayout {
 		initViews();
 	}
 
-	public void update(ILanguageProvider$IStreamLanguageProvider channelOptions, ILanguageProvider$IStreamLanguageProvider stationOptions){
+	public void update(ILanguageProvider.IStreamLanguageProvider channelOptions, ILanguageProvider.IStreamLanguageProvider stationOptions){
 		// Posted to the view's queue, so the adapters change on the UI thread.
 		post(new LanguageOptionsUpdateTask(this, channelOptions, stationOptions));
 	}

@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.ui.titlecard.ICondition;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Flag;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.m4w.ui.utils.FadeUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 
@@ -175,7 +175,7 @@ public abstract class PauseChannelControlFragment extends VolumeControlFragment 
     public boolean checkReplayPermissions() {
         ICondition condition = (ICondition) findFirstResponderFor(ICondition.class);
         // False when no responder implements ICondition.
-        return condition != null && condition.testFlag(TitleCardFactory$Flag.START_OVER);
+        return condition != null && condition.testFlag(TitleCardFactory.Flag.START_OVER);
     }
 
     public void onPlayVideo() {
