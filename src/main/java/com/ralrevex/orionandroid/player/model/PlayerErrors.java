@@ -31,5 +31,17 @@ public enum PlayerErrors {
     LICENSE_INFO_UNEXPECTED_RESPONSE,
     LICENSE_INFO_FAILED_BY_TIMEOUT,
     DISCARDED_STREAM,
-    UNEXPECTED
+    UNEXPECTED;
+
+    /**
+     * The reason named by a licence error's code. Guess: the code is the constant's name, and a
+     * code the app does not know is UNEXPECTED.
+     */
+    public static PlayerErrors safeValueOf(String code) {
+        try {
+            return valueOf(code);
+        } catch (IllegalArgumentException e) {
+            return UNEXPECTED;
+        }
+    }
 }
