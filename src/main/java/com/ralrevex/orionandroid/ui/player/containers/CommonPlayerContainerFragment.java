@@ -32,7 +32,7 @@ import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.player.conviva.ConvivaMetadataCreator;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
-import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider$LangProviderUpdate;
+import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
@@ -40,7 +40,6 @@ import com.ralrevex.orionandroid.ui.fragment.search.SearchHelper;
 import com.ralrevex.orionandroid.ui.helper.HeadsetHelper;
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
-import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper$VolumeListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.StandaloneControlFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
@@ -133,7 +132,7 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
         this.video = video;
     }
 
-    private IControlFragmentHelper$VolumeListener volumeListener;
+    private IControlFragmentHelper.VolumeListener volumeListener;
     private OrionPlayer$EventListener playerEventListener;
     private PlayerEventRelay mPlayerEventRelay;
     private GestureDetector mGestureDetector;
@@ -329,7 +328,7 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
     }
 
     @Override
-    public void setVolumeListener(IControlFragmentHelper$VolumeListener volumeListener) {
+    public void setVolumeListener(IControlFragmentHelper.VolumeListener volumeListener) {
         this.volumeListener = volumeListener;
     }
 
@@ -736,10 +735,10 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
             ft.commitAllowingStateLoss();
             supportFragmentManager.executePendingTransactions();
 
-            if (controlFragment instanceof AbstractLanguageProvider$LangProviderUpdate) {
+            if (controlFragment instanceof AbstractLanguageProvider.LangProviderUpdate) {
                 BasePlayerFragment basePlayerFragment = getPlayerFragment();
                 if (basePlayerFragment != null) {
-                    ((AbstractLanguageProvider$LangProviderUpdate) controlFragment).updateLangProvider(basePlayerFragment.getProvider());
+                    ((AbstractLanguageProvider.LangProviderUpdate) controlFragment).updateLangProvider(basePlayerFragment.getProvider());
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.playback;
 
+import com.ralrevex.orionandroid.viewmodel.conviva.IBaseConvivaModel;
 import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
 
 import java.io.Serializable;
@@ -22,6 +23,8 @@ public interface IPlaybackItem extends Serializable {
     String getCpeId();
 
     IVideoModel getVideoModel();
+
+    IBaseConvivaModel getConvivaModel();
 
     Long getStartPosition();
 
