@@ -32,12 +32,12 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
             completion.getContext();
         }
         nc0.a.g2(ff0.j.V);
-        return RecordingSummaryExecutable.access$isRerun$1(summary, title, channel, year);
+        return RecordingSummaryExecutable.hasRecordingForListing(summary, title, channel, year);
     }
 
     @Override
     public final Object L(final Object o) {
         nc0.a.g2(o);
-        return RecordingSummaryExecutable.access$isRerun$1(summary, title, channelId, startTime);
+        return RecordingSummaryExecutable.hasRecordingForListing(summary, title, channelId, startTime);
     }
 }

@@ -7,6 +7,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -20,6 +21,11 @@ public interface IViewModelFactory extends IAppServiceKey {
      * a sign-out).
      */
     void resetCache();
+
+    /**
+     * The channel list in the given order ("Default" for the guide).
+     */
+    ICall<IChannelsModel> getChannelsModel(String order);
 
     final class Impl {
         private Impl() {

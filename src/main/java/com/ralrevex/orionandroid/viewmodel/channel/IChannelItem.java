@@ -15,6 +15,10 @@ public interface IChannelItem {
 
     boolean getStreamedViaExternalApp();
 
+    boolean isStreamedViaExternalApp();
+
+    boolean isEntitled();
+
     boolean getChromeCastSupportedLinear();
 
     String getStreamImage();

@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.model.BookingStatus;
-import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
+import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelItem;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
@@ -50,7 +50,7 @@ public class ChannelsIncludeListingsExecutable extends BaseExecutable<IChannelIn
     public IChannelIncludeListingsModel execute() {
         // Any exception yields null rather than a partial model, so callers must handle null.
         try {
-            IChannelsModel channelsModel = IViewModelFactory$Impl.get(ContextHolder.get())
+            IChannelsModel channelsModel = IViewModelFactory.Impl.get(ContextHolder.get())
                     .getChannelsModel("Default").execute();
             List<IChannelIncludeListingsModel$IIChannelIncludeListingsItem> channelItems = new ArrayList<>();
             for (IChannelItem channelItem : channelsModel.getChannels()) {

@@ -20,7 +20,7 @@ public class RecordingExecutable extends BaseExecutable<IRecordingModel> {
     }
 
     @Override
-    public IRecordingModel execute() {
+    public IRecordingModel execute() throws Exception {
         if (!HorizonConfig.getInstance().isLoggedIn()) {
             return null;
         }

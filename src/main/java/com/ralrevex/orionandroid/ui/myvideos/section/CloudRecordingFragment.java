@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.ui.base.BaseFragment;
 import com.ralrevex.orionandroid.ui.myvideos.CloudRecordingAdapter;
 import com.ralrevex.orionandroid.ui.myvideos.CloudRecordingAdapter$OnCloudRecordingItemClickListener;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
-import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
+import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.CloudSeasonArguments;
@@ -172,12 +172,12 @@ public class CloudRecordingFragment extends BaseFragment<ICloudRecordingModel> i
         final ICall<ICloudRecordingModel> call;
         // On the first load nothing is held yet, so paging starts at offset 0.
         if (model == null) {
-            call = IViewModelFactory$Impl.get(pContext).getCloudRecordingsModel(0);
+            call = IViewModelFactory.Impl.get(pContext).getCloudRecordingsModel(0);
         } else {
             final int size = model.getRecordingItems().size();
             // Reloads from the start of the last page of 100 rather than the end of the list. For
             // example, 250 items give an offset of 200, while 300 items give 300.
-            call = IViewModelFactory$Impl.get(pContext).getCloudRecordingsModel(size - size % 100);
+            call = IViewModelFactory.Impl.get(pContext).getCloudRecordingsModel(size - size % 100);
         }
         return call;
     }
