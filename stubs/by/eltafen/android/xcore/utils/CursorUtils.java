@@ -139,6 +139,12 @@ public final class CursorUtils {
         return index < 0 || cursor.isNull(index) ? null : cursor.getInt(index);
     }
 
+    /** The column's value, or defaultValue when the column is missing or null. */
+    public static int getInt(String column, Cursor cursor, int defaultValue) {
+        Integer value = getInt(column, cursor);
+        return value == null ? defaultValue : value;
+    }
+
     public static Double getDouble(String column, Cursor cursor) {
         return getDouble(index(column, cursor), cursor);
     }
