@@ -6,7 +6,10 @@ import android.content.Intent;
 
 import com.ralrevex.orionandroid.ui.live.LiveListingsHelper;
 
-/** On "ChannelsUpdated" from the channel processor, forgets which channels' listings were loading. */
+/**
+ * On "ChannelsUpdated" the live screens forget which channels' listings are loading, so the new
+ * channel list loads its listings afresh.
+ */
 public final class ChannelsUpdateReceiver extends BroadcastReceiver {
 
     @Override

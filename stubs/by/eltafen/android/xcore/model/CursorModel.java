@@ -119,6 +119,11 @@ public class CursorModel extends CursorWrapper {
     public void doInBackground(Context context) {
     }
 
+    /** True when the query gave no rows; cursors with placeholder rows say so themselves. */
+    public boolean isEmpty() {
+        return getCount() == 0;
+    }
+
     public CursorModelCreator getCursorModelCreator() {
         return CursorModelCreator.DEFAULT;
     }
