@@ -7,7 +7,9 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.model.provider.ProviderType;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
+import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -26,6 +28,16 @@ public interface IViewModelFactory extends IAppServiceKey {
      * The channel list in the given order ("Default" for the guide).
      */
     ICall<IChannelsModel> getChannelsModel(String order);
+
+    /**
+     * The providers of a provider group, by the group's id.
+     */
+    ICall<IProviderModel> getProvidersByParentIdModel(String parentId);
+
+    /**
+     * The top-level providers of the given types.
+     */
+    ICall<IProviderModel> getProvidersByTypeModel(ProviderType... types);
 
     final class Impl {
         private Impl() {
