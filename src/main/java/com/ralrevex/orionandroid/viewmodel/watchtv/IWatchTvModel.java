@@ -25,6 +25,10 @@ public interface IWatchTvModel {
 
     boolean isChannelsSortingNotAvailable();
 
+    List<String> getFavoriteChannels();
+
+    boolean hasEntitledChannels();
+
     /**
      * One channel row. Time getters return boxed Long and may be null, unlike the primitive
      * boolean flags beside them.
