@@ -2,14 +2,15 @@ package com.ralrevex.orionandroid.viewmodel;
 
 import android.content.Context;
 
+import com.ralrevex.orionandroid.model.provider.ProviderType;
+import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
+import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
+
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
-import com.ralrevex.orionandroid.model.provider.ProviderType;
-import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
-import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -17,12 +18,6 @@ import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
  */
 public interface IViewModelFactory extends IAppServiceKey {
     String APP_SERVICE_KEY = "core:modelview:factory";
-
-    /**
-     * Drops the models made so far, so the next calls load afresh (after a channel list change or
-     * a sign-out).
-     */
-    void resetCache();
 
     /**
      * The channel list in the given order ("Default" for the guide).
@@ -38,6 +33,12 @@ public interface IViewModelFactory extends IAppServiceKey {
      * The top-level providers of the given types.
      */
     ICall<IProviderModel> getProvidersByTypeModel(ProviderType... types);
+
+    /**
+     * Drops the models made so far, so the next calls load afresh (after a channel list change or
+     * a sign-out).
+     */
+    void resetCache();
 
     final class Impl {
         private Impl() {
