@@ -2,6 +2,8 @@ package com.ralrevex.orionandroid.viewmodel.continuewatching;
 
 import androidx.annotation.Nullable;
 
+import com.ralrevex.orionandroid.viewmodel.rented.IRentedItem;
+
 /**
  * A continue-watching tile: the title, its images and times, and how far it was watched.
  */
@@ -38,4 +40,15 @@ public interface IContinueWatchingItem {
     boolean isAdult();
 
     int getProgressPercent();
+
+    /**
+     * The bookmarked item's id, which keys the item in lists.
+     */
+    String getId();
+
+    /**
+     * The rental the item is watched under, or null.
+     */
+    @Nullable
+    IRentedItem getRentedItem();
 }
