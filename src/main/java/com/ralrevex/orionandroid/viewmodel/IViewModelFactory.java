@@ -5,6 +5,13 @@ import android.content.Context;
 import com.ralrevex.orionandroid.model.provider.ProviderType;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
+import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
+import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
+import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
+import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
+import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons;
+
+import java.util.List;
 
 import by.eltafen.android.xcore.ContextHolder;
 
@@ -33,6 +40,47 @@ public interface IViewModelFactory extends IAppServiceKey {
      * The top-level providers of the given types.
      */
     ICall<IProviderModel> getProvidersByTypeModel(ProviderType... types);
+
+    /**
+     * The box recordings of a listing.
+     */
+    ICall<List<IRecordingModel>> getRecordingModelListByListingId(String listingId);
+
+    /**
+     * The box recordings of a show's listings.
+     */
+    ICall<List<IRecordingModel>> getRecordingModelListByMediaGroupId(String mediaGroupId);
+
+    /**
+     * A page of the network (cloud) recordings, from the given offset.
+     */
+    ICall<ICloudRecordingModel> getCloudRecordingsModel(int offset);
+
+    /**
+     * The network recording of a listing.
+     */
+    ICall<ICloudRecordingModel> getCloudRecordingSingleModel(String listingId);
+
+    /**
+     * The recorded episodes of the given seasons.
+     */
+    ICall<List<ICloudRecordingItem>> getCloudSeasonsRecordingModel(List<ICloudRecordingSeasons> seasons);
+
+    /**
+     * Books a network recording of a listing; answers the request's status.
+     */
+    ICall<Integer> createCloudRecording(String stationId, String listingId, String mediaGroupId);
+
+    /**
+     * Sets a network recording's state; answers the request's status.
+     */
+    ICall<Integer> editCloudRecording(String recordingId, int recordingState);
+
+    /**
+     * The network recordings, rows from first to last (1-based); callers pass 0 as the first
+     * argument, whose meaning they don't show.
+     */
+    ICall<INetworkRecordingModel> getNetworkRecordingModel(int type, int first, int last);
 
     /**
      * Drops the models made so far, so the next calls load afresh (after a channel list change or
