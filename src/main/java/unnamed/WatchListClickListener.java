@@ -15,8 +15,8 @@ import com.ralrevex.orionandroid.ui.utils.LockUI;
 /**
  * The watch list button of ui.helper.WatchListHelper: locks the UI and removes the title when the
  * shared flag says it is in the list (WatchListHelper$1$1 handles the result), else adds it
- * (WatchListHelper$1$2). The status view shown while the request runs is the button's R.id.progress
- * (a guess: no caller names it).
+ * (WatchListHelper$1$2). The image and the status view shown while the request runs are taken from
+ * the button (R.id.imageView, R.id.progress: the status view's id is a guess, no caller names it).
  */
 public final class WatchListClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public final class WatchListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LockUI.lock(activity);
-        ImageView imageView = (ImageView) v.getRootView().findViewById(R.id.imageView);
+        ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
         View statusView = v.findViewById(R.id.progress);
         Handler handler = new Handler(Looper.getMainLooper());
         if (WatchListHelper.isInWatchList()) {
