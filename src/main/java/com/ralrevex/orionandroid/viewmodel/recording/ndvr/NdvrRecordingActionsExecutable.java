@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.NdvrRecordingAct
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.NdvrRecordingActionResult;
 import com.ralrevex.orionandroid.xcore.gson.response.ndvr.NdvrOptionsResponse;
 import com.ralrevex.orionandroid.xcore.impl.http.DeleteDataSourceRequest;
-import com.ralrevex.orionandroid.xcore.impl.model.ErrorResponse;
+import response.status.ErrorList;
 
 public class NdvrRecordingActionsExecutable extends BaseExecutable<NdvrRecordingActionResult> {
 
@@ -330,7 +330,7 @@ public class NdvrRecordingActionsExecutable extends BaseExecutable<NdvrRecording
         }
     }
 
-    private static boolean hasBlackoutError(@Nullable ErrorResponse errorOption) {
+    private static boolean hasBlackoutError(@Nullable ErrorList errorOption) {
         // Only the first error's code is checked. A null or empty error list means no blackout.
         return errorOption != null && !errorOption.isEmpty() && "blackout".equals(errorOption.get(0).getCode());
     }

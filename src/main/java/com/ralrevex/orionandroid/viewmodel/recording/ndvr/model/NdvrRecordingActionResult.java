@@ -8,7 +8,8 @@ import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
 public final class NdvrRecordingActionResult {
 
     private final int messageCode;
-    private final int buttonActionType;
+    @Nullable
+    private final Integer buttonActionType;
     @Nullable
     private final RecordingState recordingState;
     private final boolean subscribed;
@@ -28,7 +29,8 @@ public final class NdvrRecordingActionResult {
         return messageCode;
     }
 
-    public int getButtonActionType() {
+    @Nullable
+    public Integer getButtonActionType() {
         return buttonActionType;
     }
 
@@ -43,7 +45,7 @@ public final class NdvrRecordingActionResult {
 
     public static final class Builder {
         int messageCode;
-        int buttonActionType;
+        Integer buttonActionType;
         RecordingState recordingState;
         boolean subscribed;
 
@@ -52,7 +54,7 @@ public final class NdvrRecordingActionResult {
             return this;
         }
 
-        public Builder setButtonActionType(int buttonActionType) {
+        public Builder setButtonActionType(@Nullable Integer buttonActionType) {
             this.buttonActionType = buttonActionType;
             return this;
         }
