@@ -12,8 +12,8 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
 import com.ralrevex.orionandroid.model.common.Range;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkModel;
-import com.ralrevex.orionandroid.viewmodel.bookmarks.responses.BookmarkListResponse;
-import com.ralrevex.orionandroid.viewmodel.bookmarks.responses.BookmarkResponseEntity;
+import app.bookmarks.BookmarkListResponse;
+import app.bookmarks.BookmarkResponseEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.BookmarkUtils;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.backendservices.MultiBookMarkBackendService;
-import com.ralrevex.orionandroid.viewmodel.bookmarks.responses.BookmarkListResponse;
+import app.bookmarks.BookmarkListResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;

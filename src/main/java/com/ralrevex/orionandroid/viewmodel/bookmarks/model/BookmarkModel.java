@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.utils.ContentValuesUtils;
 import com.ralrevex.orionandroid.utils.DateFormatUtils;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.BookmarkUtils;
-import com.ralrevex.orionandroid.viewmodel.bookmarks.responses.BookmarkResponseEntity;
+import app.bookmarks.BookmarkResponseEntity;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.response.BookmarkResponseEntry;
 
