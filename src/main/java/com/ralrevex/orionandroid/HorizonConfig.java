@@ -87,6 +87,10 @@ public abstract class HorizonConfig implements IAppServiceKey {
         return getInstanceFromContext(ContextHolder.get());
     }
 
+    public static HorizonConfig getInstance(Context context) {
+        return getInstanceFromContext(context);
+    }
+
     public String getBaseUrl() {
         if (baseUrl == null) {
             updateBaseUrl();

@@ -1,12 +1,14 @@
 package com.ralrevex.orionandroid.network.util;
 
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.utils.DateUtils;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Time rounding for the OESP time windows (the counterpart of DateUtils.roundDownTo).
+ * Time rounding for the OESP time windows and calendar days in the server's time zone (handing on to
+ * DateUtils).
  */
 public final class DateUtil {
 
@@ -36,5 +38,44 @@ public final class DateUtil {
         long step = TimeUnit.SECONDS.toMillis(1);
         long rest = time % step;
         return rest == 0 ? time : time - rest + step;
+    }
+
+    public static Calendar getCalendar() {
+        return DateUtils.getCalendar();
+    }
+
+    /**
+     * A calendar in the server's time zone set to the given time.
+     */
+    public static Calendar obtainCalendar(long millis) {
+        Calendar calendar = DateUtils.getCalendar();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    public static int daysBetween(Calendar first, Calendar second) {
+        return DateUtils.daysBetween(first, second);
+    }
+
+    /**
+     * True when the time falls on the server's current day.
+     */
+    public static boolean isToday(long millis) {
+        Calendar today = obtainCalendar(IServerTime.Impl.get().getServerTime());
+        Calendar date = obtainCalendar(millis);
+        return today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * Whole days covering the milliseconds, so a day and an hour give 2 days.
+     */
+    public static long millisToDaysWithRoundUp(long millis) {
+        long day = TimeUnit.DAYS.toMillis(1);
+        return (millis + day - 1) / day;
+    }
+
+    public static long roundDownTo(int minutes, long time) {
+        return DateUtils.roundDownTo(minutes, time);
     }
 }
