@@ -77,6 +77,15 @@ public class ContentProvider extends android.content.ContentProvider {
             return this;
         }
 
+        /** Numbers and other values as selection arguments, each as its string form. */
+        public Query whereArgs(Object... whereArgs) {
+            String[] args = new String[whereArgs.length];
+            for (int i = 0; i < whereArgs.length; i++) {
+                args[i] = String.valueOf(whereArgs[i]);
+            }
+            return whereArgs(args);
+        }
+
         public Query order(String order) {
             this.order = order;
             return this;
@@ -109,6 +118,25 @@ public class ContentProvider extends android.content.ContentProvider {
                     ? support().query(uri, projection, where, whereArgs, order)
                     : (connection != null ? connection : readableConnection()).query(table, projection, where, whereArgs, null, null, order, limit);
             return cursor == null ? null : new CursorModel(cursor);
+        }
+
+        /** The rows read, one ContentValues each (empty when none). */
+        public java.util.List<ContentValues> values() {
+            java.util.List<ContentValues> rows = new java.util.ArrayList<>();
+            CursorModel cursor = cursor();
+            if (cursor == null) {
+                return rows;
+            }
+            try {
+                while (cursor.moveToNext()) {
+                    ContentValues row = new ContentValues();
+                    android.database.DatabaseUtils.cursorRowToContentValues(cursor, row);
+                    rows.add(row);
+                }
+            } finally {
+                cursor.close();
+            }
+            return rows;
         }
 
         public int count() {
