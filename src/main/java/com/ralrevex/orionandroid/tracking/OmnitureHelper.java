@@ -710,7 +710,7 @@ public class OmnitureHelper {
      * VALUE_UNREGISTERED, when no playing device id is known.
      */
     private static void addDeviceIdHash(@NonNull Hashtable<String, Object> params) {
-        String deviceId = XDeviceIdHelper.getCurrentPlayingDeviceId();
+        String deviceId = XDeviceIdHelper.getCurrentPlayingDeviceIdValue();
         if (StringUtil.isEmpty(deviceId)) {
             deviceId = "Unregistered";
         }

@@ -66,6 +66,11 @@ public class WebSession implements Serializable {
      */
     protected String skoOptInStatus;
 
+    /**
+     * The OESP session's customerId.
+     */
+    protected String customerId;
+
     public WebSession() {
     }
 
@@ -358,5 +363,16 @@ public class WebSession implements Serializable {
 
     public String getRefreshTokenExpiry() {
         return refreshTokenExpiry;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    /**
+     * Takes the customer id of the signed-in customer the app holds (app.session.Customer).
+     */
+    public void updateCustomerId() {
+        customerId = org.koin.java.KoinJavaComponent.get(app.session.Customer.class).getCustomerId();
     }
 }
