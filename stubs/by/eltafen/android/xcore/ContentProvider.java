@@ -77,15 +77,6 @@ public class ContentProvider extends android.content.ContentProvider {
             return this;
         }
 
-        /** Numbers and other values as selection arguments, each as its string form. */
-        public Query whereArgs(Object... whereArgs) {
-            String[] args = new String[whereArgs.length];
-            for (int i = 0; i < whereArgs.length; i++) {
-                args[i] = String.valueOf(whereArgs[i]);
-            }
-            return whereArgs(args);
-        }
-
         public Query order(String order) {
             this.order = order;
             return this;
