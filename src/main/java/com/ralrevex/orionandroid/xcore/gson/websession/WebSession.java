@@ -375,4 +375,22 @@ public class WebSession implements Serializable {
     public void updateCustomerId() {
         customerId = org.koin.java.KoinJavaComponent.get(app.session.Customer.class).getCustomerId();
     }
+
+    /**
+     * isRecommendationsStatusOptedIn with the given recommendations toggle in place of VersionUtils'.
+     */
+    public boolean isRecommendationsStatusOptedIn(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isOptedIn();
+    }
+
+    public boolean isRecommendationsStatusOptedOut(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isOptedOut();
+    }
+
+    private RecommendationsOptInParam getRecommendationsOptInParam(boolean recommendationsOptInEnabled) {
+        OptInSettings optInSettings = profileSettings == null || !recommendationsOptInEnabled ? null : profileSettings.getOptInSettings();
+        return optInSettings == null ? null : optInSettings.getRecommendations();
+    }
 }

@@ -96,7 +96,7 @@ public class NetworkRecordingsMyVideosProcessor extends AbstractGsonBatchProcess
     }
 
     @Override
-    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, NetworkRecordingsResponse pObject) {
+    protected void onProcessingFinish(DataSourceRequest pDataSourceRequest, NetworkRecordingsResponse pObject) throws Exception {
         super.onProcessingFinish(pDataSourceRequest, pObject);
         // Notifies NetworkRecordingEntry observers only after the parent has finished.
         notifyChange(getHolderContext(), NetworkRecordingEntry.class);
