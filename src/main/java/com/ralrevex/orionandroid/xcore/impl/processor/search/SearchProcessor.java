@@ -12,7 +12,8 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.source.IDataSource;
 import by.eltafen.android.xcore.utils.HashUtils;
 
-import com.ralrevex.orionandroid.dbentities.channel.transformer.ImageTransformer;
+import com.ralrevex.orionandroid.model.imagetransformer.AssetType;
+import com.ralrevex.orionandroid.model.imagetransformer.AssetTypePredicate;
 import com.ralrevex.orionandroid.extensions.util.IOUtils;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
@@ -123,7 +124,7 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
             boolean isDrateRen = pSearchObject.optBoolean(IS_REPLAY_TV);
             String title = "";
             // Box-art sizes are tried in this order, largest first.
-            ImageTransformer.ImageConverter.AssetTypePredicate seriesImageType = new ImageTransformer.ImageConverter.AssetTypePredicate(ImageTransformer.AssetType.BOX_ART_XLARGE, ImageTransformer.AssetType.BOX_ART_LARGE, ImageTransformer.AssetType.BOX_ART_MEDIUM, ImageTransformer.AssetType.BOX_ART_SMALL);
+            AssetTypePredicate seriesImageType = new AssetTypePredicate(AssetType.BOX_ART_XLARGE, AssetType.BOX_ART_LARGE, AssetType.BOX_ART_MEDIUM, AssetType.BOX_ART_SMALL);
 
             if (pSearchObject.has(EPISODE_MATCH)) {
                 JSONObject episodeMatch = pSearchObject.getJSONObject(EPISODE_MATCH);
@@ -149,11 +150,11 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
             return values;
         } else if (Api.SearchV2.SEARCH_TYPE.tvPrograms.name().equals(documentType)) {
             // Portrait art is tried first, then box art from largest to smallest.
-            ImageTransformer.ImageConverter.AssetTypePredicate tvAiringImageType = new ImageTransformer.ImageConverter.AssetTypePredicate(ImageTransformer.AssetType.HIGH_RES_PORTRAIT,
-                    ImageTransformer.AssetType.BOX_ART_XLARGE,
-                    ImageTransformer.AssetType.BOX_ART_LARGE,
-                    ImageTransformer.AssetType.BOX_ART_MEDIUM,
-                    ImageTransformer.AssetType.BOX_ART_SMALL);
+            AssetTypePredicate tvAiringImageType = new AssetTypePredicate(AssetType.HIGH_RES_PORTRAIT,
+                    AssetType.BOX_ART_XLARGE,
+                    AssetType.BOX_ART_LARGE,
+                    AssetType.BOX_ART_MEDIUM,
+                    AssetType.BOX_ART_SMALL);
 
             String id = pSearchObject.getString(ID);
             String title = pSearchObject.getString(TITLE);
@@ -183,13 +184,13 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
         } else if (Api.SearchV2.SEARCH_TYPE.providers.name().equals(documentType)) {
             // The logo and the background are resolved separately, each from its own list of asset
             // types.
-            ImageTransformer.ImageConverter.AssetTypePredicate logoImageType = new ImageTransformer.ImageConverter.AssetTypePredicate(ImageTransformer.AssetType.HIGH_RES_PORTRAIT,
-                    ImageTransformer.AssetType.STATION_LOGO_TVA_FOCUSED,
-                    ImageTransformer.AssetType.STATION_LOGO_LARGE,
-                    ImageTransformer.AssetType.STATION_LOGO_MEDIUM,
-                    ImageTransformer.AssetType.STATION_LOGO_SMALL);
+            AssetTypePredicate logoImageType = new AssetTypePredicate(AssetType.HIGH_RES_PORTRAIT,
+                    AssetType.STATION_LOGO_TVA_FOCUSED,
+                    AssetType.STATION_LOGO_LARGE,
+                    AssetType.STATION_LOGO_MEDIUM,
+                    AssetType.STATION_LOGO_SMALL);
 
-            ImageTransformer.ImageConverter.AssetTypePredicate backgroundImageType = new ImageTransformer.ImageConverter.AssetTypePredicate(ImageTransformer.AssetType.PROVIDER_TITLECARD_BACKGROUND);
+            AssetTypePredicate backgroundImageType = new AssetTypePredicate(AssetType.PROVIDER_TITLECARD_BACKGROUND);
 
             String id = pSearchObject.getString(ID);
             String title = pSearchObject.getString(TITLE);
@@ -212,7 +213,7 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
         return null;
     }
 
-    private String getImageUrl(ImageTransformer.ImageConverter.AssetTypePredicate assetType, JSONObject pSearchObject) throws Exception {
+    private String getImageUrl(AssetTypePredicate assetType, JSONObject pSearchObject) throws Exception {
         // Every item that reaches here must have an images array, or getJSONArray throws.
         JSONArray images = pSearchObject.getJSONArray(IMAGES);
         final Map<String, String> rawImages = new HashMap<String, String>(images.length());
