@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.horizonconfig.util;
 
+import by.eltafen.android.xcore.preference.PreferenceHelper;
+
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
 
@@ -16,6 +18,28 @@ public final class SettingsUtil {
      */
     public static boolean isDe() {
         return "de".equalsIgnoreCase(HorizonConfig.getInstance().getCountryCode());
+    }
+
+    public static boolean isRO() {
+        return "ro".equalsIgnoreCase(HorizonConfig.getInstance().getCountryCode());
+    }
+
+    public static boolean isIe() {
+        return "ie".equalsIgnoreCase(HorizonConfig.getInstance().getCountryCode());
+    }
+
+    /**
+     * The screen lock switch of the app preferences (SCREENLOCK_ENABLED, off until set).
+     */
+    public static boolean isScreenlockFeatureEnabled() {
+        return PreferenceHelper.getBoolean("SCREENLOCK_ENABLED", false);
+    }
+
+    /**
+     * The customer's box type as Conviva gets it ("No box" without one).
+     */
+    public static String getBoxTypeForConviva() {
+        return org.koin.java.KoinJavaComponent.get(app.session.Customer.class).getBoxTypeLabel();
     }
 
     /**
