@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
 import com.ralrevex.orionandroid.tracking.impl.LgiTrackerManager;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlayerTrackingBundle;
 
 import app.tracking4.PromotionTrackingBundle;
 import app.tracking4.PushTrackingBundle;
@@ -91,6 +92,12 @@ public interface ILgiTracker {
     void trackPlayerErrorDiscardedStream(PlaybackRequest bundle);
 
     void trackPlayerErrorTechnical(PlaybackRequest bundle, int errorCode);
+
+    void trackRemoteBooking(String channelId, String channelTitle, String programId, String programTitle, String bookingStatus, String bookingId, String boxId);
+
+    void trackActionScrub(IPlayerTrackingBundle bundle);
+
+    void trackActionStop(IPlayerTrackingBundle bundle, long position, String stopType);
 
     final class Impl {
         // The page, action and error events of the G1 screens are dropped; the in-app flow's states
@@ -246,6 +253,18 @@ public interface ILgiTracker {
 
             @Override
             public void trackPlayerErrorTechnical(PlaybackRequest bundle, int errorCode) {
+            }
+
+            @Override
+            public void trackRemoteBooking(String channelId, String channelTitle, String programId, String programTitle, String bookingStatus, String bookingId, String boxId) {
+            }
+
+            @Override
+            public void trackActionScrub(IPlayerTrackingBundle bundle) {
+            }
+
+            @Override
+            public void trackActionStop(IPlayerTrackingBundle bundle, long position, String stopType) {
             }
         };
 
