@@ -7,4 +7,9 @@ public final class StbPushLinear extends PushBundle {
     public StbPushLinear(String contentId, String smartCardId) {
         super("channel", contentId, smartCardId);
     }
+
+    /** The channel's service id, which is the content id. */
+    public String getServiceId() {
+        return contentId;
+    }
 }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Reads the back end's timestamps.
+ * Reads the back end's timestamps and formats local times.
  */
 public final class DateFormatUtils {
     /** The full pattern: date, time with milliseconds and the zone offset ("Z" or "+01:00"). */
@@ -21,5 +21,10 @@ public final class DateFormatUtils {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    /** The time as the day pass messages show it (day, month and time, as IsoDateFormatter gives it). */
+    public static String getLocalTime(long time) {
+        return new app.format.IsoDateFormatter().formatDayMonthTime(time);
     }
 }

@@ -34,6 +34,14 @@ public final class ReplayUtils {
         return getUpRoundedCurrentTime() - getBackwardMillis();
     }
 
+    /**
+     * The backward window bound from the server time rounded down by DateUtil.roundDownTo with a
+     * step of 60 (a guess: the "Up" forms round up).
+     */
+    public static Long getRoundedBackward() {
+        return DateUtil.roundDownTo(60, IServerTime.Impl.get().getServerTime()) - getBackwardMillis();
+    }
+
     public static Long getUpRoundedForward() {
         return getUpRoundedCurrentTime() + getForwardMillis();
     }

@@ -43,6 +43,10 @@ public class CQ5 implements Serializable {
         return jcrContent == null ? null : jcrContent.getMessageBrokerUrl();
     }
 
+    public Integer getEpisodeNumberThreshold() {
+        return jcrContent == null ? null : jcrContent.getEpisodeNumberThreshold();
+    }
+
     public String getOespStreamingUrlPlaceholder() {
         return jcrContent == null ? null : jcrContent.getOespStreamingUrlPlaceholder();
     }
