@@ -65,7 +65,7 @@ public class CacheManager {
 		databaseManager = null;
 		packageName = thePackageName;
 		databaseManager = new DatabaseManager(context);
-		directoryMonitor = WatchManager.Holder.INSTANCE;
+		directoryMonitor = WatchManager.InstanceHolder.INSTANCE;
 		SQLiteDatabase db = databaseManager.acquireDatabaseLocked();
 		Cursor cursor = null;
 		String destinationPath = null;
@@ -217,13 +217,13 @@ public class CacheManager {
 				}
 				return;
 			}
-			if (!directoryMonitor.ensureDirectory(parentDirectoryFile)) {
+			if (!directoryMonitor.ensurePath(parentDirectoryFile)) {
 				if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
 					CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Could not create main file path. return false");
 				}
 			}
 			for (int i = 0; i < dependantDirectoriesPaths.length; i++) {
-				if (!directoryMonitor.ensureDirectory(new File(dependantDirectoriesPaths[i]))) {
+				if (!directoryMonitor.ensurePath(new File(dependantDirectoriesPaths[i]))) {
 					if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
 						CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "Could not create dependant path '%s'. returning false", dependantDirectoriesPaths[i]);
 					}
@@ -231,7 +231,7 @@ public class CacheManager {
 				}
 			}
 			directoryMonitor.observers.put(parentDirectoryPath,
-					directoryMonitor.new DirectoryObserver(parentDirectoryPath, dependantDirectoriesPaths));
+					directoryMonitor.new DependentObserver(parentDirectoryPath, dependantDirectoriesPaths));
 		} finally {
 			directoryMonitor.lock.unlock();
 		}

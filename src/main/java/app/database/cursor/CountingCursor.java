@@ -24,10 +24,10 @@ public class CountingCursor extends SQLiteCursor {
 		int count;
 		// the counter is shared by all cursors, so guard it with the class lock
 		synchronized (CountingCursor.class) {
-			// The first open cursor sets packageName to false. Close sets it back to true once the
+			// The first open cursor clears closePending. Close sets it back to true once the
 			// count returns to zero.
 			if (openCursorCount == 0 && CacheManager.getDatabaseManager() != null) {
-				CacheManager.getDatabaseManager().packageName = false;
+				CacheManager.getDatabaseManager().closePending = false;
 			}
 			// The count is copied inside the lock, so the logging below works on a stable value.
 			count = ++openCursorCount;
@@ -50,7 +50,7 @@ public class CountingCursor extends SQLiteCursor {
 			int count;
 			synchronized (CountingCursor.class) {
 				if (--openCursorCount == 0 && CacheManager.getDatabaseManager() != null) {
-					CacheManager.getDatabaseManager().packageName = true;
+					CacheManager.getDatabaseManager().closePending = true;
 				}
 				count = openCursorCount;
 			}
