@@ -18,3 +18,10 @@ data class ProgramTile @JvmOverloads constructor(
         val isReminderExists: Boolean = false,
         val timeIndication: String = ""
 ) :Serializable
+
+/**
+ * The tile shown while a channel's programmes load (every field at its default: a guess, no file
+ * shows other values).
+ */
+@JvmField
+val LOADING_PROGRAM_TILE = ProgramTile()
