@@ -4,11 +4,12 @@ import android.content.ContentValues;
 
 /**
  * One page of media groups (the "jalneRo" list, as app.mediagroup.MediaGroupResponse reads it)
- * with the total count of the query.
+ * with the count on this page and the total count of the query.
  */
 public class JalneRoResponse {
 
     private ContentValues[] jalneRo;
+    private Integer entryCount;
     private Integer totalResults;
 
     public JalneRoResponse() {
@@ -16,6 +17,10 @@ public class JalneRoResponse {
 
     public ContentValues[] getJalneRo() {
         return jalneRo;
+    }
+
+    public Integer getEntryCount() {
+        return entryCount;
     }
 
     public Integer getTotalResults() {

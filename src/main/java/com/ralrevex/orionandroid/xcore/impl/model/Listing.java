@@ -75,6 +75,10 @@ public class Listing implements BaseColumns, IBeforeUpdate, IGenerateID, IMerge,
     @dbLong
     public static final String BOOKMARK_IN_LIST_ID = DBHelper.getForeignKey(BookMarkInSection.class);
 
+    /** The search result the listing came with (the G1 search list joins on it). */
+    @dbLong
+    public static final String SEARCH_ID = DBHelper.getForeignKey(com.ralrevex.orionandroid.xcore.gson.search.SearchResult.class);
+
     @dbBoolean
     public static final String REPLAY_TV_AVAILABLE = "drateRenAvailable";
     @db(@Config(dbType = Config.DBType.BOOL, transformer = IsBlurredImageTransformer.class,
