@@ -389,6 +389,23 @@ public class WebSession implements Serializable {
         return param != null && param.isOptedOut();
     }
 
+    /**
+     * isRecommendationsStatusOptInEnable with the given recommendations toggle in place of VersionUtils'.
+     */
+    public boolean isRecommendationsStatusOptInEnable(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && !StringUtil.isEmpty(param.getStatus())
+                && (param.isNoOptInSet() || param.isOptedIn() || param.isOptedOut());
+    }
+
+    /**
+     * isRecommendationsStatusNoOptInRequiredEnable under the given toggles (a guess: both must be on).
+     */
+    public boolean isRecommendationsStatusNoOptInRequiredEnable(boolean recommendationEnabled, boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationEnabled && recommendationsOptInEnabled);
+        return param != null && !StringUtil.isEmpty(param.getStatus()) && param.isNoOptInRequired();
+    }
+
     private RecommendationsOptInParam getRecommendationsOptInParam(boolean recommendationsOptInEnabled) {
         OptInSettings optInSettings = profileSettings == null || !recommendationsOptInEnabled ? null : profileSettings.getOptInSettings();
         return optInSettings == null ? null : optInSettings.getRecommendations();
