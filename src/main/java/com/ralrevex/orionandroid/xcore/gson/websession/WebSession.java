@@ -406,6 +406,21 @@ public class WebSession implements Serializable {
         return param != null && !StringUtil.isEmpty(param.getStatus()) && param.isNoOptInRequired();
     }
 
+    public boolean isRecommendationsStatusNoOptInSet(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isNoOptInSet();
+    }
+
+    /**
+     * setRecommendationsOptedIn with the given recommendations toggle in place of VersionUtils'.
+     */
+    public void setRecommendationsOptedIn(boolean isOptedIn, boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        if (param != null) {
+            param.setOptedIn(isOptedIn);
+        }
+    }
+
     private RecommendationsOptInParam getRecommendationsOptInParam(boolean recommendationsOptInEnabled) {
         OptInSettings optInSettings = profileSettings == null || !recommendationsOptInEnabled ? null : profileSettings.getOptInSettings();
         return optInSettings == null ? null : optInSettings.getRecommendations();
