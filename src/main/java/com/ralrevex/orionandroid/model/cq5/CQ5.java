@@ -43,6 +43,10 @@ public class CQ5 implements Serializable {
         return jcrContent == null ? null : jcrContent.getMessageBrokerUrl();
     }
 
+    public boolean isAllowChromeCastStreaming() {
+        return jcrContent != null && jcrContent.isAllowChromeCastStreaming();
+    }
+
     public Integer getEpisodeNumberThreshold() {
         return jcrContent == null ? null : jcrContent.getEpisodeNumberThreshold();
     }
