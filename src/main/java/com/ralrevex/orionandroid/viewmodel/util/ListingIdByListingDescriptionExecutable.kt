@@ -5,7 +5,7 @@ import by.eltafen.android.xcore.ContentProvider
 import com.ralrevex.orionandroid.dbentities.listing.Listing
 import com.ralrevex.orionandroid.executors.BaseExecutable
 import com.ralrevex.orionandroid.extensions.getStringOrNull
-import com.ralrevex.orionandroid.viewmodel.player.ListingDescription
+import com.ralrevex.orionandroid.model.base.ListingDescription
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.MultiListingDetailsService
 
 class ListingIdByListingDescriptionExecutable(private val listingDescription: ListingDescription) : BaseExecutable<String>() {
