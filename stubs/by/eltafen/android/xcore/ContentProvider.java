@@ -120,6 +120,25 @@ public class ContentProvider extends android.content.ContentProvider {
             return cursor == null ? null : new CursorModel(cursor);
         }
 
+        /** The rows read, one ContentValues each (empty when none). */
+        public java.util.List<ContentValues> values() {
+            java.util.List<ContentValues> rows = new java.util.ArrayList<>();
+            CursorModel cursor = cursor();
+            if (cursor == null) {
+                return rows;
+            }
+            try {
+                while (cursor.moveToNext()) {
+                    ContentValues row = new ContentValues();
+                    android.database.DatabaseUtils.cursorRowToContentValues(cursor, row);
+                    rows.add(row);
+                }
+            } finally {
+                cursor.close();
+            }
+            return rows;
+        }
+
         public int count() {
             CursorModel cursor = cursor();
             try {

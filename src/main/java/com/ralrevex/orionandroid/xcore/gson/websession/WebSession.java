@@ -66,6 +66,11 @@ public class WebSession implements Serializable {
      */
     protected String skoOptInStatus;
 
+    /**
+     * The OESP session's customerId.
+     */
+    protected String customerId;
+
     public WebSession() {
     }
 
@@ -358,5 +363,66 @@ public class WebSession implements Serializable {
 
     public String getRefreshTokenExpiry() {
         return refreshTokenExpiry;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    /**
+     * Takes the customer id of the signed-in customer the app holds (app.session.Customer).
+     */
+    public void updateCustomerId() {
+        customerId = org.koin.java.KoinJavaComponent.get(app.session.Customer.class).getCustomerId();
+    }
+
+    /**
+     * isRecommendationsStatusOptedIn with the given recommendations toggle in place of VersionUtils'.
+     */
+    public boolean isRecommendationsStatusOptedIn(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isOptedIn();
+    }
+
+    public boolean isRecommendationsStatusOptedOut(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isOptedOut();
+    }
+
+    /**
+     * isRecommendationsStatusOptInEnable with the given recommendations toggle in place of VersionUtils'.
+     */
+    public boolean isRecommendationsStatusOptInEnable(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && !StringUtil.isEmpty(param.getStatus())
+                && (param.isNoOptInSet() || param.isOptedIn() || param.isOptedOut());
+    }
+
+    /**
+     * isRecommendationsStatusNoOptInRequiredEnable under the given toggles (a guess: both must be on).
+     */
+    public boolean isRecommendationsStatusNoOptInRequiredEnable(boolean recommendationEnabled, boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationEnabled && recommendationsOptInEnabled);
+        return param != null && !StringUtil.isEmpty(param.getStatus()) && param.isNoOptInRequired();
+    }
+
+    public boolean isRecommendationsStatusNoOptInSet(boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        return param != null && param.isNoOptInSet();
+    }
+
+    /**
+     * setRecommendationsOptedIn with the given recommendations toggle in place of VersionUtils'.
+     */
+    public void setRecommendationsOptedIn(boolean isOptedIn, boolean recommendationsOptInEnabled) {
+        RecommendationsOptInParam param = getRecommendationsOptInParam(recommendationsOptInEnabled);
+        if (param != null) {
+            param.setOptedIn(isOptedIn);
+        }
+    }
+
+    private RecommendationsOptInParam getRecommendationsOptInParam(boolean recommendationsOptInEnabled) {
+        OptInSettings optInSettings = profileSettings == null || !recommendationsOptInEnabled ? null : profileSettings.getOptInSettings();
+        return optInSettings == null ? null : optInSettings.getRecommendations();
     }
 }
