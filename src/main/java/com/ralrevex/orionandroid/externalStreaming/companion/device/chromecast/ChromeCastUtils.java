@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.notifications.common.INotificationManager;
 import com.ralrevex.orionandroid.tracking.TrackingBundleMappingExtensionsKt;
-import com.ralrevex.orionandroid.model.omniture.ITrackingBundle;
+import com.ralrevex.orionandroid.tracking.model.ITrackingBundle;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlayerTrackingBundle;
 import com.ralrevex.orionandroid.ui.startup.LaunchActivity;
 import com.ralrevex.orionandroid.utils.UiUtil;
@@ -97,6 +97,7 @@ public final class ChromeCastUtils {
     public static boolean isChromeCastAllowedForCountry() {
         return HorizonConfig.getInstance()
                 .getCq5()
+                .getJcrContent()
                 .isAllowChromeCastStreaming();
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import app.chromecast.ChromeCastJobScheduler;
+
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecastcore.IChromeCastController;
 import com.ralrevex.orionandroid.chromecastcore.IChromecastCommunicationListener;
@@ -57,14 +59,14 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
     public void scrub(long position) {
         // The base call runs first, and the service is then asked to act on the scrub.
         super.scrub(position);
-        ChromeCastControllerService.sendAction(context, "com.ralrevex.orionandroid.chromecast.ACTION_SCRUB");
+        ChromeCastJobScheduler.scheduleAction(context, "com.ralrevex.orionandroid.chromecast.ACTION_SCRUB");
     }
 
     @Override
     public void shift(long offset) {
         super.shift(offset);
         // A shift is sent to the service as the same scrub action used by scrub.
-        ChromeCastControllerService.sendAction(context, "com.ralrevex.orionandroid.chromecast.ACTION_SCRUB");
+        ChromeCastJobScheduler.scheduleAction(context, "com.ralrevex.orionandroid.chromecast.ACTION_SCRUB");
     }
 
     @Override
@@ -76,7 +78,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
 
     @Override
     public void onAudioSelected(long[] tracks) {
-        ChromeCastControllerService.sendAction(context,
+        ChromeCastJobScheduler.scheduleAction(context,
                 "com.ralrevex.orionandroid.chromecast.ACTION_AUDIO_SELECTED");
     }
 
@@ -328,7 +330,7 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
             // playback ids are compared as well.
             boolean mediaWasntIntialized = mediaChanged && activeMedia != null &&
                     activeMedia.getStreamType() == StreamType.LIVE &&
-                    !StringUtil.isEquals(ChromeCastControllerService.getExtraPlaybackId(media.getCustomData()), ChromeCastControllerService.getExtraPlaybackId(activeMedia.getCustomData()));
+                    !StringUtil.isEquals(ChromeCastControllerService.Companion.extractPlaybackExtraId(media.getCustomData()), ChromeCastControllerService.Companion.extractPlaybackExtraId(activeMedia.getCustomData()));
             // INITIALIZED is sent in three cases: media arrives while none was active, the content
             // id changed, or a live playback id changed. It is sent before the tracks and metadata
             // below.
@@ -342,9 +344,9 @@ public class LegacyCastDeviceController extends BaseCastDeviceController {
             if (mediaChanged) {
                 // Tracks must be set before the store is updated and listeners are notified, so
                 // both see the new tracks.
-                langCapabilities.setTracks(media.getActiveMediaTrackIds(), media.getMediaTracks());
+                langCapabilities.setTrackData(media.getActiveMediaTrackIds(), media.getMediaTracks());
                 langCapabilities.getLangProvider().updateStore(context, langCapabilities);
-                langCapabilities.notifyTracksChanged();
+                langCapabilities.preselectLanguages();
 
                 listener.onPlayerMetadataUpdated(extractPlaybackId(media.getCustomData()), getPlaybackType(media.getCustomData()));
             }
