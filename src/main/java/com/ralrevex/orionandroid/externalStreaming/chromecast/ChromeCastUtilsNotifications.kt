@@ -19,7 +19,8 @@ fun showButtonInitError(context: Context, notificationManager: INotificationMana
     }
     val notificationModel = NotificationModel(viewType = 1, iconType = 1, title = title, message = message)
     val contentView = NotificationFeedbackView(context)
-    contentView.notificationModel = notificationModel
+    // The view draws from its own model type, made from the same values.
+    contentView.setNotificationModel(app.notification.NotificationModel(1, 1, 0, title, 0, message))
     if (actionIntent != null) {
         contentView.setOnClickListener { actionIntent.send() }
     }
