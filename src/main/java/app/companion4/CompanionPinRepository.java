@@ -17,7 +17,7 @@ public final class CompanionPinRepository implements IPinRepository {
     @Override
     public final void verifyPin(Context noName_0, int requestId, String input, IPinVerificationResultReceiver callback) {
         CompanionPresenter ownerRef = owner;
-        ownerRef.getPlayerController().verifyPin(new PinRequest.PinEntry(requestId, input), ownerRef.verificationHandler);
+        ownerRef.getPlayerController().authenticate(new PinRequest.PinEntry(requestId, input), ownerRef.verificationHandler);
         ownerRef.pinResultReceiver = callback;
     }
 }

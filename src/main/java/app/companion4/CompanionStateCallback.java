@@ -23,7 +23,7 @@ public final class CompanionStateCallback implements ResultListener {
                     if (view != null) {
                         view.reset();
                     }
-                    ownerRef.getPlayerController().cancel(PlaybackChangeReason.INPUT_CANCELLED_BY_USER);
+                    ownerRef.getPlayerController().setSession(PlaybackChangeReason.INPUT_CANCELLED_BY_USER);
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class MiniCompanionShowRunnable2 implements Runnable {
     public final void run() {
         CompanionPresenter ownerRef = owner;
         MiniCompanionDeviceView miniView = view;
-        miniView.updateState(ownerRef.getPlayerController().getState());
+        miniView.updateState(ownerRef.getPlayerController().getPlaybackState());
         miniView.updatePlaybackButtons(0);
         ownerRef.updateVisibility(miniView);
     }

@@ -15,6 +15,6 @@ public final class MiniCompanionStandbyRunnable implements Runnable {
     public final void run() {
         CompanionPresenter ownerRef = owner;
         MiniCompanionDeviceView miniView = view;
-        miniView.updateState(ownerRef.getPlayerController().getState());
+        miniView.updateState(ownerRef.getPlayerController().getPlaybackState());
     }
 }
