@@ -2,7 +2,12 @@ package com.ralrevex.orionandroid.boxes.eos.model;
 
 import androidx.annotation.Nullable;
 
-import com.ralrevex.orionandroid.model.boxes.eos.model.PlayerState;
+import app.state.model.BoxResponse;
+import app.state.model.InputMode;
+import app.state.model.KeyEventData;
+import app.state.model.PlayerStateUiStatus;
+import app.state.model.RelativePositionData;
+import app.state.model.UiStatusModel;
 
 /**
  * Mutable holder with no constructor logic. Every field starts as null, and each setter stores the
@@ -34,24 +39,23 @@ public class CommonMessagePayload {
     @Nullable
     private String friendlyDeviceName;
 
-    private UiStatus uiStatus;
+    private UiStatusModel uiStatus;
 
     private BoxResponse boxResponse;
 
     private InputMode inputMode;
 
-    private KeyEvent keyEvent;
+    private KeyEventData keyEvent;
 
     /**
-     * PlayerState comes from the shared model package, not this one, so changing it affects code
-     * outside this payload.
+     * The box's player state, the type the status model's playerState holds.
      */
-    private PlayerState playerState;
+    private PlayerStateUiStatus playerState;
 
     /**
      * Filled by setRelativePosition, whose parameter is named playerPosition.
      */
-    private PlayerPosition relativePosition;
+    private RelativePositionData relativePosition;
 
     public String getMessageType() {
         return messageType;
@@ -77,11 +81,11 @@ public class CommonMessagePayload {
         this.clientId = clientId;
     }
 
-    public UiStatus getUiStatus() {
+    public UiStatusModel getUiStatus() {
         return uiStatus;
     }
 
-    public void setUiStatus(UiStatus uiStatus) {
+    public void setUiStatus(UiStatusModel uiStatus) {
         this.uiStatus = uiStatus;
     }
 
@@ -101,27 +105,27 @@ public class CommonMessagePayload {
         this.inputMode = inputMode;
     }
 
-    public KeyEvent getKeyEvent() {
+    public KeyEventData getKeyEvent() {
         return keyEvent;
     }
 
-    public void setKeyEvent(final KeyEvent keyEvent) {
+    public void setKeyEvent(final KeyEventData keyEvent) {
         this.keyEvent = keyEvent;
     }
 
-    public PlayerState getPlayerState() {
+    public PlayerStateUiStatus getPlayerState() {
         return playerState;
     }
 
-    public void setPlayerState(final PlayerState playerState) {
+    public void setPlayerState(final PlayerStateUiStatus playerState) {
         this.playerState = playerState;
     }
 
-    public PlayerPosition getRelativePosition() {
+    public RelativePositionData getRelativePosition() {
         return relativePosition;
     }
 
-    public void setRelativePosition(final PlayerPosition playerPosition) {
+    public void setRelativePosition(final RelativePositionData playerPosition) {
         this.relativePosition = playerPosition;
     }
 
