@@ -218,8 +218,8 @@ public class CompanionActionBinder {
                                     newInstance.listener = new AudioSubtitleDialog.OnSelectionListener() {
 
                                         @Override
-                                        public void onSelected(BaseLanguage subtitleLanguage, BaseLanguage audioLanguage) {
-                                            companionController.selectLanguages(subtitleLanguage, audioLanguage);
+                                        public void onSelectionConfirmed(BaseLanguage audioLanguage, BaseLanguage subtitleLanguage) {
+                                            companionController.selectTracks(audioLanguage, subtitleLanguage);
                                         }
                                     };
                                     newInstance.show(CompanionActionBinder.this.activity.getScreenManager(), AudioSubtitleDialog.class.getName());
