@@ -106,7 +106,7 @@ public class CompanionActionBinder {
             if (playbackState != null) {
                 // Reset comes first so buttons from an earlier pass do not survive this one.
                 actionButtonsBuilder.reset();
-                ProgramItem program = this.details.program;
+                ProgramItem program = this.details.detailsModel;
                 if (program != null) {
                     Actions playbackOptions = program.getPlaybackOptions();
                     // Watch on this device requires both the action availability rule and the
