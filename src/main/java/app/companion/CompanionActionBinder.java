@@ -106,7 +106,7 @@ public class CompanionActionBinder {
             if (playbackState != null) {
                 // Reset comes first so buttons from an earlier pass do not survive this one.
                 actionButtonsBuilder.reset();
-                ProgramItem program = this.details.program;
+                ProgramItem program = this.details.detailsModel;
                 if (program != null) {
                     Actions playbackOptions = program.getPlaybackOptions();
                     // Watch on this device requires both the action availability rule and the
@@ -218,8 +218,8 @@ public class CompanionActionBinder {
                                     newInstance.listener = new AudioSubtitleDialog.OnSelectionListener() {
 
                                         @Override
-                                        public void onSelected(BaseLanguage subtitleLanguage, BaseLanguage audioLanguage) {
-                                            companionController.selectLanguages(subtitleLanguage, audioLanguage);
+                                        public void onSelectionConfirmed(BaseLanguage audioLanguage, BaseLanguage subtitleLanguage) {
+                                            companionController.selectTracks(audioLanguage, subtitleLanguage);
                                         }
                                     };
                                     newInstance.show(CompanionActionBinder.this.activity.getScreenManager(), AudioSubtitleDialog.class.getName());
