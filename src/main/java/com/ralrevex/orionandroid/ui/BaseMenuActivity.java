@@ -30,13 +30,11 @@ import com.irdeto.activecloak.future.FutureIrdetoHelper;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
-import com.ralrevex.orionandroid.chromecast.ChromeCastHelper$OnSelectedDeviceListener;
 import com.ralrevex.orionandroid.helper.DeepLinkingManager;
 import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.remote.BoxDevice;
-import com.ralrevex.orionandroid.remote.IRemoteHelper$IListener;
-import com.ralrevex.orionandroid.remote.IRemoteHelper$Impl;
+import com.ralrevex.orionandroid.remote.IRemoteHelper;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.activity.PinActivity;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
@@ -73,10 +71,6 @@ import com.ralrevex.orionandroid.ui.tablet.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.pin.PinChangeFragment;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Flag;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments$Builder;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
 import com.ralrevex.orionandroid.ui.view.CustomSlidingPaneLayout;
 import com.ralrevex.orionandroid.ui.watchtv.WatchTvListingsFragment;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
@@ -120,7 +114,7 @@ import unnamed.UpdateNowClickListener;
  * title cards, remote-control devices and Chromecast callbacks.
  */
 @SuppressLint("Registered")
-public abstract class BaseMenuActivity extends FragmentActivity implements ChromeCastHelper$OnSelectedDeviceListener, IRemoteHelper$IListener, BaseActivity$IAddSearchInterface, MenuFragment$OnItemMenuClickListener, StartLogin, RemoteControlWrapperFragment$GetDiscoveredDevicesListener, RemoteControlWrapperFragment$OnRemoteControlEventListener, RemoteControlWrapperFragment$OnRemoteDeviceSelectListener {
+public abstract class BaseMenuActivity extends FragmentActivity implements ChromeCastHelper.OnSelectedDeviceListener, IRemoteHelper.IListener, BaseActivity$IAddSearchInterface, MenuFragment$OnItemMenuClickListener, StartLogin, RemoteControlWrapperFragment$GetDiscoveredDevicesListener, RemoteControlWrapperFragment$OnRemoteControlEventListener, RemoteControlWrapperFragment$OnRemoteDeviceSelectListener {
 
     public static final String INITIAL_MENU_ITEM = "initial_menu_item";
 
@@ -300,7 +294,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
     public void onRemoteControlEvent(int keyCode) {
         // Keys are dropped while no device is selected.
         if (selectedDevice != null) {
-            IRemoteHelper$Impl.get(this).sendKey(selectedDevice, keyCode);
+            IRemoteHelper.Impl.get(this).sendKey(selectedDevice, keyCode);
         }
     }
 
@@ -394,7 +388,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
             bulkListingManager.stop();
         }
         PreferenceHelper.set("is_destroyed", true);
-        IRemoteHelper$Impl.get(this).unregisterListener(this);
+        IRemoteHelper.Impl.get(this).unregisterListener(this);
         active = false;
         // Drops a pending portrait request so it cannot run after destruction.
         handler.removeCallbacks(portraitRunnable);
@@ -511,9 +505,9 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
                         if (playerFragment != null) {
                             // Matches LIVE, or REPLAY with START_OVER, because && binds tighter
                             // than ||.
-                            if (TitleCardFactory$Type.LIVE == ((CommonTitleCardFragment) fragment).getType()
-                                    || TitleCardFactory$Type.REPLAY == ((CommonTitleCardFragment) fragment).getType()
-                                    && ((CommonTitleCardFragment) fragment).testFlag(TitleCardFactory$Flag.START_OVER)) {
+                            if (TitleCardFactory.Type.LIVE == ((CommonTitleCardFragment) fragment).getType()
+                                    || TitleCardFactory.Type.REPLAY == ((CommonTitleCardFragment) fragment).getType()
+                                    && ((CommonTitleCardFragment) fragment).testFlag(TitleCardFactory.Flag.START_OVER)) {
                                 // Rotates the player out of fullscreen unless the card must close
                                 // at once or the player is the cast live container. In that case
                                 // the card is popped only while it is active.
@@ -692,7 +686,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
             }
         }
 
-        IRemoteHelper$Impl.get(this).registerListener(this);
+        IRemoteHelper.Impl.get(this).registerListener(this);
         active = true;
         if (AppiraterHelper.areConditionsFulFilled(this)) {
             CustomAlertDialog dialog = new CustomAlertDialog(this);
@@ -1001,11 +995,11 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
         return currentCHListingFragment;
     }
 
-    public void showTitleCard(TitleCardFactory$TitleCardArguments arguments, TitleCardFactory$Type type) {
+    public void showTitleCard(TitleCardFactory.TitleCardArguments arguments, TitleCardFactory.Type type) {
         showTitleCard(arguments, type, true, null);
     }
 
-    public void showTitleCard(TitleCardFactory$TitleCardArguments arguments, TitleCardFactory$Type type, boolean withAnimation, BaseMenuActivity$ITransactionInjection injection) {
+    public void showTitleCard(TitleCardFactory.TitleCardArguments arguments, TitleCardFactory.Type type, boolean withAnimation, BaseMenuActivity$ITransactionInjection injection) {
         showTitleCardInternal(arguments, type, null, withAnimation, injection);
     }
 
@@ -1031,17 +1025,17 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
             getSlidingMenu().closePane();
         }
 
-        TitleCardFactory$TitleCardArguments arguments = null;
+        TitleCardFactory.TitleCardArguments arguments = null;
         // getVideoType must be a valid ordinal of the Type enum, or indexing throws. Types other
         // than LIVE and ON_DEMAND leave arguments null.
-        TitleCardFactory$Type type = TitleCardFactory$Type.values()[content.getVideoType()];
+        TitleCardFactory.Type type = TitleCardFactory.Type.values()[content.getVideoType()];
 
-        if (TitleCardFactory$Type.LIVE == type) {
-            arguments = new TitleCardFactory$TitleCardArguments$Builder().setIdAsString(content.getListingId())
+        if (TitleCardFactory.Type.LIVE == type) {
+            arguments = new TitleCardFactory.TitleCardArguments.Builder().setIdAsString(content.getListingId())
                     .setChannelId(parseChannelId(content.getChannelId()))
                     .build();
-        } else if (TitleCardFactory$Type.ON_DEMAND == type) {
-            arguments = new TitleCardFactory$TitleCardArguments$Builder().setIdAsString(content.getMediaGroupId())
+        } else if (TitleCardFactory.Type.ON_DEMAND == type) {
+            arguments = new TitleCardFactory.TitleCardArguments.Builder().setIdAsString(content.getMediaGroupId())
                     .build();
         }
 
@@ -1062,7 +1056,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
         }
     }
 
-    private void showTitleCardInternal(TitleCardFactory$TitleCardArguments arguments, TitleCardFactory$Type type, Integer errorCode, boolean withAnimation, BaseMenuActivity$ITransactionInjection injection) {
+    private void showTitleCardInternal(TitleCardFactory.TitleCardArguments arguments, TitleCardFactory.Type type, Integer errorCode, boolean withAnimation, BaseMenuActivity$ITransactionInjection injection) {
         Long time = System.currentTimeMillis();
         // ignore repeated requests that come within one second
         final boolean scrollMinimum = 1000L < time - lastTitleCardTime;

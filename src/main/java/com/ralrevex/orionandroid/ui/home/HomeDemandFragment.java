@@ -21,9 +21,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.cursor.MediaGroupLanding
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.helper.MissedHelper;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.landing.PhoneOnDemandLandingFragment;
 import com.ralrevex.orionandroid.ui.helper.MediaGroupHelper;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$TitleCardArguments$Builder;
-import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory$Type;
+import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
@@ -71,8 +69,8 @@ public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
                 Long startTime = CursorUtils.getLong("latestBroadcastStartTime", cursor);
                 // Replay items open as REPLAY. Anything else that is not on demand opens as
                 // MISSED.
-                TitleCardFactory$Type type = MediaGroupHelper.isReplayItem(cursor) ? TitleCardFactory$Type.REPLAY : TitleCardFactory$Type.MISSED;
-                TitleCardFactory$TitleCardArguments arguments = new TitleCardFactory$TitleCardArguments$Builder()
+                TitleCardFactory.Type type = MediaGroupHelper.isReplayItem(cursor) ? TitleCardFactory.Type.REPLAY : TitleCardFactory.Type.MISSED;
+                TitleCardFactory.TitleCardArguments arguments = new TitleCardFactory.TitleCardArguments.Builder()
                         .setIdAsString(id1)
                         .setContext(type)
                         .setStartTime(startTime)
