@@ -2,9 +2,13 @@ package com.ralrevex.orionandroid.ui.base.helper;
 
 import android.os.Handler;
 
+import by.eltafen.android.xcore.ContextHolder;
+import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.HorizonConfig;
+import com.ralrevex.orionandroid.network.api.Api;
+import com.ralrevex.orionandroid.network.http.PostDataSourceRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -41,5 +45,23 @@ public enum PlaybackHelper {
     public final void setClearBlocked(boolean dialogShow) {
         Log.d("PlaybackHelper", "setClearBlocked() called with: dialogShow = [" + dialogShow + "]");
         clearBlocked.set(dialogShow);
+    }
+
+    /**
+     * Tells the back end that this device's streams ended: an empty body to playback/clearstreams,
+     * as the bookmark editor sends it when it has no recording.
+     */
+    private static final class ClearStreamsRunnable implements Runnable {
+        @Override
+        public void run() {
+            PostDataSourceRequest request = new PostDataSourceRequest(Api.Playback.getClearStreamsUrl(), "{}");
+            request.setForceUpdateData(true);
+            request.setCacheable(false);
+            Core.with(ContextHolder.get())
+                    .setDataSourceRequest(request)
+                    .setProcessorKey("xcore:post:empty:result:processor")
+                    .setDataSourceKey("xcore:okhttpdatasource")
+                    .execute();
+        }
     }
 }
