@@ -39,7 +39,7 @@ import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.interfaces.ILoginRelatedBehaviour;
-import com.ralrevex.orionandroid.ui.countrySelect.CountrySelectDialog;
+import country.select.CountrySelectDialog;
 import com.ralrevex.orionandroid.ui.settings.terms.OptInDialog;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
