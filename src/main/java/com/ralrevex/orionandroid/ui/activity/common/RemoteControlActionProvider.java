@@ -9,7 +9,9 @@ import com.ralrevex.orionandroid.companion.ICompanionDeviceController;
 import com.ralrevex.orionandroid.companion.ICompanionDeviceSessionListener;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionDeviceModel;
 
-public class RemoteControlActionProvider extends BaseActionProvider {
+import app.home.SubscriptionPresenter;
+
+public class RemoteControlActionProvider extends SubscriptionPresenter {
     private final Context context;
     /**
      * Inflated once, then cached and reused by later onCreateActionView calls.
