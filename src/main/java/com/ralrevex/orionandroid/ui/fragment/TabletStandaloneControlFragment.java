@@ -14,7 +14,6 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.player.liveplayer.StandaloneControlFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
-import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl$OnAdapterGetViewListener;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
@@ -73,7 +72,7 @@ public class TabletStandaloneControlFragment extends StandaloneControlFragment {
 	}
 
 	@Override
-	protected ChannelStripControl$OnAdapterGetViewListener createOnAdapterGetViewListener() {
+	protected ChannelStripControl.OnAdapterGetViewListener createOnAdapterGetViewListener() {
 		return new ChannelStripAdapterViewListener(this);
 	}
 

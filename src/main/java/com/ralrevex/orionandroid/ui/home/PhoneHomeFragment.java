@@ -215,7 +215,7 @@ public class PhoneHomeFragment extends AbstractFragment {
 	private boolean continueWatchingLoading;
 	public void executeOperation(final ListView listView, final FragmentActivity activity, final PhoneHomeFragment$HomeContentType type,
 			final XListFragment fragment, final Runnable onSuccessRunnable) {
-		final Core$IExecuteOperation executeOperation = new Core$ExecuteOperationBuilder<>(activity, fragment)
+		final IExecuteOperation executeOperation = new ExecuteOperationBuilder<>(activity, fragment)
 				.setSuccess(new ExecuteOperationSuccessListener(this, type, activity, fragment, listView, onSuccessRunnable))
 				.setDataSourceServiceListener(new DataSourceServiceListener(this, onSuccessRunnable))
 				.build();

@@ -116,7 +116,7 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    public void executeRequest(Activity activity, DataSourceExecuteHelper$IDataSourceListener onComplete, DataSourceRequest request) {
+    public void executeRequest(Activity activity, IDataSourceListener onComplete, DataSourceRequest request) {
         // Every request carries this view's url as CQ5_TYPE, the same parameter the landing
         // fragment sets per feed.
         request.putParam("CQ5_TYPE", getUrl());
