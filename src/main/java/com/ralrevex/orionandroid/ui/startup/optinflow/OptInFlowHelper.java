@@ -7,7 +7,6 @@ import by.eltafen.android.xcore.preference.PreferenceHelper;
 import com.ralrevex.m4w.core.models.OptIn;
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
@@ -95,6 +94,6 @@ public final class OptInFlowHelper {
 
     private static boolean shouldShowRecommendationOptIn(WebSession webSession) {
         return IPermissionManager.Impl.get().hasPermissions("rengCountry")
-                && webSession.isRecommendationsStatusNoOptInSet(VersionUtils.isRecommendationsOptedInEnabled());
+                && webSession.isRecommendationsStatusNoOptInSet();
     }
 }
