@@ -19,13 +19,8 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
-import com.ralrevex.orionandroid.model.provider.ProviderType;
-import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
-
-import java.util.List;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -103,20 +98,8 @@ public interface IViewModelFactory extends IAppServiceKey {
     /** The id of the listing on air on the station, null or empty when there is none. */
     ICall<String> getListingIdByStationId(String stationId);
 
-    /** The box recordings of a listing. */
-    ICall<List<IRecordingModel>> getRecordingModelListByListingId(String listingId);
-
-    /** The box recordings of a series (media group). */
-    ICall<List<IRecordingModel>> getRecordingModelListByMediaGroupId(String mediaGroupId);
-
     /** The providers of the given types. */
     ICall<IProviderModel> getProvidersModel(ProviderType[] types);
-
-    /** The providers of the given types, as the providers executable merges them. */
-    ICall<IProviderModel> getProvidersByTypeModel(ProviderType[] types);
-
-    /** The child providers of a provider group. */
-    ICall<IProviderModel> getProvidersByParentIdModel(String parentId);
 
     /** Whether the item is on the watchlist. */
     ICall<Boolean> getWatchlistState(String id);
