@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.network.util;
 
-import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
+import by.eltafen.android.xcore.ContextHolder;
+
 import com.ralrevex.orionandroid.utils.DateUtils;
 
 import java.util.Calendar;
@@ -61,10 +62,7 @@ public final class DateUtil {
      * True when the time falls on the server's current day.
      */
     public static boolean isToday(long millis) {
-        Calendar today = obtainCalendar(IServerTime.Impl.get().getServerTime());
-        Calendar date = obtainCalendar(millis);
-        return today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
-                && today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR);
+        return !DateUtils.isDateNotToday(ContextHolder.get(), millis);
     }
 
     /**
