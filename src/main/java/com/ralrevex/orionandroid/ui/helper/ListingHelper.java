@@ -187,7 +187,7 @@ public class ListingHelper {
         ContentValues listing = ContentUtils.getEntity(ContextHolder.get(), Listing.class, "id_as_string = ? ", playbackContent.getListingId());
         // A stored listing without an image counts as incomplete and leads to the network request.
         if (listing != null && !StringUtil.isEmpty(listing.getAsString("LISTING_IMAGE"))) {
-            playbackContent.setListingImageUrl(listing.getAsString("LISTING_IMAGE"));
+            playbackContent.setPosterUrl(listing.getAsString("LISTING_IMAGE"));
             playbackContent.setListingStartTime(listing.getAsLong("startTime"));
             playbackContent.setListingEndTime(listing.getAsLong("endTime"));
 
