@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import by.eltafen.android.xcore.callable.ISuccess;
+
+import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Hands MediaBoxesHelper's box outcomes on to a callback that takes the list of boxes (empty when there are none). */
+public final class BoxesSuccessAdapter implements MediaBoxesHelper.IMediaBoxesResult {
+    private final ISuccess<List<ContentValues>> success;
+
+    public BoxesSuccessAdapter(ISuccess<List<ContentValues>> success) {
+        this.success = success;
+    }
+
+    @Override
+    public void onBoxError() {
+        success.success(new ArrayList<ContentValues>());
+    }
+
+    @Override
+    public void onSingleBox(ContentValues box) {
+        success.success(new ArrayList<ContentValues>(Collections.singletonList(box)));
+    }
+
+    @Override
+    public void onEmptyBox() {
+        success.success(new ArrayList<ContentValues>());
+    }
+
+    @Override
+    public void onSeveralBoxes(List<ContentValues> boxes) {
+        success.success(boxes);
+    }
+}
