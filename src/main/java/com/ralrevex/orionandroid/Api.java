@@ -386,7 +386,7 @@ public class Api {
         /**
          * Stored and sent by ordinal; keep the order.
          */
-        public enum SORTING {
+        public enum Sorting {
             NONE(null),
             MOST_POPULAR_DAY("popularity"),
             NEWEST_MISSED("latestBroadcastStartTime"),
@@ -396,12 +396,25 @@ public class Api {
 
             private final String sorting;
 
-            SORTING(String sorting) {
+            Sorting(String sorting) {
                 this.sorting = sorting;
             }
 
             public String getSorting() {
                 return sorting;
+            }
+
+            /**
+             * The ordinal of the sorting a feed names, by enum name or by its sort field; MOST_POPULAR_7 (the callers'
+             * default) when it names none (a guess: the feeds' values are not shown).
+             */
+            public static int getSortingOrdinal(String sorting) {
+                for (Sorting value : values()) {
+                    if (value.name().equalsIgnoreCase(sorting) || (value.sorting != null && value.sorting.equals(sorting))) {
+                        return value.ordinal();
+                    }
+                }
+                return MOST_POPULAR_7.ordinal();
             }
         }
 
@@ -417,6 +430,43 @@ public class Api {
          */
         public static String getReplayLandingUrl(String feedId, int limit, int from) {
             return range(path("jalnero", "feeds", feedId), from + 1, from + limit);
+        }
+
+        /**
+         * count items from the one-based from of a feed (or of all media groups without one), as the G3 feed URL
+         * builder filters them: categories, sort (A_Z ascending, the others descending), provider or, with
+         * withDescendants, parent provider. The last flag changes nothing the callers show.
+         */
+        public static String getOnDemandResultPageUrl(String feedId, String providerId, String categoryIds, int from, int count,
+                                                      Sorting sorting, boolean withDescendants, boolean isTiles) {
+            String url = StringUtil.isEmpty(feedId) ? path("jalnero") : path("jalnero", "feeds", feedId);
+            url = param(url, "byCategoryIds", categoryIds);
+            if (sorting != null && sorting != Sorting.NONE) {
+                url = param(url, "sort", sorting.getSorting() + (sorting == Sorting.A_Z ? "|ASC" : "|DESC"));
+            }
+            url = param(url, withDescendants ? "byParentProviderId" : "byProviderId", providerId);
+            return range(url, from, from + count - 1);
+        }
+
+        public static String getOnDemandResultPageUrl(String feedId, String providerId, String categoryIds, int from, int count,
+                                                      Sorting sorting) {
+            return getOnDemandResultPageUrl(feedId, providerId, categoryIds, from, count, sorting, false, false);
+        }
+
+        /**
+         * count replay items from the one-based from of a feed, broadcast between the two times, with the feed's own
+         * query parameters.
+         */
+        public static String getOnDemandReplayResultPageUrl(String feedId, int from, int count, long startTime, long endTime,
+                                                            com.ralrevex.orionandroid.xcore.gson.cq.Params params) {
+            String url = path("jalnero", "feeds", feedId);
+            if (params != null && params.getKeyValueMap() != null) {
+                for (java.util.Map.Entry<String, String> entry : params.getEntries()) {
+                    url = param(url, entry.getKey(), entry.getValue());
+                }
+            }
+            url = param(url, "byLatestBroadcastStartTime", timeRange(startTime, endTime));
+            return range(url, from, from + count - 1);
         }
     }
 
@@ -492,6 +542,27 @@ public class Api {
 
         public static String getLinearRecommendations(String listingId, int limit) {
             return range(param(path("recommendations"), "byListingId", listingId), 1, limit);
+        }
+
+        /**
+         * The first limit recommendations for the home screen.
+         */
+        public static String getHomeRecommendationUrl(int limit) {
+            return range(path("recommendations"), 1, limit);
+        }
+
+        /**
+         * The first limit recommendations of a section, filtered by the section's own query parameters (the
+         * section id itself is not sent: a guess, the G3 range URL has none).
+         */
+        public static String getRecommendationsUrl(int sectionId, int limit, java.util.Map<String, String> params) {
+            String url = getHomeRecommendationUrl(limit);
+            if (params != null) {
+                for (java.util.Map.Entry<String, String> entry : params.entrySet()) {
+                    url = param(url, entry.getKey(), entry.getValue());
+                }
+            }
+            return url;
         }
     }
 

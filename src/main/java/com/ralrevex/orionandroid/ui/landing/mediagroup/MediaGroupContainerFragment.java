@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.horizon.ui.drawer.IDrawer.IDrawerStateListener;
-import com.ralrevex.orionandroid.Api.JalneRo.SORTING;
+import com.ralrevex.orionandroid.Api.JalneRo.Sorting;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastHelper;
@@ -80,7 +80,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
     protected String getDefaultSorting() {
         // The sort option is passed as its enum ordinal written as a decimal string; subclasses
         // override it for another default.
-        return String.valueOf(SORTING.NEWEST_MISSED.ordinal());
+        return String.valueOf(Sorting.NEWEST_MISSED.ordinal());
     }
 
     protected String getSortingFilterTitle() {

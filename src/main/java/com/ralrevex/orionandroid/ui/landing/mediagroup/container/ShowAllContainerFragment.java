@@ -49,7 +49,7 @@ public class ShowAllContainerFragment extends MediaGroupContainerFragment {
         final Bundle arguments = getArguments();
         final String feedId = arguments.getString("extra_key:feedId", "");
         // Passed as the enum ordinal, so reordering SORTING changes the value sent.
-        final String sorting = String.valueOf(Api.JalneRo.SORTING.NONE.ordinal());
+        final String sorting = String.valueOf(Api.JalneRo.Sorting.NONE.ordinal());
         final boolean isReplay = arguments.getBoolean("extra_key:is_replay", false);
         // newInstance never sets this key, so date is null for fragments created through it.
         final String date = arguments.getString("extra_key:date");

@@ -77,19 +77,19 @@ public class SortOptionsFilterFragment extends FilterListFragment {
         // Only date mode reads mFilterSort; the other branch always offers MOST_POPULAR_7.
         if (mFilterWithDate) {
             if(mFilterSort < 0){
-                mFilterSort = Api.JalneRo.SORTING.MOST_POPULAR_DAY.ordinal();
+                mFilterSort = Api.JalneRo.Sorting.MOST_POPULAR_DAY.ordinal();
             }
-            cursor.addRow(new Object[]{Api.JalneRo.SORTING.NEWEST_MISSED.ordinal(), getString(R.string.LATEST_SHOWS),
-                    Api.JalneRo.SORTING.NEWEST_MISSED.ordinal()});
+            cursor.addRow(new Object[]{Api.JalneRo.Sorting.NEWEST_MISSED.ordinal(), getString(R.string.LATEST_SHOWS),
+                    Api.JalneRo.Sorting.NEWEST_MISSED.ordinal()});
             cursor.addRow(new Object[]{mFilterSort, getString(R.string.POPULAR_SHOWS), mFilterSort});
 
         } else {
-            cursor.addRow(new Object[]{Api.JalneRo.SORTING.LAST_AIRED_ONDEMAND.ordinal(), getString(R.string.LATEST_SHOWS),
-                    Api.JalneRo.SORTING.LAST_AIRED_ONDEMAND.ordinal()});
-            cursor.addRow(new Object[]{Api.JalneRo.SORTING.MOST_POPULAR_7.ordinal(), getString(R.string.POPULAR_SHOWS), Api.JalneRo.SORTING.MOST_POPULAR_7.ordinal()});
+            cursor.addRow(new Object[]{Api.JalneRo.Sorting.LAST_AIRED_ONDEMAND.ordinal(), getString(R.string.LATEST_SHOWS),
+                    Api.JalneRo.Sorting.LAST_AIRED_ONDEMAND.ordinal()});
+            cursor.addRow(new Object[]{Api.JalneRo.Sorting.MOST_POPULAR_7.ordinal(), getString(R.string.POPULAR_SHOWS), Api.JalneRo.Sorting.MOST_POPULAR_7.ordinal()});
         }
         // The title sort is always the last row, in both modes.
-        cursor.addRow(new Object[]{Api.JalneRo.SORTING.A_Z.ordinal(), getString(R.string.SORT_BY_TITLE), Api.JalneRo.SORTING.A_Z.ordinal()});
+        cursor.addRow(new Object[]{Api.JalneRo.Sorting.A_Z.ordinal(), getString(R.string.SORT_BY_TITLE), Api.JalneRo.Sorting.A_Z.ordinal()});
 
         CursorAdapter cursorAdapter = new SimpleCursorAdapter(getActivity(), getAdapterLayout(), cursor,
                 getAdapterColumns(), getAdapterControlIds(), CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
