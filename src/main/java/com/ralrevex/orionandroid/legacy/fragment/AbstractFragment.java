@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import by.eltafen.android.xcore.fragment.IBottomBarFragment;
 import by.eltafen.android.xcore.fragment.IFragmentViewCreated;
 import by.eltafen.android.xcore.fragment.IToolbarFragment;
+import by.eltafen.android.xcore.fragment.SafeManagerFragment;
 import by.eltafen.android.xcore.utils.ResponderUtils;
 
 import com.ralrevex.orionandroid.accessibility.IAccessibilityModeSetter;
@@ -26,7 +27,7 @@ import app.accessibility3.AccessibilityToggle;
  * accessibility delegate, and exposes default bottom-bar, toolbar and menu flags that subclasses
  * override.
  */
-public abstract class AbstractFragment extends Fragment implements IBottomBarFragment, IToolbarFragment, AccessibilityToggle {
+public abstract class AbstractFragment extends SafeManagerFragment implements IBottomBarFragment, IToolbarFragment, AccessibilityToggle {
     private AccessibilityDelegate mAccessibilityDelegate;
     private IAccessibilityModeSetter mAccessibilitySetter;
 
