@@ -52,7 +52,7 @@ public class MediaBoxesHelper {
     static void onBoxesLoaded(MediaBoxesHelper helper) {
         // Recordings are pre-cached only after a load that did not fail.
         if (!helper.failed) {
-            CacheHelper.preCacheRecordings();
+            new CacheHelper().preCacheRecordings();
         }
         // An error is reported only when a listener exists; with failed set and no listener, the
         // else branch still notifies remote listeners and reloads from cache with a null callback.
