@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip;
-import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip.OnHideShowListener;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$OnHideShowListener;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$Builder;
 import com.ralrevex.orionandroid.ui.view.tooltip.TooltipFragmentHelper;
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 
@@ -59,11 +60,11 @@ public class PushToTvListFilterControl {
         return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2);
     }
 
-    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, OnHideShowListener onHideShowListener) {
+    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, Tooltip$OnHideShowListener onHideShowListener) {
         return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2, -1, tooltip, onHideShowListener);
     }
 
-    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, OnHideShowListener onHideShowListener, IOnClickListener l) {
+    public static Tooltip createTopOfView(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, ITooltip tooltip, Tooltip$OnHideShowListener onHideShowListener, IOnClickListener l) {
         return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, 2, -1, tooltip, onHideShowListener, l, true);
     }
 
@@ -80,13 +81,13 @@ public class PushToTvListFilterControl {
     }
 
     public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position, int width,
-                                 ITooltip tooltip, OnHideShowListener onHideShowListener) {
+                                 ITooltip tooltip, Tooltip$OnHideShowListener onHideShowListener) {
         // Defaults: no click listener, and the anchor is made clickable.
         return create(v, clazz, fm, parent, titleProvider, onItemSelected, heightDp, position, width, tooltip, onHideShowListener, null, true);
     }
 
     public static Tooltip create(View v, FilterListFragment clazz, FragmentManager fm, ViewGroup parent, ITitleProvider titleProvider, OnFilterItemSelected onItemSelected, int heightDp, int position, int width,
-                                 ITooltip tooltip, OnHideShowListener onHideShowListener, IOnClickListener clickListener, boolean clickable) {
+                                 ITooltip tooltip, Tooltip$OnHideShowListener onHideShowListener, IOnClickListener clickListener, boolean clickable) {
         Context context = v.getContext();
         BaseMenuActivity baseActivity = null;
         if (context instanceof BaseMenuActivity) {
@@ -97,7 +98,7 @@ public class PushToTvListFilterControl {
         FrameLayout tooltipView = new FrameLayout(context);
         FrameLayout.LayoutParams tooltipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         tooltipView.setLayoutParams(tooltipParams);
-        Tooltip.Builder builder = new Tooltip.Builder(v, tooltipView);
+        Tooltip$Builder builder = new Tooltip$Builder(v, tooltipView);
 
         // Width is a dimen resource id, like the default, not pixels. Any negative value selects
         // the default.

@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl;
 import com.ralrevex.horizon.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
-import com.ralrevex.orionandroid.ui.base.view.tooltip.Tooltip;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.titlecard.PushToTvControlFragment;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
