@@ -2,7 +2,10 @@ package unnamed;
 
 import com.ralrevex.orionandroid.ui.activity.SignInActivity;
 
-/** Closes the sign-in activity once the main screen has started after a country change. */
+/**
+ * Posted by SignInActivity once it started the main screen after a country change: the sign-in screen, kept open
+ * meanwhile, closes.
+ */
 public final class StartMainRunnable implements Runnable {
     private final SignInActivity activity;
 
