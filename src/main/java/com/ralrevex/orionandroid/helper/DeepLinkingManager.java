@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.MenuFragment.MenuItem;
-import com.ralrevex.orionandroid.ui.MenuFragment.OnItemMenuClickListener;
+import com.ralrevex.orionandroid.ui.MenuFragment$MenuItem;
+import com.ralrevex.orionandroid.ui.MenuFragment$OnItemMenuClickListener;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.TitleCardArguments;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Type;
@@ -62,7 +62,7 @@ public final class DeepLinkingManager {
         showTitleCard(activity, action, builder.build(), type);
     }
 
-    public static void openMenuItem(String segment, OnItemMenuClickListener menuClickListener) {
+    public static void openMenuItem(String segment, MenuFragment$OnItemMenuClickListener menuClickListener) {
         selectMenuItem(segment, menuClickListener);
     }
 
@@ -187,29 +187,29 @@ public final class DeepLinkingManager {
     /**
      * Unknown segments fall back the same way as errors: home if enabled, otherwise watch TV.
      */
-    private static void selectMenuItem(String segment, OnItemMenuClickListener menuClickListener) {
-        MenuItem menuItem;
+    private static void selectMenuItem(String segment, MenuFragment$OnItemMenuClickListener menuClickListener) {
+        MenuFragment$MenuItem menuItem;
         if ("home".equals(segment)) {
-            menuItem = MenuItem.HOME;
+            menuItem = MenuFragment$MenuItem.HOME;
         } else if ("watchtv".equals(segment)) {
-            menuItem = MenuItem.WATCH_TV;
+            menuItem = MenuFragment$MenuItem.WATCH_TV;
         } else if ("tvguide".equals(segment)) {
-            menuItem = MenuItem.TV_GUIDE;
+            menuItem = MenuFragment$MenuItem.TV_GUIDE;
         } else if ("replay".equals(segment)) {
-            menuItem = MenuItem.REPLAY_TV;
+            menuItem = MenuFragment$MenuItem.REPLAY_TV;
         } else if ("myprime".equals(segment)) {
-            menuItem = MenuItem.MY_PRIME;
+            menuItem = MenuFragment$MenuItem.MY_PRIME;
         } else if ("catchup".equals(segment)) {
-            menuItem = MenuItem.MISSED;
+            menuItem = MenuFragment$MenuItem.MISSED;
         } else if ("ondemand".equals(segment)) {
-            menuItem = MenuItem.ON_DEMAND;
+            menuItem = MenuFragment$MenuItem.ON_DEMAND;
         } else if ("myvideos".equals(segment)) {
-            menuItem = MenuItem.MY_VIDEOS;
+            menuItem = MenuFragment$MenuItem.MY_VIDEOS;
         } else {
             if (VersionUtils.isHomeEnabled()) {
-                menuItem = MenuItem.HOME;
+                menuItem = MenuFragment$MenuItem.HOME;
             } else {
-                menuItem = MenuItem.WATCH_TV;
+                menuItem = MenuFragment$MenuItem.WATCH_TV;
             }
         }
         menuClickListener.onItemMenuClick(menuItem);
