@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.view.View;
+
+import com.ralrevex.orionandroid.ui.activity.DialogActivity;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
+
+/**
+ * A pick in DialogActivity's guide genre list: broadcast as action_genre_changed (the guide's genre filter action),
+ * with the media group container's genre extras, then the dialog closes.
+ */
+public final class EpgGenreListener implements OnFilterItemSelected {
+
+    private final DialogActivity activity;
+
+    public EpgGenreListener(DialogActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFilterItemSelected(Cursor cursor, View view, int position) {
+        DialogActivity.sendResultBroadcast(activity, cursor, position, MediaGroupContainerFragment.EXTRA_NEW_GENRE_VALUE,
+                MediaGroupContainerFragment.EXTRA_NEW_GENRE_TITLE, MediaGroupContainerFragment.ACTION_GENRE_CHANGED);
+    }
+}
