@@ -58,7 +58,7 @@ public class MainActivity extends BaseMenuActivity {
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A reset intent only clears the flag. The fragment setup runs again on the next onResume.
         if (intent.getBooleanExtra("extra_is_reset", false)) {
@@ -109,7 +109,7 @@ public class MainActivity extends BaseMenuActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         Intent intent = getIntent();
         PlaybackContent pendingContent = intent.getParcelableExtra("extra_media_content");
@@ -124,7 +124,7 @@ public class MainActivity extends BaseMenuActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 

@@ -13,8 +13,8 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseActivity;
 import com.ralrevex.orionandroid.ui.epg.dialogs.EpgDaySelectDialog;
 import com.ralrevex.orionandroid.ui.epg.dialogs.EpgGenreSelectDialog;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenTextDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenTextDialog;
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.PhoneDayFilterFragment;
@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.ondemand.PhoneOnD
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.ondemand.PhoneOnDemandProviderFilterWithPremiumFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.replay.PhoneReplayGenreFilterFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.filter.replay.PhoneReplayStationFilterFragment;
-import com.ralrevex.orionandroid.ui.terms.ReplayTermsFragment;
+import com.ralrevex.orionandroid.ui.settings.terms.ReplayTermsFragment;
 import com.ralrevex.orionandroid.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class DialogActivity extends BaseActivity {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_dialog);
 		final Intent intent = getIntent();

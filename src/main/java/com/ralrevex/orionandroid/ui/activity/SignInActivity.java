@@ -59,7 +59,7 @@ public class SignInActivity extends BaseActivity implements IRemoteHelper.IListe
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The locale is set before setContentView so the layout inflates in the configured
@@ -240,14 +240,14 @@ public class SignInActivity extends BaseActivity implements IRemoteHelper.IListe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Registered only while resumed, so device updates stop in onPause.
         IRemoteHelper.Impl.get(this).registerListener(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         IRemoteHelper.Impl.get(this).unregisterListener(this);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.service.StatusResultReceiver;
@@ -22,6 +23,16 @@ import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
  * none, the text loaded from getUrl() through getProcessorKey(), which checkResult puts in place.
  */
 public abstract class FullScreenTextDialog extends AbstractFragment {
+
+    private OnCloseFilter closeFilterListener;
+
+    /**
+     * Adds the page to the container; closing or accepting it is told to closeFilter.
+     */
+    public static void showInActivity(FullScreenTextDialog dialog, FragmentManager manager, int containerId, OnCloseFilter closeFilter) {
+        dialog.closeFilterListener = closeFilter;
+        manager.beginTransaction().add(containerId, dialog).commit();
+    }
 
     public abstract String getProcessorKey();
 
@@ -123,16 +134,24 @@ public abstract class FullScreenTextDialog extends AbstractFragment {
     }
 
     /**
-     * The screen that hosts the page, when it listens for the accept (a guess: no caller sets one).
+     * The close listener showInActivity was given, else the screen that hosts the page when it listens for the accept
+     * (a guess).
      */
     protected OnAcceptFilter getAcceptFilterListener() {
+        if (closeFilterListener != null) {
+            return closeFilterListener::onAcceptFilter;
+        }
         return getActivity() instanceof OnAcceptFilter ? (OnAcceptFilter) getActivity() : null;
     }
 
     /**
-     * The screen that hosts the page, when it listens for the close (a guess: no caller sets one).
+     * The close listener showInActivity was given, else the screen that hosts the page when it listens for the close
+     * (a guess).
      */
     protected OnCloseFilter getCloseFilterListener() {
+        if (closeFilterListener != null) {
+            return closeFilterListener;
+        }
         return getActivity() instanceof OnCloseFilter ? (OnCloseFilter) getActivity() : null;
     }
 }
