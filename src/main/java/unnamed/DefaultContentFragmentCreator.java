@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
+import com.ralrevex.orionandroid.ui.home.PhoneHomeFragment;
+
+/** The phone home as a menu screen's content: a new PhoneHomeFragment each time. */
+public final class DefaultContentFragmentCreator implements BaseMenuActivity$ContentFragmentCreator {
+
+    @Override
+    public Fragment create() {
+        return new PhoneHomeFragment();
+    }
+}
