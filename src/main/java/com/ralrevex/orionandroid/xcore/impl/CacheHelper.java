@@ -94,7 +94,7 @@ public final class CacheHelper implements ICacheHelper {
         prepareProviders(context, null, Api.Providers.getProvidersByType(providerTypes), "xcore:provider:array:process");
     }
 
-    private static void prepareProviders(Context context, Core.SimpleDataSourceServiceListener listener, String url, String processorKey) {
+    public static void prepareProviders(Context context, Core.SimpleDataSourceServiceListener listener, String url, String processorKey) {
         // Cache expiry is one day, DAY_IN_MILLIS = 86,400,000 ms.
         preCache(context, processorKey, url, DateUtils.DAY_IN_MILLIS, listener);
     }

@@ -27,7 +27,6 @@ import org.apache.commons.lang3.time.internal.FastDateFormat;
 import unnamed.SuccessNotifier;
 import unnamed.ChannelInfoTask;
 import unnamed.ProvidersCallback;
-import unnamed.CursorWrapperModel;
 
 public class MissedHelper {
 
@@ -113,11 +112,11 @@ public class MissedHelper {
     public static void prepareProviders(Context context) {
         // Uses the same processor key as the on-demand providers list.
         CacheHelper.prepareProviders(context, new ProvidersCallback(),
-                MissedHelper.getProvidersUrl(), "xcore:provider:array:process", false);
+                MissedHelper.getProvidersUrl(), "xcore:provider:array:process");
     }
 
     public static CursorModel sort(Cursor cursor) {
-        return new CursorWrapperModel(cursor);
+        return new CursorModel(cursor);
     }
 
 }
