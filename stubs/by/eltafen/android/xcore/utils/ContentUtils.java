@@ -48,6 +48,11 @@ public final class ContentUtils {
         return first(getEntities(context, ModelContract.getUri(clazz, id), null, null, null));
     }
 
+    /** The row with the given _id, reading only the given columns. */
+    public static ContentValues getEntity(Context context, Class<?> clazz, long id, String... projection) {
+        return first(getEntities(context, ModelContract.getUri(clazz, id), projection, null, null));
+    }
+
     public static ContentValues getEntity(Context context, Class<?> clazz, String selection, String... selectionArgs) {
         return first(getEntities(context, clazz, selection, selectionArgs));
     }
