@@ -163,7 +163,7 @@ public class SearchHelper {
                 // A channel id of 0 means there is no provider, so nothing is pre-cached.
                 long providerId = item.getChannelId();
                 if (providerId != 0) {
-                    String url = Api.getProviderById(providerId);
+                    String url = Api.getProviderById(String.valueOf(providerId));
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. This fits in int arithmetic
                     // before widening to long.
                     long timeToCache = 24 * 60 * 60 * 1000;
