@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
