@@ -20,10 +20,13 @@ public abstract class HeaderFilterSelectedListener implements OnFilterItemSelect
 
     @Override
     public void onFilterItemSelected(Cursor cursor, View view, int position) {
+        select(getComponent(), MediaGroupHeader.readCursorString(cursor, position, "extra_title"),
+                MediaGroupHeader.readCursorString(cursor, position, "extra_value"));
+    }
+
+    /** Shows the picked title on the header part and sends the filters with the picked id in that part's place. */
+    public static void select(MediaGroupHeader$HeaderComponent component, String title, String item) {
         MediaGroupHeader header = MediaGroupHeader.instance;
-        MediaGroupHeader$HeaderComponent component = getComponent();
-        String title = MediaGroupHeader.readCursorString(cursor, position, "extra_title");
-        String item = MediaGroupHeader.readCursorString(cursor, position, "extra_value");
         boolean reset = header.handleFilterView(component, title, item);
         if (reset || item == null) {
             title = "";
