@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
+import com.ralrevex.orionandroid.ui.startup.onboard.TabletStartOnboardFragment;
 
 /**
  * Settings section whose button opens the tablet onboarding over the current screen.

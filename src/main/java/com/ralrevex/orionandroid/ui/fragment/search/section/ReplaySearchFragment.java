@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.BaseAdapter;
+import android.support.v4.widget.SimpleCursorAdapter;
 
 import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.R;
@@ -27,11 +27,10 @@ public class ReplaySearchFragment extends CommonSearchFragment {
     }
 
     /**
-     * Returns BaseAdapter, not SimpleCursorAdapter, but still builds it from the same layout,
-     * columns and ids.
+     * Builds the replay row adapter from the same layout, columns and ids.
      */
     @Override
-    public BaseAdapter createAdapter(FragmentActivity activity, Cursor c) {
+    public SimpleCursorAdapter createAdapter(FragmentActivity activity, Cursor c) {
         return new ReplaySearchCursorAdapter(activity, getAdapterLayout(), c, getAdapterColumns(), getAdapterControlIds());
     }
 
