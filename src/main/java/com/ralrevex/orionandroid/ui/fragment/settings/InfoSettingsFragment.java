@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.BaseActivity;
+import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
 import com.ralrevex.orionandroid.ui.view.ExternalLinkHelper;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
 
@@ -40,11 +40,11 @@ public class InfoSettingsFragment extends AbstractFragment implements View.OnCli
                     .setBackBtn(new InfoBackClickListener(this))
                     .setVisibilityBackBtn(View.VISIBLE);
 
-            // The host activity must implement BaseActivity.IAddSearchInterface, or the cast below
+            // The host activity must implement BaseActivity$IAddSearchInterface, or the cast below
             // throws ClassCastException.
             ImageButton search = (ImageButton) view.findViewById(R.id.search);
             search.setVisibility(View.VISIBLE);
-            ((BaseActivity.IAddSearchInterface) getActivity()).addSearch(search, Api.SEARCH_TYPE.all.ordinal());
+            ((BaseActivity$IAddSearchInterface) getActivity()).addSearch(search, Api.SEARCH_TYPE.all.ordinal());
         }
 
         view.findViewById(R.id.agb).setOnClickListener(this);
