@@ -33,6 +33,8 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
     private SimpleCursorAdapter adapter;
     private View progressView;
     private View emptyView;
+    /** True while a load started by dataSourceExecute runs. */
+    private boolean serviceWork;
 
     @Override
     public void onViewCreated(View view) {
@@ -89,28 +91,48 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
                 .setDataSourceServiceListener(new Core.SimpleDataSourceServiceListener() {
                     @Override
                     public void onStart(Bundle resultData) {
+                        serviceWork = true;
                         showProgress();
                     }
 
                     @Override
                     public void onCached(Bundle resultData) {
+                        serviceWork = false;
                         hideProgress();
                         onReceiverOnCached(resultData);
                     }
 
                     @Override
                     public void onDone(Bundle resultData) {
+                        serviceWork = false;
                         hideProgress();
                         onReceiverOnDone(resultData);
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        serviceWork = false;
                         hideProgress();
                         XListFragment.this.onError(e, request);
                     }
                 })
                 .execute();
+    }
+
+    public boolean isServiceWork() {
+        return serviceWork;
+    }
+
+    public void setServiceWork(boolean serviceWork) {
+        this.serviceWork = serviceWork;
+    }
+
+    /** Loads getUrl() again from the source, past the cache. */
+    public void refresh() {
+        String url = getUrl();
+        if (getActivity() != null && url != null) {
+            loadData(getActivity(), url, Boolean.TRUE, null);
+        }
     }
 
     public void onReceiverOnDone(Bundle resultData) {

@@ -297,7 +297,7 @@ public class ContinueWatchingFragment extends CommonMyVideosFragment {
                         CacheHelper.preCache(
                                 activity,
                                 "xcore:provider:image:processor",
-                                Api.getProviderById(providerId),
+                                Api.getProviderById(String.valueOf(providerId)),
                                 Long.valueOf(86400000L),
                                 new ProviderImageCallback(this, activity));
                     }

@@ -195,7 +195,7 @@ public class WatchListFragment extends CommonMyVideosFragment {
                     FragmentActivity activity = getActivity();
                     // No pre-cache is started while the fragment is detached from its activity.
                     if (activity != null) {
-                        CacheHelper.preCache(activity, "xcore:provider:image:processor", Api.getProviderById(providerId), 86400000L, new ProviderImageCacheCallback(this, activity));
+                        CacheHelper.preCache(activity, "xcore:provider:image:processor", Api.getProviderById(String.valueOf(providerId)), 86400000L, new ProviderImageCacheCallback(this, activity));
                     }
                 }
                 providerName.setVisibility(View.GONE);
