@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.ralrevex.orionandroid.R;

@@ -329,7 +329,7 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
         // Resets the reminder counter and stamps the server time, then continues the same way as
         // ignore.
         PreferenceHelper.set("reminder_launches", 0);
-        PreferenceHelper.set("reminder_date", ServerTimeUtils.getServerTime().longValue());
+        PreferenceHelper.set("reminder_date", ServerTimeUtils.getServerTime());
         FragmentActivity activity = getActivity();
         if (activity != null) {
             removeAccountAndNotify(activity);
