@@ -127,7 +127,7 @@ public class RegistrationDialog extends CustomAlertDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Runs however the dialog leaves the window, by button or otherwise.
-        MyDevicesHelper.deleteDialog(MyDevicesHelper.Dialog.DEVICE_UNREGISTERED);
+        MyDevicesHelper.deleteDialog(MyDevicesHelper$Dialog.DEVICE_UNREGISTERED);
     }
 
     public String getDeviceName() {
