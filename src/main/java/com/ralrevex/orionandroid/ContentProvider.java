@@ -21,6 +21,9 @@ import java.util.ArrayList;
  */
 public class ContentProvider extends android.content.ContentProvider {
 
+    /** The developer settings' cursor log switch. */
+    public static boolean IS_LOG_ENABLED;
+
     /** The entity classes whose tables the app's database holds. */
     public static Class<?>[] getModels() {
         return DatabaseHelper.ENTITY_CLASSES.toArray(new Class<?>[0]);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import androidx.loader.app.LoaderManager;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +25,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.view.FAQExpandableAdapter;
+import com.ralrevex.orionandroid.ui.view.FAQExpandableAdapter$Question;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
 import com.ralrevex.orionandroid.dbentities.FAQ;
 
@@ -182,15 +183,15 @@ public class FAQSettingsFragment extends AbstractFragment
         // The cast relies on the loader building rows with FAQCursor.CREATOR from
         // getCursorModelCreator.
         FAQCursor myFaqCursor = (FAQCursor) cursor;
-        FAQExpandableAdapter.Question question;
-        List<FAQExpandableAdapter.Question> questions = new ArrayList<>();
+        FAQExpandableAdapter$Question question;
+        List<FAQExpandableAdapter$Question> questions = new ArrayList<>();
 
         // Each row becomes one question with exactly one answer. The loop reads the current row,
         // then advances.
         for (int i = 0; i < myFaqCursor.getCount(); i++) {
             List<String> answers = new ArrayList<>();
             answers.add(myFaqCursor.getAnswer());
-            question = new FAQExpandableAdapter.Question(myFaqCursor.getQuestion(), answers);
+            question = new FAQExpandableAdapter$Question(myFaqCursor.getQuestion(), answers);
 
             questions.add(question);
 
