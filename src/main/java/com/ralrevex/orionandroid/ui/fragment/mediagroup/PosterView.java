@@ -111,6 +111,11 @@ public class PosterView extends XRecyclerView {
         return height > 0;
     }
 
+    /** For the first row's pre-draw listener, which measures the strip. */
+    public static void setHeight(PosterView view, int height) {
+        view.height = height;
+    }
+
     public boolean isWasRecalculated() {
         return recalculated;
     }
