@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.ralrevex.orionandroid.Api;
+import com.ralrevex.orionandroid.ui.fragment.myvideos.PhoneMyVideosFragment;
+
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 
 /**
@@ -22,6 +25,11 @@ public final class SearchClickListener implements View.OnClickListener {
 
     public SearchClickListener(BaseMenuActivity activity, int searchMode) {
         this(activity, null, searchMode);
+    }
+
+    /** The phone My Videos header button: search over everything. */
+    public SearchClickListener(PhoneMyVideosFragment fragment) {
+        this((BaseMenuActivity) fragment.getActivity(), null, Api.SEARCH_TYPE.all.ordinal());
     }
 
     @Override
