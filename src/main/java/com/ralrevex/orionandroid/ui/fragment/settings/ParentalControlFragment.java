@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.ui.settings.CommonSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.IReaskPassword;
 import com.ralrevex.orionandroid.ui.tablet.settings.ParentalSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.settings.PasswordVerificationFragment;
-import com.ralrevex.orionandroid.ui.tablet.settings.VerificationFragment;
+import com.ralrevex.orionandroid.ui.tablet.settings.VerificationFragment$OnVerifiedListener;
 import com.ralrevex.orionandroid.ui.view.HeaderViewBuilder;
 import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 
@@ -31,7 +31,7 @@ import unnamed.ParentalControlVerifiedDialogListener;
  * password verification.
  */
 public class ParentalControlFragment extends AbstractFragment implements IReaskPassword,
-        VerificationFragment.OnVerifiedListener {
+        VerificationFragment$OnVerifiedListener {
     private View parentalControlView;
     private View changePinView;
 
