@@ -90,7 +90,7 @@ public class MediaBoxFragment extends AbstractFragment {
         fragment.showOnboarding();
     }
 
-    static void updateProgressVisibility(MediaBoxFragment fragment, int visibility) {
+    public static void updateProgressVisibility(MediaBoxFragment fragment, int visibility) {
         fragment.setProgressVisibility(visibility);
     }
 
