@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseActivity;
 import com.ralrevex.orionandroid.ui.epg.dialogs.EpgDaySelectDialog;
 import com.ralrevex.orionandroid.ui.epg.dialogs.EpgGenreSelectDialog;
-import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenDialog;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.FullScreenDialog;
 import com.ralrevex.orionandroid.ui.fragment.dialog.FullScreenTextDialog;
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
-import com.ralrevex.orionandroid.ui.fragment.dialog.OnFilterItemSelected;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$Builder;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$OnHideShowListener;
