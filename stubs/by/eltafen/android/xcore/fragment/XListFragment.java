@@ -13,6 +13,7 @@ import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -187,7 +188,19 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
             public View getView(int position, View convertView, ViewGroup parent) {
                 return onAdapterGetView(this, position, super.getView(position, convertView, parent));
             }
+
+            @Override
+            public void setViewImage(ImageView v, String value) {
+                if (!setAdapterViewImage(v, value)) {
+                    super.setViewImage(v, value);
+                }
+            }
         };
+    }
+
+    /** Binds an image column itself; true when done, false leaves it to the adapter. */
+    protected boolean setAdapterViewImage(ImageView imageView, String value) {
+        return false;
     }
 
     protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {

@@ -21,8 +21,8 @@ public class RegistrationDialog$1$3 extends StatusResultReceiver {
 
     public RegistrationDialog$1$3(RegistrationPositiveListener paramListener,
                            Handler handler) {
-        parentListener = paramListener;
         super(handler);
+        parentListener = paramListener;
     }
 
     @Override
