@@ -13,6 +13,7 @@ import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -33,6 +34,8 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
     private SimpleCursorAdapter adapter;
     private View progressView;
     private View emptyView;
+    /** True while a load started by dataSourceExecute runs. */
+    private boolean serviceWork;
 
     @Override
     public void onViewCreated(View view) {
@@ -89,28 +92,48 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
                 .setDataSourceServiceListener(new Core.SimpleDataSourceServiceListener() {
                     @Override
                     public void onStart(Bundle resultData) {
+                        serviceWork = true;
                         showProgress();
                     }
 
                     @Override
                     public void onCached(Bundle resultData) {
+                        serviceWork = false;
                         hideProgress();
                         onReceiverOnCached(resultData);
                     }
 
                     @Override
                     public void onDone(Bundle resultData) {
+                        serviceWork = false;
                         hideProgress();
                         onReceiverOnDone(resultData);
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        serviceWork = false;
                         hideProgress();
                         XListFragment.this.onError(e, request);
                     }
                 })
                 .execute();
+    }
+
+    public boolean isServiceWork() {
+        return serviceWork;
+    }
+
+    public void setServiceWork(boolean serviceWork) {
+        this.serviceWork = serviceWork;
+    }
+
+    /** Loads getUrl() again from the source, past the cache. */
+    public void refresh() {
+        String url = getUrl();
+        if (getActivity() != null && url != null) {
+            loadData(getActivity(), url, Boolean.TRUE, null);
+        }
     }
 
     public void onReceiverOnDone(Bundle resultData) {
@@ -165,7 +188,19 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
             public View getView(int position, View convertView, ViewGroup parent) {
                 return onAdapterGetView(this, position, super.getView(position, convertView, parent));
             }
+
+            @Override
+            public void setViewImage(ImageView v, String value) {
+                if (!setAdapterViewImage(v, value)) {
+                    super.setViewImage(v, value);
+                }
+            }
         };
+    }
+
+    /** Binds an image column itself; true when done, false leaves it to the adapter. */
+    protected boolean setAdapterViewImage(ImageView imageView, String value) {
+        return false;
     }
 
     protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {

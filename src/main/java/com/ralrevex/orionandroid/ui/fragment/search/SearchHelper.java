@@ -5,9 +5,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -163,7 +163,7 @@ public class SearchHelper {
                 // A channel id of 0 means there is no provider, so nothing is pre-cached.
                 long providerId = item.getChannelId();
                 if (providerId != 0) {
-                    String url = Api.getProviderById(providerId);
+                    String url = Api.getProviderById(String.valueOf(providerId));
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. This fits in int arithmetic
                     // before widening to long.
                     long timeToCache = 24 * 60 * 60 * 1000;
