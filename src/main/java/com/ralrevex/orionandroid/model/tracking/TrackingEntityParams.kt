@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.model.MediaType
 /**
  * offset is the only mutable field, defaulting to 0, and it counts in equals and hashCode.
  */
-data class TrackingEntityParams(
+data class TrackingEntityParams @JvmOverloads constructor(
     val mediaItemIdAsString: String?,
     val listingIdAsString: String?,
     val mediaType: MediaType?,
