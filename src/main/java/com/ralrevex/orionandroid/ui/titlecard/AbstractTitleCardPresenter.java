@@ -42,9 +42,9 @@ import com.ralrevex.orionandroid.ui.dialogs.ErrorDialogHelper2;
 import com.ralrevex.orionandroid.ui.helper.EntitledInfoHelper;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
 import com.ralrevex.orionandroid.ui.helper.PushToTVHelper;
-import com.ralrevex.orionandroid.ui.helper.PushToTVHelper.OnSendToTVListener;
+import com.ralrevex.orionandroid.ui.helper.PushToTVHelper$OnSendToTVListener;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IOmnitureEventListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IOmnitureEventListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.TitleCardArguments;
@@ -97,7 +97,7 @@ import unnamed.PlayRunnable2;
  * Presenter behind a title card fragment. Playback and UI state are kept as bits in flags, one bit
  * set per Flag, and most bind methods both read and write those bits.
  */
-public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardArguments> implements OnSendToTVListener, IOmnitureEventListener, IPresenter, IStrategy, IRecyclerViewClickListener {
+public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardArguments> implements PushToTVHelper$OnSendToTVListener, CommonPlayerContainerFragment$IOmnitureEventListener, IPresenter, IStrategy, IRecyclerViewClickListener {
     private final PlayRunnable2 playRunnable = new PlayRunnable2(this);
     private final NoPlayRunnable noPlayRunnable = new NoPlayRunnable(this);
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -39,29 +39,29 @@ import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.model.omniture.VodBundle;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentListing;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentVOD;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.MediaPlayBack;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlaybackCompleted;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlayerReady;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentListing;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentVOD;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$MediaPlayBack;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$OnPlaybackCompleted;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$OnPlayerReady;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment;
-import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment.PinVerification;
-import com.ralrevex.orionandroid.ui.helper.PushToTVHelper.OnSendToTVListener;
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$PinVerification;
+import com.ralrevex.orionandroid.ui.helper.PushToTVHelper$OnSendToTVListener;
 import com.ralrevex.orionandroid.ui.helper.SleepTimerManager;
 import com.ralrevex.orionandroid.ui.interfaces.IEntitledInfo;
 import com.ralrevex.orionandroid.ui.interfaces.ILiveAssetInfo;
 import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.interfaces.ITitleCardSwitch;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.I3gConnectionCheck;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IOmnitureEventListener;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IPlayerControlListener;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.OnVideoErrorListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$I3gConnectionCheck;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IOmnitureEventListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$OnVideoErrorListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
-import com.ralrevex.orionandroid.ui.player.media.MediaControlFragment.MediaInfo;
+import com.ralrevex.orionandroid.ui.player.media.MediaControlFragment$MediaInfo;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.TitleCardArguments;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Type;
@@ -114,9 +114,9 @@ import static com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag.TRAIL
  * tracked through presenter flags.
  */
 public final class CommonTitleCardFragment extends AbstractFragment implements ICursorLoaderFragmentHelper, // NOPMD
-        IChromeCastContent, IGetCurrentListing, IGetCurrentVOD, MediaPlayBack, OnPlaybackCompleted, OnPlayerReady, PinVerification, OnSendToTVListener,
-        IEntitledInfo, ITitleCardSwitch, I3gConnectionCheck, IOmnitureEventListener,
-        IPlayerControlListener, OnVideoErrorListener, MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, NextEpisodeAD$INextEpisodeADInfo {
+        IChromeCastContent, BasePlayerFragment$IGetCurrentListing, BasePlayerFragment$IGetCurrentVOD, BasePlayerFragment$MediaPlayBack, BasePlayerFragment$OnPlaybackCompleted, BasePlayerFragment$OnPlayerReady, NorvaRenVerificationFragment$PinVerification, PushToTVHelper$OnSendToTVListener,
+        IEntitledInfo, ITitleCardSwitch, CommonPlayerContainerFragment$I3gConnectionCheck, CommonPlayerContainerFragment$IOmnitureEventListener,
+        CommonPlayerContainerFragment$IPlayerControlListener, CommonPlayerContainerFragment$OnVideoErrorListener, MediaControlFragment$MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, NextEpisodeAD$INextEpisodeADInfo {
 
     private AbstractTitleCardPresenter presenter;
     private Handler handler;

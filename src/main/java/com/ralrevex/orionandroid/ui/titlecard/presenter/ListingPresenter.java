@@ -46,9 +46,9 @@ import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Type;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.ISeriesCursor;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.ListingTitleCardCursor;
 import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper;
-import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper.IRecordingEvents;
+import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper$IRecordingEvents;
 import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper;
-import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper.TitleCardDialogType;
+import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper$TitleCardDialogType;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
@@ -74,7 +74,7 @@ import unnamed.ProgramTrackingRunnable;
  */
 public abstract class ListingPresenter extends
 		AbstractTitleCardPresenter<TitleCardArguments> implements
-		IRecordingEvents {
+		RecordingHelper$IRecordingEvents {
 
 	private RecordingHelper recordingHelper;
 
@@ -207,7 +207,7 @@ public abstract class ListingPresenter extends
 				// The title card is rebuilt with the adult flag, which skips the network load and
 				// uses the partial query.
 				if (statusCode == HttpURLConnection.HTTP_FORBIDDEN && !StringUtil.isEmpty(entityValue) && entityValue.contains("device not authorised")) {
-					TitleCardDialogHelper.showDialog(TitleCardDialogType.ADULT, getActivity());
+					TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ADULT, getActivity());
 					fragment.removePlayerFragment();
 
 					fragment.replacePresenterTo(getType(), new TitleCardArguments.Builder().setIdAsString(getListingId())

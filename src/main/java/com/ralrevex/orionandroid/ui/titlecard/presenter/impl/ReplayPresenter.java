@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.helper.WatchListHelper;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.player.containers.ReplayPlayerContainer;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
@@ -102,7 +102,7 @@ public class ReplayPresenter extends ListingPresenter {
         super.onActivityCreated(activity, bundle);
         // Auto-play and full screen apply only to a logged-in user.
         if (testFlag(TitleCardFactory.Flag.CLOSE_IMMEDIATELY) && HorizonConfig.getInstance().isLoggedIn()) {
-            IPlayerControlListener playerListener = findFirstResponderFor(IPlayerControlListener.class);
+            CommonPlayerContainerFragment$IPlayerControlListener playerListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
             if (playerListener != null) {
                 playerListener.setFullscreenMode(true);
             }
