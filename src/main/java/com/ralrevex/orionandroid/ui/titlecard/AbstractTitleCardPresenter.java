@@ -1,5 +1,8 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper$TitleCardDialogType;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -565,7 +568,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
      */
     public void handleFlagCondition(Cursor cursor) {
         if (testFlag(Flag.IS_ROOTED)) {
-            TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.ROOTED, getActivity());
+            TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ROOTED, getActivity());
         } else if (!HorizonConfig.getInstance().isLoggedIn()) {
             showToast(R.string.PLL_GENERAL_STATION_NOT_AVAILABLE, -1);
             bindPlayButton();
@@ -579,7 +582,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         } else if (testFlag(Flag.NO_ENTITLED_REASON_NO_STATION_ENTITLEMENT)) {
             showToast(R.string.TITLE_INFORMATION_NOT_AVAILABLE, -1);
         } else if (testFlag(Flag.ADULT)) {
-            TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.ADULT, getActivity());
+            TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ADULT, getActivity());
         } else if (!hasMediaItems(cursor) || !hasVideoStream(cursor) || testFlag(Flag.NO_ENTITLED_REASON) || testFlag(Flag.NO_VIDEO)) {
             showNoVideoStreamMessage();
         } else if (testFlag(Flag.NOT_CAPABLE_TVOD)) {
@@ -629,7 +632,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         addFlag(Flag.NEED_HANDLE_MOBILE_NETWORK);
         bindFlags(cursor);
         if (fragment != null && testFlag(Flag.CAN_PLAY)) {
-            final CommonPlayerContainerFragment.IPlayerControlListener playerControlListener = findFirstResponderFor(CommonPlayerContainerFragment.IPlayerControlListener.class);
+            final CommonPlayerContainerFragment$IPlayerControlListener playerControlListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
             if (playerControlListener != null) {
                 playerControlListener.setFullscreenMode(true);
             }
@@ -652,11 +655,11 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
             if (testFlag(Flag.MOBILE_PLAY_DIALOG)) {
                 TitleCardDialogHelper.showStreamingSettingsDialog(activity, new StreamingAcceptListener(this), new StreamingDeclineListener(this));
             } else if(testFlag(Flag.GEO_LOCATION_ERROR)) {
-                TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.GEO_BLOCKED, activity);
+                TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.GEO_BLOCKED, activity);
                 removeFlag(Flag.GEO_LOCATION_ERROR);
                 bindPlayButton();
             }else if (testFlag(Flag.MOBILE_PLAY_NOT_ALLOWED)) {
-                TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.NON_WIFI, activity);
+                TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.NON_WIFI, activity);
                 removeFlag(Flag.MOBILE_PLAY_NOT_ALLOWED);
             }
         }
@@ -1586,7 +1589,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
 
         final ImageButton imageButton = (ImageButton) view.findViewById(R.id.ivSearchBtn);
         if (imageButton != null) {
-            final BaseActivity.IAddSearchInterface searchInterface = findFirstResponderFor(BaseActivity.IAddSearchInterface.class);
+            final BaseActivity$IAddSearchInterface searchInterface = findFirstResponderFor(BaseActivity$IAddSearchInterface.class);
             if (searchInterface != null) {
                 imageButton.setVisibility(View.VISIBLE);
                 searchInterface.addSearch(imageButton, getSearchType());

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$Type;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -972,7 +973,7 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
      * onValid clears it. The pin screen is added over the main container, with a back-stack entry,
      * only when the top fragment there is a title card.
      */
-    public void startPinFragment(final NorvaRenVerificationFragment.Type type) {
+    public void startPinFragment(final NorvaRenVerificationFragment$Type type) {
         presenter.addFlag(PIN_INVALID);
         removePlayerFragment();
         final FragmentActivity activity = getActivity();

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard.presenter;
 
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -623,7 +624,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
     @Override
     public void onActivityCreated(FragmentActivity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        final CommonPlayerContainerFragment.IPlayerControlListener iCommonPlayerControlListener = findFirstResponderFor(CommonPlayerContainerFragment.IPlayerControlListener.class);
+        final CommonPlayerContainerFragment$IPlayerControlListener iCommonPlayerControlListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
         if (iCommonPlayerControlListener != null) {
             iCommonPlayerControlListener.setFullscreenMode(true);
         }
