@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.model.titlecard
 
+import com.ralrevex.orionandroid.interfaces.titlecard.IPushToTvDetails
 import java.io.Serializable
 
 /**
@@ -8,8 +9,8 @@ import java.io.Serializable
 data class PushToTvDetails(
         val url: String,
         val ip: String,
-        val boxType: String,
+        override val boxType: String,
         val playPosition: Long? = 0L,
         val lang: String? = null,
         val subLang: String? = null
-): Serializable
+): Serializable, IPushToTvDetails

@@ -40,7 +40,7 @@ import com.ralrevex.orionandroid.model.StbPushVod;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.model.dvr.BoxType;
-import com.ralrevex.orionandroid.model.titlecard.IPushToTvDetails;
+import com.ralrevex.orionandroid.interfaces.titlecard.IPushToTvDetails;
 import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.notifications.common.INotificationManager;
@@ -311,14 +311,8 @@ public abstract class AbstractTvButtonController extends BaseButtonController {
             // the linear endpoint.
             String url = playbackType != 4 && playbackType != 1 && playbackType != 3
                     ? Api.Mediaboxes.getPushTvLinearURI() : Api.Mediaboxes.getPushTvVodReplayURI();
-            IPushToTvDetails pushToTvDetails = PushToTvDetails.builder()
-                    .setBoxType(device.getType())
-                    .setUrl(url)
-                    .setPlayPosition(0L)
-                    .setLang(null)
-                    .setSubLang(null)
-                    .setIp(StringUtil.isEmpty(device.getIp()) ? "" : device.getIp())
-                    .build();
+            IPushToTvDetails pushToTvDetails = new PushToTvDetails(url,
+                    StringUtil.isEmpty(device.getIp()) ? "" : device.getIp(), device.getType(), 0L, null, null);
             // The bundle kind must agree with the URL chosen above: 4 is VOD, 1 and 3 are replay,
             // everything else is linear.
             IPushBundle pushBundle = playbackType == 4 ? new StbPushVod(contentId, device.getId())

@@ -1,8 +1,0 @@
-package com.ralrevex.orionandroid.interfaces.titlecard;
-
-/**
- * Where and how a push to a set-top box goes (its URL, the box's address and type), handed to the
- * model editor's pushToTv. No caller reads it through this type.
- */
-public interface IPushToTvDetails {
-}
