@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import by.eltafen.android.xcore.utils.StringUtil;
 

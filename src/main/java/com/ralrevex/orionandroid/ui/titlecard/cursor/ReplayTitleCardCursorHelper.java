@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.titlecard.cursor;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import by.eltafen.android.xcore.provider.ModelContract;

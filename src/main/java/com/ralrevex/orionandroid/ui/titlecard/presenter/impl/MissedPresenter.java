@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.titlecard.presenter.impl;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.StringUtil;
@@ -86,7 +86,7 @@ public class MissedPresenter extends MediaGroupPresenter {
 	}
 
 	@Override
-	public void bindViewHolder(RecyclerView$ViewHolder viewHolder, ContentValues contentValues, int position) {
+	public void bindViewHolder(RecyclerView.ViewHolder viewHolder, ContentValues contentValues, int position) {
 		// Only rows of the selected season get series binding. Rows of other seasons have their
 		// background deselected.
 		if (currentSeason == selectedSeason) {
@@ -146,7 +146,7 @@ public class MissedPresenter extends MediaGroupPresenter {
     }
 
     @Override
-    public RecyclerView$ViewHolder createRecyclerViewHolder(View view) {
+    public RecyclerView.ViewHolder createRecyclerViewHolder(View view) {
         return new MissedViewHolder(view);
     }
 }
