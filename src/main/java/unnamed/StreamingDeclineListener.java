@@ -19,6 +19,5 @@ public final class StreamingDeclineListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         presenter.removeFlag(TitleCardFactory.Flag.MOBILE_PLAY_DIALOG);
-        presenter.bindPlayButton();
     }
 }

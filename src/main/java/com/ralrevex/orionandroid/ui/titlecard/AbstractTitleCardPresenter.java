@@ -1258,7 +1258,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public void bindPlayButton() {
+    protected void bindPlayButton() {
 
         // && binds tighter than ||, so the button is shown in any of three cases: playable with
         // video and no player yet, PRE_REPLAY, or a play button without auto play. If neither this
@@ -1366,7 +1366,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public abstract String getRemoteBoxType();
+    protected abstract String getRemoteBoxType();
 
     public void handleActionsContainer(final View view) {
         final View actionsContainer = view.findViewById(R.id.tvcActionsContainer);
@@ -1535,7 +1535,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public int getChromecastNotEntitledMessage() {
+    protected int getChromecastNotEntitledMessage() {
         return R.string.NOT_ENTITLED;
     }
 
@@ -1575,11 +1575,11 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public void loadMainContentFromNetwork(final Activity activity) {
+    protected void loadMainContentFromNetwork(final Activity activity) {
         DataSourceExecuteHelper.load(activity, isForceUpdate(), this);
     }
 
-    public void initTopMenu(final View view) {
+    protected void initTopMenu(final View view) {
 
         view.findViewById(R.id.varContentContainer).setVisibility(View.GONE);
 

@@ -808,7 +808,7 @@ public abstract class ListingPresenter extends
 		initRecordButton(remoteBoxes);
 	}
 
-	public void initRecordButton(List<ContentValues> remoteBoxes) {
+	protected void initRecordButton(List<ContentValues> remoteBoxes) {
 		View detailsView = getDetailsView();
 		Cursor cursor = getCursor();
 		if (detailsView != null && !CursorUtils.isClosed(cursor) && !CursorUtils.isEmpty(cursor)) {
@@ -832,7 +832,7 @@ public abstract class ListingPresenter extends
 	}
 
 	@Override
-	public String getRemoteBoxType() {
+	protected String getRemoteBoxType() {
 		return "isRemoteTuneCapable";
 	}
 
@@ -875,7 +875,7 @@ public abstract class ListingPresenter extends
 		}
 	}
 
-	public String getContentState() {
+	protected String getContentState() {
 		return "Live";
 	}
 
