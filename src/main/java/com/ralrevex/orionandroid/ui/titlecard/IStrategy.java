@@ -1,7 +1,10 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import android.database.Cursor;
+
 import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper;
 import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper;
+import by.eltafen.android.xcore.model.CursorModel;
 
 /**
  * How a presenter gets its card's data: it loads it from the network and reads it back through a
@@ -9,4 +12,7 @@ import by.eltafen.android.xcore.fragment.DataSourceExecuteHelper;
  */
 public interface IStrategy extends CursorLoaderFragmentHelper.ICursorLoaderFragmentHelper,
         DataSourceExecuteHelper.IDataSourceListener {
+
+    /** Wraps a loaded cursor in the card's own cursor model. */
+    CursorModel onCreateCursor(Cursor cursor);
 }

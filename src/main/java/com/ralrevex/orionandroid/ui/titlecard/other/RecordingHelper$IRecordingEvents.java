@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard.other;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Host callbacks: a fragment manager for the box dropdown and the action to run after login.
