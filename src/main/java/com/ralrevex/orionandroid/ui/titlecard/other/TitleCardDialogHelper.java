@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.titlecard.other;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.ralrevex.orionandroid.model.omniture.LinearBundle;
