@@ -9,8 +9,11 @@ import java.io.Serializable
 data class PushToTvDetails(
         val url: String,
         val ip: String,
-        override val boxType: String,
+        private val boxType: String,
         val playPosition: Long? = 0L,
         val lang: String? = null,
         val subLang: String? = null
-): Serializable, IPushToTvDetails
+): Serializable, IPushToTvDetails {
+
+    override fun getBoxType(): String = boxType
+}

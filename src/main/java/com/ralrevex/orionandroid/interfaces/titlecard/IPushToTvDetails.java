@@ -1,9 +1,10 @@
-package com.ralrevex.orionandroid.interfaces.titlecard
+package com.ralrevex.orionandroid.interfaces.titlecard;
 
 /**
  * Where and how a push to a set-top box goes (its URL, the box's address and type), handed to the
  * model editor's pushToTv.
  */
-interface IPushToTvDetails {
-    val boxType: String
+public interface IPushToTvDetails {
+
+    String getBoxType();
 }
