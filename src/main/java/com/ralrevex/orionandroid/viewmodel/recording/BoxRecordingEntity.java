@@ -35,4 +35,8 @@ public final class BoxRecordingEntity {
     public List<RemoteDeviceModel> getAvailableBoxes() {
         return tracker.getUnmarkedDevices();
     }
+
+    public RemoteDeviceTracker getTracker() {
+        return tracker;
+    }
 }
