@@ -1,20 +1,23 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper$TitleCardDialogType;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView.LayoutManager;
-import android.support.v7.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
@@ -42,9 +45,9 @@ import com.ralrevex.orionandroid.ui.dialogs.ErrorDialogHelper2;
 import com.ralrevex.orionandroid.ui.helper.EntitledInfoHelper;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
 import com.ralrevex.orionandroid.ui.helper.PushToTVHelper;
-import com.ralrevex.orionandroid.ui.helper.PushToTVHelper.OnSendToTVListener;
+import com.ralrevex.orionandroid.ui.helper.PushToTVHelper$OnSendToTVListener;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IOmnitureEventListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IOmnitureEventListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.TitleCardArguments;
@@ -97,7 +100,7 @@ import unnamed.PlayRunnable2;
  * Presenter behind a title card fragment. Playback and UI state are kept as bits in flags, one bit
  * set per Flag, and most bind methods both read and write those bits.
  */
-public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardArguments> implements OnSendToTVListener, IOmnitureEventListener, IPresenter, IStrategy, IRecyclerViewClickListener {
+public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardArguments> implements PushToTVHelper$OnSendToTVListener, CommonPlayerContainerFragment$IOmnitureEventListener, IPresenter, IStrategy, IRecyclerViewClickListener {
     private final PlayRunnable2 playRunnable = new PlayRunnable2(this);
     private final NoPlayRunnable noPlayRunnable = new NoPlayRunnable(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -565,7 +568,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
      */
     public void handleFlagCondition(Cursor cursor) {
         if (testFlag(Flag.IS_ROOTED)) {
-            TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.ROOTED, getActivity());
+            TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ROOTED, getActivity());
         } else if (!HorizonConfig.getInstance().isLoggedIn()) {
             showToast(R.string.PLL_GENERAL_STATION_NOT_AVAILABLE, -1);
             bindPlayButton();
@@ -579,7 +582,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         } else if (testFlag(Flag.NO_ENTITLED_REASON_NO_STATION_ENTITLEMENT)) {
             showToast(R.string.TITLE_INFORMATION_NOT_AVAILABLE, -1);
         } else if (testFlag(Flag.ADULT)) {
-            TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.ADULT, getActivity());
+            TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ADULT, getActivity());
         } else if (!hasMediaItems(cursor) || !hasVideoStream(cursor) || testFlag(Flag.NO_ENTITLED_REASON) || testFlag(Flag.NO_VIDEO)) {
             showNoVideoStreamMessage();
         } else if (testFlag(Flag.NOT_CAPABLE_TVOD)) {
@@ -629,7 +632,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         addFlag(Flag.NEED_HANDLE_MOBILE_NETWORK);
         bindFlags(cursor);
         if (fragment != null && testFlag(Flag.CAN_PLAY)) {
-            final CommonPlayerContainerFragment.IPlayerControlListener playerControlListener = findFirstResponderFor(CommonPlayerContainerFragment.IPlayerControlListener.class);
+            final CommonPlayerContainerFragment$IPlayerControlListener playerControlListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
             if (playerControlListener != null) {
                 playerControlListener.setFullscreenMode(true);
             }
@@ -652,11 +655,11 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
             if (testFlag(Flag.MOBILE_PLAY_DIALOG)) {
                 TitleCardDialogHelper.showStreamingSettingsDialog(activity, new StreamingAcceptListener(this), new StreamingDeclineListener(this));
             } else if(testFlag(Flag.GEO_LOCATION_ERROR)) {
-                TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.GEO_BLOCKED, activity);
+                TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.GEO_BLOCKED, activity);
                 removeFlag(Flag.GEO_LOCATION_ERROR);
                 bindPlayButton();
             }else if (testFlag(Flag.MOBILE_PLAY_NOT_ALLOWED)) {
-                TitleCardDialogHelper.showDialog(TitleCardDialogHelper.TitleCardDialogType.NON_WIFI, activity);
+                TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.NON_WIFI, activity);
                 removeFlag(Flag.MOBILE_PLAY_NOT_ALLOWED);
             }
         }
@@ -1255,7 +1258,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public void bindPlayButton() {
+    protected void bindPlayButton() {
 
         // && binds tighter than ||, so the button is shown in any of three cases: playable with
         // video and no player yet, PRE_REPLAY, or a play button without auto play. If neither this
@@ -1363,7 +1366,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public abstract String getRemoteBoxType();
+    protected abstract String getRemoteBoxType();
 
     public void handleActionsContainer(final View view) {
         final View actionsContainer = view.findViewById(R.id.tvcActionsContainer);
@@ -1532,7 +1535,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public int getChromecastNotEntitledMessage() {
+    protected int getChromecastNotEntitledMessage() {
         return R.string.NOT_ENTITLED;
     }
 
@@ -1572,11 +1575,11 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
         }
     }
 
-    public void loadMainContentFromNetwork(final Activity activity) {
+    protected void loadMainContentFromNetwork(final Activity activity) {
         DataSourceExecuteHelper.load(activity, isForceUpdate(), this);
     }
 
-    public void initTopMenu(final View view) {
+    protected void initTopMenu(final View view) {
 
         view.findViewById(R.id.varContentContainer).setVisibility(View.GONE);
 
@@ -1586,7 +1589,7 @@ public abstract class AbstractTitleCardPresenter<ParamBundle extends TitleCardAr
 
         final ImageButton imageButton = (ImageButton) view.findViewById(R.id.ivSearchBtn);
         if (imageButton != null) {
-            final BaseActivity.IAddSearchInterface searchInterface = findFirstResponderFor(BaseActivity.IAddSearchInterface.class);
+            final BaseActivity$IAddSearchInterface searchInterface = findFirstResponderFor(BaseActivity$IAddSearchInterface.class);
             if (searchInterface != null) {
                 imageButton.setVisibility(View.VISIBLE);
                 searchInterface.addSearch(imageButton, getSearchType());

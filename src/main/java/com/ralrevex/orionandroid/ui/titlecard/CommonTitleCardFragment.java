@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$Type;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -11,13 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -39,29 +40,29 @@ import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.model.omniture.VodBundle;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentListing;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentVOD;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.MediaPlayBack;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlaybackCompleted;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.OnPlayerReady;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentListing;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentVOD;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$MediaPlayBack;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$OnPlaybackCompleted;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$OnPlayerReady;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment;
-import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment.PinVerification;
-import com.ralrevex.orionandroid.ui.helper.PushToTVHelper.OnSendToTVListener;
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$PinVerification;
+import com.ralrevex.orionandroid.ui.helper.PushToTVHelper$OnSendToTVListener;
 import com.ralrevex.orionandroid.ui.helper.SleepTimerManager;
 import com.ralrevex.orionandroid.ui.interfaces.IEntitledInfo;
 import com.ralrevex.orionandroid.ui.interfaces.ILiveAssetInfo;
 import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.interfaces.ITitleCardSwitch;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.I3gConnectionCheck;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IOmnitureEventListener;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IPlayerControlListener;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.OnVideoErrorListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$I3gConnectionCheck;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IOmnitureEventListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$OnVideoErrorListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.IControlFragmentHelper;
-import com.ralrevex.orionandroid.ui.player.media.MediaControlFragment.MediaInfo;
+import com.ralrevex.orionandroid.ui.player.media.MediaControlFragment$MediaInfo;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.TitleCardArguments;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Type;
@@ -114,9 +115,9 @@ import static com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Flag.TRAIL
  * tracked through presenter flags.
  */
 public final class CommonTitleCardFragment extends AbstractFragment implements ICursorLoaderFragmentHelper, // NOPMD
-        IChromeCastContent, IGetCurrentListing, IGetCurrentVOD, MediaPlayBack, OnPlaybackCompleted, OnPlayerReady, PinVerification, OnSendToTVListener,
-        IEntitledInfo, ITitleCardSwitch, I3gConnectionCheck, IOmnitureEventListener,
-        IPlayerControlListener, OnVideoErrorListener, MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, NextEpisodeAD$INextEpisodeADInfo {
+        IChromeCastContent, BasePlayerFragment$IGetCurrentListing, BasePlayerFragment$IGetCurrentVOD, BasePlayerFragment$MediaPlayBack, BasePlayerFragment$OnPlaybackCompleted, BasePlayerFragment$OnPlayerReady, NorvaRenVerificationFragment$PinVerification, PushToTVHelper$OnSendToTVListener,
+        IEntitledInfo, ITitleCardSwitch, CommonPlayerContainerFragment$I3gConnectionCheck, CommonPlayerContainerFragment$IOmnitureEventListener,
+        CommonPlayerContainerFragment$IPlayerControlListener, CommonPlayerContainerFragment$OnVideoErrorListener, MediaControlFragment$MediaInfo, ILiveAssetInfo, ICondition, IPlayerHide, NextEpisodeAD$INextEpisodeADInfo {
 
     private AbstractTitleCardPresenter presenter;
     private Handler handler;
@@ -972,7 +973,7 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
      * onValid clears it. The pin screen is added over the main container, with a back-stack entry,
      * only when the top fragment there is a title card.
      */
-    public void startPinFragment(final NorvaRenVerificationFragment.Type type) {
+    public void startPinFragment(final NorvaRenVerificationFragment$Type type) {
         presenter.addFlag(PIN_INVALID);
         removePlayerFragment();
         final FragmentActivity activity = getActivity();

@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,9 +46,9 @@ import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory.Type;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.ISeriesCursor;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.ListingTitleCardCursor;
 import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper;
-import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper.IRecordingEvents;
+import com.ralrevex.orionandroid.ui.titlecard.other.RecordingHelper$IRecordingEvents;
 import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper;
-import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper.TitleCardDialogType;
+import com.ralrevex.orionandroid.ui.titlecard.other.TitleCardDialogHelper$TitleCardDialogType;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
@@ -74,7 +74,7 @@ import unnamed.ProgramTrackingRunnable;
  */
 public abstract class ListingPresenter extends
 		AbstractTitleCardPresenter<TitleCardArguments> implements
-		IRecordingEvents {
+		RecordingHelper$IRecordingEvents {
 
 	private RecordingHelper recordingHelper;
 
@@ -207,7 +207,7 @@ public abstract class ListingPresenter extends
 				// The title card is rebuilt with the adult flag, which skips the network load and
 				// uses the partial query.
 				if (statusCode == HttpURLConnection.HTTP_FORBIDDEN && !StringUtil.isEmpty(entityValue) && entityValue.contains("device not authorised")) {
-					TitleCardDialogHelper.showDialog(TitleCardDialogType.ADULT, getActivity());
+					TitleCardDialogHelper.showDialog(TitleCardDialogHelper$TitleCardDialogType.ADULT, getActivity());
 					fragment.removePlayerFragment();
 
 					fragment.replacePresenterTo(getType(), new TitleCardArguments.Builder().setIdAsString(getListingId())
@@ -808,7 +808,7 @@ public abstract class ListingPresenter extends
 		initRecordButton(remoteBoxes);
 	}
 
-	public void initRecordButton(List<ContentValues> remoteBoxes) {
+	protected void initRecordButton(List<ContentValues> remoteBoxes) {
 		View detailsView = getDetailsView();
 		Cursor cursor = getCursor();
 		if (detailsView != null && !CursorUtils.isClosed(cursor) && !CursorUtils.isEmpty(cursor)) {
@@ -832,7 +832,7 @@ public abstract class ListingPresenter extends
 	}
 
 	@Override
-	public String getRemoteBoxType() {
+	protected String getRemoteBoxType() {
 		return "isRemoteTuneCapable";
 	}
 
@@ -875,7 +875,7 @@ public abstract class ListingPresenter extends
 		}
 	}
 
-	public String getContentState() {
+	protected String getContentState() {
 		return "Live";
 	}
 

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard.presenter;
 
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -7,10 +8,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.Loader;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -623,7 +624,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
     @Override
     public void onActivityCreated(FragmentActivity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        final CommonPlayerContainerFragment.IPlayerControlListener iCommonPlayerControlListener = findFirstResponderFor(CommonPlayerContainerFragment.IPlayerControlListener.class);
+        final CommonPlayerContainerFragment$IPlayerControlListener iCommonPlayerControlListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
         if (iCommonPlayerControlListener != null) {
             iCommonPlayerControlListener.setFullscreenMode(true);
         }

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.Loader;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 
 import by.eltafen.android.xcore.model.CursorModel;
@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.model.omniture.LinearBundle;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.helper.WatchListHelper;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.player.containers.ReplayPlayerContainer;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
@@ -102,7 +102,7 @@ public class ReplayPresenter extends ListingPresenter {
         super.onActivityCreated(activity, bundle);
         // Auto-play and full screen apply only to a logged-in user.
         if (testFlag(TitleCardFactory.Flag.CLOSE_IMMEDIATELY) && HorizonConfig.getInstance().isLoggedIn()) {
-            IPlayerControlListener playerListener = findFirstResponderFor(IPlayerControlListener.class);
+            CommonPlayerContainerFragment$IPlayerControlListener playerListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
             if (playerListener != null) {
                 playerListener.setFullscreenMode(true);
             }
