@@ -25,4 +25,22 @@ public interface OrionPlayer$EventListener {
     void onPlaybackPause(IPlaybackItem playbackContent, OrionPlayer orionPlayer);
 
     void onPlaybackResume(IPlaybackItem playbackContent, OrionPlayer orionPlayer);
+
+    void onPlayerReady(IPlaybackItem playbackContent, OrionPlayer orionPlayer);
+
+    void onEvent(String eventName);
+
+    void onHideLoading();
+
+    void onShowLoading();
+
+    void onPlaybackException(PlaybackException exception, IPlaybackItem playbackContent, OrionPlayer orionPlayer);
+
+    void onBufferingEnd(IPlaybackItem playbackContent, OrionPlayer orionPlayer);
+
+    void onBufferingStart();
+
+    void onBitrateChanged();
+
+    void onPlaybackCompletedAndStopped(IPlaybackItem playbackContent, OrionPlayer orionPlayer);
 }

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.player.impl.listeners;
 
 import com.ralrevex.orionandroid.player.OrionPlayer;
-import com.ralrevex.orionandroid.player.OrionPlayer.EventListener;
+import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Fans each player event out to every registered listener, in registration order. The tracker
  * listener added in the constructor is therefore always notified first.
  */
-public class OrionPlayerEventListeners implements EventListener {
+public class OrionPlayerEventListeners implements OrionPlayer$EventListener {
 
     /**
      * Dispatch, add() and remove() all hold this lock, so a registration change waits until the
@@ -25,7 +25,7 @@ public class OrionPlayerEventListeners implements EventListener {
      * dispatch cannot cause a ConcurrentModificationException, and the change takes effect from
      * the next event.
      */
-    private List<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private List<OrionPlayer$EventListener> listeners = new CopyOnWriteArrayList<>();
 
     public OrionPlayerEventListeners() {
         add(new TrackerPlayerEventListener());
@@ -38,7 +38,7 @@ public class OrionPlayerEventListeners implements EventListener {
         // No callback is wrapped in a try block. An exception from one listener stops delivery to
         // the listeners after it and propagates to the caller.
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onMediaStarted(playbackContent, orionPlayer);
             }
         }
@@ -49,7 +49,7 @@ public class OrionPlayerEventListeners implements EventListener {
         new StringBuilder("onMediaPause() called with: playbackContent = [").append(playbackContent).append("], orionPlayer = [")
                 .append(orionPlayer).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onMediaPause(playbackContent, orionPlayer);
             }
         }
@@ -60,7 +60,7 @@ public class OrionPlayerEventListeners implements EventListener {
         new StringBuilder("addPlayer() called with: playbackContent = [").append(playbackContent).append("], orionPlayer = [")
                 .append(orionPlayer).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlayerReady(playbackContent, orionPlayer);
             }
         }
@@ -72,7 +72,7 @@ public class OrionPlayerEventListeners implements EventListener {
         new StringBuilder("onPlaybackStopped() called with: playbackContent = [").append(playbackContent)
                 .append("], orionPlayer = [").append(orionPlayer).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackStopped(playbackContent, orionPlayer);
             }
         }
@@ -81,7 +81,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onPlaybackCompleted() {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackCompleted();
             }
         }
@@ -91,7 +91,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onEvent(String eventName) {
         new StringBuilder("onEvent() called with: eventType = [").append(eventName).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onEvent(eventName);
             }
         }
@@ -101,7 +101,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onDisconnect(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onDisconnect() called with: playbackContent = [").append(playbackContent).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 if (listener == null) {
                     break;
                 }
@@ -114,7 +114,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onPlaybackError(long errorCode, IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onPlaybackError() called with: code = [").append(errorCode).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackError(errorCode, playbackContent, orionPlayer);
             }
         }
@@ -123,7 +123,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onHideLoading() {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onHideLoading();
             }
         }
@@ -133,7 +133,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onShowLoading() {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onShowLoading();
             }
         }
@@ -143,7 +143,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onPlaybackException(PlaybackException exception, IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onPlaybackException() called with: e = [").append(exception).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackException(exception, playbackContent, orionPlayer);
             }
         }
@@ -153,7 +153,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onLicenseUpdateFailed(long errorCode, IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onLicenseUpdateFailed() called with: code = [").append(errorCode).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onLicenseUpdateFailed(errorCode, playbackContent, orionPlayer);
             }
         }
@@ -163,7 +163,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onHttpSendRequestError(long errorCode, IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onHttpSendRequestError() called with: code = [").append(errorCode).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onHttpSendRequestError(errorCode, playbackContent, orionPlayer);
             }
         }
@@ -173,7 +173,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onPlaybackPause(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onPlaybackPause() called with: playbackContent = [").append(playbackContent).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackPause(playbackContent, orionPlayer);
             }
         }
@@ -183,7 +183,7 @@ public class OrionPlayerEventListeners implements EventListener {
     public void onPlaybackResume(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         new StringBuilder("onPlaybackResume() called with: playbackContent = [").append(playbackContent).append("]");
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackResume(playbackContent, orionPlayer);
             }
         }
@@ -192,7 +192,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onBufferingEnd(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onBufferingEnd(playbackContent, orionPlayer);
             }
         }
@@ -201,7 +201,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onBufferingStart() {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onBufferingStart();
             }
         }
@@ -210,7 +210,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onBitrateChanged() {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onBitrateChanged();
             }
         }
@@ -219,7 +219,7 @@ public class OrionPlayerEventListeners implements EventListener {
     @Override
     public void onPlaybackCompletedAndStopped(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
         synchronized (lock) {
-            for (EventListener listener : listeners) {
+            for (OrionPlayer$EventListener listener : listeners) {
                 listener.onPlaybackCompletedAndStopped(playbackContent, orionPlayer);
             }
         }
@@ -229,7 +229,7 @@ public class OrionPlayerEventListeners implements EventListener {
      * Null is ignored, and duplicates are detected with equals(). Registering the same listener
      * twice still delivers each event to it only once.
      */
-    public void add(EventListener listener) {
+    public void add(OrionPlayer$EventListener listener) {
         synchronized (lock) {
             if (listener == null) { return; }
             if (!listeners.contains(listener)) { listeners.add(listener); }
@@ -240,7 +240,7 @@ public class OrionPlayerEventListeners implements EventListener {
     /**
      * Null, or a listener that was never added, leaves the list unchanged.
      */
-    public void remove(EventListener listener) {
+    public void remove(OrionPlayer$EventListener listener) {
         synchronized (lock) {
             if (listener == null) {
                 return;

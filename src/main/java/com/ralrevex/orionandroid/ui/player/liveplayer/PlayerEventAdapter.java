@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.ui.player.liveplayer;
 
 import com.ralrevex.orionandroid.player.OrionPlayer;
 import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
+import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
 /**
@@ -46,5 +47,41 @@ public abstract class PlayerEventAdapter implements OrionPlayer$EventListener {
 
     @Override
     public void onPlaybackResume(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
+    }
+
+    @Override
+    public void onPlayerReady(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
+    }
+
+    @Override
+    public void onEvent(String eventName) {
+    }
+
+    @Override
+    public void onHideLoading() {
+    }
+
+    @Override
+    public void onShowLoading() {
+    }
+
+    @Override
+    public void onPlaybackException(PlaybackException exception, IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
+    }
+
+    @Override
+    public void onBufferingEnd(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
+    }
+
+    @Override
+    public void onBufferingStart() {
+    }
+
+    @Override
+    public void onBitrateChanged() {
+    }
+
+    @Override
+    public void onPlaybackCompletedAndStopped(IPlaybackItem playbackContent, OrionPlayer orionPlayer) {
     }
 }
