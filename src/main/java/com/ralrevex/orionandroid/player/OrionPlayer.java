@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
 import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
 import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
+import com.ralrevex.orionandroid.player.impl.listeners.OrionPlayerEventListeners;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
@@ -94,4 +95,8 @@ public interface OrionPlayer {
     void checkLicenseStates();
 
     void deleteLicenses();
+
+    void restore(LicenseProvider licenseProvider, OrionPlayerEventListeners eventListeners);
+
+    void updateEventListener(OrionPlayerEventListeners eventListeners);
 }
