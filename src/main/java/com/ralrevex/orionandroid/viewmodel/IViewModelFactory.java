@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
+import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -106,6 +107,9 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** Adds the item to the watchlist or takes it off; true when it is on it afterwards. */
     ICall<Boolean> getAddRemoveWatchlistItem(String contentId, MediaType mediaType);
+
+    /** The channels with what is on air now, in the guide's order. */
+    ICall<IWatchTvModel> getWatchTvModels();
 
     final class Impl {
         private Impl() {
