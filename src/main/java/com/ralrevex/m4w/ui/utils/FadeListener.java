@@ -8,14 +8,23 @@ import android.view.View;
 final class FadeListener extends AnimatorListenerAdapter {
     private final View view;
     private final boolean visible;
+    private final Animator.AnimatorListener next;
 
     FadeListener(View view, boolean visible) {
+        this(view, visible, null);
+    }
+
+    FadeListener(View view, boolean visible, Animator.AnimatorListener next) {
         this.view = view;
         this.visible = visible;
+        this.next = next;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (next != null) {
+            next.onAnimationEnd(animation);
+        }
     }
 }

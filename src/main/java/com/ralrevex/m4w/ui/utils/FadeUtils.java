@@ -1,5 +1,6 @@
 package com.ralrevex.m4w.ui.utils;
 
+import android.animation.Animator;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -15,6 +16,22 @@ public final class FadeUtils {
 
     public static void fadeOut(final @NonNull View view, long duration) {
         fade(view, false, duration);
+    }
+
+    /** A fade-in whose end is also reported to the given listener. */
+    public static void fadeIn(final @NonNull View view, long duration, Animator.AnimatorListener listener) {
+        fade(view, true, duration);
+        if (view != null) {
+            view.animate().setListener(new FadeListener(view, true, listener));
+        }
+    }
+
+    /** A fade-out whose end is also reported to the given listener. */
+    public static void fadeOut(final @NonNull View view, long duration, Animator.AnimatorListener listener) {
+        fade(view, false, duration);
+        if (view != null) {
+            view.animate().setListener(new FadeListener(view, false, listener));
+        }
     }
 
     /**
