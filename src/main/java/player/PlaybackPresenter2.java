@@ -1,5 +1,6 @@
 package player;
 
+import com.ralrevex.orionandroid.model.player.PlayerInfoMessage;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -194,6 +195,11 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
             view.updateCytaDex(metadata);
         }
 
+
+        @Override
+        public void showInfoMessage(PlayerInfoMessage message) {
+            controlsPresenter.showInfoMessage(message);
+        }
 
         @Override
         public void showAppLinkMessage(final AppLinkMessage message, View.OnClickListener clickListener) {
@@ -1082,6 +1088,8 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         void onPlaybackItemChanged(PlaybackItem item);
 
         void setEpisodes(boolean episodesExist);
+
+        void showInfoMessage(PlayerInfoMessage message);
 
     }
 
