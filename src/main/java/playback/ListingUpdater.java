@@ -6,13 +6,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.IntRange;
-import org.koin.core.Koin;
 import koin.scope.KoinComponent;
+import koin.scope.KoinScopeManager;
 import org.koin.core.scope.Scope;
 import provider2.Provider2;
 import app.quamerio.ListingResolver;
 import time.ClockService;
 import app.util.CommonExtensionsKt;
+import app.util2.AppUtils;
 
 import java.util.Random;
 import java.util.Timer;
@@ -71,7 +72,7 @@ public final class ListingUpdater implements KoinComponent {
      */
     public final void requestListing(String listingId) {
         try {
-            final ListingResolver resolver = new ListingResolver(new ListingDescription(listingId, null, null, null, 14, null), null, false, 6);
+            final ListingResolver resolver = new ListingResolver(new ListingDescription(listingId));
             resolver.execute();
 
             lastListingId = listingId;
@@ -104,7 +105,7 @@ public final class ListingUpdater implements KoinComponent {
     }
 
     @Override
-    public Koin getKoin() {
-        return CommonExtensionsKt.getKoinContext();
+    public KoinScopeManager getKoin() {
+        return AppUtils.getKoinContext();
     }
 }
