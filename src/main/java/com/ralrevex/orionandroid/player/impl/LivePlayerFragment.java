@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.player.impl;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 

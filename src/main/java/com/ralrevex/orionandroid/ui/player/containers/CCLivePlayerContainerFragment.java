@@ -1,8 +1,8 @@
 package com.ralrevex.orionandroid.ui.player.containers;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.chromecast.ChromeCastPlayerImpl;

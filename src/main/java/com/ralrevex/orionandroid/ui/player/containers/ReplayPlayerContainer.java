@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.ui.player.containers;
 import android.content.ContentValues;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoModelProvider;

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.player.liveplayer;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
@@ -99,7 +99,7 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected boolean isValidScale(int scale) {
+    public boolean isValidScale(int scale) {
         return false;
     }
 

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.BaseColumns;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.view.MotionEvent;
@@ -398,7 +398,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	}
 
 	@Override
-	protected boolean isValidScale(int scale) {
+	public boolean isValidScale(int scale) {
 		// Only negative scales are accepted here.
 		return scale < 0;
 	}

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.player.media;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +125,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected boolean isValidScale(int s) {
+    public boolean isValidScale(int s) {
         // Only negative scale values are accepted.
         return s < 0;
     }
