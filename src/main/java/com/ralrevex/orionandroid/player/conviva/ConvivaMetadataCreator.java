@@ -84,7 +84,7 @@ public class ConvivaMetadataCreator {
         }
 
         if (isOnDemand() || playbackContent.isReplayTitlecard()) {
-            metadata.put("genre", this.playbackContent.getMediaCategories());
+            metadata.put("genre", this.playbackContent.getMainGenre());
         }
 
         if (isOnDemand() || playbackContent.isReplayTitlecard()) {

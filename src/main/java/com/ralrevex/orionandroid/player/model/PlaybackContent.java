@@ -516,11 +516,11 @@ public class PlaybackContent implements Parcelable {
         return recording;
     }
 
-    public boolean isReplayTitleCard() {
+    public boolean isReplayTitlecard() {
         return replayTitleCard;
     }
 
-    public String getTitleCardType() {
+    public String getTitlecardType() {
         return titleCardType;
     }
 

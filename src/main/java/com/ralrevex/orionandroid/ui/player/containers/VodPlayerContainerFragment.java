@@ -272,7 +272,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
                     .setIsCanReplay(false)
                     .setMediaGroupId(videoContentValues.getAsString("mediaGroupId"))
                     .setProviderId(videoContentValues.getAsString("PROVIDER_ID"))
-                    .setMediaCategories(videoContentValues.getAsString("GENRES"))
+                    .setMainGenre(videoContentValues.getAsString("GENRES"))
                     .setVideoType(getVideoType())
                     .setMediaType(videoContentValues.getAsString("mediaType"))
                     .setSecondaryTitle(videoContentValues.getAsString("secondaryTitle"))
