@@ -349,7 +349,7 @@ public abstract class BasePlayerFragment extends Fragment {
         // Bound to the main looper, so the buffering check runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         AudioManager mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        AudioFocusPlayerEventListener audioFocusPlayerEventListener = new AudioFocusPlayerEventListener(mAudioManager);
+        AudioFocusPlayerEventListener audioFocusPlayerEventListener = new AudioFocusPlayerEventListener(getActivity());
         eventListeners.add(audioFocusPlayerEventListener);
         LanguageCodesList.get(getActivity());
     }

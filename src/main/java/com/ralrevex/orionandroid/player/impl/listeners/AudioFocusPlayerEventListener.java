@@ -6,7 +6,7 @@ import android.media.AudioManager;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.ralrevex.orionandroid.player.OrionPlayer;
-import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 import com.ralrevex.orionandroid.ui.player.liveplayer.PlayerEventAdapter;
 
 /**
@@ -24,14 +24,14 @@ public class AudioFocusPlayerEventListener extends PlayerEventAdapter {
     }
 
     @Override
-    public void onPlayerReady(PlaybackContent content, OrionPlayer player) {
+    public void onPlayerReady(IPlaybackItem content, OrionPlayer player) {
         audioManager.requestAudioFocus(audioFocusListener,
             AudioManager.STREAM_MUSIC,
             AudioManager.AUDIOFOCUS_GAIN);
     }
 
     @Override
-    public void onDisconnect(PlaybackContent content) {
+    public void onDisconnect(IPlaybackItem content, OrionPlayer player) {
         // Abandoning needs the same listener instance that made the request, because AudioManager
         // identifies the focus request by that listener.
         audioManager.abandonAudioFocus(audioFocusListener);
