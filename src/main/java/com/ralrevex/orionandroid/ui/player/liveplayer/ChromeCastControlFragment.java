@@ -29,7 +29,7 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected void onViewCreated(View v) {
+    public void onViewCreated(View v) {
         super.onViewCreated(v);
         final FragmentActivity activity = getActivity();
         final Bundle arguments = getArguments();
@@ -43,7 +43,7 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected boolean checkReplayPermissions() {
+    public boolean checkReplayPermissions() {
         return false;
     }
 
@@ -89,12 +89,12 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected boolean isFullscreen() {
+    public boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean isFadeEnabled() {
+    public boolean isFadeEnabled() {
         return true;
     }
 

@@ -31,7 +31,7 @@ public class ChromeCastFullscreenControlFragment extends StandaloneControlFragme
     }
 
     @Override
-    protected void onViewCreated(View v) {
+    public void onViewCreated(View v) {
         super.onViewCreated(v);
         final FragmentActivity activity = getActivity();
         final Bundle arguments = getArguments();
@@ -43,7 +43,7 @@ public class ChromeCastFullscreenControlFragment extends StandaloneControlFragme
     }
 
     @Override
-    protected boolean checkReplayPermissions() {
+    public boolean checkReplayPermissions() {
         return false;
     }
 
@@ -86,12 +86,12 @@ public class ChromeCastFullscreenControlFragment extends StandaloneControlFragme
     }
 
     @Override
-    protected boolean isFullscreen() {
+    public boolean isFullscreen() {
         return true;
     }
 
     @Override
-    protected boolean isFadeEnabled() {
+    public boolean isFadeEnabled() {
         return true;
     }
 
@@ -111,7 +111,7 @@ public class ChromeCastFullscreenControlFragment extends StandaloneControlFragme
      * The fade runs only when animated, but the visibility is set either way.
      */
     @Override
-    protected void showControls(boolean animate) {
+    public void showControls(boolean animate) {
         super.showControls(animate);
         final View v = getView();
         if (v != null) {
@@ -126,7 +126,7 @@ public class ChromeCastFullscreenControlFragment extends StandaloneControlFragme
     }
 
     @Override
-    protected void hideControls(boolean animate) {
+    public void hideControls(boolean animate) {
         // Mirror of showControls: hiding the controls brings the title card back, fading in over
         // 300 ms when animated.
         super.hideControls(animate);

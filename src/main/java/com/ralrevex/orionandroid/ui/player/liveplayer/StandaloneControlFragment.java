@@ -226,7 +226,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	}
 
 	@Override
-	protected void onStartoverClick() {
+	public void onStartoverClick() {
 		ITitleCardSwitch titleCardSwitch = findFirstResponderFor(ITitleCardSwitch.class);
 		if (titleCardSwitch != null) {
 			titleCardSwitch.switchType();
@@ -324,7 +324,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	}
 
 	@Override
-	protected void setStartOverVisibility(boolean visible) {
+	public void setStartOverVisibility(boolean visible) {
 		super.setStartOverVisibility(visible);
 		// The strip's replay badge mirrors the start-over button.
 		if (channelStrip != null) {
@@ -393,7 +393,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	}
 
 	@Override
-	protected boolean isFullscreen() {
+	public boolean isFullscreen() {
 		return true;
 	}
 

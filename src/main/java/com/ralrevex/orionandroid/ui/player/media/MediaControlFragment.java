@@ -40,7 +40,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_standard_controller;
     }
 
@@ -50,7 +50,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected void onViewCreated(View v) {
+    public void onViewCreated(View v) {
         super.onViewCreated(v);
 
         View topView = v.findViewById(R.id.topView);
@@ -131,7 +131,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected boolean isFullscreen() {
+    public boolean isFullscreen() {
         return true;
     }
 

@@ -23,9 +23,9 @@ import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragm
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.TitleCardControlFragment;
 import com.ralrevex.orionandroid.ui.titlecard.CommonTitleCardFragment;
 import com.ralrevex.orionandroid.ui.view.LanguageOptionsView;
-import com.ralrevex.orionandroid.ui.view.LanguageOptionsView.VisibilityCallback;
-import com.ralrevex.orionandroid.ui.view.NextEpisodeAD.INextEpisodeADCallback;
-import com.ralrevex.orionandroid.ui.view.NextEpisodeAD.INextEpisodeADInfo;
+import com.ralrevex.orionandroid.ui.view.LanguageOptionsView$VisibilityCallback;
+import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADCallback;
+import com.ralrevex.orionandroid.ui.view.NextEpisodeAD$INextEpisodeADInfo;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark.PlayState;
@@ -54,8 +54,8 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
     private Handler mHandler;
     private boolean seekLocked;
     private boolean scrubbing;
-    private INextEpisodeADCallback nextEpisodeCallback;
-    private INextEpisodeADInfo nextEpisodeInfo;
+    private NextEpisodeAD$INextEpisodeADCallback nextEpisodeCallback;
+    private NextEpisodeAD$INextEpisodeADInfo nextEpisodeInfo;
     private LanguageOptionsView languageOptions;
     private View languageButton;
     private SeekBar mProgressBar;
@@ -119,7 +119,7 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
     private boolean isInitialized = false;
     private boolean mStartOver = false;
 
-    private VisibilityCallback visibilityCallback = new VisibilityCallback() {
+    private LanguageOptionsView$VisibilityCallback visibilityCallback = new LanguageOptionsView$VisibilityCallback() {
         @Override
         public void onHide() {
             showControls(true);
@@ -155,12 +155,12 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.epg_montage_player_controller;
     }
 
     @Override
-    protected void processFullScreeButton(View controllerView, boolean whenCreating) {
+    public void processFullScreeButton(View controllerView, boolean whenCreating) {
         if (controllerView != null) {
             View fullScreenButton = controllerView.findViewById(R.id.ivStartOver);
 
@@ -209,9 +209,9 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        nextEpisodeCallback = findFirstResponderFor(INextEpisodeADCallback.class);
-        nextEpisodeInfo = findFirstResponderFor(INextEpisodeADInfo.class);
+    public void onViewCreated(View view) {
+        nextEpisodeCallback = findFirstResponderFor(NextEpisodeAD$INextEpisodeADCallback.class);
+        nextEpisodeInfo = findFirstResponderFor(NextEpisodeAD$INextEpisodeADInfo.class);
         super.onViewCreated(view);
 
         mHandler = new Handler();
@@ -395,10 +395,10 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
     }
 
     @Override
-    protected void showControls(boolean show) {
+    public void showControls(boolean show) {
 
         // The next-episode callback is looked up on every call, not taken from the cached field.
-        INextEpisodeADCallback leADCallback = findFirstResponderFor(INextEpisodeADCallback.class);
+        NextEpisodeAD$INextEpisodeADCallback leADCallback = findFirstResponderFor(NextEpisodeAD$INextEpisodeADCallback.class);
         boolean isADScreenVision = false;
         if (null != leADCallback) {
             isADScreenVision = leADCallback.isNextEpisodeADVisible();
