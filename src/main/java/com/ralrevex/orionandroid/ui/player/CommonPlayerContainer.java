@@ -13,10 +13,10 @@ import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
-import com.ralrevex.orionandroid.ui.base.interfaces.IPlayerHide;
+import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.player.model.PlayerInitContent;
 import com.ralrevex.orionandroid.ui.titlecard.IParent;
-import com.ralrevex.orionandroid.utils.IThirdPartyApp$Impl;
+import com.ralrevex.orionandroid.utils.IThirdPartyApp;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.xcore.impl.model.Mappings;
@@ -219,7 +219,7 @@ public final class CommonPlayerContainer {
 
 				// Any other type leaves the texts and click action as they were, but the panel
 				// below is still shown.
-				switch (IThirdPartyApp$Impl.newInstance().getType(packageName, serviceId, mappings)) {
+				switch (IThirdPartyApp.getType(packageName, serviceId, mappings)) {
 					case 0: {
 						// Only this branch formats packageName through String.format. The others
 						// pass it as getString arguments.
