@@ -48,12 +48,13 @@ import com.ralrevex.orionandroid.ui.fragment.TabletStandaloneControlFragment;
 import com.ralrevex.orionandroid.ui.helper.SleepTimerManager;
 import com.ralrevex.orionandroid.ui.interfaces.ITitleCardSwitch;
 import com.ralrevex.orionandroid.ui.live.LiveListingsHelper;
-import com.ralrevex.orionandroid.ui.live.LiveListingsHelper.LiveSqlConfiguration;
-import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment.IPlayerControlListener;
+import com.ralrevex.orionandroid.ui.live.LiveListingsHelper$LiveSqlConfiguration;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$IPlayerControlListener;
 import com.ralrevex.orionandroid.ui.player.containers.LivePlayerContainerFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip.ChannelStripControl;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.PauseChannelControlFragment;
 import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl;
+import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl$OnEarTearedListener;
 import com.ralrevex.orionandroid.ui.view.LanguageOptionsView;
 import com.ralrevex.orionandroid.ui.view.LinearProgressBar;
 import com.ralrevex.orionandroid.utils.DateUtils;
@@ -69,7 +70,7 @@ import java.util.Calendar;
  * ears, and keeps the progress bar and titles refreshed while shown.
  */
 public class StandaloneControlFragment extends PauseChannelControlFragment implements ICursorLoaderFragmentHelper,
-		IDataSourceListener, IDataSourceHelper, ILoading, LangProviderUpdate, LiveSqlConfiguration {
+		IDataSourceListener, IDataSourceHelper, ILoading, LangProviderUpdate, LiveListingsHelper$LiveSqlConfiguration {
 
 	public static final String TAG = "standaloneControlFragment";
 	/**
@@ -189,7 +190,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 		ViewGroup helpers = (ViewGroup) view.findViewById(R.id.helperContainer);
 		// The controller lookup is reached only when the layout has a helper container.
 		if (helpers != null) {
-			IPlayerControlListener playerController = findFirstResponderFor(IPlayerControlListener.class);
+			CommonPlayerContainerFragment$IPlayerControlListener playerController = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
 			playerController.onUpdateHelpers(helpers);
 		}
 		ears = (EarsControl) view.findViewById(R.id.ears);
@@ -280,7 +281,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 		}
 	}
 
-	private class OnEarTeared implements EarsControl.OnEarTearedListener {
+	private class OnEarTeared implements EarsControl$OnEarTearedListener {
 
 		@Override
 		public void onEarTeared(Cursor cursor, long id) {
