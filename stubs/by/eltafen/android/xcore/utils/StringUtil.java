@@ -19,6 +19,11 @@ public final class StringUtil {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** The same comparison with any object on the right (a view tag). */
+    public static boolean isEquals(String a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** Joins the values with separator, leaving out nulls when skipNull is set. */
     public static String join(String separator, boolean skipNull, Object... values) {
         StringBuilder builder = new StringBuilder();

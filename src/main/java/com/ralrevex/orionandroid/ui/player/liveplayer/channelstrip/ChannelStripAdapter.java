@@ -83,6 +83,10 @@ public class ChannelStripAdapter extends RecyclerView.Adapter<ChannelStripAdapte
         onClickListener = pClickListener;
     }
 
+    public View.OnClickListener getOnClickListener() {
+        return onClickListener;
+    }
+
 
     @Override
     public void onBindViewHolder(final ChannelStripAdapter.ViewHolder pHolder, final int pPosition) {
