@@ -44,6 +44,10 @@ public final class ContentUtils {
         return first(getEntities(context, uri, null, null, selectionArgs));
     }
 
+    public static ContentValues getEntity(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs) {
+        return first(getEntities(context, uri, projection, selection, selectionArgs));
+    }
+
     public static ContentValues getEntity(Context context, Class<?> clazz, long id) {
         return first(getEntities(context, ModelContract.getUri(clazz, id), null, null, null));
     }

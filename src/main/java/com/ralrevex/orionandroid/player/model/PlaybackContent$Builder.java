@@ -278,7 +278,7 @@ public class PlaybackContent$Builder {
         return this;
     }
 
-    public PlaybackContent$Builder setIsReplayTitleCard(boolean replayTitleCard) {
+    public PlaybackContent$Builder setIsReplayTitlecard(boolean replayTitleCard) {
         this.replayTitleCard = replayTitleCard;
         return this;
     }
@@ -288,7 +288,7 @@ public class PlaybackContent$Builder {
         return this;
     }
 
-    public PlaybackContent$Builder setTitleCardType(String titleCardType) {
+    public PlaybackContent$Builder setTitlecardType(String titleCardType) {
         this.titleCardType = titleCardType;
         return this;
     }

@@ -14,7 +14,7 @@ import by.eltafen.android.xcore.utils.ContentUtils;
 import by.eltafen.android.xcore.utils.Log;
 import by.eltafen.android.xcore.utils.StringUtil;
 
-import com.irdeto.media.ActiveCloakUrlType;
+import com.ralrevex.orionandroid.player.OrionPlayerFactory$UrlType;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
@@ -25,9 +25,11 @@ import com.ralrevex.orionandroid.player.OrionPlayerFactory;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.chromecast.ChromeCastPlayerFragment;
 import com.ralrevex.orionandroid.player.impl.BasePlayerFragment;
-import com.ralrevex.orionandroid.player.impl.BasePlayerFragment.IGetCurrentVOD;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentVOD;
+import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$OnBufferingEnd;
 import com.ralrevex.orionandroid.player.impl.VideoPlayerFragment;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.player.model.PlaybackContent$Builder;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoErrorHelper;
@@ -40,7 +42,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
 import unnamed.CorrectUrlCallback;
 
 public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
-        implements BasePlayerFragment.OnBufferingEnd,
+        implements BasePlayerFragment$OnBufferingEnd,
                    VodTitlecardControlFragment.IGetPlayerFragment {
 
     public static final  String EXTRA_MEDIA_ITEM_ID = "extra_media_item_id";
@@ -83,7 +85,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
 
     @Override
     public void initPlayer(PlaybackContent playbackContent) {
-        IPlayerControlListener controlListener = findFirstResponderFor(IPlayerControlListener.class);
+        CommonPlayerContainerFragment$IPlayerControlListener controlListener = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
         // Fullscreen and landscape are applied before super.initPlayer so the player is created in
         // its final layout. forceFullScreen() is always true here, so only a missing listener
         // skips the fullscreen step.
@@ -259,14 +261,14 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
                 return;
             }
 
-            PlaybackContent playbackContent = new PlaybackContent.Builder()
+            PlaybackContent playbackContent = new PlaybackContent$Builder()
                     .setProgramTitle(videoContentValues.getAsString("title"))
                     .setAvailableDate(videoContentValues.getAsLong("availableDate"))
-                    .setSourceUrl(videoContentValues.getAsString("url"))
+                    .setUrl(videoContentValues.getAsString("url"))
                     .setDuration(videoContentValues.getAsDouble("duration"))
                     .setProtectionKey(videoContentValues.getAsString("protectionKey"))
                     .setIsProtected(false)
-                    .setActiveCloakUrlType(ActiveCloakUrlType.IIS)
+                    .setActiveCloakUrlType(OrionPlayerFactory$UrlType.IIS)
                     .setAssetType(videoContentValues.getAsString("assetType"))
                     .setMediaItemId(videoContentValues.getAsString("real_id"))
                     .setIsCanReplay(false)
@@ -326,7 +328,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
     }
 
     @Override
-    protected void onPlaybackStart() {
+    public void onPlaybackStart() {
         super.onPlaybackStart();
         // The next-episode state is reset only while attached to an activity.
         if (getActivity() != null) {
@@ -336,7 +338,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
 
     @Override
     public void sendOmnitureWifiError() {
-        IGetCurrentVOD responder = findFirstResponderFor(IGetCurrentVOD.class);
+        BasePlayerFragment$IGetCurrentVOD responder = findFirstResponderFor(BasePlayerFragment$IGetCurrentVOD.class);
         if (responder != null) {
             VodBundle params = responder.getCurrentVODParams();
             if (params != null) {
