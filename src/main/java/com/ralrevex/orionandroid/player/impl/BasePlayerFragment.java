@@ -7,8 +7,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
@@ -349,7 +349,7 @@ public abstract class BasePlayerFragment extends Fragment {
         // Bound to the main looper, so the buffering check runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         AudioManager mAudioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        AudioFocusPlayerEventListener audioFocusPlayerEventListener = new AudioFocusPlayerEventListener(mAudioManager);
+        AudioFocusPlayerEventListener audioFocusPlayerEventListener = new AudioFocusPlayerEventListener(getActivity());
         eventListeners.add(audioFocusPlayerEventListener);
         LanguageCodesList.get(getActivity());
     }

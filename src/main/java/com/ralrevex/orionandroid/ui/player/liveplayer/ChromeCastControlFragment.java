@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.player.liveplayer;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
@@ -29,7 +29,7 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected void onViewCreated(View v) {
+    public void onViewCreated(View v) {
         super.onViewCreated(v);
         final FragmentActivity activity = getActivity();
         final Bundle arguments = getArguments();
@@ -43,7 +43,7 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected boolean checkReplayPermissions() {
+    public boolean checkReplayPermissions() {
         return false;
     }
 
@@ -89,17 +89,17 @@ public class ChromeCastControlFragment extends TitleCardControlFragment {
     }
 
     @Override
-    protected boolean isFullscreen() {
+    public boolean isFullscreen() {
         return false;
     }
 
     @Override
-    protected boolean isFadeEnabled() {
+    public boolean isFadeEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isValidScale(int scale) {
+    public boolean isValidScale(int scale) {
         return false;
     }
 

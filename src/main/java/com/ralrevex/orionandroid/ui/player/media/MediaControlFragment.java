@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.player.media;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_standard_controller;
     }
 
@@ -50,7 +50,7 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected void onViewCreated(View v) {
+    public void onViewCreated(View v) {
         super.onViewCreated(v);
 
         View topView = v.findViewById(R.id.topView);
@@ -125,13 +125,13 @@ public class MediaControlFragment extends VodTitlecardControlFragment {
     }
 
     @Override
-    protected boolean isValidScale(int s) {
+    public boolean isValidScale(int s) {
         // Only negative scale values are accepted.
         return s < 0;
     }
 
     @Override
-    protected boolean isFullscreen() {
+    public boolean isFullscreen() {
         return true;
     }
 
