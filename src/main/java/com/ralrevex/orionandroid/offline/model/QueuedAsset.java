@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.offline.model;
 
+import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
+
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +18,7 @@ import app.theme2.CursorUtils;
 import callbacks2.Mapper;
 import time.ClockService;
 
-public final class QueuedAsset extends BaseAsset implements DownloadItem {
+public final class QueuedAsset extends BaseAsset implements DownloadItem, IQueuedAsset {
 
     private static final int DOWNLOADING_GROUP = 1;
     private static final int DOWNLOADED_GROUP = 0;
