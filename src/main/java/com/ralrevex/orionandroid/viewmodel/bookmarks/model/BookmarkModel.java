@@ -93,11 +93,11 @@ public abstract class BookmarkModel implements IBookmark {
     public static IBookmark fromBookmarkResponseEntity(@NonNull BookmarkResponseEntity bookmarkResponseEntity) {
         return builderForIds(bookmarkResponseEntity.getMediaItemId(),
                 bookmarkResponseEntity.getListingId(), null)
-                .setCompleted(bookmarkResponseEntity.getCompleted())
+                .setCompleted(bookmarkResponseEntity.isCompleted())
                 .setLastUpdated(bookmarkResponseEntity.getLastUpdated())
                 .setOffset(bookmarkResponseEntity.getOffset())
                 .setPlayState(bookmarkResponseEntity.getPlayState())
-                .setWatched(bookmarkResponseEntity.getWatched())
+                .setWatched(bookmarkResponseEntity.isWatched())
                 .build();
     }
 
