@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.offline
 
 import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration
-import com.ralrevex.orionandroid.viewmodel.offline.StreamType
+import app.offline2.StreamType
 
 class PlayerTypeUpdateChecker(private val assetProvider: IOfflineAssetProvider,
                               private val configuration: IConfiguration) {

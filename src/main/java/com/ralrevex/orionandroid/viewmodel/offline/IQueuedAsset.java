@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.offline;
 
+import app.offline2.StreamType;
+
 /**
  * A title queued for or held in offline storage, as the player reads it to play the title offline.
  */
@@ -15,4 +17,6 @@ public interface IQueuedAsset {
     String getMediaGroupTitle();
 
     String getTitle();
+
+    StreamType getStreamType();
 }
