@@ -16,7 +16,7 @@ import com.ralrevex.horizon.ui.savedActionPanel.ShowAvailableSpacePanel;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.utils.UiUtil;
-import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingSortOption;
+import app.dvr.ndvr.SortOrder;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 import com.ralrevex.ui.base.popup.HznPopupMenu;
@@ -33,8 +33,8 @@ import java.util.List;
 public class RecordingActionPanel extends ShowAvailableSpacePanel {
 
     private List<Pair<RecordingState, String>> statusItems;
-    private List<Pair<RecordingSortOption, String>> recordedSortItems;
-    private List<Pair<RecordingSortOption, String>> dateSortItems;
+    private List<Pair<SortOrder, String>> recordedSortItems;
+    private List<Pair<SortOrder, String>> dateSortItems;
     private TextView mainActionView;
     private TextView statusFilterView;
     private TextView sortFilterView;
@@ -43,14 +43,14 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
     private Space spaceAfterText;
     private TextView showSpaceTextView;
     private HznPopupListView<RecordingState> statusList;
-    private HznPopupListView<RecordingSortOption> sortList;
+    private HznPopupListView<SortOrder> sortList;
     private HznPopupMenu statusMenu;
     private HznPopupMenu sortMenu;
     private SelectedItemsFormatter selectedItemsFormatter;
     private View moreOptionsButton;
     private HznPopupMenu moreOptionsMenu;
     private RecordingState selectedState;
-    private RecordingSortOption selectedSort;
+    private SortOrder selectedSort;
     private FilterChangeListener filterChangeListener;
     private TextView titleView;
     private boolean filterAndSortVisible;
@@ -159,18 +159,18 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
             dateSortItems = new ArrayList<>();
             // One shared A_Z pair sits in both lists. A lookup for A_Z always matches in
             // recordedSortItems first, and the label is the same either way.
-            Pair<RecordingSortOption, String> aZSort = new Pair<>(
-                    RecordingSortOption.A_Z, res.getString(R.string.RECORDING_SORT_A_Z));
-            recordedSortItems.add(new Pair(RecordingSortOption.NEWEST,
+            Pair<SortOrder, String> aZSort = new Pair<>(
+                    SortOrder.A_Z, res.getString(R.string.RECORDING_SORT_A_Z));
+            recordedSortItems.add(new Pair(SortOrder.NEWEST,
                     res.getString(R.string.RECORDING_SORT_NEWEST)));
-            recordedSortItems.add(new Pair(RecordingSortOption.OLDEST,
+            recordedSortItems.add(new Pair(SortOrder.OLDEST,
                     res.getString(R.string.RECORDING_SORT_OLDEST)));
             recordedSortItems.add(aZSort);
             dateSortItems
-                    .add(new Pair(RecordingSortOption.DATE_ASCENDING,
+                    .add(new Pair(SortOrder.DATE_ASCENDING,
                             res.getString(R.string.RECORDING_SORT_DATE_ASCENDING)));
             dateSortItems
-                    .add(new Pair(RecordingSortOption.DATE_DESCENDING,
+                    .add(new Pair(SortOrder.DATE_DESCENDING,
                             res.getString(R.string.RECORDING_SORT_DATE_DESCENDING)));
             dateSortItems.add(aZSort);
             sortList = new HznPopupListView<>(context);
@@ -244,15 +244,15 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
         this.filterChangeListener = filterChangeListener;
     }
 
-    public void selectSortStatusItem(RecordingState recordingState, RecordingSortOption recordingSortOption) {
+    public void selectSortStatusItem(RecordingState recordingState, SortOrder recordingSortOption) {
         selectedState = recordingState;
         // BY_DEFAULT resolves by state: RECORDED gives NEWEST and any other state gives
         // DATE_ASCENDING. Each is the first row of the list shown for that state.
-        if (recordingSortOption == RecordingSortOption.BY_DEFAULT) {
+        if (recordingSortOption == SortOrder.BY_DEFAULT) {
             if (selectedState == RecordingState.RECORDED) {
-                selectedSort = RecordingSortOption.NEWEST;
+                selectedSort = SortOrder.NEWEST;
             } else {
-                selectedSort = RecordingSortOption.DATE_ASCENDING;
+                selectedSort = SortOrder.DATE_ASCENDING;
             }
         } else {
             selectedSort = recordingSortOption;
@@ -267,7 +267,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
             String sortName = "";
             boolean found = false;
             for (int i = 0; i < recordedSortItems.size(); i++) {
-                Pair<RecordingSortOption, String> item = recordedSortItems.get(i);
+                Pair<SortOrder, String> item = recordedSortItems.get(i);
                 if (item.first == selectedSort) {
                     sortName = item.second;
                     found = true;
@@ -276,7 +276,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
             }
             if (!found) {
                 for (int i = 0; i < dateSortItems.size(); i++) {
-                    Pair<RecordingSortOption, String> item = dateSortItems.get(i);
+                    Pair<SortOrder, String> item = dateSortItems.get(i);
                     if (item.first == selectedSort) {
                         sortName = item.second;
                         break;
@@ -299,7 +299,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
      * Drops the update when either argument is null. selectSortStatusItem itself would accept a
      * null state and show the first status.
      */
-    public void processSelectFilterItem(RecordingState recordingState, RecordingSortOption recordingSortOption) {
+    public void processSelectFilterItem(RecordingState recordingState, SortOrder recordingSortOption) {
         if (recordingState == null || recordingSortOption == null) {
             return;
         }
@@ -359,7 +359,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
     /**
      * Null until the first selectSortStatusItem call.
      */
-    public RecordingSortOption getCurrentSelectedRecordingSort() {
+    public SortOrder getCurrentSelectedRecordingSort() {
         return selectedSort;
     }
 
@@ -377,7 +377,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
         public void onItemClick(Object recordingState, String title) {
             RecordingState state = (RecordingState) recordingState;
             if (selectedState != state) {
-                selectSortStatusItem(state, RecordingSortOption.BY_DEFAULT);
+                selectSortStatusItem(state, SortOrder.BY_DEFAULT);
                 if (filterChangeListener != null) {
                     filterChangeListener.onFilterChanged(selectedState, selectedSort);
                 }
@@ -393,7 +393,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
     final class SortOptionClickListener implements HznPopupOnItemClickListener {
         @Override
         public void onItemClick(Object recordingSort, String title) {
-            RecordingSortOption sortOption = (RecordingSortOption) recordingSort;
+            SortOrder sortOption = (SortOrder) recordingSort;
             if (selectedSort != sortOption) {
                 sortFilterView.setText(title);
                 selectedSort = sortOption;
@@ -419,7 +419,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
      * state.
      */
     public interface FilterChangeListener {
-        void onFilterChanged(RecordingState recordingState, RecordingSortOption recordingSortOption);
+        void onFilterChanged(RecordingState recordingState, SortOrder recordingSortOption);
 
         void onFilterChanged(boolean isPlayableState);
     }

@@ -16,7 +16,7 @@ import com.ralrevex.orionandroid.viewmodel.base.BaseObserverExecutable
 import com.ralrevex.orionandroid.viewmodel.recording.DvrRecordingModelSql
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.Converter
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.NdvrRecordingSeasonImpl
-import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingSortOption
+import app.dvr.ndvr.SortOrder as RecordingSortOption
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.DvrRecordingItem
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.DvrRecordingModel
