@@ -5,7 +5,7 @@ import app.offline2.StreamType;
 /**
  * A title queued for or held in offline storage, as the player reads it to play the title offline.
  */
-public interface IQueuedAsset {
+public interface IQueuedAsset extends IBaseAssetItem {
 
     /** The asset id, which is the media item id. */
     String getId();
@@ -19,4 +19,8 @@ public interface IQueuedAsset {
     String getTitle();
 
     StreamType getStreamType();
+
+    int getDownloadingProgress();
+
+    int getState();
 }
