@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralrevex.orionandroid.ui.tablet.remotecontrol.RemoteControlWrapperFragment;
+
+/** Shows the remote control. */
+public final class RcPushClickListener implements View.OnClickListener {
+    private final RemoteControlWrapperFragment fragment;
+
+    public RcPushClickListener(RemoteControlWrapperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.startRC();
+    }
+}
