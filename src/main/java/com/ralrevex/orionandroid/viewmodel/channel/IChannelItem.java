@@ -28,4 +28,12 @@ public interface IChannelItem {
     boolean getOutOfHomeEnabled();
 
     String getStationServiceId();
+
+    boolean getDrateRenEnabled();
+
+    Long getDrateRenAvailability();
+
+    Long getStartOverAvailability();
+
+    Long getDrateRenVosdalAvailability();
 }

@@ -11,6 +11,8 @@ public interface IEpgModel {
      */
     interface IEpgItem {
 
+        long getId();
+
         String getIdAsString();
 
         String getStationId();
