@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.utils.DateFormatUtils;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.BookmarkUtils;
 import app.bookmarks.BookmarkResponseEntity;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
-import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.response.BookmarkResponseEntry;
+import app.progress.ViewingProgress;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -101,7 +101,7 @@ public abstract class BookmarkModel implements IBookmark {
                 .build();
     }
 
-    public static IBookmark fromMicroServiceSingleBookmarkResponse(@Nullable BookmarkResponseEntry entry) {
+    public static IBookmark fromMicroServiceSingleBookmarkResponse(@Nullable ViewingProgress entry) {
         if (entry == null) {
             return getEmptyBookmarkBuilder().build();
         }
@@ -170,7 +170,7 @@ public abstract class BookmarkModel implements IBookmark {
         return contentValues;
     }
 
-    public static ContentValues toVPContentValues(@NotNull BookmarkResponseEntry entry, String profileId) {
+    public static ContentValues toVPContentValues(@NotNull ViewingProgress entry, String profileId) {
         ContentValues values = new ContentValues();
         Long timeStamp;
         try {
