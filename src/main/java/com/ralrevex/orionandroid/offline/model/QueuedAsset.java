@@ -1,13 +1,12 @@
 package com.ralrevex.orionandroid.offline.model;
 
-import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
-
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IAsset;
+import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
 
 import app.bookmarks.model.Bookmark;
 import app.notifications.support.DownloadSettingsUtils;
