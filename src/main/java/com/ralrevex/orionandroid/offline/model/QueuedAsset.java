@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IAsset;
+import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
 
 import app.bookmarks.model.Bookmark;
 import app.notifications.support.DownloadSettingsUtils;
@@ -16,7 +17,7 @@ import app.theme2.CursorUtils;
 import callbacks2.Mapper;
 import time.ClockService;
 
-public final class QueuedAsset extends BaseAsset implements DownloadItem {
+public final class QueuedAsset extends BaseAsset implements DownloadItem, IQueuedAsset {
 
     private static final int DOWNLOADING_GROUP = 1;
     private static final int DOWNLOADED_GROUP = 0;

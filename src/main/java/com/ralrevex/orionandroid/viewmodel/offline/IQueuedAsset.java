@@ -1,9 +1,11 @@
 package com.ralrevex.orionandroid.viewmodel.offline;
 
+import app.offline2.StreamType;
+
 /**
  * A title queued for or held in offline storage, as the player reads it to play the title offline.
  */
-public interface IQueuedAsset {
+public interface IQueuedAsset extends IBaseAssetItem {
 
     /** The asset id, which is the media item id. */
     String getId();
@@ -15,4 +17,10 @@ public interface IQueuedAsset {
     String getMediaGroupTitle();
 
     String getTitle();
+
+    StreamType getStreamType();
+
+    int getDownloadingProgress();
+
+    int getState();
 }
