@@ -13,6 +13,8 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 
 import java.util.List;
 
+import app.channel.ChannelQueries;
+
 import unnamed.ChannelCursorCreator;
 
 public class ChannelCursor extends CursorModel {
@@ -33,6 +35,7 @@ public class ChannelCursor extends CursorModel {
      */
     public final static String SQL_UPDATE_CHANNEL_VISIBILITY =  "UPDATE " + DBHelper.getTableName(Channel.class) + " SET visible = %d";
     public final static String SQL_UPDATE_CHANNEL_VISIBILITY_BY_ID = SQL_UPDATE_CHANNEL_VISIBILITY + " WHERE _id = %d";
+    public final static String SQL_UPDATE_CHANNEL_POSITION_BY_ID = ChannelQueries.SQL_UPDATE_POSITION_BY_CHANNEL_ID;
 
 	/**
 	 * Rows with a null position sort after all positioned rows, and positioned rows ascend.
@@ -78,6 +81,25 @@ public class ChannelCursor extends CursorModel {
     public static int getPosition(ContentValues channel){
         Integer position = channel.getAsInteger("position");
         return position != null ? position : 0;
+    }
+
+    public static boolean isOutOfHomeEnabled(ContentValues channel) {
+        Integer outOfHome = channel.getAsInteger("station_isOutOfHomeEnabled");
+        return (outOfHome != null && outOfHome == 1);
+    }
+
+    public static boolean isAllVisibleChannels(List<ContentValues> channels) {
+        for (ContentValues channel : channels) {
+            if (!isVisible(channel)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** All channels with the columns the settings rows read (channel_id, station id, out of home). */
+    public static List<ContentValues> getChannels() {
+        return ChannelQueries.getAllChannels();
     }
 
     public static List<ContentValues> getChannels(Context context) {
