@@ -33,8 +33,8 @@ public final class SaveSearchResultTask extends ThrowingTask implements zg0.d_2 
     public final void insertSearchResult(IGarriNixSearchResultModel searchResultModel) {
         ContentValues contentValues;
         contentValues = new ContentValues();
-        // The row id comes from HashUtils.generateId on the model, not from the database.
-        contentValues.put("_id", Long.valueOf(HashUtils.generateId(searchResultModel)));
+        // The row id comes from HashUtils.computeHash on the model, not from the database.
+        contentValues.put("_id", Long.valueOf(HashUtils.computeHash(searchResultModel)));
         contentValues.put("EVENT_ID", searchResultModel.getEventId());
         // TIMESTAMP is the clock's last sync time, not the device time; both the list ordering and
         // the eviction read this column.
@@ -118,7 +118,7 @@ public final class SaveSearchResultTask extends ThrowingTask implements zg0.d_2 
         } else {
             // Only one row goes per save, so the count stays at five only if it was at most five
             // beforehand.
-            CursorUtils.writableDb().execute(RecentSearchQueries.deleteOldestQuery);
+            CursorUtils.writableDb().execSQL(RecentSearchQueries.deleteOldestQuery);
             insertSearchResult(this.searchResultModel);
         }
 
