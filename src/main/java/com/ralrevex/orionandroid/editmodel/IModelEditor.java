@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
-import com.ralrevex.orionandroid.xcore.impl.model.BookMark$Mark;
+import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
 
 /**
  * App service stored under APP_SERVICE_KEY and fetched through IModelEditor$Impl.get.
@@ -29,7 +29,7 @@ public interface IModelEditor extends IAppServiceKey {
     String RESET_PARAM_IDS = "reset_param_ids";
     String IS_RESET_SORT_ORDER = "is_reset_sort_order";
 
-    void saveBookmark(BookMark$Mark content);
+    void saveBookmark(BookMark.Mark content);
 
     /**
      * Deletes bookmark
@@ -73,7 +73,7 @@ public interface IModelEditor extends IAppServiceKey {
     /**
      * PickUp video from Tv
      */
-    void pickupFromTv(String type, Core$SimpleDataSourceServiceListener resultReceiver, ISuccess<BoxStatusResponse> callback);
+    void pickupFromTv(String type, SimpleDataSourceServiceListener resultReceiver, ISuccess<BoxStatusResponse> callback);
 
     /**
      * Sends the given parental settings. Nothing is returned to the caller.
