@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.landing.mediagroup.landing;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralrevex.horizon.ui.drawer.IDrawer;
