@@ -6,7 +6,8 @@ import android.content.Context;
 import by.eltafen.android.xcore.XCoreHelper;
 import by.eltafen.android.xcore.db.IDBConnection;
 
-import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
+import app.channel.ChannelQueries;
+
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 
@@ -25,7 +26,7 @@ class UpdateChannelVisibilityRunnable implements Runnable {
         final IDBConnection dbConnection = XCoreHelper.get().getContentProvider(context.getPackageName())
                 .getDbSupport().getDBHelper().getWritableDbConnection();
 
-        String args = StringUtil.format(ChannelCursor.SQL_UPDATE_CHANNEL_VISIBILITY_BY_ID,
+        String args = StringUtil.format(ChannelQueries.SQL_UPDATE_VISIBLE_BY_STATION,
             channel.getAsInteger("visible"), channel.getAsString("STATION_ID_FROM_CHANNEL"));
         dbConnection.execSQL(args);
 
