@@ -2,7 +2,6 @@ package com.ralrevex.horizon.ui.base;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -79,27 +78,5 @@ public class IconWithProgress extends InflateRelativeLayout {
         if (indeterminateDrawable != null) {
             indeterminateDrawable.setColorFilter(filter);
         }
-    }
-
-    /** The progress indicator takes the icon's place. */
-    public void showProgress() {
-        mProgressBar.setVisibility(View.VISIBLE);
-        mIconView.setVisibility(View.GONE);
-    }
-
-    /** The icon comes back in place of the progress indicator. */
-    public void hideProgress() {
-        mProgressBar.setVisibility(View.GONE);
-        mIconView.setVisibility(View.VISIBLE);
-    }
-
-    /** Shows the drawable in the progress bar, in the progress state. */
-    public void setProgressDrawable(Drawable drawable) {
-        mProgressBar.setProgressDrawable(drawable);
-        showProgress();
-    }
-
-    public void setColorFilter(ColorFilter colorFilter) {
-        mIconView.setColorFilter(colorFilter);
     }
 }
