@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
 import com.ralrevex.orionandroid.ui.landing.TileBinder;
 import com.ralrevex.orionandroid.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.orionandroid.viewmodel.custom.ICustomModel;
