@@ -15,10 +15,9 @@ import app.companion.model.CompanionLanguagesModel;
 import app.companion.player.CompanionDeviceModel;
 import app.companion.player.PlaybackType;
 import app.dialog.DialogFactory;
-import app.fragment.ops.DialogScreen;
 import app.fragment.ops.HostActivity;
 import androidx.fragment.app.FragmentManager;
-import app.lazy.LazyValue;
+import lazy.LazyValue;
 import app.media.model.ChromeCastSupports;
 import app.media.model.ProgramItem;
 import app.media.model.TitleCardArguments;
@@ -113,7 +112,7 @@ public class CompanionActionBinder {
                     // controller's own availability.
                     if (isCompanionAvailable(program)) {
                         PullFromDeviceButton pullFromDeviceButton = new PullFromDeviceButton(companionController, createAction("Watch on this device action (pull from TV)"));
-                        actionButtonsBuilder.putButton(21, new ActionItemModel(actionButtonsBuilder.context, 21, 1, 1, 0, actionButtonsBuilder.getLabel(21), pullFromDeviceButton, actionButtonsBuilder.watchOnDeviceIcon));
+                        actionButtonsBuilder.putButton(21, new ActionItemModel(actionButtonsBuilder.context, 21, 1, 1, 0, actionButtonsBuilder.getLabel(21), pullFromDeviceButton, actionButtonsBuilder.pullIcons));
                     }
                     if (playbackOptions.isLoginActionAvailable) {
                         actionButtonsBuilder.addLoginButton(1, 0, new LoginButton(this.activity.getScreenManager()));
@@ -140,11 +139,11 @@ public class CompanionActionBinder {
                         // clicks act on them.
                         StartOverActions startOverActions = this.startOverAction;
                         NullChecks.checkNotNullParameter(program, "<set-?>");
-                        startOverActions.program = program;
+                        startOverActions.details = program;
                         StartOverActions currentStartOver = this.startOverAction;
                         Objects.requireNonNull(currentStartOver);
                         NullChecks.checkNotNullParameter(actionButtonsView, "<set-?>");
-                        currentStartOver.buttonsView = actionButtonsView;
+                        currentStartOver.actionsClickListener = actionButtonsView;
                     }
                     StartOverActions startOverButton = this.startOverAction;
                     if (startOverAvailable && startOverButton != null) {
@@ -168,11 +167,11 @@ public class CompanionActionBinder {
                         } else {
                             BackToLiveActions backToLiveActions = this.backToLiveAction;
                             NullChecks.checkNotNullParameter(program, "<set-?>");
-                            backToLiveActions.program = program;
+                            backToLiveActions.details = program;
                             BackToLiveActions currentBackToLive = this.backToLiveAction;
                             Objects.requireNonNull(currentBackToLive);
                             NullChecks.checkNotNullParameter(actionButtonsView, "<set-?>");
-                            currentBackToLive.buttonsView = actionButtonsView;
+                            currentBackToLive.actionsClickListener = actionButtonsView;
                         }
                         BackToLiveActions backToLiveButton = this.backToLiveAction;
                         if (backToLiveAvailable && backToLiveButton != null) {
@@ -191,7 +190,7 @@ public class CompanionActionBinder {
                         CompanionDeviceModel playbackState3 = companionController.getPlaybackState();
                         if (!(playbackState3 == null || playbackOptions.watchMovieActionMap.get(playbackState3.deviceType) == null)) {
                             PullFromTvAction pullFromTvAction = new PullFromTvAction(program.getLanguageCode(), companionController, createAction("Watch movie"));
-                            actionButtonsBuilder.putButton(22, new ActionItemModel(actionButtonsBuilder.context, 22, 1, 0, actionButtonsBuilder.getLabel(22), pullFromTvAction, actionButtonsBuilder.watchMovieIcon));
+                            actionButtonsBuilder.putButton(22, new ActionItemModel(actionButtonsBuilder.context, 22, 1, 0, actionButtonsBuilder.getLabel(22), pullFromTvAction, actionButtonsBuilder.playIcons));
                         }
                     }
                     if (playbackOptions.infoAction != null) {
@@ -228,7 +227,7 @@ public class CompanionActionBinder {
                                 }
                             }
                         };
-                        actionButtonsBuilder.putButton(20, new ActionItemModel(actionButtonsBuilder.context, 20, 1, 1, 0, actionButtonsBuilder.getLabel(20), languagesClickListener, actionButtonsBuilder.languagesIcon));
+                        actionButtonsBuilder.putButton(20, new ActionItemModel(actionButtonsBuilder.context, 20, 1, 1, 0, actionButtonsBuilder.getLabel(20), languagesClickListener, actionButtonsBuilder.subtitlesIcons));
                         actionButtonsBuilder.refreshButtons();
                     }
                 }
@@ -249,7 +248,7 @@ public class CompanionActionBinder {
                                 companionController.disconnect();
                             } else {
                                 FragmentManager screenManager = CompanionActionBinder.this.activity.getScreenManager();
-                                DialogScreen dialog = new DialogFactory().createCompanionDisconnectDialog(CompanionActionBinder.this.activity, deviceName, new ConnectClickListener(companionController), new DisconnectClickListener(companionController));
+                                androidx.fragment.app.DialogFragment dialog = new DialogFactory().createCompanionDisconnectDialog(CompanionActionBinder.this.activity, deviceName, new ConnectClickListener(companionController), new DisconnectClickListener(companionController));
                                 // Shown under a fixed tag through the dialog controller.
                                 CompanionActionBinder.this.dialogControllerLazy.getValue().showIfNotShown("COMPANION_DISCONNECT_CONFIRMATION_DIALOG", screenManager, dialog);
                             }
@@ -263,14 +262,14 @@ public class CompanionActionBinder {
                 // disconnect button shows.
                 int ordinal = companionDeviceType.ordinal();
                 if (ordinal == 0) {
-                    ActionItemModel actionItemModel = new ActionItemModel(actionButtonsBuilder.context, 17, 1, 1, 0, actionButtonsBuilder.getLabel(17), disconnectClickListener, actionButtonsBuilder.disconnectIcon);
+                    ActionItemModel actionItemModel = new ActionItemModel(actionButtonsBuilder.context, 17, 1, 1, 0, actionButtonsBuilder.getLabel(17), disconnectClickListener, actionButtonsBuilder.closeIcons);
                     actionButtonsBuilder.removeButton(18);
                     actionButtonsBuilder.putButton(17, actionItemModel);
                 } else if (ordinal != 1) {
                     actionButtonsBuilder.removeButton(18);
                     actionButtonsBuilder.removeButton(17);
                 } else {
-                    ActionItemModel actionItemModel2 = new ActionItemModel(actionButtonsBuilder.context, 18, 1, 1, 0, actionButtonsBuilder.getLabel(18), disconnectClickListener, actionButtonsBuilder.disconnectIcon);
+                    ActionItemModel actionItemModel2 = new ActionItemModel(actionButtonsBuilder.context, 18, 1, 1, 0, actionButtonsBuilder.getLabel(18), disconnectClickListener, actionButtonsBuilder.closeIcons);
                     actionButtonsBuilder.removeButton(17);
                     actionButtonsBuilder.putButton(18, actionItemModel2);
                 }
@@ -291,9 +290,9 @@ public class CompanionActionBinder {
         String deviceName = remoteBoxService.getDeviceName(playbackState == null ? "" : playbackState.deviceId);
         HostActivity hostActivity = this.activity;
         if (!(hostActivity instanceof CompanionActivity)) {
-            return new TrackEvent.ActionEvent(action, deviceName, "Minicontroller");
+            return new TrackEvent.StringTrackEvent(action, deviceName, "Minicontroller");
         }
-        return new TrackEvent.ActionEvent(action, deviceName, "Companion Device (full view)");
+        return new TrackEvent.StringTrackEvent(action, deviceName, "Companion Device (full view)");
     }
 
     public CompanionActionBinder(CompanionActionsDetails companionActionsDetails) {
@@ -320,7 +319,7 @@ public class CompanionActionBinder {
     public static class WatchDetailClickListener implements View.OnClickListener {
 
         public final ProgramItem program;
-        public final ActionButtonsBuilder.Listener listener;
+        public final ActionButtonsBuilder.Refreshable listener;
         public final HostActivity activity;
         public final PlaybackType playbackType;
         public final TrackingReporter trackingReporter;
@@ -330,7 +329,7 @@ public class CompanionActionBinder {
         public void onClick(View view) {
             Callback.onClick_ENTER(view);
             try {
-                TitleCardArguments arguments = RecordingUtils.withIdentifier(RecordingUtils.withSecondaryField(RecordingUtils.withTitleField(new TitleCardArguments(), this.program.getListingIdAsString()), this.program.getMediaGroupId()), MediaType.isPreviewOrTrailer(this.program.getMediaType()) ? this.program.getLanguageCode() : this.program.getContentId());
+                TitleCardArguments arguments = RecordingUtils.withIdentifier(RecordingUtils.withSecondaryField(RecordingUtils.withTitleField(new TitleCardArguments(), this.program.getListingIdAsString()), this.program.getMediaGroupId()), MediaType.isPreviewOrTrailer(this.program.getMediaType()) ? this.program.getLanguageCode() : this.program.getAssetId());
                 PlaybackType type = this.playbackType;
                 // Only LDVR and NDVR playback pass the recording id; every other type passes an
                 // empty string.
@@ -349,7 +348,7 @@ public class CompanionActionBinder {
             }
         }
 
-        public WatchDetailClickListener(ProgramItem program, ActionButtonsBuilder.Listener listener, HostActivity hostActivity, PlaybackType playbackType, TrackingReporter trackingReporter, TrackEvent trackEvent) {
+        public WatchDetailClickListener(ProgramItem program, ActionButtonsBuilder.Refreshable listener, HostActivity hostActivity, PlaybackType playbackType, TrackingReporter trackingReporter, TrackEvent trackEvent) {
             this.program = program;
             this.listener = listener;
             this.activity = hostActivity;

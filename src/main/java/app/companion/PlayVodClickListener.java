@@ -24,7 +24,7 @@ public final class PlayVodClickListener implements View.OnClickListener {
         try {
             // The tracking event is sent before loading, so it is recorded even if load throws.
             pullFromTvAction.trackEvent();
-            pullFromTvAction.companionController.load(new CompanionPlayerParams(CompanionPlayerParams.ContentType.VOD, false, null, null, null, null, pullFromTvAction.itemId, null, null, 0L, null, null, null, null, 15360));
+            pullFromTvAction.companionController.load(new CompanionPlayerParams(CompanionPlayerParams.CompanionPlaybackType.VOD, false, null, null, null, null, pullFromTvAction.itemId, null, null, 0L, null, null, null, null, 15360));
         } finally {
             Callback.onClick_EXIT();
         }
