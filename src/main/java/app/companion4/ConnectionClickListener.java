@@ -7,7 +7,7 @@ import app.companion.model.CompanionController;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Asks the companion controller to connect when the view is clicked.
+ * Mutes the companion device when the view is clicked (the connect(true) call of ConnectClickListener's twin).
  */
 public final class ConnectionClickListener implements View.OnClickListener {
     public final CompanionController controller;
@@ -19,7 +19,7 @@ public final class ConnectionClickListener implements View.OnClickListener {
         // rethrown unchanged.
         Callback.onClick_ENTER(view);
         try {
-            companionController.connect(true);
+            companionController.setMuted(true);
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

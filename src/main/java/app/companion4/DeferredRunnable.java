@@ -18,6 +18,6 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         BaseDialogFragment dialog = this.target;
         Intrinsics.checkNotNullParameter(dialog, "$it");
-        dialog.close();
+        dialog.dismiss();
     }
 }
