@@ -7,7 +7,7 @@ import app.companion.model.CompanionController;
 import com.dynatrace.android.callback.Callback;
 
 /**
- * Mutes the companion device when the view is clicked (the connect(true) call of ConnectClickListener's twin).
+ * Mutes the companion device when the view is clicked, as its twin ConnectClickListener does.
  */
 public final class ConnectionClickListener implements View.OnClickListener {
     public final CompanionController controller;
