@@ -2,9 +2,10 @@ package com.ralrevex.orionandroid.externalStreaming.companion.device.eosbox;
 
 import androidx.annotation.NonNull;
 
-import com.ralrevex.orionandroid.boxes.eos.model.BoxResponse;
-import com.ralrevex.orionandroid.boxes.eos.model.InputMode;
-import com.ralrevex.orionandroid.boxes.eos.model.UiStatus;
+import app.state.model.BoxResponse;
+import app.state.model.InputMode;
+import app.state.model.PlayerStateUiStatus;
+import app.state.model.UiStatusModel;
 import com.ralrevex.orionandroid.componentprovider.boxes.IBoxProvider;
 import com.ralrevex.orionandroid.componentprovider.ralritec.IActiveTeltaRelHolder;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
@@ -48,7 +49,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
      */
     private final IEosBoxMqttController.IOnBoxResponseListener boxResponseListener = new IEosBoxMqttController.IOnBoxResponseListener() {
         @Override
-        public void onUiStatusChanged(@NonNull String boxId, @NonNull UiStatus status) {
+        public void onUiStatusChanged(@NonNull String boxId, @NonNull UiStatusModel status) {
             if (connectedDevice == null || connectedDevice != null && !connectedDevice.getId().equals(boxId)) {
                 return;
             }
@@ -61,12 +62,12 @@ public class EosBoxControllerImpl implements IEosBoxController {
             final boolean isPlayerStatusUpdate = StringUtil.isEquals(uiStatus, "mainUI");
             final boolean isThirdAppUIActive = StringUtil.isEquals(uiStatus, "apps");
             if (isPlayerStatusUpdate) {
-                final PlayerState playerState = status.getPlayerState();
+                final PlayerStateUiStatus playerState = status.getPlayerState();
                 // The position is stored before the content checks, so it still updates when the
                 // method returns early on incomplete metadata.
                 playerPosition = playerState.getRelativePosition();
-                final String contentType = playerState.getContentType();
-                final ContentDetails contentDetails = playerState.getContentDetails();
+                final String contentType = playerState.getSourceType();
+                final ContentDetails contentDetails = playerState.getSource();
                 if (StringUtil.isEmpty(contentType) || contentDetails == null) {
                     return;
                 }
@@ -82,7 +83,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
                 int playbackType = EosBoxUtils.getPlaybackType(contentType);
                 listener.onThirdAppInactive();
                 listener.onPlayerMetadataUpdated(playbackId, playbackType);
-                final int playbackState = EosBoxUtils.getPlaybackState(playerState.getSpeed());
+                final int playbackState = EosBoxUtils.getPlaybackState((int) playerState.getSpeed());
                 // Only states 0, 1 and 3 change the timer or status. Any other value leaves both
                 // untouched, but playerState is still stored below.
                 switch (playbackState) {
@@ -135,7 +136,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
                 pushTrackerService = IPushTrackerService.Impl.getInstance();
             }
             pushTrackerService.updateTrackStatus("other", null);
-            final String inputModeStr = inputMode.getInputMode();
+            final String inputModeStr = inputMode.getMode();
             // Modes other than these two are ignored. A null mode would throw NullPointerException
             // in the string switch.
             switch (inputModeStr) {
@@ -193,7 +194,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
     };
 
     private ExternalDevice connectedDevice;
-    private PlayerState playerState;
+    private PlayerStateUiStatus playerState;
     private Timer timer = new Timer();
     private ExternalPlayerStatus playerStatus;
     private IEosBoxMqttController eosBoxMqttController;
@@ -276,19 +277,19 @@ public class EosBoxControllerImpl implements IEosBoxController {
             case 3:
                 // Types 1 and 3 are both sent as replay, with the start time divided by 1000:
                 // 1500000 becomes 1500.
-                contentDetails = new ContentDetails(params.getId(), params.getExtraId(), null, null, params.getStartTime() / 1000L);
+                contentDetails = new ContentDetails(params.getId(), params.getExtraId(), null, null, null, params.getStartTime() / 1000L, null, null, null, null);
                 contentType = "replay";
                 break;
             case 0:
-                contentDetails = new ContentDetails(params.getId(), params.getExtraId());
+                contentDetails = new ContentDetails(params.getId(), params.getExtraId(), null, null, null, null, null, null, null, null);
                 contentType = "linear";
                 break;
             case 5:
-                contentDetails = new ContentDetails(null, null, params.getId(), null, null);
+                contentDetails = new ContentDetails(null, null, params.getId(), null, null, null, null, null, null, null);
                 contentType = "nDVR";
                 break;
             case 4:
-                contentDetails = new ContentDetails(null, null, null, params.getId(), null);
+                contentDetails = new ContentDetails(null, null, null, params.getId(), null, null, null, null, null, null);
                 contentType = "VOD";
                 break;
             default:
@@ -331,7 +332,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
     @Override
     public int getPlayerMetadataType() {
         if (playerState != null) {
-            String contentType = playerState.getContentType();
+            String contentType = playerState.getSourceType();
             if (StringUtil.isNotEmpty(contentType)) {
                 return EosBoxUtils.getPlaybackType(contentType);
             }

@@ -1,0 +1,13 @@
+package com.ralrevex.orionandroid.mqtt;
+
+import mqtt.MqttClientApi;
+
+/**
+ * The set-top box MQTT layer (the Koin single OboMqttManager): the broker connection and the EOS box
+ * controller that talks over it.
+ */
+public interface IOboMqttManager {
+    MqttClientApi getConnection();
+
+    IEosBoxMqttController getEosBoxMqttController();
+}
