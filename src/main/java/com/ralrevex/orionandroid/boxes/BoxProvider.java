@@ -28,6 +28,7 @@ import com.ralrevex.orionandroid.mqtt.IEosBoxMqttController;
 import com.ralrevex.orionandroid.mqtt.IOboMqttManager;
 import com.ralrevex.orionandroid.mqtt.OboMqttManagerKt;
 import com.ralrevex.orionandroid.utils.MapWithDefaultValue;
+import com.ralrevex.orionandroid.viewmodel.boxes.IDvrBoxModel;
 import com.ralrevex.orionandroid.dbentities.dvr.DvrMediaBox;
 
 import java.util.ArrayList;
@@ -506,7 +507,7 @@ public class BoxProvider implements IBoxProvider, IDeviceChangedListener,
         } else{
             boxName = "";
         }
-       return new RemoteDeviceModel(boxId, model.getBoxType(), boxName, ip, isAvailable);
+       return new RemoteDeviceModel(boxId, model.getBoxType(), boxName, ip, null, false, isAvailable, false, null);
     }
 
     private void loadBoxes(@Nullable final BoxesLoadedCallback callback) {
