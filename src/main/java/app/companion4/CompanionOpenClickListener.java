@@ -6,7 +6,7 @@ import com.dynatrace.android.callback.Callback;
 import com.ralrevex.orionandroid.ui.activity.CompanionActivity;
 
 /**
- * Opens the companion screen and tells the activity about it.
+ * Opens the companion screen and refreshes the activity's companion menu item, as onCompanionStart does.
  */
 public final class CompanionOpenClickListener implements View.OnClickListener {
     public final CompanionBaseActivity activity;
@@ -16,10 +16,10 @@ public final class CompanionOpenClickListener implements View.OnClickListener {
         CompanionBaseActivity companionBaseActivity = activity;
         Callback.onClick_ENTER(view);
         try {
-            // If start throws, onCompanionOpened is skipped; EXIT still runs and the error is
+            // If start throws, the refresh is skipped; EXIT still runs and the error is
             // rethrown.
             CompanionActivity.start(companionBaseActivity);
-            companionBaseActivity.onCompanionOpened();
+            companionBaseActivity.refreshCompanion();
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {
