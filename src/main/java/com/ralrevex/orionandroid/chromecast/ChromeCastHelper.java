@@ -78,7 +78,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
 
     private Set<WeakReference<Activity>> activities = new HashSet<>();
     private Set<WeakReference<View>> buttons = new HashSet<>();
-    private List<ChromeCastPlayerImpl.RemotePlayerSuccess> pendingCallbacks = new ArrayList<>();
+    private List<ChromeCastPlayerImpl$RemotePlayerSuccess> pendingCallbacks = new ArrayList<>();
     private MediaRouterCallback mediaRouterCallback;
     private boolean statusUpdatesSuspended = false;
     private boolean connecting;
@@ -566,7 +566,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
     }
 
 
-    public void play(ChromeCastPlayerImpl.RemotePlayerSuccess playerSuccess) {
+    public void play(ChromeCastPlayerImpl$RemotePlayerSuccess playerSuccess) {
         if (selectedDevice != null) {
             execute(playerSuccess);
         }
@@ -576,7 +576,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
      * The callback is queued under the lock. A connect starts only if none is already in progress,
      * and the callback runs once the client is connected.
      */
-    public void execute(ChromeCastPlayerImpl.RemotePlayerSuccess playerSuccess) {
+    public void execute(ChromeCastPlayerImpl$RemotePlayerSuccess playerSuccess) {
         synchronized (lock) {
             pendingCallbacks.add(playerSuccess);
         }
