@@ -5,6 +5,8 @@ import android.widget.RemoteViews;
 
 import by.eltafen.android.xcore.utils.Log;
 
+import com.ralrevex.orionandroid.R;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
