@@ -381,14 +381,14 @@ public class ChromeCastHelper extends BaseCastHelper implements IAppServiceKey {
         }
     }
 
-    public void addPlaylistChangedListener(ChromeCastPlaylist.IPlaylistUpdate listener) {
+    public void addPlaylistChangedListener(ChromeCastPlaylist$IPlaylistUpdate listener) {
         ChromeCastPlaylist playlist = getPlaylist();
         if (playlist != null) {
             playlist.addPlaylistChangedListener(listener);
         }
     }
 
-    public void removePlaylistChangedListener(ChromeCastPlaylist.IPlaylistUpdate listener) {
+    public void removePlaylistChangedListener(ChromeCastPlaylist$IPlaylistUpdate listener) {
         ChromeCastPlaylist playlist = getPlaylist();
         if (playlist != null) {
             playlist.removePlaylistChangedListener(listener);

@@ -14,7 +14,7 @@ public class OrionMediaRouteActionProvider extends MediaRouteActionProvider {
         super(context);
 
         chromecastButton = new ChromeCastButton(context);
-        setDialogFactory(new ChromeCastControllerDialog.ChromeCastControllerDialogFactory());
+        setDialogFactory(new ChromeCastControllerDialog$ChromeCastControllerDialogFactory());
     }
 
     @Override
