@@ -19,19 +19,21 @@ import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.executors.CallInterruptedException;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.network.api.Api;
 import by.eltafen.android.xcore.exception.BackOfficeChangedException;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
-import com.ralrevex.orionandroid.network.login.IOptInManager;
-import com.ralrevex.orionandroid.network.login.credentials.AuthCredential;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
-import com.ralrevex.orionandroid.network.okhttp.model.SessionRequestModel;
-import com.ralrevex.orionandroid.network.okhttp.requestbuilder.DefaultHttpRequestBuilder;
-import com.ralrevex.orionandroid.network.okhttp.requestbuilder.IOkHttpRequestBuilder;
+import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.network.outage.IOutage;
-import com.ralrevex.orionandroid.network.session.SessionManager;
 import com.ralrevex.orionandroid.network.util.SessionRequestValidator;
+
+import app.http4.HttpTypeRequestFactory;
+import app.http4.RequestBuilderFactory;
+import app.session.request.SessionRequestModel;
+import backoffice.BackOfficeManager;
+import credentials3.Credentials2;
+import httpcallback.ResponseCallback;
+import login.LoginResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,26 +62,26 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
     // Requests register here before they wait. Clearing the list cancels every waiting request,
     // because each one returns null after its wait.
     private static volatile List<DataSourceRequest> mRunnedDataSourceRequestsList = new CopyOnWriteArrayList<>();
-    private final IOkHttpRequestBuilder mRequestBuilder;
+    private final RequestBuilderFactory mRequestBuilder;
     private final IOkHttpResponseStatusHandler mResponseStatusHandler;
     // IHttp is resolved through Koin on the first getValue call.
     private final kotlin.Lazy<IHttp> mHttp = KoinJavaComponent.inject(IHttp.class);
-    private IOptInManager mOptInManager;
+    private ResponseCallback mOptInManager;
     private Runnable mSessionRestoreFailedHandler;
 
-    public OkHttpAndroidDataSource(IOkHttpRequestBuilder requestBuilder, IOkHttpResponseStatusHandler responseStatusHandler, Runnable sessionRestoreFailedHandler) {
+    public OkHttpAndroidDataSource(RequestBuilderFactory requestBuilder, IOkHttpResponseStatusHandler responseStatusHandler, Runnable sessionRestoreFailedHandler) {
         mRequestBuilder = requestBuilder;
         mResponseStatusHandler = responseStatusHandler;
         mSessionRestoreFailedHandler = sessionRestoreFailedHandler;
     }
 
-    public OkHttpAndroidDataSource(IOkHttpRequestBuilder requestBuilder, IOkHttpResponseStatusHandler responseStatusHandler) {
+    public OkHttpAndroidDataSource(RequestBuilderFactory requestBuilder, IOkHttpResponseStatusHandler responseStatusHandler) {
         mRequestBuilder = requestBuilder;
         mResponseStatusHandler = responseStatusHandler;
     }
 
     public OkHttpAndroidDataSource() {
-        this(new DefaultHttpRequestBuilder(), new DefaultResponseStatusHandler());
+        this(new HttpTypeRequestFactory(), new DefaultResponseStatusHandler());
     }
 
     // Returns null when the outage dialog was triggered, when the status handler returned null, or
@@ -267,11 +269,11 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
     }
 
     protected Request.Builder createRequest(DataSourceRequest dataSourceRequest) throws IOException {
-        return mRequestBuilder.build(dataSourceRequest);
+        return mRequestBuilder.createRequestBuilder(dataSourceRequest);
     }
 
     protected void processHeaders(Response response, DataSourceRequest dataSourceRequest) {
-        getOptInManager().processOptInHeader(response, dataSourceRequest);
+        getOptInManager().onResponse(response, dataSourceRequest);
         String locationHeader = response.header("Location");
         // Location is copied only when LOCATION_REQUIRED is set and the header is not empty.
         if (!StringUtil.isEmpty(dataSourceRequest.getParam("LOCATION_REQUIRED"))) {
@@ -281,9 +283,9 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
         }
     }
 
-    private IOptInManager getOptInManager() {
+    private ResponseCallback getOptInManager() {
         if (mOptInManager == null) {
-            mOptInManager = IOptInManager.Impl.get();
+            mOptInManager = KoinJavaComponent.get(ResponseCallback.class);
         }
         return mOptInManager;
     }
@@ -291,10 +293,10 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
     private void userLogin(SessionRequestModel requestModel) throws IOException {
         try {
             Context context = ContextHolder.get();
-            SessionManager sessionManager = createSessionManager(context);
+            BackOfficeManager sessionManager = createSessionManager(context);
             // If SessionManager runs this callback, waiting requests are dropped and the recovery
             // lock is released.
-            SessionManager.Result sessionResult = sessionManager.getSessionWithCorrectBackOfficeSync(requestModel.getUrl(), requestModel.getBody(), requestModel.isAnonymus(), new Runnable() {
+            BackOfficeManager.BackOfficeResult sessionResult = sessionManager.fetchSynchronously(requestModel.url, requestModel.body, requestModel.isAnonymus, new Runnable() {
                 @Override
                 public void run() {
                     mRunnedDataSourceRequestsList.clear();
@@ -302,11 +304,11 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
                 }
             });
             // status 1 signals that the back office has changed
-            if (sessionResult.getStatus() == 1) {
+            if (sessionResult.resultCode == 1) {
                 throw new BackOfficeChangedException();
             }
 
-            final WebSession webSession = sessionResult.getWebSession();
+            final LoginResult webSession = sessionResult.response;
             if (webSession == null) {
                 throw new Exception("WebSession is empty");
             }
@@ -314,8 +316,8 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
             // Records the server time of this session update.
             PreferenceHelper.set("last_session_update", IServerTime.Impl.get().getServerTime());
             ICredentialManager.Impl.get().updateAccount(context, webSession.getRefreshToken(), webSession.getRefreshTokenExpiry());
-            if (webSession.isTermsOptInHeaderRequired()) {
-                getOptInManager().processOptIn();
+            if (webSession.termsOptedIn && FeatureSwitcher.isTermsOptedInEnabled()) {
+                getOptInManager().onCompleted();
             }
         } catch (BackOfficeChangedException e) {
             // BackOfficeChangedException and IOException pass through unchanged. Anything else,
@@ -331,8 +333,8 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
 
     @NonNull
     @VisibleForTesting
-    public SessionManager createSessionManager(Context context) {
-        return new SessionManager(context, null);
+    public BackOfficeManager createSessionManager(Context context) {
+        return new BackOfficeManager(context, null);
     }
 
     @NonNull
@@ -341,22 +343,22 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
 
         Credentials credentials = ICredentialManager.Impl.get().getCredentials();
         if (credentials.isAnon()) {
-            requestModel.setUrl(Api.User.getSessionURI());
-            requestModel.setAnonymus(true);
+            requestModel.url = Api.User.getSessionURI();
+            requestModel.isAnonymus = true;
         } else {
             String username = credentials.getUsername();
             String token = credentials.getRefreshToken();
             String pass = credentials.getPassword();
 
-            AuthCredential authCredential = new AuthCredential(username, pass, token);
+            Credentials2 authCredential = new Credentials2(username, pass, token);
             String authData = new Gson().toJson(authCredential);
 
             // An empty refresh token selects getSessionURIWithToken. A non-empty one selects
             // getSessionURI.
             boolean isRefreshTokenValid = !StringUtil.isEmpty(token);
             String url = isRefreshTokenValid ? Api.User.getSessionURI() : Api.User.getSessionURIWithToken();
-            requestModel.setUrl(url);
-            requestModel.setBody(authData);
+            requestModel.url = url;
+            requestModel.body = authData;
         }
         return requestModel;
     }
@@ -367,18 +369,18 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
 
         Credentials credentials = ICredentialManager.Impl.get().getCredentials();
         if (credentials.isAnon()) {
-            requestModel.setUrl(Api.User.getSessionURI());
-            requestModel.setAnonymus(true);
+            requestModel.url = Api.User.getSessionURI();
+            requestModel.isAnonymus = true;
 
         } else if (!HorizonConfig.getInstance().isUseSso()) {
             String username = credentials.getUsername();
             String pass = credentials.getPassword();
-            AuthCredential authCredential = new AuthCredential(username, pass);
+            Credentials2 authCredential = new Credentials2(username, pass);
             String authData = new Gson().toJson(authCredential);
-            requestModel.setUrl(Api.User.getSessionURIWithToken());
-            requestModel.setBody(authData);
+            requestModel.url = Api.User.getSessionURIWithToken();
+            requestModel.body = authData;
         } else {
-            requestModel.setUrl(Api.User.getSessionURI());
+            requestModel.url = Api.User.getSessionURI();
         }
         return requestModel;
     }
