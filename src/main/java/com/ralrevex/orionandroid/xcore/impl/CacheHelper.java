@@ -148,6 +148,12 @@ public final class CacheHelper implements ICacheHelper {
         }
     }
 
+    public static void preCache(Context context, String key, String url, Long expire, boolean forceUpdate, Core.SimpleDataSourceServiceListener listener) {
+        if (!TextUtils.isEmpty(url)) {
+            execute(context, key, "xcore:okhttpdatasource", listener, createDataSourceRequest(url, expire, forceUpdate));
+        }
+    }
+
     public static void execute(Context context, String processorKey, String dataSourceKey, Core.SimpleDataSourceServiceListener listener, DataSourceRequest dataSourceRequest) {
         // Callbacks are posted to the main looper, so the listener always runs on the UI thread.
         // The listener may be null because prepareProviders passes null.
@@ -194,4 +200,9 @@ public final class CacheHelper implements ICacheHelper {
         return dataSourceRequest;
     }
 
+    public static DataSourceRequest createDataSourceRequest(String url, Long expire, boolean forceUpdate) {
+        DataSourceRequest dataSourceRequest = createDataSourceRequest(url, expire);
+        dataSourceRequest.setForceUpdateData(forceUpdate);
+        return dataSourceRequest;
+    }
 }

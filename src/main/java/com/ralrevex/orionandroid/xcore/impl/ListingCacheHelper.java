@@ -18,7 +18,7 @@ public class ListingCacheHelper {
      * Fetches the listing of every channel in the cursor for one day range, as a single chained
      * request. An empty cursor does nothing and never calls the callback.
      */
-    public static void cacheListing(Context ctx, PreCacheChannelCursor cursor, Core$SimpleDataSourceServiceListener callback) {
+    public static void cacheListing(Context ctx, PreCacheChannelCursor cursor, SimpleDataSourceServiceListener callback) {
         if (!CursorUtils.isEmpty(cursor)) {
             int size = cursor.size();
             // Computed once so all channels share the same day range.
@@ -48,7 +48,7 @@ public class ListingCacheHelper {
         return Api.getListingTvGuideURI(id, serverTimeRange);
     }
 
-    public static void updateListing(Context context, Long id, Long time, Core$SimpleDataSourceServiceListener callback) {
+    public static void updateListing(Context context, Long id, Long time, SimpleDataSourceServiceListener callback) {
         // The day range comes from the given time, not from the current server time.
         Range<Long> serverTimeRange = Api.generateDayRange(time);
         String uri = getDownloadListing(String.valueOf(id), serverTimeRange);
