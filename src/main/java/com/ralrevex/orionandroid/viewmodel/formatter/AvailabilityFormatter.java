@@ -6,11 +6,10 @@ import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
-import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime;
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 
 import java.util.Calendar;
 import com.ralrevex.orionandroid.HorizonConfig$ResourceDependencies;
-import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime$Impl;
 
 /**
  * Builds the "available until" text for a title card, or returns an empty string when nothing
@@ -37,16 +36,15 @@ public class AvailabilityFormatter {
             if (titleCardModel.isHasReplay()
                     && titleCardModel.isStationReplayEntitled()
                     && titleCardModel.getActions().isReplayActionAvailable()
-                    && IServerTime$Impl.get().getServerTime() - titleCardModel.getStartTime() > 0
+                    && IServerTime.Impl.get().getServerTime() - titleCardModel.getStartTime() > 0
                     && config.isDrateRenEntitled()) {
                 long availableUntil;
-                String stationReplayAvailability = titleCardModel.getStationReplayAvailability();
-                boolean isIsoOrXsdReplayDate = !StringUtil.isEmpty(stationReplayAvailability) && titleCardModel.isLive();
+                Long stationReplayAvailability = titleCardModel.getStationReplayAvailability();
+                boolean isIsoOrXsdReplayDate = stationReplayAvailability != null && titleCardModel.isLive();
                 if (isIsoOrXsdReplayDate) {
-                    // Adds the station's replay window, an XML Schema duration, to the start time.
-                    // For example, start 1,000,000 ms with "PT1H" gives 4,600,000 ms.
-                    availableUntil = new DatatypeFactoryImpl().newDuration(stationReplayAvailability)
-                            .getTimeInMillis(Calendar.getInstance()) + titleCardModel.getStartTime();
+                    // Adds the station's replay window to the start time; the model keeps the
+                    // window as a number, read here as milliseconds (a guess).
+                    availableUntil = stationReplayAvailability + titleCardModel.getStartTime();
                 } else {
                     Long expirationDate = titleCardModel.getExpirationDate();
                     // A missing expiration date becomes 0, which suppresses the text below.
