@@ -290,6 +290,8 @@ public class DataSourceRequest {
         return setForceUpdateData(forceUpdateData);
     }
 
+    private boolean cacheableByHttp;
+
     public DataSourceRequest setCacheable(boolean cacheable) {
         this.cacheable = cacheable;
         return this;
@@ -297,6 +299,11 @@ public class DataSourceRequest {
 
     public boolean isCacheable() {
         return cacheable;
+    }
+
+    /** Set by the OkHttp client once the HTTP-cache version's response entity is stored. */
+    public void setCacheableByHttp(boolean cacheableByHttp) {
+        this.cacheableByHttp = cacheableByHttp;
     }
 
     public DataSourceRequest setUseCache(boolean useCache) {

@@ -11,9 +11,11 @@ import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.source.DataSourceRequestEntity;
 
-import com.ralrevex.orionandroid.extensions.constant.Constants;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.network.okhttp.cookie.PersistentCookieStore;
+
+import app.cookies.PersistentCookieStore;
+import app.http3.UserAgentInterceptor;
+import app.useragent.UserAgentProvider;
 
 import java.io.IOException;
 import java.net.CookieManager;
@@ -32,6 +34,8 @@ import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Builds and reuses one OkHttpClient for each pair of timeout and background flag. All of these
@@ -67,7 +71,7 @@ public class OkHttp implements IHttp {
         builder.writeTimeout(timeoutSec, TimeUnit.SECONDS);
         // Connection failures are retried only for background calls.
         builder.retryOnConnectionFailure(executeInBackground);
-        builder.interceptors().add(new UserAgentInterceptor(Constants.UserAgent.getFULL()));
+        builder.interceptors().add(new UserAgentInterceptor(KoinJavaComponent.get(UserAgentProvider.class)));
         // The TLS spec limits the cipher suites to this list. CLEARTEXT stays in the list because
         // without it OkHttp rejects plain http URLs.
         final List<ConnectionSpec> connectionSpecs = Arrays.asList(
