@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.model.RecordingRequest;
+import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.StbPushLinear;
 import com.ralrevex.orionandroid.model.StbPushVod;

@@ -2,7 +2,8 @@ package com.ralrevex.orionandroid.xcore.impl.http;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.xcore.source.imp.http.okhttp.OkHttpAndroidDataSource.DefaultHttpRequestBuilder;
+import app.http4.HttpTypeRequestFactory;
+import app.session.request.HttpMethod;
 
 public class PostDataSourceRequest extends DataSourceRequest {
 
@@ -12,7 +13,7 @@ public class PostDataSourceRequest extends DataSourceRequest {
     public PostDataSourceRequest(String pUrl, String pBody) {
         // The URL is rewritten to mark a POST. The real URL and body travel as params, and the
         // request is never cached and always refetched.
-        super(DefaultHttpRequestBuilder.getUrl(pUrl, DefaultHttpRequestBuilder.Type.POST));
+        super(HttpTypeRequestFactory.appendHttpType(pUrl, HttpMethod.POST));
         putParam(BODY, pBody);
         putParam(REAL_REQUEST_URL, pUrl);
         setCacheable(false);
