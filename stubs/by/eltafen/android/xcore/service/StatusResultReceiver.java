@@ -35,6 +35,10 @@ public class StatusResultReceiver extends ResultReceiver {
         }
     }
 
+    /** Told when the request is queued, before it starts. */
+    protected void onAddToQueue(Bundle resultData) {
+    }
+
     public void onStart(Bundle resultData) {
     }
 
