@@ -1,14 +1,17 @@
 package com.ralrevex.orionandroid.model.websession;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The body of an opt-in change: the status the profile's opt-in reports ("optedIn" or
- * "optedOut", as RecommendationsOptInParam reads it back; the field name is a guess).
+ * The body of the plain opt-in endpoint under the name the G1 opt-in helper uses: the single
+ * enabled flag, as OptInStatusEndpointModel sends it.
  */
 public class OptInStatus {
 
-    private final String status;
+    @SerializedName("enabled")
+    private final boolean enabled;
 
-    public OptInStatus(boolean optedIn) {
-        this.status = optedIn ? "optedIn" : "optedOut";
+    public OptInStatus(boolean enabled) {
+        this.enabled = enabled;
     }
 }
