@@ -30,7 +30,7 @@ public class RecommendationsOptInSettingsFragment extends RecommendationsOptInFr
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    public void onViewCreated(View view) {
         super.onViewCreated(view);
         ILgiTracker.Impl.get().trackPageSettings("Recommendations");
     }
