@@ -16,7 +16,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import com.google.gson.Gson;
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.video.Video;
-import com.ralrevex.orionandroid.editmodel.ChannelCursor;
+import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
 import com.ralrevex.orionandroid.xcore.gson.response.ChannelsResponse;
 import com.ralrevex.orionandroid.xcore.processor.ListingEpgProcessor;
 
