@@ -10,7 +10,7 @@ import com.ralrevex.orionandroid.dbentities.listing.Listing;
 import com.ralrevex.orionandroid.extensions.CollectionExtension;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmark;
 import com.ralrevex.orionandroid.model.bookmarks.IBookmarkRequestBundle;
-import com.ralrevex.orionandroid.model.common.Range;
+import com.ralrevex.orionandroid.network.api.Range;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkModel;
 import app.bookmarks.BookmarkListResponse;
 import app.bookmarks.BookmarkResponseEntity;
