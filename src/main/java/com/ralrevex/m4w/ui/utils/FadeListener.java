@@ -10,10 +10,6 @@ final class FadeListener extends AnimatorListenerAdapter {
     private final boolean visible;
     private final Animator.AnimatorListener next;
 
-    FadeListener(View view, boolean visible) {
-        this(view, visible, null);
-    }
-
     FadeListener(View view, boolean visible, Animator.AnimatorListener next) {
         this.view = view;
         this.visible = visible;

@@ -10,36 +10,30 @@ public final class FadeUtils {
     }
 
     public static void fadeIn(final @NonNull View view, long duration) {
-        fade(view, true, duration);
+        fade(view, true, duration, null);
     }
 
 
     public static void fadeOut(final @NonNull View view, long duration) {
-        fade(view, false, duration);
+        fade(view, false, duration, null);
     }
 
     /** A fade-in whose end is also reported to the given listener. */
     public static void fadeIn(final @NonNull View view, long duration, Animator.AnimatorListener listener) {
-        fade(view, true, duration);
-        if (view != null) {
-            view.animate().setListener(new FadeListener(view, true, listener));
-        }
+        fade(view, true, duration, listener);
     }
 
     /** A fade-out whose end is also reported to the given listener. */
     public static void fadeOut(final @NonNull View view, long duration, Animator.AnimatorListener listener) {
-        fade(view, false, duration);
-        if (view != null) {
-            view.animate().setListener(new FadeListener(view, false, listener));
-        }
+        fade(view, false, duration, listener);
     }
 
     /**
      * Running animations are cancelled first so fades never overlap. Alpha then starts from the
      * opposite end. The view is made visible even for a fade-out, and FadeListener is given the
-     * direction.
+     * direction and the listener told of the end, if any.
      */
-    private static void fade(final @NonNull View view, boolean visible, long duration) {
+    private static void fade(final @NonNull View view, boolean visible, long duration, Animator.AnimatorListener listener) {
         if (view != null) {
             view.animate().cancel();
             view.clearAnimation();
@@ -49,7 +43,7 @@ public final class FadeUtils {
                     .setDuration(duration)
                     .alpha(visible ? 1f : 0f)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
-                    .setListener(new FadeListener(view, visible));
+                    .setListener(new FadeListener(view, visible, listener));
         }
     }
 

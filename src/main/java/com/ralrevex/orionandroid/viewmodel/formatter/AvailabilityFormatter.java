@@ -43,7 +43,7 @@ public class AvailabilityFormatter {
                 boolean isIsoOrXsdReplayDate = stationReplayAvailability != null && titleCardModel.isLive();
                 if (isIsoOrXsdReplayDate) {
                     // Adds the station's replay window to the start time; the model keeps the
-                    // window as a number, read here as milliseconds (a guess).
+                    // window in milliseconds, as availability.AvailabilityFormatter adds it.
                     availableUntil = stationReplayAvailability + titleCardModel.getStartTime();
                 } else {
                     Long expirationDate = titleCardModel.getExpirationDate();
