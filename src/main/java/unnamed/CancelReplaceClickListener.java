@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.fragment.mydevices.MyDevicesReplaceFragment;

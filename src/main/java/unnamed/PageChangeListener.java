@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.ralrevex.orionandroid.ui.fragment.onboard.OnboardFragment;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.fragment.mydevices.RegistrationDialog;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.support.v4.widget.CursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 import android.view.View;
 import android.widget.ListAdapter;
 

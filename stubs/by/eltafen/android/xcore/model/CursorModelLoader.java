@@ -4,7 +4,7 @@ package by.eltafen.android.xcore.model;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.CursorLoader;
+import androidx.loader.content.CursorLoader;
 
 /** A cursor loader that wraps its rows in a CursorModel and tells an ILoading when it starts and stops loading. */
 public class CursorModelLoader extends CursorLoader {

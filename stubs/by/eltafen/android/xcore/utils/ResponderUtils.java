@@ -15,13 +15,5 @@ public final class ResponderUtils {
         }
         return clazz.isInstance(fragment.getActivity()) ? clazz.cast(fragment.getActivity()) : null;
     }
-
-    public static <T> T findFirstResponderFor(android.support.v4.app.Fragment fragment, Class<T> clazz) {
-        for (android.support.v4.app.Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (clazz.isInstance(parent)) {
-                return clazz.cast(parent);
-            }
-        }
-        return clazz.isInstance(fragment.getActivity()) ? clazz.cast(fragment.getActivity()) : null;
-    }
 }
+

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Builds a fresh content fragment each time a screen is shown.

@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.LoaderManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseMenuActivity {
 
     @Override
     public LoaderManager getSupportLoaderManager() {
-        android.support.v4.app.FragmentManager supportFragmentManager = super.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager supportFragmentManager = super.getSupportFragmentManager();
         Fragment fragment = supportFragmentManager.findFragmentById(R.id.content_frame);
         if (fragment == null) {
             return super.getSupportLoaderManager();

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.StringUtil;

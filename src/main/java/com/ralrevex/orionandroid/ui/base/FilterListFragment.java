@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import by.eltafen.android.xcore.fragment.XListFragment;

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.ui.fragment;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.fragment;
 
 import android.database.Cursor;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.home;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.CursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup;
 
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 /**

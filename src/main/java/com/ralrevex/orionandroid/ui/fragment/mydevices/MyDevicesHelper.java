@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import by.eltafen.android.xcore.callable.ISuccess;

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.fragment.myvideos;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.fragment.myvideos.section.ContinueWatchingFragment;

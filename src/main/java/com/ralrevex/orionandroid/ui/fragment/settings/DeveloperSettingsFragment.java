@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.fragment.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;

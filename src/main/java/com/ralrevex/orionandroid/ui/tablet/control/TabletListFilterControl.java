@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.tablet.control;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.tablet.remotecontrol;
 
 import android.content.ContentValues;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.view.tooltip;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class TooltipFragmentHelper$BackStackListener implements FragmentManager.OnBackStackChangedListener{
 

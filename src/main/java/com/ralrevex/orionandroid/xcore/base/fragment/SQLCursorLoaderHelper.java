@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.Loader;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.Loader;
 
 import by.eltafen.android.xcore.fragment.CursorLoaderFragmentHelper;
 import by.eltafen.android.xcore.model.CursorModel;

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.StringUtil;

@@ -1,8 +1,8 @@
 package com.ralrevex.orionandroid.ui.fragment.mediagroup.container;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.ralrevex.orionandroid.HorizonConfig;

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.filter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.date.DateHolder;

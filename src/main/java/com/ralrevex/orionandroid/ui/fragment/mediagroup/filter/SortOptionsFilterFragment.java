@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.Api;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import com.ralrevex.orionandroid.Api.SORTING;

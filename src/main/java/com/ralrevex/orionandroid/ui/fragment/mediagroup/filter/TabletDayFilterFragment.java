@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.filter;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.date.DateHolder;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.landing;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.CursorUtils;

@@ -3,8 +3,8 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.landing;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.CursorUtils;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.fragment.mediagroup.result;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.CursorUtils;

@@ -2,8 +2,8 @@ package com.ralrevex.orionandroid.ui.fragment.search.section;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import com.ralrevex.orionandroid.Api.SEARCH_TYPE;

@@ -2,9 +2,9 @@ package com.ralrevex.orionandroid.ui.fragment.search.section;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
 import com.ralrevex.orionandroid.R;

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.tablet.settings.pin;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
