@@ -58,22 +58,22 @@ public class ProviderView extends PosterView {
 	}
 	
 	@Override
-	protected int[] getAdapterControlIds() {
+	public int[] getAdapterControlIds() {
 		return new int[] { R.id.ivImage };
 	}
 	
 	@Override
-	protected String[] getAdapterColumns() {
+	public String[] getAdapterColumns() {
 		return new String[] { "url" };
 	}
 	
 	@Override
-	protected int getAdapterLayout() {
+	public int getAdapterLayout() {
 		return R.layout.li_provider;
 	}
 	
 	@Override
-	protected boolean setAdapterViewImage(ImageView image, String url, ImageLoader imageLoader, Set<String> loadedBefore) {
+	public boolean setAdapterViewImage(ImageView image, String url, ImageLoader imageLoader, Set<String> loadedBefore) {
 		if (loadedBefore.contains(url)) {
 			imageLoader.displayImage(url, image, BitmapDisplayOptions.IMAGE_OPTIONS_EMPTY_PH);
         } else {
