@@ -119,6 +119,10 @@ public final class PreferenceUtils {
         return PreferenceHelper.getBoolean(CANCEL_REPLAY_OPTED_IN, false);
     }
 
+    public static void setCancelReplayOptedIn(boolean cancelled) {
+        PreferenceHelper.set(CANCEL_REPLAY_OPTED_IN, cancelled);
+    }
+
     /**
      * Forgets the stored PIN and password lock states.
      */
