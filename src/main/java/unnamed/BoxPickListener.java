@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.activity.DialogActivity;

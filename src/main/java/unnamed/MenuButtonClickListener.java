@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.widget.SlidingPaneLayout;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;

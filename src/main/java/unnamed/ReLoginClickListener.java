@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.MenuFragment;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 import com.ralrevex.orionandroid.ui.tablet.remotecontrol.XRemoteControlWrapperFragment;

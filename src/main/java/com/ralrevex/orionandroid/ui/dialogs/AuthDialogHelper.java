@@ -66,4 +66,14 @@ public final class AuthDialogHelper {
         });
         dialogManager.showAlertDialog(dialog);
     }
+
+    /** The G1 login's form of handleError: try again goes to onRetry, cancel to onCancel. */
+    public static void createDialog(final int responseCode, final Exception exception, final Activity activity,
+                                    final ISuccess<ErrorType> onRetry, final OnCancelClickListener onCancel) {
+        handleError(activity, responseCode, exception, onRetry, onCancel);
+    }
+
+    /** Cancel on a login error dialog (button, Back or dismiss); it gets the dialog's error type. */
+    public interface OnCancelClickListener extends ISuccess<ErrorType> {
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.IGenericModalDialog;
@@ -53,6 +54,11 @@ public final class UpdateDialogHelper {
      */
     public final void forceUpdate() {
         showUpdateDialog(null, UpdateType.HARD_UPDATE);
+    }
+
+    /** The G1 login's form: the dialog goes through the dialog manager, so the fragment manager is not needed. */
+    public static void forceUpdate(final Context context, final FragmentManager fragmentManager, final OnUpdateDialog listener) {
+        new UpdateDialogHelper(context, listener).forceUpdate();
     }
 
     public final boolean checkUpdate(CQ5 body) {

@@ -33,7 +33,7 @@ import com.ralrevex.orionandroid.utils.MigrationUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.xcore.gson.cq5.CQ5;
 import com.ralrevex.orionandroid.xcore.impl.CQ5Helper;
-import com.ralrevex.orionandroid.xcore.impl.CredentialManager;
+import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.xcore.impl.SessionManager;
 
 import unnamed.CountrySettingLoadCallback;
@@ -218,7 +218,7 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
      * The account is removed first; the host and menu are then told the country changed.
      */
     private void removeAccountAndNotify(Activity activity) {
-        CredentialManager.removeAccount(activity, null);
+        ICredentialManager.Impl.get().removeAccount(activity, null);
         applySettingsChange(true);
     }
 

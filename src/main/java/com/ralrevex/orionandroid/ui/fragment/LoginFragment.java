@@ -42,7 +42,7 @@ import com.ralrevex.orionandroid.xcore.BulkListingManager;
 import com.ralrevex.orionandroid.xcore.gson.cq5.CQ5;
 import com.ralrevex.orionandroid.xcore.impl.CQ5Helper;
 import com.ralrevex.orionandroid.xcore.impl.CacheHelper;
-import com.ralrevex.orionandroid.xcore.impl.CredentialManager;
+import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.xcore.impl.CredentialsHelper;
 import com.ralrevex.orionandroid.xcore.impl.SessionManager;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
@@ -186,7 +186,7 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
         if (activity != null) {
             // Stored non-anonymous credentials log in automatically. Anonymous ones log in only
             // when the launch intent carries a deep link; otherwise the form is shown.
-            if (!CredentialManager.getCredentials(activity).isAnon()) {
+            if (!ICredentialManager.Impl.get().getCredentials(activity).isAnon()) {
                 SessionManager.instance.login(activity, new LoginCallback(this), cancelListener);
             } else {
                 if (DeepLinkingManager.hasDeepLinking(getActivity().getIntent())) {
@@ -306,7 +306,7 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
                 if (act != null && view1 != null) {
                     Credentials savedCredentials = null;
                     try {
-                        savedCredentials = CredentialManager.getCredentials(act);
+                        savedCredentials = ICredentialManager.Impl.get().getCredentials(act);
                     } catch (Exception e) {
                     }
 

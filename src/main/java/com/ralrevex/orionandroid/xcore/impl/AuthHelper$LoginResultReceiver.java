@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 import by.eltafen.android.xcore.service.StatusResultReceiver;
@@ -12,7 +12,6 @@ import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper;
-import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper$ErrorType;
 import com.ralrevex.orionandroid.ui.dialogs.UpdateDialogHelper;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
@@ -24,7 +23,7 @@ import java.net.HttpURLConnection;
 import unnamed.ForceUpdateListener;
 import unnamed.LoginErrorDialogListener;
 import unnamed.ServerTimeErrorListener;
-import unnamed.ServerTimeRefreshListener;
+import unnamed.LoginTimeRefreshListener;
 import unnamed.ServiceUnavailableDialogListener;
 
 /**
@@ -108,7 +107,7 @@ public class AuthHelper$LoginResultReceiver extends StatusResultReceiver {
                 if (helper.mListener != null) {
                     // Written only when a listener exists; checkSession sends this value as
                     // If-Modified-Since.
-                    PreferenceHelper.set("last_session_update", ServerTimeUtils.getServerTime().longValue());
+                    PreferenceHelper.set("last_session_update", ServerTimeUtils.getServerTime());
                     helper.mListener.onLoggedIn((WebSession) object);
                 }
             } else {
@@ -120,7 +119,7 @@ public class AuthHelper$LoginResultReceiver extends StatusResultReceiver {
     }
 
     public final void refreshServerTime(final WebSession object, final String locationId) {
-        ServerTimeUtils.refreshTime(helper.ctx, locationId, new ServerTimeRefreshListener(this, object, locationId),
+        ServerTimeUtils.refreshTime(helper.ctx, locationId, new LoginTimeRefreshListener(this, object, locationId),
                 new ServerTimeErrorListener(this, object, locationId));
     }
 
@@ -130,12 +129,12 @@ public class AuthHelper$LoginResultReceiver extends StatusResultReceiver {
         // because the cast is unchecked.
         long differenceExists = PreferenceHelper.getLong("pref_key_service_time_difference", 0L);
         if (0 == differenceExists) {
-            AuthDialogHelper.createDialog(AuthDialogHelper$ErrorType.SERVICE_UNAVAILABLE.ordinal(), error,
+            AuthDialogHelper.createDialog(AuthDialogHelper.ErrorType.SERVICE_UNAVAILABLE.ordinal(), error,
                     (Activity) helper.ctx, new ServiceUnavailableDialogListener(this, object, locationId),
                     helper.getOnCancelClickListener());
         } else {
             if (helper.mListener != null) {
-                PreferenceHelper.set("last_session_update", ServerTimeUtils.getServerTime().longValue());
+                PreferenceHelper.set("last_session_update", ServerTimeUtils.getServerTime());
                 helper.mListener.onLoggedIn(object);
             }
         }

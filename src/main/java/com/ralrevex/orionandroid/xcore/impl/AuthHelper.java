@@ -7,7 +7,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
-import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper$OnCancelClickListener;
+import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;
 
@@ -22,12 +22,12 @@ public class AuthHelper {
     private static final String REASON_INVALID_APPLICATION = "invalid application";
     Context ctx;
     private Credentials mCredentials;
-    private AuthDialogHelper$OnCancelClickListener mCancelClickListener;
+    private AuthDialogHelper.OnCancelClickListener mCancelClickListener;
     private boolean isFromSelectCountry;
 
     public SessionManager$LoginCompleteListener mListener;
 
-    public AuthHelper(Context ctx, Credentials credentials, AuthDialogHelper$OnCancelClickListener cancelClickListener,
+    public AuthHelper(Context ctx, Credentials credentials, AuthDialogHelper.OnCancelClickListener cancelClickListener,
             boolean isFromSelectCountry) {
         this.ctx = ctx;
         this.isFromSelectCountry = isFromSelectCountry;
@@ -39,7 +39,7 @@ public class AuthHelper {
      * Creates the default cancel listener only when the constructor got none, then reuses it for
      * later dialogs.
      */
-    final AuthDialogHelper$OnCancelClickListener getOnCancelClickListener() {
+    final AuthDialogHelper.OnCancelClickListener getOnCancelClickListener() {
         if (mCancelClickListener == null) {
             mCancelClickListener = new AuthCancelClickListener(this);
         }

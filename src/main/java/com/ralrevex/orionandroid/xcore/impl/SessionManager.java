@@ -21,8 +21,9 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.chromecast.NotificationHelper;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
+import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
-import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper$OnCancelClickListener;
+import com.ralrevex.orionandroid.ui.dialogs.AuthDialogHelper;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
@@ -127,25 +128,25 @@ public enum SessionManager {
     }
 
     public final void login(Context ctx, SessionManager$LoginCompleteListener listener,
-            AuthDialogHelper$OnCancelClickListener cancelClickListener) {
+            AuthDialogHelper.OnCancelClickListener cancelClickListener) {
         // Null credentials make the full overload load the stored ones.
         login(ctx, null, listener, cancelClickListener, false);
     }
 
     public final void login(Context ctx, Credentials credentials, SessionManager$LoginCompleteListener listener,
-            AuthDialogHelper$OnCancelClickListener cancelClickListener) {
+            AuthDialogHelper.OnCancelClickListener cancelClickListener) {
         login(ctx, credentials, listener, cancelClickListener, false);
     }
 
     public final void login(Context ctx, Credentials credentials, SessionManager$LoginCompleteListener listener,
-            AuthDialogHelper$OnCancelClickListener cancelClickListener, boolean fromCountrySelect) {
+            AuthDialogHelper.OnCancelClickListener cancelClickListener, boolean fromCountrySelect) {
         // Bulk listing loading is paused before the login starts.
         BulkListingManager.getInstance().pause();
 
         final Long time = ServerTimeUtils.getServerTime();
         // Passed credentials win over stored ones. If both are null, AuthHelper reports
         // onLoggedIn(null) without sending a request.
-        Credentials cred = (credentials != null) ? credentials : CredentialManager.getCredentials(ctx);
+        Credentials cred = (credentials != null) ? credentials : ICredentialManager.Impl.get().getCredentials(ctx);
         new AuthHelper(ctx, cred, cancelClickListener, fromCountrySelect)
                 .login(new SessionLoginCompleteListener(this, time, listener));
     }
@@ -159,7 +160,7 @@ public enum SessionManager {
 
         deleteSession();
         PreferenceUtils.savePurchaseCount(0);
-        CredentialManager.removeAccount(ctx, new RemoveAccountSuccess(this, success));
+        ICredentialManager.Impl.get().removeAccount(ctx, new RemoveAccountSuccess(this, success));
         HorizonConfig.getInstance().setLoggedIn(false);
         HorizonConfig.getInstance().setSession(null);
     }
