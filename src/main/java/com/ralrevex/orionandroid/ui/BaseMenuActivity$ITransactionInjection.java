@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Lets callers adjust the title-card transaction before it is committed.

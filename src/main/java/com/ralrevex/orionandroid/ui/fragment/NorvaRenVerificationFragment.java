@@ -122,7 +122,7 @@ public class NorvaRenVerificationFragment extends PinFragment implements Verific
 	}
 	
 	@Override
-	protected void onBackClick() {
+	public void onBackClick() {
 		// Back counts as a failed verification: the responder is told, the full-screen state is
 		// cleared, and the fragment pops.
 		NorvaRenVerificationFragment$PinVerification findFirstResponderFor = findFirstResponderFor(NorvaRenVerificationFragment$PinVerification.class);
@@ -156,12 +156,12 @@ public class NorvaRenVerificationFragment extends PinFragment implements Verific
 	}
 
 	@Override
-	protected boolean isHeaderForPinEntry() {
+	public boolean isHeaderForPinEntry() {
 		return true;
 	}
 
 	@Override
-	protected String getPreference(VerificationFragment$Types type) {
+	public String getPreference(VerificationFragment$Types type) {
 		// Both PIN types use the same parental preference keys. Any other type yields null.
 		String attributeCode = null;
 		switch (type) {
@@ -184,13 +184,13 @@ public class NorvaRenVerificationFragment extends PinFragment implements Verific
 	}
 
 	@Override
-	protected ProgressBar getProgressBar() {
+	public ProgressBar getProgressBar() {
 		View view = getView();
 		return view != null ? (ProgressBar) view.findViewById(android.R.id.progress) : null;
 	}
 
 	@Override
-	protected void showErrorDialog(int message) {
+	public void showErrorDialog(int message) {
 		// Zero means there is no message to show.
 		if (message != 0) {
 			createAndShowError(message, new PinErrorListener(this));
@@ -198,7 +198,7 @@ public class NorvaRenVerificationFragment extends PinFragment implements Verific
 	}
 	
 	@Override
-	protected boolean replaceFragmentWhenVerified() {
+	public boolean replaceFragmentWhenVerified() {
 		// Marks the PIN valid, notifies the responder and pops itself, then returns false.
 		NorvaRenVerificationFragment$PinVerification findFirstResponderFor = findFirstResponderFor(NorvaRenVerificationFragment$PinVerification.class);
 		if (findFirstResponderFor != null) {

@@ -155,7 +155,7 @@ public class PasswordVerificationFragment extends VerificationFragment {
     }
 
     @Override
-    protected String getPreference(Types type) {
+    public String getPreference(VerificationFragment$Types type) {
         // Each type maps to its own preference key for password state. Any type not listed returns
         // null.
         String value = null;
@@ -177,13 +177,13 @@ public class PasswordVerificationFragment extends VerificationFragment {
     }
 
     @Override
-    protected ProgressBar getProgressBar() {
+    public ProgressBar getProgressBar() {
         View view = getView();
         return view != null ? (ProgressBar) view.findViewById(android.R.id.progress) : null;
     }
 
     @Override
-    protected void showErrorDialog(int errorType) {
+    public void showErrorDialog(int errorType) {
         // Codes of zero or below show nothing. While paused, nothing is shown and the field is not
         // cleared. Only codes 2, 3 and 5 set dialog content; any other positive code shows the
         // dialog as constructed.
@@ -255,7 +255,7 @@ public class PasswordVerificationFragment extends VerificationFragment {
     }
 
     @Override
-    protected boolean replaceFragmentWhenVerified() {
+    public boolean replaceFragmentWhenVerified() {
         // Records success for isPasswordVerified and always returns true.
         passwordVerified = true;
         return true;

@@ -195,13 +195,13 @@ public class PinChangeFragment extends PinFragment {
     }
 
     @Override
-    protected ProgressBar getProgressBar() {
+    public ProgressBar getProgressBar() {
         View view = getView();
         return view != null ? (ProgressBar) view.findViewById(android.R.id.progress) : null;
     }
 
     @Override
-    protected void showErrorDialog(int pCountdown) {
+    public void showErrorDialog(int pCountdown) {
         // Lockout dialogs appear only while the current PIN is being checked and the countdown is
         // positive. Errors on the new PIN steps stay silent.
         if (resumed && pinStep == 0 && pCountdown > 0) {
@@ -210,7 +210,7 @@ public class PinChangeFragment extends PinFragment {
     }
 
     @Override
-    protected boolean replaceFragmentWhenVerified() {
+    public boolean replaceFragmentWhenVerified() {
         // A successful check of the current PIN moves to new PIN entry and clears the four masks.
         // This always returns false.
         if (pinStep == 0) {
