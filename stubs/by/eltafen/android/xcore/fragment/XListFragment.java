@@ -183,7 +183,12 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
     }
 
     public SimpleCursorAdapter createAdapter(FragmentActivity activity, Cursor cursor) {
-        return new SimpleCursorAdapter(activity, getAdapterLayout(), cursor, getAdapterColumns(), getAdapterControlIds(), 0) {
+        return createAdapter(activity, cursor, getAdapterLayout(), getAdapterColumns(), getAdapterControlIds());
+    }
+
+    /** The same adapter for a given row layout, columns and views (a screen that shows several lists builds each so). */
+    public SimpleCursorAdapter createAdapter(FragmentActivity activity, Cursor cursor, int layout, String[] columns, int[] controlIds) {
+        return new SimpleCursorAdapter(activity, layout, cursor, columns, controlIds, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return onAdapterGetView(this, position, super.getView(position, convertView, parent));

@@ -22,7 +22,7 @@ import by.eltafen.android.xcore.fragment.AbstractFragment;
 import by.eltafen.android.xcore.fragment.XListFragment;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
-import com.ralrevex.orionandroid.Api.SEARCH_TYPE;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
