@@ -26,6 +26,11 @@ public final class DevicesPopupItem {
         this.id = id;
     }
 
+    /** A row with no id (the G1 device popup's form). */
+    public DevicesPopupItem(int type, String title, int icon, boolean isEnabled) {
+        this(type, title, icon, isEnabled, null);
+    }
+
     public int getType() {
         return type;
     }

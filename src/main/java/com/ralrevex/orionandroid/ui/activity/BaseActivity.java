@@ -19,7 +19,7 @@ import language.LanguageChangeActivity;
 import com.ralrevex.horizon.ui.companion.IBaseCompanionDeviceListener;
 import com.ralrevex.horizon.ui.companion.MiniCompanionDeviceView;
 import com.ralrevex.horizon.ui.popup.v1.HznPopupListView;
-import com.ralrevex.horizon.ui.popup.v1.items.DevicesPopupItem;
+import popup2.DevicesPopupItem;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.auth.LoginHelper;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.ICustomAlertDialog;
