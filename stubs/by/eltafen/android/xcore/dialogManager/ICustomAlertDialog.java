@@ -4,7 +4,7 @@ package by.eltafen.android.xcore.dialogManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /** An alert dialog built by setters: title, message, up to three buttons, extra content, listeners. */
