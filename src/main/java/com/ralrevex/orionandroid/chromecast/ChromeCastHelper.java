@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.chromecast;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.MediaRouteActionProvider;
 import android.support.v7.app.MediaRouteButton;

@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.ui.landing.lines;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.base.recyclerview.itemdecorator.SwimmingLinesDecorator;
 import com.ralrevex.orionandroid.R;
