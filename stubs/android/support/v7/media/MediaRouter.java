@@ -4,6 +4,7 @@
 package android.support.v7.media;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +63,11 @@ public final class MediaRouter {
 
         public boolean isSelected() {
             return true;
+        }
+
+        /** The default route carries no cast device. */
+        public Bundle getExtras() {
+            return null;
         }
     }
 

@@ -31,6 +31,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory;
+import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.chromecast.ChromeCastPlayer;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
@@ -130,7 +131,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
         }
     }
 
-    protected void notifyPlayerReset() {
+    public void notifyPlayerReset() {
         for (OnSelectedDeviceListener listener : listeners) {
             listener.onSelected();
         }
@@ -329,7 +330,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
         return APP_SERVICE_KEY;
     }
 
-    private void launchApplicationIfNeeded() {
+    public void launchApplicationIfNeeded() {
         if (apiClient == null) {
             connectClient();
         }
@@ -360,7 +361,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
      * player then requests a status update. Nothing runs while status updates are suspended or
      * while there is no remote player.
      */
-    private void runPendingCallbacks(GoogleApiClient apiClient) {
+    public void runPendingCallbacks(GoogleApiClient apiClient) {
         if (statusUpdatesSuspended) {
             return;
         }
@@ -401,6 +402,18 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
 
     public CastDevice getSelectedDevice() {
         return selectedDevice;
+    }
+
+    public void setSelectedDevice(CastDevice selectedDevice) {
+        this.selectedDevice = selectedDevice;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setApplicationLaunched(boolean applicationLaunched) {
+        this.applicationLaunched = applicationLaunched;
     }
 
 
@@ -608,7 +621,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
 
 
     public static boolean isChromeCastActive() {
-        return OrionPlayerFactory.getDefaultPlayer() == OrionPlayerFactory.Type.CHROMECAST;
+        return OrionPlayerFactory.getDefaultPlayer() == OrionPlayerFactory$Type.CHROMECAST;
     }
 
     public static boolean isChromecastEntitled() {

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.helper;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 /**
