@@ -17,6 +17,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.player.model.PlaybackContent$Builder;
 import com.ralrevex.orionandroid.ui.helper.ListingHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoErrorHelper;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
@@ -211,12 +212,12 @@ public class ChromeCastControllerService extends IntentService {
             ChromeCastHelper.get(this).stop(false);
         } else {
             PlaybackContent playbackContent;
-            PlaybackContent.Builder builder = new PlaybackContent.Builder();
+            PlaybackContent$Builder builder = new PlaybackContent$Builder();
             // program_repeatable must be present, because comparing a null Integer with 1 unboxes
             // it and throws.
             builder.setProgramTitle(contentValues.getAsString("title"))
                     .setChannelId(String.valueOf(contentValues.getAsLong("NOTIFICATION_CHANNEL_ID")))
-                    .setStationId(contentValues.getAsLong("station_id"))
+                    .setStationId(contentValues.getAsString("station_id"))
                     .setStationTitle(contentValues.getAsString("station_title"))
                     .setListingStartTime(contentValues.getAsLong("startTime"))
                     .setListingEndTime(contentValues.getAsLong("endTime"))

@@ -33,10 +33,13 @@ import com.ralrevex.orionandroid.player.impl.listeners.HeartbeatPlayerEventListe
 import com.ralrevex.orionandroid.player.impl.listeners.OnLicenseAcquireErrorListener;
 import com.ralrevex.orionandroid.player.impl.listeners.OrionPlayerEventListeners;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.player.model.PlaybackContent$Builder;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment;
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$Type;
 import com.ralrevex.orionandroid.ui.helper.ListingHelper;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
+import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment$OnVideoErrorListener;
 import com.ralrevex.orionandroid.ui.titlecard.TitleCardFactory;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
@@ -72,7 +75,7 @@ import unnamed.CastChannel;
  * MediaPlayer-style methods. Most actions are queued as commands on chromeCastHelper. Error codes
  * become a JSON message sent to the receiver plus a local broadcast.
  */
-public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment.OnVideoErrorListener {
+public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVideoErrorListener {
 
     /**
      * The Cast SDK requires custom namespaces to start with "urn:x-cast:".
@@ -629,7 +632,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment.OnVid
      */
     @SuppressWarnings("ConstantConditions")
     public long getNewChannelPlaying(ContentValues playbackContent) {
-        PlaybackContent.Builder builder = new PlaybackContent.Builder();
+        PlaybackContent$Builder builder = new PlaybackContent$Builder();
         Long endTime = playbackContent.getAsLong("endTime");
 
         Boolean chromeCastEnabled = playbackContent.getAsBoolean("IS_CHROME_CAST_ENABLE");
@@ -640,7 +643,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment.OnVid
         builder
                 .setProgramTitle(playbackContent.getAsString("title"))
                 .setChannelId(String.valueOf(playbackContent.getAsLong("NOTIFICATION_CHANNEL_ID")))
-                .setStationId(playbackContent.getAsLong("station_id"))
+                .setStationId(playbackContent.getAsString("station_id"))
                 .setSourceUrl(getPlaybackContent().getUrl())
                 .setStationTitle(playbackContent.getAsString("station_title"))
                 .setListingStartTime(playbackContent.getAsLong("startTime"))
@@ -746,11 +749,11 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment.OnVid
                 break;
             case -2007:
                 jsonObject = generateMessage("hberror", "parentalCredentialVerification", 2131099779);
-                showNorvaRenError(NorvaRenVerificationFragment.Type.PARENTAL, code);
+                showNorvaRenError(NorvaRenVerificationFragment$Type.PARENTAL, code);
                 break;
             case -2006:
                 jsonObject = generateMessage("hberror", "adultCredentialVerification", 2131099765);
-                showNorvaRenError(NorvaRenVerificationFragment.Type.ADULT, code);
+                showNorvaRenError(NorvaRenVerificationFragment$Type.ADULT, code);
                 break;
             case -2004:
                 dialogType = ChromeCastDialogHelper.DialogType.ASSET_NOT_PLAYABLE;
@@ -810,7 +813,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment.OnVid
      * With no activity attached, the PIN screen is started directly. Otherwise a broadcast lets
      * the visible screen handle it.
      */
-    private void showNorvaRenError(NorvaRenVerificationFragment.Type type, int code) {
+    private void showNorvaRenError(NorvaRenVerificationFragment$Type type, int code) {
         Context context = ContextHolder.get();
         NotificationHelper.get(context).showPinError(playbackContent, type);
         if (!chromeCastHelper.hasActivity()) {

@@ -22,6 +22,7 @@ import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.MainActivity;
 import com.ralrevex.orionandroid.ui.activity.PinActivity;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment;
+import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$Type;
 import com.ralrevex.orionandroid.ui.tablet.MainTabletActivity;
 
 import unnamed.NotificationImageLoader;
@@ -240,7 +241,7 @@ public class NotificationHelper implements IAppServiceKey {
      * different target class, so this PendingIntent is separate from the playback one.
      */
     public void showPinError(PlaybackContent playbackContent,
-            NorvaRenVerificationFragment.Type type) {
+            NorvaRenVerificationFragment$Type type) {
         this.playbackContent = playbackContent;
         String channelTitle = playbackContent.getStationTitle();
         Context context = ContextHolder.get();

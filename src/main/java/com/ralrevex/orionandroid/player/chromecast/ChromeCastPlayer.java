@@ -16,8 +16,9 @@ import com.ralrevex.orionandroid.chromecast.ChromeCastPlayerImpl;
 import com.ralrevex.orionandroid.chromecast.NotificationHelper;
 import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.OrionPlayer;
+import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
-import com.ralrevex.orionandroid.player.model.IPlayerLanguage;
+import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 
 import java.util.List;
@@ -37,11 +38,11 @@ public class ChromeCastPlayer implements OrionPlayer {
     private LicenseProvider licenseProvider;
     private PlaybackContent playbackContent;
     private Activity activity;
-    private EventListener eventListener;
+    private OrionPlayer$EventListener eventListener;
     private boolean connected;
     private ChromeCastPlayerImpl castPlayer;
 
-    public ChromeCastPlayer(LicenseProvider licenseProvider, EventListener eventListener) {
+    public ChromeCastPlayer(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener) {
         this.licenseProvider = licenseProvider;
         this.eventListener = eventListener;
     }

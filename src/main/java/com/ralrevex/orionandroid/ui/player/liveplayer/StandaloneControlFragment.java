@@ -56,6 +56,7 @@ import com.ralrevex.orionandroid.ui.player.liveplayer.controls.PauseChannelContr
 import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl;
 import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl$OnEarTearedListener;
 import com.ralrevex.orionandroid.ui.view.LanguageOptionsView;
+import com.ralrevex.orionandroid.ui.view.LanguageOptionsView$VisibilityCallback;
 import com.ralrevex.orionandroid.ui.view.LinearProgressBar;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
@@ -755,7 +756,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 
 	};
 
-	private LanguageOptionsView.VisibilityCallback visibilityCallback = new LanguageOptionsView.VisibilityCallback() {
+	private LanguageOptionsView$VisibilityCallback visibilityCallback = new LanguageOptionsView$VisibilityCallback() {
 		@Override
 		public void onLanguageOptionsVisibilityChanged(boolean isVisible) {
 			languageOptionsButton.setSelected(isVisible);
