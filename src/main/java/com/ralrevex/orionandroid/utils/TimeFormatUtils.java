@@ -95,8 +95,8 @@ public final class TimeFormatUtils {
         return format.format(new Date(time));
     }
 
-    public static int convertSecondsToMinutes(long seconds) {
-        return (int) TimeUnit.SECONDS.toMinutes(seconds);
+    public static int convertSecondsToMinutes(double seconds) {
+        return (int) TimeUnit.SECONDS.toMinutes((long) seconds);
     }
 
     /**

@@ -143,7 +143,7 @@ public class PushToTVHelper
 			Bundle arguments = new Bundle();
 			// The cast requires the matched list to be an ArrayList.
 			arguments.putParcelableArrayList("extra_mediaboxes", (ArrayList<ContentValues>) values);
-			Fragment mediaBoxesFragment = PushToTvControlFragment.newInstance(arguments);
+			PushToTvControlFragment mediaBoxesFragment = PushToTvControlFragment.newInstance(arguments);
 			TabletListFilterControl.createTopOfView(pushButton, mediaBoxesFragment, 
 					fragment.getChildFragmentManager(), parent, null, new BoxPickListener(this, values, activity, sendToTVListener), width*values.size(), null, new TooltipHideListener(this, sendToTVListener), 
 					new TooltipShowListener(this, sendToTVListener));

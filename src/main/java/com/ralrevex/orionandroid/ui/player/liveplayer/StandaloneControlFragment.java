@@ -756,9 +756,29 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 
 	};
 
+	/**
+	 * The language button opens the options over the controls, or closes them when open.
+	 */
+	private void showOrHideOptionsMenu() {
+		if (languageOptions.isVisible()) {
+			languageOptions.hideView();
+		} else {
+			languageOptions.showView();
+		}
+	}
+
 	private LanguageOptionsView$VisibilityCallback visibilityCallback = new LanguageOptionsView$VisibilityCallback() {
 		@Override
-		public void onLanguageOptionsVisibilityChanged(boolean isVisible) {
+		public void showView() {
+			onLanguageOptionsVisibilityChanged(true);
+		}
+
+		@Override
+		public void hideView() {
+			onLanguageOptionsVisibilityChanged(false);
+		}
+
+		private void onLanguageOptionsVisibilityChanged(boolean isVisible) {
 			languageOptionsButton.setSelected(isVisible);
             // Pausing is disabled while the language options are open.
             setIsPausable(!isVisible);

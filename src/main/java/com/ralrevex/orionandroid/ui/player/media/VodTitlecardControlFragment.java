@@ -121,12 +121,12 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
 
     private LanguageOptionsView$VisibilityCallback visibilityCallback = new LanguageOptionsView$VisibilityCallback() {
         @Override
-        public void onHide() {
+        public void hideView() {
             showControls(true);
         }
 
         @Override
-        public void onShow() {
+        public void showView() {
             showControls(true);
         }
     };
@@ -223,8 +223,7 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
         languageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                languageOptions.setVisibility(View.VISIBLE);
-                languageOptions.setUpOptions();
+                languageOptions.showView();
             }
         });
 
