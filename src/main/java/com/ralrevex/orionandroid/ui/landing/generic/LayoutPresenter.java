@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrevex.horizon.ui.landing.lines.ILineManager;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.legacy.popup.IDrawerSimpleStateListener;
-import com.ralrevex.orionandroid.model.layout.ILaneModel;
+import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
 
 import java.util.List;

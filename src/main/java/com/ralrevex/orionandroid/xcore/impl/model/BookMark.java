@@ -29,7 +29,8 @@ public class BookMark extends com.ralrevex.orionandroid.dbentities.bookmark.Book
      * Play states as the bookmarks service takes them.
      */
     public enum PlayState {
-        PLAYING("playing"), PAUSED("paused"), STOPPED("stopped");
+        // FINISHED: the VOD controls' state at the end of playback; its service text is a guess.
+        PLAYING("playing"), PAUSED("paused"), STOPPED("stopped"), FINISHED("finished");
 
         private final String state;
 

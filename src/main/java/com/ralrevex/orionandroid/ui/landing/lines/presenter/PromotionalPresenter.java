@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.base.recyclerview.itemdecorator.SwimmingLinesItemDecorator;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
-import com.ralrevex.horizon.ui.recycler.ScrollHelperRecyclerView;
+import com.ralrevex.orionandroid.carousel.recycler.ScrollHelperRecyclerView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.AbstractTilesLine;
 
