@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 
+import com.ralrevex.orionandroid.utils.ViewUtils;
 import com.ralrevex.ui.util.UiUtil;
 
 /** Status bar helpers of the behaviours. */
@@ -32,5 +33,10 @@ public final class SystemUIUtils {
     /** Leaves full-screen playback: the status and navigation bars show again. */
     public static void showDefaultControls(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    /** The app's own status bar colour again (ViewUtils' dark status bar, itself a guess). */
+    public static void setStatusBarColorDefault(Activity activity) {
+        ViewUtils.setStatusBarColor(activity);
     }
 }

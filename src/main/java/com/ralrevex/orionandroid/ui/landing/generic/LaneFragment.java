@@ -40,13 +40,13 @@ public class LaneFragment extends BaseFragment<ILanesModel> implements IPageConf
      */
     public static Bundle getBundle(final ILayoutModel layoutModel) {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable(LAYOUT_KEY, layoutModel);
+        bundle.putSerializable(LAYOUT_KEY, layoutModel);
         return bundle;
     }
 
     public static LaneFragment newInstance(ILayoutModel layoutModel, boolean showLogo) {
         final Bundle args = new Bundle();
-        args.putParcelable(LaneFragment.LAYOUT_KEY, layoutModel);
+        args.putSerializable(LaneFragment.LAYOUT_KEY, layoutModel);
         // The same key is read in onViewCreated, and the two strings must match.
         args.putBoolean("show_logo_key", showLogo);
         LaneFragment laneFragment = new LaneFragment();
@@ -61,7 +61,7 @@ public class LaneFragment extends BaseFragment<ILanesModel> implements IPageConf
         if (arguments != null) {
             // layoutModel stays null without arguments. getToolbarTitle, onViewCreated and getCall
             // all dereference it.
-            layoutModel = arguments.getParcelable(LAYOUT_KEY);
+            layoutModel = (ILayoutModel) arguments.getSerializable(LAYOUT_KEY);
         }
         permissionManager = IPermissionManager.Impl.get();
     }
