@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.recycler.adapters;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /** Holds one FillingAdapter item view. */

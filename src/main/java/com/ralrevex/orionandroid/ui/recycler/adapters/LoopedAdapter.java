@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.recycler.adapters;
 
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.ui.recycler.abstraction.IPositionCorrector;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.ui.landing.PromotionalItem;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
-import com.ralrevex.horizon.ui.recycler.adapters.SizeObservableAdapter;
+import com.ralrevex.orionandroid.ui.recycler.adapters.SizeObservableAdapter;
 import com.ralrevex.horizon.ui.tiles.promotional.IPromotionalTileView;
 import com.ralrevex.horizon.ui.tiles.promotional.PromotionalTileView;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
