@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 
+import com.ralrevex.orionandroid.utils.ViewUtils;
 import com.ralrevex.ui.util.UiUtil;
 
 /** Status bar helpers of the behaviours. */
@@ -27,5 +28,15 @@ public final class SystemUIUtils {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Leaves full-screen playback: the status and navigation bars show again. */
+    public static void showDefaultControls(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    /** The app's own status bar colour again (ViewUtils' dark status bar, itself a guess). */
+    public static void setStatusBarColorDefault(Activity activity) {
+        ViewUtils.setStatusBarColor(activity);
     }
 }

@@ -3,10 +3,10 @@ package com.ralrevex.orionandroid.ui.helper;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -143,7 +143,7 @@ public class PushToTVHelper
 			Bundle arguments = new Bundle();
 			// The cast requires the matched list to be an ArrayList.
 			arguments.putParcelableArrayList("extra_mediaboxes", (ArrayList<ContentValues>) values);
-			Fragment mediaBoxesFragment = PushToTvControlFragment.newInstance(arguments);
+			PushToTvControlFragment mediaBoxesFragment = PushToTvControlFragment.newInstance(arguments);
 			TabletListFilterControl.createTopOfView(pushButton, mediaBoxesFragment, 
 					fragment.getChildFragmentManager(), parent, null, new BoxPickListener(this, values, activity, sendToTVListener), width*values.size(), null, new TooltipHideListener(this, sendToTVListener), 
 					new TooltipShowListener(this, sendToTVListener));

@@ -11,8 +11,8 @@ import android.provider.BaseColumns;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +56,7 @@ import com.ralrevex.orionandroid.ui.player.liveplayer.controls.PauseChannelContr
 import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl;
 import com.ralrevex.orionandroid.ui.player.liveplayer.ears.EarsControl$OnEarTearedListener;
 import com.ralrevex.orionandroid.ui.view.LanguageOptionsView;
+import com.ralrevex.orionandroid.ui.view.LanguageOptionsView$VisibilityCallback;
 import com.ralrevex.orionandroid.ui.view.LinearProgressBar;
 import com.ralrevex.orionandroid.utils.DateUtils;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
@@ -755,9 +756,29 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 
 	};
 
-	private LanguageOptionsView.VisibilityCallback visibilityCallback = new LanguageOptionsView.VisibilityCallback() {
+	/**
+	 * The language button opens the options over the controls, or closes them when open.
+	 */
+	private void showOrHideOptionsMenu() {
+		if (languageOptions.isVisible()) {
+			languageOptions.hideView();
+		} else {
+			languageOptions.showView();
+		}
+	}
+
+	private LanguageOptionsView$VisibilityCallback visibilityCallback = new LanguageOptionsView$VisibilityCallback() {
 		@Override
-		public void onLanguageOptionsVisibilityChanged(boolean isVisible) {
+		public void showView() {
+			onLanguageOptionsVisibilityChanged(true);
+		}
+
+		@Override
+		public void hideView() {
+			onLanguageOptionsVisibilityChanged(false);
+		}
+
+		private void onLanguageOptionsVisibilityChanged(boolean isVisible) {
 			languageOptionsButton.setSelected(isVisible);
             // Pausing is disabled while the language options are open.
             setIsPausable(!isVisible);
