@@ -489,7 +489,7 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
         // Resets the reminder counters: launches to 0 and the date to the current server time in
         // ms, then continues as if ignored.
         PreferenceHelper.set("reminder_launches", 0);
-        PreferenceHelper.set("reminder_date", ServerTimeUtils.getServerTime().longValue());
+        PreferenceHelper.set("reminder_date", ServerTimeUtils.getServerTime());
         if (getActivity() != null) {
             proceedAfterUpdateCheck();
         }

@@ -482,7 +482,7 @@ public class MediaBoxFragment extends AbstractFragment {
 	        if (adapter != null) {
 		        adapter.notifyDataSetChanged();
 	        }
-            CacheHelper.preCacheRecordings(getActivity());
+            new CacheHelper().preCacheRecordings();
             PreferenceUtils.saveCurrentBox(1L, true);
             if (notifyFilter) {
                 FragmentActivity activity = getActivity();

@@ -75,7 +75,7 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    protected void onAdapterBindView(View view, Context context, Cursor cursor, int position) {
+    public void onAdapterBindView(View view, Context context, Cursor cursor, int position) {
         SimpleCursorAdapter listAdapter = getListAdapter();
         if (adapterGetViewListener != null) {
             adapterGetViewListener.onAdapterGetView(listAdapter, position, view);
@@ -156,7 +156,7 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    protected void showStatus() {
+    public void showStatus() {
         if (isServiceWork()) {
             showProgress();
         } else {
@@ -219,7 +219,7 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    protected boolean isForceUpdateData() {
+    public boolean isForceUpdateData() {
         return false;
     }
 
@@ -234,17 +234,17 @@ public class PosterView extends XRecyclerView {
     }
 
     @Override
-    protected String[] getAdapterColumns() {
+    public String[] getAdapterColumns() {
         return new String[]{"url", "title"};
     }
 
     @Override
-    protected int[] getAdapterControlIds() {
+    public int[] getAdapterControlIds() {
         return new int[]{R.id.ivImage, R.id.tvMediaGroupTitle};
     }
 
     @Override
-    protected int getAdapterLayout() {
+    public int getAdapterLayout() {
         return R.layout.li_media_group;
     }
 }
