@@ -55,7 +55,7 @@ public class TabletStandaloneControlFragment extends StandaloneControlFragment {
 	}
 
 	@Override
-	protected void setTitlesVisibility(boolean show) {
+	public void setTitlesVisibility(boolean show) {
 		View view = getView();
 		if (view != null) {
 			ChannelStripControl control = (ChannelStripControl) view.findViewById(R.id.chSctChannelsStrip);
@@ -72,7 +72,7 @@ public class TabletStandaloneControlFragment extends StandaloneControlFragment {
 	}
 
 	@Override
-	protected ChannelStripControl.OnAdapterGetViewListener createOnAdapterGetViewListener() {
+	public ChannelStripControl.OnAdapterGetViewListener createOnAdapterGetViewListener() {
 		return new ChannelStripAdapterViewListener(this);
 	}
 
@@ -88,19 +88,19 @@ public class TabletStandaloneControlFragment extends StandaloneControlFragment {
 	}
 
 	@Override
-	protected void onViewCreated(View view) {
+	public void onViewCreated(View view) {
 		super.onViewCreated(view);
 		infoContainer = view.findViewById(R.id.empInfoContainer);
 		view.findViewById(R.id.standaloneCloseButton).setOnClickListener(new ControlButtonClickListener(this));
 	}
 
 	@Override
-	protected void hideControls(boolean force) {
+	public void hideControls(boolean force) {
 		super.hideControls(force);
 	}
 
 	@Override
-	protected void showControls(boolean force) {
+	public void showControls(boolean force) {
 		// While info is shown, controls stay hidden, so they don't overlay the info panel.
 		if (!infoShown) {
 			super.showControls(force);
