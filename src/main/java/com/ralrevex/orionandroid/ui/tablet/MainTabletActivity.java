@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.helper.DeepLinkingManager;
 import com.ralrevex.orionandroid.helper.OptedInHelper;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory;
+import com.ralrevex.orionandroid.player.OrionPlayerFactory$Type;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.fragment.TvGuideFragment;
 import com.ralrevex.orionandroid.ui.helper.ScreenHelper;
@@ -94,7 +95,7 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
             }
 
             // The Irdeto agent is created only when Irdeto is the default player type.
-            if(OrionPlayerFactory.getDefaultPlayer() == OrionPlayerFactory.Type.IRDETO) {
+            if(OrionPlayerFactory.getDefaultPlayer() == OrionPlayerFactory$Type.IRDETO) {
                 IrdetoPlayer.createActiveCloackAgent(this);
             }
             Log.endAction("ANDROID-1202 run");
@@ -102,7 +103,7 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (getIntent().getParcelableExtra("extra_media_content") != null) {
             // Every resume with media content in the intent posts the title-card start again after
@@ -115,7 +116,7 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 
@@ -152,7 +153,7 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         isHomeLikeFragmentShowing();
         prepareFragmentManager();
