@@ -2,8 +2,8 @@ package com.ralrevex.orionandroid.ui.remotecontrol.help;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
