@@ -26,7 +26,7 @@ public final class SourceTileSelectedListener implements KeyedCallback {
         int index = (Integer) output;
         this$0.setSelected(-1);
         controller.startPlayback(index, state);
-        AnchoredPopup popup = controller.activePopup;
+        AnchoredPopup popup = controller.popup;
         if (popup != null) {
             popup.popupWindow.dismiss();
         }
