@@ -873,6 +873,19 @@ public class Api {
         public static String getLicenceToken() {
             return path("license", "token");
         }
+
+        // The paths of the older licence, licence-info and heartbeat calls are a guess: no file names them.
+        public static String getLicenceURI() {
+            return path("license");
+        }
+
+        public static String getLicenseInfoURI() {
+            return path("license", "info");
+        }
+
+        public static String getHeartbeatUrl() {
+            return path("license", "heartbeat");
+        }
     }
 
     public static final class Settings {

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.player;
 
+import com.irdeto.activecloak.IrdetoPlayer;
 import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration;
 import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
@@ -23,5 +24,17 @@ public final class OrionPlayerFactory {
      */
     public static Video.AssetType getVideoType() {
         return getDefaultPlayer() == OrionPlayerFactory$Type.EXO ? Video.AssetType.ORION_DASH : Video.AssetType.ORION_HSS;
+    }
+
+    /**
+     * The player that holds the offline and stored licences: the Irdeto player, as PlayerHelper.newInstance
+     * builds it (the Exo adapter handles no licence calls).
+     */
+    public static OrionPlayer getOrionPlayer(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener) {
+        return new IrdetoPlayer(licenseProvider, eventListener);
+    }
+
+    public static OrionPlayer getOrionPlayer() {
+        return getOrionPlayer(null, null);
     }
 }

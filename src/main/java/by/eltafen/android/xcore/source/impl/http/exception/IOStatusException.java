@@ -31,6 +31,10 @@ public class IOStatusException extends IOException {
 		return response != null ? response.request().url().host() : null;
 	}
 
+	public Response getResponse() {
+		return response;
+	}
+
 	public int getStatusCode() {
 		return statusCode;
 	}
