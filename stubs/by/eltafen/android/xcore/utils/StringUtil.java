@@ -1,6 +1,11 @@
 // Stands in for the xcore framework (by.eltafen.android.xcore), which no registry serves.
 package by.eltafen.android.xcore.utils;
 
+import android.content.ContentValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** String checks and joins. */
 public final class StringUtil {
 
@@ -54,6 +59,17 @@ public final class StringUtil {
             builder.append(prefix == null ? "" : prefix).append(value).append(suffix == null ? "" : suffix);
         }
         return builder.toString();
+    }
+
+    /** Joins the key's values of the items with separator; items without the key are left out. */
+    public static String joinAll(String separator, List<ContentValues> items, String key) {
+        List<String> values = new ArrayList<>();
+        for (ContentValues item : items) {
+            if (item.get(key) != null) {
+                values.add(item.getAsString(key));
+            }
+        }
+        return joinAll(separator, values.toArray(new String[0]));
     }
 
     /** Each value as a string, for selection arguments. */
