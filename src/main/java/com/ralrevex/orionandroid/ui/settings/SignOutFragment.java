@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.settings;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
