@@ -416,6 +416,40 @@ public class DataSourceRequest {
         return request;
     }
 
+    /** Chains requests: each added request runs after the one before it, with the builder's keys. */
+    public static class JoinedRequestBuilder {
+
+        private final DataSourceRequest first;
+        private DataSourceRequest last;
+        private String dataSourceKey;
+        private String processorKey;
+
+        public JoinedRequestBuilder(DataSourceRequest first) {
+            this.first = first;
+            this.last = first;
+        }
+
+        public JoinedRequestBuilder setDataSource(String dataSourceKey) {
+            this.dataSourceKey = dataSourceKey;
+            return this;
+        }
+
+        public JoinedRequestBuilder setProcessor(String processorKey) {
+            this.processorKey = processorKey;
+            return this;
+        }
+
+        public JoinedRequestBuilder add(DataSourceRequest request) {
+            last.joinRequest(request, processorKey, dataSourceKey);
+            last = request;
+            return this;
+        }
+
+        public DataSourceRequest build() {
+            return first;
+        }
+    }
+
     @Override
     public String toString() {
         return uri + " " + values;
