@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import by.eltafen.android.xcore.service.DataSourceService;
 import by.eltafen.android.xcore.service.StatusResultReceiver;
 
-import com.ralrevex.orionandroid.Api$MyDevices;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.player.XDeviceIdHelper;
 import com.ralrevex.orionandroid.viewmodel.settings.model.IDevice$Impl;
@@ -23,7 +23,7 @@ public final class DeviceManagerHelper {
     }
 
     public static void registerDevice(Context context, String deviceName, StatusResultReceiver statusResultReceiver) {
-        PostDataSourceRequest request = new PostDataSourceRequest(Api$MyDevices.getMyDevicesRegisterUrl(), JsonHelper.objectToJsonString(buildDevice(deviceName)));
+        PostDataSourceRequest request = new PostDataSourceRequest(Api.MyDevices.getMyDevicesRegisterUrl(), JsonHelper.objectToJsonString(buildDevice(deviceName)));
         // Register and delete change server state, so both bypass the cache and force a new call.
         // The outcome arrives only through the status receiver.
         request.setForceUpdateData(true);
@@ -36,7 +36,7 @@ public final class DeviceManagerHelper {
     }
 
     static void unregisterDevice(Context context, String deviceId, StatusResultReceiver statusResultReceiver) {
-        DeleteDataSourceRequest request = new DeleteDataSourceRequest(Api$MyDevices.getMyDevicesActionUrl(deviceId));
+        DeleteDataSourceRequest request = new DeleteDataSourceRequest(Api.MyDevices.getMyDevicesActionUrl(deviceId));
         request.setForceUpdateData(true);
         request.setCacheable(false);
         DataSourceService.execute(context,
