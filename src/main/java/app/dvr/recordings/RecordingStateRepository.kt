@@ -5,6 +5,7 @@ import android.database.ContentObserver
 import android.os.Handler
 import android.os.HandlerThread
 import app.playback7.SessionService
+import app.remote3.TvPushCallback
 import app.theme2.CursorUtils
 import app.util.forEachRow
 import app.util.getNullableLong
@@ -26,6 +27,7 @@ class RecordingStateRepository(private val context: Context,
 
     private val listenerRegistryLazy = inject<RecordingStateController>()
     private val clockLazy = inject<ClockService>()
+    @JvmField val configLazy = inject<TvPushCallback>()
     /**
      * Station id to listing id to resolved state.
      */

@@ -22,7 +22,7 @@ public final class RecordingUpdateNotifier implements RecordingCallback {
     @Override
     public final void onRecordingUpdated(RecordingModel recordingModel) {
         RecordingView view = this.owner;
-        if (RecordingStatusMapper.fromStatus(recordingModel.getStatus()) != 1) {
+        if (RecordingStatusMapper.toStatusCode(recordingModel.getStatus()) != 1) {
             Intent intent = new Intent("UPDATE_RECORDINGS");
             intent.putExtra("station_to_notify", recordingModel.getStationId());
             // The station id is both the intent extra and the suffix of the cache key

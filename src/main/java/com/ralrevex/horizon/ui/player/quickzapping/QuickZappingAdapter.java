@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.R;
-import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
+import com.ralrevex.horizon.ui.views.ProviderLogoView;
 import com.ralrevex.orionandroid.viewmodel.watchtv.ILazyProgrammeTiles;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IProgrammeTile;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IZappingModel;
