@@ -64,4 +64,15 @@ public class ZappingProgramTileView extends FrameLayout {
         super(context);
         setOnClickListener(new ZappingTileClickListener(this));
     }
+
+    /** Progress 1 is the centred page, 0 a page away; the tile is drawn at that scale (guess: no floor). */
+    public void applyScaleProgress(float progress) {
+        setScaleX(progress);
+        setScaleY(progress);
+    }
+
+    /** Progress 1 is the centred page, 0 a page away; the tile fades with it. */
+    public void applyAlphaProgress(float progress) {
+        setAlpha(progress);
+    }
 }
