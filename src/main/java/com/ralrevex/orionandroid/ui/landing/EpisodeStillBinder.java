@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.ui.landing;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
@@ -80,7 +82,7 @@ public class EpisodeStillBinder {
         }
     }
 
-    static final class LoadErrorListener implements RequestListener<Object> {
+    static final class LoadErrorListener implements RequestListener<Bitmap> {
         private final BitmapRendererView view;
 
         LoadErrorListener(final BitmapRendererView view) {
@@ -88,14 +90,14 @@ public class EpisodeStillBinder {
         }
 
         @Override
-        public final boolean onLoadFailed(@Nullable final GlideException e, final Object model, final Target<Object> target, final boolean isFirstResource) {
+        public final boolean onLoadFailed(@Nullable final GlideException e, final Object model, final Target<Bitmap> target, final boolean isFirstResource) {
             // post returns true when the runnable is queued. Glide then treats the failure as
             // handled and skips the target's own failure handling.
             return this.view.post(new FallbackImageRunnable(this.view));
         }
 
         @Override
-        public final boolean onResourceReady(final Object resource, final Object model, final Target<Object> target, final DataSource dataSource, final boolean isFirstResource) {
+        public final boolean onResourceReady(final Bitmap resource, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
             // Returning false lets Glide deliver the loaded resource to the target as usual.
             return false;
         }
