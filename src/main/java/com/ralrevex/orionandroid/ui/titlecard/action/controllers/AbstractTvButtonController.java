@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralrevex.horizon.ui.base.popup.HznBottomSheetDialog;
 import com.ralrevex.horizon.ui.base.popup.IDismissable;
 import com.ralrevex.horizon.ui.popup.v1.HznPopupListView;
-import com.ralrevex.horizon.ui.popup.v1.items.DevicesPopupItem;
+import popup2.DevicesPopupItem;
 import com.ralrevex.horizon.ui.titlecard.action.BaseButtonController;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.bookmarks.extensions.BookMarkKt;
@@ -378,7 +378,7 @@ public abstract class AbstractTvButtonController extends BaseButtonController {
         }
 
         for (RemoteDeviceModel boxModel : boxes) {
-            DevicesPopupItem item = new DevicesPopupItem(0, boxModel.getName(), R.drawable.ic_general_remote_control_with_tint, boxModel.isAvailable());
+            DevicesPopupItem item = new DevicesPopupItem(0, boxModel.getName(), R.drawable.ic_general_remote_control_with_tint, boxModel.isAvailable(), null);
             items.add(new Pair<>(item, boxModel.getId()));
             remoteDevicesById.put(boxModel.getId(), boxModel);
         }
@@ -392,7 +392,7 @@ public abstract class AbstractTvButtonController extends BaseButtonController {
             devices.addAll(castProvider.getVisibleDevices());
 
             for (RemoteDeviceModel device : devices) {
-                DevicesPopupItem item = new DevicesPopupItem(0, device.getName(), R.drawable.ic_casting_cast_default_dark_with_tint, true);
+                DevicesPopupItem item = new DevicesPopupItem(0, device.getName(), R.drawable.ic_casting_cast_default_dark_with_tint, true, null);
                 items.add(new Pair<>(item, device.getId()));
                 remoteDevicesById.put(device.getId(), device);
             }
@@ -424,7 +424,7 @@ public abstract class AbstractTvButtonController extends BaseButtonController {
 
             // Header row: type 1, disabled, with a null key.
             DevicesPopupItem watchOnLabel = new DevicesPopupItem(1,
-                    controller.context.getResources().getString(R.string.PUSH_TO_TV_DIALOG_TITLE_WATCH_ON), 0, false);
+                    controller.context.getResources().getString(R.string.PUSH_TO_TV_DIALOG_TITLE_WATCH_ON), 0, false, null);
             items.add(new Pair<>(watchOnLabel, null));
             items.addAll(devices);
 
