@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel$IRecommendationItem;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.models.ListingRecommendationItem;
 import com.ralrevex.orionandroid.viewmodel.recommendations.models.VodRecommendationItem;
 
@@ -101,7 +101,7 @@ public final class RecommendationUtils {
      * A row with a non-empty LISTING_ID becomes a linear listing item; any other row is read as
      * VOD.
      */
-    public static IGeneralRecommendationModel$IRecommendationItem createFromCursor(Cursor cursor, IRentHolder rentHolder, ILatestBookmarksHolder latestBookmarksHolder) {
+    public static IGeneralRecommendationModel.IRecommendationItem createFromCursor(Cursor cursor, IRentHolder rentHolder, ILatestBookmarksHolder latestBookmarksHolder) {
         String listingId = CursorUtils.getSafeString("LISTING_ID", cursor);
         return StringUtil.isNotEmpty(listingId) ? ListingRecommendationItem.create(cursor)
                 : VodRecommendationItem.create(cursor, rentHolder, latestBookmarksHolder);

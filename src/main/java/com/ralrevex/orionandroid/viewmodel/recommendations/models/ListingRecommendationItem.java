@@ -1,12 +1,33 @@
 package com.ralrevex.orionandroid.viewmodel.recommendations.models;
 
+import android.database.Cursor;
 import android.os.Parcelable;
 import androidx.annotation.Nullable;
+
+import by.eltafen.android.xcore.utils.CursorUtils;
+
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 
 /**
  * A recommended listing (a broadcast) with its watch progress.
  */
-public abstract class ListingRecommendationItem implements Parcelable {
+public abstract class ListingRecommendationItem implements Parcelable, IGeneralRecommendationModel.IRecommendationItem {
+
+    /**
+     * The listing columns of the recommendations query's current row; a listing is never rented here and
+     * has no progress yet (not watched, -1).
+     */
+    public static ListingRecommendationItem create(Cursor cursor) {
+        return new AutoValue_ListingRecommendationItem(CursorUtils.getString("LISTING_TITLE", cursor, ""),
+                CursorUtils.getLong("LISTING_START_TIME", cursor, 0L),
+                CursorUtils.getBoolean("LISTING_IS_ADULT", cursor),
+                CursorUtils.getString("LISTING_IMAGE", cursor),
+                CursorUtils.getString("LISTING_IMAGE_PORTRAIT", cursor),
+                CursorUtils.getString("LISTING_PROVIDER", cursor),
+                CursorUtils.getString("LISTING_ID", cursor),
+                CursorUtils.getString("LISTING_MEDIA_GROUP_ID", cursor),
+                Long.MIN_VALUE, false, -1);
+    }
 
     public abstract String getTitle();
 
