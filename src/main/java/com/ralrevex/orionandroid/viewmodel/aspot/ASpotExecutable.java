@@ -1,9 +1,9 @@
 package com.ralrevex.orionandroid.viewmodel.aspot;
 
+import app.rowtype.ContentRowType;
 import android.net.Uri;
 
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
-import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 import com.ralrevex.orionandroid.executors.ICallBuilder;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutModel;
@@ -57,7 +57,7 @@ public class ASpotExecutable extends BaseObserverExecutable<ASpotModel> {
         // from the feed.
         while (listIterator.hasNext()) {
             IPromoItemModel promoItem = listIterator.next();
-            if (StringUtil.isEquals(promoItem.getAssetType(), PromoItem.SupportedAssetType.MOST_WATCHED.getType())) {
+            if (StringUtil.isEquals(promoItem.getAssetType(), ContentRowType.MOST_WATCHED.getType())) {
                 ISelsaLiaCardModel selsaLiaCardModel = loadSelsaLiaCard();
                 if (selsaLiaCardModel != null) {
                     listIterator.set(selsaLiaCardModel);

@@ -1,11 +1,11 @@
 package com.ralrevex.orionandroid.viewmodel.aspot;
 
+import app.rowtype.ContentRowType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.WorkerThread;
 
-import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
@@ -106,7 +106,7 @@ public interface ISelsaLiaCardModel extends IPromoItemModel {
              */
             @Override
             public String getAssetType() {
-                return PromoItem.SupportedAssetType.MOST_WATCHED.getType();
+                return ContentRowType.MOST_WATCHED.getType();
             }
 
             @Override

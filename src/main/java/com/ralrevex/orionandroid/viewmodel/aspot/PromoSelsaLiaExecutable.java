@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.aspot;
 
-import com.ralrevex.orionandroid.dbentities.promoitem.PromoItem;
+import app.rowtype.ContentRowType;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
@@ -31,7 +31,7 @@ public class PromoSelsaLiaExecutable extends BaseExecutable<IPromoItemModel> {
         }
         for (IPromoItemModel promoItemModel : promoItemModels) {
             if (StringUtil.isEquals(promoItemModel.getAssetType(),
-                    PromoItem.SupportedAssetType.MOST_WATCHED.getType())) {
+                    ContentRowType.MOST_WATCHED.getType())) {
                 return promoItemModel;
             }
         }

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.promo;
 
+import app.rowtype.ContentRowType;
 import androidx.annotation.NonNull;
 
 import by.eltafen.android.xcore.ContentProvider;
@@ -61,9 +62,9 @@ public class PromoExecutable extends BaseExecutable<IPromoModel> {
             .table(PromoItem.TABLE)
             .where("_internal_feed_url = ?"
                 + " AND CASE "
-                + " WHEN assetType != '" + PromoItem.SupportedAssetType.MOST_WATCHED.getType() + "'"
+                + " WHEN assetType != '" + ContentRowType.MOST_WATCHED.getType() + "'"
                 + " THEN (startTime <= ? AND endTime >= ?)"
-                + "ELSE 1 END AND CASE WHEN assetType == '" + PromoItem.SupportedAssetType.GRID.getType()
+                + "ELSE 1 END AND CASE WHEN assetType == '" + ContentRowType.GRID.getType()
                 + "' THEN oesp_feed_id IS NOT NULL ELSE 1 END")
             .whereArgs(feedUrl, serverTime, serverTime)
             .asc("position")

@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.watchtv;
 
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public interface IWatchTvModel {
      * One channel row. Time getters return boxed Long and may be null, unlike the primitive
      * boolean flags beside them.
      */
-    interface IWatchTvItem {
+    interface IWatchTvItem extends Parcelable {
 
         String getListingIdAsString();
 
@@ -59,6 +61,8 @@ public interface IWatchTvModel {
 
         String getStreamImage();
 
+        String getSmallStreamImage();
+
         boolean isStreamedViaExternalApp();
 
         boolean isAdult();
@@ -68,6 +72,8 @@ public interface IWatchTvModel {
         String getCurrentProgramTitle();
 
         String getCurrentListingStartTime();
+
+        String getCurrentListingEndTime();
 
         /**
          * Boxed, so it may be null; unboxing a null here throws NullPointerException.
@@ -100,5 +106,7 @@ public interface IWatchTvModel {
         boolean isChromeCastSupportedLinear();
 
         String getRecordingStatus();
+
+        boolean isVisibleChannel();
     }
 }
