@@ -117,6 +117,13 @@ public final class RecommendationUtils {
     }
 
     /**
+     * Title card recommendations follow the same switches as the player's title card recommendations.
+     */
+    public static boolean needShowTitlecardRecommendations() {
+        return isRecommendationEnabled();
+    }
+
+    /**
      * Non-OBO users depend only on the RENG toggle; OBO users need either toggle.
      */
     public static boolean showRecommendationSection() {

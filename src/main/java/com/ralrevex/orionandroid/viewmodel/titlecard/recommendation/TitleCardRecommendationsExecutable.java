@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.recommendations.GeneralRecommendationItem;
+import com.ralrevex.orionandroid.viewmodel.recommendations.GeneralRecommendationItem$CursorIndexesHolder;
 import com.ralrevex.orionandroid.viewmodel.recommendations.GeneralRecommendationModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.LatestReplaysListingIdExecutable;
@@ -182,7 +183,7 @@ public class TitleCardRecommendationsExecutable extends BaseExecutable<IGeneralR
         if (!CursorUtils.isEmpty(cursor) && cursor.moveToFirst()) {
             // getColumnIndex gives -1 for any column the chosen query lacks, e.g. ID under the
             // media group query or MEDIA_GROUP_ID under the listing query.
-            GeneralRecommendationItem.CursorIndexesHolder cursorIndexesHolder = new GeneralRecommendationItem.CursorIndexesHolder(
+            GeneralRecommendationItem$CursorIndexesHolder cursorIndexesHolder = new GeneralRecommendationItem$CursorIndexesHolder(
                     cursor.getColumnIndex(ITEM_TITLE),
                     cursor.getColumnIndex(CHANNEL_TITLE),
                     cursor.getColumnIndex(START_TIME),
