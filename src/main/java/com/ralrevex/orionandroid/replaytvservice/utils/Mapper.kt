@@ -11,10 +11,10 @@ import com.ralrevex.orionandroid.replaytvservice.domain.model.sort.DrateRenSortM
  * Each pair holds the model first and its name second; the result keeps the input's order and
  * length, and is empty for an empty list.
  */
-fun getGenreListForAdapter(genres: List<DrateRenGenreModel>) = genres.map { Pair(it, it.name) }
+fun List<DrateRenGenreModel>.getGenreListForAdapter() = map { Pair(it, it.name) }
 
-fun getChannelListForAdapter(channels: List<DrateRenChannelModel>) = channels.map { Pair(it, it.name) }
+fun List<DrateRenChannelModel>.getChannelListForAdapter() = map { Pair(it, it.name) }
 
-fun getDateListForAdapter(dates: List<DrateRenDateModel>) = dates.map { Pair(it, it.name) }
+fun List<DrateRenDateModel>.getDateListForAdapter() = map { Pair(it, it.name) }
 
-fun getSortListForAdapter(dates: List<DrateRenSortModel>) = dates.map { Pair(it, it.name) }
+fun List<DrateRenSortModel>.getSortListForAdapter() = map { Pair(it, it.name) }
