@@ -25,6 +25,21 @@ public final class TeltaRelOptions {
     }
 
     /**
+     * No option set.
+     */
+    public TeltaRelOptions() {
+        this(null, null, null, null, null, null);
+    }
+
+    /**
+     * The languages, subtitle and audio description flags; no sign language flag.
+     */
+    public TeltaRelOptions(String language, String audioLanguage, String subtitlesLanguage,
+                           Boolean isSubtitlesOn, Boolean isAudioDescriptionOn) {
+        this(language, audioLanguage, subtitlesLanguage, isSubtitlesOn, isAudioDescriptionOn, null);
+    }
+
+    /**
      * Each set bit of mask (bit 0 for language ... bit 5 for isSignLanguageOn) leaves that value null.
      */
     public TeltaRelOptions(String language, String audioLanguage, String subtitlesLanguage,
