@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
@@ -110,6 +111,8 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The channels with what is on air now, in the guide's order. */
     ICall<IWatchTvModel> getWatchTvModels();
+
+    ICall<PelveZoPpvModel> getPelveZoPpvModel();
 
     final class Impl {
         private Impl() {

@@ -26,6 +26,7 @@ import com.ralrevex.orionandroid.tracking.utils.TimeRangeCheckerKt;
 import com.ralrevex.orionandroid.utils.ShareUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.NdvrRecordingSummaryExecutable;
@@ -157,7 +158,7 @@ public class ListingDetailsExecutable extends BaseExecutable<ITitleCardDetailsMo
                     builder.setPelveZoPpvModel(pelveZoPpvModel);
                     // A missing PPV model, including one from a failed fetch, counts the same as a
                     // day pass end time of 0: both mark the day pass as expired.
-                    isMySportPackage = pelveZoPpvModel == null || pelveZoPpvModel.getDayPassEndTime() == 0;
+                    isMySportPackage = pelveZoPpvModel == null || pelveZoPpvModel.getDayPassEndTime(IServerTime.Impl.get().getServerTime()) == 0;
                     builder.setPelveZoPpvModel(pelveZoPpvModel);
                 }
 
