@@ -1,11 +1,17 @@
 package com.ralrevex.orionandroid.model.recordings;
 
+import android.database.Cursor;
+
+import by.eltafen.android.xcore.utils.CursorUtils;
+
+import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
+
 /**
  * One recording of a listing on a box, as the recording buttons and tracking read it. The order of
  * the eleven values is a guess (the only caller passes all nulls); the getters are what callers read.
  * statusCode is the error code the recording views look up in their error table.
  */
-public final class RecordingModel {
+public final class RecordingModel implements IRecordingModel {
     public final String id;
     public final String listingId;
     public final String stationId;
@@ -43,6 +49,32 @@ public final class RecordingModel {
                 (mask & 0x20) == 0 ? programTitle : null, (mask & 0x40) == 0 ? status : null,
                 (mask & 0x80) == 0 ? statusCode : null, (mask & 0x100) == 0 ? txId : null,
                 (mask & 0x200) == 0 ? boxType : null, (mask & 0x400) == 0 ? smartCardId : null);
+    }
+
+    /**
+     * The recording row of the recording status query (CloudRecordingModelSql): the recording's own
+     * columns with its listing's station, programme and the box type of its smart card.
+     */
+    public static RecordingModel create(Cursor cursor) {
+        return new RecordingModel(CursorUtils.getString("_id", cursor), CursorUtils.getString("listingId", cursor),
+                CursorUtils.getString("station_to_notify", cursor), CursorUtils.getString("stationTitle", cursor),
+                CursorUtils.getString("programId", cursor), CursorUtils.getString("programTitle", cursor),
+                CursorUtils.getString("status", cursor), CursorUtils.getInt("statusCode", cursor),
+                CursorUtils.getString("tx_id", cursor), CursorUtils.getString("boxType", cursor),
+                CursorUtils.getString("smartCardId", cursor));
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds the empty model (no recording).
+     */
+    public static final class Builder {
+        public RecordingModel build() {
+            return new RecordingModel(null, null, null, null, null, null, null, null, null, null, null);
+        }
     }
 
     public String getId() {
