@@ -586,6 +586,14 @@ public abstract class HorizonConfig implements IAppServiceKey {
 
     public abstract String getBackOfficeBaseUrl(String pUrlSuffix);
 
+    /**
+     * Needs the CQ5 feeds flag and a session that does not block recommendations for the country.
+     */
+    public boolean isRecommendationFeedsAvailable() {
+        final CQ5 cq5 = getCq5();
+        return cq5 != null && cq5.isAllowRecommendationsFeeds() && isRecommendationsNotBlockedForCountry();
+    }
+
     public boolean isRecommendationTitlecardsAvailable() {
         return IPermissionManager.Impl.get().hasPermissions("reng")
                 && isRecommendationsNotBlockedForCountry();

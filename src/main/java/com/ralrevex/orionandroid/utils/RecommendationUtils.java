@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.utils;
 
 import android.database.Cursor;
 
+import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.bookmarks.bookmarksholder.ILatestBookmarksHolder;
@@ -16,6 +17,7 @@ import com.ralrevex.orionandroid.viewmodel.recommendations.models.ListingRecomme
 import com.ralrevex.orionandroid.viewmodel.recommendations.models.VodRecommendationItem;
 
 import java.lang.annotation.Retention;
+import java.net.HttpURLConnection;
 import java.lang.annotation.RetentionPolicy;
 
 public final class RecommendationUtils {
@@ -114,6 +116,23 @@ public final class RecommendationUtils {
     public static boolean isRecommendationEnabled() {
         HorizonConfig horizonConfig = HorizonConfig.getInstance();
         return horizonConfig.isRecommendationTitlecardsAvailable() && horizonConfig.isLoggedIn() && FeatureSwitcher.isRecommendationTitleCardEnabled();
+    }
+
+    /**
+     * The on-demand landing pages' recommendation row, for a logged-in user where the CQ5 allows
+     * recommendation feeds (a guess, as isRecommendationEnabled does for title cards).
+     */
+    public static boolean needShowFeedsRecommendations() {
+        HorizonConfig horizonConfig = HorizonConfig.getInstance();
+        return horizonConfig.isRecommendationFeedsAvailable() && horizonConfig.isLoggedIn();
+    }
+
+    /**
+     * Whether the recommendation request was refused with 403 Forbidden.
+     */
+    public static boolean isForbiddenRecomendationsException(Exception exception) {
+        return exception instanceof IOStatusException
+                && ((IOStatusException) exception).getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN;
     }
 
     /**

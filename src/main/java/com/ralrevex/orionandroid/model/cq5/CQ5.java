@@ -35,6 +35,10 @@ public class CQ5 implements Serializable {
         this.m4w = m4w;
     }
 
+    public boolean isAllowRecommendationsFeeds() {
+        return jcrContent != null && jcrContent.isAllowRecommendationsFeeds();
+    }
+
     public String getBaseUrl() {
         return jcrContent == null ? null : jcrContent.getOESPBaseURL();
     }

@@ -589,6 +589,10 @@ public class JcrContent implements Serializable {
         return policy3Text;
     }
 
+    public boolean isAllowRecommendationsFeeds() {
+        return allowRecommendationsFeeds;
+    }
+
     public String getRecommendationSettingsRepresentation() {
         return recommendationSettingsRepresentation;
     }
