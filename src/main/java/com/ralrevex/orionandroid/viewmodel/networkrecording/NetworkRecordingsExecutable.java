@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Holder;
 
 import com.ralrevex.orionandroid.Api$Bookmarks;
-import com.ralrevex.orionandroid.Api$Mediaboxes;
+import com.ralrevex.orionandroid.Api.Mediaboxes;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.NetworkRecordingModelSql;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
@@ -58,7 +58,7 @@ public class NetworkRecordingsExecutable extends BaseExecutable<INetworkRecordin
         String myVideosSection = "MY_VIDEOS";
         String dataSourceKey = "xcore:okhttpdatasource";
         String succesProccessorKey = "NetworkRecordingsMyVideosProcessor";
-        final String networkUri = Api$Mediaboxes.getNetworkRecordingsByRange(offset, limit);
+        final String networkUri = Mediaboxes.getNetworkRecordingsByRange(offset, limit);
 
         DataSourceRequest request = new DataSourceRequest(networkUri);
         request.setCacheable(true);

@@ -10,7 +10,7 @@ import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
-import com.ralrevex.orionandroid.Api$Mediaboxes;
+import com.ralrevex.orionandroid.Api.Mediaboxes;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.CloudRecordingModelSql;
 import com.ralrevex.orionandroid.xcore.gson.response.CloudRecordingsResponse;
@@ -52,7 +52,7 @@ public class CloudRecordingExecutable extends BaseExecutable<ICloudRecordingMode
         ICloudRecordingModel model = null;
         switch (requestType) {
             case IRecordingCallType.LOAD_RECORDINGS_LIST:
-                String uri = Api$Mediaboxes.getCloudRecordingURI(this.offset);
+                String uri = Mediaboxes.getCloudRecordingURI(this.offset);
 
                 DataSourceRequest request = new DataSourceRequest(uri);
 
@@ -86,7 +86,7 @@ public class CloudRecordingExecutable extends BaseExecutable<ICloudRecordingMode
                 CursorUtils.close(cursor);
                 break;
             case IRecordingCallType.LOAD_SINGLE_RECORDING:
-                String singleRecordingUrl = Api$Mediaboxes.getCloudRecordingSingleUrl(recordingId);
+                String singleRecordingUrl = Mediaboxes.getCloudRecordingSingleUrl(recordingId);
 
                 DataSourceRequest dataSourceRequest = new DataSourceRequest(singleRecordingUrl);
 

@@ -4,7 +4,7 @@ import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import com.ralrevex.orionandroid.Api$Mediaboxes;
+import com.ralrevex.orionandroid.Api.Mediaboxes;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.DeleteDataSourceRequest;
@@ -53,25 +53,25 @@ public class CloudRecordingOptionsExecutable extends BaseExecutable<Integer> {
             case IRecordingCallType.DELETE_SINGLE_RECORDING:
                 // Delete and cancel build the same single-recording URL and differ only in this
                 // flag.
-                request = new DeleteDataSourceRequest(Api$Mediaboxes.getCloudRecordingEditSingleUrl(singleRecordingId, true));
+                request = new DeleteDataSourceRequest(Mediaboxes.getCloudRecordingEditSingleUrl(singleRecordingId, true));
                 break;
             case IRecordingCallType.CANCEL_SINGLE_RECORDING:
-                request = new DeleteDataSourceRequest(Api$Mediaboxes.getCloudRecordingEditSingleUrl(singleRecordingId, false));
+                request = new DeleteDataSourceRequest(Mediaboxes.getCloudRecordingEditSingleUrl(singleRecordingId, false));
                 break;
             case IRecordingCallType.CANCEL_SHOW_SEASON_RECORDING:
                 // The three show/season edits share one URL builder and differ only in the two
                 // flags: (true, null), (null, true) and (true, true).
-                request = new DeleteDataSourceRequest(Api$Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, true, null));
+                request = new DeleteDataSourceRequest(Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, true, null));
                 break;
             case IRecordingCallType.DELETE_SHOW_SEASON_RECORDING:
-                request = new DeleteDataSourceRequest(Api$Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, null, true));
+                request = new DeleteDataSourceRequest(Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, null, true));
                 break;
             case IRecordingCallType.DELETE_SEASON_CANCEL_EPISODES_BOOKING:
-                request = new DeleteDataSourceRequest(Api$Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, true, true));
+                request = new DeleteDataSourceRequest(Mediaboxes.getCloudRecordingEditShowAndSeasonUrl(showSeasonId, true, true));
                 break;
             case IRecordingCallType.CREATE_RECORDINGS:
                 String body = GsonFactory.getInstance().toJson(new RecordingPostBody(this, showId, seasonId, showSeasonId));
-                request = new PostDataSourceRequest(Api$Mediaboxes.getCloudRecordingBaseUrl(), body);
+                request = new PostDataSourceRequest(Mediaboxes.getCloudRecordingBaseUrl(), body);
                 break;
         }
 

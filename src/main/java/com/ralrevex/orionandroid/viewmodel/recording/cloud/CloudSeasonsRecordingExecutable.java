@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Holder;
 
-import com.ralrevex.orionandroid.Api$Mediaboxes;
+import com.ralrevex.orionandroid.Api.Mediaboxes;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.CloudRecordingModelSql;
 
@@ -39,7 +39,7 @@ public class CloudSeasonsRecordingExecutable extends BaseExecutable<List<ICloudR
             for (ICloudRecordingSeasons season : seasons) {
                 String mediaGroupId = season.getMediaGroupId();
 
-                DataSourceRequest request = new DataSourceRequest(Api$Mediaboxes.getCloudEpisodesRecordingUrl(mediaGroupId));
+                DataSourceRequest request = new DataSourceRequest(Mediaboxes.getCloudEpisodesRecordingUrl(mediaGroupId));
                 request.setCacheable(true);
                 request.setCacheExpiration(DateUtils.DAY_IN_MILLIS);
                 // The media group id travels as a param and also filters the result query, so only
