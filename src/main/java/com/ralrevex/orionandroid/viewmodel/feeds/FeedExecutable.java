@@ -259,7 +259,7 @@ public class FeedExecutable extends BaseExecutable<IFeedModel> {
     private Api.JalneRo.Sorting resolveSorting(){
         String sorting = defaultSorting;
         if (feedParams != null) {
-            Map<String, String> map = feedParams.getMap();
+            Map<String, String> map = feedParams.getKeyValueMap();
             if (map != null) {
                 String sort = map.get("sort");
                 if (!StringUtil.isEmpty(sort)) {
