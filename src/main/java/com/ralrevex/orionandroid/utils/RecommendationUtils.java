@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.utils;
 
 import android.database.Cursor;
 
+import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.bookmarks.bookmarksholder.ILatestBookmarksHolder;
@@ -11,11 +12,12 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel$IRecommendationItem;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.models.ListingRecommendationItem;
 import com.ralrevex.orionandroid.viewmodel.recommendations.models.VodRecommendationItem;
 
 import java.lang.annotation.Retention;
+import java.net.HttpURLConnection;
 import java.lang.annotation.RetentionPolicy;
 
 public final class RecommendationUtils {
@@ -101,7 +103,7 @@ public final class RecommendationUtils {
      * A row with a non-empty LISTING_ID becomes a linear listing item; any other row is read as
      * VOD.
      */
-    public static IGeneralRecommendationModel$IRecommendationItem createFromCursor(Cursor cursor, IRentHolder rentHolder, ILatestBookmarksHolder latestBookmarksHolder) {
+    public static IGeneralRecommendationModel.IRecommendationItem createFromCursor(Cursor cursor, IRentHolder rentHolder, ILatestBookmarksHolder latestBookmarksHolder) {
         String listingId = CursorUtils.getSafeString("LISTING_ID", cursor);
         return StringUtil.isNotEmpty(listingId) ? ListingRecommendationItem.create(cursor)
                 : VodRecommendationItem.create(cursor, rentHolder, latestBookmarksHolder);
@@ -114,6 +116,30 @@ public final class RecommendationUtils {
     public static boolean isRecommendationEnabled() {
         HorizonConfig horizonConfig = HorizonConfig.getInstance();
         return horizonConfig.isRecommendationTitlecardsAvailable() && horizonConfig.isLoggedIn() && FeatureSwitcher.isRecommendationTitleCardEnabled();
+    }
+
+    /**
+     * The on-demand landing pages' recommendation row, for a logged-in user where the CQ5 allows
+     * recommendation feeds (a guess, as isRecommendationEnabled does for title cards).
+     */
+    public static boolean needShowFeedsRecommendations() {
+        HorizonConfig horizonConfig = HorizonConfig.getInstance();
+        return horizonConfig.isRecommendationFeedsAvailable() && horizonConfig.isLoggedIn();
+    }
+
+    /**
+     * Whether the recommendation request was refused with 403 Forbidden.
+     */
+    public static boolean isForbiddenRecomendationsException(Exception exception) {
+        return exception instanceof IOStatusException
+                && ((IOStatusException) exception).getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN;
+    }
+
+    /**
+     * Title card recommendations follow the same switches as the player's title card recommendations.
+     */
+    public static boolean needShowTitlecardRecommendations() {
+        return isRecommendationEnabled();
     }
 
     /**
