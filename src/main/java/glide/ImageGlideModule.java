@@ -20,6 +20,6 @@ public final class ImageGlideModule extends d_2 {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");
-        registry.L(PermanentImageModelRequest.class, InputStream.class, new CacheModelLoader.Factory());
+        registry.append(PermanentImageModelRequest.class, InputStream.class, new CacheModelLoader.Factory());
     }
 }

@@ -1,6 +1,6 @@
 package app.http2;
 
-import app.log.Logger;
+import app.logging.DebugLog;
 import app.util.text.StringHelper;
 
 import com.dynatrace.android.callback.Callback;
@@ -41,7 +41,7 @@ public class HttpGetRequest {
 		InputStream in = null;
 		try {
 			String urlWithParams = buildUrl(url, params);
-			Logger.INSTANCE.isLoggable(2);
+			DebugLog.INSTANCE.isLoggable(2);
 			URL url = new URL(urlWithParams);
 			URLConnection connection = url.openConnection();
 			Callback.openConnection(connection);

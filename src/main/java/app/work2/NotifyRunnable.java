@@ -1,6 +1,8 @@
 package app.work2;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -22,6 +24,6 @@ public class NotifyRunnable implements Runnable {
     @Override
     public void run() {
         // Posting with an id that is already shown replaces that notification.
-        service.notificationManager.notify(this.notificationId, this.notification);
+        ((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notificationId, this.notification);
     }
 }
