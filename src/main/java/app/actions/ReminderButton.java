@@ -90,8 +90,7 @@ public class ReminderButton extends AbstractButtonController {
         public ReminderButton(HostActivity activity, NotificationController navigationHost, PrimaryMetadataBuilder popup) {
             this.handler2 = new Handler(Looper.getMainLooper());
             this.tick = new AdvancedRecordingDetailsState(this);
-            this.reminderListener = new ReminderScheduler.ReminderCallback() {
-            };
+            this.reminderListener = new ReminderStateCallback();
             this.loadCallback = new ActiveSubscriber<ReminderDetails>() {
                 @Override
                 public void onResult(ReminderDetails details) {
@@ -217,6 +216,11 @@ public class ReminderButton extends AbstractButtonController {
 
         }
 
+
+        /** The reminder scheduler's receiver; ApplyStateTask reaches the button through outer. */
+        public class ReminderStateCallback implements ReminderScheduler.ReminderCallback {
+            public final ReminderButton outer = ReminderButton.this;
+        }
 
         public class SubscriptionCallback implements Subscriber<Boolean> {
             @Override
