@@ -280,8 +280,8 @@ public class DownloadCursor extends CursorWrapper implements CrossProcessCursor 
                 CommonUtil.AtomicDouble ret = new CommonUtil.AtomicDouble();
                 // valueFor returns the stored value of this column unchanged.
                 long maxInProgress = valueFor(activePercentColumn.index,contentType);
-                ret.F.set(maxInProgress);
-                return ret.I();
+                ret.bits.set(maxInProgress);
+                return ret.get();
             }
         }
 
@@ -596,14 +596,14 @@ public class DownloadCursor extends CursorWrapper implements CrossProcessCursor 
             if (subType == 4) {
                 // A bitrate of 0 or below counts as no audio bitrate.
                 if(audioBitrate <=0) {
-                    ret = CommonUtil.F("", ret, manifestKey,assetId, 6);
+                    ret = CommonUtil.createPlaylistPath("", ret, manifestKey,assetId, 6);
                 } else {
-                    ret = CommonUtil.F("", ret, manifestKey,assetId, 7);
+                    ret = CommonUtil.createPlaylistPath("", ret, manifestKey,assetId, 7);
 
                 }
             } else {
                 // Any other sub content type is passed through as the last argument.
-                ret = CommonUtil.F("", ret, manifestKey,assetId, subType);
+                ret = CommonUtil.createPlaylistPath("", ret, manifestKey,assetId, subType);
             }
             if (logger.r(CommonUtil.CnCLogLevel.D)) {
                 logger.D(CommonUtil.CnCLogLevel.D, DownloadCursor.this.getClass().getName(), StringHelper.concatStrings("Generated dynamic manifest URL: ", ret));
