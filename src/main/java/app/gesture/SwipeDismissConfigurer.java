@@ -10,8 +10,8 @@ public class SwipeDismissConfigurer {
      */
     public SwipeDismissConfigurer(final SwipeDismissBehavior<?> swipeDismissBehavior) {
         super();
-        swipeDismissBehavior.C = SwipeDismissBehavior.v(0.0f, 0.1f, 1.0f);
-        swipeDismissBehavior.S = SwipeDismissBehavior.v(0.0f, 0.6f, 1.0f);
-        swipeDismissBehavior.Z = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 }
