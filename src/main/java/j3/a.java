@@ -11,7 +11,7 @@ import androidx.versionedparcelable.ParcelImpl;
  */
 public class a {
     @SuppressWarnings("unchecked")
-    public static <T extends c_2> T V(Bundle bundle, String str) {
+    public static <T extends androidx.versionedparcelable.VersionedParcelable> T V(Bundle bundle, String str) {
         try {
             Bundle pull = (Bundle) bundle.getParcelable(str);
             if (pull == null) return null;
@@ -19,7 +19,7 @@ public class a {
             pull.setClassLoader(a.class.getClassLoader());
             Parcelable parcelable = pull.getParcelable("a");
             if (parcelable instanceof ParcelImpl) {
-                return (T) ((ParcelImpl) parcelable).F;
+                return (T) ((ParcelImpl) parcelable).getVersionedParcel();
             }
             throw new IllegalArgumentException("Invalid parcel");
         } catch (RuntimeException ignore) {
