@@ -23,7 +23,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     public void getOutline(View view, Outline outline) {
         // The chip field is read on every call, so a value set after this provider is installed is
         // still used.
-        FeedContentProvider outlineProvider = chip.d;
+        android.graphics.drawable.Drawable outlineProvider = chip.getChipDrawable();
         if (outlineProvider != null) {
             outlineProvider.getOutline(outline);
         } else {

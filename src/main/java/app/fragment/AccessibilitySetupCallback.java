@@ -9,7 +9,7 @@ import app.kotlin.internal.j;
  * Re-runs the accessibility update with the fragment manager and activity captured at
  * construction.
  */
-public final class AccessibilitySetupCallback implements androidx.fragment.app.FragmentManager.f {
+public final class AccessibilitySetupCallback implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
     public final Activity activity;
     public final androidx.fragment.app.FragmentManager fragmentManager;
 
@@ -19,7 +19,7 @@ public final class AccessibilitySetupCallback implements androidx.fragment.app.F
     }
 
     @Override
-    public final void V() {
+    public final void onBackStackChanged() {
         androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         Activity currentActivity = this.activity;
         j.C(manager, "$this_setupForAccessibility");
