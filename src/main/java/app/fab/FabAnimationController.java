@@ -21,7 +21,7 @@ public interface FabAnimationController {
 
 	void hide();
 
-	void addListener(ExtendedFloatingActionButton.g listener);
+	void addListener(ExtendedFloatingActionButton.OnChangedCallback listener);
 
 	void onAnimationStart(Animator animation);
 

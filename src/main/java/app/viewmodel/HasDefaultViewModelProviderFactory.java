@@ -4,5 +4,5 @@ package app.viewmodel;
  * Exposes one provider factory through a single getter.
  */
 public interface HasDefaultViewModelProviderFactory {
-    AnalyticsDefinition.FeedContentProvider getDefaultViewModelProviderFactory();
+    androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory();
 }
