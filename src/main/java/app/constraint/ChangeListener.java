@@ -1,5 +1,7 @@
 package app.constraint;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 /**
  * Implemented by containers that are notified with their parent container.
  */
