@@ -52,7 +52,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.PhoneOnDemandC
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.PhoneReplayContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.myvideos.PhoneMyVideosFragment;
 import com.ralrevex.orionandroid.ui.fragment.search.SearchContainerFragment;
-import com.ralrevex.orionandroid.ui.help.ConnectivityHelpFragment;
+import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.helper.AppiraterHelper;
 import com.ralrevex.orionandroid.ui.helper.SleepTimerManager;
 import com.ralrevex.orionandroid.ui.home.PhoneHomeFragment;

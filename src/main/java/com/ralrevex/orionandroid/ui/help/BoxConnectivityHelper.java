@@ -11,6 +11,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.remote.BoxDevice;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
+import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.tablet.TabletBaseMenuActivity;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 

@@ -17,7 +17,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.remote.BoxDevice;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.anim.SlidingAnimationSupport;
-import com.ralrevex.orionandroid.ui.help.ConnectivityHelpFragment;
+import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl;
 import com.ralrevex.orionandroid.ui.tablet.remotecontrol.RemoteControlWrapperFragment$GetDiscoveredDevicesListener;
 import com.ralrevex.orionandroid.ui.tablet.titlecard.PushToTvControlFragment;

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletMyPrimeC
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletOnDemandContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletReplayContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.myvideos.TabletMyVideosFragment;
-import com.ralrevex.orionandroid.ui.help.ConnectivityHelpFragment;
+import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.home.PhoneHomeFragment;
 import com.ralrevex.orionandroid.ui.tablet.home.TabletHomeFragment;
 import com.ralrevex.orionandroid.ui.tablet.remotecontrol.XRemoteControlWrapperFragment;
