@@ -51,14 +51,7 @@ public final class StringUtil {
 
     /** Joins the values with separator, each wrapped in prefix and suffix where those are not null. */
     public static String joinAll(String separator, String prefix, String suffix, String... values) {
-        StringBuilder builder = new StringBuilder();
-        for (String value : values) {
-            if (builder.length() > 0) {
-                builder.append(separator);
-            }
-            builder.append(prefix == null ? "" : prefix).append(value).append(suffix == null ? "" : suffix);
-        }
-        return builder.toString();
+        return com.ralrevex.horizon.common.util.StringUtil.joinAll(separator, prefix, suffix, (Object[]) values);
     }
 
     /** Joins the key's values of the items with separator; items without the key are left out. */
@@ -69,7 +62,7 @@ public final class StringUtil {
                 values.add(item.getAsString(key));
             }
         }
-        return joinAll(separator, values.toArray(new String[0]));
+        return com.ralrevex.horizon.common.util.StringUtil.joinAll(separator, values);
     }
 
     /** Each value as a string, for selection arguments. */
