@@ -34,7 +34,7 @@ import reminder.ReminderScheduler
 class ReminderSchedulerImpl(
         @JvmField val context: Context,
         @JvmField val notificationManager: ReminderIntents,
-        private val dialogManager: ReminderNotifier,
+        @JvmField val dialogManager: ReminderNotifier,
         private val serverTime: ClockService,
         private val lgiTracker: TrackingReporter,
         @JvmField val modelEditor: TvPushCallback,

@@ -1,6 +1,9 @@
 package com.ralrevex.orionandroid.tracking;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.adobe.mobile.Config;
 
 import com.ralrevex.orionandroid.model.tracking.TrackingEntity;
 import com.ralrevex.orionandroid.tracking.impl.LgiTrackerManager;
@@ -98,6 +101,17 @@ public interface ILgiTracker {
     void trackActionScrub(IPlayerTrackingBundle bundle);
 
     void trackActionStop(IPlayerTrackingBundle bundle, long position, String stopType);
+
+    /**
+     * The analytics SDK's configuration: the context it works on.
+     */
+    default ITrackerConfiguration getConfiguration() {
+        return Config::setContext;
+    }
+
+    interface ITrackerConfiguration {
+        void setContext(Context context);
+    }
 
     final class Impl {
         // The page, action and error events of the G1 screens are dropped; the in-app flow's states

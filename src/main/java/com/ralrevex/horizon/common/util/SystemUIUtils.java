@@ -10,7 +10,14 @@ import com.ralrevex.ui.util.UiUtil;
 
 /** Status bar helpers of the behaviours. */
 public final class SystemUIUtils {
+    /** The status bar colour the activities start with; 0 until initializeDefaultStatusBarColor. */
+    private static int defaultStatusBarColor;
+
     private SystemUIUtils() {
+    }
+
+    public static void initializeDefaultStatusBarColor(int color) {
+        defaultStatusBarColor = color;
     }
 
     public static int getStatusBarHeight(Resources resources) {
@@ -37,6 +44,10 @@ public final class SystemUIUtils {
 
     /** The app's own status bar colour again (ViewUtils' dark status bar, itself a guess). */
     public static void setStatusBarColorDefault(Activity activity) {
-        ViewUtils.setStatusBarColor(activity);
+        if (defaultStatusBarColor != 0) {
+            setStatusBarColor(activity, defaultStatusBarColor);
+        } else {
+            ViewUtils.setStatusBarColor(activity);
+        }
     }
 }

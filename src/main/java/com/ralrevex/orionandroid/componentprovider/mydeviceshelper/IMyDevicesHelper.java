@@ -30,4 +30,19 @@ public interface IMyDevicesHelper {
     int getDeviceNameMaxLength();
 
     void registerDevice(Activity activity, String deviceName, boolean isNewDevice, StatusResultReceiver receiver);
+
+    /**
+     * This device is no longer registered; the callback gets the user's choice.
+     */
+    void handleDeviceUnregistered(Activity activity, ISuccess<Integer> callback, boolean isCenteredGravity);
+
+    /**
+     * This device is no longer registered and the account's device limit is reached.
+     */
+    void handleDeviceUnregisteredDeviceLimitReached(Activity activity, ISuccess<Integer> callback, boolean isCenteredGravity);
+
+    /**
+     * This device is no longer registered and the account's device action limit is reached.
+     */
+    void handleDeviceUnregisteredActionLimitReached(Activity activity, ISuccess<Integer> callback);
 }

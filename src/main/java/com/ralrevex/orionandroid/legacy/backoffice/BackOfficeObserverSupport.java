@@ -43,6 +43,10 @@ public final class BackOfficeObserverSupport implements LifecycleObserver {
         }
     };
 
+    public boolean isBackOfficeChanged() {
+        return changed;
+    }
+
     public BackOfficeObserverSupport(Context context,
                                      Lifecycle lifecycle,
                                      BackOfficeListener backOfficeChangedListener) {

@@ -47,7 +47,7 @@ import com.ralrevex.orionandroid.externalStreaming.companion.CompanionActionsIni
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.NetworkTypeUtils;
 import com.ralrevex.orionandroid.legacy.IForceRefreshable;
-import com.ralrevex.orionandroid.legacy.backoffice.BackOfficeChangeListener;
+import app.events.BackOfficeListener;
 import com.ralrevex.orionandroid.legacy.backoffice.BackOfficeObserverSupport;
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
 import com.ralrevex.orionandroid.model.dvr.BoxType;
@@ -66,7 +66,7 @@ import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.programReminder.ProgramReminderHelper;
 import com.ralrevex.orionandroid.remotecontrol.RemoteActivity;
 import com.ralrevex.orionandroid.remotecontrol.keyboard.RemoteKeyboardActivity;
-import com.ralrevex.orionandroid.remotecontrol.keyboard.RemoteKeyboardParams;
+import app.remotecontrol.RemoteKeyboardParams;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.notification.BaseActivityNotifications;
@@ -84,7 +84,7 @@ import com.ralrevex.orionandroid.ui.settings.country.LocaleHelper;
 import com.ralrevex.orionandroid.ui.settings.pin.IShowPinDialog;
 import com.ralrevex.orionandroid.ui.settings.pin.NorvaRenVerificationFragment;
 import com.ralrevex.orionandroid.ui.settings.pin.PinHelper;
-import com.ralrevex.orionandroid.ui.settings.pin.PinType;
+import app.norvaren.PinType;
 import com.ralrevex.orionandroid.ui.settings.pin.PinVerificationModel;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.horizon.common.util.SystemUIUtils;
@@ -114,7 +114,7 @@ import org.koin.java.KoinJavaComponent;
  */
 @SuppressLint("Registered")
 @SuppressWarnings("squid:MaximumInheritanceDepth")
-public class BaseActivity extends LanguageChangeActivity implements ILdvrActionManager.ILdvrActionStateListener, IForceRefreshable, BackOfficeChangeListener, INotificationManagerSupport, IShowPinDialog, HznPopupOnItemClickListener<DevicesPopupItem> {
+public class BaseActivity extends LanguageChangeActivity implements ILdvrActionManager.ILdvrActionStateListener, IForceRefreshable, BackOfficeListener, INotificationManagerSupport, IShowPinDialog, HznPopupOnItemClickListener<DevicesPopupItem> {
     private final Lazy<IActiveTeltaRelHolder> activeTeltaRelHolder = KoinJavaComponent.inject(IActiveTeltaRelHolder.class);
     private final Lazy<IBulkListingManager> bulkListingManager = KoinJavaComponent.inject(IBulkListingManager.class);
     private final Lazy<ICacheHelper> cacheHelper = KoinJavaComponent.inject(ICacheHelper.class);
@@ -364,6 +364,10 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
     private LdvrNotificationController ldvrNotificationController;
     private BackOfficeObserverSupport backOfficeSupport;
 
+    public BaseActivity() {
+        super(0);
+    }
+
     @Override
     public void onBackPressed() {
         // The fragment in R.id.content gets the back press first; returning true consumes it and
@@ -466,7 +470,7 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
         filter.addAction("com.ralrevex.orionandroid.ACTION_SHOW_MICROSERVICES_NOT_AVAILABLE_DIALOG");
         // Non-exported, so only broadcasts from this app reach the outage receiver; the reminder
         // and opt-in receivers go through LocalBroadcastManager and stay in-process.
-        ContextCompat.registerReceiver(this, outageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(outageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         registerReminderReceiver();
         final IntentFilter optInResultFilter = new IntentFilter();
         optInResultFilter.addAction("intent_sko_result");
@@ -686,7 +690,7 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
             // back to its model; entries are overwritten per id, never removed.
             remoteDevices.put(companionDeviceModelId
                     , new RemoteDeviceModel(companionDeviceModelId, "Mediabox"
-                    , castDevice.getDeviceName(), "", true));
+                    , castDevice.getDeviceName(), "", null, false, true, false, null));
         } else {
             final IBoxProvider iBoxProvider = IBoxProvider.Impl.get();
             if (iBoxProvider.hasBox(0, "EOS")) {
@@ -937,7 +941,7 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
             final String companionBoxId = companionDeviceController.getConnectedDevice().getId();
             final RemoteDeviceModel companionBox =IBoxProvider.Impl.get().getBoxById(companionBoxId);
             if (companionBox != null) {
-                RemoteKeyboardActivity.start(this, new RemoteKeyboardParams(companionBox.getType(), "",false));
+                RemoteKeyboardActivity.start(this, new RemoteKeyboardParams(companionBox.getType(), false, ""));
             }
         }
     }
