@@ -29,6 +29,10 @@ public final class TeltaRelSettings implements ProfileSettings2 {
         this.isSignLanguageEnabled = isSignLanguageEnabled;
     }
 
+    public String getAppLanguage() {
+        return appLanguage;
+    }
+
     @Override
     public String getLanguage() {
         return appLanguage;

@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.componentprovider.ralritec;
 
+import app.profiles.TeltaRelSettings;
+
 /**
  * One customer profile as the profile picker, action bar and settings screens show it.
  */
@@ -17,4 +19,9 @@ public interface IRalriTecModel {
      * True for the profile whose id is the active profile holder's id.
      */
     boolean isActive();
+
+    /**
+     * The profile's language and accessibility settings; null when none were read.
+     */
+    TeltaRelSettings getProfileSettings();
 }
