@@ -53,6 +53,12 @@ public final class CursorLoaderFragmentHelper {
         loaderManager.initLoader(helper.getLoaderId(), savedInstanceState, helper);
     }
 
+    /** A list screen starts its own loader the same way. */
+    public static <T extends Cursor> void onActivityCreated(XListFragment<T> fragment, Bundle savedInstanceState) {
+        fragment.showProgress();
+        fragment.getLoaderManager().initLoader(fragment.getLoaderId(), savedInstanceState, fragment);
+    }
+
     public static Loader<Cursor> onCreateLoader(ICursorLoaderFragmentHelper helper, int id, Bundle args) {
         return onCreateLoader(helper.getActivity(), helper, id, args);
     }

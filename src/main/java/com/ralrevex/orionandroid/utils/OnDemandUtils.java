@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.utils;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import by.eltafen.android.xcore.utils.CursorUtils;

@@ -23,6 +23,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.horizon.ui.base.button.SecondaryIconButton;
+import com.ralrevex.orionandroid.Api;
+import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
 import com.ralrevex.orionandroid.popupmenu.view.BasePopupView;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelItemClickListener;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelSimpleItemClickListener;
@@ -504,6 +506,28 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
     @Override
     public boolean isMenuItemsHidden() {
         return true;
+    }
+
+    /**
+     * A settings screen's search button (R.id.search), where its layout has one: shown and handed to
+     * the host activity's search, as the info screen does.
+     */
+    public static void initSearch(View view) {
+        final View search = view.findViewById(R.id.search);
+        if (search != null && view.getContext() instanceof BaseActivity$IAddSearchInterface) {
+            search.setVisibility(View.VISIBLE);
+            ((BaseActivity$IAddSearchInterface) view.getContext()).addSearch(search, Api.SEARCH_TYPE.all.ordinal());
+        }
+    }
+
+    /**
+     * A settings screen without search: its search button, where its layout has one, is hidden.
+     */
+    public static void hideSearch(View view) {
+        final View search = view.findViewById(R.id.search);
+        if (search != null) {
+            search.setVisibility(View.GONE);
+        }
     }
 
     public static Fragment createDevSettingsFragmentInstance() {

@@ -87,6 +87,7 @@ public final class TitleCardFactory {
         private boolean afterListingError;
         private boolean channelUpdate;
         private Type context;
+        private boolean empty;
 
         public String getIdAsString() {
             return idAsString;
@@ -149,8 +150,11 @@ public final class TitleCardFactory {
             return context;
         }
 
+        /**
+         * Marked empty by its builder (a deep link without an id), or without an id at all.
+         */
         public boolean isEmpty() {
-            return id == null && StringUtil.isEmpty(idAsString);
+            return empty || id == null && StringUtil.isEmpty(idAsString);
         }
 
         public static class Builder {
@@ -213,6 +217,11 @@ public final class TitleCardFactory {
 
             public Builder setIsChannelUpdate(boolean channelUpdate) {
                 arguments.channelUpdate = channelUpdate;
+                return this;
+            }
+
+            public Builder setEmpty(boolean empty) {
+                arguments.empty = empty;
                 return this;
             }
 
