@@ -61,6 +61,11 @@ public final class UpdateDialogHelper {
         new UpdateDialogHelper(context, listener).forceUpdate();
     }
 
+    /** The G1 screens' form: the dialog goes through the dialog manager, so the fragment manager is not needed. */
+    public static boolean checkUpdate(final Context context, final CQ5 body, final FragmentManager fragmentManager, final OnUpdateDialog listener) {
+        return new UpdateDialogHelper(context, listener).checkUpdate(body);
+    }
+
     public final boolean checkUpdate(CQ5 body) {
         if (body == null || context == null) {
             return false;

@@ -116,7 +116,7 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
     public static void loadConfig(CountrySelectFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            DataSourceExecuteHelper.load(activity, true, new CQ5Helper(activity, new CountryListLoadCallback(fragment)));
+            DataSourceExecuteHelper.load(activity, true, new CQ5Helper(new CountryListLoadCallback(fragment)));
         }
     }
 
@@ -305,13 +305,11 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
         }
     }
 
-    @Override
     public void onClose() {
         // Closing or cancelling the update dialog finishes the activity.
         finishActivity();
     }
 
-    @Override
     public void onCancel() {
         finishActivity();
     }

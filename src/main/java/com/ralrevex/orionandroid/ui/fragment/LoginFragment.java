@@ -152,7 +152,7 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
                 showView();
             } else {
                 showProgress();
-                DataSourceExecuteHelper.load(activity, true, new CQ5Helper(activity, new CQ5LoadCallback(this)));
+                DataSourceExecuteHelper.load(activity, true, new CQ5Helper(new CQ5LoadCallback(this)));
             }
             // The keyboard is raised only on the settings path, because only there is the form
             // visible at this point.
@@ -466,13 +466,11 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
         }
     }
 
-    @Override
     public void onClose() {
         // Closing or cancelling the update dialog ends the activity instead of continuing login.
         finishActivity();
     }
 
-    @Override
     public void onCancel() {
         finishActivity();
     }
