@@ -66,7 +66,7 @@ public class TvGuideFilterFragment extends WatchTvFilterFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    public void onViewCreated(View view) {
         super.onViewCreated(view);
         TvGuideDateFilterFragment filterFragment = new TvGuideDateFilterFragment();
 
@@ -153,7 +153,7 @@ public class TvGuideFilterFragment extends WatchTvFilterFragment {
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return RES_LAYOUT_AB;
     }
 
