@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.ui.common.StubFragmentParams;
 import com.ralrevex.orionandroid.ui.settings.pin.NorvaRenVerificationFragment;
 import com.ralrevex.orionandroid.ui.settings.pin.PinArguments;
 import com.ralrevex.orionandroid.ui.settings.pin.PinDialog;
-import com.ralrevex.orionandroid.ui.settings.pin.PinType;
+import app.norvaren.PinType;
 import com.ralrevex.orionandroid.ui.settings.pin.PinVerificationModel;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.utils.UiUtil;

@@ -44,7 +44,7 @@ import com.ralrevex.orionandroid.ui.dialogs.UpdateDialog;
 import com.ralrevex.orionandroid.ui.epg.grid.GridEpgFragment;
 import com.ralrevex.orionandroid.ui.epg.list.ListEpgPagerFragment;
 import com.ralrevex.orionandroid.ui.fragment.NorvaRenVerificationFragment$Type;
-import com.ralrevex.orionandroid.ui.fragment.TvGuideFragment;
+import app.tvguide.TvGuideFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.PhoneMissedContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.PhoneMyPrimeContainerFragment;

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.MenuFragment;
-import com.ralrevex.orionandroid.ui.fragment.TvGuideFragment;
+import app.tvguide.TvGuideFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletMissedContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletMyPrimeContainerFragment;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.container.TabletOnDemandContainerFragment;

@@ -72,7 +72,7 @@ public class MyDevicesHelper {
      * playing device id.
      */
     public static void getDeviceId(Context context, ISuccess<String> success) {
-        success.success(XDeviceIdHelper.getCurrentPlayingDeviceId());
+        success.success(XDeviceIdHelper.getCurrentPlayingDeviceIdValue());
     }
 
     /**
@@ -100,11 +100,11 @@ public class MyDevicesHelper {
         deviceDetails.setCustomerDefinedName(customerDefinedName);
         deviceDetails.setDeviceName(customerDefinedName);
         if (HorizonConfig.getInstance().isLarge()) {
-            deviceDetails.setDeviceClass(DevicesType.TABLET.value());
+            deviceDetails.setDeviceClass(DevicesType.TABLET);
         } else {
-            deviceDetails.setDeviceClass(DevicesType.PHONE.value());
+            deviceDetails.setDeviceClass(DevicesType.PHONE);
         }
-        deviceDetails.setDeviceId(XDeviceIdHelper.getCurrentPlayingDeviceId());
+        deviceDetails.setDeviceId(XDeviceIdHelper.getCurrentPlayingDeviceIdValue());
         String myDeviceDetailsStatus = JsonHelper.objectToJsonString(deviceDetails);
         return myDeviceDetailsStatus;
     }

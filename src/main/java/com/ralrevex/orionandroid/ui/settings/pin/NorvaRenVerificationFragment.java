@@ -33,6 +33,8 @@ import com.ralrevex.orionandroid.ui.settings.parent.control.ParentalControlBaseF
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.xcore.impl.model.CredentialsStatus;
 
+import app.norvaren.PinType;
+
 /**
  * Checks an adult or parental PIN against the matching verify endpoint. The result goes to the
  * listener as a pin action: 1 verified, 2 cancelled, 3 locked.

@@ -3,7 +3,6 @@ package com.ralrevex.orionandroid.ui.settings.pin;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.norvaren.PinArguments;
 import app.norvaren.PinType;
 
 /**
@@ -19,8 +18,7 @@ public final class PinHelper {
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final String fragmentTag = NorvaRenVerificationFragment.class.getSimpleName();
         if (fragmentManager.findFragmentByTag(fragmentTag) == null && !fragmentManager.isStateSaved()) {
-            // 62: every argument but the PIN type takes its default.
-            NorvaRenVerificationFragment.newInstance(new PinArguments(pinType, null, null, null, null, false, 62), listener)
+            NorvaRenVerificationFragment.newInstance(new PinArguments(pinType, false, 1), listener)
                     .show(fragmentManager, fragmentTag);
         }
     }

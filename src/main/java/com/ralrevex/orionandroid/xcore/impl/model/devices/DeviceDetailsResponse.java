@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.xcore.impl.model.devices;
 
+import android.content.ContentValues;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -21,6 +23,38 @@ public final class DeviceDetailsResponse {
     private Long registered;
     @SerializedName("nextDeviceChange")
     private Long nextDeviceChange;
+
+    public DeviceDetailsResponse() {
+    }
+
+    /**
+     * A stored device row (the keys DeviceDetailsResponseKt.toContentValues writes) back as details.
+     */
+    public DeviceDetailsResponse(ContentValues values) {
+        customerDefinedName = values.getAsString("customerDefinedName");
+        deviceStatus = values.getAsString("deviceStatus");
+        deviceClass = values.getAsString("deviceClass");
+        deviceName = values.getAsString("deviceName");
+        deviceId = values.getAsString("deviceId");
+        registered = values.getAsLong("registered");
+        nextDeviceChange = values.getAsLong("nextDeviceChange");
+    }
+
+    public void setCustomerDefinedName(String customerDefinedName) {
+        this.customerDefinedName = customerDefinedName;
+    }
+
+    public void setDeviceClass(String deviceClass) {
+        this.deviceClass = deviceClass;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 
     public String getCustomerDefinedName() {
         return customerDefinedName;
