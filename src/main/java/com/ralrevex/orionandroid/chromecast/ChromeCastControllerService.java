@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.chromecast;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.ContentValues;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import by.eltafen.android.xcore.ContextHolder;
+import by.eltafen.android.xcore.callable.ISuccess;
 import by.eltafen.android.xcore.utils.Log;
 import by.eltafen.android.xcore.utils.StringUtil;
 
@@ -67,7 +69,7 @@ public class ChromeCastControllerService extends IntentService {
                         public void run() {
                             ChromeCastPlayerImpl chromeCastPlayer = ChromeCastHelper.get().getChromeCastPlayer();
                             if (chromeCastPlayer != null) {
-                                chromeCastPlayer.tryTogglePause(playbackContent, -1);
+                                ChromeCastHelper.get().playPause();
                             }
                         }
                     });
@@ -110,11 +112,11 @@ public class ChromeCastControllerService extends IntentService {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final ShowTime channelById = ListingHelper.getPreviousChannel(ContextHolder.get(), Long.valueOf(channelId));
+                final ContentValues channelById = ListingHelper.getPrevChannelCurrentListing(ContextHolder.get(), channelId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateTitleCard(channelById.getContentValues(), channelId);
+                        updateTitleCard(channelById, channelId);
                     }
                 });
 
@@ -127,11 +129,11 @@ public class ChromeCastControllerService extends IntentService {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final ShowTime channelById = ListingHelper.getNextChannel(ContextHolder.get(), Long.valueOf(channelId));
+                final ContentValues channelById = ListingHelper.getNextChannelCurrentListing(ContextHolder.get(), channelId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateTitleCard(channelById.getContentValues(), channelId);
+                        updateTitleCard(channelById, channelId);
                     }
                 });
             }
@@ -154,11 +156,11 @@ public class ChromeCastControllerService extends IntentService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final ShowTime channelById = ListingHelper.getChannelById(ContextHolder.get(), Long.valueOf(channelId));
+                final ContentValues channelById = ListingHelper.getChannelCurrentListing(ContextHolder.get(), channelId);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateTitleCard(channelById.getContentValues(), channelId);
+                        updateTitleCard(channelById, channelId);
                     }
                 });
             }
@@ -186,15 +188,20 @@ public class ChromeCastControllerService extends IntentService {
         pPlaybackContent.setChannelId(String.valueOf(listing.getAsLong("NOTIFICATION_CHANNEL_ID")));
         String video = listing.getAsString("STATION_VIDEO");
         pPlaybackContent.setUrl(video);
-        VideoErrorHelper.obtainCorrectUrl(service.mainHandler, pPlaybackContent, new VideoErrorHelper.OnNewUrlCompleteListener() {
+        VideoErrorHelper.obtainCorrectUrl(service.mainHandler, pPlaybackContent, new VideoErrorHelper.VideoHelperCallback() {
             @Override
-            public void onNewUrl(String url) {
+            public void onSuccess(String url) {
                 setPlaybackContent(service, pPlaybackContent);
             }
 
             @Override
             public void onError(int pErrorCode) {
                 reportVideoError(service, pErrorCode);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return null;
             }
         });
     }
@@ -230,15 +237,10 @@ public class ChromeCastControllerService extends IntentService {
                     .setIsCanReplay(contentValues.getAsInteger("program_repeatable") == 1);
             playbackContent = new PlaybackContent(builder);
             NotificationHelper.get(this).showNotification(playbackContent, ChromeCastHelper.get(this).isPlaying(), calculateProtectionKey);
-            ListingHelper.updatePlaybackContent(playbackContent, new ListingHelper.OnPlaybackContentWatcher() {
+            ListingHelper.updatePlaybackContent(playbackContent, new ISuccess<PlaybackContent>() {
                 @Override
-                public void onSuccess(PlaybackContent pPlaybackContent) {
+                public void success(PlaybackContent pPlaybackContent) {
                     startNewListing(ChromeCastControllerService.this, contentValues, pPlaybackContent);
-                }
-
-                @Override
-                public void onError(VolleyHttpException pE) {
-                    
                 }
             });
         }
