@@ -12,9 +12,9 @@ import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLi
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
 import com.ralrevex.orionandroid.model.layout.IASpotLineModel;
-import com.ralrevex.orionandroid.model.layout.IAemModel;
+import com.ralrevex.orionandroid.viewmodel.layout.IAemModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
-import com.ralrevex.orionandroid.model.layout.INativeModel;
+import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
 import com.ralrevex.orionandroid.viewmodel.layout.IOespStationsModel;
 import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
