@@ -127,7 +127,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
         addWebImages(playbackContent, metaData);
         impl.buildMediaInfo(playbackContent, metaData);
         Metadata metadata = new Metadata(metaData.getString(MediaMetadata.KEY_TITLE),
-                metaData.getString(MediaMetadata.KEY_SUBTITLE), playbackContent.getListingImageUrl(),
+                metaData.getString(MediaMetadata.KEY_SUBTITLE), playbackContent.getPosterUrl(),
                 playbackContent.getChannelLogoUrl());
         return new Message("metadataupdate", metadata);
     }
@@ -239,7 +239,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
             return null;
         }
         DefaultLicenseProvider licenseProvider = new DefaultLicenseProvider(playbackContent, getOnLicenseAcquireErrorListener());
-        player = (ChromeCastPlayer) OrionPlayerFactory.get(licenseProvider, playerEventListeners, null);
+        player = new ChromeCastPlayer(licenseProvider, playerEventListeners);
         player.connect(activity);
         player.setPlaybackContent(playbackContent);
         return player;
@@ -475,13 +475,13 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
         if (isPlaying()) {
             pause();
         }
-        if (!ChromeCastHelper.isChromecastEntitled() && !playbackContent.isChromecastEnabled()) {
+        if (!ChromeCastHelper.isChromecastEntitled() && !playbackContent.isChromeCastEnabled()) {
             Log.xd(this, "Stop as not allowed");
             stop(generateMessage("hberror", "general", 2131099776), -2011);
         } else {
             if (null != heartbeatListener) {
                 Log.d("Heartbeat", "onPause chromecast " + playbackContent.getChannelId());
-                heartbeatListener.onPause(playbackContent, player);
+                heartbeatListener.onPlaybackPause(playbackContent, player);
             }
             Log.xd(this, "setDataSource " + playbackContent.getUrl());
             // forceRestart is used up here, so an earlier error forces only one reload.
@@ -586,7 +586,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
      * stands in for a missing one, so the logo stays at index 1.
      */
     private static void addWebImages(PlaybackContent playbackContent, MediaMetadata metaData) {
-        String listingImageUrl = playbackContent.getListingImageUrl();
+        String listingImageUrl = playbackContent.getPosterUrl();
         String channelLogoUrl = playbackContent.getChannelLogoUrl();
         if (listingImageUrl != null) {
             metaData.addImage(new WebImage(Uri.parse(listingImageUrl)));
@@ -644,7 +644,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
                 .setProgramTitle(playbackContent.getAsString("title"))
                 .setChannelId(String.valueOf(playbackContent.getAsLong("NOTIFICATION_CHANNEL_ID")))
                 .setStationId(playbackContent.getAsString("station_id"))
-                .setSourceUrl(getPlaybackContent().getUrl())
+                .setUrl(getPlaybackContent().getUrl())
                 .setStationTitle(playbackContent.getAsString("station_title"))
                 .setListingStartTime(playbackContent.getAsLong("startTime"))
                 .setListingEndTime(endTime)
@@ -654,7 +654,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
                 .setChannelLogoUrl(playbackContent.getAsString("CHANNEL_IMAGE"))
                 .setStationServiceId(playbackContent.getAsString("station_serviceId"))
                 .setProtectionKey(playbackContent.getAsString("protectionKey"))
-                .setChromecastEnabled(chromeCastEnabledValue)
+                .setChromeCastEnabled(chromeCastEnabledValue)
                 .setIsCanReplay(isProgramRepeatable);
 
         PlaybackContent contentData = new PlaybackContent(builder);

@@ -20,6 +20,12 @@ import com.ralrevex.orionandroid.player.OrionPlayer$EventListener;
 import com.ralrevex.orionandroid.player.language.ILanguageProvider;
 import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.offline.license.IOfflineLicenseStorage;
+import com.ralrevex.orionandroid.offline.model.PreCachedAsset;
+import com.ralrevex.orionandroid.player.impl.listeners.OrionPlayerEventListeners;
+import com.ralrevex.orionandroid.ui.player.model.PlayerRestoreInstanceModel;
+import com.ralrevex.orionandroid.ui.playernew.IPlayerView;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
 import java.util.List;
 
@@ -220,5 +226,74 @@ public class ChromeCastPlayer implements OrionPlayer {
         if (this.castPlayer!=null) {
             this.castPlayer.resetHeartbeat();
         }
+    }
+
+    // The rest of the OrionPlayer API: the receiver plays, so there is no local surface, session,
+    // bitrate or saved state; offline licences do not apply to casting.
+    @Override
+    public void closePlaybackSession(String playbackSessionToken) {
+    }
+
+    @Override
+    public void initPlayback(IPlayerView playerView) {
+    }
+
+    @Override
+    public int getOptimalBitrateInches() {
+        return 0;
+    }
+
+    @Override
+    public void cleanupConvivaSession() {
+    }
+
+    @Override
+    public void setPlaybackContent(IPlaybackItem playbackItem) {
+        Log.xd(this, " setPlaybackContent item ");
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onSaveInstanceState(PlayerRestoreInstanceModel.Builder builder) {
+        //don't restore
+    }
+
+    @Override
+    public void onRestoreInstanceState(PlayerRestoreInstanceModel restoreInstanceModel) {
+        //don't restore
+    }
+
+    @Override
+    public void cacheLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
+        throw new RuntimeException("Method is not implemented!");
+    }
+
+    @Override
+    public void restoreLicense(PreCachedAsset item, IOfflineLicenseStorage.IOnLicenseAcquireSuccessListener successListener, LicenseProvider.IOnLicenseAcquireErrorListener errorListener) {
+        throw new RuntimeException("Method is not implemented!");
+    }
+
+    @Override
+    public void checkLicenseStates() {
+        throw new RuntimeException("Method is not implemented!");
+    }
+
+    @Override
+    public void deleteLicenses() {
+        throw new RuntimeException("Method is not implemented!");
+    }
+
+    @Override
+    public void restore(LicenseProvider licenseProvider, OrionPlayerEventListeners eventListeners) {
+        this.licenseProvider = licenseProvider;
+        this.eventListener = eventListeners;
+    }
+
+    @Override
+    public void updateEventListener(OrionPlayerEventListeners eventListeners) {
+        this.eventListener = eventListeners;
     }
 }
