@@ -48,6 +48,11 @@ public class ChromeCastPlayer implements OrionPlayer {
     private boolean connected;
     private ChromeCastPlayerImpl castPlayer;
 
+    // Accessor used by the listener classes in the unnamed package.
+    public static OrionPlayer$EventListener getEventListener(ChromeCastPlayer player) {
+        return player.eventListener;
+    }
+
     public ChromeCastPlayer(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener) {
         this.licenseProvider = licenseProvider;
         this.eventListener = eventListener;
