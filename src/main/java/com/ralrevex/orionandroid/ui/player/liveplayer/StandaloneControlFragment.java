@@ -205,9 +205,9 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 		// The button set up here is removed again in onDestroyView under the same check.
 		if (VersionUtils.isChromecastEnabled()) {
 			final View chromeCastBtn = view.findViewById(R.id.chromeCastBtn);
-			ChromeCastHelper.get(ContextHolder.get()).initButton(chromeCastBtn, new Runnable() {
+			ChromeCastHelper.get(ContextHolder.get()).initButton(chromeCastBtn, new View.OnClickListener() {
 				@Override
-				public void run() {
+				public void onClick(View v) {
 					onCastDeviceConnected();
 				}
 			});
