@@ -18,11 +18,11 @@ public final class CompanionActionsRunnable implements Runnable {
         CompanionPresenter companionPresenter = presenter;
         CompanionActionsDetails actionsDetails = actions;
         MiniCompanionDeviceView deviceView = view;
-        CompanionActionBinder actionBinder = companionPresenter.actionBinder;
-        // Actions are set on the presenter's shared binder before show, so show renders this set.
+        CompanionActionBinder actionBinder = companionPresenter.moreActionsController;
+        // Actions are set on the presenter's shared binder before bind, so bind renders this set.
         // When runs overlap, the last one wins.
-        actionBinder.actions = actionsDetails;
-        actionBinder.show(companionPresenter.context, deviceView.getMoreActionsView());
+        actionBinder.details = actionsDetails;
+        actionBinder.bind(companionPresenter.activity, deviceView.getMoreActionsView());
     }
 
     public CompanionActionsRunnable(CompanionPresenter companionPresenter, CompanionActionsDetails companionActionsDetails, MiniCompanionDeviceView miniCompanionDeviceView) {

@@ -239,7 +239,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         if (miniCompanionDeviceView == null) {
             return;
         }
-        this.activity.runOnUiThread(new MediaChangedRunnable(miniCompanionDeviceView, mediaModel));
+        this.activity.runOnUiThread(new CompanionViewApplyRunnable(miniCompanionDeviceView, mediaModel));
     }
 
     /**
@@ -299,7 +299,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         if (miniCompanionDeviceView == null) {
             return;
         }
-        this.activity.runOnUiThread(new DetailsChangedRunnable(this, actionsDetails, miniCompanionDeviceView));
+        this.activity.runOnUiThread(new CompanionActionsRunnable(this, actionsDetails, miniCompanionDeviceView));
     }
 
     /**
@@ -373,7 +373,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         if (playbackState instanceof PlayerState2.IdleState) {
             MiniCompanionDeviceView miniCompanionDeviceView7 = this.deviceView;
             if (miniCompanionDeviceView7 != null) {
-                this.activity.runOnUiThread(new MiniCompanionStandbyRunnable(miniCompanionDeviceView7));
+                this.activity.runOnUiThread(new MiniCompanionStandbyRunnable(this, miniCompanionDeviceView7));
             }
             PlayerState2.IdleState.IdleReason idleReason = ((PlayerState2.IdleState) playbackState).reason;
             // A user cancel or a dismissal needs no prompt. Only ErrorReason is handled, and any
@@ -497,7 +497,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             UiUtil.setVisibility(8, miniCompanionDeviceView.titleView, miniCompanionDeviceView.subtitleView, miniCompanionDeviceView.controlsView, miniCompanionDeviceView.connectionIndicatorView);
             if (miniCompanionDeviceView.state == 0) {
                 TextView messageView = miniCompanionDeviceView.messageView;
-                ViewUtils.setText(messageView, castPlayerAppsStateModel.message, messageView);
+                ViewUtils.setText(messageView, castPlayerAppsStateModel.stateMessage, messageView);
             }
         }
     }
@@ -542,6 +542,13 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         ((DialogController) this.analyticsLazy.getValue()).showIfNotShown("COMPANION_ERROR", hostActivity.getSupportFragmentManager(), companionErrorDialog);
     }
 
+    /**
+     * Binds the mini device view the callbacks above update.
+     */
+    public final void attachView(MiniCompanionDeviceView miniCompanionDeviceView) {
+        this.deviceView = miniCompanionDeviceView;
+    }
+
     public final CompanionController getPlayerController() {
         return (CompanionController) this.playerControllerLazy.getValue();
     }
@@ -558,8 +565,8 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
         boolean z;
         CompanionBaseActivity companionBaseActivity = this.activity;
         if (companionBaseActivity instanceof MainActivity2) {
-            MenuItem currentItem = ((MainActivity2) companionBaseActivity).layoutState.currentItem;
-            z = Intrinsics.areEqual(currentItem == null ? null : currentItem.id, "settings");
+            MenuItem currentItem = ((MainActivity2) companionBaseActivity).layoutState.selectedPage;
+            z = Intrinsics.areEqual(currentItem == null ? null : currentItem.type, "settings");
         } else {
             z = false;
         }
@@ -600,7 +607,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             Handler handler = PinGate.handler;
             handler.removeCallbacksAndMessages(null);
             pending = true;
-            handler.postDelayed(PinGateRunnable.INSTANCE, 500L);
+            handler.postDelayed(PinOperationResetRunnable.INSTANCE, 500L);
         }
     }
 }

@@ -9,18 +9,18 @@ public final class PinOperationResetRunnable implements Runnable {
     public final void run() {
         // The showing flag is cleared first, so it is already false when a pending request is
         // replayed.
-        CompanionPresenter.PinGate.isShowing = false;
+        CompanionPresenter.PinGate.pending = false;
         PinType pinType = CompanionPresenter.PinGate.pinType;
         // Replays the pending pin request, if any.
         if (pinType != null) {
-            qf0.p_2 showPinOperation = CompanionPresenter.PinGate.showPinOperation;
+            app.functional2.Function2<? super PinType, ? super app.playback3.ParentalRating, functional.Unit> showPinOperation = CompanionPresenter.PinGate.pinRequestListener;
             // showPinOperation must be set whenever a pin type is pending. Otherwise rf0.j.c is
             // called and throw null follows. The pending pin type is not cleared here.
             if (showPinOperation == null) {
                 rf0.j.c("showPinOperation");
                 throw null;
             }
-            showPinOperation.I(pinType, CompanionPresenter.PinGate.pinCallback);
+            showPinOperation.invoke2(pinType, CompanionPresenter.PinGate.parentalRating);
         }
     }
 }

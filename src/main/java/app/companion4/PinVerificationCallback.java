@@ -16,7 +16,7 @@ public final class PinVerificationCallback implements ResultCallback {
     public final void onResult(PinState pinState) {
         CompanionPresenter companionPresenter = presenter;
         if (pinState instanceof PinState.Verification.Success) {
-            IPinVerificationResultReceiver receiver = companionPresenter.pinVerificationReceiver;
+            IPinVerificationResultReceiver receiver = companionPresenter.pinResultReceiver;
             if (receiver != null) {
                 receiver.onPinVerificationSuccess();
             }
@@ -26,14 +26,14 @@ public final class PinVerificationCallback implements ResultCallback {
             if (!(pinState instanceof PinState.Verification.Failure)) {
                 throw new NoWhenBranchMatchedException();
             }
-            IPinVerificationResultReceiver receiver = companionPresenter.pinVerificationReceiver;
+            IPinVerificationResultReceiver receiver = companionPresenter.pinResultReceiver;
             // With no receiver set, the result is dropped, but the field is still cleared below.
             if (receiver != null) {
                 receiver.onPinVerificationError(((PinState.Verification.Failure) pinState).error);
             }
         }
         // The receiver is notified only once.
-        companionPresenter.pinVerificationReceiver = null;
+        companionPresenter.pinResultReceiver = null;
     }
 
     public PinVerificationCallback(CompanionPresenter companionPresenter) {

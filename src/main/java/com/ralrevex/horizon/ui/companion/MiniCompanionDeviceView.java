@@ -14,7 +14,7 @@ import app.companion.player.CompanionDeviceModel;
 import app.companion.player.CompanionPlayerControlsModel;
 import app.companion.player.PlayerState;
 
-import com.ralrevex.horizon.ui.action.CompanionActionsCompactView;
+import com.ralrevex.horizon.ui.action.ActionButtonsView;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionPlayerMetadata;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICastPlayerAppsStateModel;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionDeviceModel;
@@ -37,7 +37,7 @@ public class MiniCompanionDeviceView extends FrameLayout {
     public final View controlsView;
     public final ProgressBar progressView;
     public final View connectionIndicatorView;
-    public final CompanionActionsCompactView moreActionsView;
+    public final ActionButtonsView moreActionsView;
     public final Animation showAnimation;
     public final Animation hideAnimation;
     /** 1 while another app runs on the device (its message is shown), else 0. */
@@ -62,7 +62,7 @@ public class MiniCompanionDeviceView extends FrameLayout {
         messageView = new TextView(context);
         progressView = new ProgressBar(context);
         connectionIndicatorView = new View(context);
-        moreActionsView = new CompanionActionsCompactView(context);
+        moreActionsView = new ActionButtonsView(context);
         secondaryView = new LinearLayout(context);
         secondaryView.setOrientation(LinearLayout.VERTICAL);
         secondaryView.addView(titleView);
@@ -106,7 +106,7 @@ public class MiniCompanionDeviceView extends FrameLayout {
         this.eventListener = eventListener;
     }
 
-    public CompanionActionsCompactView getMoreActionsView() {
+    public ActionButtonsView getMoreActionsView() {
         return moreActionsView;
     }
 
