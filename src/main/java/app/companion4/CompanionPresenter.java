@@ -349,7 +349,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             if (miniCompanionDeviceView4 == null) {
                 return;
             }
-            this.activity.runOnUiThread(new ResumedStateRunnable(this, miniCompanionDeviceView4));
+            this.activity.runOnUiThread(new MiniCompanionShowPlayingRunnable(this, miniCompanionDeviceView4));
             return;
         }
         if (playbackState instanceof PlayerState2.StoppedState) {
