@@ -29,10 +29,6 @@ import com.ralrevex.orionandroid.player.impl.listeners.HeartbeatPlayerEventListe
 import com.ralrevex.orionandroid.utils.CodecUtils;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 import com.ralrevex.orionandroid.xcore.impl.model.requests.HeartbeatRequest;
-import com.ralrevex.orionandroid.xcore.impl.model.requests.HeartbeatRequestLinear;
-import com.ralrevex.orionandroid.xcore.impl.model.requests.HeartbeatRequestLive;
-import com.ralrevex.orionandroid.xcore.impl.model.requests.HeartbeatRequestNdvrRecording;
-import com.ralrevex.orionandroid.xcore.impl.model.requests.HeartbeatRequestVod;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -143,27 +139,27 @@ public class HeartbeatTask implements Runnable{
         // Order is VOD, then live channel, then nDVR, then linear by listing id; only the live
         // request carries no position.
         if (isVod()) {
-            model = new HeartbeatRequestVod(deviceId,
+            model = new HeartbeatRequest.Vod(deviceId,
                     playbackItem.getVideoModel().getProtection(),
                     PlayState.PLAYING.value(),
                     encryptedToken,
                     playbackItem.getMediaItemId(),
                     playerEventListener.getHeartbeatPosition());
         } else if (!StringUtil.isEmpty(playbackItem.getChannelId())) {
-            model = new HeartbeatRequestLive(deviceId,
+            model = new HeartbeatRequest.Live(deviceId,
                     playbackItem.getVideoModel().getProtection(),
                     PlayState.PLAYING.value(),
                     encryptedToken,
                     playbackItem.getChannelId());
         } else if (!StringUtil.isEmpty(playbackItem.getNdvrRecordingId())) {
-            model = new HeartbeatRequestNdvrRecording(deviceId,
+            model = new HeartbeatRequest.NdvrRecording(deviceId,
                     playbackItem.getVideoModel().getProtection(),
                     PlayState.PLAYING.value(),
                     encryptedToken,
                     playbackItem.getNdvrRecordingId(),
                     playerEventListener.getHeartbeatPosition());
         } else {
-            model = new HeartbeatRequestLinear(deviceId,
+            model = new HeartbeatRequest.Linear(deviceId,
                     playbackItem.getVideoModel().getProtection(),
                     PlayState.PLAYING.value(),
                     encryptedToken,

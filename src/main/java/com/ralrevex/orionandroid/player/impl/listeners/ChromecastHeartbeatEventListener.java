@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 
-import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastLog;
+import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastLog;
 import com.ralrevex.orionandroid.externalStreaming.companion.device.chromecast.ChromeCastUtils;
 import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.OrionPlayer;
