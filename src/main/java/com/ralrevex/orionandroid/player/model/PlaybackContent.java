@@ -23,7 +23,7 @@ public class PlaybackContent implements Parcelable {
     private final String stationTitle;
     private String programTitle;
     private String url;
-    private final String channelId;
+    private String channelId;
     private boolean streamedViaExternalApp;
     private String externalAppName;
     private String externalAppStreamUrl;
@@ -337,6 +337,10 @@ public class PlaybackContent implements Parcelable {
 
     public String getChannelId() {
         return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public boolean isStreamedViaExternalApp() {
