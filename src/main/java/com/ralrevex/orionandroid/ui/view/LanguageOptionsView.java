@@ -26,12 +26,12 @@ import unnamed.SubsTrackClickListener;
  */
 public class LanguageOptionsView extends RelativeLayout {
 
-	private ILanguageProvider langProvider;
+	public ILanguageProvider langProvider;
 	private LanguageOptionsView$PlayerSelectTrackCallback selectTrackCallback;
 	private LanguageOptionsView$VisibilityCallback visibilityCallback;
 
-	private boolean subsTrackChanged;
-	private boolean audioTrackChanged;
+	public boolean subsTrackChanged;
+	public boolean audioTrackChanged;
 
 	public LanguageOptionsView(Context context) {
 		super(context);
@@ -71,16 +71,16 @@ public class LanguageOptionsView extends RelativeLayout {
 			View llSeparatorSubtitles = findViewById(R.id.llSeparatorSubtitles);
 			llSeparatorSubtitles.setVisibility(GONE);
 			
-			if (this.langProvider.isAvailableSubtitles()) {
+			if (this.langProvider.getSubsProvider().isAvailable()) {
 				LinearLayout lSubs = (LinearLayout) findViewById(R.id.llSubtitles);
 				llSeparatorSubtitles.setVisibility(VISIBLE);
-				populateTracks(lSubs, langProvider.getSubsTrackList(), langProvider.getCurrentSubsTrack(), new SubsTrackClickListener(this, lSubs));
+				populateTracks(lSubs, langProvider.getSubsProvider().getTracksList(), langProvider.getSubsProvider().getCurrentTrack(), new SubsTrackClickListener(this, lSubs));
 			}
 
-			if (this.langProvider.isAvailableAudio()) {
+			if (this.langProvider.getAudioProvider().isAvailable()) {
 				LinearLayout lAudio = (LinearLayout) findViewById(R.id.llSpeaker);
 				llSeparatorSpeaker.setVisibility(VISIBLE);
-				populateTracks(lAudio, langProvider.getAudioTrackList(), langProvider.getCurrentAudioTrack(), new AudioTrackClickListener(this, lAudio));
+				populateTracks(lAudio, langProvider.getAudioProvider().getTracksList(), langProvider.getAudioProvider().getCurrentTrack(), new AudioTrackClickListener(this, lAudio));
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class LanguageOptionsView extends RelativeLayout {
 	 * for the click listener to read. currentSubsTrack must not be null, because its index is
 	 * read.
 	 */
-	private void populateTracks(LinearLayout lv, List<IPlayerLanguage> tracks, IPlayerLanguage currentSubsTrack, OnClickListener callback) {
+	private void populateTracks(LinearLayout lv, List<? extends IPlayerLanguage> tracks, IPlayerLanguage currentSubsTrack, OnClickListener callback) {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		lv.removeAllViews();
 
@@ -136,7 +136,7 @@ public class LanguageOptionsView extends RelativeLayout {
 	 * True when a provider is set and it has subtitles, audio or both.
 	 */
 	public boolean canShows() {
-		return (langProvider != null && langProvider.isAvailableSubtitles()) || (langProvider != null && langProvider.isAvailableAudio());
+		return (langProvider != null && langProvider.getSubsProvider().isAvailable()) || (langProvider != null && langProvider.getAudioProvider().isAvailable());
 	}
 
 	public void showView() {
