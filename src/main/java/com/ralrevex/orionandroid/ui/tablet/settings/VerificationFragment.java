@@ -70,7 +70,7 @@ public abstract class VerificationFragment extends AbstractFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loads credentials once on creation, passing false where checkCredentials passes true.
-        CredentialsHelper.load(getActivity(), new CredentialsCallback(this, false, (byte) 0));
+        CredentialsHelper.load(new CredentialsCallback(this, false, (byte) 0));
     }
 
     public abstract String getPreference(VerificationFragment$Types types);
@@ -101,7 +101,7 @@ public abstract class VerificationFragment extends AbstractFragment {
     }
 
     protected void checkCredentials() {
-        CredentialsHelper.load(getActivity(), new CredentialsCallback(this, true, (byte) 0));
+        CredentialsHelper.load(new CredentialsCallback(this, true, (byte) 0));
     }
 
 }
