@@ -37,10 +37,10 @@ public class UpdatableBitmapRendererView extends BitmapRendererView implements R
         @Override
         public void run() {
             final int updateFrequency = (int) getUpdateFrequency();
-            if (cacheIntervalMs != updateFrequency) {
-                cacheIntervalMs = updateFrequency;
+            if (mTimeInterval != updateFrequency) {
+                mTimeInterval = updateFrequency;
             }
-            loadPoster(posterUrl, overlays);
+            loadPoster(mPosterUrl, mItems);
         }
     };
 
@@ -56,9 +56,10 @@ public class UpdatableBitmapRendererView extends BitmapRendererView implements R
         post(refreshRunnable);
     }
 
+    // Guess: the image update frequency is the configured live stills update period.
     @Override
     public long getUpdateFrequency() {
-        return frequencySettings.getValue().getImageUpdateFrequency();
+        return frequencySettings.getValue().getLiveStillsUpdatePeriodMs();
     }
 
     @Override
