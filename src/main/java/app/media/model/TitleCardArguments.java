@@ -230,4 +230,69 @@ public final class TitleCardArguments implements Parcelable {
         parcel.writeString(this.titleCardOpenProviderId);
         parcel.writeParcelable(this.showPageParams, flags);
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The form the screens and links build: the ids a title card opens on. Anything not set keeps
+     * the mask constructor's default (episodes shown, "UNDEFINED" group type, fresh
+     * ShowPageParams); the network recording id is the recordingId.
+     */
+    public static final class Builder {
+        private String listingId;
+        private String mediaItemId;
+        private String mediaGroupId;
+        private String mediaGroupType;
+        private String stationId;
+        private String seasonId;
+        private String ndvrRecordingId;
+        private Long startTime;
+
+        public Builder setListingId(String listingId) {
+            this.listingId = listingId;
+            return this;
+        }
+
+        public Builder setMediaItemId(String mediaItemId) {
+            this.mediaItemId = mediaItemId;
+            return this;
+        }
+
+        public Builder setMediaGroupId(String mediaGroupId) {
+            this.mediaGroupId = mediaGroupId;
+            return this;
+        }
+
+        public Builder setMediaGroupType(String mediaGroupType) {
+            this.mediaGroupType = mediaGroupType;
+            return this;
+        }
+
+        public Builder setStationId(String stationId) {
+            this.stationId = stationId;
+            return this;
+        }
+
+        public Builder setSeasonId(String seasonId) {
+            this.seasonId = seasonId;
+            return this;
+        }
+
+        public Builder setNdvrRecordingId(String ndvrRecordingId) {
+            this.ndvrRecordingId = ndvrRecordingId;
+            return this;
+        }
+
+        public Builder setStartTime(Long startTime) {
+            this.startTime = startTime;
+            return this;
+        }
+
+        public TitleCardArguments build() {
+            return new TitleCardArguments(mediaItemId, mediaGroupId, listingId, stationId, ndvrRecordingId, null, seasonId, null, startTime, null, null, null, true, false,
+                    mediaGroupType != null ? mediaGroupType : "UNDEFINED", null, null, new ShowPageParams());
+        }
+    }
 }

@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResul
 import com.ralrevex.orionandroid.ui.landing.mediagroup.filter.data.SortFilterFragmentData
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel.IProviderItem
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments
+import app.media.model.TitleCardArguments
 import com.ralrevex.orionandroid.xcore.gson.cq.navigation.ILayoutNavigator
 
 class BelriDorSearchNavigator : IBelriDorNavigator {

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.deeplink;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Each setter returns the builder so calls can be chained before build().

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.deeplink;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Result of LinkParser.parse. Only the prefix is always set; the other parts may be absent.

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.deeplink;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Collects a parsed deep link: its prefix, the navigation path or title card it opens, and its action.

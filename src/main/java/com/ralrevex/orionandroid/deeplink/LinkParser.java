@@ -8,7 +8,7 @@ import by.eltafen.android.xcore.utils.Log;
 import com.google.common.internal.annotations.Nullable;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.deeplink.exception.UnexpectedDeepLinkException;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 import java.util.regex.Matcher;

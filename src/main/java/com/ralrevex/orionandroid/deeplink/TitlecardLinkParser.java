@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.deeplink;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.ralrevex.orionandroid.deeplink.exception.UnexpectedDeepLinkException;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.TitleCard;
 

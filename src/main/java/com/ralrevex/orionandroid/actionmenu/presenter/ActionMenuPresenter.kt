@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher
 import com.ralrevex.orionandroid.notifications.common.INotificationManager
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity
 import com.ralrevex.orionandroid.viewmodel.formatter.DurationFormatter
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments
+import app.media.model.TitleCardArguments
 import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.EpisodeIndicatorFormatter
 
 class ActionMenuPresenter(

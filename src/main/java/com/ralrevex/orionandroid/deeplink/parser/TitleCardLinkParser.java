@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 import com.ralrevex.orionandroid.xcore.gson.cq.TitleCard;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.util.HashMap;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.titlecard.action.controllers.share.ShareButt
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionDeviceModel;
 import com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.util.ArrayList;
 

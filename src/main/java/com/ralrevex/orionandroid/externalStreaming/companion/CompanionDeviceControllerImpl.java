@@ -49,7 +49,7 @@ import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionPlayerParam
 import com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.DetailsParams;
 import com.ralrevex.orionandroid.viewmodel.ralritec.TeltaRel;
 

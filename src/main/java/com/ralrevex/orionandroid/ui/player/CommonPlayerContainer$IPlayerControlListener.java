@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.player;
 
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * CommonPlayerContainer.isFullScreen reads fullscreen state through this interface.

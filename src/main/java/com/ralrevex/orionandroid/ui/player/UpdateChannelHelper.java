@@ -7,7 +7,7 @@ import android.os.Handler;
 import by.eltafen.android.xcore.db.impl.DBHelper;
 
 import com.ralrevex.orionandroid.ui.player.model.PlayerInitContent;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.dbentities.ListingShort;
 

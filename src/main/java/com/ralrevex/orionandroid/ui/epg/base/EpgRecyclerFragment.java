@@ -48,7 +48,7 @@ import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelItem;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.viewmodel.tvguidemodel.IEpgModel;
 import com.ralrevex.orionandroid.viewmodel.ralritec.EmptyActiveProfileUpdatedListener;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;

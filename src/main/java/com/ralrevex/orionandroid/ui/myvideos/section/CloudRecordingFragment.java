@@ -36,7 +36,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.IRecordingSortOptions;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.xcore.impl.http.DeleteDataSourceRequest;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionAdapter;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionViewHolder;
 import com.ralrevex.orionandroid.ui.myvideos.model.ContinueWatchingModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments$Builder;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMarkInSection;

@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Shows network recordings as a list, or as a grid on large screens, and pages more in while

@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment;
 import com.ralrevex.orionandroid.ui.myvideos.model.WatchListModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.impl.model.WatchListEntry;
 

@@ -35,7 +35,7 @@ import com.ralrevex.orionandroid.viewmodel.channels.ChannelsHandler;
 import com.ralrevex.orionandroid.viewmodel.channels.ChannelsUpdateHandler;
 import com.ralrevex.orionandroid.viewmodel.channels.DataSourceActions;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.lang.ref.WeakReference;
 

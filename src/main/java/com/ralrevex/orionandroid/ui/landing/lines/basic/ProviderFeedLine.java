@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.ui.landing.mediagroup.filter.data.SortFilterFra
 import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFormatter;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.tile.ITileTextLine;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import kotlin.Lazy;
 

@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFormatter;
 import com.ralrevex.orionandroid.viewmodel.tile.ITileTextLine;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.util.List;
 

@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.utils.PlayerNavigator;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

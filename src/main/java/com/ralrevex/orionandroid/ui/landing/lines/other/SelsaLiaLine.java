@@ -30,7 +30,7 @@ import com.ralrevex.orionandroid.ui.landing.lines.presenter.LinePresenter;
 import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.viewmodel.pelvezo.ILiveTvItem;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.AbstractTilesLine;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.TilesLinePresenter;
 import com.ralrevex.orionandroid.utils.UiUtil;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import java.util.Collection;
 

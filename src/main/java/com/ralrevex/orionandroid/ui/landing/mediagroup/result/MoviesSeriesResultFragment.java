@@ -42,7 +42,7 @@ import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupResultCu
 import com.ralrevex.orionandroid.utils.ConvertUtils;
 import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFormatter;
 import com.ralrevex.orionandroid.viewmodel.tile.ITileTextLine;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 import kotlin.Lazy;
 
