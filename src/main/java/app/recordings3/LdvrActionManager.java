@@ -30,6 +30,7 @@ import mqtt.subscription.MqttComponents;
 import recording2.ConflictChecker;
 import recording2.LdvrActionController;
 import recording2.TunerConflictListener;
+import time.ClockService;
 
 /**
  * The box recording (LDVR) actions: the events of the requests handed in and not yet answered, and
@@ -43,6 +44,8 @@ public final class LdvrActionManager implements LdvrActionController {
     /** Event ids of the requests in progress. */
     public final Set<String> pendingEvents = ConcurrentHashMap.newKeySet();
     public final ConflictChecker conflictChecker = new LdvrTunerConflictChecker();
+    /** The server clock recording rows recalculate their state against. */
+    public final ClockService serverTime = KoinJavaComponent.get(ClockService.class);
     /** A resolved tuner conflict ends the progress of the events that caused it. */
     public final TunerConflictListener conflictListener = new TunerConflictListener() {
         @Override
