@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.player.zapping;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ralrevex.horizon.ui.player.channelstrip.IFloatProgramTile;

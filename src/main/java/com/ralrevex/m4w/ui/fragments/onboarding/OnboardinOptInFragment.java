@@ -1,8 +1,8 @@
 package com.ralrevex.m4w.ui.fragments.onboarding;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.ralrevex.m4w.ui.R;

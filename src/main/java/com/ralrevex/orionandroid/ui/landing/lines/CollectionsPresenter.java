@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.landing.lines;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.orionandroid.viewmodel.articles.IArticlesModel;
 import com.ralrevex.orionandroid.executors.IUpdate;

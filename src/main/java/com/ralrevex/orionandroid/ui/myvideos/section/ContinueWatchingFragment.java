@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.ui.myvideos.section;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.Loader;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.content.Loader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;

@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.myvideos.section;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;

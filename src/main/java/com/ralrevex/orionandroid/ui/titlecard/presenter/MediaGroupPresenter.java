@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.ralrevex.m4w.ui.fragments.grid.picker;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.ralrevex.m4w.ui.M4WBaseUIFragment;

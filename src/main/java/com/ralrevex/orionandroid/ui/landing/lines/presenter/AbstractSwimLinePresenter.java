@@ -1,8 +1,8 @@
 package com.ralrevex.orionandroid.ui.landing.lines.presenter;
 
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class AbstractSwimLinePresenter<VH extends RecyclerView.ViewHolder> implements ISwimmingLinePresenter<VH>{
 

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.landing.mediagroup.container;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.ralrevex.orionandroid.Api;

@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.landing.mediagroup.landing;
 
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralrevex.horizon.ui.drawer.IDrawer;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.MediaGroupLandingFragment;

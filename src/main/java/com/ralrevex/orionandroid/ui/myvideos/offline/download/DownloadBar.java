@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.myvideos.offline.download;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 

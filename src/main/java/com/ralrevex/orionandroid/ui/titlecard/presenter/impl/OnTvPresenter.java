@@ -2,7 +2,7 @@ package com.ralrevex.orionandroid.ui.titlecard.presenter.impl;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 
 import by.eltafen.android.xcore.utils.CursorUtils;
 
