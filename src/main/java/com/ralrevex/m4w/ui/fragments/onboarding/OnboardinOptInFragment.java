@@ -38,6 +38,11 @@ public class OnboardinOptInFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    protected void injectDependencies() {
+        // The opt-in step has nothing injected.
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.m4w_fragment_onboarding_optin;
     }
