@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.landing.lines.presenter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
