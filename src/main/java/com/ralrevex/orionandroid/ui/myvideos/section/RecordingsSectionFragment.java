@@ -3,10 +3,10 @@ package com.ralrevex.orionandroid.ui.myvideos.section;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 
 /**
  * Shows network recordings as a list, or as a grid on large screens, and pages more in while

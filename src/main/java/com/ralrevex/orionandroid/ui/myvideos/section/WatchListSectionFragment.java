@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.myvideos.section;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment;
 import com.ralrevex.orionandroid.ui.myvideos.model.WatchListModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments;
+import app.media.model.TitleCardArguments;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.impl.model.WatchListEntry;
 
