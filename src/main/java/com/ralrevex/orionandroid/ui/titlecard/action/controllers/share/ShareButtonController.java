@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ralrevex.horizon.ui.titlecard.action.BaseButtonController;
-import com.ralrevex.orionandroid.componentprovider.share.IShareManager;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.model.sharing.ShareModel;
 import com.ralrevex.orionandroid.tracking.ITrackingCallFactory;
@@ -15,6 +14,8 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.IEpisode;
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
+
+import app.share2.ShareLauncher;
 
 /**
  * Supplies the click listener for a title card share button. Share data and tracking params come
@@ -30,7 +31,7 @@ public class ShareButtonController extends BaseButtonController {
      * Resolved through Koin on the first getValue(), so the share manager is only looked up when a
      * click actually shares.
      */
-    private final Lazy<IShareManager> shareManager = KoinJavaComponent.inject(IShareManager.class);
+    private final Lazy<ShareLauncher> shareManager = KoinJavaComponent.inject(ShareLauncher.class);
 
     /**
      * Private so that every instance gets its data from one of the public constructors. The
@@ -44,7 +45,7 @@ public class ShareButtonController extends BaseButtonController {
             if (trackingParams != null
                     && shareModel != null
                     && !TextUtils.isEmpty(shareModel.getShareableLink())) {
-                shareManager.getValue().share(shareModel);
+                shareManager.getValue().share(context, shareModel);
                 // The callback keeps this controller so it can report whether its context is still
                 // alive.
                 ITrackingCallFactory.Impl.get()
