@@ -2216,6 +2216,26 @@ public final class CommonUtil
 			CacheConfig config = getSettingsHelper();
 			return config.configRegistry.getPreference(ctx, config.settings);
 		}
+
+		/** The media folder under the settings' storage path; empty when it does not exist. */
+		public static String getMediaRoot(Context ctx)
+		{
+			CacheConfig config = getSettingsHelper();
+			return StoragePaths.getMediaPath(ctx, config.settings.getSettingsPath(), config.settings.isRoamingAllowed());
+		}
+
+		public static boolean createRoot(Context ctx)
+		{
+			CacheConfig config = getSettingsHelper();
+			return StoragePaths.ensureRootPath(ctx, config.settings.getSettingsPath(), config.settings.isRoamingAllowed());
+		}
+
+		public static boolean createMediaRoot(Context ctx)
+		{
+			CacheConfig config = getSettingsHelper();
+			File media = StoragePaths.buildStoragePath(ctx, config.settings.getSettingsPath(), config.settings.isRoamingAllowed(), "virtuoso/media/");
+			return media != null && (media.exists() || StoragePaths.mkdirs(media));
+		}
 	}
 
 	/**
