@@ -159,14 +159,14 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
     public double getExpectedSize(){
         // For type 10 the accumulated progress is the expected size itself.
         if(10 == fileType){
-            return progress2.getValue();
+            return progress2.get();
         }
         int completedCount = segmentState.completedCount.get();
         // With nothing completed there is no per-segment average, so 0 is returned instead of
         // dividing by zero.
         if(completedCount == 0)
             return 0;
-        double percent = progress2.getValue();
+        double percent = progress2.get();
         // Extrapolates from completed segments, e.g. progress 300 over 3 completed segments with
         // 10 counted gives 100 * 10 = 1000.
         double avg = percent / completedCount;
@@ -263,11 +263,11 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
      * Queries the segments associated with this file.
      *
      * @param context context used for the query
-     * @return the query result over the segments associated with this file
+     * @return the segments associated with this file
      */
     @Override
-    public Marker getSegmentQuery(Context context) {
-        return createQueryResult(context, "isRaw=0 AND fastplay!=0", null);
+    public List<ISegment> querySegments(Context context) {
+        return querySegments(context, "isRaw=0 AND fastplay!=0", null);
     }
 
     @Override
@@ -424,9 +424,9 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
         segmentState = new SegmentedFileState();
         SegmentQueryResult result = null;
         try {
-            result = (SegmentQueryResult) createQueryResult(context, "fastplay!=0", null);
+            result = new SegmentQueryResult(this, context, name, "fastplay!=0", null);
             while(result.hasRows) {
-                ISegment temp = result.nextRow();
+                ISegment temp = result.next();
                 if(temp == null)
                     break;
                 VirtuosoFileSegment neg = (VirtuosoFileSegment)temp;
