@@ -229,6 +229,8 @@ public final class DefinitionsModule {
                     new app.network.interceptors.NotModifiedCacheClient(scope.get(Reflection.getOrCreateKotlinClass(OespRequestBuilderFactory.class), null, null)));
             // my videos: the tile action mapper the rented list's items are mapped with
             single(root, app.actions2.ActionMapper.class, (scope, parameters) -> new app.actions2.ActionMapper());
+            // tiles, title card, search: the high-resolution image URLs the G1 views inject (the G1 DependencyModule's binding)
+            single(root, com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher.class, (scope, parameters) -> new com.ralrevex.orionandroid.appservice.HighResMatcher());
             // Chromecast: the item details the Cast controller's job loads before it casts
             factory(root, app.data.repository.ChromeCastDetailsSource.class, ChromeCastDetailsRepositoryDefinition.INSTANCE);
             // Chromecast: the player's time labels (ChromeCastPlayerPresenter's metadata of what the device plays)

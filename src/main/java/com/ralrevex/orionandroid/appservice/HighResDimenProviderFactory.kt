@@ -1,10 +1,11 @@
 package com.ralrevex.orionandroid.appservice
 
-import com.ralrevex.orionandroid.componentprovider.resourceprovider.IAppDimenProvider
+import app.metrics.StatsProvider
+import org.koin.java.KoinJavaComponent
 
 /**
  * Passed to lazy, so the dimension provider is resolved on first use.
  */
-internal object HighResDimenProviderFactory : () -> IAppDimenProvider.HighRes {
-    override fun invoke() = IAppDimenProvider.Impl.get().highResDimenProvider
+internal object HighResDimenProviderFactory : () -> StatsProvider.Stats {
+    override fun invoke() = KoinJavaComponent.get(StatsProvider::class.java).stats
 }

@@ -24,7 +24,7 @@ class HighResMatcher : IHighResMatcher {
                 if (isLarge && displayHeight > displayWidth) displayHeight else displayWidth
             }
             3 -> highResDimenProvider.groupedRecordingPosterWidth
-            4 -> highResDimenProvider.episodePosterWidth
+            4 -> highResDimenProvider.episodeCardPosterWidth
             else -> highResLandscapeValues[0]
         }
         return getHighResLandscapeUrl(url, width)
@@ -47,12 +47,12 @@ class HighResMatcher : IHighResMatcher {
         // Unknown types fall back to the smallest portrait size.
         val width = when (highResolutionType) {
             1 -> highResDimenProvider.titleCardPosterWidth
-            2 -> highResDimenProvider.episodePosterWidth
-            3 -> highResDimenProvider.trailerPosterWidth
-            4 -> highResDimenProvider.infoPanelPosterWidth
-            5 -> highResDimenProvider.basicTilePosterWidth
-            6 -> highResDimenProvider.searchResultPosterWidth
-            7 -> highResDimenProvider.basicTilePosterWidth
+            2 -> highResDimenProvider.episodeCardPosterWidth
+            3 -> highResDimenProvider.tileTrailerWidth
+            4 -> highResDimenProvider.titleCardInfoPosterWidth
+            5 -> highResDimenProvider.basicTileWidth
+            6 -> highResDimenProvider.searchItemPosterWidth
+            7 -> highResDimenProvider.basicTileWidth
             8 -> highResDimenProvider.groupedRecordingPosterWidth
             9 -> {
                 val isLarge = horizonConfig.isLarge
