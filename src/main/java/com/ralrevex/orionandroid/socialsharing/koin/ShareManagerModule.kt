@@ -1,21 +1,22 @@
 package com.ralrevex.orionandroid.socialsharing.koin
 
-import com.ralrevex.orionandroid.componentprovider.share.IShareManager
-import com.ralrevex.orionandroid.socialsharing.services.ShareManager
+import app.share2.ShareLauncher
+import app.sharing2.ShareManager
 
 import org.koin.core.module.Module
 
 /**
- * Applied to a Koin module, it registers one shared IShareManager built from the Context Koin
- * provides.
+ * Applied to a Koin module, it registers one shared ShareLauncher built from the image renderer and
+ * build config Koin provides.
  */
 internal class ShareManagerModule : Function1<Module, Unit> {
 
     override fun invoke(module: Module) {
         module.apply {
-            single<IShareManager> {
+            single<ShareLauncher> {
                 ShareManager(
-                    context = get()
+                    get(),
+                    get()
                 )
             }
         }
