@@ -699,4 +699,12 @@ public final class AppUtils {
         int order = Integer.compare(b.getPriority(), a.getPriority());
         return order != 0 ? order : Integer.compare(b.elapsed(), a.elapsed());
     }
+
+    /**
+     * The Java class behind a Kotlin class descriptor (the runtime's KClass.java).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> javaClass(app.property.PropertyDescriptor<T> type) {
+        return (Class<T>) ((kotlin.jvm.internal.ClassBasedDeclarationContainer) type).getJClass();
+    }
 }
