@@ -1,6 +1,6 @@
 package app.model.replay;
 
-import rating.ContentRating;
+import app.playback3.ParentalRating;
 
 /**
  * Immutable value holder. Each field is set once in the constructor, and any reference field may
@@ -11,13 +11,13 @@ public class ListingRecord {
     public final String title;
     public final String description;
     public final String imageUrl;
-    public final ContentRating rating;
+    public final ParentalRating rating;
     public final String seriesId;
     public final String episodeTitle;
     public final String genre;
     public final int duration;
 
-    public ListingRecord(String channelId, String title, String description, String imageUrl, ContentRating rating, String seriesId, String episodeTitle, String genre, int duration) {
+    public ListingRecord(String channelId, String title, String description, String imageUrl, ParentalRating rating, String seriesId, String episodeTitle, String genre, int duration) {
         this.channelId = channelId;
         this.title = title;
         this.description = description;
