@@ -107,6 +107,11 @@ public final class CacheHelper implements ICacheHelper {
         execute(context, "xcore:genres_ondemand:array:processor", "xcore:okhttpdatasource", getEmptyListener(), dataSourceRequest);
     }
 
+    public static void prepareWatchList(Context context) {
+        // After a watch list change or a sign-in the cached watch list is loaded again.
+        preCache(context, "xcore:watchlist:array:processor", Api.MyVideos.getWatchListLaterById(null), DateUtils.DAY_IN_MILLIS, true, getEmptyListener());
+    }
+
     private static Core.SimpleDataSourceServiceListener getEmptyListener() {
         return new Core.SimpleDataSourceServiceListener() {
             @Override
