@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.activity;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -697,7 +698,7 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
                 String headerText = getResources().getString(R.string.CAST_DIALOG_CONNECT_TITLE);
                 // Inside the player the EOS header offers watching on the box instead of
                 // connecting.
-                if (this instanceof PlayerActivity) {
+                if ((Activity) this instanceof PlayerActivity) {
                     headerText = getResources().getString(R.string.PUSH_TO_TV_DIALOG_TITLE_WATCH_ON);
                 }
                 final DevicesPopupItem connectToDeviceTitle = new DevicesPopupItem(1
@@ -1106,8 +1107,8 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
                 public void run() {
                     // The player is closed with code 50001 instead of showing the dialog itself;
                     // onActivityResult checks that code. Other screens show the dialog directly.
-                    if (BaseActivity.this instanceof PlayerActivity) {
-                        ((PlayerActivity) BaseActivity.this).close(new InternalPlaybackException(50001));
+                    if ((Activity) BaseActivity.this instanceof PlayerActivity) {
+                        ((PlayerActivity) (Activity) BaseActivity.this).close(new InternalPlaybackException(50001));
                     } else {
                         showProfileDeletedDialog();
                     }

@@ -20,6 +20,7 @@ import playback.PlayerParams;
 import ui.PlayerScreen;
 
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.player.PlaybackException;
 
 /**
  * The full-screen player: started with the PlayerParams to play, it holds them and the playback
@@ -71,6 +72,12 @@ public class PlayerActivity extends CompanionBaseActivity {
     }
 
     public void close() {
+        finish();
+    }
+
+    /** Closes with the failure as the "EXCEPTION" extra of a cancelled result (BaseActivity.onActivityResult reads code 50001). */
+    public void close(PlaybackException exception) {
+        setResult(RESULT_CANCELED, new Intent().putExtra("EXCEPTION", exception));
         finish();
     }
 

@@ -8,6 +8,8 @@ import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.Gson;
+
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.IGenericModalDialog;
 import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
@@ -61,9 +63,13 @@ public final class UpdateDialogHelper {
         new UpdateDialogHelper(context, listener).forceUpdate();
     }
 
-    /** The G1 screens' form: the dialog goes through the dialog manager, so the fragment manager is not needed. */
-    public static boolean checkUpdate(final Context context, final CQ5 body, final FragmentManager fragmentManager, final OnUpdateDialog listener) {
-        return new UpdateDialogHelper(context, listener).checkUpdate(body);
+    /**
+     * The G1 screens' form: the dialog goes through the dialog manager, so the fragment manager is not needed. Their
+     * config is the xcore model of the same stored CQ5 JSON; it is read again as the fuller model.
+     */
+    public static boolean checkUpdate(final Context context, final com.ralrevex.orionandroid.xcore.gson.cq5.CQ5 body, final FragmentManager fragmentManager, final OnUpdateDialog listener) {
+        final Gson gson = new Gson();
+        return new UpdateDialogHelper(context, listener).checkUpdate(body == null ? null : gson.fromJson(gson.toJson(body), CQ5.class));
     }
 
     public final boolean checkUpdate(CQ5 body) {
