@@ -13,6 +13,8 @@ import com.ralrevex.m4w.coredi.utils.INavigationHolder;
 import com.ralrevex.m4w.coredi.utils.IOmniturePathHolder;
 import com.ralrevex.m4w.coredi.utils.IOmnitureTracker;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.deeplink.IBaseDeeplinkNavigator;
+import com.ralrevex.orionandroid.deeplink.IBaseDeeplinkNavigatorSupport;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.MenuFragment;
 import com.ralrevex.orionandroid.ui.myvideos.GroupedRecordingsFragment;
@@ -20,6 +22,9 @@ import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
+import com.ralrevex.orionandroid.viewmodel.menu.MenuItem;
+import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+import com.ralrevex.orionandroid.xcore.gson.cq.Page;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.CloudSeasonArguments;
 
 import java.util.ArrayList;
@@ -31,7 +36,7 @@ import java.util.Map;
  * R.id.left_menu, as the current main activity lays out activity_main_drawer.
  */
 @SuppressLint("Registered")
-public abstract class BaseMenuActivity extends BaseShowSearchActivity {
+public abstract class BaseMenuActivity extends BaseShowSearchActivity implements IBaseDeeplinkNavigatorSupport {
 
     private static final String MENU_TAG = "menu";
 
@@ -46,13 +51,41 @@ public abstract class BaseMenuActivity extends BaseShowSearchActivity {
     private final Map<String, ILanesModel> storedLayouts = new HashMap<>();
     private boolean active;
 
+    /** The drawer's menu, as added in onCreate. */
+    protected BaseMenuFragment menuFragment;
+
+    /**
+     * Opens deep-link targets of the screen's lines: the page (and layout) is selected in the menu as a tap on its
+     * item would; a finished link closes the drawer. A link that fails is dropped (no file shows an error screen).
+     */
+    private final IBaseDeeplinkNavigator deeplinkNavigator = new IBaseDeeplinkNavigator() {
+        @Override
+        public void goTo(Page page, Layout layout) {
+            BaseMenuFragment menuFragment = getMenuFragment();
+            if (menuFragment != null) {
+                menuFragment.selectItemWithDelay(MenuItem.builder().setPage(page).build(), layout, null);
+            }
+        }
+
+        @Override
+        public void onDeeplinkError(Throwable throwable) {
+        }
+
+        @Override
+        public void onDeeplinkProcessed() {
+            closeDrawer();
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawer);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.findFragmentByTag(MENU_TAG) == null) {
-            fragmentManager.beginTransaction().add(R.id.left_menu, new MenuFragment(), MENU_TAG).commit();
+        menuFragment = (BaseMenuFragment) fragmentManager.findFragmentByTag(MENU_TAG);
+        if (menuFragment == null) {
+            menuFragment = new MenuFragment();
+            fragmentManager.beginTransaction().add(R.id.left_menu, menuFragment, MENU_TAG).commit();
         }
     }
 
@@ -66,6 +99,11 @@ public abstract class BaseMenuActivity extends BaseShowSearchActivity {
     public void onPause() {
         active = false;
         super.onPause();
+    }
+
+    @Override
+    public IBaseDeeplinkNavigator getDeeplinkNavigator() {
+        return deeplinkNavigator;
     }
 
     public boolean isActivityActive() {
