@@ -37,7 +37,7 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
                 if (viewToggleListener != null) {
                     // The checkbox is fetched through the delegated property at index 2 on every
                     // click and read at that moment.
-                    viewToggleListener.onToggled(view, ((AppCompatCheckBox) networkSwitchDialog.contentCheckBox.I(networkSwitchDialog, NetworkSwitchDialog.$$delegatedProperties[2])).isChecked());
+                    viewToggleListener.onToggled(view, ((AppCompatCheckBox) networkSwitchDialog.contentCheckBox.getValue(networkSwitchDialog, NetworkSwitchDialog.delegatedProperties[2])).isChecked());
                 }
                 break;
             case 1:
@@ -47,7 +47,7 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
                 NetworkSwitchDialog networkSwitchDialog2 = (NetworkSwitchDialog) obj2;
                 ViewToggleListener viewToggleListener2 = networkSwitchDialog2.secondaryCallback;
                 if (viewToggleListener2 != null) {
-                    viewToggleListener2.onToggled(view2, ((AppCompatCheckBox) networkSwitchDialog2.contentCheckBox.I(networkSwitchDialog2, NetworkSwitchDialog.$$delegatedProperties[2])).isChecked());
+                    viewToggleListener2.onToggled(view2, ((AppCompatCheckBox) networkSwitchDialog2.contentCheckBox.getValue(networkSwitchDialog2, NetworkSwitchDialog.delegatedProperties[2])).isChecked());
                 }
                 break;
             default:

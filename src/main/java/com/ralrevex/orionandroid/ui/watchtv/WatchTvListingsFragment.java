@@ -31,6 +31,7 @@ import com.ralrevex.orionandroid.thirdparty.ThirdPartyDialogHandler;
 import com.ralrevex.orionandroid.thirdparty.ThirdPartyDialogParams;
 import com.ralrevex.orionandroid.tracking.getters.IPageFiltersGetter;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity$ContentFragmentCreator;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.utils.IThirdPartyApp;
@@ -39,6 +40,8 @@ import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
 import app.media.model.TitleCardArguments;
 
 import java.util.List;
+
+import unnamed.WatchTvContentFragmentCreator;
 
 /**
  * Watch TV channel list with an optional filter panel. A click either opens the player, opens a
@@ -53,6 +56,8 @@ public class WatchTvListingsFragment extends BaseWatchTvModelFragment<WatchTvAda
     private final WatchTvFilterFragment filterFragment = new WatchTvFilterFragment();
 
     private int savedSoftInputMode;
+
+    public static final BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new WatchTvContentFragmentCreator();
 
     public static Fragment newInstance() {
         Fragment fragment = new WatchTvListingsFragment();
