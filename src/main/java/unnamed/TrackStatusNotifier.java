@@ -1,6 +1,6 @@
 package unnamed;
 
-import pushtotv.PushToTvSession.CommandListener;
+import playback.push.EosBoxClientApi.CommandListener;
 import tv.remote.message.RemoteResponse.PushToTvResponse;
 import tv.remote.message.RemoteResponse.UiStatus;
 import tv.remote.message.RemoteResponse.UserInputNeeded;
@@ -39,8 +39,8 @@ public final class TrackStatusNotifier extends rf0.k implements qf0.l {
             case 2:
                 CommandListener commandListener3 = (CommandListener) obj;
                 rf0.j.C(commandListener3, "listener");
-                // The source comes from the common part of the status, not from the status itself.
-                commandListener3.onEvent(((UiStatus) obj2).getClientId(), ((UiStatus) obj2).uiStatus, ((UiStatus) obj2).getCommon().source);
+                // The time stamp comes from the common part of the status, not from the status itself.
+                commandListener3.onEvent(((UiStatus) obj2).getClientId(), ((UiStatus) obj2).uiStatus, ((UiStatus) obj2).getCommon().messageTimeStamp);
                 break;
             default:
                 throw null;
