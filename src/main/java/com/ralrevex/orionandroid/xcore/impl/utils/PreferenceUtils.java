@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.xcore.impl.utils;
 
+import android.content.ContentValues;
+
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 
 /**
@@ -121,6 +123,20 @@ public final class PreferenceUtils {
 
     public static void setCancelReplayOptedIn(boolean cancelled) {
         PreferenceHelper.set(CANCEL_REPLAY_OPTED_IN, cancelled);
+    }
+
+    /**
+     * Stores the PIN and password lock states (end times and statuses) under their own keys.
+     */
+    public static void saveCredentials(ContentValues credentialStatus) {
+        for (String key : credentialStatus.keySet()) {
+            Object value = credentialStatus.get(key);
+            if (value instanceof Long) {
+                PreferenceHelper.set(key, (Long) value);
+            } else if (value != null) {
+                PreferenceHelper.set(key, value.toString());
+            }
+        }
     }
 
     /**
