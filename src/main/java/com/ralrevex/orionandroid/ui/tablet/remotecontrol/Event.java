@@ -41,7 +41,7 @@ public enum Event {
 
     /**
      * These four have no view id and no keyboard code, so onClick and onKeyDown never pick them.
-     * Only code that names them directly can send them.
+     * Only code that names them directly (the swipe area's gesture callback) sends them.
      */
     EK_NAVIGATE_UP                      (new Event$EventBuilder().setActionCode( 0xE100 ).setOmnitureCode("Up")),
     EK_NAVIGATE_DOWN                    (new Event$EventBuilder().setActionCode( 0xE101 ).setOmnitureCode("Down")),

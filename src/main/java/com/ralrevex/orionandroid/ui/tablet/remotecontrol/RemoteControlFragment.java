@@ -246,7 +246,7 @@ public class RemoteControlFragment extends AbstractFragment implements View.OnCl
      * Tracking happens even when no listener is found. In that case the key is recorded but not
      * sent.
      */
-    private void handleEvent(Event e) {
+    public void handleEvent(Event e) {
         String boxType = getBoxType();
         OmnitureHelper.trackRemoteControl(e.getOmnitureCode(), boxType);
         final int actionCode = e.getActionCode();

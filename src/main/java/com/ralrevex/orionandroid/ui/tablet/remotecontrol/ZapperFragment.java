@@ -40,7 +40,8 @@ public class ZapperFragment extends WatchTvGridFragment
 
 	public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ZapperFragmentCreator();
 
-	private boolean sending;
+	/** A D4A push in flight; cleared on error and, after a success, by PushSuccessCallback. */
+	public boolean sending;
 
 	@Override
 	public String getSQL() {
@@ -99,7 +100,7 @@ public class ZapperFragment extends WatchTvGridFragment
 	public void onSendToTVClick(final StbPushLinear stbPushLinear, final String boxName, final boolean isD4aBox, final String boxIp,
 			final TrackingParams trackingParams) {
 		// D4A boxes allow one push in flight at a time. The flag is set here and cleared in
-		// onError.
+		// onError or once the success view is gone.
 		if (isD4aBox && sending) {
 			return;
 		}
