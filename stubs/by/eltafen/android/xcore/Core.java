@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,6 +103,7 @@ public class Core {
         private String processorKey;
         private String resultSql;
         private String[] resultSqlArgs;
+        private Uri resultQueryUri;
         private CursorModel.CursorModelCreator cursorModelCreator;
         private SimpleDataSourceServiceListener listener;
         private ISuccess success;
@@ -140,6 +142,12 @@ public class Core {
         public ExecuteOperationBuilder<T> setResultSqlQuery(String sql, String[] args) {
             this.resultSql = sql;
             this.resultSqlArgs = args;
+            return this;
+        }
+
+        /** The result is the cursor of this content URI (null: none); an SQL result query comes first. */
+        public ExecuteOperationBuilder<T> setResultQueryUri(Uri uri) {
+            this.resultQueryUri = uri;
             return this;
         }
 
@@ -192,8 +200,8 @@ public class Core {
             try {
                 cached = isCacheFresh();
                 result = cached ? null : load(context);
-                if (resultSql != null) {
-                    Cursor cursor = context.getContentResolver().query(ModelContract.getSQLQueryUri(resultSql, null), null, null, resultSqlArgs, null);
+                if (resultSql != null || resultQueryUri != null) {
+                    Cursor cursor = context.getContentResolver().query(resultSql != null ? ModelContract.getSQLQueryUri(resultSql, null) : resultQueryUri, null, null, resultSqlArgs, null);
                     result = cursor == null ? null : (cursorModelCreator == null ? CursorModel.CursorModelCreator.DEFAULT : cursorModelCreator).create(cursor);
                 }
             } catch (final Exception e) {

@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.tablet.home;
 
 import android.content.ContentValues;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.ralrevex.orionandroid.R;

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.tablet.home;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -73,7 +73,7 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
      * Bound to the main looper, so results from the background load threads are delivered on the
      * UI thread.
      */
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     private final ImageLoader imageLoader = ImageLoader.getInstance();
     /**
      * Built once from the store time format resource and reused by every bind through
@@ -85,20 +85,20 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
     private String headerTitle;
     private String headerSubtitle;
 
-    private TabletHomeFragment$TabletHomeAdapter adapter;
+    public TabletHomeFragment$TabletHomeAdapter adapter;
     private boolean channelsReady;
     private boolean resumed;
     private IntentFilter intentFilter;
 
-    private final HomeDemandFragment onDemandFragment = new HomeDemandFragment();
-    private final HomeContinueWatching continueWatchingFragment = new HomeContinueWatching();
+    public final HomeDemandFragment onDemandFragment = new HomeDemandFragment();
+    public final HomeContinueWatching continueWatchingFragment = new HomeContinueWatching();
 
-    private final List<ContentValues> cachedValues = new ArrayList<ContentValues>();
+    public final List<ContentValues> cachedValues = new ArrayList<ContentValues>();
     /**
      * Keyed by the hashCode of the feed id with "home" removed. TabletHomeAdapter looks rows up
      * with the same key, so both sides must strip it the same way.
      */
-    private final SparseArray<List<ContentValues>> cachedValuesByFeed = new SparseArray<List<ContentValues>>();
+    public final SparseArray<List<ContentValues>> cachedValuesByFeed = new SparseArray<List<ContentValues>>();
 
     private final View.OnClickListener continueWatchingClickListener = new ContinueWatchingItemClickListener(this);
 
@@ -108,7 +108,7 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
      * Scroll offset per horizontal row. The continue watching row uses key 0, the merged row -1,
      * and each feed row its FeedParams hashCode. Missing keys scroll to 0.
      */
-    private final SparseArray<Integer> scrollPositions = new SparseArray<Integer>();
+    public final SparseArray<Integer> scrollPositions = new SparseArray<Integer>();
 
     public final ISuccess<Void> onDemandSuccess = new OnDemandLoadedSuccess(this);
 
@@ -387,7 +387,7 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
     /**
      * Cached rows first, then a network operation. Both report to the same loadSuccess.
      */
-    private void loadContinueWatching() {
+    public void loadContinueWatching() {
         final FragmentActivity activity = getActivity();
 
         final ContinueWatchingSuccess loadSuccess = new ContinueWatchingSuccess(this);
