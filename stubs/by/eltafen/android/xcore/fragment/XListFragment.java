@@ -182,6 +182,15 @@ public abstract class XListFragment<T extends Cursor> extends AbstractFragment
         }
     }
 
+    /** Shows the empty view when the list holds no rows and hides it otherwise; reason names the caller. */
+    protected void checkStatus(String reason) {
+        if (adapter == null || adapter.getCount() == 0) {
+            showEmptyView(getView());
+        } else {
+            hideEmptyView(getView());
+        }
+    }
+
     public SimpleCursorAdapter createAdapter(FragmentActivity activity, Cursor cursor) {
         return createAdapter(activity, cursor, getAdapterLayout(), getAdapterColumns(), getAdapterControlIds());
     }

@@ -2,8 +2,8 @@ package com.ralrevex.orionandroid.ui.tablet.control;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.eltafen.android.xcore.utils.StringUtil;
 
