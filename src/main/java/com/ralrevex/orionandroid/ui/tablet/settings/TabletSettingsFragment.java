@@ -359,7 +359,7 @@ public class TabletSettingsFragment extends CommonSettingsFragment implements IF
         View view = getView();
         if (view != null && buttonViews != null) {
             ViewGroup menuScreen = (ViewGroup) view.findViewById(R.id.dashboard_list);
-            initMediaboxesButton(menuScreen);
+            initMediaBoxesButton(menuScreen);
             if (!isForced) {
                 View view1 = buttonViews.get(activeButtonId);
                 if (view1 != null) {
