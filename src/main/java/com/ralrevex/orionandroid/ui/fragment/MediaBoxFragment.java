@@ -139,6 +139,12 @@ public class MediaBoxFragment extends AbstractFragment {
         fragment.populateBoxes();
     }
 
+    public static void showFooterButton(MediaBoxFragment fragment) {
+        if (fragment.footerButton != null) {
+            fragment.footerButton.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     protected void onViewCreated(View view) {
         // On large screens no header or back button is built here.
@@ -271,8 +277,9 @@ public class MediaBoxFragment extends AbstractFragment {
                 }
 
                 boolean savedVisible = isFromSettings && !isRelogin;
+                AdapterCallback adapterCallback = new AdapterCallback(this);
                 adapter = new DvrListAdapter(getActivity(),
-                        R.id.boxesContainer, mediaBoxes, devices, savedVisible, new AdapterCallback(this));
+                        R.id.boxesContainer, mediaBoxes, devices, savedVisible, adapterCallback, adapterCallback);
 
                 // Rows are added once into a plain ViewGroup, and the container is not bound to
                 // the adapter. Null row views are skipped.
