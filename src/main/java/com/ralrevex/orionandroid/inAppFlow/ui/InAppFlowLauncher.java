@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.VersionUtils;
 import com.ralrevex.orionandroid.network.api.Api;
-import com.ralrevex.orionandroid.ui.startup.SsoLoginActivity;
+import com.ralrevex.orionandroid.ui.startup.ssologin.SsoLoginActivity;
+
+import app.sso.SsoFlowType;
 
 /**
  * Starts InAppFlowActivity for a page type or a deep link, always for a result under one request
@@ -29,7 +31,7 @@ public final class InAppFlowLauncher {
         // On this variant, registration opens the web register URL through SsoLoginActivity
         // instead of page type 0.
         if (VersionUtils.isVirginUK()) {
-            SsoLoginActivity.start(activity, 2, Api.WebFlow.getRegisterUrl(HorizonConfig.getInstance().getCq5()), false);
+            SsoLoginActivity.launch(activity, SsoFlowType.REGISTER, Api.WebFlow.getRegisterUrl(HorizonConfig.getInstance().getCq5()), false);
         } else {
             // Page types: 0 is registration, 1 forgot username, 2 forgot password. They are passed
             // under "PAGE_TYPE".

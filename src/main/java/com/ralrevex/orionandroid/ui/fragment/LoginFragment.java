@@ -414,9 +414,10 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
     }
 
     public void preloadData(final Activity activity) {
-        CredentialsHelper.load(activity);
+        // The credentials are stored by the load itself; no step waits on it.
+        CredentialsHelper.load(null);
         CacheHelper.prepareRatingGroups(activity);
-        CacheHelper.prepareListingGenres(activity);
+        new CacheHelper().prepareListingGenres(activity);
         // Missed providers load only when that feature is on. The watch list also requires a
         // logged-in session.
         if (VersionUtils.isShowMissed()) {
