@@ -16,11 +16,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrevex.externalbudnlemodule.inappmodule.ui.INavigator;
-import com.ralrevex.horizon.ui.EnumContentType;
 import com.ralrevex.horizon.ui.accessibility.AccessibilityUtil;
 import com.ralrevex.horizon.ui.backPressed.IBackPressedAction;
 import com.ralrevex.horizon.ui.base.PrimaryButton;
-import com.ralrevex.horizon.ui.landing.LandingContainerView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.BaseDialogFragment;
 import com.ralrevex.orionandroid.componentprovider.bulk.IBulkListingManager;
@@ -35,9 +33,11 @@ import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
 import com.ralrevex.orionandroid.inAppFlow.services.InAppFlowAnalyticsServiceImpl;
 import com.ralrevex.orionandroid.inAppFlow.utils.ConfigOverlaperUtils;
 import com.ralrevex.orionandroid.inAppFlow.utils.LandingUtils;
+import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.base.interfaces.ILoginRelatedBehaviour;
 import com.ralrevex.orionandroid.ui.base.view.ExternalLinkHelper;
+import com.ralrevex.orionandroid.ui.landing.LandingContainerView;
 import com.ralrevex.orionandroid.ui.settings.terms.OptInDialogFragment;
 import com.ralrevex.orionandroid.ui.settings.terms.OptInModel;
 import com.ralrevex.orionandroid.ui.startup.ILogin;
@@ -128,7 +128,7 @@ public class InAppFlowLandingFragment extends BaseDialogFragment implements View
         // Wiring waits until the container has been measured. The view returned by initLandingView
         // becomes the root for all lookups.
         ViewKt.afterMeasured(view, landingContainer -> {
-            View rootView = ((LandingContainerView) landingContainer).initLandingView();
+            View rootView = ((LandingContainerView) landingContainer).inflateSizedLayout();
             initInAppFlowLanding(rootView);
             return null;
         });
