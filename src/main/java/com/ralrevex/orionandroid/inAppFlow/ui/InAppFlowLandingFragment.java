@@ -125,7 +125,7 @@ public class InAppFlowLandingFragment extends BaseDialogFragment implements View
         if (activity instanceof IActionObserver) {
             ((IActionObserver) activity).addObserver(this);
         }
-        // Wiring waits until the container has been measured. The view returned by initLandingView
+        // Wiring waits until the container has been measured. The view returned by inflateSizedLayout
         // becomes the root for all lookups.
         ViewKt.afterMeasured(view, landingContainer -> {
             View rootView = ((LandingContainerView) landingContainer).inflateSizedLayout();
