@@ -190,6 +190,22 @@ public class ScrollHelperRecyclerView extends RecyclerView {
     }
 
     /**
+     * A horizontal (0) or vertical (1) smooth scroll-helper layout manager.
+     */
+    public void setOrientation(final int orientation) {
+        setLayoutManager(new SmoothScrollHelperLayoutManager(getContext(), orientation, false, autoScrollSpeed));
+    }
+
+    /**
+     * The snap helper type, kept when a snap helper is already attached (a second one would throw).
+     */
+    public void setSnapType(final int snapType) {
+        if (getOnFlingListener() == null) {
+            setSnapHelperType(snapType);
+        }
+    }
+
+    /**
      * Only 0 and 1 are valid. A NO_POSITION result keeps the current item. Any other result is
      * stored without notifying listeners. Each call creates another helper.
      */

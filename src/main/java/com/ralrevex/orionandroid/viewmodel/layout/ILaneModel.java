@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.viewmodel.layout;
 
 import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
+import com.ralrevex.orionandroid.model.layout.ASpotLaneModel;
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
 import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
@@ -24,6 +25,8 @@ public interface ILaneModel {
     @Nullable IGeneralRecommendationModel getRecommendationModel();
 
     @Nullable IAemModel getAemModel();
+
+    @Nullable ASpotLaneModel getASpotModel();
 
     @Nullable IBoWLineModel getBOWLaneModel();
 

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.ui.landing.generic;
 
-import com.ralrevex.orionandroid.model.layout.IASpotLineModel;
+import com.ralrevex.orionandroid.model.layout.ASpotLaneModel;
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.viewmodel.layout.IAemModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendatio
  * (LanePresenter) or on a grid (GridLanePresenter).
  */
 public interface ILanePresenter {
-    void presentASpot(IASpotLineModel aspotLineModel);
+    void presentASpot(ASpotLaneModel aspotLineModel);
 
     void presentOespMediagroup(IFeedModel feedModel);
 

@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.model.FeatureSwitcher;
 import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
-import com.ralrevex.orionandroid.model.layout.IASpotLineModel;
+import com.ralrevex.orionandroid.model.layout.ASpotLaneModel;
 import com.ralrevex.orionandroid.viewmodel.layout.IAemModel;
 import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
 import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
@@ -88,7 +88,7 @@ public class LanePresenter implements ILanePresenter {
     }
 
     @Override
-    public void presentASpot(IASpotLineModel aspotLineModel) {
+    public void presentASpot(ASpotLaneModel aspotLineModel) {
         // A missing A-spot model adds no line.
         if (aspotLineModel == null) {
             return;

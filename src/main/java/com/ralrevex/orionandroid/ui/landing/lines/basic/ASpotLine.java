@@ -22,7 +22,7 @@ import com.ralrevex.orionandroid.deeplink.IBaseDeeplinkNavigatorSupport;
 import com.ralrevex.orionandroid.extensions.common.IError;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
-import com.ralrevex.orionandroid.model.aspot.IASpotModel;
+import com.ralrevex.orionandroid.model.aspot.ASpotModel;
 import com.ralrevex.orionandroid.model.channels.IChannelsModel;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
@@ -46,9 +46,9 @@ import java.lang.ref.WeakReference;
 public class ASpotLine extends AbstractLine {
 
     private final String feedId;
-    private final IASpotModel aSpotModel;
+    private final ASpotModel aSpotModel;
 
-    public ASpotLine(FragmentActivity activity, int landingModeIndex, String categoryId, IASpotModel model) {
+    public ASpotLine(FragmentActivity activity, int landingModeIndex, String categoryId, ASpotModel model) {
         // This line has no title.
         super(activity, "", landingModeIndex);
         this.feedId = categoryId;
