@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.viewmodel.feeds;
 import java.util.List;
 
 /**
- * One loaded feed: its id, title, place on the page and items (the sorting it was loaded with is not kept).
+ * One loaded feed: its id, title, place on the page, items and the sorting it was loaded with.
  */
 public final class FeedModel implements IFeedModel {
 
@@ -11,6 +11,7 @@ public final class FeedModel implements IFeedModel {
     private final String title;
     private final int orderPosition;
     private final boolean expandable;
+    private final String defaultSorting;
     private final List<IFeedItem> items;
 
     private FeedModel(Builder builder) {
@@ -18,6 +19,7 @@ public final class FeedModel implements IFeedModel {
         title = builder.title;
         orderPosition = builder.orderPosition;
         expandable = builder.expandable;
+        defaultSorting = builder.defaultSorting;
         items = builder.items;
     }
 
@@ -48,6 +50,11 @@ public final class FeedModel implements IFeedModel {
     @Override
     public boolean getIsExpandable() {
         return expandable;
+    }
+
+    @Override
+    public String getDefaultSorting() {
+        return defaultSorting;
     }
 
     public static final class Builder {

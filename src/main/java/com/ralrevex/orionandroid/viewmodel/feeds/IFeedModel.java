@@ -19,6 +19,8 @@ public interface IFeedModel extends Serializable {
 
     boolean getIsExpandable();
 
+    String getDefaultSorting();
+
     interface IFeedItem {
 
         String getId();

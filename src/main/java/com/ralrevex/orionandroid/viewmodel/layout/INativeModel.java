@@ -4,7 +4,9 @@ import com.google.common.internal.annotations.Nonnull;
 import com.google.common.internal.annotations.Nullable;
 import com.ralrevex.orionandroid.viewmodel.curentlymostwatched.ICurrentlySelsaLiaModel;
 import com.ralrevex.orionandroid.viewmodel.genres.IGenresModel;
-import com.ralrevex.orionandroid.viewmodel.yourstuff.ISavedModel;
+import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
+import com.ralrevex.orionandroid.model.trending.ITrendingModel;
+import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
 import java.io.Serializable;
 
@@ -26,4 +28,10 @@ public interface INativeModel extends Serializable {
     @Nullable IGenresModel getGenresModel();
 
     @Nullable ISavedModel getSavedModel();
+
+    @Nullable ICurrentlySelsaLiaModel getCurrentlySelsaLiaModel();
+
+    @Nullable ITrendingModel getTrendingModel();
+
+    @Nullable ISelsaLiaChannelsModel getMySelsaLiaChannelsModel();
 }
