@@ -1,13 +1,19 @@
 package com.ralrevex.orionandroid.player.model;
 
+import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.model.MediaType;
 import com.ralrevex.orionandroid.player.OrionPlayerFactory$UrlType;
+import com.ralrevex.orionandroid.viewmodel.conviva.IBaseConvivaModel;
 import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
+import com.ralrevex.orionandroid.viewmodel.video.IVideoModel;
+import com.ralrevex.orionandroid.viewmodel.video.VideoModel;
+import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 /**
  * Playback parameters passed between components as a Parcelable. contentLocator, seasonId and
@@ -15,7 +21,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
  * false.
  */
 @Deprecated
-public class PlaybackContent implements Parcelable {
+public class PlaybackContent implements Parcelable, IPlaybackItem {
 
     public static final Parcelable.Creator<PlaybackContent> CREATOR = new PlaybackContentCreator();
 
@@ -80,6 +86,10 @@ public class PlaybackContent implements Parcelable {
     private String offlineAssetId;
     private String mediaGroupName;
     private String mediaItemName;
+    /**
+     * The channel logo the cast notification caches; kept only in memory.
+     */
+    private transient Bitmap bitmap;
 
     public String getAssetType() {
         return assetType;
@@ -433,6 +443,52 @@ public class PlaybackContent implements Parcelable {
 
     public String getNetworkRecordingId() {
         return networkRecordingId;
+    }
+
+    @Override
+    public String getNdvrRecordingId() {
+        return networkRecordingId;
+    }
+
+    @Override
+    public String getCpeId() {
+        return null;
+    }
+
+    @Override
+    public IVideoModel getVideoModel() {
+        return VideoModel.builder().setStream(url).setProtection(protectionKey).setContentLocator(contentLocator).build();
+    }
+
+    @Override
+    public IBaseConvivaModel getConvivaModel() {
+        return null;
+    }
+
+    @Override
+    public Long getStartPosition() {
+        return (long) bookmarkOffset;
+    }
+
+    @Override
+    public boolean isScrubEntitled() {
+        return hasScrubPermission;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * Adds the device parameter of the cast stream (HLS) the way the player container does.
+     */
+    public static String updateUrl(String url) {
+        String deviceParam = String.format(DEVICE_PARAM, Video.AssetType.ORION_HLS.getValue());
+        return url.contains("?") ? url + "&" + deviceParam : url + "?" + deviceParam;
     }
 
     public void setListingId(String listingId) {
