@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.player;
 
 import com.irdeto.activecloak.IrdetoPlayer;
 import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration;
+import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.xcore.impl.model.Video;
 
 /**
@@ -32,6 +33,14 @@ public final class OrionPlayerFactory {
      */
     public static OrionPlayer getOrionPlayer(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener) {
         return new IrdetoPlayer(licenseProvider, eventListener);
+    }
+
+    /**
+     * The player a player fragment plays its content with: the licence-holding Irdeto player, which
+     * takes the content through setPlaybackContent.
+     */
+    public static OrionPlayer get(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener, PlaybackContent content) {
+        return getOrionPlayer(licenseProvider, eventListener);
     }
 
     public static OrionPlayer getOrionPlayer() {

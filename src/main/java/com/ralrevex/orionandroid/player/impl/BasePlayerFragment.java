@@ -253,7 +253,7 @@ public abstract class BasePlayerFragment extends Fragment {
             args.putParcelable(EXTRA_PLAYBACK_CONTENT, content);
             fragment.setArguments(args);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new IllegalArgumentException(e);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
