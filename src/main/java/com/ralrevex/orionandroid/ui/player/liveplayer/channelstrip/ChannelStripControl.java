@@ -44,28 +44,28 @@ public class ChannelStripControl extends RelativeLayout {
             "endTime", "startTime", "title",
             "program_repeatable", "program_isAdult"};
 	private Handler handler;
-	private int currentPosition = 0;
+	public int currentPosition = 0;
 	/**
 	 * Stays -1 until the first adapter is created; afterwards it is the cursor row of the starting
 	 * channel.
 	 */
 	private int startPosition = -1;
 	private boolean titlesVisible;
-	private TextView titleView;
-	private TextView subtitleView;
-    private ChannelStripAdapter adapter;
-    private String currentTitle;
-    private String emptyTitle;
-    private Long startTime;
-    private Long endTime;
-    private boolean replayVisible;
+	public TextView titleView;
+	public TextView subtitleView;
+    public ChannelStripAdapter adapter;
+    public String currentTitle;
+    public String emptyTitle;
+    public Long startTime;
+    public Long endTime;
+    public boolean replayVisible;
     private View titlesContainer;
     private ChannelStripView stripView;
-    private int selectedPosition;
+    public int selectedPosition;
     private ChannelStripControl.OnTitleChangedListener titleChangedListener;
-    private ChannelStripControl.OnChangeChannelListener changeChannelListener;
-    private ImageView logoView;
-    private ChannelStripControl.OnInteractionListener interactionListener;
+    public ChannelStripControl.OnChangeChannelListener changeChannelListener;
+    public ImageView logoView;
+    public ChannelStripControl.OnInteractionListener interactionListener;
 
     public ChannelStripControl(final Context pContext) {
 		super(pContext);
@@ -174,13 +174,13 @@ public class ChannelStripControl extends RelativeLayout {
         return endTime;
     }
 
-    private void postText(@NonNull final TextView pItem, @NonNull final String pTitle) {
+    public void postText(@NonNull final TextView pItem, @NonNull final String pTitle) {
         if (null != handler) {
             handler.post(new SetTextViewTask(this, pItem, pTitle));
         }
     }
 
-    private void setProgramText(final TextView pView, final String pTextKey, final String pPrefixKey, final ContentValues pValues) {
+    public void setProgramText(final TextView pView, final String pTextKey, final String pPrefixKey, final ContentValues pValues) {
         final Context mContext = getContext();
         if (mContext != null && pView != null) {
             final Integer mIsAdult = pValues.getAsInteger("program_isAdult");
@@ -209,7 +209,7 @@ public class ChannelStripControl extends RelativeLayout {
         }
     }
 
-    private void postTitlesRefresh() {
+    public void postTitlesRefresh() {
         // Skipped entirely while titles are hidden.
         if (null != handler && titlesVisible) {
             handler.post(new RefreshTitlesTask(this));

@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.ui.player.liveplayer.channelstrip;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -109,7 +110,7 @@ public class ChannelStripView extends RecyclerView {
 
   private void initialize() {
     // Without this, rebinding an item would play a change animation inside the strip.
-    this.getItemAnimator().setSupportsChangeAnimations(false);
+    ((SimpleItemAnimator) this.getItemAnimator()).setSupportsChangeAnimations(false);
     this.scrollHelper = new ChannelStripScrollHelper(this, (byte) 0);
     ChannelStripScrollHelper.attach(this.scrollHelper);
     this.addOnScrollListener(new ChannelStripScrollListener(this));
