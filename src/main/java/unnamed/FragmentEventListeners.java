@@ -123,7 +123,7 @@ public final class FragmentEventListeners extends OrionPlayerEventListeners {
     /**
      * IPlayBack takes numeric ids; an id that is not a number is passed as 0.
      */
-    private static long toId(String id) {
+    public static long toId(String id) {
         try {
             return id == null ? 0L : Long.parseLong(id);
         } catch (NumberFormatException e) {

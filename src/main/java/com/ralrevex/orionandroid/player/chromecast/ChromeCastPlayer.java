@@ -53,6 +53,14 @@ public class ChromeCastPlayer implements OrionPlayer {
         return player.eventListener;
     }
 
+    public static PlaybackContent getPlaybackContent(ChromeCastPlayer player) {
+        return player.playbackContent;
+    }
+
+    public static LicenseProvider getLicenseProvider(ChromeCastPlayer player) {
+        return player.licenseProvider;
+    }
+
     public ChromeCastPlayer(LicenseProvider licenseProvider, OrionPlayer$EventListener eventListener) {
         this.licenseProvider = licenseProvider;
         this.eventListener = eventListener;
@@ -70,7 +78,7 @@ public class ChromeCastPlayer implements OrionPlayer {
     public void disconnect() {
         connected = false;
         // The listener is told before closeCommon runs.
-        eventListener.onDisconnect();
+        eventListener.onDisconnect(playbackContent, this);
         closeCommon();
     }
 

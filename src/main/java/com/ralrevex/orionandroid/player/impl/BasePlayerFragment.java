@@ -445,6 +445,28 @@ public abstract class BasePlayerFragment extends Fragment {
         return orionPlayer != null && orionPlayer.isPlaying();
     }
 
+    /**
+     * A player that neither plays nor prepares; false with no player.
+     */
+    public boolean isPaused() {
+        OrionPlayer orionPlayer = getOrionPlayer();
+        return orionPlayer != null && !orionPlayer.isPlaying() && !orionPlayer.isPreparing();
+    }
+
+    public void seekTo(int position) {
+        setCurrentPosition(position);
+    }
+
+    /**
+     * Resumes the paused player (the VOD controls' play button).
+     */
+    public void play() {
+        OrionPlayer orionPlayer = getOrionPlayer();
+        if (orionPlayer != null) {
+            orionPlayer.resumePlayer();
+        }
+    }
+
     public boolean isPreparing() {
         OrionPlayer orionPlayer = getOrionPlayer();
         return orionPlayer != null && orionPlayer.isPreparing();

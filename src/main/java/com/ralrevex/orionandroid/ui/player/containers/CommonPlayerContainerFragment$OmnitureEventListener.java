@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.ui.player.containers;
 import by.eltafen.android.xcore.utils.Log;
 
 import com.ralrevex.orionandroid.player.OrionPlayer;
-import com.ralrevex.orionandroid.player.model.PlaybackContent;
+import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 import com.ralrevex.orionandroid.ui.player.liveplayer.PlayerEventAdapter;
 
 /**
@@ -23,7 +23,7 @@ public class CommonPlayerContainerFragment$OmnitureEventListener extends PlayerE
     }
 
     @Override
-    public void onMediaStarted(PlaybackContent playbackContent, OrionPlayer player) {
+    public void onMediaStarted(IPlaybackItem playbackContent, OrionPlayer player) {
         // super runs first, so adapter handling precedes tracking.
         super.onMediaStarted(playbackContent, player);
         Log.xd(this, "onMediaStarted");
@@ -34,8 +34,8 @@ public class CommonPlayerContainerFragment$OmnitureEventListener extends PlayerE
     }
 
     @Override
-    public void onResume(PlaybackContent playbackContent, OrionPlayer player) {
-        super.onResume(playbackContent, player);
+    public void onPlaybackResume(IPlaybackItem playbackContent, OrionPlayer player) {
+        super.onPlaybackResume(playbackContent, player);
         Log.xd(this, "onResume");
         CommonPlayerContainerFragment$IOmnitureEventListener eventListener = fragment.findFirstResponderFor(CommonPlayerContainerFragment$IOmnitureEventListener.class);
         if (eventListener != null) {
@@ -44,8 +44,8 @@ public class CommonPlayerContainerFragment$OmnitureEventListener extends PlayerE
     }
 
     @Override
-    public void onPause(PlaybackContent playbackContent, OrionPlayer player) {
-        super.onPause(playbackContent, player);
+    public void onPlaybackPause(IPlaybackItem playbackContent, OrionPlayer player) {
+        super.onPlaybackPause(playbackContent, player);
         Log.xd(this, "onPause");
         CommonPlayerContainerFragment$IOmnitureEventListener eventListener = fragment.findFirstResponderFor(CommonPlayerContainerFragment$IOmnitureEventListener.class);
         if (eventListener != null) {
@@ -54,9 +54,9 @@ public class CommonPlayerContainerFragment$OmnitureEventListener extends PlayerE
     }
 
     @Override
-    public void onDisconnect() {
+    public void onDisconnect(IPlaybackItem playbackContent, OrionPlayer player) {
         // A disconnect is reported as a playback stop.
-        super.onDisconnect();
+        super.onDisconnect(playbackContent, player);
         Log.xd(this, "onDisconnect");
         CommonPlayerContainerFragment$IOmnitureEventListener eventListener = fragment.findFirstResponderFor(CommonPlayerContainerFragment$IOmnitureEventListener.class);
         if (eventListener != null) {

@@ -22,7 +22,7 @@ public class ReplayPlayerContainer extends VodPlayerContainerFragment {
 
     /**
      * f must already have arguments. A null startOver throws when it is unboxed, and a null
-     * titleCardType throws on value().
+     * titleCardType throws on name().
      */
     public static void setArguments(Fragment f, long listingId, long channelId, String mediaItemId,
             Boolean startOver, int responsePadding, TitleCardFactory.Type titleCardType, ContentValues video) {
@@ -34,7 +34,7 @@ public class ReplayPlayerContainer extends VodPlayerContainerFragment {
         args.putBoolean("EXTRA_START_OVER", startOver);
         args.putInt("extra_recording_padding", responsePadding);
         args.putParcelable("extra_video", video);
-        args.putString("extra_titlecard_type", titleCardType.value());
+        args.putString("extra_titlecard_type", titleCardType.name());
     }
 
     @Override

@@ -80,7 +80,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
         arguments.putBoolean("isVideoTrailer", isVideoTrailer);
         arguments.putBoolean(EXTRA_KEY_IS_REPLAY, isReplayTitlecard);
         arguments.putInt("extra_recording_padding", replayPadding);
-        arguments.putString("extra_titlecard_type", titlecardType.value());
+        arguments.putString("extra_titlecard_type", titlecardType.name());
     }
 
     @Override

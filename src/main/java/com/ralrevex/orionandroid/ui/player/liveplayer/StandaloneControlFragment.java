@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.BaseColumns;
+import android.support.v7.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import by.eltafen.android.xcore.ContextHolder;
@@ -269,23 +271,31 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	private class OnNewChannelSelected implements ChannelStripControl.OnChangeChannelListener {
 
 		@Override
-		public void onNewChannelSelected(Cursor cursor, long id, boolean isNotSameRequest) {
+		public void onChannelChanged(long id, Cursor cursor) {
 			IChannelHelper channelHelper = findFirstResponderFor(IChannelHelper.class);
-			channelHelper.changeChannel(cursor, id, isNotSameRequest);
+			channelHelper.changeChannel(cursor, id, true);
 		}
 	}
 
-	private class OnStripUserInteraction implements ChannelStripControl.OnUserInteractionListener {
+	private class OnStripUserInteraction implements ChannelStripControl.OnInteractionListener {
 		@Override
-		public void onKeepControlsVisibleRequested() {
+		public void onInteraction() {
 			restartTimeout();
+		}
+
+		// The strip is scrolled: the controls stay until the next interaction restarts the timeout.
+		@Override
+		public void onLongInteraction() {
+			clearTimeout();
 		}
 	}
 
 	private class OnEarTeared implements EarsControl$OnEarTearedListener {
 
 		@Override
-		public void onEarTeared(Cursor cursor, long id) {
+		public void onEarTeared(int position, Cursor cursor) {
+			cursor.moveToPosition(position);
+			long id = CursorUtils.getLong(BaseColumns._ID, cursor);
 			IChannelHelper channelHelper = findFirstResponderFor(IChannelHelper.class);
 			channelHelper.changeChannel(cursor, id, true);
 		}
@@ -305,9 +315,10 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	protected ChannelStripControl.OnTitleChangedListener getTitleChangedListener() {
 		return new ChannelStripControl.OnTitleChangedListener() {
 			@Override
-			public void onTitleChanged(final String text, final String subtitle) {
+			public void onTitleChanged(final String text, final int position, final Cursor cursor) {
+				// The subtitle is the station the strip's title belongs to.
 				ITitleChangeListener stripListener = findFirstResponderFor(ITitleChangeListener.class);
-				stripListener.onTitleChanged(text, subtitle);
+				stripListener.onTitleChanged(text, CursorUtils.getString("station_title", cursor));
 			}
 		};
 	}
@@ -372,6 +383,31 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 
 	public ChannelStripControl getChannelStripControl() {
 		return channelStrip;
+	}
+
+	/**
+	 * The theatre button switches the player between full screen and the inline view.
+	 */
+	private void switchTheatreMode() {
+		CommonPlayerContainerFragment$IPlayerControlListener playerController = findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
+		if (playerController != null) {
+			playerController.setFullscreenMode(!playerController.isFullscreenMode());
+		}
+	}
+
+	/**
+	 * The cast button was used: the controls stay up for the route choice (a guess: the casting
+	 * itself starts from the cast helper's route callbacks).
+	 */
+	private void onCastDeviceConnected() {
+		restartTimeout();
+	}
+
+	private void setIsPausable(boolean pausable) {
+		ImageView playPauseButton = getPlayPauseButton();
+		if (playPauseButton != null) {
+			playPauseButton.setEnabled(pausable);
+		}
 	}
 
 	@Override
@@ -662,7 +698,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 	public ChannelStripControl.OnAdapterGetViewListener createOnAdapterGetViewListener() {
 		return new ChannelStripControl.OnAdapterGetViewListener() {
 			@Override
-			public void onReadyUpdateTitles() {
+			public void onAdapterGetView(RecyclerView.Adapter adapter, int position, View view) {
 				refreshInfo();
 			}
 		};

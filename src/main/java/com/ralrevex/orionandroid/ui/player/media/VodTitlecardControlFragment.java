@@ -30,6 +30,8 @@ import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark.PlayState;
 
+import unnamed.FragmentEventListeners;
+
 /**
  * Playback control bar for VOD and start-over playback. It drives the seek bar, the time labels,
  * the play/pause icon and the language options. Progress is tracked in milliseconds.
@@ -660,7 +662,7 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
         // Runs the PAUSED path right after the base toggles playback, so the icon, bar and
         // start-over updater update without depending on a player callback.
         if (player != null && !player.isPlaying()) {
-            mPlayBackListener.onPlayBackChange(PlayState.PAUSED, player.getDuration(false), player.getCurrentPosition(), player.getMediaItemId(), player.getListingItemId());
+            mPlayBackListener.onPlayBackChange(PlayState.PAUSED, player.getDuration(false), player.getCurrentPosition(), FragmentEventListeners.toId(player.getMediaItemId()), FragmentEventListeners.toId(player.getListingItemId()));
         }
     }
 
