@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.ui.player.containers;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,10 @@ import com.ralrevex.orionandroid.player.impl.BasePlayerFragment$IGetCurrentListi
 import com.ralrevex.orionandroid.player.impl.LivePlayerFragment;
 import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
+import com.ralrevex.orionandroid.ui.player.liveplayer.IChannelHelper;
+import com.ralrevex.orionandroid.ui.player.liveplayer.ITitleChangeListener;
 import com.ralrevex.orionandroid.ui.player.liveplayer.StandaloneControlFragment;
+import com.ralrevex.orionandroid.ui.share.ShareHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoErrorHelper;
 import com.ralrevex.orionandroid.ui.player.liveplayer.VideoModelProvider;
 import com.ralrevex.orionandroid.ui.player.liveplayer.controls.ControlFragment;
@@ -39,7 +43,7 @@ import unnamed.ObtainUrlCallback;
  * Live-TV container. The factories return the cast subclass instead when the default player type
  * is CHROMECAST.
  */
-public class LivePlayerContainerFragment extends CommonPlayerContainerFragment {
+public class LivePlayerContainerFragment extends CommonPlayerContainerFragment implements IChannelHelper, ITitleChangeListener {
 
     public static final String CHANNEL_ID = "CHANNEL_ID";
     /**
@@ -129,6 +133,36 @@ public class LivePlayerContainerFragment extends CommonPlayerContainerFragment {
      */
     public void updateCurrentListing(Bundle args) {
         new Thread(new ListingUpdateRunnable(this, args)).start();
+    }
+
+    /**
+     * A channel picked in the live controls: its current listing is looked up and played.
+     */
+    @Override
+    public void changeChannel(Cursor cursor, long channelId, boolean isNotSameRequest) {
+        Fragment controlFragment = getControlFragment();
+        if (isNotSameRequest && controlFragment instanceof StandaloneControlFragment) {
+            ((StandaloneControlFragment) controlFragment).startNewChannel(channelId, cursor, this);
+        }
+    }
+
+    @Override
+    public void share() {
+        PlaybackContent video = getVideo();
+        if (video != null && getActivity() != null) {
+            ShareHelper.share(getActivity(), video.getProgramTitle());
+        }
+    }
+
+    /**
+     * The strip's program title goes to the live controls' title texts.
+     */
+    @Override
+    public void onTitleChanged(String title, String subtitle) {
+        Fragment controlFragment = getControlFragment();
+        if (controlFragment instanceof StandaloneControlFragment) {
+            ((StandaloneControlFragment) controlFragment).setTitles(title, subtitle);
+        }
     }
 
     @Override

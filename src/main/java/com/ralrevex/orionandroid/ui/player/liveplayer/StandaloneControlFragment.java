@@ -403,6 +403,15 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 		restartTimeout();
 	}
 
+	public void setTitles(String title, String subtitle) {
+		if (mTitleText != null) {
+			mTitleText.setText(title);
+		}
+		if (mSubtitleText != null) {
+			mSubtitleText.setText(subtitle);
+		}
+	}
+
 	private void setIsPausable(boolean pausable) {
 		ImageView playPauseButton = getPlayPauseButton();
 		if (playPauseButton != null) {
