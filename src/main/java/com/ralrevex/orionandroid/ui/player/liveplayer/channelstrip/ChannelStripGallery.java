@@ -107,6 +107,10 @@ public class ChannelStripGallery extends Gallery {
         return touched;
     }
 
+    public ChannelStripGallery.OnGalleryEventListener getOnGalleryItemEventListener() {
+        return eventListener;
+    }
+
     public interface OnGalleryScrollListener {
         void onFling();
 
