@@ -253,7 +253,7 @@ public abstract class BasePlayerFragment extends Fragment {
             args.putParcelable(EXTRA_PLAYBACK_CONTENT, content);
             fragment.setArguments(args);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new IllegalArgumentException(e);
         } catch (IllegalAccessException e) {
             throw new IllegalArgumentException(e);
@@ -443,6 +443,28 @@ public abstract class BasePlayerFragment extends Fragment {
     public boolean isPlaying() {
         OrionPlayer orionPlayer = getOrionPlayer();
         return orionPlayer != null && orionPlayer.isPlaying();
+    }
+
+    /**
+     * A player that neither plays nor prepares; false with no player.
+     */
+    public boolean isPaused() {
+        OrionPlayer orionPlayer = getOrionPlayer();
+        return orionPlayer != null && !orionPlayer.isPlaying() && !orionPlayer.isPreparing();
+    }
+
+    public void seekTo(int position) {
+        setCurrentPosition(position);
+    }
+
+    /**
+     * Resumes the paused player (the VOD controls' play button).
+     */
+    public void play() {
+        OrionPlayer orionPlayer = getOrionPlayer();
+        if (orionPlayer != null) {
+            orionPlayer.resumePlayer();
+        }
     }
 
     public boolean isPreparing() {
