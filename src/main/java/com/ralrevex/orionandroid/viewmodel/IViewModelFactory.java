@@ -23,6 +23,7 @@ import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
+import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 
 /**
  * The older screens' factory of model calls, registered as an app service under APP_SERVICE_KEY,
@@ -111,6 +112,10 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The channels with what is on air now, in the guide's order. */
     ICall<IWatchTvModel> getWatchTvModels();
+
+    ICall<CQ> getCQ(String countryCode, String language);
+
+    ICall<CQ> getCQForceUpdate(String countryCode, String language);
 
     ICall<PelveZoPpvModel> getPelveZoPpvModel();
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
 import com.ralrevex.orionandroid.DIApplication;
-import com.ralrevex.orionandroid.viewmodel.IViewModelFactory$Impl;
+import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
@@ -28,8 +28,8 @@ public final class CQFactory$CQFactoryImpl implements CQFactory {
     private CQFactory$CQFactoryImpl(final Context context, final String countryCode, final String language) {
         // Injection fills mCache. It must run before clearCache() is used.
         DIApplication.mBaseComponent.inject(this);
-        this.mCall = IViewModelFactory$Impl.get(context).getCQ(countryCode, language);
-        this.mForceUpdateCall = IViewModelFactory$Impl.get(context).getCQForceUpdate(countryCode, language);
+        this.mCall = IViewModelFactory.Impl.get(context).getCQ(countryCode, language);
+        this.mForceUpdateCall = IViewModelFactory.Impl.get(context).getCQForceUpdate(countryCode, language);
     }
 
     @Override
@@ -49,12 +49,20 @@ public final class CQFactory$CQFactoryImpl implements CQFactory {
     @WorkerThread
     @Override
     public final CQ getCQSync() {
-        return this.mCall.execute();
+        try {
+            return this.mCall.execute();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
     public final CQ getCQSyncForceUpdate() {
-        return this.mForceUpdateCall.execute();
+        try {
+            return this.mForceUpdateCall.execute();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
