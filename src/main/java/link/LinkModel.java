@@ -4,6 +4,8 @@ import app.kotlin.internal.Intrinsics;
 import app.media.model.TitleCardArguments;
 import app.util2.AppUtils;
 
+import com.ralrevex.orionandroid.deeplink.model.BestOfWebArguments;
+
 /**
  * Only prefix must be non-null. The constructor throws on a null prefix, and the other four fields
  * may be null.
@@ -14,6 +16,7 @@ public final class LinkModel {
     public final TitleCardArguments titleCardArguments;
     public final String action;
     public final String source;
+    public BestOfWebArguments bestOfWebArguments;
 
     public LinkModel(String prefix, String navigationPath, TitleCardArguments titleCardArguments, String action, String source) {
         Intrinsics.checkNotNullParameter(prefix, "prefix");
@@ -22,6 +25,22 @@ public final class LinkModel {
         this.titleCardArguments = titleCardArguments;
         this.action = action;
         this.source = source;
+    }
+
+    public String getNavigationPath() {
+        return navigationPath;
+    }
+
+    public TitleCardArguments getTitleCardArguments() {
+        return titleCardArguments;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public BestOfWebArguments getBestOfWebArguments() {
+        return bestOfWebArguments;
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.ralrevex.orionandroid.model.titlecard.ShowPageParams;
 import app.recording2.RecordingUtils;
 import app.settings3.AppSettings2;
 
+import com.ralrevex.orionandroid.deeplink.model.BestOfWebArguments;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -166,6 +168,7 @@ public class DeepLinkParser {
                 deepLinkBlock, query,
                 titleCardAutoAction.action,
                 linkParams.source);
+        link.bestOfWebArguments = BestOfWebArguments.fromUri(uri);
         link.toString();
 
         return link;

@@ -14,9 +14,9 @@ import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectCountryException;
 import com.ralrevex.orionandroid.deeplink.exception.IncorrectSectionException;
 import com.ralrevex.orionandroid.deeplink.exception.UnexpectedDeepLinkException;
-import com.ralrevex.orionandroid.deeplink.LinkModel;
+import link.LinkModel;
 import com.ralrevex.orionandroid.deeplink.parser.FragmentParser;
-import com.ralrevex.orionandroid.deeplink.LinkParser;
+import app.deeplink3.DeepLinkParser;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.settings.country.LocaleHelper;
 import com.ralrevex.orionandroid.utils.PlayerNavigator;
-import com.ralrevex.orionandroid.viewmodel.cq.layout.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 import com.ralrevex.orionandroid.viewmodel.layout.LayoutArguments;
 import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
@@ -99,16 +99,16 @@ public final class DeepLinkingManager {
      * Resolves the link against the CQ layout and then opens a title card, opens a page, or
      * reports an error to the navigator.
      */
-    public static void handleDeepLinking(final Context activity, Intent intent, final IBaseDeepLinkNavigator navigator) {
+    public static void handleDeepLinking(final Context activity, Intent intent, final IBaseDeeplinkNavigator navigator) {
         final Uri uri = intent.getData();
         if (uri == null) {
-            navigator.onDeepLinkError(new UnexpectedDeepLinkException("DeepLink doesn't exist"));
+            navigator.onDeeplinkError(new UnexpectedDeepLinkException("DeepLink doesn't exist"));
             return;
         }
 
         // In-app flow links are not navigated here; the navigator is handed an error instead.
         if (isInAppFlowDeepLink(intent)) {
-            navigator.onDeepLinkError(new UnexpectedDeepLinkException(""));
+            navigator.onDeeplinkError(new UnexpectedDeepLinkException(""));
             return;
         }
 
@@ -116,16 +116,16 @@ public final class DeepLinkingManager {
         // error UI is posted here.
         final Handler handler = new Handler(Looper.getMainLooper());
 
-        CQFactory.Impl.get(activity).getCQ(new IUpdate<CQ>() {
+        CQFactory$Impl.get(activity).getCQ(new IUpdate<CQ>() {
             @Override
             public void onResult(CQ cq) {
                 String source = null;
                 try {
                     String countryCode = HorizonConfig.getInstance().getCountryCode();
                     List<String> supportedLanguages = LocaleHelper.getSupportedLanguages(activity, countryCode);
-                    LinkParser parser = new LinkParser(supportedLanguages, countryCode, "hgo");
+                    DeepLinkParser parser = new DeepLinkParser(supportedLanguages, countryCode, "hgo");
                     DeepLinkResolver deepLinkResolver = new DeepLinkResolver();
-                    LinkModel linkModel = parser.parse(uri, cq);
+                    LinkModel linkModel = parser.resolve(uri, cq);
 
                     // Read before any later throw, so the tracking call below still gets the
                     // source when section lookup fails.
@@ -134,7 +134,7 @@ public final class DeepLinkingManager {
                     // A title card target ends handling here and skips the page lookup.
                     if (linkModel.getTitleCardArguments() != null) {
                         TitleCardActivity.start(activity, linkModel.getTitleCardArguments());
-                        navigator.onDeepLinkProcessed();
+                        navigator.onDeeplinkProcessed();
                         ILgiTracker.Impl.get().trackDeeplinkOpening(source);
                         return;
                     }
@@ -211,7 +211,7 @@ public final class DeepLinkingManager {
                         }
                     }
                 });
-                navigator.onDeepLinkError(throwable);
+                navigator.onDeeplinkError(throwable);
             }
         });
 

@@ -14,4 +14,27 @@ public abstract class LayoutArguments implements Parcelable {
 
     @Nullable
     public abstract Bundle getArguments();
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String layoutId;
+        private Bundle arguments;
+
+        public Builder setLayoutId(@Nullable String layoutId) {
+            this.layoutId = layoutId;
+            return this;
+        }
+
+        public Builder setArguments(@Nullable Bundle arguments) {
+            this.arguments = arguments;
+            return this;
+        }
+
+        public LayoutArguments build() {
+            return new AutoValue_LayoutArguments(layoutId, arguments);
+        }
+    }
 }

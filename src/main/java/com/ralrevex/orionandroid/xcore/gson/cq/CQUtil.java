@@ -60,7 +60,7 @@ public final class CQUtil {
      * @return Map of all deepLink/universalLinks in pages (all pages, layouts) to pages
      */
     @VisibleForTesting
-    public static Map<String, DeepLink> generateMap(List<Page> pages, Predicate<Permission> permissionPredicate) {
+    public static Map<String, DeepLink> generateMap(List<Page> pages, Predicate<? super Permission> permissionPredicate) {
         // Insertion order is kept so that findDeeplinkByPath iterates links in page order. A
         // repeated link overwrites the earlier entry, so later pages or layouts win.
         final Map<String, DeepLink> map = new LinkedHashMap<>();
@@ -114,7 +114,7 @@ public final class CQUtil {
      * @return the best matching object; if several match equally well, the one with the shortest matching deeplink path
      */
     @Nullable
-    public static <T> T findDeeplinkByPath(Map<String, T> deepLinkMap, String referrerDeeplink, Predicate<T> matchPredicate, UriUtils.LinksHolder<T> deepLinkFinderUtil) {
+    public static <T> T findDeeplinkByPath(Map<String, T> deepLinkMap, String referrerDeeplink, Predicate<? super T> matchPredicate, UriUtils.LinksHolder<T> deepLinkFinderUtil) {
         // The referrer is normalised to start with '/', e.g. "movies" becomes "/movies", before
         // scoring.
         String referrer = fixFirstSlash(referrerDeeplink);
