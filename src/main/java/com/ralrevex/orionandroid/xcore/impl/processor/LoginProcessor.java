@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.utils.IOUtils;
 
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.viewmodel.cq.CQFactory;
+import com.ralrevex.orionandroid.viewmodel.cq.CQFactory$Impl;
 import com.ralrevex.orionandroid.xcore.gson.JsonHelper;
 import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.xcore.impl.CQ5Helper;
@@ -65,7 +65,7 @@ public class LoginProcessor implements IProcessor<WebSession, InputStream> {
             config.setLoggedIn(isLoggedIn);
             config.setSession(object);
             LocalBroadcastManager.getInstance(ContextHolder.get()).sendBroadcast(new Intent("login_status_changed"));
-            CQFactory.Impl.get(ContextHolder.get()).getCQSyncForceUpdate();
+            CQFactory$Impl.get(ContextHolder.get()).getCQSyncForceUpdate();
             CQ5Helper cq5Helper = new CQ5Helper(
                     new LoginCQ5Callback(this));
             DataSourceExecuteHelper.load(ContextHolder.get(), true, cq5Helper);

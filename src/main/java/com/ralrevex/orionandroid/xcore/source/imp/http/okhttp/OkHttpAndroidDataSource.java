@@ -31,7 +31,7 @@ import com.ralrevex.orionandroid.xcore.gson.websession.WebSession;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;
 import com.ralrevex.orionandroid.xcore.impl.outage.IOutage;
 import com.ralrevex.orionandroid.xcore.impl.processor.LoginProcessor;
-import com.ralrevex.orionandroid.xcore.impl.servertime.IServerTime;
+import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -136,7 +136,7 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
     private Response getResponseInternal(DataSourceRequest request, Request.Builder requestBuilder, Holder<Boolean> isHandledHolder) throws IOException {
         requestBuilder.addHeader(ACCEPT_KEY, ACCEPT_DEFAULT_VALUE);
         Request okHttpRequest = requestBuilder.build();
-        Response response = IHttp.Impl.get().newCall(okHttpRequest, true);
+        Response response = IHttp$Impl.get().newCall(okHttpRequest, true);
         int responseCode = response.code();
         boolean needToCheckOutage = IOutage.Impl.get().isNeedToCheckOutage(responseCode);
         if (needToCheckOutage) {
