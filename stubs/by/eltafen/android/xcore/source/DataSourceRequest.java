@@ -145,6 +145,10 @@ public class DataSourceRequest {
         return hash;
     }
 
+    public long generateId(DataSourceRequest request, String processorKey, String dataSourceKey) {
+        return getId(request, processorKey, dataSourceKey);
+    }
+
     public String getVersion() {
         return cacheControlVersion;
     }

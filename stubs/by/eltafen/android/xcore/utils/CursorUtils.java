@@ -181,6 +181,12 @@ public final class CursorUtils {
         return value == null ? 0 : value;
     }
 
+    public static ContentValues cursorRowToContentValues(Cursor cursor) {
+        ContentValues values = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(cursor, values);
+        return values;
+    }
+
     public static void cursorRowToContentValues(Cursor cursor, ContentValues values) {
         DatabaseUtils.cursorRowToContentValues(cursor, values);
     }

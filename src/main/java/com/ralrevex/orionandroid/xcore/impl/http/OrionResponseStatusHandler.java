@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.utils.RequestLoggerUtils;
 import com.ralrevex.orionandroid.xcore.source.imp.http.okhttp.OkHttpAndroidDataSource;
 import com.ralrevex.orionandroid.xcore.source.imp.http.okhttp.OkHttpAndroidDataSource.DefaultResponseStatusHandler;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +39,7 @@ public class OrionResponseStatusHandler extends DefaultResponseStatusHandler {
     private static final String TAG = OrionResponseStatusHandler.class.getSimpleName();
 
     @Override
-    public Response statusHandle(OkHttpAndroidDataSource pOkHttpAndroidDataSource, DataSourceRequest pDataSourceRequest, Request pHttpRequest, Response pResponse, Holder<Boolean> pContinueExecuteNextHandler) {
+    public Response statusHandle(OkHttpAndroidDataSource pOkHttpAndroidDataSource, DataSourceRequest pDataSourceRequest, Request pHttpRequest, Response pResponse, Holder<Boolean> pContinueExecuteNextHandler) throws IOException {
         RequestLoggerUtils.log(pHttpRequest, pResponse);
         int statusCode = pResponse.code();
         // Returns at once with a text placeholder body. Default status handling and the expiration
