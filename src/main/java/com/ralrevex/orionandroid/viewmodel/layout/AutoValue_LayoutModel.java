@@ -25,8 +25,8 @@ final class AutoValue_LayoutModel extends $AutoValue_LayoutModel {
             return new AutoValue_LayoutModel(
                     in.readString(),
                     in.readString(),
-                    in.readParcelable(LayoutModel.class.getClassLoader()),
-                    in.readParcelable(LayoutModel.class.getClassLoader()),
+                    (Layout) in.readSerializable(),
+                    (ASpot) in.readSerializable(),
                     in.readString(),
                     in.readString());
         }
@@ -40,8 +40,8 @@ final class AutoValue_LayoutModel extends $AutoValue_LayoutModel {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(getId());
         dest.writeString(getTitle());
-        dest.writeParcelable(getLayout(), flags);
-        dest.writeParcelable(getASpot(), flags);
+        dest.writeSerializable(getLayout());
+        dest.writeSerializable(getASpot());
         // The layout type is written from getType and lands in the fifth constructor slot,
         // layoutType.
         dest.writeString(getType());

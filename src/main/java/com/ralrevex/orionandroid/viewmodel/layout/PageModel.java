@@ -18,4 +18,39 @@ public abstract class PageModel implements Parcelable, IPageModel {
 
     @Nullable
     public abstract String getName();
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String title;
+        private List<ILayoutModel> layoutModels;
+        private String pageType;
+        private String name;
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setLayoutModels(@Nullable List<ILayoutModel> layoutModels) {
+            this.layoutModels = layoutModels;
+            return this;
+        }
+
+        public Builder setPageType(String pageType) {
+            this.pageType = pageType;
+            return this;
+        }
+
+        public Builder setName(@Nullable String name) {
+            this.name = name;
+            return this;
+        }
+
+        public PageModel build() {
+            return new AutoValue_PageModel(title, layoutModels, pageType, name);
+        }
+    }
 }
