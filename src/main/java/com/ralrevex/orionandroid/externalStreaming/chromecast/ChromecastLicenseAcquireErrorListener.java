@@ -18,9 +18,9 @@ public class ChromecastLicenseAcquireErrorListener extends OnLicenseAcquireError
         // The exception's own code takes precedence over errorCode. licenseServerCode is never
         // forwarded.
         if (playbackException != null) {
-            playerErrorHandler.proceedPlaybackErrorCode(playbackException.getCode());
+            playerErrorHandler.handlePlayerError(playbackException.getCode(), 0L);
         } else {
-            playerErrorHandler.proceedPlaybackErrorCode(errorCode);
+            playerErrorHandler.handlePlayerError(errorCode, 0L);
         }
     }
 }

@@ -45,11 +45,11 @@ public class ChromecastPlayerErrorHandler extends PlayerErrorHandler {
 
     private void reportError(final int type, int finalErrorCode) {
         // The listener receives the unmapped code. Only the tracker sees -2030 in place of 0.
-        notifyErrorListener(type, finalErrorCode);
+        notifyError(type, finalErrorCode, 0L);
         // an undefined error is tracked with its own technical code
         if (finalErrorCode == 0) {
             finalErrorCode = -2030;
         }
-        ILgiTracker.Impl.get().trackPlayerErrorTechnical(mCurrentTrackingBundle, finalErrorCode);
+        ILgiTracker.Impl.get().trackPlayerErrorTechnical(trackingBundle, finalErrorCode);
     }
 }

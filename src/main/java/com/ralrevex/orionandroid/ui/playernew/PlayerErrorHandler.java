@@ -23,7 +23,7 @@ public class PlayerErrorHandler {
      * Null until setCurrentTrackingBundle is called. Until then every track call is a no-op, while
      * listener notifications still go out.
      */
-    private ITrackingBundle trackingBundle;
+    protected ITrackingBundle trackingBundle;
     private final IPlayerErrorListener errorListener;
 
     public PlayerErrorHandler(final IPlayerErrorListener errorListener) {
@@ -43,7 +43,7 @@ public class PlayerErrorHandler {
      * Several codes share a type: 1 and 4405 give 22, while 5, 241, 242, 244 and unlisted codes
      * give 9.
      */
-    final void handlePlayerError(
+    public final void handlePlayerError(
             final int errorCode,
             final long extras) {
         switch (errorCode) {
@@ -226,7 +226,7 @@ public class PlayerErrorHandler {
         ILgiTracker.Impl.get().trackPlayerErrorDiscardedStream(trackingBundle);
     }
 
-    final  void notifyError(
+    protected final void notifyError(
             final int errorType,
             final int errorCode,
             final long extras) {
