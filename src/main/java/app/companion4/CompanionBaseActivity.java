@@ -76,6 +76,15 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
         invalidateOptionsMenu();
     }
 
+    /**
+     * Playback on the companion device ended: the mini bar goes and the menu follows (a guess; no
+     * file holds it).
+     */
+    public void resetCompanionConnection() {
+        setMiniCompanionVisible(false);
+        refreshCompanion();
+    }
+
     /** A Smart Lock request that needs the user's choice (LoginViewModel.statusState) starts its resolution; LoginFragment takes request 13. */
     public void resolveGmsStatus(Status status) {
         if (status != null && status.hasResolution()) {

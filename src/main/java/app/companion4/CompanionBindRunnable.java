@@ -15,7 +15,7 @@ public final class CompanionBindRunnable implements Runnable {
         MiniCompanionDeviceView deviceView = view;
         // The device and mode are set before attachView, so the presenter attaches to a view that
         // already shows this device.
-        deviceView.setDevice(companionPresenter.getCompanion().getDevice());
+        deviceView.updateState(companionPresenter.getPlayerController().getPlaybackState());
         deviceView.setMode(2);
         companionPresenter.attachView(deviceView);
     }

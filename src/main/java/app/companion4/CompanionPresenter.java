@@ -341,7 +341,8 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             if (miniCompanionDeviceView3 == null) {
                 return;
             }
-            this.activity.runOnUiThread(new MiniCompanionShowRunnable3(this, miniCompanionDeviceView3));
+            // Starting shows the loading buttons as buffering does (a guess).
+            this.activity.runOnUiThread(new MiniCompanionShowRunnable(this, miniCompanionDeviceView3));
             return;
         }
         if (playbackState instanceof PlayerState2.ResumedState) {
@@ -365,7 +366,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             if (miniCompanionDeviceView6 == null) {
                 return;
             }
-            this.activity.runOnUiThread(new InitialStateRunnable(this, miniCompanionDeviceView6));
+            this.activity.runOnUiThread(new CompanionRefreshRunnable(this, miniCompanionDeviceView6));
             return;
         }
         // The standby update is independent of the reason handling below, so errors are still
@@ -497,7 +498,7 @@ public class CompanionPresenter implements CompanionCallback, KoinComponent {
             UiUtil.setVisibility(8, miniCompanionDeviceView.titleView, miniCompanionDeviceView.subtitleView, miniCompanionDeviceView.controlsView, miniCompanionDeviceView.connectionIndicatorView);
             if (miniCompanionDeviceView.state == 0) {
                 TextView messageView = miniCompanionDeviceView.messageView;
-                ViewUtils.setText(messageView, castPlayerAppsStateModel.stateMessage, messageView);
+                ViewUtils.setTextOrHide(messageView, castPlayerAppsStateModel.stateMessage, messageView);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class CompanionRefreshRunnable implements Runnable {
         MiniCompanionDeviceView deviceView = view;
         // The device is set first, then the views are swapped, and attachView runs last on the
         // updated view.
-        deviceView.setDevice(companionPresenter.getCompanion().getDevice());
+        deviceView.updateState(companionPresenter.getPlayerController().getPlaybackState());
         deviceView.swapViews(deviceView.secondaryView, deviceView.primaryView);
         companionPresenter.attachView(deviceView);
     }

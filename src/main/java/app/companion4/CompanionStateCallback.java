@@ -17,7 +17,7 @@ public final class CompanionStateCallback implements ResultListener {
         CompanionPresenter ownerRef = owner;
         if (result != null) {
             switch (result) {
-                case 3 -> ownerRef.getPlayerController().setMode(2);
+                case 3 -> ownerRef.getPlayerController().setSubtitleIndex(2);
                 case 1, 4 -> {
                     var view = ownerRef.deviceView;
                     if (view != null) {

@@ -23,7 +23,7 @@ public final class PinRequestHandler extends Lambda implements Function2 {
      * pinRepository. Always returns Unit.
      */
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke2(Object obj, Object obj2) {
         PinType pinType = (PinType) obj;
         ParentalRating parentalRating = (ParentalRating) obj2;
         Intrinsics.checkNotNullParameter(pinType, "pinType");

@@ -15,21 +15,21 @@ public final class PinVerificationCallback implements ResultCallback {
     @Override
     public final void onResult(PinState pinState) {
         CompanionPresenter companionPresenter = presenter;
-        if (pinState instanceof PinState.Verification.Success) {
+        if (pinState instanceof PinState.PinFailure.PinDismissed) {
             IPinVerificationResultReceiver receiver = companionPresenter.pinResultReceiver;
             if (receiver != null) {
                 receiver.onPinVerificationSuccess();
             }
         } else {
-            // Only Success and Failure are handled. Any other state throws before the receiver is
+            // Only a dismissal (the success answer) and an error are handled. Any other state throws before the receiver is
             // cleared, so the receiver stays in place.
-            if (!(pinState instanceof PinState.Verification.Failure)) {
+            if (!(pinState instanceof PinState.PinFailure.PinError)) {
                 throw new NoWhenBranchMatchedException();
             }
             IPinVerificationResultReceiver receiver = companionPresenter.pinResultReceiver;
             // With no receiver set, the result is dropped, but the field is still cleared below.
             if (receiver != null) {
-                receiver.onPinVerificationError(((PinState.Verification.Failure) pinState).error);
+                receiver.onPinVerificationError(((PinState.PinFailure.PinError) pinState).pinVerificationError);
             }
         }
         // The receiver is notified only once.

@@ -17,6 +17,8 @@ public final class CompanionPlayerControlsModel {
     public final PlaybackType playbackType;
     public final PermissionModel sctePermissionModel;
     public final UnskippableAdModel unskippableAdModel;
+    /** Read by the mini device view; no caller makes a model inactive, so every model is active (a guess). */
+    public final boolean active = true;
 
     // Set bits of mask replace the matching optional arguments with their defaults.
     public CompanionPlayerControlsModel(boolean isScrubbingAvailable2, String noScrubbingReason2, String noPullReason2, PermissionModel permissions2, PlaybackType playbackType2, AdModel adModel2, PermissionModel sctePermissionModel2, UnskippableAdModel unskippableAdModel2, int mask) {

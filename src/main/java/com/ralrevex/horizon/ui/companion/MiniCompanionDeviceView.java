@@ -118,6 +118,15 @@ public class MiniCompanionDeviceView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /**
+     * Shows the first view in place of the second (a guess: the refresh shows the device row in
+     * place of the player row).
+     */
+    public void swapViews(View shown, View hidden) {
+        shown.setVisibility(VISIBLE);
+        hidden.setVisibility(GONE);
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }
