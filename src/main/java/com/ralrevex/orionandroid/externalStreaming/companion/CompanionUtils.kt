@@ -121,7 +121,7 @@ class CompanionUtils {
                     when {
                         StringUtil.isNotEmpty(highResLandscapeProductionStillImageUrl) -> image = highResLandscapeProductionStillImageUrl.toLandscapeUrl()
                         StringUtil.isNotEmpty(screenGrab1ImageUrl) -> image = screenGrab1ImageUrl.toLandscapeUrl()
-                        StringUtil.isNotEmpty(stillImageUrl) -> image = stillImageUrl
+                        StringUtil.isNotEmpty(stillImageUrl) -> image = stillImageUrl!!
                         StringUtil.isNotEmpty(imageUrlLand) -> image = imageUrlLand.toLandscapeUrl()
                         StringUtil.isNotEmpty(imageUrlPortrait) -> image = imageUrlPortrait.toPortraitUrl()
                     }
@@ -147,7 +147,7 @@ class CompanionUtils {
                     when {
                         StringUtil.isNotEmpty(highResLandscapeProductionStillImageUrl) -> image = highResLandscapeProductionStillImageUrl.toLandscapeUrl()
                         StringUtil.isNotEmpty(screenGrab1ImageUrl) -> image = screenGrab1ImageUrl.toLandscapeUrl()
-                        StringUtil.isNotEmpty(stillImageUrl) -> image = stillImageUrl
+                        StringUtil.isNotEmpty(stillImageUrl) -> image = stillImageUrl!!
                         StringUtil.isNotEmpty(imageUrlLand) -> {
                             image = imageUrlLand.toLandscapeUrl()
                             isImageFromStation = true
@@ -161,7 +161,7 @@ class CompanionUtils {
                             isImageFromStation = true
                         }
                         // Box art is used as-is, without high-res matching.
-                        StringUtil.isNotEmpty(boxArtImageUrl) -> image = boxArtImageUrl
+                        StringUtil.isNotEmpty(boxArtImageUrl) -> image = boxArtImageUrl!!
                     }
 
                     PosterImage(image, isImageFromStation)
@@ -187,8 +187,8 @@ class CompanionUtils {
             )
         }
 
-        private fun String.toLandscapeUrl(): String = highResMatcher.getHighResLandscapeUrl(5, this)
-        private fun String.toPortraitUrl(): String = highResMatcher.getHighResPortraitUrl(9, this)
+        private fun String?.toLandscapeUrl(): String = highResMatcher.getHighResLandscapeUrl(5, this).orEmpty()
+        private fun String?.toPortraitUrl(): String = highResMatcher.getHighResPortraitUrl(9, this).orEmpty()
 
         @JvmStatic
         fun buildCompanionDeviceDetails(companionType: String, externalDevice: ExternalDevice): ICompanionDeviceModel {
@@ -322,7 +322,9 @@ class CompanionUtils {
                             iconType = 1,
                             positiveTextId = R.string.CHROMECAST_NOT_ALLOWED_VIDEO)
                     val contentView = NotificationFeedbackView(pContext)
-                    contentView.notificationModel = notificationModel
+                    // The view draws from its own model type, made from the same values.
+                    contentView.setNotificationModel(app.notification.NotificationModel(1, 1, 0, null, 0, null, 6000, null,
+                            R.string.CHROMECAST_NOT_ALLOWED_VIDEO, null, 0, null, null, false, null, 0x4000))
                     notificationManager.showNotification(notificationModel, contentView)
                 }
             }

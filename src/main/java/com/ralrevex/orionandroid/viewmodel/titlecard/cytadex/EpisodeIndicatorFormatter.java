@@ -19,4 +19,11 @@ public class EpisodeIndicatorFormatter extends EpisodeNumberFormatter {
     public String formatEpisodeIndicator(long season, long episode, String title) {
         return formatWithColon(season, episode, title);
     }
+
+    /**
+     * The companion metadata passes the details model's season, which may be missing.
+     */
+    public String formatEpisodeIndicator(Long season, long episode, String title) {
+        return formatWithColon(season, episode, title);
+    }
 }
