@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 /**
  * The arguments a layout page opens with: the back-office layout id and the native screen's bundle.
  */
-public abstract class LayoutArguments implements Parcelable {
+public abstract class LayoutArguments implements Parcelable, ILayoutArguments {
 
     @Nullable
     public abstract String getLayoutId();

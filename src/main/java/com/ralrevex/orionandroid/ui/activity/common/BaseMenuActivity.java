@@ -22,6 +22,7 @@ import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.settings.TabletSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.viewmodel.layout.ILanesModel;
+import com.ralrevex.orionandroid.viewmodel.layout.LayoutArguments;
 import com.ralrevex.orionandroid.viewmodel.menu.MenuItem;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
@@ -61,9 +62,14 @@ public abstract class BaseMenuActivity extends BaseShowSearchActivity implements
     private final IBaseDeeplinkNavigator deeplinkNavigator = new IBaseDeeplinkNavigator() {
         @Override
         public void goTo(Page page, Layout layout) {
+            goTo(page, layout, null);
+        }
+
+        @Override
+        public void goTo(Page page, Layout layout, LayoutArguments arguments) {
             BaseMenuFragment menuFragment = getMenuFragment();
             if (menuFragment != null) {
-                menuFragment.selectItemWithDelay(MenuItem.builder().setPage(page).build(), layout, null);
+                menuFragment.selectItemWithDelay(MenuItem.builder().setPage(page).build(), layout, arguments);
             }
         }
 
