@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.eltafen.android.xcore.ContextHolder;
@@ -784,7 +785,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
             intent.putExtra("Chromecast_error_type", dialogType);
             intent.putExtra("Chromecast_error_code", code);
             intent.putExtra("Chromecast_error_next_device_change", longTime);
-            intent.putExtra("extra_media_content", playbackContent);
+            intent.putExtra("extra_media_content", (Parcelable) playbackContent);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         // Set after every error, so the next setDataSource reloads even the same channel.
@@ -823,7 +824,7 @@ public class ChromeCastPlayerImpl implements CommonPlayerContainerFragment$OnVid
             Intent intent = new Intent("com.ralrevex.orionandroid.Action.ACTION_ERROR_CHROMECAST");
             intent.putExtra("Chromecast_error_pin_type", type);
             intent.putExtra("Chromecast_error_code", code);
-            intent.putExtra("extra_media_content", playbackContent);
+            intent.putExtra("extra_media_content", (Parcelable) playbackContent);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Parcelable;
 import androidx.core.app.NotificationCompat;
 import android.widget.RemoteViews;
 
@@ -161,7 +162,7 @@ public class NotificationHelper implements IAppServiceKey {
         }
         Context contextHolder = ContextHolder.get();
         Intent intent = new Intent(contextHolder, darkBootClass);
-        intent.putExtra("extra_media_content", playbackContent);
+        intent.putExtra("extra_media_content", (Parcelable) playbackContent);
         intent.putExtra("Chromecast_error_code", errorCode);
         intent.putExtra("Chromecast_from_notification", true);
         // NEW_TASK is required when starting from outside an activity. SINGLE_TOP reuses an
@@ -180,7 +181,7 @@ public class NotificationHelper implements IAppServiceKey {
         Intent intent = new Intent();
         intent.setAction(action);
         intent.putExtra("extra_channel_id", channelId);
-        intent.putExtra("extra_value", value);
+        intent.putExtra("extra_value", (Parcelable) value);
         intent.setPackage(context.getPackageName());
         PendingIntent pendingIntent1 = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(actionId, pendingIntent1);
@@ -246,7 +247,7 @@ public class NotificationHelper implements IAppServiceKey {
         String channelTitle = playbackContent.getStationTitle();
         Context context = ContextHolder.get();
         Intent intent = new Intent(context, PinActivity.class);
-        intent.putExtra("extra_media_content", playbackContent);
+        intent.putExtra("extra_media_content", (Parcelable) playbackContent);
         intent.putExtra("extra_value", type);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
