@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.delegate.PropertyDelegate;
-import app.delegate.ViewPropertyDelegate;
+import app.kotlin.properties.NotNullVar;
+import app.kotlin.properties.ReadWriteProperty;
 import app.dialog.BaseDialogFragment;
 import app.dialog.ViewToggleListener;
 import app.dialog4.CheckBoxInfo;
@@ -27,7 +27,7 @@ import unnamed.CheckBoxToggleHandler;
 public final class NetworkSwitchDialog extends BaseDialogFragment {
 
     /**
-     * Fixed index order: 0 header text, 1 content text, 2 checkbox; every reflectAndSet and
+     * Fixed index order: 0 header text, 1 content text, 2 checkbox; every setValue and
      * getValue call depends on it.
      */
     public static final KProperty<Object>[] delegatedProperties;
@@ -38,9 +38,9 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
     public String dialogTag;
     public DialogPayload payload;
 
-    public final PropertyDelegate contentHeaderText = new ViewPropertyDelegate<>();
-    public final PropertyDelegate contentText = new ViewPropertyDelegate<>();
-    public final PropertyDelegate contentCheckBox = new ViewPropertyDelegate<>();
+    public final ReadWriteProperty contentHeaderText = new NotNullVar<>();
+    public final ReadWriteProperty contentText = new NotNullVar<>();
+    public final ReadWriteProperty contentCheckBox = new NotNullVar<>();
 
     public ViewToggleListener primaryCallback;
     public ViewToggleListener secondaryCallback;
@@ -81,7 +81,7 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onContentViewCreated(View view, Bundle savedInstanceState) {
+    public void onDialogViewCreated(View view, Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         // Without arguments or a payload, no views are bound, no text or buttons are set, and
         // payload stays null.
@@ -95,17 +95,17 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
 
             View findViewById = view.findViewById(R.id.modalDialogHeaderTextView);
             TextView headerTextView = (TextView) findViewById;
-            PropertyDelegate propertyDelegate = this.contentHeaderText;
+            ReadWriteProperty propertyDelegate = this.contentHeaderText;
             KProperty<Object>[] properties = delegatedProperties;
-            propertyDelegate.reflectAndSet(this, properties[0], headerTextView);
+            propertyDelegate.setValue(this, properties[0], headerTextView);
 
             View findViewById2 = view.findViewById(R.id.modalDialogContentTextView);
             TextView contentTextView = (TextView) findViewById2;
-            this.contentText.reflectAndSet(this, properties[1], contentTextView);
+            this.contentText.setValue(this, properties[1], contentTextView);
 
             View findViewById3 = view.findViewById(R.id.modalDialogCheckBox);
             AppCompatCheckBox contentCheckBoxView = (AppCompatCheckBox) findViewById3;
-            this.contentCheckBox.reflectAndSet(this, properties[2], contentCheckBoxView);
+            this.contentCheckBox.setValue(this, properties[2], contentCheckBoxView);
 
             DialogContent dialogContent = dialogPayload.dialogContent;
             AppUtilsKt.setNonEmptyText((TextView) this.contentHeaderText.getValue(this, properties[0]), dialogContent.title);
@@ -121,7 +121,7 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
                     checkBox.setVisibility(View.VISIBLE);
                 }
                 checkBox.setText(checkBoxInfo.label);
-                checkBox.setChecked(checkBoxInfo.checked);
+                checkBox.setChecked(checkBoxInfo.status);
             }
 
             DialogContent buttonsContent = dialogPayload.dialogContent;
@@ -190,7 +190,7 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
 
             // Shown under the fixed tag NETWORK_SWITCH, not under dialogTag, which may hold the
             // dialogType.
-            getViewModel().show("NETWORK_SWITCH", activityFragmentManager, dialogFragment, true);
+            getViewModel().showDialog("NETWORK_SWITCH", activityFragmentManager, dialogFragment, true);
         }
     }
 

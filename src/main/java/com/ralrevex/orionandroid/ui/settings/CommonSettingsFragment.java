@@ -22,15 +22,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import by.eltafen.android.xcore.ContextHolder;
 
-import com.ralrevex.horizon.ui.base.button.SecondaryIconButton;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.ui.BaseActivity$IAddSearchInterface;
 import com.ralrevex.orionandroid.popupmenu.view.BasePopupView;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelItemClickListener;
-import com.ralrevex.horizon.ui.popup.v2.ralritec.ITeltaRelSimpleItemClickListener;
-import com.ralrevex.horizon.ui.popup.v2.ralritec.TeltaRelPopupSimpleItem;
 import com.ralrevex.horizon.ui.popup.v2.ralritec.RalriTecItemController;
-import com.ralrevex.horizon.ui.popup.v2.ralritec.RalriTecSimpleItemController;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.ITeltaRelSettingsListener;
 import com.ralrevex.horizon.ui.settings.ralritec.settingsview.TeltaRelSettingView;
 import com.ralrevex.orionandroid.R;
@@ -56,6 +52,7 @@ import com.ralrevex.orionandroid.ui.activity.LogoutMethodObject;
 import com.ralrevex.orionandroid.ui.settings.country.LocaleHelper;
 import com.ralrevex.orionandroid.ui.settings.ralritec.RalriTecDialogFragment;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
+import com.ralrevex.orionandroid.utils.VersionUtils;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.bookmarks.editor.IBookmarkEditor;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
@@ -71,7 +68,11 @@ import kotlin.Lazy;
 import org.jetbrains.annotations.NotNull;
 import org.koin.java.KoinJavaComponent;
 
-import ru.surfstudio.android.easyadapter.ItemList;
+import app.listing.adapter.ListItemBuilder;
+
+import teltarel.menu.ActionListener;
+import teltarel.menu.TeltaRelPopupSimpleItem;
+import teltarel.menu.TeltaRelSimpleDelegate;
 
 abstract public class CommonSettingsFragment extends OmniturePageFragment implements View.OnClickListener, IPageConfiguration {
     private final Lazy<IActiveTeltaRelHolder> activeTeltaRelHolder = KoinJavaComponent.inject(IActiveTeltaRelHolder.class);
@@ -83,7 +84,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
     private HznPopupMenu mPopupMenu;
     private BasePopupView mPopupView;
     private RalriTecItemController ralriTecItemController;
-    private RalriTecSimpleItemController ralriTecSimpleItemController;
+    private TeltaRelSimpleDelegate ralriTecSimpleItemController;
 
     private int mPopupWidth, mPopupTopMargin;
     private boolean mButtonsInitialized;
@@ -108,7 +109,12 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         }
     };
 
-    abstract void refreshLayout();
+    /**
+     * Rebuilds a large layout after a login change; the phone and tablet screens of this package
+     * override it, other subclasses keep their layout.
+     */
+    void refreshLayout() {
+    }
 
     public SettingsItem getPendingSettingsItem() {
         return mPendingSettingsItem;
@@ -176,7 +182,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         {
             mRalriTecCall = IViewModelFactory.IRalriTecModelFactory.Impl.get().getTeltaRelModel();
             ralriTecItemController = new RalriTecItemController(new ProfileItemClickListener(activeTeltaRelHolder));
-            ralriTecSimpleItemController = new RalriTecSimpleItemController(new SimpleItemClickListener());
+            ralriTecSimpleItemController = new TeltaRelSimpleDelegate(new SimpleItemClickListener());
             mPopupView = new BasePopupView(activity);
             mPopupMenu = new HznPopupMenu(activity, mPopupView, mPopupWidth);
             mPopupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -235,7 +241,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
                     if (activeProfile == null) {
                         this.teltaRelSettingView.noProfilesState();
                     } else {
-                        ItemList items = buildProfileItems(profiles);
+                        ListItemBuilder items = buildProfileItems(profiles);
                         this.mPopupView.setData(items);
                         this.teltaRelSettingView.multipleProfileState(activeProfile);
                     }
@@ -257,16 +263,16 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
      * Builds the popup items: every profile except the active one, plus the add entry.
      */
     @NotNull
-    private ItemList buildProfileItems(Collection<IRalriTecModel> profiles) {
-        ItemList settings = ItemList.create();
+    private ListItemBuilder buildProfileItems(Collection<IRalriTecModel> profiles) {
+        ListItemBuilder settings = new ListItemBuilder();
         for (IRalriTecModel model : profiles) {
             // The active profile is left out of the popup because the settings view already shows
             // it as the current one.
-            settings.addIf(!model.isActive(), model, ralriTecItemController);
+            settings.addItemIf(!model.isActive(), model, ralriTecItemController);
         }
-        TeltaRelPopupSimpleItem simpleItem = new TeltaRelPopupSimpleItem(getString(R.string.VP_ADD_PROFILE), R.drawable.ic_general_add_darkness);
+        TeltaRelPopupSimpleItem simpleItem = new TeltaRelPopupSimpleItem(getString(R.string.VP_ADD_PROFILE), R.drawable.ic_general_add_darkness, null);
         // the "add profile" entry is offered only while fewer than 7 profiles exist
-        settings.addIf(profiles.size() < 7, simpleItem, ralriTecSimpleItemController);
+        settings.addItemIf(profiles.size() < 7, simpleItem, ralriTecSimpleItemController);
         return settings;
     }
 
@@ -350,7 +356,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         if (SettingsUtil.isDe()) {
             initSettingItem(legalGroup, SettingsItem.IMPRESSUM);
         }
-        if (FeatureSwitcher.isHelpEnabled()) {
+        if (VersionUtils.isHelpEnabled()) {
             initSettingItem(legalGroup, SettingsItem.HELP);
         }
         if (IConfiguration.Impl.get().isUniversal()) {
@@ -442,6 +448,36 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         // listener.
         addButtonToList(settingsButton);
         return settingsButton;
+    }
+
+    /**
+     * A menu button whose tag, id and text are the given string id, for the screens that open pages
+     * by that id.
+     */
+    protected View initSettingButton(ViewGroup parent, int stringId) {
+        View view = View.inflate(parent.getContext(), getAdapterView(), null);
+        View settingsButton = view.findViewById(R.id.settingsButton);
+        settingsButton.setOnClickListener(this);
+        settingsButton.setTag(stringId);
+        settingsButton.setId(stringId);
+        if (settingsButton instanceof TextView) {
+            ((TextView) settingsButton).setText(stringId);
+        }
+        parent.addView(view);
+        addButtonToList(settingsButton);
+        return settingsButton;
+    }
+
+    /**
+     * Change-PIN button of a menu; subclasses that have one add it.
+     */
+    protected void initPinChange(ViewGroup menuScreen) {
+    }
+
+    /**
+     * Account button of a menu; subclasses that have one add it.
+     */
+    protected void initAccountButton(ViewGroup menuScreen) {
     }
 
     protected void initMediaBoxesButton(ViewGroup parent) {
@@ -544,10 +580,10 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         return null;
     }
 
-    final class SimpleItemClickListener implements ITeltaRelSimpleItemClickListener {
+    final class SimpleItemClickListener implements ActionListener {
 
         @Override
-        public void onItemClick() {
+        public void onActionClick() {
             mPopupMenu.dismiss();
             teltaRelSettingView.collapsedStateActionButton();
             RalriTecDialogFragment.newInstance()
@@ -596,7 +632,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
         @Override
         public void onShowAllProfilesClick() {
             teltaRelSettingView.expandedStateActionButton();
-            SecondaryIconButton actionButton = teltaRelSettingView.getActionButton();
+            View actionButton = teltaRelSettingView.getActionButton();
             if (horizonConfig.isLarge()) {
                 // On large screens the popup is anchored straight below the action button.
                 mPopupMenu.show(actionButton, 0, actionButton.getHeight() + mPopupTopMargin);

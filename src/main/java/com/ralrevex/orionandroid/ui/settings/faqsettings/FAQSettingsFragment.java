@@ -16,7 +16,8 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.legacy.fragment.BaseFragment;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.viewmodel.settings.model.FaqItem;
+import app.devicesupport.FaqItem;
+import app.faq.FaqAdapter;
 
 import java.util.List;
 

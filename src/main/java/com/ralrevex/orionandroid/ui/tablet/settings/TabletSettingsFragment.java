@@ -343,6 +343,11 @@ public class TabletSettingsFragment extends CommonSettingsFragment implements IF
         }
     }
 
+    @Override
+    public int getToolbarContainerPosition() {
+        return 2;
+    }
+
     protected int getTargetFragmentId() {
         return R.id.fragment_container;
     }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrevex.horizon.ui.views.ProfileView;
+import com.ralrevex.orionandroid.componentprovider.ralritec.IRalriTecModel;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryButton;
 
@@ -50,6 +51,11 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
     public static final int DEFAULT_VALUE = 0;
 
     public TeltaRelClickListener teltaRelClickListener;
+
+    /**
+     * Listener of the older settings screen, which sets the row through the state methods.
+     */
+    public ITeltaRelSettingsListener teltaRelSettingsListener;
 
     /**
      * Uses defStyleAttr 0, so no default style attribute is applied.
@@ -175,6 +181,108 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         contentDescriptionContainer.setAccessibilityDelegate(new DisabledAccessibilityDelegate());
         // Tapping the row clears the profile, unlike bindProfile, which shows a dialog.
         contentDescriptionContainer.setOnClickListener(new ClearProfileClickListener(this));
+    }
+
+    /**
+     * Logged out with virtual profiles: only the login button, which asks the settings listener to
+     * log in.
+     */
+    public void loginState() {
+        showParts(false, false);
+        PrimaryButton vpSettingsLoginButton = findViewById(R.id.vpSettingsLoginButton);
+        vpSettingsLoginButton.setText(R.string.VP_LOG_IN);
+        vpSettingsLoginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                teltaRelSettingsListener.onLoginClick();
+            }
+        });
+    }
+
+    /**
+     * Logged out without virtual profiles. The older login layout stands in no file, so this shows
+     * the same login button (guess).
+     */
+    public void loginStateLegacy() {
+        loginState();
+    }
+
+    /**
+     * Logged in without usable virtual profiles: the user's name and a log-out button.
+     */
+    public void logoutState(String userFullName) {
+        showParts(true, false);
+        ((TextView) findViewById(R.id.vpSettingsProfileName)).setText(userFullName);
+        PrimaryButton vpSettingsLoginButton = findViewById(R.id.vpSettingsLoginButton);
+        vpSettingsLoginButton.setVisibility(View.VISIBLE);
+        vpSettingsLoginButton.setText(R.string.LOG_OUT);
+        vpSettingsLoginButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                teltaRelSettingsListener.onLogOutClick();
+            }
+        });
+    }
+
+    /**
+     * Logged in with one profile or none: the shared profile and an add button.
+     */
+    public void noProfilesState() {
+        showParts(true, true);
+        ((TextView) findViewById(R.id.vpSettingsProfileName)).setText(R.string.VP_SHARED_PROFILE);
+        AppCompatImageView vpSettingsActionButton = findViewById(R.id.vpSettingsActionButton);
+        vpSettingsActionButton.setImageResource(R.drawable.ic_general_add);
+        vpSettingsActionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                teltaRelSettingsListener.onAddProfileClick();
+            }
+        });
+    }
+
+    /**
+     * Logged in with several profiles: the active profile in its colour and the button that shows
+     * all profiles.
+     */
+    public void multipleProfileState(IRalriTecModel activeProfile) {
+        showParts(true, true);
+        ProfileView vpSettingsProfileView = findViewById(R.id.vpSettingsProfileView);
+        vpSettingsProfileView.setProfileImageColorFilter(new PorterDuffColorFilter(Color.parseColor(activeProfile.getColor()), PorterDuff.Mode.SRC_IN));
+        ((TextView) findViewById(R.id.vpSettingsProfileName)).setText(activeProfile.getUserName());
+        collapsedStateActionButton();
+        getActionButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                teltaRelSettingsListener.onShowAllProfilesClick();
+            }
+        });
+    }
+
+    public void collapsedStateActionButton() {
+        getActionButton().setImageResource(R.drawable.ic_arrow_drop_down_moonlight);
+    }
+
+    public void expandedStateActionButton() {
+        getActionButton().setImageResource(R.drawable.ic_arrow_drop_up);
+    }
+
+    /**
+     * Shows the profile image and name, and the action button, or hides them; the login button is
+     * shown only when the profile is hidden.
+     */
+    private void showParts(boolean profileVisible, boolean actionVisible) {
+        int profileVisibility = profileVisible ? View.VISIBLE : View.GONE;
+        ProfileView vpSettingsProfileView = findViewById(R.id.vpSettingsProfileView);
+        vpSettingsProfileView.setProfileImage(R.drawable.ic_general_profile_active);
+        vpSettingsProfileView.setProfileNameVisibility(View.GONE);
+        vpSettingsProfileView.setVisibility(profileVisibility);
+        findViewById(R.id.vpSettingsProfileName).setVisibility(profileVisibility);
+        findViewById(R.id.vpSettingsActionButton).setVisibility(actionVisible ? View.VISIBLE : View.GONE);
+        findViewById(R.id.vpSettingsLoginButton).setVisibility(profileVisible ? View.GONE : View.VISIBLE);
+    }
+
+    public final void setTeltaRelClickListener(ITeltaRelSettingsListener teltaRelSettingsListener) {
+        this.teltaRelSettingsListener = teltaRelSettingsListener;
     }
 
     public final AppCompatImageView getActionButton() {
