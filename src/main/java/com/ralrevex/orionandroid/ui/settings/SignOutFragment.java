@@ -7,10 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import by.eltafen.android.xcore.callable.ISuccess;
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
 
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.auth.SessionManager;
 import com.ralrevex.orionandroid.offline.receivers.NetworkChangeReceiver;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
@@ -133,6 +135,26 @@ public class SignOutFragment extends OmniturePageFragment implements View.OnClic
             View progressView = view.findViewById(android.R.id.progress);
             if (progressView != null) {
                 progressView.setVisibility(visibility);
+            }
+        }
+    }
+
+    /**
+     * "Log out" in the sign-out dialog: logs out with progress shown until the logout ends, as the
+     * other settings sign-out screen does.
+     */
+    final class SignOutConfirmListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                showProgress();
+                SessionManager.instance.logout(activity, new ISuccess<Boolean>() {
+                    @Override
+                    public void success(Boolean loggedOut) {
+                        hideProgress();
+                    }
+                });
             }
         }
     }
