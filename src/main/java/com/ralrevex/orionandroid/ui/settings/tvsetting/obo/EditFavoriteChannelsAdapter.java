@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.viewmodel.ralritec.channel.IFavoriteChannelModel.IFavoriteChannelItem;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.ConcurrentHashSet;
+import concurrent.pool.ConcurrentHashSet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,7 +64,7 @@ public class EditFavoriteChannelsAdapter extends FavoriteChannelsAdapter {
         UiUtil.setVisibility(viewHolder.mMoveIconView, View.GONE);
         if (model.isEntitled()) {
             UiUtil.setVisibility(viewHolder.likeButton, View.VISIBLE);
-            viewHolder.likeButton.setChecked(model.isFavorite(), false);
+            viewHolder.likeButton.setCheckedState(model.isFavorite(), false);
         } else {
             UiUtil.setVisibility(viewHolder.likeButton, View.GONE);
         }
