@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.titlecard;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,10 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import by.eltafen.android.xcore.callable.IRecyclerViewClickListener;
+
 import com.ralrevex.horizon.ui.CustomLinearLayoutManager;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.titlecard.adapter.IRecyclerViewHeader;
 import com.ralrevex.orionandroid.ui.titlecard.adapter.SeasonSelectorAdapter;
+
+import java.util.List;
 
 public class SeasonSelectorRecyclerHeader implements IRecyclerViewHeader {
 
@@ -22,6 +27,12 @@ public class SeasonSelectorRecyclerHeader implements IRecyclerViewHeader {
     public SeasonSelectorRecyclerHeader(final Context context, final SeasonSelectorAdapter adapter) {
         this.adapter = adapter;
         this.context = context;
+    }
+
+    /** The header of the given seasons, one text row each; a picked season goes to the listener. */
+    public SeasonSelectorRecyclerHeader(final Context context, final List<ContentValues> seasons, final IRecyclerViewClickListener<ContentValues> listener) {
+        this(context, new SeasonSelectorAdapter(context, android.R.layout.simple_list_item_1, seasons));
+        adapter.setRecyclerViewClickListener(listener);
     }
 
     public void setSelected(final int pos) {

@@ -207,6 +207,11 @@ public class MediaGroupTitleCardCursor extends CursorModel implements IDetailsCu
         return cursor.mediaItemRealId;
     }
 
+    public static void setSeasons(MediaGroupTitleCardCursor cursor, List<ContentValues> seasons, SparseArray<List<ContentValues>> seasonSeries) {
+        cursor.seasons = seasons;
+        cursor.seasonSeries = seasonSeries;
+    }
+
     public static List<ContentValues> queryMediaItems(Context context, String sql, String contentGroupId, String stationId) {
         return queryEpisodesAndFeatures(context, sql, contentGroupId, stationId);
     }

@@ -29,7 +29,7 @@ import by.eltafen.android.xcore.utils.Log;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.BookingStatus;
-import com.ralrevex.orionandroid.model.RecordingRequest;
+import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import com.ralrevex.orionandroid.transactions.Transaction;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
@@ -45,7 +45,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
 import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import com.ralrevex.orionandroid.xcore.impl.utils.RecordingBadge;
 
-import talvelio.StringUtils;
+import com.ralrevex.orionandroid.utils.XCoreUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class RecordingHelper implements CursorLoaderFragmentHelper$ICursorLoaderFragmentHelper {
+public class RecordingHelper implements ICursorLoaderFragmentHelper {
 	private static final String TAG = "RECORDINGS_HELPER";
 	public static final String BROADCAST_UPDATE_RECORDINGS = "broadcast";
 	/**
@@ -602,14 +602,14 @@ public class RecordingHelper implements CursorLoaderFragmentHelper$ICursorLoader
     final void trackBookingStatus(BookingStatus status, final String smartCardId) {
         if (listing != null) {
             final String omnitureStatus = status.omniture();
-            if (!StringUtils.isEmptyString(omnitureStatus)) {
+            if (!XCoreUtils.isEmptyString(omnitureStatus)) {
 				String txId;
 				if (this.txIds == null) {
 					txId = "0";
 				} else {
 					txId = this.txIds.get(smartCardId);
 				}
-				final String txIdFinal = StringUtils.isEmptyString(txId) ? "0" : txId;
+				final String txIdFinal = XCoreUtils.isEmptyString(txId) ? "0" : txId;
 				final String stationId = listing.getAsString("STATION_ID");
 				final String stationTitle = listing.getAsString("station_title");
 				final String programId = listing.getAsString("PROGRAM_ID_AS_STRING");
@@ -744,7 +744,7 @@ public class RecordingHelper implements CursorLoaderFragmentHelper$ICursorLoader
         return CursorLoaderFragmentHelper.onCreateLoader(this, id, args);
     }
     @Override
-    public CursorModel$CursorModelCreator getCursorModelCreator() {
+    public CursorModelCreator getCursorModelCreator() {
         return RecordingCursor.CREATOR;
     }
     @Override

@@ -704,7 +704,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
                                         final String type = testFlag(TitleCardFactory.Flag.FULL_SCREEN) ? "Player" : "Titlecard";
                                         OmnitureHelper.trackVodPTTV((VodBundle) getOmnitureData(), type, values.getAsString("boxType"));
                                     }
-                                    PushToTVHelper.showSuccess(activity, new PushToTvSuccessCallback(this));
+                                    PushToTVHelper.showSuccess(activity, new PushToTvSuccessCallback(MediaGroupPresenter.this));
                                 }
 
                                 @Override

@@ -14,6 +14,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.share.CustomResolveInfo;
 import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 
