@@ -56,7 +56,7 @@ public class SwimmingLinesManager implements ILineManager {
 
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(linesAdapter);
-        this.recyclerView.addItemDecoration(new SwimmingLinesDecorator(tileWidth, tileWidth));
+        this.recyclerView.addItemDecoration(new SwimmingLinesDecorator(tileWidth, tileWidth, tileWidth));
 
         RecyclerView.ItemAnimator itemAnimator = new LineItemAnimator(this);
         this.recyclerView.setItemAnimator(itemAnimator);
