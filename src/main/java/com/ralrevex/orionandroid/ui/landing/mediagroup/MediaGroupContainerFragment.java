@@ -23,6 +23,7 @@ import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl.ITooltip;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$IFilterChanged;
 import com.ralrevex.orionandroid.utils.VersionUtils;
