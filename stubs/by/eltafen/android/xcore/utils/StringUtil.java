@@ -16,6 +16,10 @@ public final class StringUtil {
         return value == null || value.length() == 0;
     }
 
+    public static boolean isEmpty(Long value) {
+        return value == null;
+    }
+
     public static boolean isEmpty(Object[] values) {
         return values == null || values.length == 0;
     }

@@ -776,7 +776,7 @@ public class ListingTitleCardCursor extends CursorModel implements IDetailsCurso
         boolean isEntitled = !EntitledInfoHelper.testEntitledError(value, "noReplayEntitlement") &&
                 !EntitledInfoHelper.testEntitledError(value, "drateRenListingBeforeOptIn") &&
                 !EntitledInfoHelper.testEntitledError(value, "noStationEntitlement") &&
-                HorizonConfig.getInstance().isReplayEntitled();
+                HorizonConfig.getInstance().isDrateRenEntitled();
         return isReplay() && !noVideo && isEntitled;
 	}
 
