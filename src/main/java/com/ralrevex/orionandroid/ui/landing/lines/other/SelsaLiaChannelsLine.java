@@ -266,7 +266,7 @@ public class SelsaLiaChannelsLine extends AbstractTilesLine<ViewHolder, ISelsaLi
         trackClick(position, model);
         if (isLoggedIn) {
             if (!model.isVisibleChannel()) {
-                DialogHelper.showMakeChannelVisibleDialog(model.getStationId(), getContext(), () -> {
+                DialogHelper.showMakeChannelVisibleDialog(model.getStationId(), getContext(), view -> {
                     trackClick(position, model);
                     // Posted to the main handler, so navigation runs on the UI thread after the
                     // dialog callback has returned.
