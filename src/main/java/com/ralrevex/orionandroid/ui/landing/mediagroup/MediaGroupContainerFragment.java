@@ -98,7 +98,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
         controls.show(MediaGroupHeader$HeaderComponent.MENU);
         controls.show(MediaGroupHeader$HeaderComponent.PAGE_TITLE);
 
-        controls.init(getView(), this, getDefaultSorting());
+        controls.init(getView(), this, null, getDefaultSorting());
         controls.setSortingTitle(getSortingFilterTitle());
         controls.hide(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
         controls.hide(MediaGroupHeader$HeaderComponent.PROVIDER_CONTAINER);
@@ -120,8 +120,8 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
         MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.SEARCH);
         MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.PAGE_TITLE);
         MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.PAGE_TITLE_CONTAINER);
-        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.CHROMECAST_BUTTON);
-        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.MY_PRIME_LOGO);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.CHROMECAST_CONTAINER);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.MY_RIME_LOGO);
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
 
     @Override
     public void onViewCreated(View view) {
-        initMediaGroupHeader(MediaGroupHeader.instance.init(view, this, getDefaultSorting()));
+        initMediaGroupHeader(MediaGroupHeader.instance.init(view, this, null, getDefaultSorting()));
     }
 
     /**
@@ -215,7 +215,8 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
             ChromeCastHelper.get(ContextHolder.get()).removeButton(mainView.findViewById(R.id.chrome_cast_button));
         }
 
-        MediaGroupHeader.instance.reset();
+        MediaGroupHeader.instance.resetFilters(MediaGroupHeader$HeaderComponent.CATEGORY, MediaGroupHeader$HeaderComponent.DATE,
+                MediaGroupHeader$HeaderComponent.GENRE, MediaGroupHeader$HeaderComponent.PROVIDER);
         super.onDestroyView();
     }
 
@@ -269,7 +270,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
     /**
      * The overloads default to no grid toggle and position -1.
      */
-    public void initMediaGroupHeader(MediaGroupHeader controls) {
+    protected void initMediaGroupHeader(MediaGroupHeader controls) {
         initMediaGroupHeader(controls, false);
     }
 
@@ -279,7 +280,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
 
     protected void initMediaGroupHeader(MediaGroupHeader controlsHolder, boolean toggleGrid, int position) {
         controlsHolder.setText(controlsHolder.getView(MediaGroupHeader$HeaderComponent.PAGE_TITLE), getPageTitle());
-        controlsHolder.initSortOptionsControl(getChildFragmentManager(), toggleGrid, position);
+        controlsHolder.initSortOptionsControl(getChildFragmentManager(), toggleGrid);
 
         // The toggle works only on large screens, matching onFilterChanged, where only large
         // screens keep a saved mode.
@@ -289,7 +290,7 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
         controlsHolder.setSortingTitle(getSortingFilterTitle());
     }
 
-    public void onBackPressed() {
+    protected void onBackPressed() {
         // Popping the child back stack returns from results to the landing content.
         getChildFragmentManager().popBackStack();
         CurrentPage.get().trackPreviousBackPointPage();

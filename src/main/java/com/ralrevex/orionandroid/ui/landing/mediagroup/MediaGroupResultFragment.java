@@ -23,6 +23,8 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.ui.base.RecyclerViewFragment;
 import com.ralrevex.orionandroid.ui.base.helper.MediaGroupHelper;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader;
+import com.ralrevex.orionandroid.ui.fragment.mediagroup.MediaGroupHeader$HeaderComponent;
 import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.container.SortFilterResultContainerFragment;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.cursor.MediaGroupResultCursor;
@@ -48,6 +50,13 @@ public abstract class MediaGroupResultFragment<T extends CursorModel>
     private boolean showProviderTitle;
     private boolean parentProviderFilter;
     private boolean allItemsLoaded;
+
+    /** The filters alone: no section title, attribution, downloadable-only or provider options. */
+    public static <T extends MediaGroupResultFragment> T newInstance(final boolean isLandscape, T target, final String feedId,
+                                                         final String date, final String genres, final String provider,
+                                                         final String sorting) {
+        return newInstance(isLandscape, target, feedId, date, genres, provider, sorting, null, false, false, false, false);
+    }
 
     /**
      * All filters go into the arguments bundle so they survive fragment re-creation. The same
@@ -255,7 +264,7 @@ public abstract class MediaGroupResultFragment<T extends CursorModel>
             return;
         }
         MediaGroupHelper.showListResultHedaer(view);
-        MediaGroupHeader.instance.show(MediaGroupHeader.HeaderComponent.RESULT_OPTIONS);
+        MediaGroupHeader.instance.show(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
     }
 
     public void hideResultOptions() {
@@ -265,7 +274,7 @@ public abstract class MediaGroupResultFragment<T extends CursorModel>
             return;
         }
         MediaGroupHelper.hideListResultHedaer(getView());
-        MediaGroupHeader.instance.hide(MediaGroupHeader.HeaderComponent.RESULT_OPTIONS);
+        MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
     }
 
     public void updateItemsCount(int count) {
