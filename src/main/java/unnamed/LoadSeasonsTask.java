@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.SparseArray;
 
+import by.eltafen.android.xcore.db.impl.DBHelper;
 import by.eltafen.android.xcore.provider.ModelContract;
 import by.eltafen.android.xcore.utils.ContentUtils;
 import by.eltafen.android.xcore.utils.StringUtil;
@@ -38,8 +39,8 @@ public final class LoadSeasonsTask implements Runnable {
     @Override
     public void run() {
         try {
-            List<ContentValues> seasons = ContentUtils.getEntities(context, Season.class,
-                    Season.MEDIA_GROUP_REAL_ID + " = ? ORDER BY " + Season.SERIES_NUMBER, groupRealId);
+            List<ContentValues> seasons = ContentUtils.getEntitiesFromSQL(context, "SELECT * FROM " + DBHelper.getTableName(Season.class)
+                    + " WHERE " + Season.MEDIA_GROUP_REAL_ID + " = ? ORDER BY " + Season.SERIES_NUMBER, groupRealId);
             if (seasons != null && !seasons.isEmpty()) {
                 String stationId = StringUtil.isEmpty(cursor.stationId) ? "" : cursor.stationId;
                 SparseArray<List<ContentValues>> seasonSeries = new SparseArray<>();
