@@ -289,7 +289,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<GarriNixSearchVi
     private static String formatAiringInfo(IGarriNixSearchResultModel model) {
         AiringDateFormatter airingDateFormatter = new AiringDateFormatter(1);
 
-        return airingDateFormatter.formatAiringDateForSearch(model.getAvailabilityStart(), model.getAvailabilityEnd(),
+        return airingDateFormatter.formatAiringDate(model.getAvailabilityStart(), model.getAvailabilityEnd(),
                 model.getDurationInSeconds()).second;
     }
 
@@ -389,7 +389,7 @@ public class GarriNixSearchAdapter extends RecyclerView.Adapter<GarriNixSearchVi
         final long airingEndTime = model.getAvailabilityEnd();
         final int durationInSeconds = model.getDurationInSeconds();
 
-        return new AiringDateFormatter().formatAiringDateForSearch(airingStartTime, airingEndTime, durationInSeconds).first;
+        return new AiringDateFormatter().formatAiringDate(airingStartTime, airingEndTime, durationInSeconds).first;
     }
 
     @Override
