@@ -3,9 +3,9 @@ package com.ralrevex.orionandroid.ui.home;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 
 import by.eltafen.android.xcore.ContextHolder;
@@ -13,7 +13,7 @@ import by.eltafen.android.xcore.model.CursorModel.CursorModelCreator;
 import by.eltafen.android.xcore.provider.ModelContract;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.watchtv.WatchTvListingsFragment;
+import com.ralrevex.orionandroid.ui.tablet.watchtv.WatchTvGridFragment;
 import com.ralrevex.orionandroid.ui.watchtv.cursors.HomeTvCursor;
 
 import unnamed.ListingUpdatedReceiver;
@@ -21,7 +21,7 @@ import unnamed.ListingUpdatedReceiver;
 /**
  * Home-screen grid of channel logos, capped at the home_channels_limit resource.
  */
-public class PhoneHomeChannelsFragment extends WatchTvListingsFragment {
+public class PhoneHomeChannelsFragment extends WatchTvGridFragment {
 
     @Override
     protected void trackState() {
