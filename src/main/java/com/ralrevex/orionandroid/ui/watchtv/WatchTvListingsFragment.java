@@ -164,7 +164,7 @@ public class WatchTvListingsFragment extends BaseWatchTvModelFragment<WatchTvAda
                                     .setAppName(item.getExternalAppName())
                                     .setChannelTitle(item.getChannelTitle())
                                     .setExternalUrl(item.getExternalAppStreamUrl())
-                                    .setChannelServiceId(item.getStationServiceId())
+                                    .setChannelServiceId(item.getChannelServiceId())
                                     .setStationId(item.getStationId()).build());
                     return;
                 }
