@@ -243,7 +243,7 @@ public class TvGuideFilterFragment extends WatchTvFilterFragment implements IOnT
             listener.onViewTypeChanged(isChecked ? ITvGuideFilterClickListener.VIEW_TYPE_LIST : ITvGuideFilterClickListener.VIEW_TYPE_GRID);
         });
         if (!PreferenceUtils.isGridDefault()) {
-            tvGuideToggle.setChecked(true, false);
+            tvGuideToggle.setCheckedState(true, false);
         }
         // Taps anywhere on the container go through performClick, so the same change listener runs
         // as for a direct tap.
