@@ -4,4 +4,7 @@ package com.ralrevex.orionandroid.ui.epg;
 public interface EpgFragmentRecyclerCallback {
 
     void onUpdateDate(Long time, int epgNowPosition);
+
+    /** The tablet guide also names the row (position) whose schedule was scrolled. */
+    void onUpdateDate(Long time, int epgNowPosition, int position);
 }

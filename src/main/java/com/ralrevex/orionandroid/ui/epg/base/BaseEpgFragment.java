@@ -282,7 +282,7 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
         });
         searchView.setOnSearchViewListener(new HznSearchView.SearchViewListener() {
             @Override
-            public void onCollapse() {
+            public void onSearchCancelled() {
                 mDatePickerButton.setVisibility(View.VISIBLE);
                 mMoreOptionsButtonView.setVisibility(View.VISIBLE);
                 mToggleTvGuideView.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
             }
 
             @Override
-            public void onExpand() {
+            public void onSearchCleared() {
                 mDatePickerButton.setVisibility(View.GONE);
                 mMoreOptionsButtonView.setVisibility(View.GONE);
                 mToggleTvGuideView.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
     }
 
     public boolean isSearchExpanded() {
-        return channelFilterView != null && channelFilterView.isExpanded();
+        return channelFilterView != null && channelFilterView.isShowing();
     }
 
     protected void initMoreOptionsButton(View view) {
