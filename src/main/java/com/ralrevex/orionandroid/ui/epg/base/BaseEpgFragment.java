@@ -47,6 +47,10 @@ import com.ralrevex.ui.base.popup.HznPopupMenu;
 import java.util.Date;
 import java.util.List;
 
+import by.eltafen.android.xcore.callable.ISuccess;
+
+import com.ralrevex.orionandroid.xcore.impl.model.GenreTree;
+
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
@@ -62,6 +66,8 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
 
     public static final String ACTION_LOGIN_LOGOUT = "action_login_logout";
     public static final String EXTRA_NEW_DATE = "extra_new_date";
+    public static final String EXTRA_NEW_GENRE_ID = "extra_new_genre_id";
+    public static final String EXTRA_NEW_GENRE_NAME = "extra_new_genre_name";
 
     private final Handler mHandler = new Handler();
     Long mCurrentDate;
@@ -462,6 +468,53 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
             arguments.putLong(EXTRA_NEW_DATE, chosenDate);
         }
         onUpdateDate(chosenDate);
+    }
+
+    /**
+     * The list guide's form: the picked date, stored as dateSelected(long) does (update: the picker
+     * shows it too, which dateSelected always does).
+     */
+    public void dateSelected(long chosenDate, boolean update) {
+        dateSelected(chosenDate);
+    }
+
+    /** The genre filter, kept in the arguments; no id (0) and no name is no filter. */
+    public void genreSelected(Long genreId, String genreName) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.putLong(EXTRA_NEW_GENRE_ID, genreId == null ? 0L : genreId);
+            arguments.putString(EXTRA_NEW_GENRE_NAME, genreName);
+        }
+    }
+
+    public Long getCurrentGenreId() {
+        Bundle arguments = getArguments();
+        return arguments == null ? 0L : arguments.getLong(EXTRA_NEW_GENRE_ID);
+    }
+
+    public String getCurrentGenreName() {
+        Bundle arguments = getArguments();
+        return arguments == null ? null : arguments.getString(EXTRA_NEW_GENRE_NAME);
+    }
+
+    /** The genres the shown listings have, for the genre pick; a guide without listings has none (null). */
+    public void updateGenreTree(ISuccess<List<GenreTree>> success) {
+        if (success != null) {
+            success.success(null);
+        }
+    }
+
+    public View getDateBtn(View view) {
+        return view.findViewById(R.id.media_group_picker_date);
+    }
+
+    public View getGenreButton(View view) {
+        return view.findViewById(R.id.genrePicker);
+    }
+
+    /** The empty view without a channel search: no channels activated, or not entitled. */
+    public void showEmptyView(boolean isNoChannels) {
+        showEmptyView(isNoChannels, null);
     }
 
     public void hideEmptyView() {

@@ -1,6 +1,5 @@
 package com.ralrevex.orionandroid.ui.epg.grid;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +18,6 @@ import com.ralrevex.orionandroid.ui.epg.list.ListEpgPagerFragment;
  * shows how the G1 grid used the genre and date, so the grid keeps its own day and channels.
  */
 public class GridEpgFragment extends BaseEpgFragment {
-
-    private static final String EXTRA_GENRE_ID = "extra_new_genre_id";
-    private static final String EXTRA_GENRE_NAME = "extra_new_genre_name";
 
     @Override
     public int getViewLayout() {
@@ -52,18 +48,10 @@ public class GridEpgFragment extends BaseEpgFragment {
         }
     }
 
-    public String getCurrentGenreName() {
-        Bundle arguments = getArguments();
-        return arguments == null ? null : arguments.getString(EXTRA_GENRE_NAME);
-    }
-
     /** Null clears the genre, as back on a genre-filtered grid does. */
-    public void genreSelected(String genreId, String genreName) {
-        Bundle arguments = getArguments();
-        if (arguments != null) {
-            arguments.putString(EXTRA_GENRE_ID, genreId);
-            arguments.putString(EXTRA_GENRE_NAME, genreName);
-        }
+    @Override
+    public void genreSelected(Long genreId, String genreName) {
+        super.genreSelected(genreId, genreName);
         forceRefresh();
     }
 

@@ -696,17 +696,17 @@ public class ListEpgPageView extends XAdapterView implements EpgListingAdapter.I
     private final Runnable refreshListRunnable = new RefreshListRunnable(this);
 
     @Override
-    protected boolean checkResultForEmpty(Cursor cursor) {
+    public boolean checkResultForEmpty(Cursor cursor) {
         return CursorUtils.isEmpty(cursor);
     }
 
     @Override
-    protected String[] getAdapterColumns() {
+    public String[] getAdapterColumns() {
         return new String[0];
     }
 
     @Override
-    protected int[] getAdapterControlIds() {
+    public int[] getAdapterControlIds() {
         return new int[0];
     }
 
@@ -730,7 +730,7 @@ public class ListEpgPageView extends XAdapterView implements EpgListingAdapter.I
 
 
     @Override
-    protected int getAdapterLayout() {
+    public int getAdapterLayout() {
         return R.layout.list_item_epg_top_and_bottom;
     }
 

@@ -440,7 +440,7 @@ public class ListEpgPagerFragment extends BaseEpgFragment implements ICursorLoad
 		if (viewPager != null && pagerAdapter != null) {
 			int currentItem = viewPager.getCurrentItem();
 			if (currentItem != -1) {
-				EpgPagerAdapter$ViewPosition viewPosition = pagerAdapter.getViewPosition(currentItem);
+				EpgPagerAdapter.ViewPosition viewPosition = pagerAdapter.getViewPosition(currentItem);
 				if (viewPosition != null) {
 					View view = viewPosition.getView();
 					if (view != null && view instanceof ListEpgPageView) {
@@ -502,6 +502,18 @@ public class ListEpgPagerFragment extends BaseEpgFragment implements ICursorLoad
 		// A new listener is added on each resume and removed in onPause, so they stay paired.
 		backStackListener = new BackStackListener(this);
 		getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
+	}
+
+	/** The list shows no more-options button. */
+	@Override
+	public View getMoreOptionsButton() {
+		return null;
+	}
+
+	/** The guide's filters changed: the shown channel's listings load again. */
+	@Override
+	protected void forceRefresh() {
+		refreshRunnable.run();
 	}
 
 	/**
