@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.componentprovider.ralritec.IActiveTeltaRelHolde
 import com.ralrevex.orionandroid.componentprovider.ralritec.IRalriTecModel;
 import com.ralrevex.orionandroid.legacy.IForceRefreshable;
 import com.ralrevex.orionandroid.ui.base.popup.HznPopupOnStreamItemsClickListener;
+import com.ralrevex.orionandroid.ui.epg.base.BaseEpgFragment;
 import com.ralrevex.orionandroid.utils.ProfileSubscriptionUtils;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 import com.ralrevex.ui.base.popup.HznPopupMenu;
@@ -28,6 +29,33 @@ public class WatchTvFilterFragment extends AbstractFragment {
     /** Popups of the bar; they close when the side drawer opens. */
     protected HznPopupMenu mHznPopupMenu;
     protected HznPopupMenu mPopupMenu;
+
+    /**
+     * The content under the bar takes the popup's streamable and subscription choices through these
+     * (the TV guide hands its content's editors in); without them the choice is stored and the list
+     * loads again.
+     */
+    private BaseEpgFragment.IStreamableEditor streamableEditor;
+    private BaseEpgFragment.ISubscriptionEditor subscriptionEditor;
+    /** The choices the bar shows, flipped when the content has taken a change. */
+    protected boolean streamableApplied = PreferenceUtils.isStreamableApplied();
+    protected boolean subscriptionApplied;
+
+    public void setStreamableEditor(BaseEpgFragment.IStreamableEditor streamableEditor) {
+        this.streamableEditor = streamableEditor;
+    }
+
+    public void setSubscriptionEditor(BaseEpgFragment.ISubscriptionEditor subscriptionEditor) {
+        this.subscriptionEditor = subscriptionEditor;
+    }
+
+    public void swapStreamableState() {
+        streamableApplied = !streamableApplied;
+    }
+
+    public void swapSubscriptionState() {
+        subscriptionApplied = !subscriptionApplied;
+    }
 
     @Override
     public int getViewLayout() {
@@ -74,12 +102,20 @@ public class WatchTvFilterFragment extends AbstractFragment {
 
         @Override
         public void onStreamableCheckedChange(CompoundButton button, boolean isChecked) {
+            if (streamableEditor != null) {
+                streamableEditor.setStreamableApplied(isChecked);
+                return;
+            }
             PreferenceUtils.setIsStreamableApplied(isChecked);
             refreshList();
         }
 
         @Override
         public void onMySubscriptionCheckedChange(boolean isChecked) {
+            if (subscriptionEditor != null) {
+                subscriptionEditor.setSubscriptionApplied(isChecked);
+                return;
+            }
             ProfileSubscriptionUtils.setSubscriptionApplied(KoinJavaComponent.get(IActiveTeltaRelHolder.class), isChecked);
             refreshList();
         }
