@@ -14,7 +14,8 @@ import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 /**
  * A list guide page's listing rows. While rows are drawn it tells the page (IUpdateCacheListener)
  * when the programme on air ends, so the page reloads then, and when the last row is reached, so
- * listings further ahead are cached. isPip: the channel has a video (kept for the row layout).
+ * listings further ahead are cached. The rows bind no views of their own: no file shows the row layout's
+ * ids (guess); isPip (the channel has a video) changes nothing then.
  */
 public class EpgListingAdapter extends SimpleCursorAdapter {
 
@@ -28,14 +29,12 @@ public class EpgListingAdapter extends SimpleCursorAdapter {
     }
 
     private final IUpdateCacheListener listener;
-    private final boolean isPip;
 
     @SuppressWarnings("deprecation")
     public EpgListingAdapter(Context context, IUpdateCacheListener listener, boolean isPip, int layout, Cursor cursor,
                              String[] from, int[] to) {
         super(context, layout, cursor, from, to);
         this.listener = listener;
-        this.isPip = isPip;
     }
 
     @Override
