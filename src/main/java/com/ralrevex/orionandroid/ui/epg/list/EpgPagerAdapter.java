@@ -21,6 +21,22 @@ public class EpgPagerAdapter extends ViewPagerCursorAdapter {
     private Long currentGenreId;
     private String currentGenreName;
 
+    /**
+     * The pages scroll to the guide's time themselves (now, or the evening of another day): no page
+     * counts as scrolled by the user here.
+     */
+    private final IOnFirstItemChanged firstItemChangedListener = new IOnFirstItemChanged() {
+        @Override
+        public boolean isScrolledByUser() {
+            return false;
+        }
+
+        @Override
+        public Long getFilteredTime() {
+            return currentDate;
+        }
+    };
+
     public EpgPagerAdapter(Context context, List<ContentValues> channels, long currentDate, Long currentGenreId,
                            String currentGenreName, EpgListFragmentCallback callback) {
         super(context, channels, R.layout.widget_epg_pager_adapter);
@@ -33,7 +49,9 @@ public class EpgPagerAdapter extends ViewPagerCursorAdapter {
     @Override
     public void init(View view, ContentValues channelEntry, int position) {
         if (channelEntry != null && view instanceof ListEpgPageView) {
-            ((ListEpgPageView) view).init(channelEntry, currentDate, currentGenreId, currentGenreName, callback);
+            ListEpgPageView pageView = (ListEpgPageView) view;
+            pageView.setFirstItemChangedListener(view, firstItemChangedListener);
+            pageView.init(channelEntry, currentDate, currentGenreId, currentGenreName, callback);
         }
     }
 
