@@ -229,7 +229,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
                 });
             }
 
-            vh.liveProgressBar.setProgressInterval(startTime, endTime);
+            vh.liveProgressBar.updateProgress(startTime, endTime);
             updateTitle(vh, epgItem);
             vh.timeView.setText(epgItem.getStartTimeAsString());
             vh.liveProgressBar.setProgress((int) percent);

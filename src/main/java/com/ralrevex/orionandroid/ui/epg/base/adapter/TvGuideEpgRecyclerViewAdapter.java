@@ -190,7 +190,7 @@ public abstract class TvGuideEpgRecyclerViewAdapter<T extends RecyclerView.ViewH
 
             // Cleared first so the holder never stacks more than one schedule scroll listener.
             schedulesHolder.schedulesRecyclerView.clearOnScrollListeners();
-            schedulesHolder.schedulesRecyclerView.addOnScrollListener(boundAdapter.new ScheduleScrollListener(smoothLayoutManager, this));
+            schedulesHolder.schedulesRecyclerView.addOnScrollListener(boundAdapter.new ScrollListener(smoothLayoutManager, this));
         }
         LinearLayoutManager scheduleLayoutManager = (LinearLayoutManager) schedulesHolder.schedulesRecyclerView.getLayoutManager();
 
