@@ -17,7 +17,7 @@ class PlayerActivityNotifications {
             val model = NotificationModel(
                     1,
                 3,
-                messageText = message)
+                message = message)
             val notificationView = NotificationFeedbackView(activity)
             notificationView.setNotificationModel(model)
 
@@ -35,8 +35,8 @@ class PlayerActivityNotifications {
                     1,
                 5,
                 titleResId = R.string.UK_PG_GUIDANCE_HEADER,
-                messageText = ageRatingGuidanceText,
-                durationDependingMessageSize = duration,
+                message = ageRatingGuidanceText,
+                duration = duration,
                 ageRating = ageRating)
             // The guidance view takes the header resource, the guidance text and the age rating
             // from this model.
