@@ -25,7 +25,7 @@ public final class CardTransition extends Transition2 {
      * Fixed at 300 ms, independent of SharedElementAnimator.animationDuration.
      */
     public final long duration2 = 300L;
-    public final TimeInterpolator interpolator2 = enabled ? startValues : endValues;
+    public final TimeInterpolator interpolator2 = enabled ? getStartValues() : getEndValues();
     public final CardStateEvaluator evaluator = new CardStateEvaluator();
 
     public CardTransition(View backgroundView, View cardView, PointF containerStartPosition, PointF containerEndPosition) {
@@ -63,7 +63,7 @@ public final class CardTransition extends Transition2 {
     }
 
     @Override
-    public void applyState(TransitionState transitionState) {
+    public void applyValue(TransitionState transitionState) {
         rf0.j.C(transitionState, "transitionState");
         // Stored so getStartValue returns the last applied state, and the next animateToState
         // resumes from here.

@@ -38,7 +38,7 @@ public final class EndRectRunnable implements Runnable {
         }
         rootOffset.invoke(topLeftPoint);
         final CardState cardState = new CardState(0.0f, scaleFactor, topLeftPoint);
-        final StateTransition cardTransition = owner.cardTransition;
+        final Transition2 cardTransition = owner.cardTransition;
         // With no stored cardTransition, nothing animates and callback is never called.
         if (cardTransition == null) {
             return;

@@ -52,7 +52,7 @@ public final class PosterMoveRunnable implements Runnable {
             }
             metadataOffset.invoke(pointF2);
             final PosterState posterState = new PosterState(0.0f, calculateScale, topLeftPoint, pointF, pointF2);
-            final StateTransition posterTransition = owner.posterTransition;
+            final Transition2 posterTransition = owner.posterTransition;
             // With no stored posterTransition, nothing animates and callback is never called.
             if (posterTransition == null) {
                 return;

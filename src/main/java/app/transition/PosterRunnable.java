@@ -86,7 +86,7 @@ public final class PosterRunnable implements Runnable {
             rf0.j.B(view2, "headerView");
             final View view3 = actionMenuView.findViewById(R.id.metadataView);
             rf0.j.B(view3, "metadataView");
-            final StateTransition posterTransition = new PosterTransition(view, imageView, view2, view3);
+            final Transition2 posterTransition = new PosterTransition(view, imageView, view2, view3);
             // Stored for PosterMoveRunnable, which returns early without it.
             owner.posterTransition = posterTransition;
             // Unlike StartRectRunnable, the animator is not stored on owner here.

@@ -54,7 +54,7 @@ public final class PosterTransition extends Transition2 {
     }
 
     @Override
-    public void applyState(TransitionState transitionState) {
+    public void applyValue(TransitionState transitionState) {
         rf0.j.C(transitionState, "transitionState");
         // Stored so getStartValue returns the last applied state for the next animateToState.
         state = (PosterState) transitionState;

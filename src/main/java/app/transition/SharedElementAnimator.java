@@ -31,6 +31,11 @@ public final class SharedElementAnimator {
     public Animator animator;
     public Transition2<CardState> cardTransition;
     public Transition2<PosterState> posterTransition;
+    /** Moves a window point into the card's frame (set by StartRectRunnable, read by EndRectRunnable). */
+    public qf0.l rootOffset;
+    /** Move window points into the content container's and the metadata's frames (set by PosterRunnable). */
+    public qf0.l containerOffset;
+    public qf0.l metadataOffset;
     public qf0.l<? super PointF, ff0.j> onDragStart;
     public qf0.l<? super PointF, ff0.j> onDragUpdate;
     public qf0.l<? super PointF, ff0.j> onDragEnd;

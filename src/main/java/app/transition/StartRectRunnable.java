@@ -58,7 +58,7 @@ public final class StartRectRunnable implements Runnable {
         rf0.j.B(imageView, "backgroundView");
         final ConstraintLayout constraintLayout2 = (ConstraintLayout)actionMenuView.findViewById(R.id.contentContainerView);
         rf0.j.B(constraintLayout2, "contentContainerView");
-        final StateTransition cardTransition = new CardTransition(imageView, constraintLayout2, topLeftPoint, contentPoint);
+        final Transition2 cardTransition = new CardTransition(imageView, constraintLayout2, topLeftPoint, contentPoint);
         // Stored for EndRectRunnable's return animation.
         owner.cardTransition = cardTransition;
         Animator animator;
