@@ -6,7 +6,7 @@ import androidx.annotation.RecentlyNonNull;
  * Callbacks for session lifecycle changes; T lets a listener receive its own session subclass
  * without casting.
  */
-public interface SessionManagerListener<T extends CastSession2> {
+public interface SessionManagerListener<T extends com.google.android.gms.cast.framework.Session> {
     void onSessionEnded(@RecentlyNonNull T session, int error);
 
     void onSessionResumed(@RecentlyNonNull T session, boolean wasSuspended);
