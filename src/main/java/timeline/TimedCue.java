@@ -1,16 +1,16 @@
 package timeline;
 
-import app.subtitle.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
 /**
  * Pairs a cue with its start and end times; all fields are final.
  */
 public final class TimedCue {
-    public final SubtitleCue cue;
+    public final Cue cue;
     public final long endTime;
     public final long startTime;
 
-    public TimedCue(SubtitleCue cue, long startTime, long endTime) {
+    public TimedCue(Cue cue, long startTime, long endTime) {
         this.cue = cue;
         this.startTime = startTime;
         this.endTime = endTime;
