@@ -13,7 +13,7 @@ public class SelsaLiaCallback implements ActiveSubscriber {
     }
 
     @Override
-    public void onDataReceived(Object o) {
+    public void onResult(Object o) {
         SelsaLiaChannelsModel selsaLiaChannelsModel = (SelsaLiaChannelsModel) o;
         // Posts to the UI thread, because the lane controller is updated there.
         this.owner.activity.runOnUiThread(new SelsaLiaPostTask(this, selsaLiaChannelsModel));

@@ -2,7 +2,7 @@ package app.layout3;
 
 import app.lanes.LaneCallbacks;
 import app.lanes.SwimLaneController;
-import selsalia.SelsaLiaLane;
+import app.selsalia.SelsaLiaAdapter;
 
 import com.ralrevex.orionandroid.model.mymostwatched.SelsaLiaChannelsModel;
 
@@ -25,6 +25,6 @@ public class SelsaLiaPostTask implements Runnable {
         SelsaLiaChannelsModel selsaLiaChannelsModel = this.model;
         // Assumes the presenter's callbacks are a SwimLaneController.
         LaneCallbacks laneCallbacks = feedPresenter.laneCallbacks;
-        ((SwimLaneController) laneCallbacks).addItem(new SelsaLiaLane(feedPresenter.activity, selsaLiaChannelsModel.getTitle(), selsaLiaChannelsModel.getOrder(), selsaLiaChannelsModel.getItems(), feedPresenter.pageId, "my_most_watched"));
+        ((SwimLaneController) laneCallbacks).addItem(new SelsaLiaAdapter(feedPresenter.activity, selsaLiaChannelsModel.getTitle(), selsaLiaChannelsModel.getOrder(), selsaLiaChannelsModel.getItems(), feedPresenter.pageId, "my_most_watched"));
     }
 }
