@@ -32,7 +32,7 @@ public final class EosBoxClient extends MqttSubscriber implements EosBoxClientAp
 
     public final PushTracker pushTracker;
     public final RemoteBoxService boxProvider;
-    public final BoxListenerRegistry listeners;
+    public final BoxListeners listeners;
 
     public final MessageHandler boxMessageHandler;
     public final MessageHandler stateMessageHandler;
@@ -48,7 +48,7 @@ public final class EosBoxClient extends MqttSubscriber implements EosBoxClientAp
      */
     public boolean subscribed;
 
-    public EosBoxClient(MqttSession mqttClientProvider, PushTracker pushTrackerService, RemoteBoxService boxProvider, BoxListenerRegistry eosBoxListeners) {
+    public EosBoxClient(MqttSession mqttClientProvider, PushTracker pushTrackerService, RemoteBoxService boxProvider, BoxListeners eosBoxListeners) {
         super(mqttClientProvider);
         this.pushTracker = pushTrackerService;
         this.boxProvider = boxProvider;
