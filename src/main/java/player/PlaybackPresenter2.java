@@ -945,6 +945,11 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         return playerWrapper.isMuted();
     }
 
+    /** Whether the player is playing now (a guess: paused, idle and failed playback count as inactive). */
+    public boolean isPlaybackActive() {
+        return playbackState instanceof PlayerState.PlaybackPlaying;
+    }
+
     public boolean isPaused() {
         return playerWrapper.isLive();
     }

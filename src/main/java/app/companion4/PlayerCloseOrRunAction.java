@@ -20,7 +20,7 @@ public final class PlayerCloseOrRunAction implements a {
         Runnable action = runnable;
         // The lookup always runs, but its result is used only when this activity is not itself a
         // player.
-        PlayerActivity playerActivity = ActivityTaskUtils.findActivity(companionBaseActivity, PlayerActivity.class);
+        PlayerActivity playerActivity = ActivityTaskUtils.findActivityOfType(companionBaseActivity, PlayerActivity.class);
         if (companionBaseActivity instanceof PlayerActivity) {
             PlayerActivity currentPlayer = (PlayerActivity) companionBaseActivity;
             if (!((PlaybackPresenter2) currentPlayer.playbackPresenter).isPlaybackActive()) {
