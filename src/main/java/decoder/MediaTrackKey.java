@@ -4,22 +4,22 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import app.playback6.t0_2;
+import com.google.android.exoplayer2.Format;
 
-import app.util.text.a;
+import app.util.text.StringHelper;
 
 import t8.h;
 
 public final class MediaTrackKey {
   public final String trackId;
-  public final t0_2 firstTrack;
-  public final t0_2 secondTrack;
+  public final Format firstTrack;
+  public final Format secondTrack;
   public final int startIndex;
   public final int endIndex;
 
   public MediaTrackKey(final String trackId,
-                       final t0_2 firstTrack,
-                       final t0_2 secondTrack,
+                       final Format firstTrack,
+                       final Format secondTrack,
                        final int startIndex,
                        final int endIndex) {
     // Only start or end indexes may be set but not both
@@ -65,7 +65,7 @@ public final class MediaTrackKey {
     int hash = 17;
     hash = hash * 31 + startIndex;
     hash = hash * 31 + endIndex;
-    hash = a.z(trackId, hash * 31, 31);
+    hash = StringHelper.hashScaled(trackId, hash * 31, 31);
     hash = (hash + firstTrack.hashCode()) * 31;
     return secondTrack.hashCode() + hash;
   }
