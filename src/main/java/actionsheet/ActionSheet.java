@@ -3,6 +3,8 @@ package actionsheet;
 import android.content.Context;
 
 import cb.c_2;
+import app.functional2.Function0;
+import functional.Unit;
 
 import app.picker2.DialogView;
 import downloads.SelectionHolder;
@@ -42,7 +44,7 @@ public final class ActionSheet implements DialogView {
     }
 
     @Override
-    public void onFinished(qf0.a<ff0.j> dismissCallback) {
+    public void onFinished(Function0<Unit> dismissCallback) {
         rf0.j.C(dismissCallback, "dismissCallback");
         // The dismiss callback is held by the content view, not by the dialog.
         contentView.setDismissCallback(dismissCallback);
