@@ -66,7 +66,7 @@ public final class SchemaReader {
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 String str = (String) it2.next();
-                String str2 = table.first;
+                String str2 = table.component1;
                 Intrinsics.checkNotNullExpressionValue(str, "toKeep");
                 if (StringUtils.equals(str2, str, true)) {
                     z = true;
@@ -80,8 +80,8 @@ public final class SchemaReader {
     // When the column lists differ, only the old columns that the new table also has are copied
     public final String buildCopySql(BroadcastSlot<String, String> oldTable, BroadcastSlot<String, String> newTable) {
         String newBuilder;
-        List<String> parseColumns = parseColumns(oldTable.second);
-        List<String> parseColumns2 = parseColumns(newTable.second);
+        List<String> parseColumns = parseColumns(oldTable.component2);
+        List<String> parseColumns2 = parseColumns(newTable.component2);
         String str = null;
         ArrayList arrayList = (ArrayList) parseColumns;
         // Copying by name is used only when the counts differ or the old columns lack one of the
@@ -116,19 +116,19 @@ public final class SchemaReader {
             // column with the same name.
             String o = SetFactory.joinToString(arrayList2, ", ", null, null, 0, null, null, 62);
             StringBuilder newBuilder2 = StringHelper.newBuilder("INSERT INTO ");
-            StringHelper.appendFour(newBuilder2, newTable.first, " (", o, ") SELECT ");
+            StringHelper.appendFour(newBuilder2, newTable.component1, " (", o, ") SELECT ");
             newBuilder2.append(o);
             newBuilder2.append(" FROM ");
-            newBuilder2.append(oldTable.first);
+            newBuilder2.append(oldTable.component1);
             newBuilder = newBuilder2.toString();
         }
         // When both tables have the same column set, in any order, SELECT * is used, and rows are
         // copied by position.
         if (newBuilder == null) {
             StringBuilder newBuilder3 = StringHelper.newBuilder("INSERT INTO ");
-            newBuilder3.append(newTable.first);
+            newBuilder3.append(newTable.component1);
             newBuilder3.append(" SELECT * FROM ");
-            newBuilder3.append(oldTable.first);
+            newBuilder3.append(oldTable.component1);
             str = newBuilder3.toString();
         }
         return newBuilder == null ? str : newBuilder;
@@ -155,7 +155,7 @@ public final class SchemaReader {
         ArrayList arrayList = new ArrayList();
         for (MatchResult matchResult : (Iterable<MatchResult>) matches) {
             // The first group is the whole match; a missing value is skipped.
-            MatchGroup matchGroup = SetFactory.firstOrNull(matchResult.getGroups());
+            MatchGroup matchGroup = SetFactory.firstOrNull(matchResult.groups());
             String value;
             if (matchGroup == null) {
                 value = null;
@@ -199,7 +199,7 @@ public final class SchemaReader {
                 @Override
                 public Object invoke(Object o) {
                     Cursor cursor = (Cursor) o;
-                    ArrayList rows = StringHelper.newCheckedList(cursor, "cursor");
+                    ArrayList rows = StringHelper.newEmptyList(cursor, "cursor");
                     // Passing this as owner is what lets the collector add rows; a null owner
                     // would collect nothing.
                     CommonExtensionsKt.forEachRow(cursor, new MasterRowCollector(cursor, rows, SchemaReader.this));
@@ -227,7 +227,7 @@ public final class SchemaReader {
             // Groups rows by type, keeping the order in which each type first appears.
             LinkedHashMap groupBy = new LinkedHashMap();
             for (Object row : (List) rows) {
-                String type = (String) ((BroadcastSlot) row).second;
+                String type = (String) ((BroadcastSlot) row).component2;
                 Object group = groupBy.get(type);
                 if (group == null) {
                     group = StringHelper.putNewList(groupBy, type);
@@ -243,7 +243,7 @@ public final class SchemaReader {
                 ArrayList arrayList2 = new ArrayList(AppUtils.collectionSizeOrDefault(iterable, 10));
                 Iterator it3 = iterable.iterator();
                 while (it3.hasNext()) {
-                    arrayList2.add((BroadcastSlot) ((BroadcastSlot) it3.next()).first);
+                    arrayList2.add((BroadcastSlot) ((BroadcastSlot) it3.next()).component1);
                 }
                 linkedHashMap.put(key, arrayList2);
             }
@@ -259,7 +259,7 @@ public final class SchemaReader {
                 ArrayList arrayList3 = new ArrayList(AppUtils.collectionSizeOrDefault(iterable2, 10));
                 Iterator it4 = iterable2.iterator();
                 while (it4.hasNext()) {
-                    arrayList3.add((String) ((BroadcastSlot) it4.next()).first);
+                    arrayList3.add((String) ((BroadcastSlot) it4.next()).component1);
                 }
                 obj = arrayList3;
             }
