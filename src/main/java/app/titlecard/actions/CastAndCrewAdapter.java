@@ -30,7 +30,7 @@ import java.util.List;
  * Lane of cast and crew tiles. Tiles are display-only: not selectable, clicks ignored, and
  * accessibility is disabled on each tile.
  */
-public class CastAndCrewAdapter extends AdapterItem {
+public class CastAndCrewAdapter extends AdapterItem<RecyclerHolder, CastAndCrewItem> {
 
     public final Lazy<ConfigProvider> analyticsProvider = DependencyResolver.inject(ConfigProvider.class, null, null, 6);
 
@@ -95,7 +95,7 @@ public class CastAndCrewAdapter extends AdapterItem {
     }
 
     @Override
-    public void bindViewHolder(int position, RecyclerHolder holder, Object item) {
+    public void bindItem(int position, RecyclerHolder holder, CastAndCrewItem item) {
         ActorViewHolder actorViewHolder = (ActorViewHolder) holder;
         CastAndCrewItem tile = items.get(position);
         // A null entry is skipped, so a recycled holder keeps whatever it showed before.
@@ -120,7 +120,7 @@ public class CastAndCrewAdapter extends AdapterItem {
     }
 
     @Override
-    public void onItemClick(int position, Object item) {
+    public void onItemClick(int position, CastAndCrewItem item) {
     }
 
     public class ActorViewHolder extends RecyclerHolder {
@@ -135,7 +135,7 @@ public class CastAndCrewAdapter extends AdapterItem {
         }
 
         @Override
-        public View getView() {
+        public View getView2() {
             return tile.getView();
         }
     }
