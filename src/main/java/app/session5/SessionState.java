@@ -78,6 +78,23 @@ public abstract class SessionState {
         return subscriptionProvider.getValue().getSession();
     }
 
+    /**
+     * The signed-in user's content settings. Whether adult content is shown is read from the
+     * session's adult flag (a guess: no other source names it); without a session it is not shown.
+     */
+    public UserSettings getUserSettings() {
+        LoginResult session = getSubscription();
+        return new UserSettings(session != null && Boolean.TRUE.equals(session.adult));
+    }
+
+    public static final class UserSettings {
+        public final boolean showAdultContent;
+
+        public UserSettings(boolean showAdultContent) {
+            this.showAdultContent = showAdultContent;
+        }
+    }
+
     @Deprecated
     public boolean isOnline() {
         return sessionProvider.getValue().isBackOffice() || network.isZapEnabled();
