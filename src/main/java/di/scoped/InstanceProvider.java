@@ -1,13 +1,13 @@
 package di.scoped;
 
-import provider3.a;
+import provider3.DependencyProvider;
 
 /**
  * Provides the instance passed to the constructor.
  *
  * @param <T> type of provided type
  */
-public final class InstanceProvider<T> implements a {
+public final class InstanceProvider<T> implements DependencyProvider<T> {
 
     public final T value;
 

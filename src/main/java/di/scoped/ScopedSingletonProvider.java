@@ -1,6 +1,6 @@
 package di.scoped;
 
-import provider3.a;
+import provider3.DependencyProvider;
 
 /**
  * Provider that obtains the object from the wrapped factory once and returns
@@ -11,7 +11,7 @@ import provider3.a;
  * @param <T> Type of the object to provide
  */
 
-public final class ScopedSingletonProvider<T> implements a<T> {
+public final class ScopedSingletonProvider<T> implements DependencyProvider<T> {
 
     /**
      * Sentinel distinct from any factory result, so a null returned by the factory is still cached
@@ -29,9 +29,9 @@ public final class ScopedSingletonProvider<T> implements a<T> {
      * Logic that produces the value to be stored in {@link #instance}.
      * Is nulled out once the instance is provided.
      */
-    public volatile a<T> factory;
+    public volatile DependencyProvider<T> factory;
 
-    public ScopedSingletonProvider(a<T> factory) {
+    public ScopedSingletonProvider(DependencyProvider<T> factory) {
         this.factory = factory;
     }
 
