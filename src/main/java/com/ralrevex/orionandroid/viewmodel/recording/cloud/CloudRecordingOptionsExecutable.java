@@ -47,7 +47,7 @@ public class CloudRecordingOptionsExecutable extends BaseExecutable<Integer> {
     }
 
     @Override
-    public Integer execute() {
+    public Integer execute() throws Exception {
         DataSourceRequest request = null;
         switch (editType) {
             case IRecordingCallType.DELETE_SINGLE_RECORDING:
