@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
 /**
  * Loads CQ from a layout URL built from the country and language of each call.
  */
-public class CQLoaderNetwork implements DataSourceExecuteHelper$IDataSourceListener, ICQLoader {
+public class CQLoaderNetwork implements IDataSourceListener, ICQLoader {
 
     /**
      * Set by load() and null before the first load.
