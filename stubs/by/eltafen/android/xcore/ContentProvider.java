@@ -120,6 +120,11 @@ public class ContentProvider extends android.content.ContentProvider {
             return cursor == null ? null : new CursorModel(cursor);
         }
 
+        /** Hands the query's cursor (null when none) to the callback, on the caller's thread. */
+        public void cursor(by.eltafen.android.xcore.callable.ISuccess<CursorModel> callback) {
+            callback.success(cursor());
+        }
+
         /** The rows read, one ContentValues each (empty when none). */
         public java.util.List<ContentValues> values() {
             java.util.List<ContentValues> rows = new java.util.ArrayList<>();
