@@ -231,6 +231,8 @@ public final class DefinitionsModule {
             single(root, app.actions2.ActionMapper.class, (scope, parameters) -> new app.actions2.ActionMapper());
             // tiles, title card, search: the high-resolution image URLs the G1 views inject (the G1 DependencyModule's binding)
             single(root, com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher.class, (scope, parameters) -> new com.ralrevex.orionandroid.appservice.HighResMatcher());
+            // G1 screens: the sliding message helper (AnimatedToastHelper.get(); the G1 DependencyModule's binding)
+            single(root, com.ralrevex.orionandroid.ui.base.helper.AnimatedToastHelper.class, (Function2<ih0.a, fh0.a, Object>) (scope, parameters) -> new com.ralrevex.orionandroid.ui.base.helper.AnimatedToastHelper(nc0.a.o(scope)));
             // Chromecast: the item details the Cast controller's job loads before it casts
             factory(root, app.data.repository.ChromeCastDetailsSource.class, ChromeCastDetailsRepositoryDefinition.INSTANCE);
             // Chromecast: the player's time labels (ChromeCastPlayerPresenter's metadata of what the device plays)

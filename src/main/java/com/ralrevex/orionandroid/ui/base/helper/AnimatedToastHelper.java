@@ -23,6 +23,8 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Shows one message at a time sliding in over the activity content; further messages wait in a
  * queue until the current one has slid out. onResumeActivity must run before any message is shown,
@@ -75,6 +77,11 @@ public class AnimatedToastHelper {
                 //empty
             }
         });
+    }
+
+    /** The app's one helper, the single the Koin module holds (as PinActivity injects it). */
+    public static AnimatedToastHelper get() {
+        return KoinJavaComponent.get(AnimatedToastHelper.class);
     }
 
     public Animation initAnimation(Context context, int resID) {
