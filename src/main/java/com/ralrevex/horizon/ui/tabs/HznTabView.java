@@ -61,6 +61,57 @@ public class HznTabView extends InflateRelativeLayout {
         tabLayout.setupWithViewPager(viewPager);
     }
 
+    public TabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    public TabLayout.Tab createTab(String title) {
+        return tabLayout.newTab().setText(title);
+    }
+
+    public void addTab(TabLayout.Tab tab) {
+        tabLayout.addTab(tab);
+    }
+
+    public void removeTabs() {
+        tabLayout.removeAllTabs();
+    }
+
+    public void addOnTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
+        tabLayout.addOnTabSelectedListener(listener);
+    }
+
+    public void removeOnTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
+        tabLayout.removeOnTabSelectedListener(listener);
+    }
+
+    /**
+     * Null when no tab is selected (getTabAt(-1) returns null).
+     */
+    public TabLayout.Tab getSelectedTab() {
+        return tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+    }
+
+    /**
+     * A null tab clears the selection, as TabLayout.selectTab does.
+     */
+    public void setSelectedTab(TabLayout.Tab tab) {
+        tabLayout.selectTab(tab, true);
+    }
+
+    /**
+     * Sets the touch listener on the tab at tabPosition; a negative position sets it on every tab
+     * (guess: MyVideosFragment clears the listener with position -1).
+     */
+    public void setOnTabTouchListener(View.OnTouchListener onTouchListener, int tabPosition) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null && (tabPosition < 0 || i == tabPosition)) {
+                tab.view.setOnTouchListener(onTouchListener);
+            }
+        }
+    }
+
     /**
      * An out-of-range index is ignored, because TabLayout.getTabAt returns null for it.
      */

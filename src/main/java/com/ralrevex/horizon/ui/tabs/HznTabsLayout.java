@@ -16,6 +16,8 @@ import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.base.InflateLinearLayout;
 import com.ralrevex.ui.bar.IToolbarActivity;
 
+import tabs.TabSelectionAdapter;
+
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +35,7 @@ public class HznTabsLayout extends InflateLinearLayout {
     Fragment fragment;
     private final LinkedList<OnPageChangeListener> tabChangeListeners = new LinkedList<>();
     private final Handler handler = new Handler();
-    private final TabLayout.OnTabSelectedListener tabSelectedListener = new SimpleTabSelectedListener() {
+    private final TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectionAdapter() {
         @Override
         public final void onTabSelected(final TabLayout.Tab tab) {
             // Drops every pending post on this handler, including an unfinished selectSection, so
