@@ -1,5 +1,7 @@
 package com.ralrevex.horizon.ui.tiles.loader;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -8,7 +10,7 @@ import com.bumptech.glide.request.target.Target;
  * at construction. Returning true tells Glide the event was handled, and Glide then leaves the
  * target alone.
  */
-public abstract class CustomRequestListener<T, R> implements RequestListener<T, R> {
+public abstract class CustomRequestListener<T, R> implements RequestListener<R> {
 
     private final OnResultCallback resultCallback;
 
@@ -17,8 +19,8 @@ public abstract class CustomRequestListener<T, R> implements RequestListener<T, 
     }
 
     @Override
-    public boolean onException(Exception e, T model, Target<R> target, boolean isFirstResource) {
-        return onException(e, model, target, isFirstResource, resultCallback);
+    public boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
+        return onException(e, (T) model, target, isFirstResource, resultCallback);
     }
 
     /**
@@ -27,8 +29,8 @@ public abstract class CustomRequestListener<T, R> implements RequestListener<T, 
     public abstract boolean onException(Exception e, T model, Target<R> target, boolean isFirstResource, OnResultCallback resultCallback);
 
     @Override
-    public boolean onResourceReady(R resource, T model, Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        return onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource, resultCallback);
+    public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
+        return onResourceReady(resource, (T) model, target, dataSource == DataSource.MEMORY_CACHE, isFirstResource, resultCallback);
     }
 
     public abstract boolean onResourceReady(R resource, T model, Target<R> target, boolean isFromMemoryCache, boolean isFirstResource, OnResultCallback resultCallback);
