@@ -34,7 +34,7 @@ public class DeleteAllCommand extends AbstractCommand {
 		CnCLogger.Log.d("Removed root records from db: " + count);
 		
 		// delete license keys
-		com.briridor.virtuososdk.client.drm.LicenseManager.getInstance(context).removeAllKeys(context);
+		((com.briridor.virtuososdk.client.drm.LicenseManager) com.briridor.virtuososdk.client.drm.LicenseManager.getLicenseManager(context)).removeLicenses(context, true);
 		
 		// remove outstanding download end and removal records
 		context.getContentResolver().delete(OutstandingDownloadEnds.Columns.CONTENT_URI(authority), null, null);

@@ -375,7 +375,7 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			if (activePercentColumn.getActual() >= 0) {
 				// the stored value holds the raw bits of the fraction
 				CommonUtil.AtomicDouble ad = new CommonUtil.AtomicDouble();
-				ad.setRawLongBits(this.getLong(activePercentColumn.mappedIndex, content));
+				ad.bits.set(this.getLong(activePercentColumn.mappedIndex, content));
 				val = (float) ad.floatValue();
 			}
 		}
@@ -474,16 +474,16 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			{
 				if(audioBitrate <= 0)
 				{
-					result = CommonUtil.createPlaylistFile(CommonUtil.getProxy(), original, playlistBaseUrl, uuid, 6);
+					result = CommonUtil.createPlaylistPath("", original, playlistBaseUrl, uuid, 6);
 				}
 				else 
 				{
-					result = CommonUtil.createPlaylistFile(CommonUtil.getProxy(), original, playlistBaseUrl, uuid, 7);
+					result = CommonUtil.createPlaylistPath("", original, playlistBaseUrl, uuid, 7);
 				}
 			}
 			else
 			{
-				result = CommonUtil.createPlaylistFile(CommonUtil.getProxy(), original, playlistBaseUrl, uuid, subType);
+				result = CommonUtil.createPlaylistPath("", original, playlistBaseUrl, uuid, subType);
 			}
 
 			CnCLogger.Log.d(this.getClass().getName(), "Generated dynamic manifest URL: " + result);

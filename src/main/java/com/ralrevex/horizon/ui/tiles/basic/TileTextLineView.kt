@@ -4,18 +4,23 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import app.fragment.getColorCompat
+import app.fragment.inflateView
 import com.ralrevex.horizon.ui.R
-import com.ralrevex.orionandroid.extensions.getColorCompat
 import com.ralrevex.orionandroid.extensions.gone
-import com.ralrevex.orionandroid.extensions.inflate
 import com.ralrevex.orionandroid.extensions.visible
-import kotlinx.android.synthetic.main.view_tile_text_line.view.*
 
 class TileTextLineView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), ITileTextLineView {
     private var lineSize: Int = 0
     private var lineColor: Int = 0
     private var textLinesCount = 1
+    private val lineTextView: TextView by lazy { findViewById<TextView>(R.id.lineTextView) }
+    private val textLineAdultIcon: ImageView by lazy { findViewById<ImageView>(R.id.textLineAdultIcon) }
+    private val textLineReplayIcon: ImageView by lazy { findViewById<ImageView>(R.id.textLineReplayIcon) }
+    private val textLineOutOfHomeIcon: ImageView by lazy { findViewById<ImageView>(R.id.textLineOutOfHomeIcon) }
 
     init {
         orientation = HORIZONTAL
@@ -34,7 +39,7 @@ class TileTextLineView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         // lineTextView exists only after this inflate, so every styling call must come after it.
-        inflate(R.layout.view_tile_text_line, true)
+        inflateView(R.layout.view_tile_text_line, true)
 
         lineTextView.setTextColor(lineColor)
 
