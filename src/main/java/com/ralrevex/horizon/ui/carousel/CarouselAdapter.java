@@ -12,8 +12,8 @@ import com.ralrevex.horizon.ui.R;
 import com.ralrevex.horizon.ui.behaviors.ParallaxBounceBehavior;
 import com.ralrevex.horizon.ui.graphics.BitmapRendererView;
 import com.ralrevex.horizon.ui.graphics.Rendering;
-import com.ralrevex.horizon.ui.recycler.abstraction.OnPositionChangedListener;
-import com.ralrevex.horizon.ui.recycler.adapters.SizeObservableAdapter;
+import com.ralrevex.orionandroid.ui.recycler.abstraction.ICurrentItemStateListener;
+import com.ralrevex.orionandroid.ui.recycler.adapters.SizeObservableAdapter;
 import com.ralrevex.orionandroid.componentprovider.permission.IPermissionManager;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.imageloader.ImageLoader;
@@ -28,7 +28,7 @@ import com.ralrevex.orionandroid.viewmodel.aspot.ISelsaLiaCardModel;
  * at the current position is handed to the parallax behavior.
  */
 public class CarouselAdapter extends SizeObservableAdapter<IPromoItemModel, RecyclerView.ViewHolder>
-        implements OnPositionChangedListener {
+        implements ICurrentItemStateListener {
 
     public static final String TAG = "CarouselAdapter";
     DelayedAction<IPromoItemModel> promoAction;
