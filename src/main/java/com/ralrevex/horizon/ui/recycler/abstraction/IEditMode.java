@@ -1,10 +1,35 @@
 package com.ralrevex.horizon.ui.recycler.abstraction;
 
+import com.ralrevex.orionandroid.extensions.common.IFunction;
+
+import java.util.Collection;
+import java.util.List;
+
 /**
- * A list that can switch into edit mode, where its items can be selected.
+ * A list of items that can switch into edit mode, where its items are selected and the selected
+ * ones deleted (the grouped recordings lists).
  */
-public interface IEditMode {
+public interface IEditMode<T> {
     boolean isEditModeEnabled();
 
     void setEditModeEnabled(boolean enabled);
+
+    void selectAll();
+
+    void unSelectAll();
+
+    void deleteSelected();
+
+    /**
+     * The callback hears the number of selected items whenever it changes.
+     */
+    void setOnSelectedCountChangeListener(IFunction<Integer, Boolean> callback);
+
+    List<? extends T> getItems();
+
+    void setItems(List<? extends T> items);
+
+    Collection<T> getSelectedItems();
+
+    void setSeasonsPosterUrl(List<String> seasonsPosterUrls);
 }
