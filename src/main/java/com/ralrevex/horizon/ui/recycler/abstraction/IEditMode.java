@@ -9,7 +9,7 @@ import java.util.List;
  * A list of items that can switch into edit mode, where its items are selected and the selected
  * ones deleted (the grouped recordings lists).
  */
-public interface IEditMode<T> {
+public interface IEditMode {
     boolean isEditModeEnabled();
 
     void setEditModeEnabled(boolean enabled);
@@ -25,11 +25,7 @@ public interface IEditMode<T> {
      */
     void setOnSelectedCountChangeListener(IFunction<Integer, Boolean> callback);
 
-    List<? extends T> getItems();
-
-    void setItems(List<? extends T> items);
-
-    Collection<T> getSelectedItems();
+    Collection<?> getSelectedItems();
 
     void setSeasonsPosterUrl(List<String> seasonsPosterUrls);
 }
