@@ -1,6 +1,24 @@
 // Unzips each resolved AAR under target/aars/<group>_<artifact> (classes.jar, libs/*.jar, res/, R.txt,
 // AndroidManifest.xml), points the artifact at its classes.jar and puts type aar on the class path.
+// Support-library names an AAR built before androidx still uses are rewritten to the androidx classes the app
+// passes it (as the app's own build did with jetifier).
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.commons.ClassRemapper
+import org.objectweb.asm.commons.Remapper
+
+def androidx = ['android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+                'android/support/v7/widget/LinearLayoutManager': 'androidx/recyclerview/widget/LinearLayoutManager',
+                'android/support/v4/util/LongSparseArray': 'androidx/collection/LongSparseArray']
+def remapper = new Remapper() {
+    String map(String name) {
+        def k = androidx.keySet().find { name == it || name.startsWith(it + '$') }
+        k ? androidx[k] + name.substring(k.length()) : name
+    }
+}
 
 def out = new File(project.build.directory, 'aars')
 def aars = []
@@ -8,7 +26,7 @@ project.artifacts.each { a ->
     if (a.type != 'aar') return
     def dir = new File(out, "${a.groupId}_${a.artifactId}")
     def stamp = new File(dir, '.version')
-    if (!stamp.exists() || stamp.text != a.version) {
+    if (!stamp.exists() || stamp.text != a.version + ' androidx') {
         dir.deleteDir()
         dir.mkdirs()
         def zip = new ZipFile(a.file)
@@ -21,9 +39,28 @@ project.artifacts.each { a ->
         zip.close()
         def jar = new File(dir, 'classes.jar')
         if (!jar.exists()) {
-            new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).close()
+            new ZipOutputStream(new FileOutputStream(jar)).close()
         }
-        stamp.text = a.version
+        def jarZip = new ZipFile(jar)
+        def entries = jarZip.entries().toList().findAll { !it.directory }.collect { e -> [e.name, jarZip.getInputStream(e).bytes] }
+        jarZip.close()
+        if (entries.any { it[0].endsWith('.class') && new String(it[1], 'ISO-8859-1').contains('android/support/') }) {
+            jar.withOutputStream { os ->
+                def zos = new ZipOutputStream(os)
+                entries.each { name, bytes ->
+                    if (name.endsWith('.class')) {
+                        def writer = new ClassWriter(0)
+                        new ClassReader(bytes).accept(new ClassRemapper(writer, remapper), 0)
+                        bytes = writer.toByteArray()
+                    }
+                    zos.putNextEntry(new ZipEntry(name))
+                    zos.write(bytes)
+                    zos.closeEntry()
+                }
+                zos.close()
+            }
+        }
+        stamp.text = a.version + ' androidx'
     }
     a.artifactHandler.addedToClasspath = true
     a.file = new File(dir, 'classes.jar')
