@@ -277,6 +277,11 @@ public abstract class MediaGroupResultFragment<T extends CursorModel>
         MediaGroupHeader.instance.hide(MediaGroupHeader$HeaderComponent.RESULT_OPTIONS);
     }
 
+    /** Queries the stored results again (their bookmarks changed). */
+    public void refresh() {
+        getLoaderManager().restartLoader(getLoaderId(), null, this);
+    }
+
     public void updateItemsCount(int count) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment == null) {
