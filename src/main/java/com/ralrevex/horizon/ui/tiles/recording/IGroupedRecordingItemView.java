@@ -2,17 +2,15 @@ package com.ralrevex.horizon.ui.tiles.recording;
 
 import android.view.View;
 
-import com.ralrevex.horizon.ui.graphics.BitmapRendererView;
+import com.ralrevex.horizon.ui.tiles.basic.EpisodeStillView;
 import com.ralrevex.orionandroid.viewmodel.tile.ITileTextLine;
 
 /**
  * One episode row of a grouped recording (series) list, as GroupedRecordingItemViewHolder fills
  * it: poster, title, episode number, air date and duration or expiry, state, progress and the
- * edit-mode selection.
+ * edit-mode selection. Its poster is the episode still (EpisodeStillView).
  */
-public interface IGroupedRecordingItemView {
-    BitmapRendererView getEpisodeStill();
-
+public interface IGroupedRecordingItemView extends EpisodeStillView {
     boolean isSelected();
 
     void setSelected(boolean selected);
