@@ -25,4 +25,12 @@ public class LiveImageView extends com.ralrevex.horizon.ui.liveimage.LiveImageVi
     public void updateImage(boolean isForce) {
         refreshStill(isForce);
     }
+
+    /**
+     * The older form of bind: the channel's stream image (the still) and its logo; the load
+     * callback and update interval stay as they are.
+     */
+    public void setImageStreamUrl(String streamImage, String channelLogo) {
+        bind(streamImage, channelLogo, loadCallback, updateInterval);
+    }
 }
