@@ -15,7 +15,7 @@ import by.eltafen.android.xcore.service.StatusResultReceiver;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
-import com.ralrevex.orionandroid.externalStreaming.chromecast.ChromeCastHelper;
+import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
 import com.ralrevex.orionandroid.network.login.ICredentialManager;
 import com.ralrevex.orionandroid.model.creadential.Credentials;
 import com.ralrevex.orionandroid.offline.IOfflineManager;
@@ -42,7 +42,7 @@ public enum SessionManager {
         M4WAuthManager.INSTANCE.release();
         ILgiTracker.Impl.get().trackLogout();
         if (VersionUtils.isChromeCastEnabled()) {
-            ChromeCastHelper.get(context).disconnect();
+            ChromeCastHelper.get(context).teardown();
         }
         AnimatedToastHelper.get().reset();
         IViewModelFactory.Impl.get(context).resetCache();

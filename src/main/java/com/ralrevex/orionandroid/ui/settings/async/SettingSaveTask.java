@@ -60,6 +60,14 @@ public class SettingSaveTask extends BackgroundTask<Object, Integer, Boolean> {
 		return settingLoadTask;
 	}
 
+	/**
+	 * Starts saving the value of the setting; an empty value removes it.
+	 */
+	public void startLoad(Context context, Setting setting, String value) {
+		params = new Object[]{context, setting, value};
+		EXECUTOR.execute(this);
+	}
+
 	@Override
 	public void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
