@@ -1,7 +1,7 @@
 // Unzips each resolved AAR under target/aars/<group>_<artifact> (classes.jar, libs/*.jar, res/, R.txt,
 // AndroidManifest.xml), points the artifact at its classes.jar and puts type aar on the class path.
-// Support-library names an AAR built before androidx still uses are rewritten to the androidx classes the app
-// passes it (as the app's own build did with jetifier).
+// The support-library names of an AAR that the app uses with androidx (jetify) are rewritten to the androidx
+// classes the app passes it, as the app's own build did with jetifier; the G1 code keeps the support library.
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
@@ -10,6 +10,7 @@ import org.objectweb.asm.ClassWriter
 import org.objectweb.asm.commons.ClassRemapper
 import org.objectweb.asm.commons.Remapper
 
+def jetify = ['com.timehop.stickyheadersrecyclerview:library']
 def androidx = ['android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
                 'android/support/v7/widget/LinearLayoutManager': 'androidx/recyclerview/widget/LinearLayoutManager',
                 'android/support/v4/util/LongSparseArray': 'androidx/collection/LongSparseArray']
@@ -44,7 +45,7 @@ project.artifacts.each { a ->
         def jarZip = new ZipFile(jar)
         def entries = jarZip.entries().toList().findAll { !it.directory }.collect { e -> [e.name, jarZip.getInputStream(e).bytes] }
         jarZip.close()
-        if (entries.any { it[0].endsWith('.class') && new String(it[1], 'ISO-8859-1').contains('android/support/') }) {
+        if ("${a.groupId}:${a.artifactId}".toString() in jetify) {
             jar.withOutputStream { os ->
                 def zos = new ZipOutputStream(os)
                 entries.each { name, bytes ->
