@@ -42,10 +42,10 @@ project.artifacts.each { a ->
         if (!jar.exists()) {
             new ZipOutputStream(new FileOutputStream(jar)).close()
         }
-        def jarZip = new ZipFile(jar)
-        def entries = jarZip.entries().toList().findAll { !it.directory }.collect { e -> [e.name, jarZip.getInputStream(e).bytes] }
-        jarZip.close()
         if ("${a.groupId}:${a.artifactId}".toString() in jetify) {
+            def jarZip = new ZipFile(jar)
+            def entries = jarZip.entries().toList().findAll { !it.directory }.collect { e -> [e.name, jarZip.getInputStream(e).bytes] }
+            jarZip.close()
             jar.withOutputStream { os ->
                 def zos = new ZipOutputStream(os)
                 entries.each { name, bytes ->
