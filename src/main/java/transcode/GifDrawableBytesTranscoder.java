@@ -21,7 +21,7 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
         GifDrawable gifData = toTranscode.get();
         // A read-only view leaves the decoder's buffer position and contents untouched by what
         // follows.
-        ByteBuffer byteBuffer = gifData.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = gifData.getBuffer();
         AtomicReference bufferReference = ByteBufferUtil.BUFFER_REFERENCE;
 
         byte[] data = null;

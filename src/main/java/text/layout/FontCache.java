@@ -1,13 +1,13 @@
 package text.layout;
 
-import anim.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class FontCache {
     /**
      * Shared instance, created once when the class loads.
      */
     public static final FontCache instance;
-    public final h1.f<String, Composition> cache;
+    public final h1.f<String, LottieComposition> cache;
 
     static {
         instance = new FontCache();

@@ -1,12 +1,12 @@
 package text.layout;
 
 import app.util.text.StringHelper;
-import content.ChannelSection;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class Paragraph {
-    public final List<ChannelSection> lines;
+    public final List<ShapeGroup> lines;
     public final char bullet;
     public final double indent;
     public final String suffix;
@@ -15,7 +15,7 @@ public class Paragraph {
     /**
      * The weight argument is not stored.
      */
-    public Paragraph(List<ChannelSection> lines, char bullet, double weight, double indent, String prefix, String suffix) {
+    public Paragraph(List<ShapeGroup> lines, char bullet, double weight, double indent, String prefix, String suffix) {
         this.lines = lines;
         this.bullet = bullet;
         this.indent = indent;
