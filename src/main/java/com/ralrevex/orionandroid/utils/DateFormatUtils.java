@@ -27,4 +27,9 @@ public final class DateFormatUtils {
     public static String getLocalTime(long time) {
         return new app.format.IsoDateFormatter().formatDayMonthTime(time);
     }
+
+    /** The day as the replay catalogue's day filter labels it (weekday and date, as IsoDateFormatter gives it). */
+    public static String getLocalDateDaysDetailed(long time) {
+        return new app.format.IsoDateFormatter().formatWeekdayDate(time);
+    }
 }

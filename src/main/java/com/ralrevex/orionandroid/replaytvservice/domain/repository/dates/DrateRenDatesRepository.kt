@@ -29,19 +29,19 @@ class DrateRenDatesRepository : IDrateRenDatesRepository, KoinComponent {
 
         // Moved to midnight, so every date below is a day start rather than the current time of
         // day.
-        resetToStartOfDay(currentDate)
+        currentDate.resetToStartOfDay()
 
         // Offsets count whole days back from today's midnight: -1 is yesterday and -2 the day
         // before yesterday. -7 and -14 are the earliest days of the seven- and fourteen-day
         // ranges.
-        val yesterdayDate = calculateDate(currentDate, -1)
-        val oneDayBeforeYesterdayDate = calculateDate(currentDate, -2)
-        val twoDaysBeforeYesterdayDate = calculateDate(currentDate, -3)
-        val threeDaysBeforeYesterdayDate = calculateDate(currentDate, -4)
-        val fourDaysBeforeYesterdayDate = calculateDate(currentDate, -5)
-        val fiveDaysBeforeYesterdayDate = calculateDate(currentDate, -6)
-        val lastSevenDaysDate = calculateDate(currentDate, -7)
-        val lastFourteenDaysDate = calculateDate(currentDate, -14)
+        val yesterdayDate = currentDate.calculateDate(-1)
+        val oneDayBeforeYesterdayDate = currentDate.calculateDate(-2)
+        val twoDaysBeforeYesterdayDate = currentDate.calculateDate(-3)
+        val threeDaysBeforeYesterdayDate = currentDate.calculateDate(-4)
+        val fourDaysBeforeYesterdayDate = currentDate.calculateDate(-5)
+        val fiveDaysBeforeYesterdayDate = currentDate.calculateDate(-6)
+        val lastSevenDaysDate = currentDate.calculateDate(-7)
+        val lastFourteenDaysDate = currentDate.calculateDate(-14)
 
         // The list keeps this order. ALL carries -1 instead of a real timestamp. Today, yesterday
         // and the seven- and fourteen-day entries use fixed resource labels. The other days are
