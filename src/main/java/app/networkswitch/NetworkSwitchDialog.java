@@ -139,7 +139,7 @@ public final class NetworkSwitchDialog extends BaseDialogFragment {
         }
 
         // Runs whether or not a payload was found.
-        setAutoFinish(false);
+        setCancelable(false);
     }
 
     @Override
