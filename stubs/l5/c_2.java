@@ -1,4 +1,4 @@
-// Stands in for Glide (com.bumptech.glide.Glide) under its obfuscated name (l5.c_2); L is its bitmap pool.
+// Stands in for Glide (com.bumptech.glide.Glide) under its obfuscated name (l5.c_2); L is its bitmap pool, C is with.
 package l5;
 
 import android.content.Context;
@@ -15,5 +15,10 @@ public final class c_2 {
     /** The app's Glide (Glide.get). */
     public static c_2 I(Context context) {
         return new c_2(Glide.get(context));
+    }
+
+    /** Glide.with: the requests of the context. */
+    public static j C(Context context) {
+        return new j(Glide.with(context));
     }
 }

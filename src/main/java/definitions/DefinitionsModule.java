@@ -247,6 +247,11 @@ public final class DefinitionsModule {
             factory(root, platform.PlatformService.class, PlatformServiceDefinition.INSTANCE);
             factory(root, data.PolicyDataProvider.class, PolicyDataProviderDefinition.INSTANCE);
             root.declareDefinition(Reflection.getOrCreateKotlinClass(policy.PolicyProvider.class), PolicyProviderDefinition.INSTANCE, Kind.Single, new Options(false, false));
+            // the permanent image cache (OfflineAssetManager's downloaded titles, the Glide UrlDataFetcher's image folder):
+            // modules.CacheModule's three bindings (that module is written against another Koin DSL)
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(app.files.FileFinder.class), modules.ImageCacheFactory.INSTANCE, Kind.Single, new Options(false, false));
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(permanent.images.PlaceholderHolder.class), modules.DefaultCacheFactory.INSTANCE, Kind.Single, new Options(false, false));
+            root.declareDefinition(Reflection.getOrCreateKotlinClass(app.imagecache.CacheCallback.class), modules.CacheStoreFactory.INSTANCE, Kind.Single, new Options(false, false));
             return Unit.INSTANCE;
         }
 

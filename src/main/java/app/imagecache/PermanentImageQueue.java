@@ -112,7 +112,7 @@ public class PermanentImageQueue
             ContentValues values = new ContentValues();
             // _id comes from the URL hash. Adding the same URL twice targets the same row. How the
             // insert handles that conflict is up to SqlDatabase.
-            values.put("_id", Long.valueOf(HashUtils.generateId(url)));
+            values.put("_id", Long.valueOf(HashUtils.computeHash(url)));
             values.put("url", url);
             db.insert(PermanentImageRequest.TABLE, values);
             db.setTransactionSuccessful();
@@ -206,7 +206,7 @@ public class PermanentImageQueue
                     try {
                         db.beginTransaction();
                         // Matches the row by url rather than by the hashed _id.
-                        db.delete(PermanentImageRequest.TABLE, "url = ?", StringUtils.asArray(requestUrl));
+                        db.delete(PermanentImageRequest.TABLE, "url = ?", StringUtils.toStringArray(requestUrl));
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -225,9 +225,9 @@ public class PermanentImageQueue
             });
 
             // Bitmap load with the loader's disk cache settings, delivered to the failable target
-            i_2 builder = l5.c_2.C(request.context).L().H(request.modelSource.get())
-                    .u_4(((h) new h().S(request.cacheSettings.getDiskCacheStrategy()))
-                            .k(ImageLoader.CACHE_OPTION, request.cacheSettings.optionValue));
+            i_2 builder = l5.c_2.C(request.context).L().H(request.imageResource.prepareLoad())
+                    .u_4(((h) new h().S(request.imageCache.getDiskCacheStrategy()))
+                            .k(ImageLoader.cacheSubsystemOption, request.imageCache.strategy));
             builder.z(new FailableBitmapTarget(request), null, builder, e.V);
         }
     }

@@ -75,15 +75,8 @@ public class DownloadsTest extends AppStart {
                 downloadService.onBind(parser));
 
         OfflineAssetManager queue = (OfflineAssetManager) KoinJavaComponent.get(OfflineDownloadsManager.class).getOfflineSettings();
-        try {
-            queue.enqueueDownload(new PreCachedAsset.Builder(VideoAssetType.ORION_DASH).setAssetId("keeper-1")
-                    .setUrl(backend.base() + "/vod/keeper.mpd").setMetaData("{\"TITLE\":\"The Keeper\"}").setType(ContentSection.ON_DEMAND).build());
-        } catch (Exception imageCache) {
-            // the title's image is handed last to the permanent image cache, which is not bound yet (see README)
-            if (!(imageCache instanceof org.koin.core.error.NoBeanDefFoundException)) {
-                throw imageCache;
-            }
-        }
+        queue.enqueueDownload(new PreCachedAsset.Builder(VideoAssetType.ORION_DASH).setAssetId("keeper-1")
+                .setUrl(backend.base() + "/vod/keeper.mpd").setMetaData("{\"TITLE\":\"The Keeper\"}").setType(ContentSection.ON_DEMAND).build());
         // the system hands the SDK's service starts (its parse request) to the running service
         idleUntil(() -> {
             Intent started;
