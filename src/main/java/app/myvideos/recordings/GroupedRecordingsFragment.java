@@ -667,7 +667,7 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         // while the view model keeps the data.
         model.itemsData.observe(getViewLifecycleOwner(), new RecordingsObserver(this));
         model.loadingData.observe(getViewLifecycleOwner(), new EditModeObserver(this));
-        model.countData.observe(getViewLifecycleOwner(), new SelectionCountObserver(this));
+        model.countData.observe(getViewLifecycleOwner(), new RecordingPanelCallback(this));
         model.deleteErrors.observe(getViewLifecycleOwner(), new ResultObserver(this));
         model.errorData.observe(getViewLifecycleOwner(), new ItemResultConsumer(this));
         // The panel starts hidden; showRecordings reveals it once the group has items.

@@ -7,7 +7,7 @@ import n2.u_2
 
 class RecordingPanelCallback internal constructor(
     private val fragment: GroupedRecordingsFragment
-) : u_2 {
+) : u_2<Any?> {
 
     override fun q2(numberOfSelectedItems: Any?) {
         // A null or non-Int argument throws here.
@@ -18,7 +18,7 @@ class RecordingPanelCallback internal constructor(
         if (context != null) {
             val itemCount = run {
                 val adapter = fragment.adapter
-                val isTablet = fragment.getTabletModeChecker().isTablet(context)
+                val isTablet = fragment.getTabletModeChecker().canOpen(context)
 
                 // Tablet sticky-header adapters report the selectable count, so headers aren't
                 // counted as items.

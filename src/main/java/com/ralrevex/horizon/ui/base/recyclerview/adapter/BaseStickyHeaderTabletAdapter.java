@@ -61,6 +61,24 @@ public abstract class BaseStickyHeaderTabletAdapter<T> extends SectionedAdapter<
     }
 
     /**
+     * The rows that can be selected: every section's items, not its header.
+     */
+    public int getSelectableItemCount() {
+        int count = 0;
+        for (int section = 0; section < getSectionCount(); section++) {
+            count += getSectionItemCount(section);
+        }
+        return count;
+    }
+
+    /**
+     * One header row for each section.
+     */
+    public int getHeaderCount() {
+        return getSectionCount();
+    }
+
+    /**
      * Recounts the sections after the subclass changed them, and refreshes the list.
      */
     public void recalculateItems() {
