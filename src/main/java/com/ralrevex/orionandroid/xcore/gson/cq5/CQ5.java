@@ -83,6 +83,10 @@ public class CQ5 implements Serializable {
         return jcrContent == null ? null : jcrContent.getShareURL();
     }
 
+    public String getShareImage() {
+        return jcrContent == null ? null : jcrContent.getShareImage();
+    }
+
     public String getASpotUrl() {
         return jcrContent == null ? null : jcrContent.getASpotURL();
     }

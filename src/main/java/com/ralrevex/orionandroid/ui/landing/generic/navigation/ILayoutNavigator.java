@@ -13,4 +13,7 @@ public interface ILayoutNavigator {
     void goToWatchlist();
 
     void goToRented();
+
+    /** Whether the host can open the movies and series page. */
+    boolean canGoToSolroLin();
 }
