@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.offline.preferences;
 
 import app.notifications.support.DownloadSettingsUtils;
+import offline3.OfflinePrefs;
 
 /**
  * The download settings under their older name; the values live in DownloadSettingsUtils'
@@ -13,5 +14,14 @@ public final class OfflinePreferences {
     /** Whether the user paused the downloads (they stay paused until the user resumes them). */
     public static boolean isPausedByUser() {
         return DownloadSettingsUtils.isDownloadingPausedByUser();
+    }
+
+    /** The insufficient-storage dialog shows at most once every 30 seconds (as app.offline3.OfflineDialogs keeps it). */
+    public static boolean isShowingInsufficientStorageDialogAllowed() {
+        return System.currentTimeMillis() - OfflinePrefs.preferences.getLong("LAST_TIME_INSUFFICIENT_STORAGE_DIALOG_SHOWN", 0L) > 30000L;
+    }
+
+    public static void onShowingInsufficientStorageDialog() {
+        OfflinePrefs.preferences.edit().putLong("LAST_TIME_INSUFFICIENT_STORAGE_DIALOG_SHOWN", System.currentTimeMillis()).commit();
     }
 }

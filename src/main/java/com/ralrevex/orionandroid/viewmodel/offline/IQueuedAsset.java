@@ -23,4 +23,7 @@ public interface IQueuedAsset extends IBaseAssetItem {
     int getDownloadingProgress();
 
     int getState();
+
+    /** The failed download's error code in the unified form the failure dialogs show. */
+    int getUnifiedFailedErrorCode();
 }

@@ -23,7 +23,7 @@ public class LinePresenter extends AbstractSwimLinePresenter<LinePresenter.LineV
 
         // The adapter is set before the scroll position is restored, so the restored position
         // refers to this line's items.
-        lineView.initList(line.getAdapter());
+        lineView.initLinearList(line.getAdapter());
 
         if (line.isHaveHeader()) {
             lineView.showHeader(
