@@ -1,8 +1,8 @@
 package com.ralrevex.orionandroid.permanentimageloader.koin
 
-import com.ralrevex.orionandroid.permanentimageloader.IPermanentImageLoader
-import com.ralrevex.orionandroid.permanentimageloader.PermanentImageLoader
-import com.ralrevex.orionandroid.permanentimageloader.cache.PermanentImageRequestQueueEditor
+import app.imagecache.CacheCallback as IPermanentImageLoader
+import app.imagecache.PermanentImageQueue as PermanentImageLoader
+import permanent.images.PlaceholderHolder as PermanentImageRequestQueueEditor
 import com.ralrevex.orionandroid.permanentimageloader.glide.cache.PermanentImageCache
 
 import org.koin.android.ext.koin.androidApplication
