@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import app.listing.ListingModel;
 
-public final class BackdropClickListener implements BackdropView.Listener {
+public final class BackdropClickListener implements BackdropView.BackdropCallback {
     public final TitleCardInfo info;
     public final ListingModel listing;
     public final String name;

@@ -20,7 +20,7 @@ public final class MaximizeMenuItemUpdater implements Runnable {
     public final void run() {
         var item = activity.findViewById(R.id.maximize_menu_item);
         if (item != null) {
-            item.setContentDescription(info.getMaximizeDescription());
+            item.setContentDescription(info.getFullScreenModeLabel());
             AppUtilsKt.applyAccessibilityDelegate(item, new ButtonRoleDelegate());
         }
     }

@@ -20,7 +20,7 @@ public final class MinimizeMenuItemUpdater implements Runnable {
     public final void run() {
         var item = activity.findViewById(R.id.minimize_menu_item);
         if (item != null) {
-            item.setContentDescription(info.getMinimizeDescription());
+            item.setContentDescription(info.getEmbeddedModeLabel());
             AppUtilsKt.applyAccessibilityDelegate(item, new ButtonRoleDelegate());
         }
     }

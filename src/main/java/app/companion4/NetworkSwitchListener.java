@@ -34,8 +34,8 @@ public final class NetworkSwitchListener implements ViewToggleListener {
         PlayerActivity playerActivity = this.activity;
         // Throws NullPointerException if this listener was built without an activity.
         Objects.requireNonNull(playerActivity);
-        this.settingsStore.setAskOnCellular(!boolResult);
-        ((PlaybackPresenter2) playerActivity.playbackPresenter).disconnect();
+        this.settingsStore.setSyncEnabled(!boolResult);
+        ((PlaybackPresenter2) playerActivity.playbackPresenter).release();
         ContinueExitChoice continueExitChoice = boolResult ? ContinueExitChoice.EXIT_AND_DONT_ASK : ContinueExitChoice.EXIT;
         this.trackingReporter.reportPlayerEvent(CellularSwitchReason.NETWORK_SWITCHED_TO_CELLULAR, continueExitChoice);
     }

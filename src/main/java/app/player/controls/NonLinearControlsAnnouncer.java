@@ -13,6 +13,6 @@ public final class NonLinearControlsAnnouncer implements Runnable {
     public final void run() {
         // The text is fetched at run time, so it reflects the controls' current dependencies.
         NonLinearPlayerControls uiController = owner.this$0;
-        uiController.announcementView.announceForAccessibility(uiController.dependencies.getValue().getAccessibility().getControlsAnnouncement());
+        uiController.announcementView.announceForAccessibility(uiController.dependencies.getValue().getAccessibilityStrings().getTogglePlayerControlsLabel());
     }
 }
