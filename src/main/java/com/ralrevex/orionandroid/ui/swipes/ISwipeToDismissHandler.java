@@ -16,6 +16,8 @@ public interface ISwipeToDismissHandler<T> {
 
     ISwipeActionBinder getBinder();
 
+    void dismissItem(int position);
+
     final class Utils {
         /** Binds the handler's swipe to the list; the item of a row swiped away goes to onDismiss. */
         public static <T> void initializeSwipes(final ISwipeToDismissHandler<T> handler, RecyclerView recyclerView, final Function1<Object, ?> onDismiss) {

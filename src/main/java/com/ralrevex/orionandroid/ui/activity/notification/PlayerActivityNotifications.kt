@@ -12,14 +12,14 @@ class PlayerActivityNotifications {
     companion object {
         @JvmStatic
         fun showNotification(activity: AppCompatActivity, message: String) {
-            // The same model instance is set on the view and passed to the manager, so both work
-            // from one set of values.
+            // The view reads the window model's form of the values the manager is given (the form
+            // INotificationManager.Impl hands on).
             val model = NotificationModel(
                     1,
                 3,
                 message = message)
             val notificationView = NotificationFeedbackView(activity)
-            notificationView.setNotificationModel(model)
+            notificationView.setNotificationModel(app.notification.NotificationModel(1, 3, 0, null, 0, message))
 
             notificationManager(activity).showNotification(model, notificationView)
         }
@@ -39,9 +39,10 @@ class PlayerActivityNotifications {
                 duration = duration,
                 ageRating = ageRating)
             // The guidance view takes the header resource, the guidance text and the age rating
-            // from this model.
+            // from the window model's form of the same values.
             val notificationView = NotificationGuidanceView(activity)
-            notificationView.setNotificationModel(model)
+            notificationView.setNotificationModel(app.notification.NotificationModel(1, 5, R.string.UK_PG_GUIDANCE_HEADER, null, 0,
+                    ageRatingGuidanceText, duration, null, 0, null, 0, null, ageRating, false, null, 0x4000))
 
             notificationManager(activity).showNotification(model, notificationView)
         }
