@@ -13,6 +13,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeason
 
 import java.util.List;
 
+import app.devicesupport.FaqItem;
 import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
@@ -118,6 +119,9 @@ public interface IViewModelFactory extends IAppServiceKey {
     ICall<CQ> getCQForceUpdate(String countryCode, String language);
 
     ICall<PelveZoPpvModel> getPelveZoPpvModel();
+
+    /** The FAQ: its body text first, then each stored question with its answer. */
+    ICall<List<FaqItem>> getFaqCall();
 
     final class Impl {
         private Impl() {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.actions3.ActionButtonsBuilder;
 import app.format.DateTimeFormatting;
+import app.metrics.StringCatalog;
 import app.player.controls.ExpandableAlphaListener;
 import app.player.controls.NonLinearClickListener;
 import app.player.controls.NonLinearExpandListener;
@@ -94,6 +95,8 @@ public class NonLinearPlayerControls extends FrameLayout implements PlayerBarVie
     }
 
     public final Lazy<DateTimeFormatting> timeFormatter = KoinJavaComponent.inject(DateTimeFormatting.class);
+    /** The string catalog the controls' accessibility announcement reads. */
+    public final Lazy<StringCatalog> dependencies = KoinJavaComponent.inject(StringCatalog.class);
 
     public final int layoutMode;
     public final boolean isCompactMode;

@@ -26,4 +26,19 @@ public class EpisodeIndicatorFormatter extends EpisodeNumberFormatter {
     public String formatEpisodeIndicator(Long season, long episode, String title) {
         return formatWithColon(season, episode, title);
     }
+
+    /**
+     * A recording badge's episode number: the episode label alone, empty when there is none.
+     */
+    public String formatEpisodeNumber(Integer episode) {
+        return episode == null ? "" : formatEpisode(0, episode);
+    }
+
+    /**
+     * A network recording's indicator joins the label and the title with " - ", as the recording
+     * replay's label does.
+     */
+    public String formatNdvrEpisodeIndicator(Long season, long episode, String title) {
+        return formatWithSeparator(season, episode, title, " - ");
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ralrevex.horizon.ui.R
 
 class FeedbackOverlayTooltipView constructor(context: Context, builder: TooltipBuilder) : SimpleTooltipViewImpl(context, builder) {
-    override val layoutId: Int = R.layout.feedback_tooltip_layout
+    override fun getLayoutId(): Int = R.layout.feedback_tooltip_layout
 
     /**
      * Builds the TooltipBuilder from the id and the configuration block.
@@ -15,7 +15,7 @@ class FeedbackOverlayTooltipView constructor(context: Context, builder: TooltipB
     init {
         // Any touch dismisses the tooltip. Returning false leaves the event unconsumed.
         setOnTouchListener { _, _ ->
-            removeTooltip()
+            dismissTooltip()
             false
         }
     }
