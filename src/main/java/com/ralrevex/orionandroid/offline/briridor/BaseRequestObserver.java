@@ -38,9 +38,17 @@ public abstract class BaseRequestObserver implements Observers.IBackplaneObserve
 
     protected abstract int getRequestType();
 
+    /** Tells the success callback, then detaches this observer and drops the handler's pending posts. */
+    final void report(boolean success, Handler handler) {
+        if (mOnSuccess != null) {
+            mOnSuccess.success(success);
+        }
+        mVirtuoso.removeObserver(this);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Reports the result, true only for 0, then detaches the observer and drops its pending posts
-     * (as the download service's ResultNotifier).
+     * Reports the result, true only for 0 (as the download service's ResultNotifier).
      */
     static final class ObserverNotifier implements Runnable {
         private final BaseRequestObserver observer;
@@ -55,17 +63,13 @@ public abstract class BaseRequestObserver implements Observers.IBackplaneObserve
 
         @Override
         public void run() {
-            if (observer.mOnSuccess != null) {
-                observer.mOnSuccess.success(result == 0);
-            }
-            observer.mVirtuoso.removeObserver(observer);
-            handler.removeCallbacksAndMessages(null);
+            observer.report(result == 0, handler);
         }
     }
 
     /**
-     * The engine's downloads-disabled answer: reports false, then detaches the observer and drops
-     * its pending posts (as the download service's DisabledNotifier).
+     * The engine's downloads-disabled answer: reports false (as the download service's
+     * DisabledNotifier).
      */
     static final class SuccessPoster implements Runnable {
         private final BaseRequestObserver observer;
@@ -78,11 +82,7 @@ public abstract class BaseRequestObserver implements Observers.IBackplaneObserve
 
         @Override
         public void run() {
-            if (observer.mOnSuccess != null) {
-                observer.mOnSuccess.success(Boolean.FALSE);
-            }
-            observer.mVirtuoso.removeObserver(observer);
-            handler.removeCallbacksAndMessages(null);
+            observer.report(false, handler);
         }
     }
 
