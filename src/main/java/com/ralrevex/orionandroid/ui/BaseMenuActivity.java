@@ -59,6 +59,7 @@ import com.ralrevex.orionandroid.ui.home.PhoneHomeFragment;
 import com.ralrevex.orionandroid.ui.interfaces.StartLogin;
 import com.ralrevex.orionandroid.ui.player.containers.CCLivePlayerContainerFragment;
 import com.ralrevex.orionandroid.ui.player.containers.CommonPlayerContainerFragment;
+import com.ralrevex.orionandroid.ui.settings.PhoneSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.SettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.ui.tablet.home.TabletHomeFragment;
@@ -775,7 +776,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
                     SlidingAnimationSupport.addSlidingAnimationSupport(this, getSupportFragmentManager());
                     break;
                 case SETTINGS:
-                    setCurrentFragment(SettingsFragment.CONTENT_FRAGMENT_CREATOR);
+                    setCurrentFragment(PhoneSettingsFragment::newInstance);
                     SlidingAnimationSupport.addSlidingAnimationSupport(this, getSupportFragmentManager());
                     break;
                 case MY_PRIME:

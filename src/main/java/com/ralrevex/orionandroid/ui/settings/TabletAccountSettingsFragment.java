@@ -2,20 +2,19 @@ package com.ralrevex.orionandroid.ui.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.tracking.ILgiTracker$Impl;
+import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.interfaces.IFragmentBehaviour;
-import com.ralrevex.orionandroid.ui.base.interfaces.IFragmentBehaviour$FROM;
-import com.ralrevex.orionandroid.ui.dialogs.IDialogManager$Impl;
+import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import java.io.Serializable;
@@ -52,7 +51,7 @@ public class TabletAccountSettingsFragment extends SettingsFragment implements I
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ILgiTracker$Impl.get().trackPageSettings("Account");
+        ILgiTracker.Impl.get().trackPageSettings("Account");
     }
 
     @Override
@@ -76,7 +75,7 @@ public class TabletAccountSettingsFragment extends SettingsFragment implements I
 
 
     @Override
-    public void onCountrySelected(boolean isSucceeded, IFragmentBehaviour$FROM from) {
+    public void onCountrySelected(boolean isSucceeded, IFragmentBehaviour.FROM from) {
     }
 
     /**
@@ -113,7 +112,7 @@ public class TabletAccountSettingsFragment extends SettingsFragment implements I
         Bundle extra = new Bundle();
         extra.putBoolean("extra_is_from_settings", true);
         extra.putBoolean("extra_is_clear_dim_behind_flag", false);
-        IDialogManager$Impl.get(getContext())
+        IDialogManager.Impl.get(getContext())
                 .showDialog(0, getFragmentManagerSafe(), extra, new CountrySelectionCallback(this));
     }
 
@@ -138,7 +137,7 @@ public class TabletAccountSettingsFragment extends SettingsFragment implements I
     public void showOnboardHelp() {
         loadMainMenu();
         // Dialogs are cleared only after the main menu has been loaded.
-        IDialogManager$Impl.get().clearDialogs();
+        IDialogManager.Impl.get().clearDialogs();
     }
 
     @Override

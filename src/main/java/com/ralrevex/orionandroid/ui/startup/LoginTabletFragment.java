@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralrevex.horizon.ui.EnumContentType;
+import com.ralrevex.orionandroid.model.contenttype.EnumContentType;
 import com.ralrevex.horizon.ui.accessibility.AccessibilityUtil;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.IMakeNewDialogFragment;
