@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.base.interfaces.IFragmentBehaviour;
-import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
+import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import java.io.Serializable;
@@ -112,7 +112,7 @@ public class TabletAccountSettingsFragment extends SettingsFragment implements I
         Bundle extra = new Bundle();
         extra.putBoolean("extra_is_from_settings", true);
         extra.putBoolean("extra_is_clear_dim_behind_flag", false);
-        IDialogManager.Impl.get(getContext())
+        IDialogManager.Impl.get()
                 .showDialog(0, getFragmentManagerSafe(), extra, new CountrySelectionCallback(this));
     }
 

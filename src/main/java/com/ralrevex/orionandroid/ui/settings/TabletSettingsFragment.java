@@ -44,7 +44,7 @@ import java.util.List;
  * which shows the selected item's fragment. Items that need login show TabletSettingsLoginFragment
  * there until the user is valid.
  */
-public class TabletSettingsFragment extends CommonSettingsFragment implements ILoginRelatedBehaviour, VerificationFragment.OnVerifiedListener {
+public class TabletSettingsFragment extends CommonSettingsFragment implements ILoginRelatedBehaviour, VerificationFragment.OnVerifiedListener, LoginResponder {
     private SettingsItem mCurrentItem;
     /**
      * -1 means no button has been highlighted yet.
