@@ -20,6 +20,7 @@ import com.ralrevex.orionandroid.model.stb.StbCustomDetails;
 import com.ralrevex.orionandroid.model.StbPushLinear;
 import com.ralrevex.orionandroid.model.StbPushVod;
 import com.ralrevex.orionandroid.model.tvsettings.Stations;
+import com.ralrevex.orionandroid.ui.interfaces.StartLogin;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.gson.dvr.DvrProfileUpdateRequest;
 import com.ralrevex.orionandroid.xcore.gson.websession.ParentalSettings;
@@ -136,6 +137,16 @@ public class Transaction {
 		String dataJson = GsonFactory.getInstance().toJson(data);
 		PostDataSourceRequest dataSourceRequest = new PostDataSourceRequest(uri, dataJson);
 		DataSourceService.execute(context, dataSourceRequest, "xcore:post:empty:result:processor", "xcore:httpdatasource", receiver);
+	}
+
+	/**
+	 * Asks the activity to sign in (the G1 menu activities start the login screen) and runs
+	 * onLoginSuccess once it succeeds.
+	 */
+	public static void login(Activity activity, Runnable onLoginSuccess) {
+		if (activity instanceof StartLogin) {
+			((StartLogin) activity).login(onLoginSuccess);
+		}
 	}
 
 }

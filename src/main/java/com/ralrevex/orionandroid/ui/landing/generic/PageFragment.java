@@ -39,7 +39,7 @@ import com.ralrevex.orionandroid.ui.epg.PhoneTvGuideFragment;
 import com.ralrevex.orionandroid.ui.epg.TvGuideFragment;
 import com.ralrevex.orionandroid.ui.myvideos.offline.OfflineFragment;
 import com.ralrevex.orionandroid.ui.myvideos.section.RentedSectionFragment;
-import com.ralrevex.orionandroid.ui.myvideos.section.WatchListFragment;
+import com.ralrevex.orionandroid.ui.fragment.myvideos.section.WatchListFragment;
 import com.ralrevex.orionandroid.utils.ProfileSubscriptionUtils;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutArguments;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;

@@ -32,7 +32,7 @@ import com.ralrevex.orionandroid.ui.epg.PhoneTvGuideFragment;
 import com.ralrevex.orionandroid.ui.epg.TvGuideFragment;
 import com.ralrevex.orionandroid.ui.myvideos.offline.OfflineFragment;
 import com.ralrevex.orionandroid.ui.myvideos.section.RentedSectionFragment;
-import com.ralrevex.orionandroid.ui.myvideos.section.WatchListFragment;
+import com.ralrevex.orionandroid.ui.fragment.myvideos.section.WatchListFragment;
 import com.ralrevex.orionandroid.ui.watchtv.WatchTvListingsFragment;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQUtil;
 import com.ralrevex.ui.base.IPageConfiguration;

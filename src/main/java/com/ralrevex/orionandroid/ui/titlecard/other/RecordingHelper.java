@@ -2,7 +2,6 @@ package com.ralrevex.orionandroid.ui.titlecard.other;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -386,9 +385,9 @@ public class RecordingHelper implements ICursorLoaderFragmentHelper {
             CustomAlertDialog dialog = new CustomAlertDialog(activity);
             dialog.setTitle(R.string.unlock);
             dialog.setMessage(R.string.login_to_unlock);
-            dialog.setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(R.string.login, new View.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void onClick(View v) {
                     if (events != null && events.getLoginSuccessfulRunnable() != null) {
                         Transaction.login(activity, events.getLoginSuccessfulRunnable());
                     }

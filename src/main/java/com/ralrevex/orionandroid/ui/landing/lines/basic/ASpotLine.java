@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrevex.horizon.ui.carousel.CarouselView;
+import com.ralrevex.orionandroid.carousel.CarouselView;
 import com.ralrevex.horizon.ui.landing.lines.AbstractLine;
 import com.ralrevex.horizon.ui.landing.lines.presenter.ISwimmingLinePresenter;
 import com.ralrevex.orionandroid.R;
