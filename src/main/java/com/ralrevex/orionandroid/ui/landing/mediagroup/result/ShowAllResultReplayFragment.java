@@ -11,8 +11,8 @@ public class ShowAllResultReplayFragment extends MoviesSeriesResultFragment {
     private static final String PROCESSOR_KEY = "xcore:show_all_replay:processor";
 
     @Override
-    public String getUrl(String categoryId, String genreId, String sortId, String provider, int limit, int from, boolean fromSettings) {
-        return Api.JalneRo.getReplayLandingUrl(categoryId, limit, from);
+    public String getUrl(String feedId, String date, String genres, String provider, int offSet, int maxCount, boolean downloadable, boolean byParentProviderId) {
+        return Api.JalneRo.getReplayLandingUrl(feedId, maxCount, offSet - 1);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class ShowAllResultReplayFragment extends MoviesSeriesResultFragment {
         // Replay items use the replay tile binding. Everything else falls back to the parent's
         // binding.
         if(MediaGroupHelper.isReplayItem(cursorModel)) {
-            mTileBinder.bindReplay(new ReplayTileData(this, cursorModel), mTileView, null);
+            mTileBinder.bindReplay(new ReplayTileData(cursorModel), mTileView, null);
         } else {
             super.onBindViewHolder(cursorModel, mTileView);
         }
