@@ -60,4 +60,6 @@ public interface IBasicTileView {
     boolean isSelected();
 
     void setOnClickListener(OnClickListener listener);
+
+    void setTag(Object tag);
 }

@@ -16,6 +16,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.auth.SessionManager;
 import com.ralrevex.orionandroid.ui.startup.SignInActivity;
 import com.ralrevex.orionandroid.viewmodel.channel.ChannelsService;
+import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
 
 public class LoginHelper {
@@ -174,5 +175,51 @@ public class LoginHelper {
                 }
             }
         }, DataSourceService.class, true);
+    }
+
+    static final class InstanceHolder {
+        static final LoginHelper instance = new LoginHelper();
+    }
+
+    /** Starts the sign-in intent once the session is gone. */
+    static final class LogoutSuccessCallback implements ISuccess<Boolean> {
+        private final Activity activity;
+        private final Intent intent;
+
+        LogoutSuccessCallback(Activity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+
+        @Override
+        public void success(Boolean data) {
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * clearSession's background part: forgets the stored listing state unless the EPG is to be
+     * kept, then hands the runnable back to the caller's thread.
+     */
+    static final class ClearSessionTask implements Runnable {
+        private final boolean skipEpg;
+        private final Handler handler;
+        private final Runnable runnable;
+
+        ClearSessionTask(boolean skipEpg, Context context, Handler handler, Runnable runnable) {
+            this.skipEpg = skipEpg;
+            this.handler = handler;
+            this.runnable = runnable;
+        }
+
+        @Override
+        public void run() {
+            if (!skipEpg) {
+                ListingPrefsHelper.clear();
+            }
+            if (runnable != null) {
+                handler.post(runnable);
+            }
+        }
     }
 }
