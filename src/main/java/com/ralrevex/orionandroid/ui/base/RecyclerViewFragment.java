@@ -43,7 +43,7 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         progressView = view.findViewById(android.R.id.progress);
-        emptyView = view.findViewById(android.R.id.empty);
+        emptyView = view.findViewById(getEmptyViewId());
         View list = view.findViewById(android.R.id.list);
         if (list instanceof RecyclerView) {
             recyclerView = (RecyclerView) list;
@@ -63,7 +63,7 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
         }
         String url = getUrl();
         if (url != null) {
-            loadData(getActivity(), url, false, null);
+            loadData(getActivity(), url, isForceUpdateData(), null);
         }
     }
 
@@ -185,6 +185,18 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
+    }
+
+    public A getAdapter() {
+        return adapter;
+    }
+
+    public int getEmptyViewId() {
+        return android.R.id.empty;
+    }
+
+    public boolean isForceUpdateData() {
+        return false;
     }
 
     public String getUrl() {

@@ -2,9 +2,9 @@ package com.ralrevex.orionandroid.ui.myvideos;
 
 import android.content.Context;
 import android.database.CursorIndexOutOfBoundsException;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,6 +2,8 @@ package com.ralrevex.orionandroid.ui.myvideos;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -14,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import by.eltafen.android.xcore.ContextHolder;
-import by.eltafen.android.xcore.fragment.collection.RecyclerViewFragment;
+import com.ralrevex.orionandroid.ui.base.RecyclerViewFragment;
 import by.eltafen.android.xcore.model.CursorModel;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
@@ -108,7 +110,7 @@ public abstract class AbstractMyVideosSectionFragment<Model extends CursorModel>
     }
 
     @Override
-    public void loadData(Activity activity, final String uri, Boolean isUpdate, String containerIdPostfix) {
+    public void loadData(Activity activity, final String uri, boolean isUpdate, String containerIdPostfix) {
         // While logged out nothing is requested; the empty view shows and the saved panel is
         // hidden.
         if (HorizonConfig.getInstance().isLoggedIn()) {
@@ -181,7 +183,7 @@ public abstract class AbstractMyVideosSectionFragment<Model extends CursorModel>
     }
 
     @Override
-    protected RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         if (HorizonConfig.getInstance().isLarge()) {
             // The column width is card width plus spacing, truncated. For example, 160.5 + 8 gives
             // 168.
@@ -191,5 +193,35 @@ public abstract class AbstractMyVideosSectionFragment<Model extends CursorModel>
                     HorizonConfig.getInstance().isLarge() ? 6 : 3);
         }
         return new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+    }
+
+    /** Hands the model of the tapped tile (its position is the tile's tag) to onItemClick. */
+    static final class TileClickListener<Model extends CursorModel> implements View.OnClickListener {
+        private final AbstractMyVideosSectionFragment<Model> fragment;
+
+        TileClickListener(AbstractMyVideosSectionFragment<Model> fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Model model = fragment.getAdapter().cursorModel;
+            model.moveToPosition((Integer) v.getTag());
+            fragment.onItemClick(model);
+        }
+    }
+
+    /** Loads the section again when the user signs in or out. */
+    static final class LoginStatusReceiver extends BroadcastReceiver {
+        private final AbstractMyVideosSectionFragment<?> fragment;
+
+        LoginStatusReceiver(AbstractMyVideosSectionFragment<?> fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            fragment.loadData(fragment.getActivity(), fragment.getUrl(), true, null);
+        }
     }
 }
