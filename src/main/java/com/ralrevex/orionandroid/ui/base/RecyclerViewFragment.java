@@ -85,12 +85,24 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
     public void onPageLoad(int page, int totalCount) {
     }
 
-    public void loadData(Activity activity, String url, boolean forceUpdate, String extra) {
+    public void loadData(Activity activity, String url, Boolean forceUpdate, String extra) {
+        dataSourceExecute(activity, createDataSourceRequest(url, forceUpdate, extra));
+    }
+
+    public DataSourceRequest createDataSourceRequest(String url, Boolean forceUpdate, String extra) {
         DataSourceRequest request = new DataSourceRequest(url, getCachePolicy());
         request.setCacheable(true);
         request.setCacheExpiration(getCacheExpiration());
-        request.setForceUpdateData(forceUpdate);
-        dataSourceExecute(activity, request);
+        request.setForceUpdateData(forceUpdate != null && forceUpdate);
+        return request;
+    }
+
+    /** Loads getUrl() again from the source, past the cache. */
+    public void refresh() {
+        String url = getUrl();
+        if (getActivity() != null && url != null) {
+            loadData(getActivity(), url, Boolean.TRUE, null);
+        }
     }
 
     public void dataSourceExecute(Context context, final DataSourceRequest request) {
@@ -122,13 +134,17 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
                     public void onError(Exception e) {
                         serviceWork = false;
                         hideProgress();
-                        handleException(e, request, getActivity());
+                        RecyclerViewFragment.this.onError(e, request);
                     }
                 })
                 .execute();
     }
 
     public void onReceiverOnDone(Bundle resultData) {
+    }
+
+    public void onError(Exception e, DataSourceRequest request) {
+        handleException(e, request, getActivity());
     }
 
     public void handleException(Exception exception, DataSourceRequest request, FragmentActivity activity) {

@@ -110,7 +110,7 @@ public abstract class AbstractMyVideosSectionFragment<Model extends CursorModel>
     }
 
     @Override
-    public void loadData(Activity activity, final String uri, boolean isUpdate, String containerIdPostfix) {
+    public void loadData(Activity activity, final String uri, Boolean isUpdate, String containerIdPostfix) {
         // While logged out nothing is requested; the empty view shows and the saved panel is
         // hidden.
         if (HorizonConfig.getInstance().isLoggedIn()) {

@@ -22,13 +22,11 @@ import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.ui.base.helper.MediaGroupHelper;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
-import com.ralrevex.orionandroid.ui.dialogs.IDialogManager$Impl;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionAdapter;
 import com.ralrevex.orionandroid.ui.myvideos.AbstractMyVideosSectionFragment$MyVideosSectionViewHolder;
 import com.ralrevex.orionandroid.ui.myvideos.model.ContinueWatchingModel;
 import app.media.model.TitleCardArguments;
-import com.ralrevex.orionandroid.viewmodel.titlecard.TitleCardArguments$Builder;
 import com.ralrevex.orionandroid.viewmodel.titlecard.Type;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMarkInSection;
 
@@ -58,7 +56,7 @@ public class ContinueWatchingFragment extends AbstractMyVideosSectionFragment<Co
         // dialog in.
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            IDialogManager manager = IDialogManager$Impl.get(activity);
+            IDialogManager manager = IDialogManager.Impl.get(activity);
             ICustomAlertDialog customAlertDialog = manager.getCustomAlertDialog(activity);
             customAlertDialog.setTitleText(titleRes);
             customAlertDialog.setMessage(messageRes);
@@ -167,7 +165,7 @@ public class ContinueWatchingFragment extends AbstractMyVideosSectionFragment<Co
     }
 
     @Override
-    public CursorModel$CursorModelCreator<ContinueWatchingModel> getCursorModelCreator() {
+    public CursorModelCreator<ContinueWatchingModel> getCursorModelCreator() {
         return new CursorModelFactory(this);
     }
 
@@ -182,7 +180,7 @@ public class ContinueWatchingFragment extends AbstractMyVideosSectionFragment<Co
         Type titleCardType = MediaGroupHelper.getTitleCardType(item);
         String listingId = item.getListingId();
 
-        TitleCardArguments$Builder titleCardArgumentsBuilder;
+        TitleCardArguments.Builder titleCardArgumentsBuilder;
         // Replays that have a listing id open by listing. Everything else opens by media group and
         // start time.
         if (titleCardType == Type.REPLAY && !StringUtil.isEmpty(listingId)) {
