@@ -2,7 +2,8 @@ package com.ralrevex.orionandroid.ui.base;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$OnHideShowListener;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$Builder;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$Position;
 import com.ralrevex.orionandroid.ui.view.tooltip.TooltipFragmentHelper;
 import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 
@@ -106,7 +108,7 @@ public class PushToTvListFilterControl {
 
         // Backgrounds are set in order and the last one wins. With heightDp set, the at-top
         // background replaces the right-hand one from position 1.
-        builder.setWidth(width).setTopMargin(R.dimen.filter_control_top_margin).setBackground(R.drawable.native_filter_bg).setPosition(position);
+        builder.setWidth(width).setTopMargin(R.dimen.filter_control_top_margin).setBackground(R.drawable.native_filter_bg).setPosition(toPosition(position));
         if (position == 1) {
             builder.setBackground(R.drawable.native_filter_bg_right);
         }
@@ -131,6 +133,89 @@ public class PushToTvListFilterControl {
         // the earlier one.
         clazz.setItemSelectionListener(new ItemSelectionListener(titleProvider, v, tooltipWindow, onItemSelected));
         return tooltipWindow;
+    }
+
+    /**
+     * The int positions these factories pass: 1 right of the anchor, 2 above it, 4 below it
+     * centred; 5 (below it from its left edge, with the left margin) is BOTTOM_OF_VIEW (guess).
+     */
+    static Tooltip$Position toPosition(int position) {
+        switch (position) {
+            case 1:
+                return Tooltip$Position.RIGHT_OF_VIEW;
+            case 2:
+                return Tooltip$Position.TOP_OF_VIEW;
+            case 4:
+                return Tooltip$Position.BOTTOM_OF_VIEW_CENTER;
+            default:
+                return Tooltip$Position.BOTTOM_OF_VIEW;
+        }
+    }
+
+    /** A tap on the anchor tells the click listener, then opens the list unless the check says no. */
+    static final class TooltipClickListener implements View.OnClickListener {
+        private final ITooltip canShow;
+        private final Tooltip tooltip;
+        private final IOnClickListener clickListener;
+
+        TooltipClickListener(ITooltip canShow, Tooltip tooltip, IOnClickListener clickListener) {
+            this.canShow = canShow;
+            this.tooltip = tooltip;
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (clickListener != null) {
+                clickListener.onPushToTvClicked();
+            }
+            if (canShow == null || canShow.canShow()) {
+                tooltip.show();
+            }
+        }
+    }
+
+    /** A touch on the anchor while the menu drawer is open closes the drawer; the touch goes on. */
+    static final class ActivityTouchListener implements View.OnTouchListener {
+        private final BaseMenuActivity activity;
+
+        ActivityTouchListener(BaseMenuActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            if (activity != null && event.getAction() == MotionEvent.ACTION_DOWN && !activity.isMenuClosed()) {
+                activity.closeDrawer();
+            }
+            return false;
+        }
+    }
+
+    /** An item picked in the list: the anchor shows its title (when a provider is given), the list closes, the caller is told. */
+    static final class ItemSelectionListener implements OnFilterItemSelected {
+        private final ITitleProvider titleProvider;
+        private final View anchor;
+        private final Tooltip tooltip;
+        private final OnFilterItemSelected onItemSelected;
+
+        ItemSelectionListener(ITitleProvider titleProvider, View anchor, Tooltip tooltip, OnFilterItemSelected onItemSelected) {
+            this.titleProvider = titleProvider;
+            this.anchor = anchor;
+            this.tooltip = tooltip;
+            this.onItemSelected = onItemSelected;
+        }
+
+        @Override
+        public void onFilterItemSelected(Cursor cursor, View view, int position) {
+            if (titleProvider != null) {
+                setTitle(anchor, titleProvider, cursor, position);
+            }
+            tooltip.hide();
+            if (onItemSelected != null) {
+                onItemSelected.onFilterItemSelected(cursor, view, position);
+            }
+        }
     }
 
     public interface IOnClickListener {

@@ -2,13 +2,14 @@ package com.ralrevex.orionandroid.ui.base.helper;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import com.ralrevex.orionandroid.ui.base.PushToTvListFilterControl;
 import com.ralrevex.horizon.ui.anim.SlidingAnimationSupport;
 import com.ralrevex.orionandroid.ui.interfaces.IPlayerHide;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$OnHideShowListener;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.remotecontrol.help.ConnectivityHelpFragment;
 import com.ralrevex.orionandroid.ui.titlecard.PushToTvControlFragment;
 import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
@@ -34,6 +37,8 @@ import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import unnamed.DismissClickListener;
 
 /**
  * Process-wide singleton holding the push/pickup buttons and the current boxes; reset clears this
@@ -101,7 +106,7 @@ public enum PushToTVHelper {
             View rootView = View.inflate(activity, R.layout.view_success_small_popup, null);
             container.addView(rootView);
             if (isClickable) {
-                rootView.setOnClickListener(new SuccessClickListener());
+                rootView.setOnClickListener(new DismissClickListener());
             }
             rootView.postDelayed(new SuccessHideRunnable(container, rootView, flowRunnable), 2000);
         }
@@ -254,4 +259,139 @@ public enum PushToTVHelper {
     }
 
     //endregion
+
+    /** The success popup, time up: it leaves the container and the flow goes on. */
+    static final class SuccessHideRunnable implements Runnable {
+        private final ViewGroup container;
+        private final View popup;
+        private final FlowRunnable flowRunnable;
+
+        SuccessHideRunnable(ViewGroup container, View popup, FlowRunnable flowRunnable) {
+            this.container = container;
+            this.popup = popup;
+            this.flowRunnable = flowRunnable;
+        }
+
+        @Override
+        public void run() {
+            container.removeView(popup);
+            if (flowRunnable != null) {
+                flowRunnable.run();
+            }
+        }
+    }
+
+    /** Sends the box to the screen's listener for the button's action, unless the screen is locked. */
+    static void onBoxChosen(OnSendToTVListener listener, ContentValues box, BoxAction action) {
+        if (listener.isLocked()) {
+            return;
+        }
+        if (action == BoxAction.PICKUP_FROM_TV) {
+            listener.onPickupFromTvClick(box);
+        } else {
+            listener.onSendToTVClick(box);
+        }
+    }
+
+    /** The button of a single box: acts on the box the button carries as its tag. */
+    static final class PushButtonClickListener implements View.OnClickListener {
+        private final OnSendToTVListener listener;
+        private final BoxAction action;
+
+        PushButtonClickListener(PushToTVHelper helper, OnSendToTVListener listener, BoxAction action) {
+            this.listener = listener;
+            this.action = action;
+        }
+
+        @Override
+        public void onClick(View v) {
+            onBoxChosen(listener, (ContentValues) v.getTag(), action);
+        }
+    }
+
+    /** A box picked in the button's box list: an offline box opens the connectivity help, any other is acted on. */
+    static final class PushToTvControlCallback implements OnFilterItemSelected {
+        private final PushToTVHelper helper;
+        private final List<ContentValues> boxes;
+        private final FragmentActivity activity;
+        private final OnSendToTVListener listener;
+        private final BoxAction action;
+
+        PushToTvControlCallback(PushToTVHelper helper, List<ContentValues> boxes, FragmentActivity activity,
+                                OnSendToTVListener listener, BoxAction action) {
+            this.helper = helper;
+            this.boxes = boxes;
+            this.activity = activity;
+            this.listener = listener;
+            this.action = action;
+        }
+
+        @Override
+        public void onFilterItemSelected(Cursor cursor, View view, int position) {
+            ContentValues box = boxes.get(position);
+            if (helper.isHznBoxOffline(box)) {
+                showConnectivityHelper(activity, false);
+            } else {
+                onBoxChosen(listener, box, action);
+            }
+        }
+    }
+
+    /** Whether the box list may open: not while the screen is locked. */
+    static final class PushToTvCancelCallback implements PushToTvListFilterControl.ITooltip {
+        private final OnSendToTVListener listener;
+
+        PushToTvCancelCallback(PushToTVHelper helper, OnSendToTVListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public boolean canShow() {
+            return !listener.isLocked();
+        }
+    }
+
+    /** Tells the screen when the box list shows and hides. */
+    static final class PushToTvPickupCallback implements Tooltip$OnHideShowListener {
+        private final OnSendToTVListener listener;
+
+        PushToTvPickupCallback(PushToTVHelper helper, OnSendToTVListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onShow(Tooltip tooltip) {
+            listener.onShowTooltip(tooltip);
+        }
+
+        @Override
+        public void onHide() {
+            listener.onHideTooltip();
+        }
+    }
+
+    /** A tap on the button refreshes the boxes' addresses and the list before it opens. */
+    static final class PushToTvTooltipCallback implements PushToTvListFilterControl.IOnClickListener {
+        private final PushToTVHelper helper;
+        private final FragmentActivity activity;
+        private final String columnName;
+        private final PushToTvControlFragment controlFragment;
+
+        PushToTvTooltipCallback(PushToTVHelper helper, FragmentActivity activity, String columnName,
+                                PushToTvControlFragment controlFragment) {
+            this.helper = helper;
+            this.activity = activity;
+            this.columnName = columnName;
+            this.controlFragment = controlFragment;
+        }
+
+        @Override
+        public void onPushToTvClicked() {
+            List<ContentValues> matchedBoxes = MediaBoxesHelper.getMatchedBoxes(helper.boxes, columnName);
+            if (activity instanceof IDiscoveredDevicesListener) {
+                helper.updateBoxes(matchedBoxes, (IDiscoveredDevicesListener) activity);
+            }
+            controlFragment.updateBoxes(matchedBoxes);
+        }
+    }
 }
