@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.ui.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.ralrevex.m4w.coredi.utils.IOmnitureTracker;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.deeplink.IBaseDeeplinkNavigator;
 import com.ralrevex.orionandroid.deeplink.IBaseDeeplinkNavigatorSupport;
+import com.ralrevex.orionandroid.featurenavigation.common.ClassRegistry;
 import com.ralrevex.orionandroid.ui.activity.BaseMenuFragment;
 import com.ralrevex.orionandroid.ui.activity.MenuFragment;
 import com.ralrevex.orionandroid.ui.myvideos.GroupedRecordingsFragment;
@@ -171,6 +173,15 @@ public abstract class BaseMenuActivity extends BaseShowSearchActivity implements
         transaction.replace(R.id.content, GroupedRecordingsFragment.newInstance(cloudSeasonArguments));
         transaction.addToBackStack(null);
         showContentAfterFragmentCreation(transaction);
+    }
+
+    /**
+     * Opens the Best of Web player (the web feed player of the class registry) with the player
+     * model's bundle.
+     */
+    public void showM4WPlayerActivity(Bundle arguments) {
+        startActivity(new Intent(this, ClassRegistry.findActivityClass(
+                "com.ralrevex.m4w.player.presentation.activity.M4WPlayerActivity")).putExtras(arguments));
     }
 
     /**
