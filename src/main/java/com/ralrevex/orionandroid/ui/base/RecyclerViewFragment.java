@@ -43,7 +43,7 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         progressView = view.findViewById(android.R.id.progress);
-        emptyView = view.findViewById(android.R.id.empty);
+        emptyView = view.findViewById(getEmptyViewId());
         View list = view.findViewById(android.R.id.list);
         if (list instanceof RecyclerView) {
             recyclerView = (RecyclerView) list;
@@ -63,7 +63,7 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
         }
         String url = getUrl();
         if (url != null) {
-            loadData(getActivity(), url, false, null);
+            loadData(getActivity(), url, isForceUpdateData(), null);
         }
     }
 
@@ -85,12 +85,24 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
     public void onPageLoad(int page, int totalCount) {
     }
 
-    public void loadData(Activity activity, String url, boolean forceUpdate, String extra) {
+    public void loadData(Activity activity, String url, Boolean forceUpdate, String extra) {
+        dataSourceExecute(activity, createDataSourceRequest(url, forceUpdate, extra));
+    }
+
+    public DataSourceRequest createDataSourceRequest(String url, Boolean forceUpdate, String extra) {
         DataSourceRequest request = new DataSourceRequest(url, getCachePolicy());
         request.setCacheable(true);
         request.setCacheExpiration(getCacheExpiration());
-        request.setForceUpdateData(forceUpdate);
-        dataSourceExecute(activity, request);
+        request.setForceUpdateData(forceUpdate != null && forceUpdate);
+        return request;
+    }
+
+    /** Loads getUrl() again from the source, past the cache. */
+    public void refresh() {
+        String url = getUrl();
+        if (getActivity() != null && url != null) {
+            loadData(getActivity(), url, Boolean.TRUE, null);
+        }
     }
 
     public void dataSourceExecute(Context context, final DataSourceRequest request) {
@@ -122,13 +134,17 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
                     public void onError(Exception e) {
                         serviceWork = false;
                         hideProgress();
-                        handleException(e, request, getActivity());
+                        RecyclerViewFragment.this.onError(e, request);
                     }
                 })
                 .execute();
     }
 
     public void onReceiverOnDone(Bundle resultData) {
+    }
+
+    public void onError(Exception e, DataSourceRequest request) {
+        handleException(e, request, getActivity());
     }
 
     public void handleException(Exception exception, DataSourceRequest request, FragmentActivity activity) {
@@ -185,6 +201,18 @@ public abstract class RecyclerViewFragment<VH extends RecyclerView.ViewHolder, A
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
+    }
+
+    public A getAdapter() {
+        return adapter;
+    }
+
+    public int getEmptyViewId() {
+        return android.R.id.empty;
+    }
+
+    public boolean isForceUpdateData() {
+        return false;
     }
 
     public String getUrl() {
