@@ -107,14 +107,14 @@ public enum SessionManager {
 
             @Override
             public void onDone(Bundle resultData) {
-                SigningKeyTask.removeSigningKey();
+                SigningKeyTask.removeSigningKeyAndLicense();
                 success.success(null);
             }
 
             @Override
             public void onError(Exception exception) {
                 // The signing key is removed even when the delete request fails.
-                SigningKeyTask.removeSigningKey();
+                SigningKeyTask.removeSigningKeyAndLicense();
                 success.success(null);
             }
         });

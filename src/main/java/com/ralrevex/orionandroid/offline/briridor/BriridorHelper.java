@@ -13,7 +13,6 @@ import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.google.gson.Gson;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.extensions.common.IFunction;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.util.JsonHelper;
 import com.ralrevex.orionandroid.offline.IOfflineManager;
@@ -28,10 +27,13 @@ import com.briridor.virtuososdk.client.Virtuoso;
 import com.briridor.virtuososdk.interfaces.toolkit.Event;
 
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
+import offline2.AlwaysFalsePredicate;
 import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
+
+import time.ClockService;
 
 public final class BriridorHelper {
 
@@ -95,12 +97,7 @@ public final class BriridorHelper {
     public static IQueuedAsset createAssetItemFromCursorWithoutState(final Cursor cursor) {
         final QueuedAsset queuedAsset = parseAssetFromCursor(cursor);
         if (queuedAsset != null) {
-            queuedAsset.initDataFromBriridorCursor(cursor, new IFunction() {
-                @Override
-                public Object apply(Object from) {
-                    return Boolean.FALSE;
-                }
-            });
+            queuedAsset.initDataFromBriridorCursor(cursor, new AlwaysFalsePredicate(), KoinJavaComponent.get(ClockService.class));
         }
         return queuedAsset;
     }
@@ -151,7 +148,7 @@ public final class BriridorHelper {
     public static IQueuedAsset createAssetItemFromCursor(final Cursor cursor) {
         QueuedAsset queuedAsset = parseAssetFromCursor(cursor);
         if (queuedAsset != null) {
-            queuedAsset.initDataFromBriridorCursor(cursor);
+            queuedAsset.initDataFromBriridorCursor(cursor, KoinJavaComponent.get(ClockService.class));
         }
         return queuedAsset;
     }
@@ -176,7 +173,7 @@ public final class BriridorHelper {
                 return null;
             }
 
-            queuedAsset.initDataFromIAsset(iAsset);
+            queuedAsset.initDataFromIAsset(iAsset, KoinJavaComponent.get(ClockService.class));
 
             return queuedAsset;
         }
@@ -201,7 +198,7 @@ public final class BriridorHelper {
             QueuedAsset queuedAsset = new Gson().fromJson(metaData, QueuedAsset.class);
 
             if (queuedAsset != null) {
-                queuedAsset.initDataFromIAsset(iAsset);
+                queuedAsset.initDataFromIAsset(iAsset, KoinJavaComponent.get(ClockService.class));
                 result.add(queuedAsset);
             }
             return;
@@ -232,8 +229,8 @@ public final class BriridorHelper {
                 }
             } while (cursor.moveToNext());
             // This sorts the whole list, including entries the caller added before this call. It
-            // relies on IQueuedAsset being Comparable.
-            Collections.sort(result);
+            // relies on the assets being Comparable, as QueuedAsset is.
+            result.sort(null);
         } finally {
             CursorUtils.close(cursor);
         }
