@@ -43,18 +43,18 @@ public class CommunicationChannel implements Cast.MessageReceivedCallback {
                 ChromeCastLog.dumpMethod("event", type);
                 switch (type) {
                     case "needkey":
-                        final String encodedData = chromeCastMessage.getEncodedData();
+                        final String encodedData = chromeCastMessage.getChallenge();
                         // The key request payload arrives as Base64 text with DEFAULT flags.
                         final byte[] decodedData = Base64.decode(encodedData, Base64.DEFAULT);
-                        keyRequestHandler.handleKeyRequest(decodedData, chromeCastMessage.getKeyRequestParam());
+                        keyRequestHandler.handleKeyRequest(decodedData, chromeCastMessage.getContentId());
                         break;
                     case "convivaDataLoad":
-                        final String requestId = chromeCastMessage.getRequestId();
+                        final String requestId = chromeCastMessage.getKeyName();
                         ChromeCastMessage.loadConvivaData(requestId);
                         break;
                     case "convivaDataSave":
-                        final String data = chromeCastMessage.getData();
-                        ChromeCastMessage.saveConvivaData(chromeCastMessage.getRequestId(), data);
+                        final String data = chromeCastMessage.getKeyValue();
+                        ChromeCastMessage.saveConvivaData(chromeCastMessage.getKeyName(), data);
                         break;
                 }
             }
