@@ -5,7 +5,9 @@ import android.net.Uri;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
+import com.ralrevex.orionandroid.model.cq5.CQ5;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
+import com.ralrevex.orionandroid.xcore.gson.cq5.InAppFlowParams;
 
 import java.util.Calendar;
 
@@ -780,6 +782,20 @@ public class Api {
 
         public static String getMyDevicesActionUrl(String deviceId) {
             return Api.getMyDevicesActionUrl(deviceId);
+        }
+    }
+
+    public static final class WebFlow {
+
+        private WebFlow() {
+        }
+
+        /**
+         * The register page of the config's in-app flow; null when the config names none.
+         */
+        public static String getRegisterUrl(CQ5 cq5) {
+            InAppFlowParams params = cq5 == null ? null : cq5.getInAppParams();
+            return params == null ? null : params.getRegisterUri();
         }
     }
 
