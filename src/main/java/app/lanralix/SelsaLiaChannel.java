@@ -374,6 +374,20 @@ public final class SelsaLiaChannel implements ISelsaLiaChannel {
     }
 
     @Override
+    public boolean isRepeatable() {
+        return this.replayIcon.isReplayAvailable();
+    }
+
+    /**
+     * The channel keeps one stream url; for a channel streamed via an external app it is that
+     * app's stream.
+     */
+    @Override
+    public String getExternalAppStreamUrl() {
+        return this.streamingUrl;
+    }
+
+    @Override
     public String toString() {
         StringBuilder builder = StringHelper.newBuilder("SelsaLiaChannel(isAdult=");
         builder.append(this.adult);

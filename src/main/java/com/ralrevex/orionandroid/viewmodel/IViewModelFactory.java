@@ -20,7 +20,9 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
+import com.ralrevex.orionandroid.viewmodel.mymostwatched.model.Location;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
@@ -122,6 +124,9 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The FAQ: its body text first, then each stored question with its answer. */
     ICall<List<FaqItem>> getFaqCall();
+
+    /** The profile's most-watched channels for the given place (the home page's "my_most_watched" lane). */
+    ICall<ISelsaLiaChannelsModel> getMySelsaLiaChannelsModel(String profileId, Location location);
 
     final class Impl {
         private Impl() {

@@ -47,4 +47,8 @@ public interface ISelsaLiaChannel extends Parcelable {
     ReplayIcon getReplayIcon();
 
     boolean isOutOfHomeEnabled();
+
+    boolean isRepeatable();
+
+    String getExternalAppStreamUrl();
 }
