@@ -1,7 +1,6 @@
 package com.ralrevex.orionandroid.ui.landing.lines.basic;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -236,9 +235,9 @@ public class ASpotLine extends AbstractLine {
                     ICustomAlertDialog dialog = dialogManager.getCustomAlertDialog(activity);
                     dialog.setTitleText(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_TITLE);
                     dialog.setMessage(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY);
-                    dialog.setPositiveButton(R.string.BUTTON_ENABLE_NOCAPS, new DialogInterface.OnClickListener() {
+                    dialog.setPositiveButton(R.string.BUTTON_ENABLE_NOCAPS, new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                             // Enabling submits a channel list that holds only this station.
                             // Tracking and playback happen only after the update succeeds. The
                             // success handler also broadcasts that channels changed.
@@ -247,7 +246,7 @@ public class ASpotLine extends AbstractLine {
                             DataSourceActions.updateUserChannels(channelIds, new ChannelsUpdateHandler(true) {
                                 @Override
                                 public void onSuccess(IChannelsModel data) {
-                                    dialogManager.dismissDialogs();
+                                    dialogManager.clearDialogs();
                                     trackPromotion(stationId, listingId, location);
                                     startPlayback(activity, stationId);
                                     ChannelsHandler.dispatchChannelsChanged();
