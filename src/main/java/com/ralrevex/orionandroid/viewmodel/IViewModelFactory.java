@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ralrevex.orionandroid.model.provider.ProviderType;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
+import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
+import com.ralrevex.orionandroid.viewmodel.menu.IOfflineModeStatusProvider;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
@@ -12,6 +14,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons;
 
 import java.util.List;
+import java.util.Map;
 
 import app.devicesupport.FaqItem;
 import by.eltafen.android.xcore.ContextHolder;
@@ -72,6 +75,11 @@ public interface IViewModelFactory extends IAppServiceKey {
      * The recorded episodes of the given seasons.
      */
     ICall<List<ICloudRecordingItem>> getCloudSeasonsRecordingModel(List<ICloudRecordingSeasons> seasons);
+
+    /**
+     * The navigation menu (MenuExecutable): the icon of each page id, and the host telling offline mode.
+     */
+    ICall<IMenuModel> getMenuModel(Map<String, Integer> iconResources, IOfflineModeStatusProvider offlineModeStatusProvider);
 
     /**
      * Books a network recording of a listing; answers the request's status.

@@ -12,7 +12,34 @@ class LearnEventModel(
     val actionTime: Long,
     val resourceId: String?,
     val resourceType: Int
-)
+) {
+
+    /** Builds a model step by step; setListingId or setMediaGroupId names the resource and its type. */
+    class Builder {
+        private var actionId = 0
+        private var contentSourceId: String? = null
+        private var actionTime = 0L
+        private var resourceId: String? = null
+        private var resourceType = 0
+
+        fun setActionId(actionId: Int) = apply { this.actionId = actionId }
+
+        fun setActionTime(actionTime: Long) = apply { this.actionTime = actionTime }
+
+        fun setContentSourceId(contentSourceId: String?) = apply { this.contentSourceId = contentSourceId }
+
+        fun setListingId(listingId: String?) = apply { resourceId = listingId; resourceType = 1 }
+
+        fun setMediaGroupId(mediaGroupId: String?) = apply { resourceId = mediaGroupId; resourceType = 3 }
+
+        fun build() = LearnEventModel(actionId, contentSourceId, actionTime, resourceId, resourceType)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
 
 /** The client type the learn models carry: the app's client name (as in its continue-watching requests). */
 const val LEARN_CLIENT_TYPE = "HZNGO"

@@ -5,8 +5,12 @@ import androidx.annotation.Nullable;
 
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.viewmodel.layout.ILayoutArguments;
+import com.ralrevex.orionandroid.viewmodel.menu.IBackNavigationListener;
 import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
+import com.ralrevex.orionandroid.viewmodel.menu.OnMenuStateChangedListener;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
+
+import java.util.List;
 
 /**
  * The navigation menu in the menu activity's drawer: what the activity, the settings screens and
@@ -40,4 +44,30 @@ public abstract class BaseMenuFragment extends AbstractFragment {
     public abstract void onOnlineMode();
 
     public abstract void onDrawerSlide(float slideOffset);
+
+    public abstract void onDrawerOpened();
+
+    public abstract void onDrawerClosed();
+
+    public abstract boolean isMenuAvailable();
+
+    public abstract boolean isMenuLoaded();
+
+    public abstract void setBackNavigationListener(IBackNavigationListener backNavigationListener);
+
+    public abstract void showBackNavigationIcon();
+
+    public abstract void showMenuNavigationIcon();
+
+    public abstract void lockUpdateNavigationIcon();
+
+    public abstract void unlockUpdateNavigationIcon();
+
+    public abstract List<IMenuModel.IMenuItem> getMenuItems();
+
+    public abstract void setDefaultSelectionEnabled(boolean defaultSelectionEnabled);
+
+    public abstract void setMenuStateListener(OnMenuStateChangedListener listener);
+
+    public abstract void selectItemWithIgnoreRepeatingLayout(@NonNull IMenuModel.IMenuItem menuItem, Layout layout, @Nullable ILayoutArguments layoutArguments);
 }

@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +34,16 @@ public class DetailActivity extends BaseContentActivity implements ToolbarHost {
     
     public DetailActivity() {
         super(R.layout.activity_detail);
+    }
+
+    /**
+     * Opens the named fragment here, with the given arguments (null for none).
+     */
+    public static void start(String fragmentName, Bundle bundle, Context context) {
+        Intent intent = new Intent(context, DetailActivity.class);
+        intent.putExtra("ARG_FRAGMENT_NAME", fragmentName);
+        intent.putExtra("ARG_FRAGMENT_BUNDLE", bundle);
+        context.startActivity(intent);
     }
 
     @Override

@@ -24,6 +24,9 @@ public class TvGuideFragment extends AbstractFragment {
         Long getCurrentGenreId();
 
         String getCurrentGenreName();
+
+        /** The genres' category ids the guide is narrowed to; null for none. */
+        Set<Long> getCurrentCategoriesId();
     }
 
     @Override

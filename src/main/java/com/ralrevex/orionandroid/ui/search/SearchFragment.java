@@ -458,7 +458,7 @@ public class SearchFragment extends BaseSearchFragment {
 	 * @param container - root of the search view.
 	 */
 	public void initSearchViewMargins(View container) {
-		int result = SystemUIUtils.getStatusBarHeight(getActivity());
+		int result = SystemUIUtils.getStatusBarHeight(getActivity().getResources());
 		// The container must sit in a CoordinatorLayout, or this cast fails.
 		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) container.getLayoutParams();
 		params.setMargins(0, result, 0, 0);

@@ -158,6 +158,20 @@ public class Page implements DeepLink, Name, Permission, Serializable {
         return layouts;
     }
 
+    /**
+     * The first of this page's layouts the matcher accepts; null when none does.
+     */
+    public Layout selectLayout(com.ralrevex.orionandroid.extensions.common.Predicate<Layout> matcher) {
+        if (layouts != null) {
+            for (Layout layout : layouts) {
+                if (matcher.apply(layout)) {
+                    return layout;
+                }
+            }
+        }
+        return null;
+    }
+
     public String getIconId() {
         return iconId;
     }
