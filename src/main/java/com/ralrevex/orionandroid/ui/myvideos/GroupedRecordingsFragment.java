@@ -93,7 +93,7 @@ public class GroupedRecordingsFragment extends BaseFragment<List<ICloudRecording
             recyclerView.addItemDecoration(new StickyRecyclerHeadersDecoration((StickyRecyclerHeadersAdapter) adapter));
         }
         actionPanel.setVisibility(View.VISIBLE);
-        actionPanel.hideStatusAndSortFilters();
+        actionPanel.setDisplayFilterAndSort(false);
         // Both adapter types must implement IEditMode, or this cast throws.
         IEditMode iEditMode = (IEditMode) adapter;
         actionPanel.setActionPanelListener(new ActionPanelListener(this, iEditMode));

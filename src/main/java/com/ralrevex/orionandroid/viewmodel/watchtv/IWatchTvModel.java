@@ -108,5 +108,10 @@ public interface IWatchTvModel {
         String getRecordingStatus();
 
         boolean isVisibleChannel();
+
+        /**
+         * Whether the user may play the channel; boxed like ISelsaLiaChannel.isEntitled.
+         */
+        Boolean isEntitled();
     }
 }
