@@ -6,4 +6,7 @@ package com.ralrevex.horizon.ui.backPressed;
 public interface IBackPressedAction {
 
     void backPressed();
+
+    /** Whether the screen was opened from the settings. */
+    boolean isFromSettings();
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.RemoteMediaPlayer.MediaChannelResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.ralrevex.horizon.ui.player.languageoptions.IPlayerLanguage;
+import com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.base.BaseCastHelper;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;

@@ -232,7 +232,7 @@ public class CompanionActionsInitializer {
         public void onClick(View v) {
             // The device is sent action 3 before the menu is closed.
             ICompanionDeviceController.Impl.get().sendPlayerAction(3);
-            mActionsView.dismissActionMenu();
+            mActionsView.dismissMenu();
         }
     }
 
@@ -265,7 +265,7 @@ public class CompanionActionsInitializer {
             final TitleCardArguments arguments = argumentsBuilder.setNdvrRecordingId(recordingId).build();
 
             // The menu is dismissed before the title card activity starts.
-            mActionsView.dismissActionMenu();
+            mActionsView.dismissMenu();
             TitleCardActivity.start(mActivity, arguments);
         }
     }
