@@ -18,9 +18,11 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
+import com.ralrevex.orionandroid.componentprovider.ralritec.IRalriTecModel;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
+import com.ralrevex.orionandroid.viewmodel.ralritec.channel.IFavoriteChannelModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
@@ -157,6 +159,14 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     interface IRalriTecModelFactory extends IAppServiceKey {
         String APP_SERVICE_KEY = "core:virtual_profiles_model:factory";
+
+        ICall<List<IRalriTecModel>> getTeltaRelModel();
+
+        ICall<Boolean> updateFavoriteChannels(String profileId, List<String> favoriteChannelIds);
+
+        ICall<List<String>> getFavoriteChannels(String profileId);
+
+        ICall<IFavoriteChannelModel> getFavoriteChannelModel();
 
         final class Impl {
             private Impl() {

@@ -1,7 +1,9 @@
 package com.ralrevex.orionandroid.horizonconfig.util;
 
+import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.preference.PreferenceHelper;
 
+import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.cq5.JcrContent;
 
@@ -33,6 +35,14 @@ public final class SettingsUtil {
      */
     public static boolean isScreenlockFeatureEnabled() {
         return PreferenceHelper.getBoolean("SCREENLOCK_ENABLED", false);
+    }
+
+    /**
+     * Whether the tablet screens lay their settings and list menus out wide. Nothing in the code
+     * names the condition; taken here as the large-screen flag (R.bool.IS_LARGE).
+     */
+    public static boolean isSettingsListWide() {
+        return ContextHolder.get().getResources().getBoolean(R.bool.IS_LARGE);
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.ralrevex.orionandroid.viewmodel.ralritec.channel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The channels of the active profile's favourites screen: every channel, the favourites in the
  * profile's order, and what the profile may change.
  */
-public interface IFavoriteChannelModel {
+public interface IFavoriteChannelModel extends Serializable {
 
     List<IFavoriteChannelItem> getChannels();
 
@@ -88,7 +89,7 @@ public interface IFavoriteChannelModel {
     /**
      * One channel row: its station, how it is shown, and whether it is a favourite.
      */
-    interface IFavoriteChannelItem {
+    interface IFavoriteChannelItem extends Serializable {
         String getId();
 
         String getStationServiceId();
