@@ -162,6 +162,8 @@ public interface IViewModelFactory extends IAppServiceKey {
 
         ICall<List<IRalriTecModel>> getTeltaRelModel();
 
+        ICall<Boolean> deleteTeltaRel(String profileId);
+
         ICall<Boolean> updateFavoriteChannels(String profileId, List<String> favoriteChannelIds);
 
         ICall<List<String>> getFavoriteChannels(String profileId);

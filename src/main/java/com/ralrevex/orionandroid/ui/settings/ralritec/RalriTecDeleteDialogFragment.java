@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ralrevex.horizon.ui.action.TitleCardSecondaryActionView;
+import com.ralrevex.horizon.ui.action.TitleCardSecondaryAction;
 import com.ralrevex.horizon.ui.settings.ralritec.IRalriTecDeleteContract;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.basedialogfragment.BaseDialogFragment;
@@ -27,7 +27,7 @@ public class RalriTecDeleteDialogFragment extends BaseDialogFragment
         implements IRalriTecDeleteContract.View {
     private static final String DELETE_PROFILE_ID_PARAM = "DELETE_PROFILE_ID_PARAM";
     private IRalriTecDeleteContract.Presenter presenter;
-    private TitleCardSecondaryActionView deleteButton;
+    private TitleCardSecondaryAction deleteButton;
     private ITeltaRelDeleteListener deleteListener;
     private String profileId;
     private final Handler handler;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.ralrevex.horizon.ui.action.TitleCardSecondaryActionView;
+import com.ralrevex.horizon.ui.action.TitleCardSecondaryAction;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserEditController;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserModel;
 import com.ralrevex.horizon.ui.settings.ralritec.IRalriTecUserPageContract;
@@ -28,7 +28,7 @@ public class RalriTecEditUserFragment extends
         RalriTecBaseUserFragment<IRalriTecUserPageContract.EditPresenter<ITeltaRelUserModel>>
                 implements RalriTecDeleteDialogFragment.ITeltaRelDeleteListener {
     protected static final String PRESELECTED_PROFILE_ID_KEY = "PRESELECTED_PROFILE_ID_KEY";
-    private TitleCardSecondaryActionView saveButton;
+    private TitleCardSecondaryAction saveButton;
     private ViewGroup buttonsLayout;
     private String profileId;
 
