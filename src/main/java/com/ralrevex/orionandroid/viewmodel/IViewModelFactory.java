@@ -21,11 +21,13 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
+import com.ralrevex.orionandroid.componentprovider.ralritec.IRalriTecModel;
 import com.ralrevex.orionandroid.executors.ICall;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.mymostwatched.model.Location;
+import com.ralrevex.orionandroid.viewmodel.ralritec.channel.IFavoriteChannelModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
@@ -170,6 +172,16 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     interface IRalriTecModelFactory extends IAppServiceKey {
         String APP_SERVICE_KEY = "core:virtual_profiles_model:factory";
+
+        ICall<List<IRalriTecModel>> getTeltaRelModel();
+
+        ICall<Boolean> deleteTeltaRel(String profileId);
+
+        ICall<Boolean> updateFavoriteChannels(String profileId, List<String> favoriteChannelIds);
+
+        ICall<List<String>> getFavoriteChannels(String profileId);
+
+        ICall<IFavoriteChannelModel> getFavoriteChannelModel();
 
         final class Impl {
             private Impl() {
