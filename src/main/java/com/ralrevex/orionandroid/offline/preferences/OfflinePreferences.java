@@ -16,6 +16,11 @@ public final class OfflinePreferences {
         return DownloadSettingsUtils.isDownloadingPausedByUser();
     }
 
+    /** Whether the user lets downloads run over mobile data (the settings' switch). */
+    public static boolean isMobileDownloadingAllowByUser() {
+        return DownloadSettingsUtils.isDownloadingViaMobileEnabled();
+    }
+
     /** The insufficient-storage dialog shows at most once every 30 seconds (as app.offline3.OfflineDialogs keeps it). */
     public static boolean isShowingInsufficientStorageDialogAllowed() {
         return System.currentTimeMillis() - OfflinePrefs.preferences.getLong("LAST_TIME_INSUFFICIENT_STORAGE_DIALOG_SHOWN", 0L) > 30000L;

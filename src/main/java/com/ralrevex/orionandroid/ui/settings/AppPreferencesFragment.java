@@ -279,7 +279,7 @@ public class AppPreferencesFragment extends BaseAppPreferencesFragment implement
 
             case R.id.mobile_connection_enabled_switcher:
                 // Only these two quotas are ever written from here.
-                final long quota = isChecked ? -1L : 0L;
+                final int quota = isChecked ? -1 : 0;
                 IOfflineManager.Impl.get().getOfflineRestrictionManager().setCellularQuota(quota);
 
                 break;

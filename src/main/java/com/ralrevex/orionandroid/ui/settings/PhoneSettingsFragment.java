@@ -19,16 +19,17 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.common.BaseMenuActivity;
 import com.ralrevex.orionandroid.ui.helper.MonkeyHelper;
-import com.ralrevex.orionandroid.ui.settings.devicemanagment.DeviceManagementFragment;
-import com.ralrevex.orionandroid.ui.settings.diagnostics.DiagnosticsSettingsFragment;
+import app.devicemanagement.DeviceManagementFragment;
+import app.diagnostics.DiagnosticsSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.faqsettings.FAQSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.parent.control.ParentalControlBaseFragment;
-import com.ralrevex.orionandroid.ui.settings.policy.PolicyOptInFragment;
-import com.ralrevex.orionandroid.ui.settings.profiles.AccountAndProfilesFragment;
-import com.ralrevex.orionandroid.ui.settings.recordings.RecordingsPaddingFragment;
+import app.privacy.PrivacyPolicyFragment;
+import settings.accountprofiles.AccountAndProfilesFragment;
+import app.defaultbox.RecordingsSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.terms.RecommendationFragment;
 import com.ralrevex.orionandroid.ui.settings.terms.TermsOptInFragment;
-import com.ralrevex.orionandroid.ui.settings.tvsetting.ImpressumFragment;
+import settings.channels.ChannelSettingsFragment;
+import app.settings2.AppLanguageSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.obo.FavoriteChannelFragment;
 import com.ralrevex.orionandroid.ui.startup.MyMediaBoxesFragment;
@@ -127,7 +128,7 @@ public class PhoneSettingsFragment extends CommonSettingsFragment
     }
 
     private void openDeviceManagement() {
-        showFragmentAfterLogin(DeviceManagementFragment.newInstance(), SettingsItem.DEVICE_MANAGMENT);
+        showFragmentAfterLogin(new DeviceManagementFragment(), SettingsItem.DEVICE_MANAGMENT);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class PhoneSettingsFragment extends CommonSettingsFragment
                 openAccountAndProfiles();
                 break;
             case LANGUAGE:
-                addFragment(new ProfileLanguageFragment(), null, animate);
+                addFragment(new AppLanguageSettingsFragment(), null, animate);
                 break;
             case PARENTAL_CONTROL:
                 showFragmentAfterLogin(ParentalControlBaseFragment.newInstance(), SettingsItem.PARENTAL_CONTROL);
@@ -180,10 +181,12 @@ public class PhoneSettingsFragment extends CommonSettingsFragment
             case PRIVACY_POLICY:
                 bundle = new Bundle();
                 bundle.putBoolean("EXTRA_FROM_SETTINGS", true);
-                addFragment(PolicyOptInFragment.newInstance(bundle), "settings", true);
+                Fragment policyFragment = new PrivacyPolicyFragment();
+                policyFragment.setArguments(bundle);
+                addFragment(policyFragment, "settings", true);
                 break;
             case IMPRESSUM:
-                addFragment(new ImpressumFragment(), "settings", true);
+                addFragment(new ChannelSettingsFragment(), "settings", true);
                 break;
 
             case HELP:
@@ -207,7 +210,7 @@ public class PhoneSettingsFragment extends CommonSettingsFragment
                 addFragment(new DiagnosticsSettingsFragment(), "settings", true);
                 break;
             case RECORDINGS:
-                showFragmentAfterLogin(RecordingsPaddingFragment.newInstance(), SettingsItem.RECORDINGS);
+                showFragmentAfterLogin(new RecordingsSettingsFragment(), SettingsItem.RECORDINGS);
                 break;
         }
     }

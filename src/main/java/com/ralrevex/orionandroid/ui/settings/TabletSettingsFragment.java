@@ -21,16 +21,17 @@ import com.ralrevex.orionandroid.extensions.KeyboardKt;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.base.interfaces.ILoginRelatedBehaviour;
-import com.ralrevex.orionandroid.ui.settings.devicemanagment.DeviceManagementFragment;
-import com.ralrevex.orionandroid.ui.settings.diagnostics.DiagnosticsSettingsFragment;
+import app.devicemanagement.DeviceManagementFragment;
+import app.diagnostics.DiagnosticsSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.faqsettings.FAQSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.parent.control.ParentalControlBaseFragment;
-import com.ralrevex.orionandroid.ui.settings.policy.PolicyOptInFragment;
-import com.ralrevex.orionandroid.ui.settings.profiles.AccountAndProfilesFragment;
-import com.ralrevex.orionandroid.ui.settings.recordings.RecordingsPaddingFragment;
+import app.privacy.PrivacyPolicyFragment;
+import settings.accountprofiles.AccountAndProfilesFragment;
+import app.defaultbox.RecordingsSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.terms.RecommendationFragment;
 import com.ralrevex.orionandroid.ui.settings.terms.TermsOptInFragment;
-import com.ralrevex.orionandroid.ui.settings.tvsetting.ImpressumFragment;
+import settings.channels.ChannelSettingsFragment;
+import app.settings2.AppLanguageSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsFragment;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.obo.FavoriteChannelFragment;
 import com.ralrevex.orionandroid.ui.startup.MyMediaBoxesFragment;
@@ -165,7 +166,7 @@ public class TabletSettingsFragment extends CommonSettingsFragment implements IL
                 // MY_TV_CHANNELS and getDefaultSettingsItem use the same test.
                 boolean isRalriTec = horizonConfig.isRalriTecAvailable() && !horizonConfig.isVPLimitedMode();
                 if (isRalriTec) {
-                    FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, new ProfileLanguageFragment());
+                    FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, new AppLanguageSettingsFragment());
                 } else {
                     FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, AppPreferencesFragment.newInstance());
                 }
@@ -205,10 +206,12 @@ public class TabletSettingsFragment extends CommonSettingsFragment implements IL
             case PRIVACY_POLICY:
                 Bundle privacyArgs = new Bundle();
                 privacyArgs.putBoolean("EXTRA_FROM_SETTINGS", true);
-                FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, PolicyOptInFragment.newInstance(privacyArgs));
+                Fragment policyFragment = new PrivacyPolicyFragment();
+                policyFragment.setArguments(privacyArgs);
+                FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, policyFragment);
                 break;
             case IMPRESSUM:
-                FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, new ImpressumFragment());
+                FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, new ChannelSettingsFragment());
                 break;
             case HELP:
                 FragmentManagerExtension.replaceChildFragment(this, R.id.tablet_settings_frame_content, new TabletSettingsOnboardFragment());
@@ -229,7 +232,7 @@ public class TabletSettingsFragment extends CommonSettingsFragment implements IL
                 }
                 break;
             case RECORDINGS: {
-                requireLoginActivity(RecordingsPaddingFragment.class, null, settingsItem);
+                requireLoginActivity(RecordingsSettingsFragment.class, null, settingsItem);
                 break;
             }
             default:

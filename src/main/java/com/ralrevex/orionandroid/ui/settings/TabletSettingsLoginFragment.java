@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.ralrevex.orionandroid.R;
@@ -21,6 +20,8 @@ import com.ralrevex.orionandroid.ui.startup.LoginFragmentParams;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import country.select.CountrySelectDialog;
 
 /**
  * Login pane shown inside the tablet settings pane while a login-gated item is requested. It hosts
@@ -138,13 +139,7 @@ public class TabletSettingsLoginFragment extends SettingsFragment implements ILo
         Bundle bundle = new Bundle();
         bundle.putBoolean("FROM_SETTINGS", true);
         bundle.putBoolean("IS_CLEAR_DIM_BEHIND_FLAG", false);
-        // Uses the parent fragment manager, so the dialog does not belong to this pane. A token is
-        // requested again once the dialog reports the error as resolved.
-        IDialogManager.Impl.get().showDialog(0, getFragmentManager(), bundle, new ApiError.OnErrorResolved() {
-            @Override
-            public void onErrorResolved(DialogFragment fragment) {
-                TabletSettingsLoginFragment.this.requestToken();
-            }
-        });
+        // Uses the parent fragment manager, so the dialog does not belong to this pane.
+        IDialogManager.Impl.get().showDialog(0, getFragmentManager(), bundle, CountrySelectDialog::newInstance);
     }
 }
