@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralrevex.orionandroid.utils.ViewUtils;
 import com.ralrevex.ui.util.UiUtil;
@@ -22,6 +23,13 @@ public final class SystemUIUtils {
 
     public static int getStatusBarHeight(Resources resources) {
         return UiUtil.getStatusBarHeight(resources);
+    }
+
+    /** Puts the view below the status bar: its top margin becomes the status bar's height. */
+    public static void setStatusBarMargin(Activity activity, View view) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = getStatusBarHeight(activity.getResources());
+        }
     }
 
     public static void setStatusBarColor(Activity activity, int color) {

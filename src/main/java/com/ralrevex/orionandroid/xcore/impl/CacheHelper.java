@@ -29,6 +29,8 @@ import com.ralrevex.orionandroid.xcore.impl.processor.search.RecentSearchProcess
 
 import kotlin.Lazy;
 
+import renbetec.ParentalRatingGroupsFetch;
+
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -105,6 +107,22 @@ public final class CacheHelper implements ICacheHelper {
         dataSourceRequest.putParam("categoryId", LINEAR_CATEGORY);
         // Passes a do-nothing listener; execute() treats it the same as null.
         execute(context, "xcore:genres_ondemand:array:processor", "xcore:okhttpdatasource", getEmptyListener(), dataSourceRequest);
+    }
+
+    /**
+     * The parental rating groups load on a pooled thread through the fetch the parental settings
+     * use (cached for a day); a failure is dropped, as with the recordings.
+     */
+    public static void prepareRatingGroups(Context context) {
+        ICallBuilder.Impl.CACHED_THREAD_POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new ParentalRatingGroupsFetch().runIfEnabled();
+                } catch (Exception e) {
+                }
+            }
+        });
     }
 
     public static void prepareWatchList(Context context) {

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ralrevex.horizon.ui.R;
-import com.ralrevex.horizon.ui.settings.ralritec.genrespicker.IGenresPickerView;
-import com.ralrevex.horizon.ui.settings.ralritec.genrespicker.ITeltaRelGenreViewModel;
+import genrelist.GenresPicker;
+import profile.genre.GenreItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public abstract class RalriTecBaseGenresFragment<T> extends RalriTecBasePageFrag
     private final               Handler                                           handler = new Handler(Looper.myLooper());
     private                     IRalriTecUserGenresPageContract.Presenter<T> presenter;
     private                     Button                                            createProfileButton;
-    private                     IGenresPickerView                                 genresPickerView;
+    private                     GenresPicker                                      genresPickerView;
     private                     View                                              progressBar;
 
     @Override
@@ -100,7 +100,7 @@ public abstract class RalriTecBaseGenresFragment<T> extends RalriTecBasePageFrag
     public abstract IRalriTecUserGenresPageContract.Presenter<T> initPresenter();
 
     @Override
-    public void showAvailableGenres(List<ITeltaRelGenreViewModel> genres) {
+    public void showAvailableGenres(List<GenreItem> genres) {
         // Posted so the result may arrive on any thread; views are only updated on the handler's
         // looper.
         handler.post(() -> {

@@ -50,6 +50,24 @@ public class RalriTecView extends FrameLayout {
         viewPager.setCurrentItem(position);
     }
 
+    public void showNextPage() {
+        showPage(viewPager.getCurrentItem() + 1);
+    }
+
+    /** Marks the page skipped, moving past it when it is the one on screen. */
+    public void skipPage(int pageIndex) {
+        skippedPages.add(pageIndex);
+        if (viewPager.getCurrentItem() == pageIndex) {
+            showNextPage();
+        }
+    }
+
+    /** True when no page but skipped ones follows the next one (false before the pages are set). */
+    public boolean isNextPageLast() {
+        return viewPager.getAdapter() != null
+                && skippedPages.size() + viewPager.getCurrentItem() + 2 >= viewPager.getAdapter().getCount();
+    }
+
     public Fragment getCurrentFragment() {
         return currentFragment;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserCreateController;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserEditController;
-import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserModel;
+import app.ui.teltarel.TeltaRelUserModel;
 import com.ralrevex.horizon.ui.settings.ralritec.IRalriTecUserPageContract;
 import com.ralrevex.horizon.ui.settings.ralritec.RalriTecBaseUserFragment;
 import com.ralrevex.orionandroid.R;
@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.R;
  * calls onNextStepAvailable.
  */
 public class RalriTecCreateUserFragment extends
-        RalriTecBaseUserFragment<IRalriTecUserPageContract.CreatePresenter<ITeltaRelUserModel>> {
+        RalriTecBaseUserFragment<IRalriTecUserPageContract.CreatePresenter<TeltaRelUserModel>> {
     private Button chooseGenreButton;
 
     /**
@@ -45,8 +45,8 @@ public class RalriTecCreateUserFragment extends
         // other parent leaves it without one.
         Fragment parentFragment = getParentFragment();
         if(parentFragment instanceof ITeltaRelUserEditController) {
-            ITeltaRelUserCreateController<ITeltaRelUserModel> controller =
-                    (ITeltaRelUserCreateController<ITeltaRelUserModel>) parentFragment;
+            ITeltaRelUserCreateController<TeltaRelUserModel> controller =
+                    (ITeltaRelUserCreateController<TeltaRelUserModel>) parentFragment;
             getPresenter().setController(controller);
         }
     }
@@ -75,7 +75,7 @@ public class RalriTecCreateUserFragment extends
     }
 
     @Override
-    public IRalriTecUserPageContract.CreatePresenter<ITeltaRelUserModel> initPresenter() {
+    public IRalriTecUserPageContract.CreatePresenter<TeltaRelUserModel> initPresenter() {
         return new CreateUserPresenter();
     }
 

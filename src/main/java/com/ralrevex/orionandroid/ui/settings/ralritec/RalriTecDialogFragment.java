@@ -20,11 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralrevex.horizon.ui.epg.OnChannelsPersonaliseClickListener;
-import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelPage;
+import app.ui.teltarel.Provider2;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserCreateController;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserEditController;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserGenresController;
-import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserModel;
+import app.ui.teltarel.TeltaRelUserModel;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserPersonalizeTvController;
 import com.ralrevex.horizon.ui.settings.ralritec.IRalriTecManageContract;
 import com.ralrevex.horizon.ui.settings.ralritec.RalriTecView;
@@ -34,7 +34,7 @@ import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.utils.RecommendationUtils;
 import com.ralrevex.horizon.common.util.SystemUIUtils;
-import com.ralrevex.orionandroid.viewmodel.ralritec.genre.ITeltaRelGenre;
+import app.teltarel.TeltaRelGenreModel;
 import com.ralrevex.orionandroid.viewmodel.ralritec.profile.ITeltaRelException;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ import java.util.List;
  * getParentFragment() and pass their data to the one presenter.
  */
 public class RalriTecDialogFragment extends DialogFragment
-        implements ITeltaRelUserCreateController<ITeltaRelUserModel>,
-        ITeltaRelUserEditController<ITeltaRelUserModel>,
-        ITeltaRelUserGenresController<ITeltaRelGenre>,
+        implements ITeltaRelUserCreateController<TeltaRelUserModel>,
+        ITeltaRelUserEditController<TeltaRelUserModel>,
+        ITeltaRelUserGenresController<TeltaRelGenreModel>,
         ITeltaRelUserPersonalizeTvController,
         IRalriTecManageContract.View {
     private IRalriTecManageContract.Presenter presenter;
@@ -153,17 +153,17 @@ public class RalriTecDialogFragment extends DialogFragment
     }
 
     @Override
-    public void setUserDataForCreation(ITeltaRelUserModel userModel) {
+    public void setUserDataForCreation(TeltaRelUserModel userModel) {
         presenter.setTeltaRelForCreation(userModel);
     }
 
     @Override
-    public void setUserDataForEdit(ITeltaRelUserModel userModel) {
+    public void setUserDataForEdit(TeltaRelUserModel userModel) {
         presenter.updateProfile(userModel);
     }
 
     @Override
-    public void setUserFavoriteGenres(List<ITeltaRelGenre> favoriteGenres) {
+    public void setUserFavoriteGenres(List<TeltaRelGenreModel> favoriteGenres) {
         presenter.setUserFavoriteGenres(favoriteGenres);
     }
 
@@ -175,7 +175,7 @@ public class RalriTecDialogFragment extends DialogFragment
     @Override
     public void showCreatePages() {
         // Pages are suppliers, so each fragment is built only when the view asks for it.
-        ArrayList<ITeltaRelPage<Fragment>> pages = new ArrayList<>();
+        ArrayList<Provider2<Fragment>> pages = new ArrayList<>();
         pages.add(() -> RalriTecCreateUserFragment.newInstance(getString(R.string.VP_CREATE_PROFILE), getString(R.string.VP_SELECT_COLOR)));
         if(RecommendationUtils.isRecommendationEnabled()) {
             // Records the index before adding the page. The create page is at 0, so the genre page
@@ -185,15 +185,15 @@ public class RalriTecDialogFragment extends DialogFragment
         }
         pages.add(() -> RalriTecSuccessFragment.newInstance(getString(R.string.VP_SUCCESSFUL_CREATION), getString(R.string.VP_SET_CHANNELS)));
         FragmentManager fragmentManager = getChildFragmentManager();
-        profilesView.showPages(fragmentManager, pages);
+        profilesView.setPages(fragmentManager, pages);
     }
 
     @Override
     public void showEditPages(String selectedProfileId) {
-        ArrayList<ITeltaRelPage<Fragment>> pages = new ArrayList<>();
+        ArrayList<Provider2<Fragment>> pages = new ArrayList<>();
         pages.add(() -> RalriTecEditUserFragment.newInstance(getString(R.string.VP_EDIT_PROFILE), selectedProfileId));
         FragmentManager fragmentManager = getChildFragmentManager();
-        profilesView.showPages(fragmentManager, pages);
+        profilesView.setPages(fragmentManager, pages);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralrevex.horizon.ui.action.TitleCardSecondaryAction;
 import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserEditController;
-import com.ralrevex.horizon.ui.settings.ralritec.ITeltaRelUserModel;
+import app.ui.teltarel.TeltaRelUserModel;
 import com.ralrevex.horizon.ui.settings.ralritec.IRalriTecUserPageContract;
 import com.ralrevex.horizon.ui.settings.ralritec.RalriTecBaseUserFragment;
 import com.ralrevex.orionandroid.R;
@@ -25,7 +25,7 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
  * opens.
  */
 public class RalriTecEditUserFragment extends
-        RalriTecBaseUserFragment<IRalriTecUserPageContract.EditPresenter<ITeltaRelUserModel>>
+        RalriTecBaseUserFragment<IRalriTecUserPageContract.EditPresenter<TeltaRelUserModel>>
                 implements RalriTecDeleteDialogFragment.ITeltaRelDeleteListener {
     protected static final String PRESELECTED_PROFILE_ID_KEY = "PRESELECTED_PROFILE_ID_KEY";
     private TitleCardSecondaryAction saveButton;
@@ -54,8 +54,8 @@ public class RalriTecEditUserFragment extends
         // The controller is set only when the parent implements the edit controller. Otherwise the
         // presenter has none.
         if(parentFragment instanceof ITeltaRelUserEditController) {
-            ITeltaRelUserEditController<ITeltaRelUserModel> controller =
-                    (ITeltaRelUserEditController<ITeltaRelUserModel>) parentFragment;
+            ITeltaRelUserEditController<TeltaRelUserModel> controller =
+                    (ITeltaRelUserEditController<TeltaRelUserModel>) parentFragment;
             getPresenter().setController(controller);
         }
     }
@@ -102,7 +102,7 @@ public class RalriTecEditUserFragment extends
     }
 
     @Override
-    public IRalriTecUserPageContract.EditPresenter<ITeltaRelUserModel> initPresenter() {
+    public IRalriTecUserPageContract.EditPresenter<TeltaRelUserModel> initPresenter() {
         return new EditUserPresenter();
     }
 
