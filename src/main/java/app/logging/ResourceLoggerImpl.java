@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  * Warning and severe read m_bundle, the fine methods read m_fallbackBundle; init sets both to the
  * same bundle.
  */
-public class ResourceLoggerImpl implements ResourceLogger
+public class ResourceLoggerImpl implements b_2
 {
     public Logger m_logger = null;
     public ResourceBundle m_bundle = null;
