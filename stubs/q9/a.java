@@ -1,6 +1,6 @@
 // Stand-in for Play services' Api (com.google.android.gms.common.api.Api) under the short name the app's API clients
 // use: a named API with its client builder and key; d_2 is ApiOptions (c_2 its NoOptions, I the instance), g the
-// ClientKey, a_2 the client builder, f the client.
+// ClientKey, a_2 the client builder (V builds the client), f the client.
 package q9;
 
 public final class a<O extends a.d_2> {
@@ -25,6 +25,11 @@ public final class a<O extends a.d_2> {
     }
 
     public abstract static class a_2<T, O> {
+        /** buildClient: a builder that builds no client throws, as the served base does. */
+        public T V(android.content.Context context, android.os.Looper looper, t9.c_2 clientSettings, O apiOptions,
+                c_2.a connectionCallbacks, c_2.b_2 connectionFailedListener) {
+            throw new UnsupportedOperationException("buildClient must be implemented");
+        }
     }
 
     public interface f {
