@@ -6,7 +6,7 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.downloadbar.DownloadBar;
 
-import downloads.ViewDownloadsHandler;
+import app.download5.AssetListenerAdapter;
 
 /**
  * Opens the downloads screen when the bar is clicked. It does nothing while no
@@ -23,9 +23,9 @@ public final class DownloadBarOpenListener implements View.OnClickListener {
             DownloadBarView.ViewDownloadsListener listener = downloadBar.viewDownloadsListener;
             if (listener != null) {
                 Context context = downloadBar.getContext();
-                // The listener must be a ViewDownloadsHandler, or the cast throws
+                // The listener must be the presenter's AssetListenerAdapter, or the cast throws
                 // ClassCastException.
-                context.startActivity(((ViewDownloadsHandler) listener).navigator.intentFactory.getValue().createIntent(context));
+                context.startActivity(((AssetListenerAdapter) listener).owner.storageProvider.getValue().createShowDownloadTabIntent(context));
             }
             Callback.onClick_EXIT();
         } catch (Throwable th) {

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.downloadbar.DownloadBarClickListener;
+import app.downloadbar.DownloadBarOpenListener;
 import app.downloadbar.DownloadBarView;
 
 /**
@@ -42,6 +44,9 @@ public class DownloadBar extends LinearLayout implements DownloadBarView {
         addView(progressBar);
         addView(stateTextView);
         addView(linkTextView);
+        // A tap on the bar or on its view-downloads link opens the downloads tab (which listener takes which: a guess).
+        setOnClickListener(new DownloadBarClickListener(this));
+        linkTextView.setOnClickListener(new DownloadBarOpenListener(this));
         setVisibility(GONE);
     }
 
