@@ -16,6 +16,9 @@ public class RemoteMediaPlayer implements Cast.MessageReceivedCallback {
     public static final int STATUS_SUCCEEDED = 0;
     public static final int STATUS_FAILED = 2100;
     public static final int STATUS_REPLACED = 2103;
+    public static final int RESUME_STATE_UNCHANGED = 0;
+    public static final int RESUME_STATE_PLAY = 1;
+    public static final int RESUME_STATE_PAUSE = 2;
     private static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
 
     private MediaStatus mediaStatus;

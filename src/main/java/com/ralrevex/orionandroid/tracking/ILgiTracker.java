@@ -98,6 +98,10 @@ public interface ILgiTracker {
 
     void trackRemoteBooking(String channelId, String channelTitle, String programId, String programTitle, String bookingStatus, String bookingId, String boxId);
 
+    void trackActionPlay(IPlayerTrackingBundle bundle);
+
+    void trackActionPause(IPlayerTrackingBundle bundle);
+
     void trackActionScrub(IPlayerTrackingBundle bundle);
 
     void trackActionStop(IPlayerTrackingBundle bundle, long position, String stopType);
@@ -271,6 +275,14 @@ public interface ILgiTracker {
 
             @Override
             public void trackRemoteBooking(String channelId, String channelTitle, String programId, String programTitle, String bookingStatus, String bookingId, String boxId) {
+            }
+
+            @Override
+            public void trackActionPlay(IPlayerTrackingBundle bundle) {
+            }
+
+            @Override
+            public void trackActionPause(IPlayerTrackingBundle bundle) {
             }
 
             @Override

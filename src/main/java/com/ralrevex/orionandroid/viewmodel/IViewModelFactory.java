@@ -8,6 +8,8 @@ import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
 import com.ralrevex.orionandroid.viewmodel.menu.IOfflineModeStatusProvider;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
+import com.ralrevex.orionandroid.viewmodel.player.ILinearExternalPlayerModel;
+import com.ralrevex.orionandroid.viewmodel.player.IVodExternalPlayerModel;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
@@ -108,6 +110,12 @@ public interface IViewModelFactory extends IAppServiceKey {
     void resetCache();
 
     ITitleCardViewModelFactory getTitleCardViewModelFactory();
+
+    /** What the cast receiver plays for the channel: its playback item and the zapping list around it. */
+    ICall<ILinearExternalPlayerModel> getLinearExternalPlayerModel(String channelId);
+
+    /** The episodes the cast receiver plays before and after the given one of the series. */
+    ICall<IVodExternalPlayerModel> getVodExternalPlayerModel(int type, Long seriesEpisodeNumber, String episodeId, String parentId, String mediaGroupId);
 
     INdvrRecordingViewModelFactory getNdvrRecordingViewModelFactory();
 

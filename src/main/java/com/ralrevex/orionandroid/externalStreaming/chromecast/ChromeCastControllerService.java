@@ -16,13 +16,14 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.orionandroid.externalStreaming.chromecast.base.ChromeCastListenerImpl;
+import com.ralrevex.orionandroid.componentprovider.resourceprovider.IResourceDependencies;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.player.LicenseProvider;
 import com.ralrevex.orionandroid.player.impl.DefaultLicenseProvider;
 import com.ralrevex.orionandroid.player.impl.listeners.ChromecastHeartbeatEventListener;
 import com.ralrevex.orionandroid.player.impl.listeners.HeartbeatPlayerEventListener;
 import com.ralrevex.orionandroid.player.impl.listeners.OrionPlayerEventListeners;
-import com.ralrevex.orionandroid.player.language.AbstractLanguageProvider;
+import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.base.helper.PlaybackHelper;
@@ -49,6 +50,7 @@ import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.apache.commons.lang3.time.internal.FastDateFormat;
+import org.koin.java.KoinJavaComponent;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -266,7 +268,7 @@ public class ChromeCastControllerService extends Service {
         // playerErrorListener is a field initializer, so it is already set when onCreate runs.
         errorHandler = new ChromecastPlayerErrorHandler(playerErrorListener);
         licenseErrorListener = new ChromecastLicenseAcquireErrorListener(errorHandler);
-        heartbeatListener = new ChromecastHeartbeatEventListener(errorHandler, licenseErrorListener);
+        heartbeatListener = new ChromecastHeartbeatEventListener(errorHandler, licenseErrorListener, null);
 
         playerEventListeners = new OrionPlayerEventListeners();
         playerEventListeners.add(heartbeatListener);
@@ -463,7 +465,7 @@ public class ChromeCastControllerService extends Service {
         }
     }
 
-    private void loadMedia2(MediaInfo mediaInfo, int position) {
+    void loadMedia2(MediaInfo mediaInfo, int position) {
         ChromeCastHelper.get().loadMedia(new MediaLoadCallback(this), mediaInfo, position);
     }
 
@@ -621,7 +623,7 @@ public class ChromeCastControllerService extends Service {
      * Does nothing when the item is null or has no stream URL, so mediaInfo keeps its previous
      * value.
      */
-    private void buildMediaInfo(IPlaybackItem playbackItem, ITitleCardDetailsModel details) {
+    void buildMediaInfo(IPlaybackItem playbackItem, ITitleCardDetailsModel details) {
         if (playbackItem != null) {
             IVideoModel videoModel = playbackItem.getVideoModel();
             String videoUrl = videoModel.getStream();
@@ -648,7 +650,7 @@ public class ChromeCastControllerService extends Service {
                     }
 
                     customData.put("protectionKey", videoModel.getProtection());
-                    String audioLang = AbstractLanguageProvider.getLangParamFromPref(AbstractLanguageProvider.LangPref.AUDIO.getCode());
+                    String audioLang = HorizonConfig.getInstance().getPlayerAudioLanguage();
                     JSONArray array = new JSONArray();
                     if(!StringUtil.isEmpty(audioLang)) {
                         array.put(audioLang);
@@ -658,7 +660,7 @@ public class ChromeCastControllerService extends Service {
 
                     customData.put("overlayErrorText", ContextHolder.get().getString(2131296538));
 
-                    playbackItem.getConvivaModel().putToJsonObjectForChromecast(customData);
+                    playbackItem.getConvivaModel().putToJsonObjectForChromecast(customData, KoinJavaComponent.get(IResourceDependencies.class));
 
                 } catch (JSONException e) {
                     ChromeCastLog.e("error", e.getMessage());

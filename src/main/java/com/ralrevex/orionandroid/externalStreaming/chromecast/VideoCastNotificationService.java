@@ -189,7 +189,7 @@ public class VideoCastNotificationService extends Service {
         }
     }
 
-    private void updateNotification(String remoteVideoMessage, String remoteVideoSecondaryMessage, String remoteImage) {
+    void updateNotification(String remoteVideoMessage, String remoteVideoSecondaryMessage, String remoteImage) {
         // When the image changes, artwork is dropped at once and the clear runnable is
         // rescheduled. Two changes 100 ms apart leave a single run, 400 ms after the second.
         if (!StringUtil.isEquals(displayImage, remoteImage)) {

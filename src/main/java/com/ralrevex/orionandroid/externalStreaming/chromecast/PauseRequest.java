@@ -1,0 +1,23 @@
+package com.ralrevex.orionandroid.externalStreaming.chromecast;
+
+import com.google.android.gms.cast.RemoteMediaPlayer;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * The pause command with its custom data.
+ */
+final class PauseRequest extends MediaRequest {
+    private final JSONObject customData;
+
+    PauseRequest(ChromeCastPlayerImpl player, GoogleApiClient apiClient, JSONObject customData) {
+        super(player, apiClient);
+        this.customData = customData;
+    }
+
+    @Override
+    void send(RemoteMediaPlayer mediaPlayer) {
+        mediaPlayer.pause(apiClient, customData);
+    }
+}
