@@ -83,7 +83,9 @@ public final class InstrumentedConnection {
         return stream == null ? null : new MetricsInputStream(stream, metrics, timer);
     }
 
+    /** Opening the request body connects, so the request starts here when it has not yet. */
     public OutputStream getOutputStream() throws IOException {
+        recordRequestInfo();
         try {
             OutputStream stream = connection.getOutputStream();
             return stream == null ? null : new MetricsOutputStream(stream, metrics, timer);
