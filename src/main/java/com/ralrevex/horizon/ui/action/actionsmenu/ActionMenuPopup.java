@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the actions for one title card in a popup. Both a popup menu and a bottom sheet are built,
@@ -35,7 +35,7 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
     private final IPopupController popupController;
     private final HznPopupMenu popupMenu;
     final HznBottomSheetDialog bottomSheetDialog;
-    private final PopupContentView popupContent;
+    private final ActionsPopupView popupContent;
     private final View anchorView;
     private final TitleCardActionsBuilder actionsBuilder;
     private final Context context;
@@ -51,7 +51,7 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
         context = anchorView.getContext();
         isLarge = context.getResources().getBoolean(R.bool.IS_LARGE);
         actionsBuilder = new TitleCardActionsBuilder(context, this);
-        popupContent = new PopupContentView(context);
+        popupContent = new ActionsPopupView(context);
         bottomSheetDialog = new HznBottomSheetDialog(context);
         popupMenu = new HznPopupMenu(context, popupContent);
         if (isLarge) {
@@ -66,7 +66,7 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
     }
 
     public void show(View view) {
-        PopupContentView popupContent = this.popupContent;
+        ActionsPopupView popupContent = this.popupContent;
         if (isLarge) {
             popupMenu.setOffsetProvider(offsetProvider);
             popupController.updatePopupView(popupMenu);
@@ -75,9 +75,9 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
             // Peek height depends on the content's measured size, so it is set after measurement.
             // The parent the sheet wraps around the content also exists only then, and its click
             // listener is cleared.
-            ViewKt.afterMeasured(popupContent, new Function0<Unit>() {
+            ViewKt.afterMeasured(popupContent, new Function1<ActionsPopupView, Unit>() {
                 @Override
-                public Unit invoke() {
+                public Unit invoke(ActionsPopupView measured) {
                     PeekHeightHelper.setPeekHeight(bottomSheetDialog, popupContent);
                     ViewParent parent = popupContent.getParent();
                     if (parent instanceof ViewGroup) {
@@ -91,10 +91,10 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
         }
         popupController.show(view);
         PopupActionsAdapter adapter = this.adapter;
-        // The empty view appears when no actions have arrived yet or the list is empty.
+        // The progress bar shows when no actions have arrived yet or the list is empty.
         // onActionsUpdate hides it again.
         if (adapter == null || adapter.getItemCount() == 0) {
-            popupContent.emptyView.setVisibility(View.VISIBLE);
+            popupContent.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -104,9 +104,9 @@ public final class ActionMenuPopup implements TitleCardActionsBuilder.IActionsUp
 
     @Override
     public void onActionsUpdate(ITitleCardActionsData actionsState) {
-        // The empty view is hidden on every update, even an empty one. An empty list shows it
+        // The progress bar is hidden on every update, even an empty one. An empty list shows it
         // again only on the next show().
-        popupContent.emptyView.setVisibility(View.GONE);
+        popupContent.progressBar.setVisibility(View.GONE);
         IDismissable dismissable = isLarge ? popupMenu : bottomSheetDialog;
         // The adapter is created on the first update and later updates replace its data in place.
         // Both use the same dismissable as the chosen controller.
