@@ -23,6 +23,8 @@ public enum CoachmarkType {
   CHROMECAST("KEY_COACH_MARK_CHROMECAST", 0, null, null, false, R.layout.coachmark_chromecast, 28),
   INSTAGRAM_SHARING("KEY_INSTAGRAM_SHARING", 3, null, null, false, R.layout.coachmark_instagram_sharing, 28),
   MENU_SEARCH("KEY_COACH_MENU_SEARCH", 2, null, null, false, R.layout.coachmark_home_search, 28),
+  /** The menu's best-of-web item (MenuFragment); its priority, key and text are guesses. */
+  BEST_OF_WEB("KEY_COACH_MARK_BEST_OF_WEB", 2, null, null, false, R.layout.coachmark_best_of_web, 28),
   /**
    * Mask 4 replaces only the audience with ALL, so the PHONE device type and the false
    * accessibility flag are kept.

@@ -68,6 +68,7 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
     public float progress;
     public boolean animationEnabled;
     public boolean menuIconEnabled = true;
+    public boolean navigationLocked;
     public final boolean hamburgerEnabled;
     public int navigationType;
 
@@ -287,6 +288,31 @@ public class NavigationView extends RelativeLayout implements Drawer.ChangeListe
         if (hamburgerDrawable != null && hamburgerDrawable.getProgress() != lProgress) {
             hamburgerDrawable.setProgress(lProgress);
             hamburgerDrawable.invalidateSelf();
+        }
+    }
+
+    /** The button shows the back arrow (the drawable at progress 1) unless locked. */
+    public void setBackNavigation() {
+        setNavigationIconProgress(1.0f);
+    }
+
+    /** The button shows the menu icon (the drawable at progress 0) unless locked. */
+    public void setMenuNavigation() {
+        setNavigationIconProgress(0.0f);
+    }
+
+    /** Until unlockNavigation, setBackNavigation and setMenuNavigation leave the button as it is. */
+    public void lockNavigation() {
+        navigationLocked = true;
+    }
+
+    public void unlockNavigation() {
+        navigationLocked = false;
+    }
+
+    private void setNavigationIconProgress(float iconProgress) {
+        if (!navigationLocked && hamburgerDrawable != null) {
+            hamburgerDrawable.setProgress(iconProgress);
         }
     }
 

@@ -5,12 +5,12 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.HomeActivity;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
  * Router help page. The FAQ link opens the router FAQ, and the skip link leaves help when the host
- * is HomeActivity.
+ * is the menu shell (BaseMenuActivity).
  */
 public class ConnectivityHelpFragmentRouter extends AbstractFragment {
 	@Override
@@ -25,8 +25,8 @@ public class ConnectivityHelpFragmentRouter extends AbstractFragment {
 			@Override
 			public void onClick(View v) {
 				// Any other host leaves the skip link without effect.
-				if (getActivity() instanceof HomeActivity) {
-					((HomeActivity) getActivity()).onBackPressed();
+				if (getActivity() instanceof BaseMenuActivity) {
+					((BaseMenuActivity) getActivity()).onBackPressed();
 				}
 			}
 		});

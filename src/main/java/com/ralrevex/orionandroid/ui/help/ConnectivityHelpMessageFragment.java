@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.HomeActivity;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
@@ -27,9 +27,9 @@ public class ConnectivityHelpMessageFragment extends AbstractFragment {
 		((TextView) view.findViewById(R.id.fragment_help_choose_skip_link)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Skip only acts when the host is HomeActivity.
-				if (getActivity() instanceof HomeActivity) {
-					((HomeActivity) getActivity()).onBackPressed();
+				// Skip only acts when the host is the menu shell (BaseMenuActivity).
+				if (getActivity() instanceof BaseMenuActivity) {
+					((BaseMenuActivity) getActivity()).onBackPressed();
 				}
 
 			}

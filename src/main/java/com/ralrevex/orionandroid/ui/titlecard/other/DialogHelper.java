@@ -868,6 +868,25 @@ public final class DialogHelper {
         showDialogIfNotVisible(COMPANION_ERROR, customAlertDialog, dialogManager);
     }
 
+    /**
+     * The Chromecast general error, one close button, in the companion error slot. Its only
+     * caller (ChromeCastHelper.checkError) passes type 0; no file shows other types, so type is
+     * not read.
+     */
+    public static void showChromecastSomethingWrongDialog(@NonNull Activity activity, int type) {
+        final IDialogManager dialogManager = IDialogManager.Impl.get();
+        final ICustomAlertDialog customAlertDialog = dialogManager.getCustomAlertDialog(activity);
+        customAlertDialog.setNegativeButton(R.string.CLOSE, new DialogClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                customAlertDialog.dismissAlertDialog();
+            }
+        }, COMPANION_ERROR));
+        customAlertDialog.setTitleText(R.string.CHROMECAST_CONNECTION_GENERAL_ERROR_TITLE);
+        customAlertDialog.setMessage(R.string.CHROMECAST_CONNECTION_GENERAL_ERROR_MESSAGE);
+        showDialogIfNotVisible(COMPANION_ERROR, customAlertDialog, dialogManager);
+    }
+
     public static void showTeltaRelErrorDialog(@NonNull Context context, int action,
                                                      @ITeltaRelException.FailType int errorCode, final View.OnClickListener clickListener) {
         String title = "";
