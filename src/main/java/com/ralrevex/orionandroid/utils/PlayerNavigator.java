@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.utils;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
@@ -19,12 +20,17 @@ public final class PlayerNavigator {
     }
 
     public static void startPlayback(Context context, PlayerParams params) {
+        startPlayback(context, params, null);
+    }
+
+    /** The extras (may be null) go to the player screen beside its params. */
+    public static void startPlayback(Context context, PlayerParams params, Bundle extras) {
         ItemDescription itemDescription = params.getItemDescription();
         if (itemDescription == null || itemDescription.isEmpty()) {
             itemDescription = describe(params.getId(), params.getType());
         }
         PlayerActivity.start(context, new playback.PlayerParams(params.getAssetType(), params.getIsOffline(), itemDescription,
-                params.getType(), params.getMode(), params.getPlayerControlType(), params.getOffset(), params.getOpenedFrom()));
+                params.getType(), params.getMode(), params.getPlayerControlType(), params.getOffset(), params.getOpenedFrom()), extras);
     }
 
     /**

@@ -21,6 +21,7 @@ import ui.PlayerScreen;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.player.PlaybackException;
+import com.ralrevex.orionandroid.utils.PlayerNavigator;
 
 /**
  * The full-screen player: started with the PlayerParams to play, it holds them and the playback
@@ -53,12 +54,37 @@ public class PlayerActivity extends CompanionBaseActivity {
     }
 
     public static void start(Context context, PlayerParams params) {
+        start(context, params, null);
+    }
+
+    /** The extras (may be null) go on the intent beside the params. */
+    public static void start(Context context, PlayerParams params, Bundle extras) {
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra(EXTRA_PLAYER_PARAMS, params);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The cast controller service's start, from outside any activity: the G1 params as PlayerNavigator plays them. */
+    public static void startOutside(Context context, com.ralrevex.orionandroid.viewmodel.player.PlayerParams params) {
+        PlayerNavigator.startPlayback(context, params);
+    }
+
+    /**
+     * As above, with the cast error's type and code under the extras the cast error notification
+     * uses ("Chromecast_error_type", "Chromecast_error_code"); this player reads neither yet.
+     */
+    public static void startOutside(Context context, com.ralrevex.orionandroid.viewmodel.player.PlayerParams params,
+                                    int errorType, int errorCode) {
+        Bundle extras = new Bundle();
+        extras.putInt("Chromecast_error_type", errorType);
+        extras.putInt("Chromecast_error_code", errorCode);
+        PlayerNavigator.startPlayback(context, params, extras);
     }
 
     @Override
