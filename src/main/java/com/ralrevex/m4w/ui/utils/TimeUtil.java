@@ -2,6 +2,8 @@ package com.ralrevex.m4w.ui.utils;
 
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 
+import java.util.concurrent.TimeUnit;
+
 public final class TimeUtil {
     private TimeUtil() {
     }
@@ -11,5 +13,12 @@ public final class TimeUtil {
      */
     public static String formatTimeInMillis(long millis) {
         return TimeFormatUtils.convertToTime(millis);
+    }
+
+    /**
+     * A video length given in seconds as the feed gives it, in the same form.
+     */
+    public static String durationToTime(int seconds) {
+        return formatTimeInMillis(TimeUnit.SECONDS.toMillis(seconds));
     }
 }
