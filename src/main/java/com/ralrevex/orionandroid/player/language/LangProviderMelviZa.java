@@ -3,7 +3,7 @@ package com.ralrevex.orionandroid.player.language;
 import android.app.Activity;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.player.model.IPlayerLanguage;
+import com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage;
 import com.ralrevex.orionandroid.player.model.PlayerLanguageMelviZa;
 import com.ralrevex.orionandroid.player.model.PlayerLanguageIrdeto;
 

@@ -1,5 +1,8 @@
 package com.ralrevex.orionandroid.player.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.melviza.mediaplayer.MediaPlayer;
 
 import java.util.List;
@@ -8,7 +11,19 @@ import java.util.List;
  * Player language entry for a track reported by the MelviZa media player; only the display name can
  * change after construction.
  */
-public class PlayerLanguageMelviZa implements IPlayerLanguage {
+public class PlayerLanguageMelviZa implements com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage {
+
+    public static final Parcelable.Creator<PlayerLanguageMelviZa> CREATOR = new Parcelable.Creator<PlayerLanguageMelviZa>() {
+        @Override
+        public PlayerLanguageMelviZa createFromParcel(Parcel source) {
+            return new PlayerLanguageMelviZa(source.readInt(), source.readString(), source.readString());
+        }
+
+        @Override
+        public PlayerLanguageMelviZa[] newArray(int size) {
+            return new PlayerLanguageMelviZa[size];
+        }
+    };
     
     private final int index;
     private final String languageCode;
@@ -46,6 +61,18 @@ public class PlayerLanguageMelviZa implements IPlayerLanguage {
     @Override
     public void setDisplayName(String languageName) {
         this.languageName = languageName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(index);
+        dest.writeString(languageCode);
+        dest.writeString(languageName);
     }
     
     

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.HomeActivity;
+import com.ralrevex.orionandroid.ui.BaseMenuActivity;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 
 /**
@@ -25,10 +25,10 @@ public class ConnectivityHelpFragmentChoose extends AbstractFragment implements 
 		((TextView) view.findViewById(R.id.fragment_help_choose_skip_link)).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Skip only goes back when the host is HomeActivity. In any other activity the
-				// link does nothing.
-				if (getActivity() instanceof HomeActivity) {
-					((HomeActivity) getActivity()).onBackPressed();
+				// Skip only goes back when the host is the menu shell (BaseMenuActivity). In any
+				// other activity the link does nothing.
+				if (getActivity() instanceof BaseMenuActivity) {
+					((BaseMenuActivity) getActivity()).onBackPressed();
 				}
 			}
 		});
