@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.action;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.ralrevex.horizon.ui.R;

@@ -1,6 +1,6 @@
 package com.ralrevex.horizon.ui.action;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 public abstract class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

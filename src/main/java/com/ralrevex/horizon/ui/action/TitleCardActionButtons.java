@@ -14,7 +14,7 @@ import com.ralrevex.horizon.ui.base.InflateLinearLayout;
  * Shows title-card actions in a flexbox-laid-out list that is refreshed when the builder reports
  * new data.
  */
-public class TitleCardActionButtons extends InflateLinearLayout implements TitleCardActionsBuilder$IActionsUpdate {
+public class TitleCardActionButtons extends InflateLinearLayout implements TitleCardActionsBuilder.IActionsUpdate {
     private Context context;
     private RecyclerView recyclerView;
     private TitleCardActionsAdapter adapter;
