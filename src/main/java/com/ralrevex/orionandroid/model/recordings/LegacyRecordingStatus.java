@@ -10,7 +10,9 @@ public enum LegacyRecordingStatus {
     PARTIALLY_RECORDED("partiallyRecorded"),
     PLANNED("planned"),
     RECORDED("recorded"),
-    FAILED("failed");
+    FAILED("failed"),
+    /** A booking on its way to the box (its row shows a spinner, not an icon). */
+    SENDING("sending");
 
     private final String value;
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import by.eltafen.android.xcore.utils.CursorUtils;
 
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.model.recordings.BookingStatus;
+import com.ralrevex.orionandroid.model.recordings.LegacyRecordingStatus;
 import com.ralrevex.orionandroid.ui.base.utils.RecordingDrawable;
 
 public class RecordingsControlFragmentAdapter extends MediaBoxControlFragmentAdapter {
@@ -31,11 +31,11 @@ public class RecordingsControlFragmentAdapter extends MediaBoxControlFragmentAda
             boxStatus.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.box_status_progress);
-            BookingStatus bookingStatus = BookingStatus.safeValueOf(CursorUtils.getString("status", cursor));
+            LegacyRecordingStatus bookingStatus = LegacyRecordingStatus.safeValueOf(CursorUtils.getString("status", cursor));
             if (progressBar != null) {
                 // SENDING shows a spinner; every other value from safeValueOf is drawn as an icon
                 // instead.
-                if (bookingStatus == BookingStatus.SENDING) {
+                if (bookingStatus == LegacyRecordingStatus.SENDING) {
                     progressBar.setVisibility(View.VISIBLE);
                     imageView.setVisibility(View.GONE);
                 } else {
