@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.basedialogfragment.manager.IDialogManager;
 import com.ralrevex.orionandroid.componentprovider.settings.IConfiguration;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.horizonconfig.util.SettingsUtil;
+import com.ralrevex.orionandroid.inAppFlow.ui.InAppFlowLandingFragment;
 import com.ralrevex.orionandroid.inAppFlow.utils.ConfigOverlaperUtils;
 import com.ralrevex.orionandroid.inAppFlow.utils.LandingUtils;
 import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
@@ -227,14 +228,14 @@ public class LoginTabletFragment extends OmniturePageFragment implements
         boolean completedForCurrentCountry = LandingUtils.isLandingCompletedForCurrentCountry();
 
         if (clearDimBehind && ConfigOverlaperUtils.isInAppFlowEnabled() && !completedForCurrentCountry) {
-            // LandingDialog and LoginDialog are both shown with the same first argument, 1.
+            // The landing and LoginDialog are both shown with the same first argument, 1.
             // Content dialogs use 0.
             IDialogManager.Impl.get().showDialog(1,
                     getFragmentManager(), new Bundle(),
                     new IMakeNewDialogFragment() {
                         @Override
                         public DialogFragment makeNewInstance(Bundle bundle) {
-                            return LandingDialog.newInstance(bundle);
+                            return InAppFlowLandingFragment.newInstance();
                         }
                     });
             // Marks the landing page so that later tracking goes to the landing-page variant.
