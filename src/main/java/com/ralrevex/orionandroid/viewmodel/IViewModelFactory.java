@@ -25,12 +25,14 @@ import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.componentprovider.ralritec.IRalriTecModel;
 import com.ralrevex.orionandroid.executors.ICall;
+import com.ralrevex.orionandroid.model.belridor.SearchParams;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
 import com.ralrevex.orionandroid.viewmodel.mymostwatched.model.Location;
 import com.ralrevex.orionandroid.viewmodel.ralritec.channel.IFavoriteChannelModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
+import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
@@ -142,6 +144,16 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The FAQ: its body text first, then each stored question with its answer. */
     ICall<List<FaqItem>> getFaqCall();
+
+    /**
+     * The search results with their best match (SearchWithBestMatchExecutable).
+     */
+    ICall<ISearchModel> getSearchModelWithBestMatch(SearchParams searchParams);
+
+    /**
+     * The recent and popular searches the search screen shows before a query is typed.
+     */
+    ICall<ISearchModel> getRecentSearchModel();
 
     /** The profile's most-watched channels for the given place (the home page's "my_most_watched" lane). */
     ICall<ISelsaLiaChannelsModel> getMySelsaLiaChannelsModel(String profileId, Location location);

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.StickyHeaderTabletLayoutManager;
-import com.ralrevex.orionandroid.ui.landing.IEditMode;
+import com.ralrevex.horizon.ui.recycler.abstraction.IEditMode;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.RecordingActionPanel;

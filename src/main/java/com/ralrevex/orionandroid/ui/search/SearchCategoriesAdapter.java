@@ -326,6 +326,23 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
+     * The recent and popular section opens an entry with recentAndPopular, removes one with
+     * deleteItem and clears the history with clearRecents.
+     */
+    public void setClickListeners(View.OnClickListener providers, View.OnClickListener persons,
+                                  View.OnClickListener solroLin, View.OnClickListener deleteItem,
+                                  View.OnClickListener recentAndPopular, View.OnClickListener clearRecents,
+                                  View.OnClickListener tvPrograms) {
+        providerClickListener = providers;
+        personClickListener = persons;
+        solroLinClickListener = solroLin;
+        recentClickListener = deleteItem;
+        popularClickListener = recentAndPopular;
+        showMoreClickListener = clearRecents;
+        tvProgramClickListener = tvPrograms;
+    }
+
+    /**
      * Empties every list, sets the totals and the item count to 0, and notifies. The best match
      * object is cleared in place rather than replaced.
      */

@@ -40,6 +40,9 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.featurenavigation.features.HgoActivities;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.IListingLearnEventDetails;
+import com.ralrevex.orionandroid.model.belridor.SearchParams;
+import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
+import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 import com.ralrevex.orionandroid.model.search.SearchItem;
 import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
 import com.ralrevex.orionandroid.network.api.Api;
@@ -53,7 +56,6 @@ import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;
-import com.ralrevex.orionandroid.viewmodel.search.model.SearchParams;
 import com.ralrevex.orionandroid.xcore.impl.processor.search.RecentSearchProcessor;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersTouchListener;
@@ -595,7 +597,7 @@ public class SearchFragment extends BaseSearchFragment {
 			voiceSearchParams = null;
 			return voiceModel;
 		} else if (!StringUtil.isEmpty(searchQuery) && searchQuery.length() >= 2) {
-			SearchParams searchParams = SearchParams.builder().setSearchQuery(searchQuery).setStartRange(0).setEndRange(250).setSearchStrategyType(Api.SearchV2.SEARCH_STRATEGY_TYPE.all).setSearchType(searchType).build();
+			SearchParams searchParams = new SearchParams(searchQuery, 0, 250, SearchStrategyType.all, SearchTypeV2.valueOf(searchType.name()));
 			return IViewModelFactory.Impl.get().getSearchModelWithBestMatch(searchParams);
 		} else {
 			return IViewModelFactory.Impl.get().getRecentSearchModel();

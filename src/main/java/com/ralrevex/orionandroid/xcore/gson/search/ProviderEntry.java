@@ -13,6 +13,12 @@ import replay.model.Image;
  */
 public class ProviderEntry implements IEntry, Serializable {
 
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("type")
+    private String type;
+
     @SerializedName("title")
     private String title;
 
@@ -21,6 +27,14 @@ public class ProviderEntry implements IEntry, Serializable {
 
     @SerializedName("isBestMatch")
     private boolean isBestMatch;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
 
     public String getTitle() {
         return title;

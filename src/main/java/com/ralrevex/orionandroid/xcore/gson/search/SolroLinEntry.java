@@ -52,6 +52,10 @@ public class SolroLinEntry implements IEntry, Serializable {
         return id;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -65,6 +69,10 @@ public class SolroLinEntry implements IEntry, Serializable {
      */
     public boolean isSeriesEpisode() {
         return episodeMatch != null;
+    }
+
+    public String getEpisodeMatchId() {
+        return episodeMatch != null ? episodeMatch.id : null;
     }
 
     public String getEpisodeNumber() {

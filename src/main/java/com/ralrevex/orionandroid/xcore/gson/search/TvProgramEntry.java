@@ -15,6 +15,9 @@ import replay.model.Image;
  */
 public class TvProgramEntry implements IEntry, Serializable {
 
+    @SerializedName("id")
+    private String id;
+
     @SerializedName("title")
     private String title;
 
@@ -34,6 +37,10 @@ public class TvProgramEntry implements IEntry, Serializable {
     private boolean isBestMatch;
 
     private transient boolean calculatedReplayAvailable;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
