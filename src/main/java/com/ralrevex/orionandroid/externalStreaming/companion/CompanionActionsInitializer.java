@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralrevex.horizon.ui.action.ActionsCompactView;
+import com.ralrevex.horizon.ui.action.ActionButtonsView;
 import com.ralrevex.horizon.ui.action.TitleCardActionsBuilder;
 import com.ralrevex.horizon.ui.player.languageoptions.SubtitlesDialog;
 import com.ralrevex.horizon.ui.titlecard.action.BaseButtonController;
@@ -27,13 +27,14 @@ import com.ralrevex.orionandroid.ui.titlecard.action.controllers.share.ShareButt
 import com.ralrevex.orionandroid.ui.titlecard.other.DialogHelper;
 import com.ralrevex.orionandroid.viewmodel.companiondevice.ICompanionDeviceModel;
 import com.ralrevex.orionandroid.viewmodel.player.IPlayerLanguage;
+import app.actions3.ActionButtonsBuilder;
 import app.media.model.TitleCardArguments;
 
 import java.util.ArrayList;
 
 /**
- * Fills an ActionsCompactView's action builder with the actions available while a companion device
- * is connected.
+ * Fills the mini bar's action buttons view with the actions available while a companion device is
+ * connected (a title-card action builder that CompanionActionsViewUpdate hands on to the view).
  */
 public class CompanionActionsInitializer {
 
@@ -53,11 +54,11 @@ public class CompanionActionsInitializer {
         this.actionsDetails = actionsDetails;
     }
 
-    public void initializeView(FragmentActivity activity, ActionsCompactView mActionsView) {
+    public void initializeView(FragmentActivity activity, ActionButtonsView mActionsView) {
         // The activity is kept so that dialogs opened later from click handlers have a fragment
         // manager.
         this.activity = activity;
-        final TitleCardActionsBuilder actionsBuilder = mActionsView.getActionsBuilder();
+        final TitleCardActionsBuilder actionsBuilder = new TitleCardActionsBuilder(activity, new CompanionActionsViewUpdate(mActionsView));
         final ICompanionDeviceModel connectedDevice = ICompanionDeviceController.Impl.get().getConnectedDevice();
         // Nothing changes unless both a builder and a connected device exist. Otherwise the
         // builder is cleared first, so each call replaces the previous actions.
@@ -222,9 +223,9 @@ public class CompanionActionsInitializer {
     }
 
     static final class BackToLiveClickListener implements OnClickListener {
-        private final ActionsCompactView mActionsView;
+        private final ActionButtonsBuilder.Refreshable mActionsView;
 
-        BackToLiveClickListener(ActionsCompactView actionsView) {
+        BackToLiveClickListener(ActionButtonsBuilder.Refreshable actionsView) {
             mActionsView = actionsView;
         }
 
@@ -232,17 +233,17 @@ public class CompanionActionsInitializer {
         public void onClick(View v) {
             // The device is sent action 3 before the menu is closed.
             ICompanionDeviceController.Impl.get().sendPlayerAction(3);
-            mActionsView.dismissMenu();
+            mActionsView.update();
         }
     }
 
     static final class OpenTitleCardClickListener implements OnClickListener {
         private final ITitleCardDetailsModel mMediaModel;
-        private final ActionsCompactView mActionsView;
+        private final ActionButtonsBuilder.Refreshable mActionsView;
         private final FragmentActivity mActivity;
         private final int playbackType;
 
-        OpenTitleCardClickListener(ITitleCardDetailsModel mediaModel, ActionsCompactView actionsView, FragmentActivity activity, int playbackType) {
+        OpenTitleCardClickListener(ITitleCardDetailsModel mediaModel, ActionButtonsBuilder.Refreshable actionsView, FragmentActivity activity, int playbackType) {
             mMediaModel = mediaModel;
             mActionsView = actionsView;
             mActivity = activity;
@@ -265,7 +266,7 @@ public class CompanionActionsInitializer {
             final TitleCardArguments arguments = argumentsBuilder.setNdvrRecordingId(recordingId).build();
 
             // The menu is dismissed before the title card activity starts.
-            mActionsView.dismissMenu();
+            mActionsView.update();
             TitleCardActivity.start(mActivity, arguments);
         }
     }

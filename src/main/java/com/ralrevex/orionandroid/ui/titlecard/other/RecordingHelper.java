@@ -33,10 +33,13 @@ import com.ralrevex.orionandroid.transactions.Transaction;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.ui.helper.MediaBoxesHelper;
 import com.ralrevex.orionandroid.ui.helper.PushToTVHelper$OnSendToTVListener;
+import com.ralrevex.orionandroid.ui.dialogs.fullscreen.OnFilterItemSelected;
 import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl;
+import com.ralrevex.orionandroid.ui.tablet.control.TabletListFilterControl$ITooltip;
 import com.ralrevex.orionandroid.ui.tablet.titlecard.RecordControlFragment;
 import com.ralrevex.orionandroid.ui.titlecard.cursor.RecordingCursor;
 import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip;
+import com.ralrevex.orionandroid.ui.view.tooltip.Tooltip$Position;
 import com.ralrevex.orionandroid.ui.view.tooltip.UiUtil;
 import com.ralrevex.orionandroid.utils.ServerTimeUtils;
 import com.ralrevex.orionandroid.utils.VersionUtils;
@@ -213,25 +216,27 @@ public class RecordingHelper implements ICursorLoaderFragmentHelper {
 								// The dropdown is one box width per capable box. For example, 3
 								// boxes give 3 × reminder_dropdown_width_minus_shadow.
 								int contentSize = UiUtil.dimenToPx(activity, R.dimen.reminder_dropdown_width_minus_shadow);
-								tooltip = TabletListFilterControl.createTopOfView(recordButton, RecordControlFragment.newInstance((ArrayList<ContentValues>) activeBoxes),
+								// A picked row records on its box (the rows list activeBoxes in order); without a
+								// session the record tap asks for login instead of opening the list.
+								tooltip = TabletListFilterControl.create(recordButton, RecordControlFragment.newInstance((ArrayList<ContentValues>) activeBoxes),
 										events.getChildFragmentManager(),
 										(ViewGroup) container,
-										null, new Runnable() {
+										null, new OnFilterItemSelected() {
 									@Override
-									public void run() {
-										onRecordClick(activeBoxes.get(0));
+									public void onFilterItemSelected(Cursor cursor, View view, int position) {
+										onRecordClick(activeBoxes.get(position));
 									}
-								},  contentSize * activeBoxes.size(), null, new View.OnClickListener() {
+								}, -1, Tooltip$Position.TOP_OF_VIEW, null, contentSize * activeBoxes.size(), new TabletListFilterControl$ITooltip() {
 									@Override
-									public void onClick(View v) {
-										processLoginOnRecOnClick();
+									public boolean canShow() {
+										HorizonConfig config = HorizonConfig.getInstance();
+										if (!config.isLoggedIn() || config.getSession().getCustomer() == null) {
+											processLoginOnRecOnClick();
+											return false;
+										}
+										return true;
 									}
-								}, new View.OnClickListener() {
-									@Override
-									public void onClick(View v) {
-										onRecordClick((ContentValues) v.getTag());
-									}
-								});
+								}, null);
 							}
 							// Runs after the listeners are set, so a listing-wide SUCCESS or
 							// PENDING replaces the record click with a status dialog.
