@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.titlecard.action.controllers
 
 import android.view.View
-import com.ralrevex.horizon.ui.action.ActionsCompactView
+import app.actions3.ActionButtonsBuilder
 import com.ralrevex.horizon.ui.titlecard.action.BaseButtonController
 import com.ralrevex.orionandroid.companion.ICompanionDeviceController
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel
@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.viewmodel.companiondevice.CompanionPlayerParams
  */
 class ChromecastStartOverButtonController internal constructor(
     var detailsModel: ITitleCardDetailsModel,
-    var actionsCompactView: ActionsCompactView)
+    var actionsCompactView: ActionButtonsBuilder.Refreshable)
     : BaseButtonController() {
 
     /**
@@ -42,7 +42,7 @@ class ChromecastStartOverButtonController internal constructor(
                 .setListingCridId(detailsModel.listingCridImiId)
                 .build())
             mActionButton.showDefaultProgress()
-            actionsCompactView.dismissMenu()
+            actionsCompactView.update()
             wasClicked = true
         }
 }
