@@ -6,7 +6,7 @@ import by.eltafen.android.xcore.model.CursorModel
 import by.eltafen.android.xcore.utils.CursorUtils
 
 import com.ralrevex.orionandroid.actionmenu.model.ActionMenuModel
-import com.ralrevex.orionandroid.actionmenu.model.AiringDate
+import app.model.actionmenu.AiringDate
 import com.ralrevex.orionandroid.executors.BaseExecutable
 import com.ralrevex.orionandroid.extensions.getIntOrNull
 import com.ralrevex.orionandroid.extensions.getLongOrNull
@@ -69,7 +69,7 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                     val actions = ActionMenuActions.fromActionDetails(ActionDetails.fromCursor(cursor).build(), entitlements)
                     // Missing columns default to an empty string or 0 rather than null.
                     val year = cursor.getStringOrNull("YEAR_OF_PRODUCTION") ?: ""
-                    val duration = cursor.getIntOrNull("DURATION") ?: 0
+                    val duration = cursor.getIntOrNull("DURATION_IN_SECONDS") ?: 0
                     val genres = cursor.getStringOrNull("GENRES") ?: ""
                     val genresFormatter = GenresFormatter(genres)
                     val mainGenre = genresFormatter.formatMainGenre()
@@ -91,14 +91,14 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                             actions,
                             ndvrRecordingSummary,
                             airingDate = airingDate,
-                            yearOfProduction = year,
-                            durationInMinutes = duration,
+                            year = year,
+                            duration = duration.toLong(),
                             mainGenre = mainGenre,
                             subGenre = subGenre,
-                            seasonNumber = seasonNumber,
-                            episodeNumber = episodeNumber,
+                            season = seasonNumber,
+                            episode = episodeNumber,
                             availability = availability,
-                            logoUrl = logo)
+                            channelLogo = logo)
 
                     createDetailedActionMenuModel(commonActionModel, cursor)
                 }

@@ -34,7 +34,7 @@ class ListingActionMenuModelExecutable(
                 // A null adult flag counts as not adult.
                 commonActionModel.copy(
                         isAdult = it.getBooleanOrNull("IS_ADULT") ?: false,
-                        stationId = it.getStringOrNull("STATION_TITLE")
+                        channelTitle = it.getStringOrNull("STATION_TITLE")
                 )
             }
 

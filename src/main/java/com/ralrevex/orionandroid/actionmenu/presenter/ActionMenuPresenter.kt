@@ -24,6 +24,8 @@ import com.ralrevex.orionandroid.notifications.common.INotificationManager
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity
 import com.ralrevex.orionandroid.viewmodel.formatter.DurationFormatter
 import app.media.model.TitleCardArguments
+import app.util.AppUtils
+import ui.sheet.ActiveStateSource
 import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.EpisodeIndicatorFormatter
 
 class ActionMenuPresenter(
@@ -54,7 +56,7 @@ class ActionMenuPresenter(
     override fun showActionMenu(actionMenuParams: ActionMenuParams, anchorView: View): Boolean {
         // Both switches must be on. Returning false means no menu was shown and no state was
         // stored.
-        if (FeatureSwitcher.isLongPressWithActionMenuEnabled() && CqFeatureSwitcher.isLongPressWithActionMenuEnabled()) {
+        if (FeatureSwitcher.isLongPressWithActionMenuEnabled(AppUtils.getKoinContext().get<ActiveStateSource>().isActive) && CqFeatureSwitcher.isLongPressWithActionMenuEnabled()) {
             this.actionMenuParams = actionMenuParams
             this.anchorView = anchorView
 

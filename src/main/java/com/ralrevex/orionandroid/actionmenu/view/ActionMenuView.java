@@ -16,7 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrevex.horizon.ui.action.ITitleCardActionButton;
+import com.ralrevex.horizon.ui.action.ITitleCardActionsData;
+import com.ralrevex.horizon.ui.action.TitleCardActionsBuilder;
+import com.ralrevex.horizon.ui.action.actionsmenu.PopupActionsAdapter;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.actionmenu.viewmodel.ActionMenuMetadata;
+import com.ralrevex.orionandroid.interfaces.titlecard.IActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +53,11 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
         void onActionMenuDismissed();
     }
 
+    /** Supplies the title-card buttons of the older presenter once its model has loaded. */
+    public interface ActionsBinder {
+        void bindActions(IActions actions, TitleCardActionsBuilder actionsBuilder);
+    }
+
     /** Set when the builder reports new buttons; the refresh action then rebuilds actionItems. */
     public boolean pendingUpdate;
     public final List<ActionItem> actionItems = new ArrayList<>();
@@ -56,6 +67,12 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
     public final ActionListAdapter adapter;
     public Binder binder;
     public RectF anchorRectF = new RectF();
+    public ActionsBinder actionsBinder;
+    public View anchorView;
+
+    public ActionMenuView(Context context) {
+        this(context, null, 0);
+    }
 
     public ActionMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -78,6 +95,25 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
                      View.OnClickListener clickListener, Runnable loadTask) {
         this.anchorRectF = anchorRectF;
         this.binder = binder;
+        open(anchorView, clickListener);
+        bind(model);
+        loadTask.run();
+    }
+
+    /**
+     * Opens the menu over the anchor's window with the title and poster of model; actionsBinder
+     * adds the buttons once a model with actions is bound.
+     */
+    public void show(View anchorView, ActionsBinder actionsBinder,
+                     com.ralrevex.orionandroid.actionmenu.viewmodel.ActionMenuViewModel model,
+                     View.OnClickListener clickListener) {
+        this.anchorView = anchorView;
+        this.actionsBinder = actionsBinder;
+        open(anchorView, clickListener);
+        bind(model);
+    }
+
+    private void open(View anchorView, View.OnClickListener clickListener) {
         findViewById(R.id.posterContainerView).setOnClickListener(clickListener);
         findViewById(R.id.headerView).setOnClickListener(clickListener);
         if (getParent() == null) {
@@ -86,8 +122,10 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
         }
         isOpened = true;
         requestFocus();
-        bind(model);
-        loadTask.run();
+    }
+
+    public boolean isAttached() {
+        return isAttachedToWindow();
     }
 
     public boolean isShowing() {
@@ -106,10 +144,32 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
     }
 
     public void bind(ActionMenuViewModel model) {
-        ((TextView) findViewById(R.id.headerView)).setText(model.title);
+        bindContent(model.title, new String[]{model.subTitle, model.year, model.duration, model.mainGenre, model.subGenre,
+                model.ageRating, model.imdbRating, model.price, model.availability, model.rentedTime},
+                model.poster, model.posterPlaceholder);
+
+        if (model.actions != null && binder != null) {
+            binder.populateActions(model.actions, actionsBuilder, anchorRectF);
+        }
+    }
+
+    public void bind(com.ralrevex.orionandroid.actionmenu.viewmodel.ActionMenuViewModel model) {
+        ActionMenuMetadata metaData = model.getMetaData();
+        String[] parts = metaData == null ? new String[0] : new String[]{
+                metaData.getAiringDate() == null ? null : metaData.getAiringDate().airingDate, metaData.getYear(),
+                metaData.getDuration(), metaData.getGenre(), metaData.getEpisodeInfo(), metaData.getChannelName(),
+                metaData.getPrice(), metaData.getAvailability()};
+        bindContent(model.getTitle(), parts, model.getPosterUrl(), model.getFallbackImageResId());
+
+        if (model.getActions() != null && actionsBinder != null) {
+            actionsBinder.bindActions(model.getActions(), new TitleCardActionsBuilder(getContext(), this::showTitleCardActions));
+        }
+    }
+
+    private void bindContent(String title, String[] metadata, String poster, int posterPlaceholder) {
+        ((TextView) findViewById(R.id.headerView)).setText(title);
         List<String> parts = new ArrayList<>();
-        for (String part : new String[]{model.subTitle, model.year, model.duration, model.mainGenre, model.subGenre,
-                model.ageRating, model.imdbRating, model.price, model.availability, model.rentedTime}) {
+        for (String part : metadata) {
             if (!TextUtils.isEmpty(part)) {
                 parts.add(part);
             }
@@ -117,19 +177,26 @@ public final class ActionMenuView extends FrameLayout implements ActionButtonsBu
         ((TextView) findViewById(R.id.metadataView)).setText(TextUtils.join(" \u2022 ", parts));
 
         ImageView posterView = findViewById(R.id.posterImageView);
-        Drawable fallback = CommonExtensionsKt.getDrawableCompat(getContext(), model.posterPlaceholder);
-        if (TextUtils.isEmpty(model.poster)) {
+        Drawable fallback = CommonExtensionsKt.getDrawableCompat(getContext(), posterPlaceholder);
+        if (TextUtils.isEmpty(poster)) {
             posterView.setImageDrawable(fallback);
         } else {
             ImageLoader loader = ImageLoader.from(getContext());
-            loader.load2(model.poster);
+            loader.load2(poster);
             loader.imageResource.errorDrawable = fallback;
             loader.into(posterView);
         }
+    }
 
-        if (model.actions != null && binder != null) {
-            binder.populateActions(model.actions, actionsBuilder, anchorRectF);
+    /** The major action first, then the others, each closing the menu when it runs. */
+    private void showTitleCardActions(ITitleCardActionsData data) {
+        List<ITitleCardActionButton> buttons = new ArrayList<>();
+        if (data.getMajorAction() != null) {
+            buttons.add(data.getMajorAction());
         }
+        buttons.addAll(data.getActionsList());
+        RecyclerView actionsView = findViewById(R.id.actionsView);
+        actionsView.swapAdapter(new PopupActionsAdapter(anchorView, buttons, this::hide), true);
     }
 
     @Override

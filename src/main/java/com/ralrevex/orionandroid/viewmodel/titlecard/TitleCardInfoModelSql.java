@@ -27,6 +27,16 @@ public final class TitleCardInfoModelSql {
         return MediaSqlQueries.listingQueryById(IServerTime.Impl.get().getServerTime());
     }
 
+    /** The action menu's listing: the title card's listing row, by id_as_string. */
+    public static String getActionMenuListingInfoSQL() {
+        return getListingInfoSQL();
+    }
+
+    /** The action menu's media item: the newest rows whose real id is the bound id; mode is the number of rows. */
+    public static String getActionMenuVodInfoSQL(int mode) {
+        return MediaSqlQueries.mediaItemSummaryQuery + " WHERE m.real_id = ? ORDER BY m._id DESC LIMIT 0," + mode;
+    }
+
     /** One media item by id; the id is bound twice (real id or merged id). */
     public static String getVodInfoSQL(int mode) {
         return MediaSqlQueries.mediaItemByIdQuery(mode);
