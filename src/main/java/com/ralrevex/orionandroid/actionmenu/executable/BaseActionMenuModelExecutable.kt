@@ -12,11 +12,11 @@ import com.ralrevex.orionandroid.extensions.getIntOrNull
 import com.ralrevex.orionandroid.extensions.getLongOrNull
 import com.ralrevex.orionandroid.extensions.getStringOrNull
 import com.ralrevex.orionandroid.interfaces.titlecard.IActions
-import com.ralrevex.orionandroid.viewmodel.formatter.GenresFormatter
+import app.format.SplitPair
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary
 import com.ralrevex.orionandroid.viewmodel.titlecard.AiringDateFormatter
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.ActionDetails
-import com.ralrevex.orionandroid.viewmodel.titlecard.details.ActionMenuActions
+import com.ralrevex.orionandroid.viewmodel.titlecard.details.Actions
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel
 
 import kotlinx.coroutines.Deferred
@@ -66,14 +66,14 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                 // use closes the cursor after the model is built, including
                 // createDetailedActionMenuModel, so nothing may keep the cursor afterwards.
                 cursor.use { cursor ->
-                    val actions = ActionMenuActions.fromActionDetails(ActionDetails.fromCursor(cursor).build(), entitlements)
+                    val actions = Actions.fromActionDetails(ActionDetails.fromCursor(cursor).build(), entitlements)
                     // Missing columns default to an empty string or 0 rather than null.
                     val year = cursor.getStringOrNull("YEAR_OF_PRODUCTION") ?: ""
                     val duration = cursor.getIntOrNull("DURATION_IN_SECONDS") ?: 0
                     val genres = cursor.getStringOrNull("GENRES") ?: ""
-                    val genresFormatter = GenresFormatter(genres)
-                    val mainGenre = genresFormatter.formatMainGenre()
-                    val subGenre = genresFormatter.formatSubGenre()
+                    val genresFormatter = SplitPair(genres)
+                    val mainGenre = genresFormatter.first
+                    val subGenre = genresFormatter.second
                     val airingDateData = AiringDateFormatter().formatAiringDate(CursorUtils.getSafeLong("START_TIME", cursor), CursorUtils.getSafeLong("END_TIME", cursor))
                     // airingDate stays null when the formatter cannot produce a date pair.
                     val airingDate = airingDateData?.let {
@@ -108,7 +108,7 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                 ActionMenuModel(
                         titleCardType,
                         id,
-                        actions = ActionMenuActions.fromActionDetails(ActionDetails.getEmptyModel(), entitlements),
+                        actions = Actions.fromActionDetails(ActionDetails.getEmptyModel(), entitlements),
                         ndvrRecordingSummary = ndvrRecordingSummary
                 )
             }
