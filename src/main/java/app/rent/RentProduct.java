@@ -6,11 +6,13 @@ import app.util.text.StringHelper;
 
 import java.util.List;
 
+import com.ralrevex.orionandroid.viewmodel.rent.IRentProduct;
+
 /**
  * Holds a product with its offers. Id, currency and offers must not be null; the reader fills
  * missing columns with "", 0, -1 or false.
  */
-public final class RentProduct {
+public final class RentProduct implements IRentProduct {
     public final String productId;
     public final int rentalPeriod;
     public final String currency;
@@ -147,5 +149,20 @@ public final class RentProduct {
      */
     public RentProduct(String id, int rentalPeriod, String currency, long entitlementEnd, boolean entitled, String title, String listPrice, List offers, int mask) {
         this(id, rentalPeriod, currency, entitlementEnd, entitled, (mask & 32) != 0 ? null : title, (mask & 64) != 0 ? null : listPrice, (mask & 128) != 0 ? EmptyItems.INSTANCE : offers);
+    }
+
+    @Override
+    public boolean isEntitled() {
+        return entitled;
+    }
+
+    @Override
+    public long getEntitlementEnd() {
+        return entitlementEnd;
+    }
+
+    @Override
+    public List<RentOffer> getOffers() {
+        return offers;
     }
 }

@@ -6,6 +6,7 @@ import com.ralrevex.orionandroid.model.provider.ProviderType;
 import com.ralrevex.orionandroid.viewmodel.channel.IChannelsModel;
 import com.ralrevex.orionandroid.viewmodel.menu.IMenuModel;
 import com.ralrevex.orionandroid.viewmodel.menu.IOfflineModeStatusProvider;
+import com.ralrevex.orionandroid.viewmodel.rent.IRentProduct;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 import com.ralrevex.orionandroid.viewmodel.networkrecording.INetworkRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.player.ILinearExternalPlayerModel;
@@ -145,6 +146,9 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The profile's most-watched channels for the given place (the home page's "my_most_watched" lane). */
     ICall<ISelsaLiaChannelsModel> getMySelsaLiaChannelsModel(String profileId, Location location);
+
+    /** The rental products with the given ids. */
+    ICall<List<IRentProduct>> getProductList(List<String> productIds);
 
     final class Impl {
         private Impl() {
