@@ -6,17 +6,17 @@ import by.eltafen.android.xcore.model.CursorModel
 import by.eltafen.android.xcore.utils.CursorUtils
 
 import com.ralrevex.orionandroid.actionmenu.model.ActionMenuModel
-import com.ralrevex.orionandroid.actionmenu.model.AiringDate
+import app.model.actionmenu.AiringDate
 import com.ralrevex.orionandroid.executors.BaseExecutable
 import com.ralrevex.orionandroid.extensions.getIntOrNull
 import com.ralrevex.orionandroid.extensions.getLongOrNull
 import com.ralrevex.orionandroid.extensions.getStringOrNull
 import com.ralrevex.orionandroid.interfaces.titlecard.IActions
-import com.ralrevex.orionandroid.viewmodel.formatter.GenresFormatter
+import app.format.SplitPair
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary
 import com.ralrevex.orionandroid.viewmodel.titlecard.AiringDateFormatter
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.ActionDetails
-import com.ralrevex.orionandroid.viewmodel.titlecard.details.ActionMenuActions
+import com.ralrevex.orionandroid.viewmodel.titlecard.details.Actions
 import com.ralrevex.orionandroid.viewmodel.titlecard.entitlements.IEntitlementsModel
 
 import kotlinx.coroutines.Deferred
@@ -66,14 +66,14 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                 // use closes the cursor after the model is built, including
                 // createDetailedActionMenuModel, so nothing may keep the cursor afterwards.
                 cursor.use { cursor ->
-                    val actions = ActionMenuActions.fromActionDetails(ActionDetails.fromCursor(cursor).build(), entitlements)
+                    val actions = Actions.fromActionDetails(ActionDetails.fromCursor(cursor).build(), entitlements)
                     // Missing columns default to an empty string or 0 rather than null.
                     val year = cursor.getStringOrNull("YEAR_OF_PRODUCTION") ?: ""
-                    val duration = cursor.getIntOrNull("DURATION") ?: 0
+                    val duration = cursor.getIntOrNull("DURATION_IN_SECONDS") ?: 0
                     val genres = cursor.getStringOrNull("GENRES") ?: ""
-                    val genresFormatter = GenresFormatter(genres)
-                    val mainGenre = genresFormatter.formatMainGenre()
-                    val subGenre = genresFormatter.formatSubGenre()
+                    val genresFormatter = SplitPair(genres)
+                    val mainGenre = genresFormatter.first
+                    val subGenre = genresFormatter.second
                     val airingDateData = AiringDateFormatter().formatAiringDate(CursorUtils.getSafeLong("START_TIME", cursor), CursorUtils.getSafeLong("END_TIME", cursor))
                     // airingDate stays null when the formatter cannot produce a date pair.
                     val airingDate = airingDateData?.let {
@@ -91,14 +91,14 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                             actions,
                             ndvrRecordingSummary,
                             airingDate = airingDate,
-                            yearOfProduction = year,
-                            durationInMinutes = duration,
+                            year = year,
+                            duration = duration.toLong(),
                             mainGenre = mainGenre,
                             subGenre = subGenre,
-                            seasonNumber = seasonNumber,
-                            episodeNumber = episodeNumber,
+                            season = seasonNumber,
+                            episode = episodeNumber,
                             availability = availability,
-                            logoUrl = logo)
+                            channelLogo = logo)
 
                     createDetailedActionMenuModel(commonActionModel, cursor)
                 }
@@ -108,7 +108,7 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
                 ActionMenuModel(
                         titleCardType,
                         id,
-                        actions = ActionMenuActions.fromActionDetails(ActionDetails.getEmptyModel(), entitlements),
+                        actions = Actions.fromActionDetails(ActionDetails.getEmptyModel(), entitlements),
                         ndvrRecordingSummary = ndvrRecordingSummary
                 )
             }
