@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.actionmenu.params
 import by.eltafen.android.xcore.model.CursorModel
 import by.eltafen.android.xcore.utils.CursorUtils
 import com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel
 import com.ralrevex.orionandroid.model.trending.ITrendingModel
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel
 
@@ -16,6 +17,11 @@ fun ITrendingModel.ITrendingItem.toActionMenuParams(): ActionMenuParams =
 
 fun IFeedModel.IFeedItem.toActionMenuParams(highResMatcher: IHighResMatcher): ActionMenuParams =
     ActionMenuParams(1, realId.orEmpty(), title.orEmpty(), posterUrl(highResMatcher, imageUrlPortrait, poster))
+
+/** A recommended listing takes the listing form, an on-demand one the media-group form. */
+fun IGeneralRecommendationModel.IRecommendationItem.toActionMenuParams(highResMatcher: IHighResMatcher): ActionMenuParams =
+    if (!listingId.isNullOrEmpty()) ActionMenuParams(listingId, title.orEmpty(), posterUrl(highResMatcher, imagePortrait, episodePoster))
+    else ActionMenuParams(1, mediaGroupId.orEmpty(), title.orEmpty(), posterUrl(highResMatcher, imagePortrait, episodePoster))
 
 fun CursorModel.toActionMenuParams(mapper: CursorMapper, highResMatcher: IHighResMatcher): ActionMenuParams =
     ActionMenuParams(1, CursorUtils.getString(mapper.idColumn, this).orEmpty(),

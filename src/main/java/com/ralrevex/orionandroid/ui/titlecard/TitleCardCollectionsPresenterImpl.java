@@ -14,7 +14,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.executors.IUpdate;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.ui.landing.lines.basic.RecommendationsLine;
 import com.ralrevex.orionandroid.ui.landing.lines.other.CastAndCrewLine;
 import com.ralrevex.orionandroid.viewmodel.custom.ICustomModel;

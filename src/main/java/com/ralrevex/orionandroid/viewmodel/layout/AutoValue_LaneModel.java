@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.viewmodel.layout.IAemModel;
 import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
 import com.ralrevex.orionandroid.viewmodel.layout.IOespStationsModel;
 import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 
 /**
  * Parcel round trip: createFromParcel must read the fields in exactly the order writeToParcel

@@ -5,7 +5,7 @@ import com.google.common.internal.annotations.Nullable;
 import com.ralrevex.orionandroid.model.layout.ASpotLaneModel;
 import com.ralrevex.orionandroid.viewmodel.feeds.IFeedModel;
 import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 
 /**
  * Type and order position are always expected; every sub-model getter is nullable, so check each

@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.viewmodel.layout.ILaneModel;
 import com.ralrevex.orionandroid.viewmodel.layout.INativeModel;
 import com.ralrevex.orionandroid.viewmodel.layout.IOespStationsModel;
 import com.ralrevex.orionandroid.viewmodel.m4w.IBoWLineModel;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 
 /**
  * Builds the landing lines of a layout, one call per lane type, for LayoutPresenter: as plain lines

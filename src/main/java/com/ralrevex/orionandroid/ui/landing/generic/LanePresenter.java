@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannel;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.pelvezo.IPelveZoFeedModel;
 import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.model.trending.ITrendingModel;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;

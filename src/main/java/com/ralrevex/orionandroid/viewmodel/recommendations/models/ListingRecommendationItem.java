@@ -55,4 +55,23 @@ public abstract class ListingRecommendationItem implements Parcelable, IGeneralR
     public abstract boolean isWatched();
 
     public abstract int getProgressPercent();
+
+    /**
+     * A row with a listing id is a linear listing (RecommendationUtils.createFromCursor); its row holds no
+     * series or episode columns, so it is read as a single programme.
+     */
+    @Override
+    public boolean isLinear() {
+        return true;
+    }
+
+    @Override
+    public boolean isSeries() {
+        return false;
+    }
+
+    @Override
+    public int getEpisodesCount() {
+        return 0;
+    }
 }

@@ -75,4 +75,13 @@ public abstract class VodRecommendationItem implements Parcelable, IGeneralRecom
     public abstract boolean isWatched();
 
     public abstract int getProgressPercent();
+
+    /**
+     * An on-demand row has no listing id (RecommendationUtils.createFromCursor reads it as on demand).
+     */
+    @Override
+    @Nullable
+    public String getListingId() {
+        return null;
+    }
 }

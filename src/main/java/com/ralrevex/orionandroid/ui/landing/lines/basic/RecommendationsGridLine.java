@@ -2,10 +2,9 @@ package com.ralrevex.orionandroid.ui.landing.lines.basic;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 
 import java.util.List;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel$IRecommendationItem;
 
 /**
  * Recommendations line that always uses a grid layout manager.
@@ -18,7 +17,7 @@ public class RecommendationsGridLine extends RecommendationsLine {
     private int gridSpanCount;
 
     public RecommendationsGridLine(FragmentActivity context, String lineTitle, int orderPosition, boolean isOverlappedToolbar,
-                                   List<IGeneralRecommendationModel$IRecommendationItem> itemModels) {
+                                   List<IGeneralRecommendationModel.IRecommendationItem> itemModels) {
         super(context, lineTitle, orderPosition, isOverlappedToolbar, itemModels);
     }
 

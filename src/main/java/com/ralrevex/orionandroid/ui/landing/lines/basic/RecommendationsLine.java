@@ -20,7 +20,7 @@ import com.ralrevex.orionandroid.actionmenu.params.ActionMenuParamsMappingExtens
 import com.ralrevex.orionandroid.actionmenu.presenter.IActionMenuPresenter;
 import com.ralrevex.orionandroid.componentprovider.highresmatcher.IHighResMatcher;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel;
+import com.ralrevex.orionandroid.model.recommendations.IGeneralRecommendationModel;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 import com.ralrevex.orionandroid.notifications.NotificationExtension;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
@@ -36,14 +36,13 @@ import java.util.List;
 import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
-import com.ralrevex.orionandroid.viewmodel.recommendations.IGeneralRecommendationModel$IRecommendationItem;
 
 /**
  * Swimming line of recommendation tiles. It is shown only when it has items, has no Show All
  * action, and offers full mode only if the constructor flag allows it.
  */
 public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.RecommendationLineViewHolder,
-        IGeneralRecommendationModel$IRecommendationItem> {
+        IGeneralRecommendationModel.IRecommendationItem> {
 
     private IClickedCallback clickedCallback;
     /**
@@ -93,11 +92,11 @@ public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.R
     /**
      * Same as the full constructor with centering turned off.
      */
-    public RecommendationsLine(final FragmentActivity activity, final String title, final int fontColor, final boolean fullModeAllowed, final List<IGeneralRecommendationModel$IRecommendationItem> items) {
+    public RecommendationsLine(final FragmentActivity activity, final String title, final int fontColor, final boolean fullModeAllowed, final List<IGeneralRecommendationModel.IRecommendationItem> items) {
         this(activity, title, fontColor, fullModeAllowed, items, false);
     }
 
-    public RecommendationsLine(final FragmentActivity activity, final String title, final int fontColor, final boolean fullModeAllowed, final List<IGeneralRecommendationModel$IRecommendationItem> items, final boolean isCenterLine) {
+    public RecommendationsLine(final FragmentActivity activity, final String title, final int fontColor, final boolean fullModeAllowed, final List<IGeneralRecommendationModel.IRecommendationItem> items, final boolean isCenterLine) {
         super(activity, title, fontColor, items);
         centerLine = isCenterLine;
         this.fullModeAllowed = fullModeAllowed;
@@ -141,10 +140,10 @@ public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.R
     @Override
     public void bindTileItem(final int position,
                              final RecommendationLineViewHolder recommendationViewHolder,
-                             final IGeneralRecommendationModel$IRecommendationItem recommendation) {
+                             final IGeneralRecommendationModel.IRecommendationItem recommendation) {
         // The item is looked up by position, and the recommendation argument is not used. A
         // missing item leaves the tile untouched.
-        final IGeneralRecommendationModel$IRecommendationItem item = getItemByPosition(position);
+        final IGeneralRecommendationModel.IRecommendationItem item = getItemByPosition(position);
         if (item == null) {
             return;
         }
@@ -163,10 +162,10 @@ public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.R
      */
     final class RecommendationTileItem implements IRecommendationTileItem {
 
-        private final IGeneralRecommendationModel$IRecommendationItem item;
+        private final IGeneralRecommendationModel.IRecommendationItem item;
         private final ITileTextLine thirdLine;
 
-        RecommendationTileItem(final IGeneralRecommendationModel$IRecommendationItem item) {
+        RecommendationTileItem(final IGeneralRecommendationModel.IRecommendationItem item) {
             this.item = item;
             final ITileTextLine.AutoBuilder builder = ITileTextLine.Impl.getBuilder();
             // Only a positive rent end time adds expiry text. Zero or a negative value builds a
@@ -263,7 +262,7 @@ public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.R
 
 
     @Override
-    protected boolean onItemLongClicked(final View tile, final int position, final IGeneralRecommendationModel$IRecommendationItem recommendation) {
+    protected boolean onItemLongClicked(final View tile, final int position, final IGeneralRecommendationModel.IRecommendationItem recommendation) {
         // Opens the action menu for the long-pressed tile. The presenter's result is returned as
         // the long-click result.
         return IActionMenuPresenter.Utils.get(getContext(), NotificationExtension.notificationManager(getFragmentActivity()),
@@ -273,7 +272,7 @@ public class RecommendationsLine extends AbstractTilesLine<RecommendationsLine.R
 
     @Override
     protected void onItemClicked(final int position,
-                                 final IGeneralRecommendationModel$IRecommendationItem recommendation) {
+                                 final IGeneralRecommendationModel.IRecommendationItem recommendation) {
         // A null recommendation is ignored, so no callback, tracking or navigation happens.
         if (recommendation != null) {
             final Context ctx = getContext();
