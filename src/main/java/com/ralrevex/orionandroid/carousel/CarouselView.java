@@ -10,11 +10,13 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.carousel.indicator.BasePageIndicator;
 import com.ralrevex.orionandroid.carousel.recycler.ScrollHelperRecyclerView;
 import com.ralrevex.orionandroid.carousel.recycler.layoutmanager.LooperLayoutManagerUtils;
+import com.ralrevex.orionandroid.model.aspot.ASpotModel;
 import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 import com.ralrevex.orionandroid.uicomponents.base.InflateRelativeLayout;
 
 import editmode.AlphaListener;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 import looping.ItemCountListener;
@@ -159,5 +161,28 @@ public class CarouselView extends InflateRelativeLayout implements ItemCountList
 
     public void setPromoAction(IndexedCallback<PromoCollectionModel.PromoItemModel> promoAction) {
         this.promoAction = promoAction;
+    }
+
+    /**
+     * Shows the A-spot's promo collection with the actions set above, as the A-spot lane
+     * (app.promo.ui.AspotLine) fills the carousel: auto-scroll only with more than one item, 0
+     * picks the default interval and a negative one leaves it off.
+     */
+    public void updateItems(ASpotModel model) {
+        ArrayList<PromoCollectionModel> list = new ArrayList<>();
+        if (model.getPromoCollection() != null) {
+            adapter.selsaLiaClickHandler = selsaLiaAction;
+            adapter.promoClickHandler = promoAction;
+            list.addAll(model.getPromoCollection());
+        }
+        adapter.setItems(list);
+        long autoScrollInterval = model.getAutoScrollInterval();
+        if (autoScrollInterval >= 0L && list.size() > 1) {
+            if (autoScrollInterval > 0L) {
+                recyclerView.startAutoScroll(autoScrollInterval);
+            } else {
+                recyclerView.startDefaultAutoScroll();
+            }
+        }
     }
 }

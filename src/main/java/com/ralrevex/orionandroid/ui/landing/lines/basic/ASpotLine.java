@@ -23,13 +23,11 @@ import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.horizonconfig.HorizonConfig;
 import com.ralrevex.orionandroid.model.aspot.ASpotModel;
 import com.ralrevex.orionandroid.model.channels.IChannelsModel;
-import com.ralrevex.orionandroid.model.promo.IPromoItemModel;
+import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 import com.ralrevex.orionandroid.tracking.ILgiTracker;
 import app.tracking4.PromotionTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.utils.PlayerNavigator;
-import com.ralrevex.orionandroid.viewmodel.aspot.DelayedAction;
-import com.ralrevex.orionandroid.viewmodel.aspot.ISelsaLiaCardModel;
 import com.ralrevex.orionandroid.viewmodel.channels.ChannelsHandler;
 import com.ralrevex.orionandroid.viewmodel.channels.ChannelsUpdateHandler;
 import com.ralrevex.orionandroid.viewmodel.channels.DataSourceActions;
@@ -37,6 +35,8 @@ import com.ralrevex.orionandroid.viewmodel.player.PlayerParams;
 import app.media.model.TitleCardArguments;
 
 import java.lang.ref.WeakReference;
+
+import callbacks2.IndexedCallback;
 
 /**
  * A header-less line with a single carousel built from the A-spot model. It can be shown only when
@@ -115,7 +115,7 @@ public class ASpotLine extends AbstractLine {
      * Opens a promo's target link as a deep link. A promotion-open event is tracked first when a
      * feed id is set.
      */
-    static final class PromoAction extends ActivityAction<IPromoItemModel> {
+    static final class PromoAction extends ActivityAction<PromoCollectionModel.PromoItemModel> {
 
         private final String sectionIdentifier;
         private final String feedId;
@@ -127,7 +127,7 @@ public class ASpotLine extends AbstractLine {
         }
 
         @Override
-        public void execute(int location, IPromoItemModel data) {
+        public void execute(int location, PromoCollectionModel.PromoItemModel data) {
             FragmentActivity activity = activityRef.get();
             String targetLink = data.getTargetLink();
             // A click is ignored when the link is empty or the activity is no longer alive.
@@ -154,7 +154,7 @@ public class ASpotLine extends AbstractLine {
         }
     }
 
-    static final class SelsaLiaAction extends ActivityAction<ISelsaLiaCardModel> {
+    static final class SelsaLiaAction extends ActivityAction<PromoCollectionModel.SelsaLiaItemModel> {
 
         private final String sectionIdentifier;
         private final String feedId;
@@ -219,7 +219,7 @@ public class ASpotLine extends AbstractLine {
         }
 
         @Override
-        public void execute(final int location, ISelsaLiaCardModel data) {
+        public void execute(final int location, PromoCollectionModel.SelsaLiaItemModel data) {
             FragmentActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -269,14 +269,21 @@ public class ASpotLine extends AbstractLine {
 
     /**
      * The activity is held through a weak reference so that the actions stored in the carousel do
-     * not keep it alive. Subclasses must check the reference for null before use.
+     * not keep it alive. The carousel's tap on an item runs execute with its position. Subclasses must check the reference for null before use.
      */
-    abstract static class ActivityAction<T> extends DelayedAction<T> {
+    abstract static class ActivityAction<T> extends IndexedCallback<T> {
 
         final WeakReference<FragmentActivity> activityRef;
 
         ActivityAction(FragmentActivity fragmentActivity) {
             this.activityRef = new WeakReference<>(fragmentActivity);
         }
+
+        @Override
+        public void onItemChanged(int position, T item) {
+            execute(position, item);
+        }
+
+        public abstract void execute(int position, T data);
     }
 }
