@@ -58,7 +58,7 @@ public abstract class ListingRecommendationItem implements Parcelable, IGeneralR
 
     /**
      * A row with a listing id is a linear listing (RecommendationUtils.createFromCursor); its row holds no
-     * series or episode columns, so it is read as a single programme.
+     * series or episode columns, so it is read as a single programme (a guess).
      */
     @Override
     public boolean isLinear() {
