@@ -16,6 +16,7 @@ import com.ralrevex.horizon.ui.savedActionPanel.ShowAvailableSpacePanel;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.extensions.util.StringUtil;
 import com.ralrevex.orionandroid.utils.UiUtil;
+import app.callefen.ActionPanelListener;
 import app.dvr.ndvr.SortOrder;
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
 import com.ralrevex.orionandroid.xcore.impl.utils.PreferenceUtils;
@@ -57,6 +58,7 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
     private boolean moreOptionsVisible;
     private String percentUsedFormat;
     private SortOptionClickListener sortClickListener;
+    private ActionPanelListener actionPanelListener;
 
     public RecordingActionPanel(Context context) {
         super(context);
@@ -100,6 +102,23 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
         statusFilterView = (TextView) findViewById(R.id.recording_panel_status_filter);
         titleView = (TextView) findViewById(R.id.saved_panel_title);
         mainActionView = (TextView) findViewById(R.id.saved_panel_main_action);
+        // In edit mode the main action deletes the selection (setItemSelectedCount enables it). In
+        // default mode it opens edit mode when the listener allows selection; that this same view
+        // opens it is a guess, since the panel has no other button for it.
+        mainActionView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (actionPanelListener == null) {
+                    return;
+                }
+                if (isPanelInEditMode()) {
+                    actionPanelListener.onDeleteClicked(v);
+                } else if (actionPanelListener.isSelectionEnabled()) {
+                    switchToEditMode();
+                    actionPanelListener.onSelectionChanged(true);
+                }
+            }
+        });
 
         sortFilterView = (TextView) findViewById(R.id.recording_panel_sort_filter);
         statusFilterView.setOnClickListener(new OnClickListener() {
@@ -238,6 +257,10 @@ public class RecordingActionPanel extends ShowAvailableSpacePanel {
         int checkedPercentage = Math.min(Math.max(0, percents), 125);
         String formattedPercent = StringUtil.format(percentUsedFormat, checkedPercentage);
         UiUtil.setTextOrHide(showSpaceTextView, formattedPercent);
+    }
+
+    public void setActionPanelListener(ActionPanelListener actionPanelListener) {
+        this.actionPanelListener = actionPanelListener;
     }
 
     public void setStatusFilterChangeListener(FilterChangeListener filterChangeListener) {

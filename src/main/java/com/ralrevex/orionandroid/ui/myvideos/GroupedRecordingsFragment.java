@@ -14,6 +14,7 @@ import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.RecordingActionPanel;
 import com.ralrevex.orionandroid.ui.base.BaseFragment;
+import com.ralrevex.orionandroid.ui.recycler.adapters.GroupedRecordingPhoneAdapter;
 import com.ralrevex.orionandroid.ui.recycler.adapters.GroupedRecordingTabletAdapter;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.executors.ICall;
@@ -29,6 +30,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons$Impl;
+
+import swipe.SwipeRecyclerAdapter;
 
 /**
  * Shows the recordings of the seasons passed to newInstance as one sorted list, with sticky
@@ -86,7 +89,9 @@ public class GroupedRecordingsFragment extends BaseFragment<List<ICloudRecording
         // adapter, and the linear manager pairs with the phone adapter plus a header decoration.
         RecyclerView.LayoutManager layoutManager = HorizonConfig.getInstance().isLarge() ? new StickyHeaderTabletLayoutManager(getContext()) : new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.Adapter adapter = HorizonConfig.getInstance().isLarge() ? new GroupedRecordingTabletAdapter(items) : new GroupedRecordingAdapter(items);
+        // The phone adapter allows swipe outside edit mode, as the tablet adapter does.
+        SwipeRecyclerAdapter adapter = HorizonConfig.getInstance().isLarge() ? new GroupedRecordingTabletAdapter() : new GroupedRecordingPhoneAdapter(getContext(), true);
+        adapter.setItems(items);
         recyclerView.setAdapter(adapter);
         if (!HorizonConfig.getInstance().isLarge()) {
             // The cast needs the phone adapter to implement StickyRecyclerHeadersAdapter.

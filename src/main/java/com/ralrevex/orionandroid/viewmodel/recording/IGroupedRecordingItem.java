@@ -19,7 +19,7 @@ public interface IGroupedRecordingItem {
 
     String getDurationFormatted();
 
-    Long getExpirationTime();
+    long getExpirationTime();
 
     String getBackgroundUrl();
 
