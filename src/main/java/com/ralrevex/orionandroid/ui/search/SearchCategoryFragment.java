@@ -17,6 +17,8 @@ import com.ralrevex.orionandroid.network.api.Api;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;
 import com.ralrevex.orionandroid.model.belridor.SearchParams;
+import com.ralrevex.orionandroid.model.belridor.SearchStrategyType;
+import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 import com.ralrevex.orionandroid.xcore.gson.search.SearchCollection;
 
 import java.io.Serializable;
@@ -148,11 +150,10 @@ public class SearchCategoryFragment extends BaseSearchFragment {
         // Start is one past the rows already shown. For catalog the end adds one page, so 100 rows
         // shown requests 101 to 200. Other strategies pass LOAD_ITEM_COUNT as the end unchanged.
         int currentItemCount = adapter.getItemCount();
-        return IViewModelFactory.Impl.get().getSearchModelWithBestMatch(SearchParams.builder().
-                setStartRange(currentItemCount + 1).
-                setEndRange(searchStrategyType == Api.SearchV2.SEARCH_STRATEGY_TYPE.catalog ? currentItemCount + LOAD_ITEM_COUNT : LOAD_ITEM_COUNT).
-                setSearchType(searchType).setSearchStrategyType(searchStrategyType).
-                setSearchQuery(searchQuery).build());
+        return IViewModelFactory.Impl.get().getSearchModelWithBestMatch(new SearchParams(searchQuery,
+                currentItemCount + 1,
+                searchStrategyType == Api.SearchV2.SEARCH_STRATEGY_TYPE.catalog ? currentItemCount + LOAD_ITEM_COUNT : LOAD_ITEM_COUNT,
+                SearchStrategyType.valueOf(searchStrategyType.name()), SearchTypeV2.valueOf(searchType.name())));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.ralrevex.orionandroid.viewmodel.recording.cloud;
 
+import com.ralrevex.orionandroid.viewmodel.recording.IGroupedRecordingItem;
+
 import java.util.List;
 
 /**
  * One cloud recording. getRecordingType is matched against IRecordingType values when seasons are
  * attached.
  */
-public interface ICloudRecordingItem {
+public interface ICloudRecordingItem extends IGroupedRecordingItem {
 
     Long getId();
 
