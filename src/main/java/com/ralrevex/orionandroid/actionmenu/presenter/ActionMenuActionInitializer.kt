@@ -2,7 +2,6 @@ package com.ralrevex.orionandroid.actionmenu.presenter
 
 import android.content.Context
 
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.ralrevex.horizon.ui.action.TitleCardActionsBuilder
@@ -10,16 +9,14 @@ import com.ralrevex.orionandroid.auth.LoginHelper
 import com.ralrevex.orionandroid.interfaces.titlecard.IActions
 import com.ralrevex.orionandroid.model.model.MediaType
 import com.ralrevex.orionandroid.notifications.common.INotificationManager
-import com.ralrevex.orionandroid.ui.titlecard.action.controllers.ActivateReplayButtonController
 import com.ralrevex.orionandroid.ui.titlecard.action.controllers.LoginButtonController
-import com.ralrevex.orionandroid.ui.titlecard.action.controllers.RecordingButtonController
 import com.ralrevex.orionandroid.ui.titlecard.action.controllers.WatchListButtonController
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.model.INdvrRecordingSummary
 
 /**
  * Adds the action menu's buttons for one listing (titleCardType 0) or media item, as the title
- * card's TitleCardInfoInitializer does for the actions that need no details model: login, replay
- * activation, recording and watchlist.
+ * card's TitleCardInfoInitializer does for the actions that need no details model: login and
+ * watchlist.
  */
 class ActionMenuActionInitializer(
         private val context: Context,
@@ -41,14 +38,8 @@ class ActionMenuActionInitializer(
         if (actions.isLoginActionAvailable) {
             actionsBuilder.setActionLogin(0, LoginButtonController(LoginHelper(context, supportFragmentManager)))
         }
-        if (actions.isActivateReplayActionAvailable) {
-            actionsBuilder.setActionActivateReplay(0, ActivateReplayButtonController(supportFragmentManager, context))
-        }
-        val recordingAction = actions.recordingAction
-        if (recordingAction != null && context is FragmentActivity) {
-            actionsBuilder.setActionRecord(RecordingButtonController(recordingAction.id, recordingAction.type, context,
-                    actionsBuilder, notificationManager))
-        }
+        // Replay activation and recording are left out: their controllers (ActivateReplayButtonController,
+        // RecordingButtonController) wait on the G1 replay opt-in screen and recording action controllers.
         // As on the title card without a watchlist id: a listing is added by its id as LINEAR; a
         // media item's media type is not known here, so it gets no watchlist button (guess).
         if (actions.isAddToWatchListActionAvailable && params.titleCardType == 0) {
