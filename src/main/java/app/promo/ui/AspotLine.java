@@ -17,12 +17,10 @@ import com.ralrevex.orionandroid.model.promo.PromoCollectionModel;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 import app.state.StatefulAdapter;
 import callbacks2.ErrorHandler;
 import callbacks2.IndexedCallback;
-import carousel.PromoCarouselAdapter;
 import app.companion.model.CompanionController;
 import app.deeplink2.DeepLinkRouter;
 import ui.dialog.DialogController;
@@ -77,30 +75,9 @@ public class AspotLine extends LaneItem {
             CarouselViewHolder carouselHolder = (CarouselViewHolder)holder;
             carouselHolder.carousel.setSelsaLiaAction(new SelsaLiaLine(AspotLine.this.host, AspotLine.this.dialogController.getValue(), AspotLine.this.accountCapabilities.getValue(), AspotLine.this.companionController.getValue(), AspotLine.this.settingsStore.getValue(), AspotLine.this.eventTracker.getValue(), AspotLine.this.tvPushCallback.getValue(), AspotLine.this.feedId, AspotLine.this.model.getId()));
             carouselHolder.carousel.setPromoAction(new PromoItemLine(AspotLine.this.host, AspotLine.this.eventTracker, AspotLine.this.deepLinkRouter.getValue(), AspotLine.this.feedId, AspotLine.this.model.getId()));
-            CarouselView carousel = carouselHolder.carousel;
-            ASpotModel aspotModel = AspotLine.this.model;
-            ArrayList<PromoCollectionModel> list = new ArrayList<>();
-            // Actions reach the adapter only when a promo collection exists; otherwise setItems
-            // gets an empty list and the carousel shows nothing.
-            if (aspotModel.getPromoCollection() != null) {
-               PromoCarouselAdapter carouselAdapter = carousel.adapter;
-               carouselAdapter.selsaLiaClickHandler = carousel.selsaLiaAction;
-               carouselAdapter.promoClickHandler = carousel.promoAction;
-               list.addAll(aspotModel.getPromoCollection());
-            }
-
-            carousel.adapter.setItems(list);
-            long autoScrollInterval = aspotModel.getAutoScrollInterval();
-            // auto scrolling only makes sense with more than one promo collection
-            if (autoScrollInterval >= 0L && aspotModel.getPromoCollection() != null && aspotModel.getPromoCollection().size() > 1) {
-               // A negative interval leaves auto-scroll off. Zero picks the default interval, and
-               // a positive value is passed through unchanged.
-               if (autoScrollInterval > 0L) {
-                  carousel.recyclerView.startAutoScroll(autoScrollInterval);
-               } else {
-                  carousel.recyclerView.startDefaultAutoScroll();
-               }
-            }
+            // The carousel takes the actions above only when a promo collection exists; it
+            // auto-scrolls only with more than one.
+            carouselHolder.carousel.updateItems(AspotLine.this.model);
          }
 
          // Nothing is saved or restored; items are set again from the model on every bind.

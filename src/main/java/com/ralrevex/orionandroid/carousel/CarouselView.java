@@ -164,9 +164,9 @@ public class CarouselView extends InflateRelativeLayout implements ItemCountList
     }
 
     /**
-     * Shows the A-spot's promo collection with the actions set above, as the A-spot lane
-     * (app.promo.ui.AspotLine) fills the carousel: auto-scroll only with more than one item, 0
-     * picks the default interval and a negative one leaves it off.
+     * Shows the A-spot's promo collection with the actions set above (both A-spot lanes bind
+     * through it): auto-scroll only with more than one item, 0 picks the default interval and a
+     * negative one leaves it off.
      */
     public void updateItems(ASpotModel model) {
         ArrayList<PromoCollectionModel> list = new ArrayList<>();
