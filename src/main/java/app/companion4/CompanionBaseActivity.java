@@ -18,6 +18,7 @@ import app.screens.ScreenLauncher;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import time.ClockService;
 import ui.dialog.DialogController;
 import com.ralrevex.orionandroid.R;
@@ -39,6 +40,7 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     /** The tablet-mode checker (DeviceTypeResolver): canOpen(context) is the is_tablet_mode check. */
     public final Lazy<ActivityAccess> tabletLazy = KoinJavaComponent.inject(ActivityAccess.class);
     private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
+    public final Lazy<CompanionNavigator> companionNavigator = LazyKt.lazy(CompanionNavigator::new);
 
     /** The screen's in-app notifications its action buttons report to: made on first use, bound to its lifecycle. */
     public NotificationController notificationController;

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.pin.IPinRepository;
 import com.ralrevex.orionandroid.model.pin.IPinVerificationResultReceiver;
 import com.ralrevex.orionandroid.ui.activity.CompanionActivity;
 
-import app.companion.model.CompanionRequest;
+import app.companion.model.PinRequest;
 import app.kotlin.internal.Intrinsics;
 
 public final class CompanionPinRepository2 implements IPinRepository {
@@ -28,7 +28,7 @@ public final class CompanionPinRepository2 implements IPinRepository {
         Intrinsics.checkNotNullParameter(context, "$noName_0");
         Intrinsics.checkNotNullParameter(str, "pin");
         Intrinsics.checkNotNullParameter(iPinVerificationResultReceiver, "resultReceiver");
-        companionActivity.getPlayerController().sendRequest(new CompanionRequest.PinRequest(i, str), companionActivity.verificationHandler);
-        companionActivity.pinResultReceiver = iPinVerificationResultReceiver;
+        companionActivity.getPlayerController().authenticate(new PinRequest.PinEntry(i, str), companionActivity.verificationHandler);
+        companionActivity.pinVerificationReceiver = iPinVerificationResultReceiver;
     }
 }

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.base.ProviderDescription;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import app.braderex.SingleSourceEpisodeViewModel;
-import cytadex.SingleSourcePickerViewModel;
+import app.braderex.SingleSourceCytaDexViewModel;
 import app.media.model.TitleCardArguments;
 import app.recording2.RecordingUtils;
 import app.task.ActiveSubscriber;
@@ -29,7 +29,7 @@ public class TitleCardDataCallback implements ActiveSubscriber {
     @Override
     public void onResult(Object obj) {
         TitleCardArguments titleCardArgumentsWithSecondaryField;
-        SingleSourcePickerViewModel singleSourcePickerViewModel = (SingleSourcePickerViewModel) obj;
+        SingleSourceCytaDexViewModel singleSourcePickerViewModel = (SingleSourceCytaDexViewModel) obj;
         List<SingleSourceEpisodeViewModel> list = singleSourcePickerViewModel.episodes;
         // An empty episode list is treated as an error, so the toast is shown and no title card is
         // opened.
