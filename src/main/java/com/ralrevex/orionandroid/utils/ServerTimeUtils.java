@@ -6,6 +6,7 @@ import by.eltafen.android.xcore.preference.PreferenceHelper;
 
 import com.ralrevex.orionandroid.componentprovider.servertime.IServerTime;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
+import com.ralrevex.orionandroid.interfaces.titlecard.IPlaybackRawData;
 
 import ids.ListingIdFactory;
 
@@ -44,5 +45,16 @@ public final class ServerTimeUtils {
      */
     public static String getLivePlaybackStateForVodControls(String listingId, boolean hasReplay, long startTime, long endTime) {
         return ListingIdFactory.createListingId(listingId, hasReplay, startTime, endTime, getServerTime());
+    }
+
+    /**
+     * Whether the title is on air now by server time: from its start up to its end. Without both
+     * times it is not.
+     */
+    public static boolean isLive(IPlaybackRawData data) {
+        Long startTime = data.getStartTime();
+        Long endTime = data.getEndTime();
+        long now = getServerTime();
+        return startTime != null && endTime != null && startTime <= now && now < endTime;
     }
 }

@@ -5,7 +5,10 @@ import by.eltafen.android.xcore.ContextHolder;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.extensions.common.IError;
+import com.ralrevex.orionandroid.extensions.common.ISuccess;
+import com.ralrevex.orionandroid.interfaces.titlecard.IPushToTvDetails;
 import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
+import com.ralrevex.orionandroid.ui.titlecard.other.IPushBundle;
 
 /**
  * The app service that writes the user's changes (channel list, learn events, entitlement) and
@@ -28,6 +31,11 @@ public interface IModelEditor extends IAppServiceKey {
     void resetChannels(IError error);
 
     void updateStationEntitledState(String stationId, boolean isEntitled);
+
+    /**
+     * Pushes the content to the box; the callback gets true when the box took it.
+     */
+    void pushToTv(IPushBundle data, IPushToTvDetails params, ISuccess<Boolean> callback);
 
     final class Impl {
         private Impl() {

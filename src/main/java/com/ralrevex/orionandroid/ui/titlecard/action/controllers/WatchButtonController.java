@@ -197,7 +197,7 @@ public class WatchButtonController extends BaseButtonController {
 
         // Two or more options open a popup; a single option starts playback at once.
         if (watchOptions.size() > 1) {
-            final HznPopupListView<Integer, String> optionsView = new HznPopupListView<>(context);
+            final HznPopupListView<Integer> optionsView = new HznPopupListView<>(context);
             optionsView.setItems(watchOptions, 0);
             // -1 leaves no item highlighted. It is reset again on each click, so reopening shows
             // none selected.
