@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.offline;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.WorkerThread;
 
@@ -13,6 +14,7 @@ import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
 import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
+import com.ralrevex.orionandroid.viewmodel.offline.IQueuedAsset;
 
 import java.util.Observer;
 
@@ -67,6 +69,12 @@ public interface IOfflineManager extends IAppServiceKey {
     void validateUserSubscription();
 
     int getPreferredQualityLevel();
+
+    void removeAsset(String assetId);
+
+    IQueuedAsset getAssetFromIntent(Intent intent);
+
+    void updateAsset(IQueuedAsset asset);
 
     final class Impl {
 

@@ -1,10 +1,14 @@
 package com.ralrevex.orionandroid.offline;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
+import com.ralrevex.orionandroid.offline.briridor.BriridorHelper;
 import com.ralrevex.orionandroid.model.settings.OfflineViewingConfiguration;
 import com.ralrevex.orionandroid.offline.model.IAssetModel;
 import com.ralrevex.orionandroid.offline.model.IDownloadsSectionModel;
@@ -391,5 +395,23 @@ public class OfflineManager implements IOfflineManager, IOfflineEngineController
         @Override public void onOtherPermissionError() { onError(); }
         @Override public void onDownloadsPerDeviceLimit() { onError(); }
         @Override public void onDownloadNotAllowed() { onError(); }
+    }
+
+    /** A removal asked for from a download notification: the user's. */
+    @Override
+    public void removeAsset(String assetId) {
+        removeAsset(assetId, true);
+    }
+
+    /** The asset an engine event names (its asset parcel, or the stored asset of its event). */
+    @Override
+    public IQueuedAsset getAssetFromIntent(Intent intent) {
+        return BriridorHelper.convertFromIntent(intent, ContextHolder.get());
+    }
+
+    /** Stores the asset's changed metadata (its error code, say) with the engine. */
+    @Override
+    public void updateAsset(IQueuedAsset asset) {
+        assetManager().updateAssetMetadata((DownloadItem) asset);
     }
 }

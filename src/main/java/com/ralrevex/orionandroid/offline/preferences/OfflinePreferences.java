@@ -1,5 +1,9 @@
 package com.ralrevex.orionandroid.offline.preferences;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import by.eltafen.android.xcore.ContextHolder;
+
 import app.notifications.support.DownloadSettingsUtils;
 import offline3.OfflinePrefs;
 
@@ -28,5 +32,10 @@ public final class OfflinePreferences {
 
     public static void onShowingInsufficientStorageDialog() {
         OfflinePrefs.preferences.edit().putLong("LAST_TIME_INSUFFICIENT_STORAGE_DIALOG_SHOWN", System.currentTimeMillis()).commit();
+    }
+
+    /** Whether the app may show the download notifications (the system's setting for the app). */
+    public static boolean isNotificationsEnabled() {
+        return NotificationManagerCompat.from(ContextHolder.get()).areNotificationsEnabled();
     }
 }

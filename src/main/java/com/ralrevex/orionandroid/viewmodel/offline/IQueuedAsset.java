@@ -26,4 +26,7 @@ public interface IQueuedAsset extends IBaseAssetItem {
 
     /** The failed download's error code in the unified form the failure dialogs show. */
     int getUnifiedFailedErrorCode();
+
+    /** Stores the engine's stop reason as the unified error code. */
+    void setUnifiedErrorCode(int errorCode);
 }
