@@ -16,7 +16,7 @@ class BookingDetailsCallback(
                 item.recordingAction,
                 item.boxId,
                 item.bookingDetailsData?.copy(seriesExpansionType = item.bookingDetailsData!!.seriesExpansionType.toScopeLabel()),
-                item.originSingleRecordingListingId
+                item.originalSingleRecordingListingId
         )
     }
 }

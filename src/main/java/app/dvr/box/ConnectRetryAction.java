@@ -1,7 +1,7 @@
 package app.dvr.box;
 
 import app.box.EosBoxListener;
-import app.details.AdvancedDetailsDialog;
+import app.modal.DialogAction;
 import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
 import app.dvr.recording.RecordingStatusDetails;
@@ -11,9 +11,9 @@ import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
 public final class ConnectRetryAction extends rf0.k implements qf0.a {
     public final RecordingMenuPresenter owner;
-    public final AdvancedDetailsDialog.AdvancedDetailsDialogAction action;
+    public final DialogAction.AdvancedDetailsDialogAction action;
 
-    public ConnectRetryAction(RecordingMenuPresenter recordingMenuPresenter, AdvancedDetailsDialog.AdvancedDetailsDialogAction advancedDetailsDialogAction) {
+    public ConnectRetryAction(RecordingMenuPresenter recordingMenuPresenter, DialogAction.AdvancedDetailsDialogAction advancedDetailsDialogAction) {
         super(0);
         owner = recordingMenuPresenter;
         action = advancedDetailsDialogAction;
@@ -26,7 +26,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
     public Object invoke() {
         boolean bookDirectly;
         RecordingMenuPresenter this$0 = owner;
-        AdvancedDetailsDialog.AdvancedDetailsDialogAction action = this.action;
+        DialogAction.AdvancedDetailsDialogAction action = this.action;
         RecordingStatusDetails recordingStatusDetails = this$0.recordingModel;
         if (recordingStatusDetails == null) {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);
@@ -48,20 +48,20 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 this$0.bookRecording(boxRecordingStatus, action.boxId, action.bookingDetailsData, action.originalSingleRecordingListingId);
             } else {
                 // A null status is treated as OFFLINE.
-                String boxStatus = this$0.getBoxManager().getBoxStatus(nc0.a.m1("EOS"), action.boxId);
+                String boxStatus = this$0.getBoxManager().findDeviceId(nc0.a.m1("EOS"), action.boxId);
                 String status = boxStatus;
                 if (boxStatus == null) {
                     status = "OFFLINE";
                 }
                 if (rf0.j.V(status, "OFFLINE")) {
-                    RecordingUtils.showEditOfflineError(this$0.getBoxManager().getBoxName(action.boxId), this$0.activity);
+                    RecordingUtils.showEditOfflineError(this$0.getBoxManager().getDeviceToken(action.boxId), this$0.activity);
                 } else if (rf0.j.V(status, "OFFLINE_NETWORK_STANDBY")) {
                     // Only MQTT retries in network standby: the error is shown, then the box is
                     // reported as loaded so the callback can resume the booking. A box that is not
                     // found skips the notify.
                     if (action.recordingAction.source == ConnectionMethod.MQTT) {
                         EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
-                        RecordingUtils.showBookErrorDialog(owner.getBoxManager().getBoxName(action.boxId), true, owner.activity);
+                        RecordingUtils.showBookErrorDialog(owner.getBoxManager().getDeviceToken(action.boxId), true, owner.activity);
                         if (eosBoxModel != null) {
                             ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
                         }
