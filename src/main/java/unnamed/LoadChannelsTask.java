@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.os.AsyncTask;
-import android.view.View;
 
 import com.ralrevex.orionandroid.ui.settings.tvsetting.TVSettingsVisibilityView;
 import com.ralrevex.orionandroid.ui.settings.tvsetting.cursors.ChannelCursor;
@@ -29,7 +28,5 @@ public final class LoadChannelsTask extends AsyncTask<Void, Void, List<ContentVa
             return;
         }
         TVSettingsVisibilityView.getAdapter(view).setItems(channels);
-        TVSettingsVisibilityView.setAllVisibleIndicatorVisible(view,
-                !channels.isEmpty() && ChannelCursor.isAllVisibleChannels(channels));
     }
 }
