@@ -4,9 +4,9 @@ import com.ralrevex.horizon.ui.companion.CompanionDeviceView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.CompanionActivity;
 
-import controller.PlayerController;
+import player.PlayerController;
 
-public final class CompanionSignalListener implements PlayerController.ChangeListener {
+public final class CompanionSignalListener implements PlayerController.VolumeListener {
     public final CompanionActivity activity;
 
     public CompanionSignalListener(CompanionActivity activity) {
@@ -14,7 +14,7 @@ public final class CompanionSignalListener implements PlayerController.ChangeLis
     }
 
     @Override
-    public final void onPlayerChanged(boolean flag, long date, long progress) {
+    public final void onVolumeChanged(boolean flag, long date, long progress) {
         CompanionActivity this$0 = this.activity;
         CompanionDeviceView companionDeviceView = (CompanionDeviceView) this$0.findViewById(R.id.companionDeviceView);
         var companionDevicePlayerBar = companionDeviceView.progressView;

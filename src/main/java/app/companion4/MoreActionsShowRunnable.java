@@ -38,9 +38,9 @@ public final class MoreActionsShowRunnable implements Runnable {
         list.add(Integer.valueOf(21));
         list.add(Integer.valueOf(20));
         list.add(Integer.valueOf(22));
-        companionDeviceView.getMoreActionsView().visibleActions = list;
+        companionDeviceView.getMoreActionsView().uniqueTypeIds = list;
         CompanionActionBinder companionActionBinder = companionActivity.moreActionsController;
-        companionActionBinder.actionsDetails = companionActionsDetails;
+        companionActionBinder.details = companionActionsDetails;
         companionActionBinder.bind(companionActivity, companionDeviceView.getMoreActionsView());
     }
 }

@@ -44,7 +44,7 @@ public class CompanionDevicePlayerControlView extends InflateFrameLayout {
                 ViewUtils.setVisibilityAll(0, view.livePoster);
                 ViewUtils.setVisibilityAll(8, view.posterFallback, view.poster);
                 // The fallback id goes to the callback so it can be applied after the load.
-                view.livePoster.loadImage(url, null, view.new PosterCallback(fallback, null), view.rpProvider.getValue().getRequestParams());
+                view.livePoster.bind(url, null, view.new PosterFallbackCallback(fallback), view.configProvider.getValue().getLiveStillsUpdatePeriodMs());
             }
         } else if (source instanceof ImageSource.PosterImage) {
             view.loadPoster(((ImageSource.PosterImage) source).url, source.getFallbackImageId(), ((ImageSource.PosterImage) source).isBlurred);

@@ -22,7 +22,7 @@ import app.cq5.ConfigProvider;
 
 import app.image5.ImageLoader;
 
-import cache.CacheStrategy;
+import app.image.DiskCacheStrategy;
 
 import app.fragment.ViewFragmentKt;
 
@@ -258,7 +258,7 @@ public class CompanionDevicePlayerView extends InflateRelativeLayout {
 			ViewFragmentKt.setVisible(icon);
 			ImageLoader imageLoader = ImageLoader.from(getContext());
 			imageLoader.load2(logo);
-			imageLoader.setCacheStrategy(CacheStrategy.SOURCE);
+			imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
 			imageLoader.crossFade2();
 			imageLoader.into(this.icon);
 		}
@@ -277,7 +277,7 @@ public class CompanionDevicePlayerView extends InflateRelativeLayout {
 				// The fallback swap is posted so it runs on the view's thread after Glide's
 				// callback returns. Returning true marks the failure as handled, so Glide does not
 				// apply its own error handling to the target.
-				CompanionDevicePlayerView.this.post(new ShowPosterFallbackRunnable(this, fallbackImage));
+				CompanionDevicePlayerView.this.post(new ShowPosterFallbackRunnable(CompanionDevicePlayerView.this, fallbackImage));
 				return true;
 			}
 

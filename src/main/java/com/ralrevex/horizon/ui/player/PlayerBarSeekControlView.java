@@ -101,6 +101,15 @@ public class PlayerBarSeekControlView extends LinearLayout {
     public Runnable fastForwardAction;
     public boolean fastBackwardEnabled = true;
     public Runnable fastBackwardAction;
+    /** Whether a drag may move back or forward, with the message for a refused one (the companion player's permissions). */
+    public boolean rewindAllowed = true;
+    public String rewindRestrictionMessage;
+    public boolean fastForwardAllowed = true;
+    public String fastForwardRestrictionMessage;
+    /** Only ad breaks restrict the seeking. */
+    public boolean adsRestrictionOnly;
+    /** Takes the seek preview away a while after the last touch. */
+    public final HideTimer hideTimer = new HideTimer();
 
     public PlayerBarSeekControlView(Context context) {
         this(context, null);
@@ -149,6 +158,22 @@ public class PlayerBarSeekControlView extends LinearLayout {
         updateTimes(progress - startOffset, progress - duration);
         if (listener != null) {
             listener.onSeek(this, progress, progress, seekState, fraction, 0, max > 0 && progress >= max ? 1 : 0);
+        }
+    }
+
+    public void setAdsRestrictionOnly(boolean adsRestrictionOnly) {
+        this.adsRestrictionOnly = adsRestrictionOnly;
+    }
+
+    public final class HideTimer implements Runnable {
+        public void reset() {
+            removeCallbacks(this);
+            postDelayed(this, 3000L);
+        }
+
+        @Override
+        public void run() {
+            thumbnailPreview.detach();
         }
     }
 

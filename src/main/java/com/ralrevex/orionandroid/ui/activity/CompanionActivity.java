@@ -3,11 +3,17 @@ package com.ralrevex.orionandroid.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralrevex.horizon.ui.companion.CompanionDeviceView;
+import com.ralrevex.orionandroid.R;
 
 import com.ralrevex.orionandroid.model.pin.IPinVerificationResultReceiver;
 
 import org.koin.java.KoinJavaComponent;
 
+import app.companion.CompanionActionBinder;
 import app.companion.model.CompanionController;
 import app.companion.model.ResultCallback;
 import app.companion4.CompanionBaseActivity;
@@ -31,8 +37,27 @@ public class CompanionActivity extends CompanionBaseActivity {
     /** The PIN dialog waiting for the device's answer; cleared once answered. */
     public IPinVerificationResultReceiver pinVerificationReceiver;
 
+    /** Binds the device's actions into the device view's more-actions buttons (MoreActionsShowRunnable). */
+    public final CompanionActionBinder moreActionsController = new CompanionActionBinder(null);
+
+    /** The back buttons' way to the device view (CompanionNavigateBackListener). */
+    public final DeviceViewHandler deviceViewHandler = new DeviceViewHandler(this);
+
     public CompanionActivity() {
         super(0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CompanionDeviceView deviceView = new CompanionDeviceView(this);
+        deviceView.setId(R.id.companionDeviceView);
+        setContentView(deviceView);
+    }
+
+    /** Back from the device's more actions: they close and the device view shows the device again. */
+    public void resetDeviceView() {
+        ((CompanionDeviceView) findViewById(R.id.companionDeviceView)).moreActionsView.setVisibility(View.GONE);
     }
 
     public static void start(Context context) {
@@ -50,5 +75,14 @@ public class CompanionActivity extends CompanionBaseActivity {
     /** Playback on the device was ended from this screen: the screen closes. */
     public void closePlayer() {
         finish();
+    }
+
+    /** Hands the back buttons' clicks to this activity's device view. */
+    public static final class DeviceViewHandler {
+        public final CompanionActivity this$0;
+
+        public DeviceViewHandler(CompanionActivity activity) {
+            this.this$0 = activity;
+        }
     }
 }
