@@ -11,7 +11,8 @@ import app.player.controls.SeekAction;
 /**
  * A drag of the companion player's seek bar that ends (seek state 3) moves the device's playback
  * to the dropped position, through the presenter of the device view that listens to the player.
- * A move the permissions refuse (rewindAllowed, fastForwardAllowed) shows its message instead.
+ * A move the permissions refuse (rewindAllowed, fastForwardAllowed) or one during an ad that
+ * can't be skipped shows its message instead.
  */
 public final class SeekControlListener implements PlayerBarSeekControlView.SeekListener {
     public final CompanionDevicePlayerView playerView;
@@ -26,8 +27,9 @@ public final class SeekControlListener implements PlayerBarSeekControlView.SeekL
             return;
         }
         boolean forward = position >= playerView.trickplayView.position;
-        if (forward ? !view.fastForwardAllowed : !view.rewindAllowed) {
-            String message = forward ? view.fastForwardRestrictionMessage : view.rewindRestrictionMessage;
+        if (view.unskippableAdMode || (forward ? !view.fastForwardAllowed : !view.rewindAllowed)) {
+            String message = view.unskippableAdMode ? view.unskippableErrorMessage
+                    : forward ? view.fastForwardRestrictionMessage : view.rewindRestrictionMessage;
             if (message != null) {
                 Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
             }

@@ -54,7 +54,7 @@ public final class CompanionAdsApplier implements Runnable {
                 playerView.trickplayView.setAdsRangeList(restrictedAdsList);
                 PlayerBarSeekControlView seekControl = playerView.seekControl;
                 seekControl.seekBar.setRestrictedAdRanges(restrictedAdsList);
-                seekControl.adsRangeView.setAdsRangeList(adBreaks);
+                seekControl.adsIndicator.setRanges(adBreaks);
                 var unskippableAdBreaks = state.unskippableAdModel;
                 if (unskippableAdBreaks != null && unskippableAdBreaks.getUnskippableAdRange() != null) {
                     Range<Long> unskippableRange = unskippableAdBreaks.getUnskippableAdRange();

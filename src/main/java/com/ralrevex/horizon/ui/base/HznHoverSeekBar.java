@@ -367,6 +367,11 @@ public class HznHoverSeekBar extends AppCompatSeekBar implements View.OnHoverLis
         }
     }
 
+    /** The ad breaks that can't be skipped are the ones the bar marks. */
+    public void setRestrictedAdRanges(List<Range<Long>> restrictedAdRanges) {
+        setAdsRangeList(restrictedAdRanges);
+    }
+
     public void setColorFilter(ColorFilter cf) {
         progressPaint.setColorFilter(cf);
         secondaryPaint.setColorFilter(cf);

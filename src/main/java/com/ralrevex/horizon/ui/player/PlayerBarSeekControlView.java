@@ -108,6 +108,9 @@ public class PlayerBarSeekControlView extends LinearLayout {
     public String fastForwardRestrictionMessage;
     /** Only ad breaks restrict the seeking. */
     public boolean adsRestrictionOnly;
+    /** While an ad that can't be skipped plays, no seek goes out and this message shows instead. */
+    public boolean unskippableAdMode;
+    public String unskippableErrorMessage;
     /** Takes the seek preview away a while after the last touch. */
     public final HideTimer hideTimer = new HideTimer();
 
@@ -163,6 +166,14 @@ public class PlayerBarSeekControlView extends LinearLayout {
 
     public void setAdsRestrictionOnly(boolean adsRestrictionOnly) {
         this.adsRestrictionOnly = adsRestrictionOnly;
+    }
+
+    public void setUnskippableAdMode(boolean unskippableAdMode) {
+        this.unskippableAdMode = unskippableAdMode;
+    }
+
+    public void setUnskippableErrorMessage(String unskippableErrorMessage) {
+        this.unskippableErrorMessage = unskippableErrorMessage;
     }
 
     public final class HideTimer implements Runnable {
