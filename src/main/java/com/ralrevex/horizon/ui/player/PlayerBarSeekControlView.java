@@ -101,6 +101,18 @@ public class PlayerBarSeekControlView extends LinearLayout {
     public Runnable fastForwardAction;
     public boolean fastBackwardEnabled = true;
     public Runnable fastBackwardAction;
+    /** Whether a drag may move back or forward, with the message for a refused one (the companion player's permissions). */
+    public boolean rewindAllowed = true;
+    public String rewindRestrictionMessage;
+    public boolean fastForwardAllowed = true;
+    public String fastForwardRestrictionMessage;
+    /** Only ad breaks restrict the seeking. */
+    public boolean adsRestrictionOnly;
+    /** While an ad that can't be skipped plays, no seek goes out and this message shows instead. */
+    public boolean unskippableAdMode;
+    public String unskippableErrorMessage;
+    /** Takes the seek preview away a while after the last touch. */
+    public final HideTimer hideTimer = new HideTimer();
 
     public PlayerBarSeekControlView(Context context) {
         this(context, null);
@@ -149,6 +161,30 @@ public class PlayerBarSeekControlView extends LinearLayout {
         updateTimes(progress - startOffset, progress - duration);
         if (listener != null) {
             listener.onSeek(this, progress, progress, seekState, fraction, 0, max > 0 && progress >= max ? 1 : 0);
+        }
+    }
+
+    public void setAdsRestrictionOnly(boolean adsRestrictionOnly) {
+        this.adsRestrictionOnly = adsRestrictionOnly;
+    }
+
+    public void setUnskippableAdMode(boolean unskippableAdMode) {
+        this.unskippableAdMode = unskippableAdMode;
+    }
+
+    public void setUnskippableErrorMessage(String unskippableErrorMessage) {
+        this.unskippableErrorMessage = unskippableErrorMessage;
+    }
+
+    public final class HideTimer implements Runnable {
+        public void reset() {
+            removeCallbacks(this);
+            postDelayed(this, 3000L);
+        }
+
+        @Override
+        public void run() {
+            thumbnailPreview.detach();
         }
     }
 
