@@ -3,7 +3,7 @@
 // this analytics host stand-in records hits in memory and sends nothing.
 // Member names are the obfuscated ones the app was built against: C = lifecycle collection started,
 // F() = the SDK's worker queue, f() = the current activity, r() = an editor of the SDK's shared
-// preferences, v() = debug log, V = the SDK's static string values.
+// preferences (getSharedPreferences() reads them), v() = debug log, V = the SDK's static string values.
 package com.adobe.mobile;
 
 import android.app.Activity;
@@ -60,6 +60,15 @@ public final class StaticMethods {
             throw new NullContextException("Config - Null context when attempting to get SharedPreferences.Editor");
         }
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
+    }
+
+    /** The SDK's shared preferences, which r() edits. */
+    public static SharedPreferences getSharedPreferences() throws NullContextException {
+        Context context = appContext;
+        if (context == null) {
+            throw new NullContextException("Config - Null context when attempting to get SharedPreferences");
+        }
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void v(String message) {
