@@ -28,6 +28,11 @@ public final class EditorialTileView extends ConstraintLayout implements TileVie
         return (ImageView) findViewById(R.id.posterImageView);
     }
 
+    /** The poster shows no text; the title is read out as the poster's description (guess). */
+    public void setTitle(String title) {
+        getView().setContentDescription(title);
+    }
+
     public EditorialTileView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");

@@ -31,6 +31,10 @@ public final class OptInModel implements Serializable {
         return forRead;
     }
 
+    public boolean isFromActionButton() {
+        return fromActionButton;
+    }
+
     public Serializable getContentType() {
         return enumContentType;
     }
