@@ -19,7 +19,7 @@ import com.ralrevex.orionandroid.basedialogfragment.dialog.IBackPressedDialog;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.ICustomAlertDialog;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.ICustomUIAlertDialog;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.IRegistrationDialog;
-import com.ralrevex.orionandroid.ui.alertDialog.IReplaceDialog;
+import com.ralrevex.orionandroid.basedialogfragment.dialog.IReplaceDialog;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import by.eltafen.android.xcore.ContextHolder;
 
 import com.ralrevex.orionandroid.basedialogfragment.IMakeNewDialogFragment;
 import com.ralrevex.orionandroid.basedialogfragment.dialog.IRegistrationDialog;
-import com.ralrevex.orionandroid.ui.alertDialog.IReplaceDialog;
+import com.ralrevex.orionandroid.basedialogfragment.dialog.IReplaceDialog;
 import com.ralrevex.orionandroid.componentprovider.AppUtils;
 import com.ralrevex.orionandroid.componentprovider.IAppServiceKey;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;

@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.componentprovider.mydeviceshelper;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
@@ -10,12 +11,23 @@ import by.eltafen.android.xcore.service.StatusResultReceiver;
 import com.ralrevex.orionandroid.extensions.common.ISuccess;
 import com.ralrevex.orionandroid.model.mydevicehelper.Dialog;
 import com.ralrevex.orionandroid.model.mydevicehelper.IMyDevicesInfo;
+import com.ralrevex.orionandroid.ui.settings.devicemanagment.IDevicesCallback;
 
 /**
  * The account's registered devices: loads them, names this device and shows the outcome dialogs.
  */
 public interface IMyDevicesHelper {
     void loadDevices(Context context, Handler handler, ISuccess<IMyDevicesInfo> callback);
+
+    /**
+     * The G1 device screens' form: the account's devices as rows.
+     */
+    void loadDevices(Context context, Handler handler, IDevicesCallback callback);
+
+    /**
+     * Fetches this device's id; the receiver hears the start, the end or the error.
+     */
+    void getDeviceId(StatusResultReceiver receiver);
 
     String getActiveDeviceName(boolean isNewDevice);
 
@@ -30,6 +42,11 @@ public interface IMyDevicesHelper {
     int getDeviceNameMaxLength();
 
     void registerDevice(Activity activity, String deviceName, boolean isNewDevice, StatusResultReceiver receiver);
+
+    /**
+     * Registers this device under the given name in place of the given registered one.
+     */
+    void replaceDevice(Activity activity, String deviceName, ContentValues replacedDevice, StatusResultReceiver receiver, boolean isNewDevice);
 
     /**
      * This device is no longer registered; the callback gets the user's choice.
