@@ -1,9 +1,9 @@
 package com.ralrevex.orionandroid.ui.settings.pin;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +38,7 @@ public abstract class PinFragment extends VerificationFragment implements View.O
     }
 
     @Override
-    protected <T> T findFirstResponderFor(final Class<T> clazz) {
+    public <T> T findFirstResponderFor(final Class<T> clazz) {
         return this.findResponder(clazz, true);
     }
 
