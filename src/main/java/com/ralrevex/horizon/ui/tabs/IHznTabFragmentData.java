@@ -11,4 +11,11 @@ public interface IHznTabFragmentData {
     Fragment getFragment();
 
     Bundle getFragmentBundle();
+
+    /**
+     * The class of the tab's fragment.
+     */
+    default Class<? extends Fragment> getFragmentClass() {
+        return getFragment().getClass();
+    }
 }

@@ -2,6 +2,7 @@ package com.ralrevex.orionandroid.tracking.impl;
 
 import android.text.TextUtils;
 
+import com.ralrevex.horizon.ui.tabs.IHznTabFragmentData;
 import com.ralrevex.orionandroid.tracking.ContentTitle;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 
@@ -64,6 +65,18 @@ public class TrackingPage {
 
     public void setCategory2(String category2) {
         this.category2 = category2;
+    }
+
+    /**
+     * Category 2 becomes the selected tab's title; true when that changed it.
+     */
+    public boolean setCategory2(IHznTabFragmentData tab) {
+        String title = tab.getTitleString();
+        if (TextUtils.equals(category2, title)) {
+            return false;
+        }
+        category2 = title;
+        return true;
     }
 
     public String getCategory3() {
