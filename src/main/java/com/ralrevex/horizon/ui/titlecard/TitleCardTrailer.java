@@ -83,6 +83,11 @@ public class TitleCardTrailer extends InflateConstraintLayout {
         }
     }
 
+    /** Shows the trailer's title above the poster. */
+    public void showTitle() {
+        titleView.setVisibility(VISIBLE);
+    }
+
     @Override
     public int getViewLayout() {
         return R.layout.view_trailer;

@@ -117,7 +117,7 @@ public class TitleCardCollectionsPresenterImpl implements ITitleCardCollectionsP
                     @Override
                     public void onViewShowed(View view) {
                         final TitleCardTrailer trailerView = (TitleCardTrailer) view;
-                        trailerView.showPoster(trailer.getImage(), trailer.isBlurredImage());
+                        trailerView.loadTrailerPoster(trailer.getImage(), trailer.isBlurredImage());
                     }
                 });
             } else {
@@ -131,7 +131,7 @@ public class TitleCardCollectionsPresenterImpl implements ITitleCardCollectionsP
                         0);
                 titleCardTrailer.setLayoutParams(params);
                 titleCardTrailer.showTitle();
-                titleCardTrailer.showPoster(trailer.getImage(), trailer.isBlurredImage());
+                titleCardTrailer.loadTrailerPoster(trailer.getImage(), trailer.isBlurredImage());
 
                 container.addView(titleCardTrailer, 0);
             }
