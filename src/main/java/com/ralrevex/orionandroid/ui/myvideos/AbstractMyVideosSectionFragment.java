@@ -25,7 +25,7 @@ import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.GridAutoFitLayout
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionPanel;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
-import com.ralrevex.orionandroid.ui.landing.ITileBinder;
+import com.ralrevex.horizon.ui.landing.ITileBinder;
 import com.ralrevex.orionandroid.ui.landing.TileBinder;
 
 import java.util.Locale;
