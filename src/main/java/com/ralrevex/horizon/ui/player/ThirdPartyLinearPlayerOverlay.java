@@ -253,7 +253,7 @@ public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLay
                     // A zero total duration skips the percentage to avoid dividing by zero, and
                     // isInAdRange stays false. For example, 45000 of 180000 gives 25; integer
                     // division truncates.
-                    long totalDuration = playbackPosition.totalDuration;
+                    long totalDuration = playbackPosition.streamDuration;
                     if (totalDuration != 0L) {
                         long positionPercent = playbackPosition.playerPosition * 100 / totalDuration;
                         for (Range<Long> adRange : adsRangeList) {

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.media.model.ProgramItem;
+
+import com.ralrevex.horizon.ui.base.HznHoverSeekBar;
+import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
+import com.ralrevex.orionandroid.model.programmetile.ProgramTileKt;
 import app.media.model.ThirdPartyModel;
 
 import kotlin.jvm.functions.Function0;
@@ -63,6 +67,27 @@ public class ZappingProgramTileView extends FrameLayout {
     public ZappingProgramTileView(Context context) {
         super(context);
         setOnClickListener(new ZappingTileClickListener(this));
+    }
+
+    /** The programme the tile shows, as a programme tile (the loading tile while it shows none). */
+    public ProgramTile getProgramTile() {
+        ProgramItem item = tileState.item;
+        if (item == null) {
+            return ProgramTileKt.LOADING_PROGRAM_TILE;
+        }
+        Long start = item.getStartTime();
+        Long end = item.getEndTime();
+        return new ProgramTile(item.getListingIdAsString(), item.getTitle(), start == null ? 0L : start, end == null ? 0L : end);
+    }
+
+    /** The tile's seek bar: the first HznHoverSeekBar among its views, null while it holds none. */
+    public HznHoverSeekBar getSeekBar() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof HznHoverSeekBar) {
+                return (HznHoverSeekBar) getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Progress 1 is the centred page, 0 a page away; the tile is drawn at that scale (guess: no floor). */
