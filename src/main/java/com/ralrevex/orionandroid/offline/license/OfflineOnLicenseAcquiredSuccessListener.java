@@ -20,7 +20,7 @@ public class OfflineOnLicenseAcquiredSuccessListener implements IOfflineLicenseS
             String id = asset.getId();
             ContentValues values = new ContentValues();
 
-            Type type = asset.getType();
+            Type type = Type.findByValue(asset.getType().name());
 
             values.put("asset_id", id);
             values.put("url", asset.getUrl());

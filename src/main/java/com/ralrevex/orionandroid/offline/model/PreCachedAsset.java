@@ -146,6 +146,12 @@ public final class PreCachedAsset extends BaseAsset {
         }
 
         /**
+         * For rows of the offline licence table, which keep no asset type.
+         */
+        public Builder() {
+        }
+
+        /**
          * Starts from a copy of the asset, including its metadata and fail reason.
          */
         public Builder(PreCachedAsset asset) {
@@ -182,6 +188,13 @@ public final class PreCachedAsset extends BaseAsset {
         public Builder setType(ContentSection type) {
             this.type = type;
             return this;
+        }
+
+        /**
+         * The licence table's type, stored by name: the section of the same name.
+         */
+        public Builder setType(com.ralrevex.orionandroid.viewmodel.titlecard.Type type) {
+            return setType(type == null ? null : ContentSection.valueOf(type.name()));
         }
 
         public Builder setAssetType(VideoAssetType assetType) {

@@ -8,6 +8,13 @@ public enum Type {
     LIVE, REPLAY, ON_DEMAND, MY_PRIME;
 
     /**
+     * The name the type is stored under.
+     */
+    public String value() {
+        return name();
+    }
+
+    /**
      * The type stored under this name, or null for an unknown or empty one.
      */
     public static Type findByValue(String value) {
