@@ -16,13 +16,35 @@ import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOnlineActionRequest;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrTunerConflictRecordingItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.koin.java.KoinJavaComponent;
+
+import android.database.Cursor;
+
+import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
+import com.ralrevex.orionandroid.model.dvr.RecordingState;
+import com.ralrevex.orionandroid.model.mqtt.ldvr.LdvrRecordingResultType;
+import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionError;
+import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOfflineActionResult;
+
+import app.coachmark.DeepLinkKt;
+import app.dvr.recordings.LdvrActionServiceImpl;
+import app.query.Query;
+import app.task.DefaultActiveSubscriber;
+import app.theme2.CursorUtils;
+import app.tracking.TrackingReporter;
+import kotlin.Pair;
+import recording.state.RecordingStateController;
+import tracking.ldvr.ActionStatus;
 
 import app.recordings2.LdvrRemoteApi;
 import mqtt.subscription.MqttComponents;
@@ -46,13 +68,42 @@ public final class LdvrActionManager implements LdvrActionController {
     public final ConflictChecker conflictChecker = new LdvrTunerConflictChecker();
     /** The server clock recording rows recalculate their state against. */
     public final ClockService serverTime = KoinJavaComponent.get(ClockService.class);
+    public final ConflictListener conflictListener = new ConflictListener();
+    /** How long a box gets to answer a request (guess: no config names it). */
+    public static final long RESPONSE_TIMEOUT_MILLIS = 30000L;
+    /** The requests sent to a box and not answered yet, by request number. */
+    public final Map<Integer, List<Pair<LdvrOnlineActionRequest, LdvrRecordingResultType>>> pendingRequests = new ConcurrentHashMap<>();
+    /** Back office bookings for a box in standby, until the box's recording shows up planned or ongoing. */
+    public final CopyOnWriteArrayList<LdvrOfflineActionResult> lukewarmResults = new CopyOnWriteArrayList<>();
+    /** Where the lukewarm results are checked, off the caller's thread. */
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final TrackingReporter trackingReporter = KoinJavaComponent.get(TrackingReporter.class);
+    public final StateHolder stateHolder = new StateHolder(this);
+
+    public LdvrActionManager() {
+        KoinJavaComponent.get(RecordingStateController.class).addListener(new ExecutorNotifier(this));
+    }
+
     /** A resolved tuner conflict ends the progress of the events that caused it. */
-    public final TunerConflictListener conflictListener = new TunerConflictListener() {
+    public final class ConflictListener implements TunerConflictListener {
+        /** The request whose tuner conflict waits on the user's answer; its timeout is put off meanwhile. */
+        public volatile Integer pendingId;
+
         @Override
         public void onConflictResolved(LdvrTunerConflictRecordingItem item, boolean always, boolean back, boolean avoid) {
             pendingEvents.removeAll(item.getEventIds());
+            pendingId = null;
         }
-    };
+    }
+
+    /** The manager the booking tracking reports through. */
+    public static final class StateHolder {
+        public final LdvrActionManager this$0;
+
+        StateHolder(LdvrActionManager manager) {
+            this$0 = manager;
+        }
+    }
 
     @Override
     public void addCallback(ActionCallback callback) {
@@ -72,6 +123,7 @@ public final class LdvrActionManager implements LdvrActionController {
             if (eventId != null) {
                 pendingEvents.add(eventId);
             }
+            sendToBackOffice((LdvrOfflineActionRequest) request);
         } else if (request instanceof LdvrOnlineActionRequest) {
             for (LdvrActionDetails details : ((LdvrOnlineActionRequest) request).getActionDetails()) {
                 pendingEvents.add(details.getEventId());
@@ -88,6 +140,10 @@ public final class LdvrActionManager implements LdvrActionController {
     public void sendToBox(LdvrOnlineActionRequest request) {
         LdvrRemoteApi box = KoinJavaComponent.get(MqttComponents.class).boxHandler;
         int requestId = requestIds.incrementAndGet();
+        List<Pair<LdvrOnlineActionRequest, LdvrRecordingResultType>> sent = new ArrayList<>();
+        sent.add(new Pair<>(request, null));
+        pendingRequests.put(requestId, sent);
+        scheduleTimeout(requestId, RESPONSE_TIMEOUT_MILLIS);
         if (request instanceof LdvrOnlineBookingActionRequest) {
             box.createBooking(requestId, request.getBoxId(), ((LdvrOnlineBookingActionRequest) request).getBookingDetails().getBookingDetails());
         } else if (request instanceof LdvrOnlineSingleEditActionRequest) {
@@ -99,6 +155,70 @@ public final class LdvrActionManager implements LdvrActionController {
                 edits.add(details.getEditDetails());
             }
             box.deleteRecordings(requestId, request.getBoxId(), edits, batch.getMultiDvrDeleteType());
+        }
+    }
+
+    /**
+     * A box that is off gets the booking through the back office; a box in standby records it
+     * once it wakes, so that result waits in lukewarmResults for the box's recording state.
+     */
+    public void sendToBackOffice(final LdvrOfflineActionRequest request) {
+        new LdvrActionServiceImpl().performBackendAction(request).start(new DefaultActiveSubscriber<LdvrOfflineActionResult>() {
+            @Override
+            public void onResult(LdvrOfflineActionResult result) {
+                DeepLinkKt.executeAsync(new TrackingTask(LdvrActionManager.this, request, ActionStatus.SUCCESSFULL));
+                if (result.awakeFromLukewarm) {
+                    lukewarmResults.add(result);
+                } else {
+                    pendingEvents.remove(request.getEventId());
+                    handler.post(new ActionResultNotifier(LdvrActionManager.this, result));
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                DeepLinkKt.executeAsync(new TrackingTask(LdvrActionManager.this, request, ActionStatus.FAILED));
+                pendingEvents.remove(request.getEventId());
+                handler.post(new ActionErrorNotifier(LdvrActionManager.this, new LdvrActionError(String.valueOf(throwable.getMessage()))));
+            }
+        });
+    }
+
+    /** The box recording states stored for the event, by event id. */
+    public Map<String, RecordingState> loadRecordingStates(String eventId) {
+        Map<String, RecordingState> states = new HashMap<>();
+        Query query = CursorUtils.newQuery();
+        query.table = NdvrRecordingState.TABLE;
+        query.columns = new String[]{"recordingState"};
+        query.selection = "recordingId = ? OR listingId = ?";
+        query.selectionArgs(eventId, eventId);
+        Cursor cursor = query.first();
+        if (cursor != null) {
+            try {
+                states.put(eventId, RecordingState.resolveBy(cursor.getString(0), RecordingState.UNDEFINED));
+            } finally {
+                cursor.close();
+            }
+        }
+        return states;
+    }
+
+    /** The request ends as RESPONSE_TIMEOUT unless the box answers within the timeout. */
+    public void scheduleTimeout(int requestId, Long timeout) {
+        handler.postDelayed(new TimeoutScheduler(this, requestId, timeout), timeout);
+    }
+
+    /** Ends the request: its events leave progress and the screens get the outcome as an error. */
+    public void handleResult(int requestId, LdvrRecordingResultType result) {
+        List<Pair<LdvrOnlineActionRequest, LdvrRecordingResultType>> requests = pendingRequests.remove(requestId);
+        if (requests == null) {
+            return;
+        }
+        for (Pair<LdvrOnlineActionRequest, LdvrRecordingResultType> pair : requests) {
+            for (LdvrActionDetails details : pair.getFirst().getActionDetails()) {
+                pendingEvents.remove(details.getEventId());
+            }
+            handler.post(new ActionErrorNotifier(this, new LdvrActionError(result.name())));
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class TimeoutCheckTask extends Lambda<Unit> implements Function0 {
+public final class TimeoutCheckTask extends Lambda implements Function0 {
     public final LdvrActionManager owner;
     public final int index;
     public final Long timeout;

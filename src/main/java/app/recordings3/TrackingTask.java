@@ -21,7 +21,7 @@ import tracking.ldvr.TrackingScope;
 /**
  * Sends one tracking event for an offline booking request with the given status.
  */
-public final class TrackingTask extends Lambda<Unit> implements Function0 {
+public final class TrackingTask extends Lambda implements Function0 {
     public final LdvrActionManager owner;
     public final LdvrOfflineActionRequest request;
     public final ActionStatus status;
@@ -48,7 +48,7 @@ public final class TrackingTask extends Lambda<Unit> implements Function0 {
             // Paddings are narrowed to int.
             LdvrAdvancedTrackingDetails details = new LdvrAdvancedTrackingDetails((int) bookingDetailsData.getPaddings()
                     .getPrePadding(), (int) bookingDetailsData.getPaddings().getPostPadding(),
-                    new RetentionFormatter().format(bookingDetailsData.getRetentionPeriod()), bookingDetailsData.isAutoDeleteProtected(),
+                    new RetentionFormatter().formatRetention(bookingDetailsData.getRetentionPeriod()), bookingDetailsData.isAutoDeleteProtected(),
                     bookingDetailsData.getNumberToKeep(), bookingDetailsData.getSeriesExpansionType());
             // The reporter is reached through the holder's owning manager.
             TrackingReporter reporter = stateHolder.this$0.trackingReporter;
@@ -60,9 +60,9 @@ public final class TrackingTask extends Lambda<Unit> implements Function0 {
             TrackingActionType trackingActionType = request.getBookingDetailsData().isNewBooking() ? TrackingActionType.BOOK : TrackingActionType.EDIT;
             LdvrTrackingBookingData bookingData = new LdvrTrackingBookingData(actionStatus, trackingActionType, boxId, itemInfo, scope, approach, details);
             // The page is read when the task runs, not when the request was made.
-            TrackingPage page = SharedHolder.CURRENT;
+            TrackingPage page = SharedHolder.sharedInstance;
             Intrinsics.checkNotNullExpressionValue(page, "get()");
-            reporter.trackLdvrAction(bookingData, page);
+            reporter.reportAudioChange(bookingData, page);
         }
         return Unit.INSTANCE;
     }
