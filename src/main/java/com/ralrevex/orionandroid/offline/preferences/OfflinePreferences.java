@@ -5,7 +5,11 @@ import androidx.core.app.NotificationManagerCompat;
 import by.eltafen.android.xcore.ContextHolder;
 
 import app.notifications.support.DownloadSettingsUtils;
+import appsettings.AppSettingsProvider;
+import com.ralrevex.orionandroid.xcore.gson.settings.AppSettings;
+import com.ralrevex.orionandroid.xcore.gson.settings.IOfflineConfiguration;
 import offline3.OfflinePrefs;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The download settings under their older name; the values live in DownloadSettingsUtils'
@@ -32,6 +36,12 @@ public final class OfflinePreferences {
 
     public static void onShowingInsufficientStorageDialog() {
         OfflinePrefs.preferences.edit().putLong("LAST_TIME_INSUFFICIENT_STORAGE_DIALOG_SHOWN", System.currentTimeMillis()).commit();
+    }
+
+    /** The offline section of the back office's app settings, or null before they are loaded. */
+    public static IOfflineConfiguration getAppConfiguration() {
+        AppSettings settings = KoinJavaComponent.get(AppSettingsProvider.class).getSettings();
+        return settings == null ? null : settings.getOfflineViewingConfiguration();
     }
 
     /** Whether the app may show the download notifications (the system's setting for the app). */

@@ -24,6 +24,8 @@ public class Customer {
      * key is the getter's name.
      */
     protected boolean oboProvisioned;
+    /** Whether the customer may download for offline viewing. Guess: the JSON key is the getter's name. */
+    protected boolean offlineViewingEntitled;
 
     protected List<CustomerStatusCodes> status;
 
@@ -94,6 +96,10 @@ public class Customer {
 
     public void setSmartCardId(String value) {
         this.smartCardId = value;
+    }
+
+    public boolean isOfflineViewingEntitled() {
+        return offlineViewingEntitled;
     }
 
     public boolean isNetworkPvrEntitled() {

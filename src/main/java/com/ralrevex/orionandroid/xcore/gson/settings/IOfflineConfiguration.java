@@ -29,4 +29,10 @@ public interface IOfflineConfiguration {
     String getPrivateKey();
 
     String getUserId();
+
+    /** Whether on-demand titles may be downloaded in the customer's country. */
+    boolean isVodDownloadsEnabledInCountry();
+
+    /** Whether replays may be downloaded in the customer's country. */
+    boolean isReplayDownloadsEnabledInCountry();
 }

@@ -112,4 +112,14 @@ class OfflineConfiguration implements IOfflineConfiguration {
     public String getUserId() {
         return mBriridorConfiguration.getUserId();
     }
+
+    @Override
+    public boolean isVodDownloadsEnabledInCountry() {
+        return mOfflineAppConfiguration.isVodDownloadsEnabled();
+    }
+
+    @Override
+    public boolean isReplayDownloadsEnabledInCountry() {
+        return mOfflineAppConfiguration.isReplayDownloadsEnabled();
+    }
 }

@@ -32,6 +32,21 @@ class OfflineViewingConfiguration {
     @SerializedName("mQAudioProfile")
     private int mMQAudioProfile = 50000;
 
+    /** Guess: the keys of the country's VOD and replay download switches. */
+    @SerializedName("vodDownloadsEnabled")
+    private boolean mVodDownloadsEnabled;
+
+    @SerializedName("replayDownloadsEnabled")
+    private boolean mReplayDownloadsEnabled;
+
+    public boolean isVodDownloadsEnabled() {
+        return mVodDownloadsEnabled;
+    }
+
+    public boolean isReplayDownloadsEnabled() {
+        return mReplayDownloadsEnabled;
+    }
+
     public long getMinimalHeadroom() {
         return mMinimalHeadroom;
     }
