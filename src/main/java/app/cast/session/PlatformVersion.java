@@ -148,6 +148,11 @@ public final class PlatformVersion {
         return readInt(parcel, header);
     }
 
+    public static double readDouble(Parcel parcel, int header) {
+        checkSize(parcel, header, 8);
+        return parcel.readDouble();
+    }
+
     public static long readLongField(Parcel parcel, int header) {
         checkSize(parcel, header, 8);
         return parcel.readLong();
