@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import app.cast.session.ParcelHelper;
+import app.cast.session.PlatformVersion;
 import app.parcel2.MediaTrackModel;
 
 /**
@@ -16,7 +16,7 @@ public final class ContainerCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-       int end = ParcelHelper.readObjectHeader(parcel);
+       int end = PlatformVersion.readObjectHeader(parcel);
        ArrayList<MediaTrackModel> list = null;
        // Missing fields leave the list and bundle null and num at 0.
        int num = 0;
@@ -27,24 +27,24 @@ public final class ContainerCreator implements Parcelable.Creator {
           // The field id is the low 16 bits of the tag.
           switch(0xffff & tag) {
              case 2: {
-                list = ParcelHelper.readTypedList(parcel, tag, MediaTrackModel.CREATOR);
+                list = PlatformVersion.readTypedList(parcel, tag, MediaTrackModel.CREATOR);
                 break;
              }
              case 3: {
-                bundle = ParcelHelper.readBundle(parcel, tag);
+                bundle = PlatformVersion.readBundle(parcel, tag);
                 break;
              }
              case 4: {
-                num = ParcelHelper.readInt(parcel, tag);
+                num = PlatformVersion.readInt(parcel, tag);
                 break;
              }
              default:
-                ParcelHelper.skipField(parcel, tag);
+                PlatformVersion.skipField(parcel, tag);
           }
        }
 
        // Checked after the loop, so reading must finish exactly at the object's end.
-       ParcelHelper.ensureAtEnd(parcel, end);
+       PlatformVersion.ensureAtEnd(parcel, end);
        return new ParentalControlState(list, bundle, num);
     }
 

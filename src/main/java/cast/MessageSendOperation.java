@@ -9,7 +9,7 @@ import app.cast.CastServiceProxy;
 import app.cast.DeviceClient;
 import app.cast.api.ApiClient;
 import app.cast.operation.Operation;
-import app.cast.session.ParcelHelper;
+import app.cast.session.PlatformVersion;
 import app.tasks.TaskSource;
 
 /**
@@ -34,7 +34,7 @@ public final class MessageSendOperation implements Operation {
       ApiClient apiClient = (DeviceClient) clientObject;
       TaskSource taskSource = (TaskSource) sourceObject;
       // This check runs before any service call and requires a connectionState other than 1.
-      ParcelHelper.checkState(client.connectionState != 1, "Not active connection");
+      PlatformVersion.checkState(client.connectionState != 1, "Not active connection");
       zza service = (CastServiceProxy) apiClient.getService();
       Parcel parcel = service.zza();
       parcel.writeString(message);

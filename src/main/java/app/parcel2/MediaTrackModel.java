@@ -1,12 +1,16 @@
 package app.parcel2;
 
 import android.net.Uri;
+import android.os.Parcelable;
 
 /**
  * One image of a cast media item, as CastOptionsProvider's selector picks it: its URL and size, as
  * ParcelCreator reads them.
  */
 public class MediaTrackModel {
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<MediaTrackModel> CREATOR = new ParcelCreator();
+
     public final int version;
     public final Uri url;
     public final int width;

@@ -41,6 +41,12 @@ public final class PlatformVersion {
         return value;
     }
 
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
     public static void checkMainThread(String errorMessage) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(errorMessage);
@@ -193,6 +199,21 @@ public final class PlatformVersion {
 
     public static <T extends Parcelable> T readParcelableField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readParcelable(parcel, header, creator);
+    }
+
+    public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readTypedListField(parcel, header, creator);
+    }
+
+    public static android.os.Bundle readBundle(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        android.os.Bundle value = parcel.readBundle();
+        parcel.setDataPosition(position + size);
+        return value;
     }
 
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
