@@ -23,7 +23,7 @@ public abstract class SessionProvider {
         // Only the application context is kept, so the provider never holds a shorter-lived
         // context; a null context throws NullPointerException.
         this.appContext = Objects.requireNonNull(context, "null reference").getApplicationContext();
-        AdvancedRecordingDetailsState.checkNotEmpty(category);
+        PlatformVersion.checkNotEmpty(category);
         this.category = category;
     }
 
