@@ -15,7 +15,7 @@ import com.google.android.gms.internal.cast.zzc;
  * the callback class and that number.
  */
 public final class StringArrayCallOne implements ServiceCall {
-    public final CastClientApi callback;
+    public final CastApiClient callback;
     public final String[] ids;
 
     @Override
@@ -34,7 +34,7 @@ public final class StringArrayCallOne implements ServiceCall {
         service.zzd(5, parcel);
     }
 
-    public StringArrayCallOne(CastClientApi callback, String[] ids) {
+    public StringArrayCallOne(CastApiClient callback, String[] ids) {
         this.callback = callback;
         this.ids = ids;
     }

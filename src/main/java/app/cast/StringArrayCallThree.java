@@ -15,7 +15,7 @@ import com.google.android.gms.internal.cast.zzc;
  * three classes in step.
  */
 public final class StringArrayCallThree implements ServiceCall {
-    public final CastClientApi callback;
+    public final CastApiClient callback;
     public final String[] ids;
 
     @Override
@@ -34,7 +34,7 @@ public final class StringArrayCallThree implements ServiceCall {
         service.zzd(7, parcel);
     }
 
-    public StringArrayCallThree(CastClientApi callback, String[] ids) {
+    public StringArrayCallThree(CastApiClient callback, String[] ids) {
         this.callback = callback;
         this.ids = ids;
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.cast.zzc;
  * three classes in step when changing one.
  */
 public final class StringArrayCallTwo implements ServiceCall {
-    public final CastClientApi callback;
+    public final CastApiClient callback;
     public final String[] ids;
 
     @Override
@@ -34,7 +34,7 @@ public final class StringArrayCallTwo implements ServiceCall {
         service.zzd(6, parcel);
     }
 
-    public StringArrayCallTwo(CastClientApi callback, String[] ids) {
+    public StringArrayCallTwo(CastApiClient callback, String[] ids) {
         this.callback = callback;
         this.ids = ids;
     }
