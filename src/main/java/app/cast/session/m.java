@@ -1,0 +1,7 @@
+package app.cast.session;
+
+/**
+ * The Cast framework's SessionManagerListener under its short name, for sessions of type k.
+ */
+public interface m extends SessionManagerListener<k> {
+}
