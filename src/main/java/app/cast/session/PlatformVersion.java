@@ -41,6 +41,12 @@ public final class PlatformVersion {
         return value;
     }
 
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
     public static void checkMainThread(String errorMessage) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(errorMessage);
@@ -148,6 +154,11 @@ public final class PlatformVersion {
         return readInt(parcel, header);
     }
 
+    public static double readDouble(Parcel parcel, int header) {
+        checkSize(parcel, header, 8);
+        return parcel.readDouble();
+    }
+
     public static long readLongField(Parcel parcel, int header) {
         checkSize(parcel, header, 8);
         return parcel.readLong();
@@ -188,6 +199,21 @@ public final class PlatformVersion {
 
     public static <T extends Parcelable> T readParcelableField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readParcelable(parcel, header, creator);
+    }
+
+    public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return readTypedListField(parcel, header, creator);
+    }
+
+    public static android.os.Bundle readBundle(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int position = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        android.os.Bundle value = parcel.readBundle();
+        parcel.setDataPosition(position + size);
+        return value;
     }
 
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
