@@ -33,6 +33,15 @@ public final class SelsaLiaAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         onItemClick = DefaultItemClickHandler.INSTANCE;
     }
 
+    /** Swaps in the new channels and tells the list which rows moved, by station id. */
+    public void notifyChanges(java.util.List<ISelsaLiaChannel> channels) {
+        androidx.recyclerview.widget.DiffUtil.DiffResult diff = androidx.recyclerview.widget.DiffUtil.calculateDiff(
+                new list.diff.ListDiffCallback<>(new ArrayList<>(items), channels, ChannelDiffCallback.INSTANCE));
+        items.clear();
+        items.addAll(channels);
+        diff.dispatchUpdatesTo(this);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
