@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.ralrevex.horizon.ui.player.LinearPlayerControls;
 import com.ralrevex.orionandroid.model.base.StationDescription;
 import com.ralrevex.orionandroid.model.player.PlayerInfoMessage;
 import com.ralrevex.orionandroid.model.titlecard.AppLinkMessage;
@@ -42,6 +43,7 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
 
     public HostActivity activity;
     public FrameLayout controls;
+    public LinearPlayerControls playerControls;
     public TextView titleView;
     public CancellableTask<LinearPlayerModel> streamSubscription;
     public LinearPlayerModel playerModel;
@@ -92,6 +94,15 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
         }
     };
 
+    /** The actions of the live player's menu buttons, run on their presenter. */
+    public static final class PlayerMenuActions {
+        public final LinearPlayerPresenter presenter;
+
+        public PlayerMenuActions(LinearPlayerPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
     public LinearPlayerPresenter(PlaybackPresenter2 host, ViewModelProvider viewModel, PlayerParams params,
                                  PlaybackPresenter2.PlaybackCallbacks callbacks, ControlsCallback controlsCallback) {
         this.host = host;
@@ -104,7 +115,8 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
     @Override
     public void bindView(ViewHost screen) {
         activity = screen.getHostActivity();
-        controls = new FrameLayout(activity);
+        playerControls = new LinearPlayerControls(activity);
+        controls = playerControls;
         titleView = new TextView(activity);
         controls.addView(titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));

@@ -55,6 +55,11 @@ public class PlayerBarSynopsisView extends LinearLayout {
         expandableLayout.collapse(animate);
     }
 
+    /** Collapses with the animation. */
+    public void collapse() {
+        collapse(true);
+    }
+
     public void toggle() {
         expandableLayout.toggle();
     }

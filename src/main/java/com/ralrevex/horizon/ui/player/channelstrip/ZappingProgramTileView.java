@@ -2,14 +2,26 @@ package com.ralrevex.horizon.ui.player.channelstrip;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.player.controls.SeekProgressListener;
+import app.watchtv.StreamModel;
 
 import app.media.model.ProgramItem;
 import app.media.model.ThirdPartyModel;
 
+import com.ralrevex.horizon.ui.player.PlayerBarSynopsisView;
+import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
+
 import kotlin.jvm.functions.Function0;
 
+import metadata.primary.PrimaryMetadataBuilder;
+
+import ui.zapping.ZappingCollapseRunnable;
 import ui.zapping.ZappingTileClickListener;
 
 /**
@@ -60,9 +72,115 @@ public class ZappingProgramTileView extends FrameLayout {
     public Bundle infoExtras;
     public Function0<?> refreshAction;
 
+    /** Collapses a tile's synopsis a while after it opened; collapsePending is set while one is due. */
+    public static final class CollapseScheduler {
+        public final ZappingProgramTileView tileView;
+        public boolean collapsePending;
+
+        public CollapseScheduler(ZappingProgramTileView tileView) {
+            this.tileView = tileView;
+        }
+
+        public void schedule(long delayMillis) {
+            if (!collapsePending) {
+                collapsePending = true;
+                tileView.postDelayed(new ZappingCollapseRunnable(this), delayMillis);
+            }
+        }
+    }
+
+    public ProgramTile programTile;
+    public SeekProgressListener seekBarProgressListener;
+    public StreamModel liveStreamModel;
+    /** The program's description, shown in collapsibleView when asked. */
+    public String synopsis;
+    public final TextView titleView;
+    public final PlayerBarSynopsisView collapsibleView;
+
     public ZappingProgramTileView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ZappingProgramTileView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(context);
+        collapsibleView = new PlayerBarSynopsisView(context);
+        collapsibleView.setVisibility(View.GONE);
+        content.addView(titleView);
+        content.addView(collapsibleView);
+        addView(content);
         setOnClickListener(new ZappingTileClickListener(this));
+    }
+
+    public ProgramTile getProgramTile() {
+        return programTile;
+    }
+
+    /** The strip's tile this view stands for and the program it shows of it. */
+    public void setProgramTile(ProgramTile programTile, ProgramItem program) {
+        this.programTile = programTile;
+        tileState.item = program;
+    }
+
+    public SeekProgressListener getSeekBarProgressListener() {
+        return seekBarProgressListener;
+    }
+
+    public void setSeekBarProgressListener(SeekProgressListener listener) {
+        seekBarProgressListener = listener;
+    }
+
+    public StreamModel getLiveStreamModel() {
+        return liveStreamModel;
+    }
+
+    public void setLiveStreamModel(StreamModel model) {
+        liveStreamModel = model;
+    }
+
+    /** The tile's action buttons report clicks on program to listener. */
+    public void bindActions(ProgramItem program, ActionListener listener) {
+        infoItem = program;
+        actionListener = listener;
+    }
+
+    public void refresh() {
+        if (refreshAction != null) {
+            refreshAction.invoke();
+        }
+    }
+
+    /** Shows program's title; its description becomes the synopsis, shown at once when showSynopsis. */
+    public void bindProgram(ProgramItem program, Bundle extras, boolean showSynopsis) {
+        tileState.item = program;
+        infoExtras = extras;
+        titleView.setText(program.getTitle());
+        synopsis = program.getDescription();
+        if (showSynopsis) {
+            showSynopsis(synopsis);
+        }
+    }
+
+    public PrimaryMetadataBuilder getSynopsisMetadataBuilder() {
+        return collapsibleView.metadataView.getBuilder();
+    }
+
+    public String getSynopsis() {
+        return synopsis;
+    }
+
+    public void showSynopsis(String text) {
+        collapsibleView.setSynopsis(text);
+    }
+
+    public PlayerBarSynopsisView getSynopsisView() {
+        return collapsibleView;
+    }
+
+    public void setProgramTitleMaxLines(int lines) {
+        titleView.setMaxLines(lines);
     }
 
     /** Progress 1 is the centred page, 0 a page away; the tile is drawn at that scale (guess: no floor). */
