@@ -27,6 +27,10 @@ public class DurationFormatter {
         return formatDuration(visibleDuration);
     }
 
+    public String formatDuration(IPlaybackRawData details) {
+        return formatDuration(details.getStartTime(), details.getEndTime(), details.getDuration());
+    }
+
     public String formatDurationToHoursMinutesSeconds(IPlaybackRawData details) {
         long duration = calculateDurationSeconds(details.getStartTime(), details.getEndTime(), details.getDuration());
         return formatDurationToHoursMinutesSeconds(duration);

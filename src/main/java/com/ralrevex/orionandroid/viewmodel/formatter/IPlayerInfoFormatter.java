@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.formatter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 /**
  * Display values for the player info. String getters may return empty strings or null.

@@ -1,6 +1,6 @@
 package com.ralrevex.orionandroid.viewmodel.formatter;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.ralrevex.orionandroid.interfaces.titlecard.ITitleCardDetailsModel;
 import com.ralrevex.orionandroid.viewmodel.titlecard.AiringDateFormatter;

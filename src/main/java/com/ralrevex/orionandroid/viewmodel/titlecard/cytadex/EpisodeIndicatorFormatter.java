@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.cytadex;
 
 import app.episodes.EpisodeNumberFormatter;
+import com.ralrevex.orionandroid.model.model.MediaType;
 
 /**
  * The older screens' name of EpisodeNumberFormatter: season and episode labels built from the
@@ -25,6 +26,18 @@ public class EpisodeIndicatorFormatter extends EpisodeNumberFormatter {
      */
     public String formatEpisodeIndicator(Long season, long episode, String title) {
         return formatWithColon(season, episode, title);
+    }
+
+    /**
+     * The player's and episode list's form. Guess: only an episode gets the label, and the season
+     * is named only when the series has more than one.
+     */
+    public String formatEpisodeIndicator(Long season, long episode, MediaType mediaType, String title,
+                                         int seriesAmount) {
+        if (mediaType != MediaType.EPISODE) {
+            return title;
+        }
+        return formatWithColon(seriesAmount > 1 ? season : null, episode, title);
     }
 
     /**
