@@ -12,14 +12,13 @@ import by.eltafen.android.xcore.source.DataSourceRequest;
 import by.eltafen.android.xcore.utils.CursorUtils;
 import by.eltafen.android.xcore.utils.Holder;
 
-import com.ralrevex.orionandroid.Api$Bookmarks;
+import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.Api.Mediaboxes;
 import com.ralrevex.orionandroid.executors.BaseExecutable;
 import com.ralrevex.orionandroid.viewmodel.recording.NetworkRecordingModelSql;
 import com.ralrevex.orionandroid.xcore.gson.GsonFactory;
 import com.ralrevex.orionandroid.xcore.impl.http.PostDataSourceRequest;
 import com.ralrevex.orionandroid.xcore.impl.model.BookMark;
-import com.ralrevex.orionandroid.xcore.impl.model.BookMark$NetworkRecording;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +53,7 @@ public class NetworkRecordingsExecutable extends BaseExecutable<INetworkRecordin
     }
 
     @Override
-    public INetworkRecordingModel execute() {
+    public INetworkRecordingModel execute() throws Exception {
         String myVideosSection = "MY_VIDEOS";
         String dataSourceKey = "xcore:okhttpdatasource";
         String succesProccessorKey = "NetworkRecordingsMyVideosProcessor";
@@ -110,7 +109,7 @@ public class NetworkRecordingsExecutable extends BaseExecutable<INetworkRecordin
      * interface.
      */
     private List<INetworkRecordingItem> attachBookmarks(List<NetworkRecordingItem> items) {
-        String requestUrl = Api$Bookmarks.getBookmarks();
+        String requestUrl = Api.Bookmarks.getBookmarks();
         PostDataSourceRequest request = new PostDataSourceRequest(requestUrl, toRecordingIdsJson(items));
         request.setCacheable(true);
         String tableName = DBHelper.getTableName(BookMark.class);
@@ -152,7 +151,7 @@ public class NetworkRecordingsExecutable extends BaseExecutable<INetworkRecordin
         for (NetworkRecordingItem item : recordings) {
             recordingIds.add(item.getNetworkRecordingId());
         }
-        return GsonFactory.getInstance().toJson(new BookMark$NetworkRecording(recordingIds));
+        return GsonFactory.getInstance().toJson(new BookMark.NetworkRecording(recordingIds));
     }
 
 }
