@@ -39,6 +39,8 @@ public enum CoachmarkType {
   PLAYER_SCREEN_LOCK_ENABLED("KEY_COACH_MARK_SCREEN_LOCK_ACTION", 7, null, null, false, R.layout.coachmark_screen_lock_enabled, 28),
   PLAYER_SCREEN_LOCK_DISABLED("KEY_COACH_MARK_SCREEN_LOCK_PLAYER", 6, null, null, false, R.layout.coachmark_screen_lock_disabled, 28),
   TV_GUIDE_GRID_ZOOM("KEY_COACH_MARK_TV_GUIDE_GRID_ZOOM", 2, null, null, false, R.layout.view_epg_zoom_coachmark, 12),
+  /** The My videos recordings tab (G1 RecordingsSectionFragment); its key and priority are guesses. */
+  RECORDINGS("KEY_COACH_MARK_RECORDINGS", 2, null, null, false, R.layout.coachmark_recordings, 28),
   TV_GUIDE_REPLAY_ICON("KEY_COACH_MARK_TV_GUIDE_REPLAY_ICON", 1, null, null, false, R.layout.coachmark_tv_guide_replay, 12),
   TITLECARD_ADD_TO_WATCHLIST("KEY_COACH_ADD_TO_WATCHLIST", 2, null, null, false, R.layout.coachmark_watchlist_add, 28),
   TITLECARD_CALENDAR_REMINDER("KEY_COACHMARK_CALENDAR_REMINDER", 3, null, null, false, R.layout.coachmark_calendar_reminder, 28),

@@ -288,6 +288,25 @@ public class TileBinder implements ITileBinder {
     }
 
     /**
+     * A network recording tile (RecordingsAdapter): the adult label only, or title, provider and
+     * expiry over the poster.
+     */
+    public void bindRecordings(RecordingTileItem item, IBasicTileView basicTileView, IEditMode editMode) {
+        if (item.isAdult()) {
+            basicTileView.setAdult(adultLabel, "", adultIcon);
+            return;
+        }
+        basicTileView.clearLines();
+        basicTileView.setFirstLine(item.getTitle(), typeface);
+        basicTileView.setSecondLine(item.getProvider());
+        if (item.getExpirationTime() != null) {
+            basicTileView.setThirdLineContrast(new AvailabilityFormatter().getExpirationTextForRented(item.getExpirationTime()));
+        }
+        bindEditTile(basicTileView, editMode);
+        basicTileView.viewPoster(item.getPoster(), posterDelegate);
+    }
+
+    /**
      * Layout used without content attribution. Every method fills its own text lines and then,
      * except bindProvider and the promotional, editorial, tonight-on-TV and genre tiles, finishes
      * through bindPoster.

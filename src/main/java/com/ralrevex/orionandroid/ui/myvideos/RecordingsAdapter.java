@@ -26,7 +26,7 @@ import com.ralrevex.orionandroid.ui.landing.RecordingTileItem$Impl;
  */
 public class RecordingsAdapter extends RecyclerView.Adapter<RecordingViewHolder> {
 
-    private final ITileBinder tileBinder;
+    private final TileBinder tileBinder;
     private final IRecordingClickListener clickListener;
 
     private final List<INetworkRecordingItem> items;
