@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import by.eltafen.android.xcore.service.StatusResultReceiver;
 
+import com.ralrevex.orionandroid.ui.fragment.mydevices.MyDevicesHelper;
 import com.ralrevex.orionandroid.R;
 
 /**
@@ -32,7 +33,7 @@ class RegistrationDialog$PositiveClickListener$DeviceRegistrationResultReceiver 
         // device from the dialog's current deviceName.
         RegistrationDialog.hideProgress(listener.dialog);
         Resources resources = listener.dialog.activity.getResources();
-        MyDevicesHelper.showSuccessDialog(listener.dialog.activity,
+        MyDevicesHelper.showOnDoneDialog(listener.dialog.activity,
                 resources.getString(R.string.DEVICE_MANAGER_DEVICE_REGISTRATION_DEVICE_SUCCESS),
                 resources.getString(R.string.DEVICE_MANAGER_DEVICE_REGISTRATION_DEVICE_SUCCEEDED, listener.dialog.deviceName),
                 new RegistrationSuccessListener(this));
@@ -42,7 +43,7 @@ class RegistrationDialog$PositiveClickListener$DeviceRegistrationResultReceiver 
     public void onError(Exception e) {
         RegistrationDialog.hideProgress(listener.dialog);
         Resources resources = listener.dialog.activity.getResources();
-        MyDevicesHelper.showErrorDialog(listener.dialog.activity,
+        MyDevicesHelper.showOnErrorDialog(listener.dialog.activity,
                 resources.getString(R.string.DEVICE_MANAGER_DEVICE_REGISTRATION_DEVICE_FAILURE),
                 resources.getString(R.string.DEVICE_MANAGER_DEVICE_REGISTRATION_DEVICE_FAILED, listener.dialog.deviceName),
                 new RegistrationErrorListener(this));

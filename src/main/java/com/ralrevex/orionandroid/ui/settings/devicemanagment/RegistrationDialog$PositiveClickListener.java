@@ -6,9 +6,9 @@ import android.view.View;
 
 import by.eltafen.android.xcore.dialogManager.ICustomAlertDialog;
 
+import com.ralrevex.orionandroid.ui.fragment.mydevices.MyDevicesHelper;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.dialogs.IDialogManager;
-import com.ralrevex.orionandroid.ui.dialogs.IDialogManager$Impl;
 
 final class RegistrationDialog$PositiveClickListener implements View.OnClickListener {
     final RegistrationDialog dialog;
@@ -25,7 +25,7 @@ final class RegistrationDialog$PositiveClickListener implements View.OnClickList
     }
 
     private void showAlertMessage(Activity activity, @StringRes int message) {
-        IDialogManager dialogManager = IDialogManager$Impl.get(activity);
+        IDialogManager dialogManager = IDialogManager.Impl.get(activity);
         ICustomAlertDialog dialog = dialogManager.getCustomAlertDialog(activity);
         dialog.setTitleText(R.string.LOGIN_DLG);
         dialog.setMessage(message);

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import by.eltafen.android.xcore.callable.ISuccess;
 
 import com.google.common.internal.annotations.Nonnull;
+import com.ralrevex.orionandroid.ui.fragment.mydevices.MyDevicesHelper;
+import com.ralrevex.orionandroid.ui.fragment.mydevices.MyDevicesHelper$Dialog;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.alertDialog.CustomUIAlertDialog;
 
@@ -60,7 +62,7 @@ final class RegistrationDialog extends CustomUIAlertDialog implements IRegistrat
     public final IRegistrationDialog makeRegistrationDialog() {
         // Must run before the positive button can be clicked, because the click reads deviceName.
         setTitleText(activity.getString(R.string.DEVICE_MANAGER_RENAME_DEVICE));
-        String builtDeviceName = MyDevicesHelper.getDefaultDeviceName();
+        String builtDeviceName = MyDevicesHelper.getDeviceName();
         deviceName = builtDeviceName;
         EditText editText = (EditText) findViewById(R.id.deviceNameEditText);
         editText.setText(builtDeviceName);
@@ -90,7 +92,7 @@ final class RegistrationDialog extends CustomUIAlertDialog implements IRegistrat
         super.onDetachedFromWindow();
         // However the dialog leaves the window, the helper's current dialog resets to
         // DEVICE_UNREGISTERED.
-        MyDevicesHelper.setCurrentDialog(MyDevicesHelper$Dialog.DEVICE_UNREGISTERED);
+        MyDevicesHelper.deleteDialog(MyDevicesHelper$Dialog.DEVICE_UNREGISTERED);
     }
 
     final void hideContent() {
