@@ -1,0 +1,63 @@
+package com.ralrevex.m4w.ui.di;
+
+import android.app.Activity;
+
+import com.ralrevex.m4w.coredi.IApplication;
+import com.ralrevex.m4w.coredi.utils.IAnalytics;
+import com.ralrevex.m4w.coredi.utils.IOmniturePathHolder;
+import com.ralrevex.m4w.coredi.utils.IRouter;
+import com.ralrevex.m4w.ui.fragments.grid.GridFragment;
+import com.ralrevex.m4w.ui.fragments.grid.GridFragment_MembersInjector;
+import com.ralrevex.m4w.ui.navigation.NavRouterProxy;
+import com.ralrevex.orionandroid.di.m4w.module.NavigationModule;
+import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideCiceroneFactory;
+import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideNavRouterProxyFactory;
+import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideRouterFactory;
+import com.ralrevex.orionandroid.di.m4w.module.TrackingModule;
+import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmniturePathHolderFactory;
+import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmnitureTrackerFactory;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideDeviceTypeUtilFactory;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The Best of Web screens' graph over the host's navigation, tracking and utils modules, one for
+ * each hosting activity, so that all its screens share one router (one Cicerone).
+ */
+public interface M4WBaseUIFragmentComponent {
+    void inject(GridFragment fragment);
+
+    Companion Companion = new Companion();
+
+    final class Companion {
+        private final Map<Activity, M4WBaseUIFragmentComponent> components = new WeakHashMap<>();
+
+        public M4WBaseUIFragmentComponent init(Activity activity) {
+            M4WBaseUIFragmentComponent component = components.get(activity);
+            if (component == null) {
+                // Guess: the activity hosting the screens is the module's host (IApplication and
+                // the analytics the tracker sends to).
+                final IApplication application = (IApplication) activity;
+                final TrackingModule tracking = new TrackingModule();
+                final NavigationModule navigation = new NavigationModule();
+                final IOmniturePathHolder pathHolder = TrackingModule_ProvideOmniturePathHolderFactory.proxyProvideOmniturePathHolder(
+                        tracking, UtilsModule_ProvideDeviceTypeUtilFactory.proxyProvideDeviceTypeUtil(new UtilsModule(), application));
+                final NavRouterProxy proxy = NavigationModule_ProvideNavRouterProxyFactory.proxyProvideNavRouterProxy(navigation,
+                        TrackingModule_ProvideOmnitureTrackerFactory.proxyProvideOmnitureTracker(tracking, (IAnalytics) activity, pathHolder),
+                        pathHolder);
+                final IRouter router = NavigationModule_ProvideRouterFactory.proxyProvideRouter(navigation,
+                        NavigationModule_ProvideCiceroneFactory.proxyProvideCicerone(navigation, proxy));
+                component = new M4WBaseUIFragmentComponent() {
+                    @Override
+                    public void inject(GridFragment fragment) {
+                        GridFragment_MembersInjector.injectMRouter(fragment, router);
+                    }
+                };
+                components.put(activity, component);
+            }
+            return component;
+        }
+    }
+}
