@@ -36,7 +36,7 @@ public class MediaBoxesCallback extends ResultCallback {
         // Registration is started before the activity check, so it runs even if the fragment has
         // already detached. Its listener reloads the box list on success.
         owner.mediaBoxesInteractorProvider.getValue().registerBox(channelId, serviceId, profileId, deviceId)
-                .execute(new MediaBoxesListener(owner));
+                .start(new MediaBoxesListener(owner));
         Activity activity = owner.getActivity();
         if (activity == null) {
             return;
