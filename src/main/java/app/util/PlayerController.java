@@ -333,6 +333,39 @@ public class PlayerController implements PlayerApi {
         return null;
     }
 
+    /** An audio track chosen during a seek of a cpe stream: it is taken once the player is ready again. */
+    public BaseLanguage pendingAudioInfo;
+
+    /** Prefers the track's language for subtitles; null turns subtitles off. */
+    public void selectSubtitleTrack(BaseLanguage track) {
+        if (trackSelector != null) {
+            trackSelector.setParameters(trackSelector.buildUponParameters()
+                    .setPreferredTextLanguage(track == null ? null : track.languageCode)
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, track == null));
+        }
+    }
+
+    /** Prefers the track's language for audio. */
+    public void selectAudioTrack(BaseLanguage track) {
+        if (trackSelector != null && track != null) {
+            trackSelector.setParameters(trackSelector.buildUponParameters().setPreferredAudioLanguage(track.languageCode));
+        }
+    }
+
+    /** A live stream's window moved on: a playing (or resumed) stream is loaded again where it stands. */
+    public void scheduleLiveRefresh() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MediaItem item = exoPlayer == null ? null : exoPlayer.getCurrentMediaItem();
+                if (item != null && (exoPlayer.isPlaying() || isResumed)) {
+                    exoPlayer.setMediaItem(item, false);
+                    exoPlayer.prepare();
+                }
+            }
+        });
+    }
+
     /**
      * Asks the licence server for the item's stream token; the item then starts with it, or the
      * server's refusal is reported as the licence error it names.
@@ -372,6 +405,10 @@ public class PlayerController implements PlayerApi {
     public final class EngineListener implements Player.Listener {
         @Override
         public void onPlaybackStateChanged(int state) {
+            if (state == Player.STATE_READY && pendingAudioInfo != null) {
+                selectAudioTrack(pendingAudioInfo);
+                pendingAudioInfo = null;
+            }
             if (listener == null) {
                 return;
             }
