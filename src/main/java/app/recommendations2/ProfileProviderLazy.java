@@ -5,7 +5,7 @@ import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
 import app.kotlin.internal.Reflection;
 import app.types.TypeKey;
-import profile.ProfileProvider;
+import app.profiles2.ProfileManager;
 
 public final class ProfileProviderLazy extends KotlinLambda implements Function0 {
 
@@ -13,7 +13,7 @@ public final class ProfileProviderLazy extends KotlinLambda implements Function0
 
     @Override
     public final Object invoke() {
-        return this.koin.get(Reflection.createClass(ProfileProvider.class), null, null);
+        return this.koin.get(Reflection.createClass(ProfileManager.class), null, null);
     }
 
     public ProfileProviderLazy(KoinScope koin, TypeKey qualifier, app.functional2.Function0 defaultFunction) {
