@@ -1,8 +1,8 @@
 package media.subtitle;
 
-import app.preconditions.Preconditions;
-import app.subtitle.base.Cue;
-import app.subtitle.base.Subtitle;
+import com.google.common.base.Preconditions;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;
