@@ -17,6 +17,8 @@ import java.util.ArrayList;
  */
 public final class PlatformVersion {
     private static final int OBJECT_HEADER = 20293;
+    /** The application context the flag reads use; null until set. */
+    public static android.content.Context appContext;
 
     private PlatformVersion() {
     }
