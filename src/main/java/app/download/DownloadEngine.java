@@ -3,7 +3,10 @@ package app.download;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+
+import java.util.concurrent.locks.ReentrantLock;
 
 import app.download.api.SegmentData;
 
@@ -38,6 +41,39 @@ public abstract class DownloadEngine {
      */
     public interface Updater {
     }
+
+    /**
+     * An asset download run on the engine's pool; status.code holds its result code when it ends.
+     */
+    public static class Slot {
+        public final Status status = new Status();
+    }
+
+    public static class Status {
+        public Object code;
+    }
+
+    /** The engine's run state: stopping is set once the engine shuts down. */
+    public static class State {
+        public volatile boolean stopping;
+    }
+
+    public final State state = new State();
+
+    /** Held while a finished slot's result is reported. */
+    public final ReentrantLock slotLock = new ReentrantLock();
+
+    /**
+     * Reports the result code of an asset's finished slot to the engine, on updater's behalf.
+     */
+    public static void reportSlotResult(DownloadEngine engine, IEngVAsset asset, int code, Updater updater) {
+        engine.updateAsset(asset, code, updater);
+    }
+
+    /**
+     * Posts the asset's new result code for the download run by updater.
+     */
+    public abstract void updateAsset(IEngVAsset asset, int code, Updater updater);
 
     /**
      * Posts the segment's new state (size, status) for the file being downloaded by updater.

@@ -1680,6 +1680,11 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
         submitSegmentUpdate(this, file, segment, (DownloadThread) updater);
     }
 
+    @Override
+    public final void updateAsset(IEngVAsset asset, int code, DownloadEngine.Updater updater) {
+        submitAssetUpdate(this, asset, code, (DownloadThread) updater);
+    }
+
 
     /**
      * This is SEGMENT_UPDATE (8), with no completion handler.
@@ -2059,6 +2064,7 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
 
         ((MessageHandler) handler).stopped = true;
         hook.shuttingDown = true;
+        super.state.stopping = true;
 
         // Flag the active download thread and ask it to stop.
         final DownloadThread thread = this.activeThread.get();
