@@ -1,5 +1,7 @@
 package player;
 
+import app.player.controls.OverlayEventListener;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -39,6 +41,8 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
     public final PlaybackPresenter2.PlaybackCallbacks callbacks;
     public final ControlsCallback controlsCallback;
     public final functional.Lazy<ContentRepository> contentRepository = di.inject.DependencyResolver.inject(ContentRepository.class, null, null, 6);
+    public final ff0.c_2<app.player.screenlock.PlayerDalmedex> dalmedex = lh0.b_2.B(app.player.screenlock.PlayerDalmedex.class, null, null, 6);
+    public PlaybackPresenter2.StartListener startListener;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public HostActivity activity;
@@ -95,11 +99,24 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
     };
 
     /** The actions of the live player's menu buttons, run on their presenter. */
-    public static final class PlayerMenuActions {
+    public static final class PlayerMenuActions implements OverlayEventListener {
         public final LinearPlayerPresenter presenter;
 
         public PlayerMenuActions(LinearPlayerPresenter presenter) {
             this.presenter = presenter;
+        }
+
+        public void dismiss() {
+            presenter.hideControls();
+        }
+
+        /** The controls stay while the synopsis expands and hide on the usual delay once it settles. */
+        public void onExpandStarted() {
+            presenter.cancelHideControls();
+        }
+
+        public void onExpandSettled() {
+            presenter.scheduleControlsHide();
         }
     }
 
@@ -110,6 +127,7 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
         this.params = params;
         this.callbacks = callbacks;
         this.controlsCallback = controlsCallback;
+        this.startListener = new PlaybackPresenter2.StartHandler(callbacks);
     }
 
     @Override

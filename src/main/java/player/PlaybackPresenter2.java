@@ -1079,6 +1079,23 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         void onSeekEnd();
     }
 
+    /** What a controls presenter reports the start of an item's playback to. */
+    public interface StartListener {
+    }
+
+    /** Hands a started item on to the playback callbacks, as a changed playback item. */
+    public static final class StartHandler implements StartListener {
+        public final PlaybackCallbacks callbacks;
+
+        public StartHandler(PlaybackCallbacks callbacks) {
+            this.callbacks = callbacks;
+        }
+
+        public void onPlaybackStart(PlaybackItem item) {
+            callbacks.onPlaybackItemChanged(item);
+        }
+    }
+
     /**
      * Passed to every controls presenter built by createPresenter.
      */

@@ -241,6 +241,16 @@ public final class CoachmarkManager implements AdController {
         settingsPreferences.putValue("COACH_MARK_HIDDEN", false);
     }
 
+    /** Hides the tooltips still attached, each reporting to its listener as on a user dismissal. */
+    @Override
+    public void hide() {
+        for (java.lang.ref.WeakReference<app.storage.tooltip.CoachmarkTooltipView> ref : getPresenter().attachedViews.values()) {
+            if (ref.get() != null) {
+                ref.get().dismissTooltip();
+            }
+        }
+    }
+
     @Override
     public void attach(final Context context, final CoachmarkType type) {
         Intrinsics.checkParameter(context, "context");

@@ -29,6 +29,7 @@ public interface AdController {
     void setEnabled(boolean pEnabled);
     void pause();
     void stop();
+    void hide();
     void release();
     void setListener(CoachmarkVisibilityListener pListener);
     void addListener(CoachmarkVisibilityListener pListener);
