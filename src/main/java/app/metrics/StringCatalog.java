@@ -120,6 +120,7 @@ public interface StringCatalog {
     default String getUnavailableText() { return getWatchListItemUnavailable(); }
     default String getNotGoPlayableText() { return getUnavailableText(); }
     default CatalogText getAppStringCatalog() { return getAccessibilityStrings(); }
+    default CatalogText getAccessibility() { return getAccessibilityStrings(); }
     default String getEpisodeLabel() { return getAccessibilityStrings().getEpisodeLabel(); }
     default String getDatePattern() { return getDateFormat(); }
     default String getTimePattern() { return getTimeFormat(); }
@@ -415,6 +416,7 @@ public interface StringCatalog {
         String getReminderSetLabel();
 
         // Labels under the names callers use.
+        default String getControlsAnnouncement() { return getTogglePlayerControlsLabel(); }
         default String getFailedText() { return getRecordingFailedLabel(); }
         default String getFailedLabel() { return getRecordingFailedLabel(); }
         default String getOngoingText() { return getRecordingInProgressLabel(); }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralrevex.horizon.ui.player.screenlock.ScreenlockView;
 import com.ralrevex.orionandroid.R;
@@ -11,7 +12,10 @@ import com.ralrevex.orionandroid.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.metrics.StringCatalog;
 import app.player.controls.ScreenlockInflateListener;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The controls over live playback. Shown controls hide again 4 s later, as the live controls
@@ -31,6 +35,18 @@ public class LinearPlayerControls extends FrameLayout {
         }
     }
 
+    /** The controls an accessibility announcement of them is made for. */
+    public static final class ControlsListener {
+        public final LinearPlayerControls this$0;
+
+        public ControlsListener(LinearPlayerControls controls) {
+            this$0 = controls;
+        }
+    }
+
+    /** The string catalog the controls' accessibility announcement reads. */
+    public final Lazy<StringCatalog> dependencies = KoinJavaComponent.inject(StringCatalog.class);
+    public final TextView announcementView;
     public final FrameLayout controlsContainer;
     public final ViewStub screenlockStub;
     public ScreenlockView screenlockView;
@@ -51,6 +67,8 @@ public class LinearPlayerControls extends FrameLayout {
         screenlockStub.setOnInflateListener(new ScreenlockInflateListener(this));
         addView(controlsContainer);
         addView(screenlockStub);
+        announcementView = new TextView(context);
+        addView(announcementView);
     }
 
     public void showControls() {
