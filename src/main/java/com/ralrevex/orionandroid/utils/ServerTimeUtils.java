@@ -54,7 +54,6 @@ public final class ServerTimeUtils {
     public static boolean isLive(IPlaybackRawData data) {
         Long startTime = data.getStartTime();
         Long endTime = data.getEndTime();
-        long now = getServerTime();
-        return startTime != null && endTime != null && startTime <= now && now < endTime;
+        return startTime != null && endTime != null && text.ListingTimeUtils.isOnAir(getServerTime(), startTime, endTime);
     }
 }
