@@ -13,7 +13,7 @@ public final class ViewClickFunction implements qf0.l {
     public final Object invoke(Object o) {
         PlayerPresenter playerPresenter = this.presenter;
         View view = (View) o;
-        playerPresenter.contentCache.getValue().clickHandler.onClick();
+        playerPresenter.contentCache.getValue().coachmarkManager.hide();
         // The view argument is never read. The click always goes to the cached content's handler,
         // and TRUE is returned.
         return Boolean.TRUE;

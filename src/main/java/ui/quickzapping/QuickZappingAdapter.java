@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.ViewFragmentKt;
 import app.theme2.CursorUtils;
-import app.tiles.ProgrammeTileResolver;
 import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 import app.watchtv.ProgrammeTileSource;
@@ -40,8 +39,8 @@ public class QuickZappingAdapter extends RecyclerView.Adapter<QuickZappingAdapte
     /**
      * Resolved lazily, only when a row has tiles but no current tile.
      */
-    public final Lazy<ProgrammeTileResolver> tileProvider =
-            DependencyResolver.inject(ProgrammeTileResolver.class, null, null, 6);
+    public final Lazy<programme.tiles.ProgrammeTileSource> tileProvider =
+            DependencyResolver.inject(programme.tiles.ProgrammeTileSource.class, null, null, 6);
     public int selectedIndex = -1;
     public final ItemClickListener listener;
 
@@ -56,7 +55,7 @@ public class QuickZappingAdapter extends RecyclerView.Adapter<QuickZappingAdapte
             // The adapter position is read only from RecyclerView layout params. A row whose
             // position is NO_POSITION is ignored.
             if (layoutParams instanceof RecyclerView.LayoutParams) {
-                int position = ((RecyclerView.LayoutParams) layoutParams).V();
+                int position = ((RecyclerView.LayoutParams) layoutParams).getViewAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     // The highlight is moved before listeners are told, so the rebind shows the
                     // new selection.
@@ -105,7 +104,7 @@ public class QuickZappingAdapter extends RecyclerView.Adapter<QuickZappingAdapte
             tile = tileProvider.getValue().resolveTile(lazyTiles.getFocusedIndex(), lazyTiles, false);
         }
 
-        holder.logoView.setLogo(programmes.getChannelId(position), programmes.getStationId2(position));
+        holder.logoView.setProvider(programmes.getChannelId(position), programmes.getStationId2(position));
         // Both branches set every styled field, so a recycled holder keeps no previous selection
         // styling.
         if (selectedIndex == position) {
