@@ -118,6 +118,19 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
         public void onExpandSettled() {
             presenter.scheduleControlsHide();
         }
+
+        /** An opened tile synopsis keeps the controls; a closed one lets them hide on the usual delay. */
+        public void onSynopsisExpanded() {
+            presenter.cancelHideControls();
+        }
+
+        public void onSynopsisCollapsed() {
+            presenter.scheduleControlsHide();
+        }
+
+        public void seekTo(long position) {
+            presenter.host.playerWrapper.seekTo(position);
+        }
     }
 
     public LinearPlayerPresenter(PlaybackPresenter2 host, ViewModelProvider viewModel, PlayerParams params,
@@ -169,6 +182,14 @@ public class LinearPlayerPresenter extends ConfigurationAwareBase {
     public final String getStationId() {
         StationDescription station = params.itemDescription.getStationDescription();
         return station == null ? null : station.getStationId();
+    }
+
+    /** Tunes to the station picked in the zapping list (guess: the second argument is unused). */
+    public final void hostListener(String stationId, Object unused) {
+        unsubscribeStreams();
+        streamSubscription = contentRepository.getValue().getRecordingState(params, stationId);
+        streamSubscription.subscribe(streamObserver);
+        streamSubscription.restart();
     }
 
     public final void unsubscribeStreams() {

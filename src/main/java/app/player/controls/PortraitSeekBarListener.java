@@ -20,18 +20,18 @@ public class PortraitSeekBarListener implements SeekProgressListener {
         // 2 marks user interaction, 3 schedules hiding then seeks to progress, and any other value
         // cancels progress updates, hiding and showing.
         if (what == 2) {
-            OverlayListener listener = overlay.overlayListener;
-            ((LinearPlayerPresenter.PlayerMenuActions) listener).this$0.playerControls.onUserInteraction();
+            OverlayEventListener listener = overlay.subject;
+            ((LinearPlayerPresenter.PlayerMenuActions) listener).presenter.playerControls.onUserInteraction();
         } else if (what == 3) {
-            OverlayListener listener = overlay.overlayListener;
-            ((LinearPlayerPresenter.PlayerMenuActions) listener).this$0.scheduleControlsHide();
+            OverlayEventListener listener = overlay.subject;
+            ((LinearPlayerPresenter.PlayerMenuActions) listener).presenter.scheduleControlsHide();
             ((LinearPlayerPresenter.PlayerMenuActions) listener).seekTo(progress);
         } else {
-            OverlayListener listener = overlay.overlayListener;
+            OverlayEventListener listener = overlay.subject;
             LinearPlayerPresenter.PlayerMenuActions menuActions = (LinearPlayerPresenter.PlayerMenuActions) listener;
-            menuActions.this$0.cancelProgressUpdate();
-            menuActions.this$0.cancelHideControls();
-            menuActions.this$0.cancelShowControls();
+            menuActions.presenter.cancelProgressUpdate();
+            menuActions.presenter.cancelHideControls();
+            menuActions.presenter.cancelShowControls();
         }
     }
 }

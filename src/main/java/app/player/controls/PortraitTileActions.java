@@ -14,8 +14,8 @@ public class PortraitTileActions implements ZappingProgramTileView.ProgramSynops
     }
 
     @Override
-    public void onSynopsisExpanded() {
-        OverlayListener listener = overlay.overlayListener;
+    public void onExpanded() {
+        OverlayEventListener listener = overlay.subject;
         // Synopsis changes are ignored while no listener is set.
         if (listener != null) {
             ((LinearPlayerPresenter.PlayerMenuActions) listener).onSynopsisExpanded();
@@ -23,8 +23,8 @@ public class PortraitTileActions implements ZappingProgramTileView.ProgramSynops
     }
 
     @Override
-    public void onSynopsisCollapsed() {
-        OverlayListener listener = overlay.overlayListener;
+    public void onCollapsed() {
+        OverlayEventListener listener = overlay.subject;
         if (listener != null) {
             ((LinearPlayerPresenter.PlayerMenuActions) listener).onSynopsisCollapsed();
         }

@@ -91,6 +91,12 @@ public class LinearPlayerControls extends FrameLayout {
         hideControls();
     }
 
+    /** A touch on the controls shows them and restarts their hide delay. */
+    public void onUserInteraction() {
+        showControls();
+        onControlsShown();
+    }
+
     public void onControlsShown() {
         removeCallbacks(autoHide);
         postDelayed(autoHide, 4000L);

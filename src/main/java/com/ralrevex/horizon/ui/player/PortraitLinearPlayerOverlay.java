@@ -15,6 +15,10 @@ import app.player.controls.SynopsisExpandListener;
 public class PortraitLinearPlayerOverlay extends FrameLayout {
     public OverlayEventListener subject;
     public final ExpandableLayout collapsibleView;
+    /** The channels of the zapping list and the one picked in it (-1: none). */
+    public app.watchtv.ProgrammeTileSource channelSource;
+    public int highlightedItem = -1;
+    public int scrolledItem = -1;
 
     public PortraitLinearPlayerOverlay(Context context) {
         super(context);
@@ -23,5 +27,14 @@ public class PortraitLinearPlayerOverlay extends FrameLayout {
         addView(collapsibleView);
         addView(synopsisView);
         collapsibleView.setOnExpansionUpdateListener(new SynopsisExpandListener(this, synopsisView));
+    }
+
+    public void highlightItem(int index) {
+        highlightedItem = index;
+    }
+
+    /** The overlay has no strip of its own to move; the index is kept for the view that shows the list. */
+    public void scrollToItem(int index) {
+        scrolledItem = index;
     }
 }
