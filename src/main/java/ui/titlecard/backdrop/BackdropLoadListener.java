@@ -14,9 +14,9 @@ import app.media.model.IntentImageUrls;
 public class BackdropLoadListener implements RequestListener<Bitmap> {
     public final BackdropView    backdropView;
     public final IntentImageUrls imageInfo;
-    public final BackdropView.BackdropClickListener state;
+    public final BackdropView.BackdropCallback state;
 
-    public BackdropLoadListener(BackdropView backdropView, BackdropView.BackdropClickListener state, IntentImageUrls imageInfo) {
+    public BackdropLoadListener(BackdropView backdropView, BackdropView.BackdropCallback state, IntentImageUrls imageInfo) {
         this.backdropView = backdropView;
         this.state = state;
         this.imageInfo = imageInfo;
@@ -26,7 +26,7 @@ public class BackdropLoadListener implements RequestListener<Bitmap> {
     public boolean onLoadFailed(GlideException error, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // On failure, memory is trimmed and a fallback image is tried with the next non-empty URL.
         ImageLoader.from(this.backdropView.getContext()).trimMemory(80);
-        BackdropView.BackdropClickListener clickListener = this.state;
+        BackdropView.BackdropCallback clickListener = this.state;
         // Without a click listener, no fallback is attempted.
         if (clickListener != null) {
             // Posted, so the fallback starts on the view's thread after this callback returns.

@@ -5,7 +5,7 @@ import com.ralrevex.horizon.ui.titlecard.TitleCardInfo;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import app.media.model.IntentImageUrls;
-import app.model.TitleCardModel;
+import app.details.viewmodel.TitleCardModel;
 import app.query.util.StringUtils;
 import app.titlecard.TitleCardBackdropListener;
 
@@ -13,10 +13,10 @@ import app.titlecard.TitleCardBackdropListener;
  * Retries the backdrop with the next available image after a failed load.
  */
 public final class OpenTitleCardTask implements Runnable {
-    public final BackdropView.BackdropClickListener listener;
+    public final BackdropView.BackdropCallback listener;
     public final IntentImageUrls imageUrls;
 
-    public OpenTitleCardTask(BackdropView.BackdropClickListener backdropClickListener, IntentImageUrls imageUrls) {
+    public OpenTitleCardTask(BackdropView.BackdropCallback backdropClickListener, IntentImageUrls imageUrls) {
         this.listener = backdropClickListener;
         this.imageUrls = imageUrls;
     }

@@ -223,6 +223,11 @@ public class TitleCardActivity extends CompanionBaseActivity {
         }
     }
 
+    /** Shows url as the card's backdrop; a failed load falls back as loadImage's does. */
+    public void loadBackdrop(TitleCardModel model, TitleCardInfo info, String url, String posterImage) {
+        backdropView.loadImage(url);
+    }
+
     /** Owner of the app bar behaviour callbacks (TitleCardBehaviorCallback). */
     public interface AppBarListener {
     }
