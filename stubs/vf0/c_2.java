@@ -12,7 +12,7 @@ public final class c_2 implements Iterable<Integer> {
 
     @Override
     public Iterator<Integer> iterator() {
-        return range.iterator();
+        return new b_2(range);
     }
 
     @Override

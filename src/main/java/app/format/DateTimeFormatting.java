@@ -58,6 +58,16 @@ public final class DateTimeFormatting {
         return format;
     }
 
+    /** The device clock's time format: 24 for the 24-hour clock, else 12. */
+    public final int getTimeFormatType() {
+        return android.text.format.DateFormat.is24HourFormat(context) ? 24 : 12;
+    }
+
+    /** The start-time format for a time format type: "HH:mm" for 24, "h:mm a" otherwise. */
+    public final DateFormatter getDateFormat(int timeFormatType) {
+        return createFormat(timeFormatType == 24 ? "HH:mm" : "h:mm a");
+    }
+
     public final DateFormatter createFormat(final String format) {
         Intrinsics.checkNotNullParameter(format, "format");
         e<String, String> entries = this.resourcesLanguage.getEntries();

@@ -116,6 +116,9 @@ public interface StringCatalog {
     default String getZoneIcon() { return getAccessibilityStrings().getOutOfHomeAvailableLabel(); }
     // Single strings under the names callers use.
     default String getAdultTitle() { return getAdultProgram(); }
+    /** The title of a programme tile without listing data, and of a channel's empty tile row (guess: both the no-program-data text). */
+    default String getNoInfoTitle() { return getRemoteNoProgramData(); }
+    default String getEmptyTileTitle() { return getRemoteNoProgramData(); }
     default String getWatchedText() { return getWatchedStatus(); }
     default String getUnavailableText() { return getWatchListItemUnavailable(); }
     default String getNotGoPlayableText() { return getUnavailableText(); }

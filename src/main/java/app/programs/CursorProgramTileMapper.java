@@ -11,13 +11,12 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 import app.cursor2.CursorWrapper2;
 import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
-import functions.Mapper;
+import app.functional2.Mapper;
 import playback.TimeLabelFormatter;
 import app.dvr.recordings.RecordingStateModel;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.metrics.StringCatalog;
 import runtime.Checks;
-import text.StringExtensions;
 import time.ClockService;
 
 import java.util.Map;
@@ -57,13 +56,13 @@ public final class CursorProgramTileMapper implements Mapper<CursorWrapper2, Pro
             timeLabel = "";
         }
         if (isEmptyListing) {
-            return new ProgramTile(null, this.resourceDependencies.getNoInfoTitle(), startTime, endTime, null, null, false, timeLabel, 113, null);
+            return new ProgramTile("", this.resourceDependencies.getNoInfoTitle(), startTime, endTime, ReplayIcon.NONE, LegacyRecordingStatus.NONE.toString(), false, timeLabel);
         }
 
         String listingId = CursorUtils.getString("i", cursorModel.cursor);
         // A row without a listing id gives a tile with no id, no title and zero times.
         if (listingId == null || listingId.length() == 0) {
-            return new ProgramTile(null, null, 0L, 0L, null, null, false, null, 255, null);
+            return new ProgramTile();
         }
         String string = CursorUtils.getString("t", cursorModel.cursor);
         String con = CursorUtils.getStringOrDefault("recording_status", cursorModel, "");
@@ -81,7 +80,7 @@ public final class CursorProgramTileMapper implements Mapper<CursorWrapper2, Pro
                 Map<String, String> map = recordingStateModel.rerunStates;
                 // The title id ends one character before the "imi:" marker. When i is not
                 // positive, the whole listing id is the key.
-                int i = (StringExtensions.indexOf(listingId, "imi:", 0, false, 6) - 1);
+                int i = (app.regex.StringUtils.indexOf(listingId, "imi:", 0, false, 6) - 1);
 
                 String titleId = i > 0 ? listingId.substring(0, i) : listingId;
                 con = map.get(titleId);
@@ -103,7 +102,7 @@ public final class CursorProgramTileMapper implements Mapper<CursorWrapper2, Pro
 
         // Replay decisions use the server's last sync time, not the device clock.
         ListingTimeDetails share = new ListingTimeDetails(this.serverTime.getLastSyncTime(),
-                startTime, endTime, false, false, false, 56, null);
+                startTime, endTime);
 
         boolean isReplayOfferedNow = this.listingReplayRule.isReplayOfferedNow(share, invoke, CursorUtils.getBoolean(cursorModel.getColumnIndex("a"), cursorModel),
                 CommonExtensionsKt.getNullableBooleanByName(cursorModel, "ra"));

@@ -15,6 +15,14 @@ public interface Scheduler<Model> {
 
     CancellableTask<Model> createTask();
 
+    /** The executor of one-off background work: the cached pool. */
+    Executor EXECUTOR = Executors2.cachedPool;
+
+    /** A task factory over the cached pool. */
+    static <Model> Scheduler<Model> from(Subscribable<Model> task) {
+        return Executors2.newInstance(task);
+    }
+
     final class Executors2 {
 
         public static final ThreadPoolExecutor computePool;

@@ -414,7 +414,7 @@ public class ProgramTileLoader extends UriObservable {
         q.selection = "st_id = ? AND e > ?";
         q.selectionArgs(stationId, lookbackLimit);
         q.orderByAsc("s");
-        q.limitClause = maxRangeTiles + ", 1";
+        q.limit = maxRangeTiles + ", 1";
 
         CursorWrapper2 cursor = q.first();
         if (cursor == null) {

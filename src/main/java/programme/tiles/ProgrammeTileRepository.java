@@ -59,7 +59,7 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
         ProgramTileLoader currentLoader = this.query;
         if (currentLoader != null) {
             String message = "details requested: " + programTile;
-            currentLoader.detailsRequests.request(programTile.getId());
+            currentLoader.dataSource.request(programTile.getId());
         }
         return null;
     }
@@ -70,13 +70,13 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
             // An empty list still yields a tile, so the UI shows the empty-title tile instead of
             // nothing.
             if (lazyProgrammeTiles.getProgramTilesList().isEmpty()) {
-                return new ProgramTile(null, this.resourceDependencies.getEmptyTileTitle(), 0L, 0L, null, null, false, null, 253, null);
+                return new ProgramTile("", this.resourceDependencies.getEmptyTileTitle());
             }
             // A single tile with an empty id is shown the same way as an empty list.
             if (lazyProgrammeTiles.getProgramTilesList().size() == 1) {
                 ProgramTile programTile = lazyProgrammeTiles.getProgramTilesList().get(0);
                 boolean emptyId = programTile.getId().length() == 0;
-                return emptyId ? new ProgramTile(null, this.resourceDependencies.getEmptyTileTitle(), 0L, 0L, null, null, false, null, 253, null) : programTile;
+                return emptyId ? new ProgramTile("", this.resourceDependencies.getEmptyTileTitle()) : programTile;
             }
             // -1 asks for the first loaded tile.
             if (i == -1) {

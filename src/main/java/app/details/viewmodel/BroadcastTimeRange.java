@@ -30,6 +30,8 @@ public class BroadcastTimeRange {
     public final int airDateFormat;
     public final Lazy<StringCatalog> resourceDependencies = DependencyResolver.inject(StringCatalog.class, null, null, 6);
     public final Lazy<DateTimeFormatting> timeFormatProvider = DependencyResolver.inject(DateTimeFormatting.class, null, null, 6);
+    /** Holds the device's time format type (getTimeFormatType). */
+    public final Lazy<DateTimeFormatting> timeSettings = timeFormatProvider;
     public final Lazy<ClockService> serverTime = DependencyResolver.inject(ClockService.class, null, null, 6);
 
     /** Only the air date format changes the label; the other two arguments are passed as callers have them. */
