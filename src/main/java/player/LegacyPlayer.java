@@ -28,7 +28,7 @@ import settings.PlaybackSettings;
 import app.tracking.TrackingReporter;
 import app.tracking4.PlayerTrackingBundle;
 import track.selection.TrackSelector;
-import ui.bookmark.PlayerScreen;
+import ui.PlayerScreen;
 import app.util.CommonExtensionsKt;
 import app.util.EmptyListener;
 import app.util.PlayerApi;
@@ -60,7 +60,7 @@ public class LegacyPlayer implements PlaybackControl {
     public final ff0.c_2<PreferenceSource> streamLoader = lh0.b_2.B(PreferenceSource.class, null, null, 6);
     public final ff0.c_2<OfflineDownloadsManager> downloadProvider = lh0.b_2.B(OfflineDownloadsManager.class, null, null, 6);
     public CompositeListener listenerHub = new CompositeListener();
-    public final PlayerHost playerHost;
+    public final PlayerViewWithOverlay playerHost;
     public final PlayerScreen hostFragment;
     public PlayerApi videoPlayer;
     public final ff0.c_2<TrackingReporter> progressReporter;
@@ -70,24 +70,26 @@ public class LegacyPlayer implements PlaybackControl {
      * PlaybackPresenter2, so any other host type throws ClassCastException.
      */
     public class PlayerListener extends EmptyListener {
+        public final LegacyPlayer player = LegacyPlayer.this;
+
         PlayerListener() {
         }
 
         @Override
-        public void onPlaying() {
+        public void onPlay() {
             PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) playerHost;
             playbackPresenter2.recreate = false;
-            playbackPresenter2.controlsPresenter.onPlaying();
+            playbackPresenter2.controlsPresenter.onPlayingState();
             playbackPresenter2.setPlayerState(1);
         }
 
         @Override
-        public void onPaused() {
-            ((PlaybackPresenter2) playerHost).controlsPresenter.onPaused();
+        public void onPause() {
+            ((PlaybackPresenter2) playerHost).controlsPresenter.onPausedState();
         }
 
         @Override
-        public void onStarted(PlaybackItem playbackItem) {
+        public void onItemChanged(PlaybackItem playbackItem) {
             OfflineManager settings = downloadProvider.getValue().getOfflineSettings();
             PlaybackItem item = source;
             String listingId = item.listingId;
@@ -106,7 +108,7 @@ public class LegacyPlayer implements PlaybackControl {
                     try {
                         // The cursor is closed in finally even if the query throws. A matching row
                         // with a nonzero firstPlayTime means the asset was played before.
-                        cursor = downloader.assetRepository.databaseHelper.database.query(OfflineAssetHelper.ASSETS, "assetId = ?", new String[]{listingId});
+                        cursor = OfflineAssetHelper.queryAssetCursor(listingId, downloader.virtuoso.getAssetManager());
                         if (!CursorUtils.isNullOrEmpty(cursor) && cursor.moveToFirst() && cursor.getLong(cursor.getColumnIndex("firstPlayTime")) != 0) {
                             z = true;
                         }
@@ -121,14 +123,14 @@ public class LegacyPlayer implements PlaybackControl {
                 }
             }
             ((PlaybackPresenter2) playerHost).onBufferingState();
-            progressReporter.getValue().trackPlaybackStarted(channel);
+            progressReporter.getValue().reportEpisodeView(channel);
         }
 
         @Override
         public void onReset() {
             PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) playerHost;
             playbackPresenter2.startPosition = 0L;
-            playbackPresenter2.controlsPresenter.hideControlsNow();
+            playbackPresenter2.controlsPresenter.hideControls();
         }
 
         @Override
@@ -147,57 +149,56 @@ public class LegacyPlayer implements PlaybackControl {
         }
 
         @Override
-        public void onLoaded(PlaybackItem playbackItem) {
+        public void onItemLoaded(PlaybackItem playbackItem) {
             ((PlaybackPresenter2) playerHost).onBufferingState();
         }
 
         @Override
-        public void onCompleted() {
+        public void onComplete() {
             ((PlaybackPresenter2) playerHost).onPlaybackEnded();
-            progressReporter.getValue().trackPlaybackCompleted(channel);
+            progressReporter.getValue().reportContentView(channel);
         }
 
         @Override
-        public void onClosed() {
+        public void onStop() {
             ((PlaybackPresenter2) playerHost).onPlaybackEnded();
         }
 
-        @Override
         public void onBufferingEnd() {
             PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) playerHost;
             // recreate is true only from buffering start until buffering ends or playback starts.
             playbackPresenter2.recreate = false;
-            playbackPresenter2.controlsPresenter.showPlaybackError();
+            playbackPresenter2.controlsPresenter.hideLoader();
             PlaybackSettings playbackSettings = playbackPresenter2.playbackSettings;
             // Playback resumes on its own only when settings exist and ask to resume once
             // buffering ends.
             if (playbackSettings != null && playbackSettings.resumeOnReady) {
-                playbackPresenter2.resumePlayback();
+                playbackPresenter2.playerWrapper.play();
             }
         }
 
         @Override
-        public void onBufferingStart() {
+        public void onBuffering() {
             PlaybackPresenter2 playbackPresenter2 = (PlaybackPresenter2) playerHost;
             playbackPresenter2.recreate = true;
-            playbackPresenter2.controlsPresenter.notifyBufferingState();
+            playbackPresenter2.controlsPresenter.showBuffering();
         }
 
         @Override
-        public void onPlaybackReady() {
+        public void onRetry() {
             // This enables bookmark reporting in reportProgress. Nothing shown ever sets the flag
             // back to false.
             userInteracted = true;
         }
     }
 
-    public LegacyPlayer(PlayerScreen playerScreen, PlayerHost playerHost, boolean useSurface, ff0.c_2<TrackingReporter> reporter) {
+    public LegacyPlayer(PlayerScreen playerScreen, PlayerViewWithOverlay playerHost, boolean useSurface, ff0.c_2<TrackingReporter> reporter) {
         this.playerHost = playerHost;
         hostFragment = playerScreen;
         progressReporter = reporter;
         remoteController = new PlaybackTimerController(new PlayerActionListener(playerHost));
         View contentView = playerScreen.getContentView();
-        View overlayView = playerScreen.getOverlayView();
+        View overlayView = playerScreen.getControlsView();
         PlayerController gMSPlayer = new PlayerController(null, contentView, overlayView, useSurface);
         videoPlayer = gMSPlayer;
         // The same hub is given to the player here and again in load, so listeners added later
@@ -240,7 +241,7 @@ public class LegacyPlayer implements PlaybackControl {
     @Override
     public void setStreamSource(PlayerTrackingBundle trackingBundle) {
         channel = trackingBundle;
-        remoteController.setTrackingBundle(trackingBundle);
+        remoteController.setSession(trackingBundle);
     }
 
     @Override
@@ -318,12 +319,12 @@ public class LegacyPlayer implements PlaybackControl {
                 if (duration == 0) {
                     duration = getChannelDurationMillis();
                 }
-                h2.trackPlaybackStopped(playerTrackingBundle, duration, formatWatchStatus);
+                h2.reportWatchDuration(playerTrackingBundle, duration, formatWatchStatus);
             } else {
                 TrackingReporter h3 = progressReporter.getValue();
                 PlayerTrackingBundle playerTrackingBundle2 = channel;
                 long resumePosition2 = getResumePosition();
-                h3.trackPlaybackStopped(playerTrackingBundle2, resumePosition2, formatWatchStatus);
+                h3.reportWatchDuration(playerTrackingBundle2, resumePosition2, formatWatchStatus);
             }
             // videoPlayer is cleared last. After that, getPosition returns 0 and getBlockedRanges
             // returns an empty list.
@@ -339,7 +340,7 @@ public class LegacyPlayer implements PlaybackControl {
             player.startPlayback();
             player.prepareAds();
         }
-        this.remoteController.onError(cause);
+        this.remoteController.handleError(cause);
     }
 
     @Override
@@ -353,7 +354,7 @@ public class LegacyPlayer implements PlaybackControl {
         if (source != null && userInteracted) {
             ff0.e<PlaybackRecording, Bookmark> fetchRecording = fetchRecording(str);
             if (fetchRecording != null && fetchRecording.D != null) {
-                recordingReporter.getValue().updateRecording(fetchRecording);
+                recordingReporter.getValue().addPlaybackListener(fetchRecording);
             }
         }
     }
@@ -366,7 +367,8 @@ public class LegacyPlayer implements PlaybackControl {
         try {
             // execute() runs on the caller's thread. Any exception is turned into null, so the
             // report is skipped without an error.
-            return (ff0.e) this.recordingsApi.getValue().getPlaybackRecording(source, resumePosition, getChannelDurationMillis(), str).execute();
+            kotlin.Pair<PlaybackRecording, Bookmark> pair = this.recordingsApi.getValue().getPlaybackRecording(source, resumePosition, getChannelDurationMillis(), str).execute();
+            return pair == null ? null : new ff0.e<>(pair.getFirst(), pair.getSecond());
         } catch (Exception e) {
             return null;
         }
@@ -420,7 +422,7 @@ public class LegacyPlayer implements PlaybackControl {
         videoPlayer.seekTo(position);
         // The seek is tracked against the current bundle, which stays null until setStreamSource
         // runs.
-        progressReporter.getValue().trackSeek(channel);
+        progressReporter.getValue().reportPageView(channel);
     }
 
     @Override
@@ -460,7 +462,7 @@ public class LegacyPlayer implements PlaybackControl {
         }
         pendingResume = false;
         source = item;
-        streamLoader.getValue().updateFlag(0, false).apply();
+        streamLoader.getValue().updateFlag(0, false).restart();
         PlayerListener listener = new PlayerListener();
         CompositeListener compositeListener = listenerHub;
         // The hub is null after onDestroy. In that case, no listener is added.

@@ -429,6 +429,9 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
 
     public boolean disabled;
 
+    /** The legacy player's playback settings; none are set, so it does not resume on its own. */
+    public settings.PlaybackSettings playbackSettings;
+
     public boolean pendingRefresh;
 
     public CancellableTask<ListingHolder> subscription;
@@ -783,6 +786,21 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
     public void onBufferingState() {
         controlsPresenter.showLoader();
         applyPlaybackState(PlaybackStateCompat.STATE_BUFFERING);
+    }
+
+    /** The legacy player's state report: 1 is playing (guess), as onPlayingState records it. */
+    public final void setPlayerState(int state) {
+        if (state == 1) {
+            playbackState = PlayerState.PlaybackPlaying.INSTANCE;
+            applyPlaybackState(PlaybackStateCompat.STATE_PLAYING);
+        }
+    }
+
+    /** The item ended or the player closed: the session shows it stopped and the controls return. */
+    public final void onPlaybackEnded() {
+        playbackState = PlayerState.PlaybackStopped.INSTANCE;
+        applyPlaybackState(PlaybackStateCompat.STATE_STOPPED);
+        controlsPresenter.showPlayerControls();
     }
 
     public void onPlayingState() {

@@ -18,7 +18,7 @@ public final class PlaybackStopTask implements Runnable {
         if (legacyPlayer.source != null && legacyPlayer.userInteracted && !legacyPlayer.pendingResume) {
             ff0.e<PlaybackRecording, Bookmark> slot = legacyPlayer.fetchRecording("stopped");
             if (slot != null) {
-                legacyPlayer.recordingReporter.getValue().report(slot);
+                legacyPlayer.recordingReporter.getValue().removePlaybackListener(slot);
             }
             legacyPlayer.pendingResume = true;
         }
