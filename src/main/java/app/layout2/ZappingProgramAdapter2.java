@@ -144,15 +144,15 @@ public class ZappingProgramAdapter2 extends RecyclerView.Adapter {
         if (player != null && (!((ZappingDetailsOverlay) player).expanded || ((ZappingDetailsOverlay) player).isShowing())) {
             ((ZappingDetailsOverlay) player).listeners.add(new ZappingProgramTileView.ProgramSynopsisListener() {
                 @Override
-                public void onSynopsisShown() {
+                public void onExpanded() {
 
                 }
                 @Override
-                public void onSynopsisDismissed() {
+                public void onCollapsed() {
                     onClickCallback.invoke();
                 }
             });
-            ((ZappingDetailsOverlay) player).dismiss();
+            ((ZappingDetailsOverlay) player).hide();
         } else {
             // onClickCallback must be set beforehand; it is invoked with no null check.
             onClickCallback.invoke();

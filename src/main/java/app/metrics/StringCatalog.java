@@ -230,6 +230,10 @@ public interface StringCatalog {
     }
 
     interface CatalogText {
+        /** A zapping tile's spoken text: the prefix, the title, then the description (guess: joined by spaces). */
+        default String getProgramTileDescription(String prefix, String title, String description) {
+            return app.util.CommonExtensionsKt.joinText(app.util.CommonExtensionsKt.joinText(prefix == null ? "" : prefix, title), description);
+        }
         /** The carousel tile's description: title, metadata, "position of size". */
         String formatPositioned(String title, String metadata, String position, String size);
         /** The carousel tile's description when the carousel holds one tile. */

@@ -19,7 +19,15 @@ import app.media.model.ThirdPartyModel;
 
 import com.ralrevex.horizon.ui.player.PlayerBarSynopsisView;
 
+import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import app.metrics.StringCatalog;
+import com.ralrevex.horizon.ui.metadata.primary.PrimaryMetadataView;
+import di.inject.DependencyResolver;
+import ui.zapping.ZappingDetailsOverlay;
+import ui.zapping.ZappingOverlayHost;
 
 import metadata.primary.PrimaryMetadataBuilder;
 
@@ -62,6 +70,10 @@ public class ZappingProgramTileView extends FrameLayout {
         void onCollapsed();
     }
 
+    /** What the tile's action buttons hand their clicks to (the strip's owner). */
+    public interface ProgramActionsDelegate {
+    }
+
     /** What the tile shows. */
     public static class TileState {
         public ProgramItem item;
@@ -98,6 +110,12 @@ public class ZappingProgramTileView extends FrameLayout {
     public String synopsis;
     public final TextView titleView;
     public final PlayerBarSynopsisView collapsibleView;
+    public final LinearLayout contentView;
+    public final PrimaryMetadataView metadataView;
+    public final Lazy<StringCatalog> stringsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
+    public ProgramActionsDelegate programActionsDelegate;
+    /** Run by a tap on the tile once applyClickCallback has set it. */
+    public Function0<Unit> clickCallback;
 
     public ZappingProgramTileView(Context context) {
         this(context, null);
@@ -113,7 +131,67 @@ public class ZappingProgramTileView extends FrameLayout {
         content.addView(titleView);
         content.addView(collapsibleView);
         addView(content);
+        contentView = content;
+        metadataView = collapsibleView.metadataView;
         setOnClickListener(new ZappingTileClickListener(this));
+    }
+
+    public void setProgramActionsDelegate(ProgramActionsDelegate delegate) {
+        programActionsDelegate = delegate;
+    }
+
+    public void setProgramSynopsisListener(ProgramSynopsisListener listener) {
+        synopsisStateListener = listener;
+    }
+
+    /** The tile of the programme the player shows is drawn selected. */
+    public void setIsCurrent(boolean current) {
+        setSelected(current);
+    }
+
+    /** The strip's tile with its program's details (null while they load); the title is the tile's. */
+    public void bindProgram(ProgramTile tile, ProgramItem program) {
+        setProgramTile(tile, program);
+        titleView.setText(tile.getTitle());
+    }
+
+    /** A tap on the tile runs clickCallback instead of the tile's own handling; none keeps that. */
+    public void applyClickCallback() {
+        if (clickCallback != null) {
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    clickCallback.invoke();
+                }
+            });
+        }
+    }
+
+    /**
+     * The program's details on the tile; with a details overlay given, the overlay shows them from
+     * this tile (guess: animate is the overlay's).
+     */
+    public void bindDetailsOverlay(ProgramItem program, ZappingOverlayHost host, boolean animate) {
+        tileState.item = program;
+        synopsis = program == null ? null : program.getDescription();
+        if (host != null) {
+            ((ZappingDetailsOverlay) host).sourceTile = this;
+        }
+    }
+
+    /** The seek bar shows only while the tile's programme is on air. */
+    public void showLiveState() {
+        HznHoverSeekBar seekBar = getSeekBar();
+        if (seekBar != null) {
+            seekBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showNonLiveState() {
+        HznHoverSeekBar seekBar = getSeekBar();
+        if (seekBar != null) {
+            seekBar.setVisibility(View.GONE);
+        }
     }
 
     public ProgramTile getProgramTile() {
