@@ -19,4 +19,12 @@ public final class a {
     public static int u(android.content.Context context, int attr, int defaultValue) {
         return com.google.android.material.color.MaterialColors.getColor(context, attr, defaultValue);
     }
+
+    /** Guava's checkNonnegative (CollectPreconditions): a negative value is refused. */
+    public static int b(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
 }

@@ -26,4 +26,9 @@ public final class e0_2 {
     public static int B(long[] array, long value, boolean inclusive, boolean stayInBounds) {
         return Util.binarySearchFloor(array, value, inclusive, stayInBounds);
     }
+
+    /** Util.normalizeLanguageCode. */
+    public static String u(String language) {
+        return Util.normalizeLanguageCode(language);
+    }
 }
