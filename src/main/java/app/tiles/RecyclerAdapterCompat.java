@@ -25,7 +25,7 @@ public abstract class RecyclerAdapterCompat<VH extends RecyclerHolder> extends B
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        VH v = this.createViewHolder(parent, viewType);
+        VH v = this.createItemViewHolder(parent, viewType);
         if (!Intrinsics.areEqual(this.tileType, ColumnLayout.DefaultLayout.INSTANCE)) {
             // Computed once from the first parent's context, then cached, so later parents with a
             // different context reuse the same size.
@@ -42,7 +42,7 @@ public abstract class RecyclerAdapterCompat<VH extends RecyclerHolder> extends B
         return v;
     }
 
-    public abstract VH createViewHolder(ViewGroup view, int type);
+    public abstract VH createItemViewHolder(ViewGroup view, int type);
 
     public RecyclerAdapterCompat(ColumnLayout type) {
         Intrinsics.checkNotNullParameter(type, "tileType");
