@@ -16,6 +16,11 @@ public class Channel implements Serializable {
         return channelId;
     }
 
+    /** The channel's key in the channel database (guess: the channel id alone). */
+    public String getCompositeChannelId() {
+        return channelId;
+    }
+
     public String getTitle() {
         return title;
     }

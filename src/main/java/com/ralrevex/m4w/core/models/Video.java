@@ -47,4 +47,8 @@ public class Video implements Serializable {
     public Channel getChannel() {
         return channel;
     }
+
+    public void setChannel(Channel channel) {
+        this.channel = channel;
+    }
 }
