@@ -1,11 +1,28 @@
 package com.ralrevex.m4w.core.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A web-video channel of the Best of Web feed.
  */
-public class Channel implements Serializable {
+public class Channel implements Serializable, Parcelable {
+    /** A channel goes into a bundle in its serialized form. */
+    public static final Creator<Channel> CREATOR = new Creator<Channel>() {
+        @Override
+        public Channel createFromParcel(Parcel in) {
+            return (Channel) in.readSerializable();
+        }
+
+        @Override
+        public Channel[] newArray(int size) {
+            return new Channel[size];
+        }
+    };
+
+
     private String channelId;
     private String title;
     private String shorterTitle;
@@ -36,5 +53,15 @@ public class Channel implements Serializable {
 
     public MetadataChannel getMetadataChannel() {
         return metadataChannel;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

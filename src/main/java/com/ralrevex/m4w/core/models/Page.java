@@ -7,6 +7,12 @@ public class Page {
     private Integer index;
     private String etag;
     private long hash;
+    /** The offset to ask for the next page with; null after the last page. */
+    private String pageOffset;
+
+    public String getPageOffset() {
+        return pageOffset;
+    }
 
     public Integer getIndex() {
         return index;

@@ -20,6 +20,10 @@ public class Video implements Serializable {
         return id;
     }
 
+    public String getVideoId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }

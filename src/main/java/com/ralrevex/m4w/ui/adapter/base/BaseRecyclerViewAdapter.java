@@ -40,6 +40,23 @@ public abstract class BaseRecyclerViewAdapter<ViewHolder extends BaseRecyclerVie
         return data;
     }
 
+    /** Adds the items at the end of the list (a next page joins the ones shown). */
+    public void setData(List<Model> items) {
+        int start = data.size();
+        data.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
+    public void clearData() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        data.remove(position);
+        notifyItemRemoved(position);
+    }
+
     public Model getItemByPosition(int position) {
         return data.get(position);
     }
