@@ -1,8 +1,19 @@
 package com.ralrevex.m4w.ui.player;
 
 /**
- * The played video as the player screens name it; the members are those of
- * core.models.IPlayVideoModel.
+ * The played video as the player screens name it: core.models.IPlayVideoModel with what the web
+ * player loads (media, source ids, ad cue points, the start position in seconds).
  */
 public interface IPlayVideoModel extends com.ralrevex.m4w.core.models.IPlayVideoModel {
+    String getMediaUrl();
+
+    String getVideoId();
+
+    String getSourceId();
+
+    String getAdCuePoints();
+
+    int getStartPosition();
+
+    void setStartPosition(int startPosition);
 }
