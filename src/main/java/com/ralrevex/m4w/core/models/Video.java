@@ -15,6 +15,10 @@ public class Video implements Serializable {
     private Integer duration;
     private String datePublish;
     private Channel channel;
+    /** What the web player plays (guess: the feed names the stream, its id at the source and the ad cue points). */
+    private String mediaUrl;
+    private String sourceId;
+    private String adCuePoints;
 
     public String getId() {
         return id;
@@ -54,5 +58,17 @@ public class Video implements Serializable {
 
     public void setChannel(Channel channel) {
         this.channel = channel;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getAdCuePoints() {
+        return adCuePoints;
     }
 }

@@ -18,7 +18,7 @@ import com.ralrevex.m4w.ui.player.ImplPlayVideoModel;
 import com.ralrevex.m4w.ui.player.VideoPlayer;
 import com.ralrevex.m4w.ui.tracking.IOmnitureHelper;
 import com.ralrevex.m4w.ui.utils.DeviceTypeUtil;
-import com.ralrevex.m4w.ui.utils.SystemUIUtil;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.m4w.ui.view.popup.PopupMenuController;
 
 /**
@@ -50,6 +50,10 @@ public abstract class VideoPlayerFragment extends BaseFragment {
         MobileNetworkPermission networkPermission = findFirstParentResponderFor(this, MobileNetworkPermission.class);
         // The popup menu controller receives the inverse of the titlecard flag.
         videoPlayer = new VideoPlayer(new PopupMenuController(!openVideoFromTitlecard), networkPermission, omnitureHelper);
+    }
+
+    @Override
+    protected void injectDependencies() {
     }
 
     @Override
@@ -141,9 +145,9 @@ public abstract class VideoPlayerFragment extends BaseFragment {
             // statusBarShown changes only while attached; when detached the call is ignored.
             statusBarShown = show;
             if (show) {
-                SystemUIUtil.showDefaultControls(activity);
+                SystemUIUtils.showDefaultControls(activity);
             } else {
-                SystemUIUtil.hideDefaultControls(activity);
+                SystemUIUtils.hideDefaultControls(activity);
             }
         }
     }

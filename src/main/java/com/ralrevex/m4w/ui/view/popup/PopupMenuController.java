@@ -31,6 +31,10 @@ public class PopupMenuController {
         this.router = router;
     }
 
+    public PopupMenuController(boolean isShowGoChannel) {
+        this.isShowGoChannel = isShowGoChannel;
+    }
+
     public void setIsShowGoChannel(boolean isShowGoChannel) {
         this.isShowGoChannel = isShowGoChannel;
     }

@@ -1,0 +1,29 @@
+package com.ralrevex.m4w.ui.player;
+
+import android.view.ViewGroup;
+
+/**
+ * The player a Best of Web player screen owns: it shows in the screen's container, plays one video
+ * model and keeps its playing state over a pause.
+ */
+public interface IVideoPlayer {
+    void initView(ViewGroup container);
+
+    void initPlayer(IPlayVideoModel videoModel);
+
+    void playVideo(IPlayVideoModel videoModel);
+
+    boolean isPrepared();
+
+    void savePlayingState();
+
+    void restorePlayingState();
+
+    void restart();
+
+    void pause();
+
+    void stop();
+
+    void destroy();
+}
