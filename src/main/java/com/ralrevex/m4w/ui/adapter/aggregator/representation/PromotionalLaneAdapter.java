@@ -4,18 +4,19 @@ import android.view.View;
 
 import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.ui.adapter.PromotionalChannelsLinearAdapter;
+import com.ralrevex.m4w.ui.adapter.aggregator.BaseRepresentationViewHolder;
 import com.ralrevex.m4w.ui.adapter.aggregator.ResponseDataWrapper;
 
 import java.util.List;
 
 /**
- * The promotional lane's channel logos; a tap hands the channel to the page's item click listener
- * (its channel menu).
+ * A channel lane's logos (the promotional lane's and the other channel lanes'); a tap hands the
+ * channel to the page's item click listener (its channel menu).
  */
 class PromotionalLaneAdapter extends PromotionalChannelsLinearAdapter {
-    private final PromotionalRepresentationViewHolder holder;
+    private final BaseRepresentationViewHolder<?> holder;
 
-    PromotionalLaneAdapter(PromotionalRepresentationViewHolder holder, List<Channel> channels,
+    PromotionalLaneAdapter(BaseRepresentationViewHolder<?> holder, List<Channel> channels,
             ResponseDataWrapper<List<Channel>> data) {
         super(channels);
         this.holder = holder;
