@@ -44,8 +44,10 @@ public class M4WContext {
 
     /** Makes the Best of Web screen for the given params; getFragment returns it. */
     public void create(M4WParams params) {
-        fragment = new M4WBaseUIFragment();
-        fragment.setArguments(params.bundle);
+        M4WBaseUIFragment screen = new M4WBaseUIFragment();
+        screen.m4wContext = this;
+        screen.setArguments(params.bundle);
+        fragment = screen;
     }
 
     public Fragment getFragment() {

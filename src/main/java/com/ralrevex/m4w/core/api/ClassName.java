@@ -18,7 +18,11 @@ public enum ClassName {
     CHANNELS_PROMOTIONAL,
     CHANNELS_SPECIAL,
     CHANNELS_VIDEOS,
-    TRENDING_TOPICS;
+    TRENDING_TOPICS,
+    PLAYLIST_VIDEOS,
+    PLAYLISTS,
+    FEATURED_PLAYLISTS,
+    PLAYLISTS_SPECIAL;
 
     /**
      * The kind the layout names, or null for a name that is none of them.

@@ -17,6 +17,11 @@ public class Category implements Serializable, Parcelable {
     public Category() {
     }
 
+    /** A category made on the device (a picker's "all" entry), with its title only. */
+    protected Category(String title) {
+        this.title = title;
+    }
+
     protected Category(Parcel in) {
         categoryId = in.readString();
         title = in.readString();

@@ -27,6 +27,7 @@ public class Channel implements Serializable, Parcelable {
     private String title;
     private String shorterTitle;
     private String imageUrl;
+    private String description;
     private MetadataChannel metadataChannel;
 
     public String getChannelId() {
@@ -49,6 +50,14 @@ public class Channel implements Serializable, Parcelable {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public MetadataChannel getMetadataChannel() {

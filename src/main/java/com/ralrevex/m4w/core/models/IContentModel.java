@@ -15,4 +15,7 @@ public interface IContentModel extends Parcelable {
     String getUri();
 
     Boolean getPagination();
+
+    /** The kind of content the lane holds, as the layout names it (see ClassName). */
+    String getClassName();
 }

@@ -5,6 +5,7 @@ import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Channels;
 import com.ralrevex.m4w.core.models.DeviceResponseModel;
 import com.ralrevex.m4w.core.models.OptIn;
+import com.ralrevex.m4w.core.models.Playlist;
 import com.ralrevex.m4w.core.models.Secret;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.core.models.Videos;
@@ -35,6 +36,9 @@ public interface APIService {
     Call<Channels> getChannels(@Url String path, @QueryMap Map<String, String> options);
 
     @GET
+    Call<Channel> getChannel(@Url String path, @QueryMap Map<String, String> options);
+
+    @GET
     Call<List<Channel>> getListChannels(@Url String path, @QueryMap Map<String, String> options);
 
     @GET
@@ -42,6 +46,9 @@ public interface APIService {
 
     @GET
     Call<List<Video>> getListVideos(@Url String path, @QueryMap Map<String, String> options);
+
+    @GET
+    Call<List<Playlist>> getListPlaylists(@Url String path, @QueryMap Map<String, String> options);
 
     @GET
     Call<Categories> getCategories(@Url String path, @QueryMap Map<String, String> options);

@@ -5,6 +5,7 @@ import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Channels;
 import com.ralrevex.m4w.core.models.DeviceResponseModel;
 import com.ralrevex.m4w.core.models.OptIn;
+import com.ralrevex.m4w.core.models.Playlist;
 import com.ralrevex.m4w.core.models.Secret;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.core.models.Videos;
@@ -26,6 +27,10 @@ public interface IViewModelFactory {
     ICall<List<Channel>> getListChannels(String path, Map<String, String> options, String tag);
 
     ICall<Channels> getChannelsPagination(String path, Map<String, String> options, String tag);
+
+    ICall<Channel> getChannelById(String channelId, Map<String, String> options);
+
+    ICall<List<Playlist>> getListPlaylists(String path, Map<String, String> options);
 
     ICall<List<Video>> getListVideos(String path, Map<String, String> options);
 

@@ -5,6 +5,7 @@ import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Channels;
 import com.ralrevex.m4w.core.models.DeviceResponseModel;
 import com.ralrevex.m4w.core.models.OptIn;
+import com.ralrevex.m4w.core.models.Playlist;
 import com.ralrevex.m4w.core.models.Secret;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.core.models.Videos;
@@ -43,6 +44,16 @@ public class ViewModelFactory implements IViewModelFactory {
     @Override
     public ICall<Channels> getChannelsPagination(final String path, Map<String, String> options, String tag) {
         return call(options, (s, o) -> s.getChannels(path, o));
+    }
+
+    @Override
+    public ICall<Channel> getChannelById(final String channelId, Map<String, String> options) {
+        return call(options, (s, o) -> s.getChannel("channels/" + channelId, o));
+    }
+
+    @Override
+    public ICall<List<Playlist>> getListPlaylists(final String path, Map<String, String> options) {
+        return call(options, (s, o) -> s.getListPlaylists(path, o));
     }
 
     @Override

@@ -6,6 +6,11 @@ import com.ralrevex.m4w.coredi.IApplication;
 import com.ralrevex.m4w.coredi.utils.IAnalytics;
 import com.ralrevex.m4w.coredi.utils.IOmniturePathHolder;
 import com.ralrevex.m4w.coredi.utils.IRouter;
+import com.ralrevex.m4w.coredi.utils.IOmnitureHelper;
+import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule;
+import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule_ProvideFavoritesManagerFactory;
+import com.ralrevex.m4w.ui.fragments.ContentFragment;
+import com.ralrevex.m4w.ui.fragments.ContentFragment_MembersInjector;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment_MembersInjector;
 import com.ralrevex.m4w.ui.navigation.NavRouterProxy;
@@ -14,10 +19,13 @@ import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideCiceroneF
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideNavRouterProxyFactory;
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideRouterFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule;
+import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmnitureHelperFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmniturePathHolderFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmnitureTrackerFactory;
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule;
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideDeviceTypeUtilFactory;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareFactory;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareUtilFactory;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,6 +36,8 @@ import java.util.WeakHashMap;
  */
 public interface M4WBaseUIFragmentComponent {
     void inject(GridFragment fragment);
+
+    void inject(ContentFragment fragment);
 
     Companion Companion = new Companion();
 
@@ -53,6 +63,19 @@ public interface M4WBaseUIFragmentComponent {
                     @Override
                     public void inject(GridFragment fragment) {
                         GridFragment_MembersInjector.injectMRouter(fragment, router);
+                    }
+
+                    @Override
+                    public void inject(ContentFragment fragment) {
+                        // The content page also takes the host's share util and the favourites.
+                        final UtilsModule utils = new UtilsModule();
+                        final IOmnitureHelper helper = TrackingModule_ProvideOmnitureHelperFactory.proxyProvideOmnitureHelper(tracking,
+                                TrackingModule_ProvideOmnitureTrackerFactory.proxyProvideOmnitureTracker(tracking, (IAnalytics) activity, pathHolder));
+                        ContentFragment_MembersInjector.injectShareUtil(fragment, UtilsModule_ProvideShareUtilFactory.proxyProvideShareUtil(
+                                utils, application, UtilsModule_ProvideShareFactory.proxyProvideShare(utils, application), helper));
+                        ContentFragment_MembersInjector.injectFavoritesManager(fragment,
+                                FavoritesManagerModule_ProvideFavoritesManagerFactory.create(new FavoritesManagerModule(), () -> helper, () -> application).get());
+                        ContentFragment_MembersInjector.injectMRouter(fragment, router);
                     }
                 };
                 components.put(activity, component);

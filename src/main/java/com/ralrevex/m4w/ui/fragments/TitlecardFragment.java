@@ -92,6 +92,10 @@ public class TitlecardFragment extends BaseFragment implements Paginate.Callback
     }
 
     @Override
+    protected void injectDependencies() {
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.m4w_fragment_titlecard;
     }

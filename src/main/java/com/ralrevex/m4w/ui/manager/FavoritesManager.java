@@ -45,6 +45,10 @@ public class FavoritesManager implements IFavoritesManager {
         favoriteChannelIds.add(channelId);
     }
 
+    public synchronized void removeChannelFromFavoriteCache(String channelId) {
+        favoriteChannelIds.remove(channelId);
+    }
+
     @Override
     public synchronized void clearVideoFavorites() {
         favoriteVideoIds.clear();

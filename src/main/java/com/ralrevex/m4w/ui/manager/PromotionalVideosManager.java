@@ -31,19 +31,64 @@ public class PromotionalVideosManager {
                 .enqueue(callback);
     }
 
-    /** The player model as a bundle carries it (in its serialized form). */
-    public static class PlayerModel extends com.ralrevex.m4w.core.models.PlayerModel implements Parcelable {
-        public static final Creator<PlayerModel> CREATOR = new Creator<PlayerModel>() {
-            @Override
-            public PlayerModel createFromParcel(Parcel in) {
-                return (PlayerModel) in.readSerializable();
-            }
+    /**
+     * What a player screen opens: the video (or the channel whose videos play), the path its next
+     * videos load from, whether that list pages, and the request options.
+     */
+    public static class PlayerModel implements Parcelable {
+        private Video videoModel;
+        private String channelId;
+        private String path;
+        private boolean hasPagging;
+        private HashMap<String, String> options;
 
-            @Override
-            public PlayerModel[] newArray(int size) {
-                return new PlayerModel[size];
-            }
-        };
+        public PlayerModel() {
+        }
+
+        @SuppressWarnings("unchecked")
+        PlayerModel(Parcel in) {
+            videoModel = (Video) in.readSerializable();
+            channelId = in.readString();
+            path = in.readString();
+            hasPagging = in.readInt() == 1;
+            options = (HashMap<String, String>) in.readSerializable();
+        }
+
+        public Video getVideoModel() {
+            return videoModel;
+        }
+
+        public void setVideoModel(Video videoModel) {
+            this.videoModel = videoModel;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+        public boolean isHasPagging() {
+            return hasPagging;
+        }
+
+        public void setHasPagging(boolean hasPagging) {
+            this.hasPagging = hasPagging;
+        }
+
+        public HashMap<String, String> getOptions() {
+            return options;
+        }
+
+        public void setOptions(java.util.Map<String, String> options) {
+            this.options = options == null ? null : new HashMap<>(options);
+        }
 
         @Override
         public int describeContents() {
@@ -52,7 +97,23 @@ public class PromotionalVideosManager {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeSerializable(this);
+            dest.writeSerializable(videoModel);
+            dest.writeString(channelId);
+            dest.writeString(path);
+            dest.writeInt(hasPagging ? 1 : 0);
+            dest.writeSerializable(options);
         }
+
+        public static final Creator<PlayerModel> CREATOR = new Creator<PlayerModel>() {
+            @Override
+            public PlayerModel createFromParcel(Parcel in) {
+                return new PlayerModel(in);
+            }
+
+            @Override
+            public PlayerModel[] newArray(int size) {
+                return new PlayerModel[size];
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrevex.m4w.ui.navigation;
 
+import com.ralrevex.m4w.coredi.utils.IRouter;
 import com.ralrevex.m4w.ui.fragments.BaseFragment;
 import com.ralrevex.m4w.ui.tracking.IOmniturePathHolder;
 
@@ -7,7 +8,7 @@ import com.ralrevex.m4w.ui.tracking.IOmniturePathHolder;
  * Navigation for one Best of Web screen (NavigationModule): steps back through the router, or
  * closes the screen's activity when the path holds no earlier page.
  */
-public class NavigationManager {
+public class NavigationManager implements IRouter {
     private final NavRouterProxy router;
     private final BaseFragment fragment;
     private final IOmniturePathHolder omniturePathHolder;
@@ -16,6 +17,11 @@ public class NavigationManager {
         this.router = router;
         this.fragment = fragment;
         this.omniturePathHolder = omniturePathHolder;
+    }
+
+    @Override
+    public void navigateTo(String screenKey, Object data) {
+        router.navigateTo(screenKey, data);
     }
 
     public void back() {

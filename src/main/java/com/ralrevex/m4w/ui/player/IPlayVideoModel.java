@@ -7,6 +7,11 @@ package com.ralrevex.m4w.ui.player;
 public interface IPlayVideoModel extends com.ralrevex.m4w.core.models.IPlayVideoModel {
     String getMediaUrl();
 
+    /** The feed video this model plays. */
+    com.ralrevex.m4w.core.models.Video getVideoModel();
+
+    String getChannelLogoUrl();
+
     String getVideoId();
 
     String getSourceId();

@@ -15,6 +15,18 @@ public interface IVideoPlayer {
 
     boolean isPrepared();
 
+    boolean isPlaying();
+
+    void play();
+
+    /** Moves playback to the position (milliseconds). */
+    void seekTo(float position);
+
+    /** The video model playing now, or null before one is played. */
+    IPlayVideoModel getPlayingVideoModel();
+
+    void addPlaybackEventListener(IPlaybackEvent listener);
+
     void savePlayingState();
 
     void restorePlayingState();

@@ -35,6 +35,16 @@ public class ImplPlayVideoModel implements IPlayVideoModel {
     }
 
     @Override
+    public Video getVideoModel() {
+        return video;
+    }
+
+    @Override
+    public String getChannelLogoUrl() {
+        return video.getChannel() == null ? null : video.getChannel().getImageUrl();
+    }
+
+    @Override
     public String getMediaUrl() {
         return video.getMediaUrl();
     }

@@ -2,6 +2,7 @@ package com.ralrevex.m4w.ui.player;
 
 import android.view.ViewGroup;
 
+import com.ralrevex.m4w.ui.navigation.NavigationManager;
 import com.ralrevex.m4w.ui.network.MobileNetworkPermission;
 import com.ralrevex.m4w.ui.player.frequency.impl.ImplFrequencyPlayer;
 import com.ralrevex.m4w.ui.tracking.IOmnitureHelper;
@@ -15,10 +16,12 @@ import com.ralrevex.m4w.ui.view.popup.PopupMenuController;
 public class VideoPlayer implements IVideoPlayer {
     final PopupMenuController popupMenuController;
     final MobileNetworkPermission networkPermission;
+    NavigationManager navigationManager;
     private final IOmnitureHelper omnitureHelper;
     private IExternalPlayer player;
     private IPlayVideoModel videoModel;
     private boolean wasPlaying;
+    private final java.util.List<IPlaybackEvent> listeners = new java.util.ArrayList<>();
 
     public VideoPlayer(PopupMenuController popupMenuController, MobileNetworkPermission networkPermission,
                        IOmnitureHelper omnitureHelper) {
@@ -30,6 +33,9 @@ public class VideoPlayer implements IVideoPlayer {
     @Override
     public void initView(ViewGroup container) {
         player = new ImplFrequencyPlayer(container.getContext());
+        for (IPlaybackEvent listener : listeners) {
+            player.addEventListener(listener);
+        }
         container.addView(player.getPlayerView(), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -51,6 +57,39 @@ public class VideoPlayer implements IVideoPlayer {
     @Override
     public boolean isPrepared() {
         return player != null && player.isPrepared();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    @Override
+    public void play() {
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void seekTo(float position) {
+        if (player != null) {
+            player.seekTo(position);
+        }
+    }
+
+    @Override
+    public IPlayVideoModel getPlayingVideoModel() {
+        return videoModel;
+    }
+
+    /** Listeners added before the player view exists join it when it is made. */
+    @Override
+    public void addPlaybackEventListener(IPlaybackEvent listener) {
+        listeners.add(listener);
+        if (player != null) {
+            player.addEventListener(listener);
+        }
     }
 
     @Override

@@ -16,6 +16,11 @@ public final class DateUtil {
      * The video's creation time as the device's short date. The backend sends it as an ISO 8601
      * UTC time; text that does not start with one gives an empty string.
      */
+    /** The date a video was added, as getVideoDateFormater gives it. */
+    public static String addedDate(String createdAt, Context context) {
+        return getVideoDateFormater(createdAt, context);
+    }
+
     public static String getVideoDateFormater(String createdAt, Context context) {
         if (createdAt == null) {
             return "";

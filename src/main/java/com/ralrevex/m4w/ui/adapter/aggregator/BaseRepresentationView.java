@@ -2,6 +2,9 @@ package com.ralrevex.m4w.ui.adapter.aggregator;
 
 import android.view.View;
 
+import com.ralrevex.m4w.ui.adapter.aggregator.representation.OnItemClickListener;
+import com.ralrevex.m4w.ui.view.popup.IMenuClickListener;
+
 /**
  * One kind of lane of the content page (see ClassNameMap): the layout it inflates and the view
  * holder made on that layout.
@@ -18,4 +21,24 @@ public abstract class BaseRepresentationView {
     }
 
     public abstract BaseRepresentationViewHolder getRepresentationViewHolder(View itemView);
+
+    private OnItemClickListener onItemClickListener;
+    private IMenuClickListener onMenuClickListener;
+
+    /** The page's item and menu listeners, which the lane's holders get. */
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnMenuClickListener(IMenuClickListener onMenuClickListener) {
+        this.onMenuClickListener = onMenuClickListener;
+    }
+
+    public IMenuClickListener getOnMenuClickListener() {
+        return onMenuClickListener;
+    }
 }

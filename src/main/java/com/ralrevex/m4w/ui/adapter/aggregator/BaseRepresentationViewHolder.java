@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.m4w.ui.adapter.aggregator.representation.OnItemClickListener;
+import com.ralrevex.m4w.ui.view.popup.IMenuClickListener;
 
 /**
  * A lane's view holder, bound to the lane's data; taps on the lane's items go to the page's
@@ -25,5 +26,15 @@ public abstract class BaseRepresentationViewHolder<T> extends RecyclerView.ViewH
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    private IMenuClickListener onMenuClickListener;
+
+    public IMenuClickListener getOnMenuClickListener() {
+        return onMenuClickListener;
+    }
+
+    public void setOnMenuClickListener(IMenuClickListener onMenuClickListener) {
+        this.onMenuClickListener = onMenuClickListener;
     }
 }

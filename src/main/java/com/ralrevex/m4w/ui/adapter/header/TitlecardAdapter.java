@@ -8,8 +8,7 @@ import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.core.utils.FeaturesUtil;
 import com.ralrevex.horizon.common.util.StringUtil;
 import com.ralrevex.m4w.ui.M4WBaseUIFragment;
-import com.ralrevex.m4w.ui.R$drawable;
-import com.ralrevex.m4w.ui.R$layout;
+import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
 import com.ralrevex.m4w.ui.adapter.holder.HeaderViewHolder;
 import com.ralrevex.m4w.ui.adapter.holder.VideosTitlecardViewHolder;
@@ -59,9 +58,9 @@ public class TitlecardAdapter extends HeaderRecyclerViewAdapter<Channel, Video> 
     public int getItemLayoutId(int viewType) {
         switch (viewType) {
         case TYPE_HEADER:
-            return R$layout.m4w_item_titlecard;
+            return R.layout.m4w_item_titlecard;
         case TYPE_ITEM:
-            return R$layout.m4w_item_video_grid;
+            return R.layout.m4w_item_video_grid;
         default:
             return 0;
         }
@@ -134,8 +133,8 @@ public class TitlecardAdapter extends HeaderRecyclerViewAdapter<Channel, Video> 
     static void updateFavoriteIcon(boolean hasFavoriteChannel, ImageView button) {
         if (button != null) {
             button.setImageResource(hasFavoriteChannel
-                    ? R$drawable.m4w_ic_remove_favorite
-                    : R$drawable.m4w_ic_add_to_favorite);
+                    ? R.drawable.m4w_ic_remove_favorite
+                    : R.drawable.m4w_ic_add_to_favorite);
             button.invalidate();
         }
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.ralrevex.m4w.core.models.Channel;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.horizon.common.util.StringUtil;
-import com.ralrevex.m4w.ui.R$id;
+import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.base.BaseRecyclerViewVH;
-import com.ralrevex.m4w.ui.manager.PromotionalVideosManager$PlayerModel;
+import com.ralrevex.m4w.ui.manager.PromotionalVideosManager;
 import com.ralrevex.m4w.ui.view.popup.PopupMenuController;
 
 import java.util.HashMap;
@@ -36,12 +36,12 @@ public class VideosTitlecardViewHolder extends BaseRecyclerViewVH {
     public VideosTitlecardViewHolder(View itemView, HashMap<String, String> options) {
         super(itemView);
         context = itemView.getContext();
-        logo = (ImageView) itemView.findViewById(R$id.logo);
-        title = (TextView) itemView.findViewById(R$id.title);
-        subtitle = (TextView) itemView.findViewById(R$id.subtitle);
-        date = (TextView) itemView.findViewById(R$id.date);
-        duration = (TextView) itemView.findViewById(R$id.duration);
-        menuButton = (ImageView) itemView.findViewById(R$id.videoMenuButton);
+        logo = (ImageView) itemView.findViewById(R.id.logo);
+        title = (TextView) itemView.findViewById(R.id.title);
+        subtitle = (TextView) itemView.findViewById(R.id.subtitle);
+        date = (TextView) itemView.findViewById(R.id.date);
+        duration = (TextView) itemView.findViewById(R.id.duration);
+        menuButton = (ImageView) itemView.findViewById(R.id.videoMenuButton);
 
         this.options = options;
         // The holder itself handles menu clicks; onClick tells them apart by view id.
@@ -52,11 +52,11 @@ public class VideosTitlecardViewHolder extends BaseRecyclerViewVH {
     public void onClick(View v, int position) {
         super.onClick(v, position);
         // The menu button opens the video popup; any other view starts playback.
-        if (v.getId() == R$id.videoMenuButton) {
+        if (v.getId() == R.id.videoMenuButton) {
             PopupMenuController popupMenuController = new PopupMenuController(false);
             popupMenuController.showVideoMenu(v, data, null);
         } else {
-            PromotionalVideosManager$PlayerModel playerModel = new PromotionalVideosManager$PlayerModel();
+            PromotionalVideosManager.PlayerModel playerModel = new PromotionalVideosManager.PlayerModel();
             playerModel.setVideoModel(data);
             // Channel id "abc" gives the path "channels/abc/videos". With paging on, the player
             // can load further videos from that path.

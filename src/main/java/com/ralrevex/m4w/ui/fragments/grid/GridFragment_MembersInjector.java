@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Fills a GridFragment's router; the subclasses' injectors set it through injectMRouter.
  */
 public final class GridFragment_MembersInjector implements MembersInjector<GridFragment> {
-  private final Provider<IRouter> routerProvider;
+  private final Provider<? extends IRouter> routerProvider;
 
-  public GridFragment_MembersInjector(Provider<IRouter> routerProvider) {
+  public GridFragment_MembersInjector(Provider<? extends IRouter> routerProvider) {
     this.routerProvider = routerProvider;
   }
 
-  public static MembersInjector<GridFragment> create(Provider<IRouter> routerProvider) {
+  public static MembersInjector<GridFragment> create(Provider<? extends IRouter> routerProvider) {
     return new GridFragment_MembersInjector(routerProvider);
   }
 

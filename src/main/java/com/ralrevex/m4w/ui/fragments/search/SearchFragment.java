@@ -131,6 +131,10 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
     }
 
     @Override
+    protected void injectDependencies() {
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.m4w_fragment_search;
     }

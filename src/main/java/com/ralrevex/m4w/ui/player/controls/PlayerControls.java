@@ -27,7 +27,7 @@ import com.ralrevex.m4w.ui.player.IPlaybackEvent;
 import com.ralrevex.m4w.ui.player.IPlayerTrack;
 import com.ralrevex.m4w.ui.player.IVideoPlayer;
 import com.ralrevex.m4w.ui.player.ImplPlayVideoModel;
-import com.ralrevex.m4w.ui.preferences.PreferenceHelper;
+import by.eltafen.android.xcore.preference.PreferenceHelper;
 import com.ralrevex.m4w.ui.utils.DeviceTypeUtil;
 import com.ralrevex.m4w.ui.utils.imageloader.ImageLoaderUtil;
 import com.ralrevex.m4w.ui.view.popup.IPopupMenuController;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.ralrevex.m4w.core.models.Channel;
+import com.ralrevex.m4w.core.models.Playlist;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.coredi.utils.IFavoritesManager;
 import com.ralrevex.m4w.coredi.utils.IRouter;
@@ -19,7 +20,7 @@ import com.ralrevex.m4w.ui.utils.ShareUtil;
  * helper and the user's favourites (PopupMenuController_MembersInjector). The menu's go-to-channel
  * entry (shown when the screen asks for it) opens the channel's title card.
  */
-public class PopupMenuController {
+public class PopupMenuController implements IPopupMenuController {
     ShareUtil mShareUtil;
     FavoritesManager mFavoritesManager;
     private IRouter router;
@@ -39,8 +40,14 @@ public class PopupMenuController {
         this.isShowGoChannel = isShowGoChannel;
     }
 
+    @Override
     public void showVideoMenu(View anchor, Video video, PopupMenu.OnDismissListener onDismissListener) {
         showChannelMenu(anchor, video == null ? null : video.getChannel(), onDismissListener);
+    }
+
+    /** A playlist's menu: its go-to-channel entry has no channel to offer. */
+    public void showPlaylistMenu(View anchor, Playlist playlist, PopupMenu.OnDismissListener onDismissListener) {
+        showChannelMenu(anchor, null, onDismissListener);
     }
 
     public void showChannelMenu(View anchor, final Channel channel, PopupMenu.OnDismissListener onDismissListener) {

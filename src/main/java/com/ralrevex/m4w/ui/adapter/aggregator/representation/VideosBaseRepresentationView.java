@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrevex.m4w.core.models.PlayerModel;
 import com.ralrevex.m4w.core.models.Video;
 import com.ralrevex.m4w.ui.R;
 import com.ralrevex.m4w.ui.adapter.ListVideoAdapter;
@@ -17,8 +18,8 @@ import java.util.List;
 
 /**
  * A lane of videos (ClassNameMap: VIDEOS, VIDEOS_MANAGEMENT, TRENDING_TOPICS): the lane's title
- * over a row of video tiles. A tile's tap offers its channel's page (guess: the lane's click
- * listener knows channels only).
+ * over a row of video tiles. A tile's tap opens the player on it, with the lane's videos next; its
+ * menu button opens the video's menu.
  */
 public class VideosBaseRepresentationView extends BaseRepresentationView {
     public VideosBaseRepresentationView() {
@@ -43,15 +44,23 @@ public class VideosBaseRepresentationView extends BaseRepresentationView {
         }
 
         @Override
-        public void onBind(ResponseDataWrapper<List<Video>> data) {
+        public void onBind(final ResponseDataWrapper<List<Video>> data) {
             titleView.setText(data.getTitleCollection());
             ListVideoAdapter adapter = new ListVideoAdapter() {
                 @Override
                 public void onClick(View view, int position) {
                     Video video = getItemByPosition(position);
-                    OnItemClickListener listener = getOnItemClickListener();
-                    if (listener != null && video.getChannel() != null) {
-                        listener.onClickChannelItem(true, video.getChannel(), view);
+                    if (view.getId() == R.id.videoMenuButton) {
+                        if (getOnMenuClickListener() != null) {
+                            getOnMenuClickListener().onVideoClickItem(true, video, view);
+                        }
+                    } else if (getOnItemClickListener() != null) {
+                        PlayerModel playerModel = new PlayerModel();
+                        playerModel.setVideoModel(video);
+                        playerModel.setPath(data.getRequestUrl());
+                        playerModel.setHasPagging(data.getPage() != null);
+                        playerModel.setOptions(data.getRequestOptions());
+                        getOnItemClickListener().openPlayer(playerModel);
                     }
                 }
 

@@ -123,7 +123,7 @@ public class Searcher implements LoaderManager.LoaderCallbacks<ResponseLoader<Re
 
     @Override
     public void onLoadFinished(Loader<ResponseLoader<ResponseDataWrapper>> loader, ResponseLoader<ResponseDataWrapper> dataResponse) {
-        ResponseDataWrapper response = dataResponse.getResponse();
+        ResponseDataWrapper<java.util.List> response = dataResponse.getResponse();
         callback.setProgressViewVisibility(View.GONE);
         callback.setInputMoreMessageVisibility(View.GONE);
         int id = loader.getId();
