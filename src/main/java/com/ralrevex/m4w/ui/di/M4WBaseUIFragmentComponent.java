@@ -11,7 +11,11 @@ import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule;
 import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule_ProvideFavoritesManagerFactory;
 import com.ralrevex.m4w.ui.fragments.ContentFragment;
 import com.ralrevex.m4w.ui.fragments.ContentFragment_MembersInjector;
+import com.ralrevex.m4w.coredi.utils.IFavoritesManager;
+import com.ralrevex.m4w.coredi.utils.IShareUtil;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment;
+import com.ralrevex.m4w.ui.fragments.grid.VideosGridFragment;
+import com.ralrevex.m4w.ui.fragments.grid.VideosGridFragment_MembersInjector;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment_MembersInjector;
 import com.ralrevex.m4w.ui.navigation.NavRouterProxy;
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule;
@@ -38,6 +42,8 @@ public interface M4WBaseUIFragmentComponent {
     void inject(GridFragment fragment);
 
     void inject(ContentFragment fragment);
+
+    void inject(VideosGridFragment fragment);
 
     Companion Companion = new Companion();
 
@@ -68,14 +74,39 @@ public interface M4WBaseUIFragmentComponent {
                     @Override
                     public void inject(ContentFragment fragment) {
                         // The content page also takes the host's share util and the favourites.
-                        final UtilsModule utils = new UtilsModule();
-                        final IOmnitureHelper helper = TrackingModule_ProvideOmnitureHelperFactory.proxyProvideOmnitureHelper(tracking,
-                                TrackingModule_ProvideOmnitureTrackerFactory.proxyProvideOmnitureTracker(tracking, (IAnalytics) activity, pathHolder));
-                        ContentFragment_MembersInjector.injectShareUtil(fragment, UtilsModule_ProvideShareUtilFactory.proxyProvideShareUtil(
-                                utils, application, UtilsModule_ProvideShareFactory.proxyProvideShare(utils, application), helper));
-                        ContentFragment_MembersInjector.injectFavoritesManager(fragment,
-                                FavoritesManagerModule_ProvideFavoritesManagerFactory.create(new FavoritesManagerModule(), () -> helper, () -> application).get());
+                        ContentFragment_MembersInjector.injectShareUtil(fragment, shareUtil());
+                        ContentFragment_MembersInjector.injectFavoritesManager(fragment, favoritesManager());
                         ContentFragment_MembersInjector.injectMRouter(fragment, router);
+                    }
+
+                    @Override
+                    public void inject(VideosGridFragment fragment) {
+                        inject((GridFragment) fragment);
+                        VideosGridFragment_MembersInjector.injectMembers(fragment,
+                                UtilsModule_ProvideDeviceTypeUtilFactory.proxyProvideDeviceTypeUtil(new UtilsModule(), application),
+                                shareUtil(), favoritesManager());
+                    }
+
+                    private IOmnitureHelper helper() {
+                        return TrackingModule_ProvideOmnitureHelperFactory.proxyProvideOmnitureHelper(tracking,
+                                TrackingModule_ProvideOmnitureTrackerFactory.proxyProvideOmnitureTracker(tracking, (IAnalytics) activity, pathHolder));
+                    }
+
+                    private IShareUtil shareUtil() {
+                        final UtilsModule utils = new UtilsModule();
+                        return UtilsModule_ProvideShareUtilFactory.proxyProvideShareUtil(
+                                utils, application, UtilsModule_ProvideShareFactory.proxyProvideShare(utils, application), helper());
+                    }
+
+                    private IFavoritesManager favorites;
+
+                    /** One favourites cache for the activity's screens. */
+                    private IFavoritesManager favoritesManager() {
+                        if (favorites == null) {
+                            final IOmnitureHelper helper = helper();
+                            favorites = FavoritesManagerModule_ProvideFavoritesManagerFactory.create(new FavoritesManagerModule(), () -> helper, () -> application).get();
+                        }
+                        return favorites;
                     }
                 };
                 components.put(activity, component);
