@@ -15,8 +15,16 @@ public class Video implements Serializable {
     private Integer duration;
     private String datePublish;
     private Channel channel;
+    /** What the web player plays (guess: the feed names the stream, its id at the source and the ad cue points). */
+    private String mediaUrl;
+    private String sourceId;
+    private String adCuePoints;
 
     public String getId() {
+        return id;
+    }
+
+    public String getVideoId() {
         return id;
     }
 
@@ -46,5 +54,21 @@ public class Video implements Serializable {
 
     public Channel getChannel() {
         return channel;
+    }
+
+    public void setChannel(Channel channel) {
+        this.channel = channel;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getAdCuePoints() {
+        return adCuePoints;
     }
 }

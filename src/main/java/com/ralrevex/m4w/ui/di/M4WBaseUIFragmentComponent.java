@@ -6,7 +6,16 @@ import com.ralrevex.m4w.coredi.IApplication;
 import com.ralrevex.m4w.coredi.utils.IAnalytics;
 import com.ralrevex.m4w.coredi.utils.IOmniturePathHolder;
 import com.ralrevex.m4w.coredi.utils.IRouter;
+import com.ralrevex.m4w.coredi.utils.IOmnitureHelper;
+import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule;
+import com.ralrevex.m4w.ui.di.module.FavoritesManagerModule_ProvideFavoritesManagerFactory;
+import com.ralrevex.m4w.ui.fragments.ContentFragment;
+import com.ralrevex.m4w.ui.fragments.ContentFragment_MembersInjector;
+import com.ralrevex.m4w.coredi.utils.IFavoritesManager;
+import com.ralrevex.m4w.coredi.utils.IShareUtil;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment;
+import com.ralrevex.m4w.ui.fragments.grid.VideosGridFragment;
+import com.ralrevex.m4w.ui.fragments.grid.VideosGridFragment_MembersInjector;
 import com.ralrevex.m4w.ui.fragments.grid.GridFragment_MembersInjector;
 import com.ralrevex.m4w.ui.navigation.NavRouterProxy;
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule;
@@ -14,10 +23,13 @@ import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideCiceroneF
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideNavRouterProxyFactory;
 import com.ralrevex.orionandroid.di.m4w.module.NavigationModule_ProvideRouterFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule;
+import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmnitureHelperFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmniturePathHolderFactory;
 import com.ralrevex.orionandroid.di.m4w.module.TrackingModule_ProvideOmnitureTrackerFactory;
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule;
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideDeviceTypeUtilFactory;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareFactory;
+import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareUtilFactory;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,6 +40,10 @@ import java.util.WeakHashMap;
  */
 public interface M4WBaseUIFragmentComponent {
     void inject(GridFragment fragment);
+
+    void inject(ContentFragment fragment);
+
+    void inject(VideosGridFragment fragment);
 
     Companion Companion = new Companion();
 
@@ -53,6 +69,44 @@ public interface M4WBaseUIFragmentComponent {
                     @Override
                     public void inject(GridFragment fragment) {
                         GridFragment_MembersInjector.injectMRouter(fragment, router);
+                    }
+
+                    @Override
+                    public void inject(ContentFragment fragment) {
+                        // The content page also takes the host's share util and the favourites.
+                        ContentFragment_MembersInjector.injectShareUtil(fragment, shareUtil());
+                        ContentFragment_MembersInjector.injectFavoritesManager(fragment, favoritesManager());
+                        ContentFragment_MembersInjector.injectMRouter(fragment, router);
+                    }
+
+                    @Override
+                    public void inject(VideosGridFragment fragment) {
+                        inject((GridFragment) fragment);
+                        VideosGridFragment_MembersInjector.injectMembers(fragment,
+                                UtilsModule_ProvideDeviceTypeUtilFactory.proxyProvideDeviceTypeUtil(new UtilsModule(), application),
+                                shareUtil(), favoritesManager());
+                    }
+
+                    private IOmnitureHelper helper() {
+                        return TrackingModule_ProvideOmnitureHelperFactory.proxyProvideOmnitureHelper(tracking,
+                                TrackingModule_ProvideOmnitureTrackerFactory.proxyProvideOmnitureTracker(tracking, (IAnalytics) activity, pathHolder));
+                    }
+
+                    private IShareUtil shareUtil() {
+                        final UtilsModule utils = new UtilsModule();
+                        return UtilsModule_ProvideShareUtilFactory.proxyProvideShareUtil(
+                                utils, application, UtilsModule_ProvideShareFactory.proxyProvideShare(utils, application), helper());
+                    }
+
+                    private IFavoritesManager favorites;
+
+                    /** One favourites cache for the activity's screens. */
+                    private IFavoritesManager favoritesManager() {
+                        if (favorites == null) {
+                            final IOmnitureHelper helper = helper();
+                            favorites = FavoritesManagerModule_ProvideFavoritesManagerFactory.create(new FavoritesManagerModule(), () -> helper, () -> application).get();
+                        }
+                        return favorites;
                     }
                 };
                 components.put(activity, component);
