@@ -19,4 +19,9 @@ public final class a {
     public static int u(android.content.Context context, int attr, int defaultValue) {
         return com.google.android.material.color.MaterialColors.getColor(context, attr, defaultValue);
     }
+
+    /** A colour state list from a styled attribute (material's MaterialResources.getColorStateList). */
+    public static android.content.res.ColorStateList w(android.content.Context context, android.content.res.TypedArray attributes, int index) {
+        return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);
+    }
 }

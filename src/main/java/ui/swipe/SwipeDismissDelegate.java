@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 /**
  * Handles one d_2 action on the view by sliding it a full width off-screen and hiding it. Returns
- * false and leaves the view untouched when swipeBehavior.u(view) is false.
+ * false and leaves the view untouched when swipeBehavior.canSwipeDismissView(view) is false.
  */
 public class SwipeDismissDelegate implements d_2 {
     public final SwipeDismissBehavior swipeBehavior;
@@ -25,10 +25,10 @@ public class SwipeDismissDelegate implements d_2 {
 
     @Override
     public boolean V(final View view, d_2.a arguments) {
-        if (swipeBehavior.u(view)) {
+        if (swipeBehavior.canSwipeDismissView(view)) {
             WeakHashMap<View, t> viewMap = n.V;
             int layoutDir = view.getLayoutDirection();
-            int dismissDirection = swipeBehavior.Z;
+            int dismissDirection = com.google.android.material.behavior.SwipeDirection.of(swipeBehavior);
             boolean isRtl = layoutDir == 1;
             // Direction 0 in a right-to-left layout and direction 1 in a left-to-right layout both
             // count as toEnd. Layout direction 1 is right-to-left.

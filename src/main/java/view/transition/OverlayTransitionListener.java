@@ -23,14 +23,14 @@ public class OverlayTransitionListener extends CastSession {
     }
 
     /**
-     * Clears the saved-overlay tag and removes the overlay, then calls transition.m with this
+     * Clears the saved-overlay tag and removes the overlay, then calls transition.removeListener with this
      * listener.
      */
     @Override
     public void onTransitionEnd(Transition transition) {
         view.setTag(R.id.save_overlay_view, null);
         parent.getOverlay().remove(overlayView);
-        transition.m(this);
+        transition.removeListener(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OverlayTransitionListener extends CastSession {
         if(overlayView.getParent() == null) {
             parent.getOverlay().add(overlayView);
         } else {
-            visibility.cancel();
+            androidx.transition.TransitionCancel.cancel(visibility);
         }
     }
 
