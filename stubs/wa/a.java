@@ -24,4 +24,9 @@ public final class a {
     public static android.content.res.ColorStateList w(android.content.Context context, android.content.res.TypedArray attributes, int index) {
         return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);
     }
+
+    /** A colour theme attribute resolved from the view's context (material's MaterialColors.getColor). */
+    public static int v(android.view.View view, int attr) {
+        return com.google.android.material.color.MaterialColors.getColor(view, attr);
+    }
 }

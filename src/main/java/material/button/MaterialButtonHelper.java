@@ -55,13 +55,13 @@ public class MaterialButtonHelper {
         this.shapeAppearance = value;
         if (this.getInnerShape() != null) {
             g materialShapeDrawable = this.getInnerShape();
-            materialShapeDrawable.L.V = value;
+            materialShapeDrawable.setShapeAppearanceModel(value);
             materialShapeDrawable.invalidateSelf();
         }
 
         if (this.getOuterShape() != null) {
             g materialShapeDrawable = this.getOuterShape();
-            materialShapeDrawable.L.V = value;
+            materialShapeDrawable.setShapeAppearanceModel(value);
             materialShapeDrawable.invalidateSelf();
         }
 
