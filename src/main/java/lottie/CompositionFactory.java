@@ -1,0 +1,67 @@
+package lottie;
+
+import android.content.Context;
+
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.model.layer.Layer;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import collection.ViewCache;
+import layers.AnimationLayer;
+
+/**
+ * Loads compositions (lottie's LottieCompositionFactory): the served lottie parses the file under
+ * the cache key, and its composition is copied into a LottieComposition. Markers, fonts and glyphs
+ * are not copied: the served library keeps their names private.
+ */
+public final class CompositionFactory {
+    private CompositionFactory() {
+    }
+
+    public static CompositionResult<LottieComposition> loadStream(InputStream stream, String cacheKey) {
+        return copy(LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey));
+    }
+
+    public static CompositionResult<LottieComposition> loadAsset(Context context, String assetName, String cacheKey) {
+        return copy(LottieCompositionFactory.fromAssetSync(context, assetName, cacheKey));
+    }
+
+    public static CompositionResult<LottieComposition> loadRawRes(Context context, int resId, String cacheKey) {
+        return copy(LottieCompositionFactory.fromRawResSync(context, resId, cacheKey));
+    }
+
+    public static CompositionResult<LottieComposition> copy(LottieResult<com.airbnb.lottie.LottieComposition> result) {
+        com.airbnb.lottie.LottieComposition source = result.getValue();
+        if (source == null) {
+            return new CompositionResult<>(result.getException());
+        }
+        LottieComposition composition = new LottieComposition();
+        composition.bounds = source.getBounds();
+        composition.startFrame = source.getStartFrame();
+        composition.endFrame = source.getEndFrame();
+        composition.frameRate = source.getFrameRate();
+        composition.layers = new ArrayList<>();
+        composition.layerCache = new ViewCache<>();
+        for (Layer layer : source.getLayers()) {
+            AnimationLayer animationLayer = new AnimationLayer(layer);
+            composition.layers.add(animationLayer);
+            composition.layerCache.put(layer.getId(), animationLayer);
+        }
+        composition.images = new HashMap<>();
+        for (String id : source.getImages().keySet()) {
+            composition.images.put(id, new ContentLocatorSqlType());
+        }
+        composition.precompLayers = new HashMap<>();
+        composition.paragraphs = new SparseArrayCompat<>();
+        composition.textMetrics = new ArrayList<>();
+        composition.labelInfos = new HashMap<>();
+        composition.warnings.addAll(source.getWarnings());
+        return new CompositionResult<>(composition);
+    }
+}
