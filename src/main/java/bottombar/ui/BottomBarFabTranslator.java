@@ -1,13 +1,14 @@
 package bottombar.ui;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.BottomAppBarInternals;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * buttonIndex is fixed at construction, so the FAB position uses that index even if it changes
  * later.
  */
-public class BottomBarFabTranslator extends FloatingActionButton.a {
+public class BottomBarFabTranslator extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bottomAppBar;
     public final int buttonIndex;
 
@@ -16,14 +17,14 @@ public class BottomBarFabTranslator extends FloatingActionButton.a {
         this.buttonIndex = buttonIndex;
     }
     
-    @Override public void V(FloatingActionButton fab) {
-        fab.setTranslationX(bottomAppBar.v(buttonIndex));
+    @Override public void onHidden(FloatingActionButton fab) {
+        fab.setTranslationX(BottomAppBarInternals.fabTranslationX(bottomAppBar, buttonIndex));
         // The nested callback acts on the captured bottomAppBar, not on the fab it receives.
-        fab.f(new FloatingActionButton.a() {
+        fab.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public void I(FloatingActionButton fab) {
-                BottomAppBar.m(bottomAppBar);
+            public void onShown(FloatingActionButton fab) {
+                BottomAppBarInternals.dispatchAnimationEnd(bottomAppBar);
             }
-        }, true);
+        });
     }
 }

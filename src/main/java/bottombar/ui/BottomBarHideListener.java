@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.BottomAppBarInternals;
 
 public class BottomBarHideListener extends AnimatorListenerAdapter {
 
@@ -14,15 +15,15 @@ public class BottomBarHideListener extends AnimatorListenerAdapter {
     }
     
     /**
-     * Android calls onAnimationEnd after a cancel as well, so m runs once for every started run.
+     * Android calls onAnimationEnd after a cancel as well, so the end dispatch runs once for every started run.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        BottomAppBar.m(bottomAppBar);
+        BottomAppBarInternals.dispatchAnimationEnd(bottomAppBar);
     }
     
     @Override
     public void onAnimationStart(Animator animator) {
-        bottomAppBar.i0++;
+        BottomAppBarInternals.dispatchAnimationStart(bottomAppBar);
     }
 }

@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.BottomAppBarInternals;
 
 public class BottomBarMenuTranslator extends AnimatorListenerAdapter {
     public final BottomAppBar bottomAppBar;
@@ -33,7 +34,7 @@ public class BottomBarMenuTranslator extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (!cancelled) {
-            actionMenuView.setTranslationX(bottomAppBar.u(actionMenuView, menuTranslationOffset, isRtl));
+            actionMenuView.setTranslationX(BottomAppBarInternals.actionMenuViewTranslationX(bottomAppBar, actionMenuView, menuTranslationOffset, isRtl));
         }
     }
 }

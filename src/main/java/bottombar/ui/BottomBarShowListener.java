@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.bottomappbar.BottomAppBarInternals;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class BottomBarShowListener extends AnimatorListenerAdapter {
@@ -14,14 +15,14 @@ public class BottomBarShowListener extends AnimatorListenerAdapter {
     }
     
     /**
-     * The start is forwarded to o0 before the FAB is positioned.
+     * The start is forwarded to the bar's fab animation listener before the FAB is positioned.
      */
     @Override public void onAnimationStart(Animator animation) {
-        bottomAppBar.o0.onAnimationStart(animation);
-        FloatingActionButton fab = bottomAppBar.s();
-        // s() may return null. In that case only the forwarded start runs.
+        BottomAppBarInternals.fabAnimationListener(bottomAppBar).onAnimationStart(animation);
+        FloatingActionButton fab = BottomAppBarInternals.findDependentFab(bottomAppBar);
+        // The dependent fab may be null. In that case only the forwarded start runs.
         if (fab != null) {
-            fab.setTranslationX(BottomAppBar.n(bottomAppBar));
+            fab.setTranslationX(BottomAppBarInternals.fabTranslationX(bottomAppBar));
         }
     }
 }
