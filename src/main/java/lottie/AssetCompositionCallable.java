@@ -3,6 +3,7 @@ package lottie;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieViewInternals;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -21,11 +22,11 @@ public class AssetCompositionCallable implements Callable<CompositionResult<Lott
 
     @Override
     public CompositionResult<LottieComposition> call() throws Exception {
-        if (view.l) {
+        if (LottieViewInternals.cacheComposition(view)) {
             Context context = view.getContext();
             Map<String, CompositionTask<LottieComposition>> taskCache = CompositionFactory.taskCache;
             // The cache key is the asset name prefixed with "asset_", e.g. "anim.json" becomes
-            // "asset_anim.json". When view.l is unset, the key is null.
+            // "asset_anim.json". When it does not, the key is null.
             return CompositionFactory.loadAsset(context, assetName, "asset_" + assetName);
         } else {
             return CompositionFactory.loadAsset(view.getContext(), assetName, null);

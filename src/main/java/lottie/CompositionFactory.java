@@ -1,6 +1,7 @@
 package lottie;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import androidx.collection.SparseArrayCompat;
 
@@ -11,6 +12,7 @@ import com.airbnb.lottie.model.layer.Layer;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import collection.ViewCache;
 import layers.AnimationLayer;
@@ -21,7 +23,16 @@ import layers.AnimationLayer;
  * are not copied: the served library keeps their names private.
  */
 public final class CompositionFactory {
+    /** Loads in progress by cache key. */
+    public static final Map<String, CompositionTask<LottieComposition>> taskCache = new HashMap<>();
+
     private CompositionFactory() {
+    }
+
+    /** The cache key of a raw resource; day and night versions of one resource differ. */
+    public static String rawResKey(Context context, int resId) {
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return "rawRes" + (nightMode == Configuration.UI_MODE_NIGHT_YES ? "_night_" : "_day_") + resId;
     }
 
     public static CompositionResult<LottieComposition> loadStream(InputStream stream, String cacheKey) {

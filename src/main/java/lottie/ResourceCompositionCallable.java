@@ -3,6 +3,7 @@ package lottie;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieViewInternals;
 
 import java.util.concurrent.Callable;
 
@@ -20,9 +21,9 @@ public class ResourceCompositionCallable implements Callable<CompositionResult<L
 
     @Override
     public CompositionResult<LottieComposition> call() throws Exception {
-        // When view.l is set, the load uses the resource's rawResKey as its cache key. Otherwise a
+        // When the view caches compositions, the load uses the resource's rawResKey as its cache key. Otherwise a
         // null key is passed.
-        if (view.l) {
+        if (LottieViewInternals.cacheComposition(view)) {
             Context context = view.getContext();
             return CompositionFactory.loadRawRes(context, resId, CompositionFactory.rawResKey(context, resId));
         } else {
