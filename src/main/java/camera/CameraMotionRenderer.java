@@ -72,17 +72,17 @@ public final class CameraMotionRenderer extends g0 {
   public void m(long positionUs, long elapsedRealtimeUs) {
     // Keep draining the media source until there are 100ms of unread camera motion updates.
     while (!a() && lastTimestampUs < positionUs + 100000) {
-      buffer.e();
+      buffer.clear();
       u0_2 formatHolder = s();
       // Any result other than -4 ends this call; reading resumes on the next call to m.
-      if (A(formatHolder, buffer, false) != -4 || buffer.b()) {
+      if (A(formatHolder, buffer, false) != -4 || buffer.isEndOfStream()) {
         return;
       }
       // The timestamp advances even without a listener, so the loop still moves forward and ends.
-      lastTimestampUs = buffer.b;
-      if (listener != null && !buffer.a()) {
-        buffer.h();
-        float[] rotation = parseMetadata(buffer.L);
+      lastTimestampUs = buffer.timeUs;
+      if (listener != null && !buffer.isDecodeOnly()) {
+        buffer.flip();
+        float[] rotation = parseMetadata(buffer.data);
         if (rotation != null) {
           // For example, a sample at 5000000 µs with offset 1000000 is reported at 4000000.
           listener.onCameraMotion(lastTimestampUs - offsetUs, rotation);
