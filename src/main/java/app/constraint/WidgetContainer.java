@@ -2,6 +2,7 @@ package app.constraint;
 
 import app.analyzer.SolverVariable;
 import app.helper.ConstraintSystemHelper;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 import java.util.ArrayList;
 
 public class WidgetContainer extends ConstraintWidget implements ChangeListener
