@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import text.CaptionCue;
+import com.google.android.exoplayer2.text.Cue;
 import text.CueTimeline;
 import util.AnalyticsDefinition;
 
@@ -56,8 +56,8 @@ public final class CueIndex implements CueTimeline {
     }
 
     @Override
-    public List<CaptionCue> getCues(long time) {
-        List<CaptionCue> cues = new ArrayList();
+    public List<Cue> getCues(long time) {
+        List<Cue> cues = new ArrayList();
         List<TimedCue> cuesWithUnknownPosition = new ArrayList();
         for (int i = 0; i < this.cues.size(); i++) {
             // Start is inclusive and end is exclusive. A cue spanning 1000 to 2000 shows at 1000
@@ -76,10 +76,9 @@ public final class CueIndex implements CueTimeline {
         // Cues without a line get stacked upwards from the bottom, one line each
         Collections.sort(cuesWithUnknownPosition, TimedCueComparator.INSTANCE);
         for (int i = 0; i < cuesWithUnknownPosition.size(); i++) {
-            CaptionCue.Builder builder = ((TimedCue)cuesWithUnknownPosition.get(i)).cue.buildUpon();
+            Cue.Builder builder = ((TimedCue)cuesWithUnknownPosition.get(i)).cue.buildUpon();
             // The first cue after sorting gets line -1 and the second gets -2.
-            builder.line = -1 - i;
-            builder.lineType = 1;
+            builder.setLine(-1 - i, 1);
             cues.add(builder.build());
         }
         return cues;
