@@ -9,8 +9,8 @@ import java.util.regex.Pattern;
 import app.player2.AnalyticsDefinition;
 import app.player2.FilterRule;
 import app.subtitle.BaseSubtitleDecoder;
-import app.subtitle.Subtitle;
-import app.subtitle.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * Decodes one MP4 WebVTT sample; every cue found goes into a single subtitle with no timing of its
@@ -25,14 +25,14 @@ public final class Mp4WebvttDecoder extends BaseSubtitleDecoder {
 
     @Override
     public Subtitle decode(byte[] data, int length, boolean reset) throws SubtitleDecoderException {
-        SubtitleCue cue;
+        Cue cue;
         // The shared buffer is repointed at the new data on each call, so one instance cannot
         // decode two samples at once.
         FilterRule target = this.buffer;
         target.data = data;
         target.limit = length;
         target.position = 0;
-        ArrayList<SubtitleCue> cues = new ArrayList<>();
+        ArrayList<Cue> cues = new ArrayList<>();
         while (this.buffer.bytesLeft() > 0) {
             if (this.buffer.bytesLeft() >= 8) {
                 // Box sizes include their 8-byte header; a size of 20 leaves 12 payload bytes.
@@ -47,7 +47,7 @@ public final class Mp4WebvttDecoder extends BaseSubtitleDecoder {
                 // whole.
                 if (boxType == 1987343459) {
                     FilterRule input = this.buffer;
-                    SubtitleCue.Builder builder = null;
+                    Cue.Builder builder = null;
                     CharSequence charSequence = null;
                     while (boxSize > 0) {
                         if (boxSize >= 8) {
@@ -84,7 +84,7 @@ public final class Mp4WebvttDecoder extends BaseSubtitleDecoder {
                         charSequence = "";
                     }
                     if (builder != null) {
-                        builder.text = charSequence;
+                        builder.setText(charSequence);
                         cue = builder.build();
                     } else {
                         // Without a settings child the cue is built with default settings and just

@@ -29,4 +29,9 @@ public final class FilterRule {
         }
         position = newPosition;
     }
+
+    /** Reads four bytes as a big-endian int. */
+    public int readInt() {
+        return (readUnsignedByte() << 24) | (readUnsignedByte() << 16) | (readUnsignedByte() << 8) | readUnsignedByte();
+    }
 }
