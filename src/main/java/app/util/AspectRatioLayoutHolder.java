@@ -11,4 +11,9 @@ public final class AspectRatioLayoutHolder implements AspectRatioFrameLayout.Asp
     public AspectRatioLayoutHolder(AspectRatioFrameLayout layout) {
         this.layout = layout;
     }
+
+    /** The layout applies the new ratio itself; the holder does nothing more (its work is not known). */
+    @Override
+    public void onAspectRatioUpdated(float targetAspectRatio, float naturalAspectRatio, boolean aspectRatioMismatch) {
+    }
 }

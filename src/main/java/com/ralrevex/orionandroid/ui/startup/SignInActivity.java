@@ -56,6 +56,12 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
             return (ErrorReporter) AppUtils.getKoinOf(SignInActivity.this).scopeRegistry.get(Reflection.getOrCreateKotlinClass(ErrorReporter.class), null, null);
         }
     });
+    public final Lazy<app.login.OptInConfig> optInConfig = AppUtils.lazyValue(new Function0<app.login.OptInConfig>() {
+        @Override
+        public final app.login.OptInConfig invoke() {
+            return new app.login.OptInConfig();
+        }
+    });
     public int retryCount;
     public boolean updateChecked;
 
