@@ -1,0 +1,5 @@
+// ExoPlayer's MetadataInputBuffer under its short name: the input buffer a metadata decoder reads.
+package v7;
+
+public class e {
+}
