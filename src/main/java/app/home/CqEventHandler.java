@@ -1,7 +1,7 @@
 package app.home;
 
 import callbacks2.ResultListener;
-import cq.CqConfig;
+import auth.CqConfig;
 import app.feature.load.Loader;
 
 public final class CqEventHandler implements ResultListener {

@@ -34,6 +34,8 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
     public final ff0.c_2 userSessionLazy;
     public final ff0.c_2 errorDialogLazy;
     public final ff0.c_2 messageLazy;
+    /** The loader run again when a new sign-in config arrives (CqEventHandler). */
+    public final ff0.c_2<app.feature.load.Loader> cqLoader = lh0.b_2.B(app.feature.load.Loader.class, null, null, 6);
 
     public LoginRequestHandler(Activity activity,
                                qf0.l<? super CQ, ff0.j> successCallback,
