@@ -81,6 +81,12 @@ public final class Query {
 		return this;
 	}
 
+	/** The cursor of the query's rows, not moved yet (null when the source gives none). */
+	public CursorWrapper2 query() {
+		Cursor cursor = source.query(this);
+		return cursor == null ? null : new CursorWrapper2(cursor);
+	}
+
 	public CursorWrapper2 first() {
 		if (uri == null && table == null && rawSql == null) {
 			throw new IllegalArgumentException("you need to set uri or table before query");
