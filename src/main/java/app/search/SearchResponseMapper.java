@@ -55,7 +55,7 @@ public class SearchResponseMapper extends ThrowingTask {
 
     @Override
     public Object executeChecked() throws Exception {
-        SearchResultModel result;
+        SearchResultBase result;
         // A null response skips all mapping and yields a model built with no fields set.
         if (response != null) {
             SeriesEntry series = response.getSeries();
@@ -87,7 +87,7 @@ public class SearchResponseMapper extends ThrowingTask {
 
             // With a cap, values above it are treated as invalid: counts become 0, and season and
             // episode numbers become blank. With no cap, values are taken as given.
-            Integer numberOfEpisodesCap = settings.getValue().getEpisodeNumberCap();
+            Integer numberOfEpisodesCap = settings.getValue().getEpisodeNumberThreshold();
             String episodeName = "";
             String episodeNumberStr = "";
             String seasonNumber = "";
@@ -261,7 +261,7 @@ public class SearchResponseMapper extends ThrowingTask {
                         // entitled stays true when the lookup throws.
                         try {
                             StationDescription description = new StationDescription(stationId);
-                            entitled = contentRepository.getValue().getStation(description, false).entitlement.isEntitled();
+                            entitled = contentRepository.getValue().getStationEntitlements(description, false).isEntitled;
                         } catch (Exception e) {
                         /* do nothing */
                         }
@@ -312,8 +312,8 @@ public class SearchResponseMapper extends ThrowingTask {
                 recordingState = RecordingState.RECORDED;//if event is null mark it as recorded
             }
 
-            SearchResultBase.BuilderImpl resultBuilderImpl =
-                    (SearchResultBase.BuilderImpl) SearchResultModel.builder();
+            SearchResultModel.ResultBuilderImpl resultBuilderImpl =
+                    (SearchResultModel.ResultBuilderImpl) SearchResultBase.createDefaultBuilder();
             resultBuilderImpl.eventId = response.getEventId();
             resultBuilderImpl.contentSource = contentSource;
             resultBuilderImpl.name = name;
@@ -360,12 +360,12 @@ public class SearchResponseMapper extends ThrowingTask {
                     .equalsIgnoreCaseNullSafe(groupType, SearchResultKind.MULTISOURCE.toString())
                     || StringUtils.equalsIgnoreCaseNullSafe(groupType, SearchResultKind.SERIES.toString());
             resultBuilderImpl.groupType = !offerRules.getValue().isTrailer() && isCircumstanceMultiSource ? "" : groupType;
-            resultBuilderImpl.available = available;
+            resultBuilderImpl.live = available;
             resultBuilderImpl.future = future;
             resultBuilderImpl.restricted = restricted;
             result = resultBuilderImpl.build();
         } else {
-            result = SearchResultModel.builder().build();
+            result = SearchResultBase.createDefaultBuilder().build();
         }
 
         return result;
@@ -410,7 +410,7 @@ public class SearchResponseMapper extends ThrowingTask {
     }
 
     /**
-     * Reads the stored recording state for the id through RecordingStateReader, and returns null
+     * Reads the stored recording state for the id through RecordingStateMapper, and returns null
      * when no cursor is returned. The cursor goes to nc0.a.P on both paths, and a failure is
      * rethrown.
      */
@@ -421,7 +421,7 @@ public class SearchResponseMapper extends ThrowingTask {
         query.selection = "recordingId = ?";
         CursorWrapper2 cursor = QueryRunner.buildWithArgs(query, new Object[]{recordingId}, 1);
         if (cursor != null) {
-            RecordingStateReader reader = new RecordingStateReader(this, cursor);
+            RecordingStateMapper reader = new RecordingStateMapper(this, cursor);
             CursorTransform transform = new CursorTransform(cursor, reader);
             Object state;
             try {
