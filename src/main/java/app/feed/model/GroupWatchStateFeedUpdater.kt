@@ -28,13 +28,9 @@ class GroupWatchStateFeedUpdater(params: FeedModelParams) : FeedUpdater(params) 
                 val index = items.indexOfFirst { watchState.itemId == it.realId }
                 if (index >= 0) {
                     val feedItem = items[index]
-                    feedItem.isWatched = watchState.isCompleted
+                    feedItem.setIsWatched(watchState.isCompleted)
 
-                    feedItem.progressPercent = PlaybackProgressCalculator().calculateProgressPercent(
-                        bookmark = watchState,
-                        duration = feedItem.featureFilmDurationInMillis,
-                        remaining = 0
-                    )
+                    feedItem.progressPercent = PlaybackProgressCalculator().calculateProgressPercent(watchState, feedItem.featureFilmDurationInMillis, 0)
                 }
             }
 

@@ -28,12 +28,8 @@ class WatchStateFeedUpdater constructor(params: FeedModelParams) : FeedUpdater(p
                 val index: Int = items.indexOfFirst { it.realId == watchState.itemId }
                 if (index >= 0) {
                     with (items[index]) {
-                        isWatched = watchState.isCompleted
-                        val percent = PlaybackProgressCalculator().calculateProgressPercent(
-                            bookmark = watchState,
-                            duration = getFeatureFilmDurationInMillis(),
-                            remaining = 0
-                        )
+                        setIsWatched(watchState.isCompleted)
+                        val percent = PlaybackProgressCalculator().calculateProgressPercent(watchState, getFeatureFilmDurationInMillis(), 0)
                         progressPercent = percent
                     }
                 }
