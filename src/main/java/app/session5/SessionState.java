@@ -78,6 +78,11 @@ public abstract class SessionState {
         return subscriptionProvider.getValue().getSession();
     }
 
+    /** The subscription's opt-in status as a setting to read and save. */
+    public OptInSetting optInSetting() {
+        return new OptInSetting(getSubscription());
+    }
+
     /**
      * The signed-in user's content settings. Whether adult content is shown is read from the
      * session's adult flag (a guess: no other source names it); without a session it is not shown.
