@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.util.Util;
 
 /**
  * ExoPlayer's Util under the app's short name: V is the device's API level (and, as a
- * method, areEqual), I and B its binary searches.
+ * method, areEqual), I and B its binary searches, K its lower-casing.
  */
 public final class e0_2 {
     public static final int V = Util.SDK_INT;
@@ -30,5 +30,10 @@ public final class e0_2 {
     /** Util.normalizeLanguageCode. */
     public static String u(String language) {
         return Util.normalizeLanguageCode(language);
+    }
+
+    /** Util.toLowerInvariant (lower case in the US locale; null stays null). */
+    public static String K(String text) {
+        return text == null ? null : text.toLowerCase(java.util.Locale.US);
     }
 }
