@@ -1,6 +1,7 @@
 package app.companion4;
 
 import android.content.IntentSender;
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.google.android.gms.common.api.Status;
@@ -8,6 +9,7 @@ import com.google.android.gms.common.api.Status;
 import org.koin.java.KoinJavaComponent;
 
 import app.activity.ActivityAccess;
+import app.dvr.recordings.LdvrActionServiceImpl;
 import app.navigation.ContainerProvider;
 import app.notifications.overlay.ControllerProvider;
 import app.notifications.overlay.NotificationController;
@@ -23,6 +25,8 @@ import time.ClockService;
 import ui.dialog.DialogController;
 import com.ralrevex.orionandroid.R;
 import language.LanguageChangeActivity;
+
+import java.util.List;
 
 /**
  * Base of the app's content activities (the home menu chain, offline PIN, sign-in): one of the
@@ -113,5 +117,22 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
         if (bar != null) {
             bar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Asks whether the watched recordings (their ids) go now; yes deletes them after watching. The
+     * action (may be null) runs when the dialog closes.
+     */
+    public void showDeleteAfterWatchingDialog(List<String> recordingIds, Runnable onClose) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.DELETE_RECORDINGS_TITLE)
+                .setPositiveButton(R.string.BUTTON_OK, (dialog, which) -> new LdvrActionServiceImpl().deleteAfterWatch(recordingIds).restart())
+                .setNegativeButton(R.string.BUTTON_CANCEL, null)
+                .setOnDismissListener(dialog -> {
+                    if (onClose != null) {
+                        onClose.run();
+                    }
+                })
+                .show();
     }
 }

@@ -19,7 +19,7 @@ public final class PlayerListAction implements a {
     public final Object invoke() {
         CompanionBaseActivity companionBaseActivity = activity;
         List items = list;
-        PlayerActivity playerActivity = ActivityTaskUtils.findActivity(companionBaseActivity, PlayerActivity.class);
+        PlayerActivity playerActivity = ActivityTaskUtils.findActivityOfType(companionBaseActivity, PlayerActivity.class);
         if (companionBaseActivity instanceof PlayerActivity) {
             companionBaseActivity.playInPlayer(items, (PlayerActivity) companionBaseActivity);
         } else if (playerActivity != null && !playerActivity.isDestroyed()) {

@@ -18,7 +18,7 @@ public final class WipedAssetsRunnable implements Runnable {
     public final void run() {
         TitleCardPlaybackObserver owner = this.owner;
         androidx.fragment.app.DialogFragment dialog = (new DialogFactory()).createDeregisteredDeviceDialog(owner.activity);
-        owner.activity.dialogController.getValue()
+        owner.activity.dialogControllerLazy.getValue()
                 .showIfNotShown("OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", owner.activity.getSupportFragmentManager(), dialog);
     }
 }

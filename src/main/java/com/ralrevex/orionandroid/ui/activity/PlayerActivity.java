@@ -11,14 +11,18 @@ import java.util.List;
 
 import app.brirero.CytaDexState;
 import app.companion4.CompanionBaseActivity;
+import app.playback3.ParentalRating;
 import app.player.PlayerFragment;
 import app.titlecard.CytaDexFragment;
 import player.ConfigurationAwareBase;
 import player.PlaybackPresenter2;
 import player.PlayerViewWithOverlay;
 import playback.PlayerParams;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import ui.PlayerScreen;
 
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.utils.PlayerNavigator;
@@ -48,6 +52,12 @@ public class PlayerActivity extends CompanionBaseActivity {
 
     /** Views hidden from accessibility while a picker covers the player; emptied when it closes. */
     public final List<View> accessibilityTracker = new ArrayList<>();
+
+    /** Turns the player's controls on and off (the stop action turns them off before it releases the presenter). */
+    public final Lazy<ControlsSwitch> playerController = LazyKt.lazy(() -> new ControlsSwitch(this));
+
+    /** Hides the system bars over the player again, as after a dialog closed. */
+    public final SystemUiController systemUiController = new SystemUiController(this);
 
     public PlayerActivity() {
         super(R.layout.activity_player);
@@ -115,6 +125,60 @@ public class PlayerActivity extends CompanionBaseActivity {
     /** Lays the controls of the presenter now playing out again. */
     public void updateLayout() {
         ((ConfigurationAwareBase) ((PlaybackPresenter2) playbackPresenter).controlsPresenter).updateLayout();
+    }
+
+    /** Shows the episode picker of the item now playing under the given rating. */
+    public void showParentalRating(ParentalRating rating) {
+        PlayerFragment fragment = (PlayerFragment) getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+        if (fragment != null) {
+            fragment.showCytaDex(currentPlayback, rating);
+        }
+    }
+
+    /** The screen's orientation now (Configuration.ORIENTATION_*), the layout the controls follow. */
+    public int currentLayout() {
+        return getResources().getConfiguration().orientation;
+    }
+
+    /** Lays the controls out for the given orientation. */
+    public void applyLayout(int orientation) {
+        if (playbackPresenter != null && orientation == currentLayout()) {
+            updateLayout();
+        }
+    }
+
+    /** Shows or hides the controls of the presenter now playing. */
+    public static final class ControlsSwitch {
+        public final PlayerActivity activity;
+
+        public ControlsSwitch(PlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        public void setControlsEnabled(boolean enabled) {
+            PlaybackPresenter2 presenter = (PlaybackPresenter2) activity.playbackPresenter;
+            if (presenter == null || presenter.view == null) {
+                return;
+            }
+            if (enabled) {
+                presenter.view.showControls();
+            } else {
+                presenter.view.hideControls();
+            }
+        }
+    }
+
+    /** The full-screen player keeps the system bars hidden. */
+    public static final class SystemUiController {
+        public final PlayerActivity activity;
+
+        public SystemUiController(PlayerActivity activity) {
+            this.activity = activity;
+        }
+
+        public void restore() {
+            SystemUIUtils.hideDefaultControls(activity);
+        }
     }
 
     /** The episode picker's callbacks into this activity. */
