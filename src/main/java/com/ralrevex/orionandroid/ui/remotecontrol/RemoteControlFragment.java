@@ -1,7 +1,7 @@
 package com.ralrevex.orionandroid.ui.remotecontrol;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v4.util.Pair;
 import android.util.SparseArray;
 import android.view.LayoutInflater;

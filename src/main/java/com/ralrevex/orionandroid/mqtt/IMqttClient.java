@@ -1,0 +1,11 @@
+package com.ralrevex.orionandroid.mqtt;
+
+/**
+ * The broker connection as the MQTT controllers use it: topic subscriptions whose messages go to a
+ * listener.
+ */
+public interface IMqttClient {
+    void subscribeToTopic(String topic, int qos, IOnMessageReceivedListener listener);
+
+    void unsubscribeFromTopic(String topic);
+}
