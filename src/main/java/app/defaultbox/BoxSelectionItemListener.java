@@ -48,7 +48,7 @@ public final class BoxSelectionItemListener implements KeyedCallback {
       LinearLayout pickerButton = boxViewHolder.pickerButton;
       // The description is built from the title text just set.
       String title = boxViewHolder.titleView.getText().toString();
-      pickerButton.setContentDescription(boxViewHolder.adapter.settings.getBoxPickerDescription(title));
+      pickerButton.setContentDescription(boxPresenter.settings.getDefaultBoxLabelText(title));
    }
 
    public BoxSelectionItemListener(DefaultBoxAdapter boxPresenter, DefaultBoxAdapter.DefaultBoxViewHolder boxViewHolder, List boxes, View defaultBoxTitleView) {

@@ -19,16 +19,16 @@ import popup2.AnchoredPopup
 import popup2.DevicesPopupItem
 import popup4.TypedPopupMenu
 
-class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdapter.Interactor) : ValueItemAdapter<BoxSelectionModel, DefaultBoxAdapter.DefaultBoxViewHolder>(), KoinComponent {
+class DefaultBoxAdapter(context: Context, @JvmField val interactor: DefaultBoxAdapter.Interactor) : ValueItemAdapter<BoxSelectionModel, DefaultBoxAdapter.DefaultBoxViewHolder>(), KoinComponent {
 
     private val viewModelLazy = inject<StringCatalog>()
     /**
      * Resolves the injected catalog once, when the adapter is constructed, and every holder reuses
      * it.
      */
-    private val settings = viewModelLazy.value.getCatalogText()
+    @JvmField val settings = viewModelLazy.value.getCatalogText()
     private val optionsPicker: TypedPopupMenu<DevicesPopupItem> = TypedPopupMenu(context)
-    private val popup: AnchoredPopup = AnchoredPopup(context, optionsPicker, context.resources.getDimensionPixelSize(R.dimen.popup_width))
+    @JvmField val popup: AnchoredPopup = AnchoredPopup(context, optionsPicker, context.resources.getDimensionPixelSize(R.dimen.popup_width))
 
     override fun createViewHolder(parent: ViewGroup): DefaultBoxViewHolder {
         return DefaultBoxViewHolder(AppUtilsKt.inflateView(parent, R.layout.view_default_box_settings, false))
@@ -41,9 +41,9 @@ class DefaultBoxAdapter(context: Context, private val interactor: DefaultBoxAdap
     inner class DefaultBoxViewHolder(containerView: View) : BindableViewHolder<BoxSelectionModel>(containerView) {
 
         val headingView = containerView.findViewById<TextView>(R.id.defaultBoxHeading)
-        val pickerButton = containerView.findViewById<LinearLayout>(R.id.defaultBoxPickerButton)
+        @JvmField val pickerButton = containerView.findViewById<LinearLayout>(R.id.defaultBoxPickerButton)
 
-        val titleView = containerView.findViewById<TextView>(R.id.defaultBoxTitleTextViev)
+        @JvmField val titleView = containerView.findViewById<TextView>(R.id.defaultBoxTitleTextViev)
 
         override fun bind(data: BoxSelectionModel) {
             titleView?.text = data.selectedBoxTitle

@@ -63,7 +63,7 @@ public class ReplayControl extends TrickplayView {
     }
 
     @Override
-    protected int getViewLayout() {
+    public int getViewLayout() {
         return R.layout.view_replay_layout;
     }
 }

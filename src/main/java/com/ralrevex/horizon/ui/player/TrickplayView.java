@@ -85,6 +85,15 @@ public class TrickplayView extends InflateConstraintLayout {
         super(context, attrs);
     }
 
+    public TrickplayView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** defStyleRes is not used: the layout base takes no style resource. */
+    public TrickplayView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr);
+    }
+
     @Override
     public int getViewLayout() {
         return R.layout.view_trickplay;
