@@ -4,10 +4,12 @@ import mqtt.MqttClientApi;
 
 /**
  * The set-top box MQTT layer (the Koin single OboMqttManager): the broker connection and the EOS box
- * controller that talks over it.
+ * and local recordings controllers that talk over it.
  */
 public interface IOboMqttManager {
     MqttClientApi getConnection();
 
     IEosBoxMqttController getEosBoxMqttController();
+
+    ILdvrMqttController getLdvrRecordingsMqttController();
 }
