@@ -140,9 +140,9 @@ public class PlayerActivity extends CompanionBaseActivity {
         return getResources().getConfiguration().orientation;
     }
 
-    /** Lays the controls out for the given orientation. */
+    /** Lays the controls out again for the given orientation (the presenter reads it from the configuration). */
     public void applyLayout(int orientation) {
-        if (playbackPresenter != null && orientation == currentLayout()) {
+        if (playbackPresenter != null) {
             updateLayout();
         }
     }
