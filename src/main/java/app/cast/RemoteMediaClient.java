@@ -14,8 +14,9 @@ public final class RemoteMediaClient {
     public final ResultTracker playResults = new ResultTracker();
     public final ResultTracker stopResults = new ResultTracker();
     private final AtomicLong requestIds = new AtomicLong();
-    /** The receiver's media session, from its last status. */
+    /** The receiver's media session and queue sync token, from its last status. */
     public long mediaSessionId;
+    public long queueSyncToken;
 
     public long nextRequestId() {
         return requestIds.incrementAndGet();

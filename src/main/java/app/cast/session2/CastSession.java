@@ -41,4 +41,25 @@ public class CastSession {
 
     public interface Result extends com.google.android.gms.common.api.Result {
     }
+
+    /** The media client's queue changes, as the receiver reports them; each does nothing unless overridden. */
+    public abstract static class Callback {
+        public void setItems(int[] ids) {
+        }
+
+        public void insertItems(int[] ids, int insertBeforeId) {
+        }
+
+        public void removeItems(int[] ids) {
+        }
+
+        public void refreshItems(cast.CastItem[] items) {
+        }
+
+        public void syncStatus() {
+        }
+
+        public void updateItems(int[] ids) {
+        }
+    }
 }
