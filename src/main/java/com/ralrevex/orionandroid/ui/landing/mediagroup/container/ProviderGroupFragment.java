@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.ui.landing.mediagroup.container;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ralrevex.horizon.ui.graphics.BitmapRendererView;
 import com.ralrevex.horizon.ui.graphics.Rendering;
 import com.ralrevex.orionandroid.R;
@@ -24,7 +29,7 @@ import com.ralrevex.orionandroid.legacy.fragment.OmniturePageFragment;
 import com.ralrevex.orionandroid.tracking.impl.TrackingPage;
 import com.ralrevex.orionandroid.tracking.singleton.CurrentPage;
 import com.ralrevex.orionandroid.ui.landing.mediagroup.landing.ProviderLinesFragment;
-import com.ralrevex.orionandroid.utils.SystemUIUtils;
+import com.ralrevex.horizon.common.util.SystemUIUtils;
 import com.ralrevex.orionandroid.utils.UiUtil;
 import com.ralrevex.orionandroid.viewmodel.provider.IProviderModel;
 
@@ -81,7 +86,7 @@ public class ProviderGroupFragment extends OmniturePageFragment
         View contentView = view.findViewById(R.id.provider_content);
         // Top padding equal to the status bar height keeps the content from being drawn under the
         // status bar.
-        contentView.setPadding(0, SystemUIUtils.getStatusBarHeight(getActivity()), 0, 0);
+        contentView.setPadding(0, SystemUIUtils.getStatusBarHeight(getResources()), 0, 0);
 
         Bundle arguments = getArguments();
         // Without the argument providerItem stays null and the header and nested lists are
@@ -106,12 +111,26 @@ public class ProviderGroupFragment extends OmniturePageFragment
             // Posting to the header runs the change after the current layout pass. The header
             // height is pinned to its measured size before the backdrop is set to GONE, so the
             // header keeps its size.
-            rendererView.setOnErrorListener((bitmapRendererView, e) -> providerHeader.post(() ->
+            rendererView.setOnErrorListener(new RequestListener<Bitmap>()
             {
-                gradientView.setBackgroundColor(Color.TRANSPARENT);
-                providerHeader.getLayoutParams().height = providerHeader.getHeight();
-                UiUtil.setVisibility(rendererView, View.GONE);
-            }));
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
+                {
+                    providerHeader.post(() ->
+                    {
+                        gradientView.setBackgroundColor(Color.TRANSPARENT);
+                        providerHeader.getLayoutParams().height = providerHeader.getHeight();
+                        UiUtil.setVisibility(rendererView, View.GONE);
+                    });
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
+                {
+                    return false;
+                }
+            });
             rendererView.setRenderedImage(logoUri);
 
             displayImage(logo);
