@@ -30,10 +30,12 @@ import com.ralrevex.orionandroid.model.belridor.SearchParams;
 import com.ralrevex.orionandroid.model.model.MediaType;
 import com.ralrevex.orionandroid.model.mymostwatched.ISelsaLiaChannelsModel;
 import com.ralrevex.orionandroid.model.pelvezo.PelveZoPpvModel;
+import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 import com.ralrevex.orionandroid.viewmodel.mymostwatched.model.Location;
 import com.ralrevex.orionandroid.viewmodel.ralritec.channel.IFavoriteChannelModel;
 import com.ralrevex.orionandroid.viewmodel.recording.INdvrRecordingViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.search.ISearchModel;
+import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.GarriNixSearchParams;
 import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.watchtv.IWatchTvModel;
 import com.ralrevex.orionandroid.xcore.gson.cq.CQ;
@@ -218,6 +220,19 @@ public interface IViewModelFactory extends IAppServiceKey {
     }
 
     interface IGarriNixSearchModelFactory extends IAppServiceKey {
+        // Guess: named like the other factories' keys.
+        String APP_SERVICE_KEY = "core:garrinix_search_model:factory";
 
+        /** The results of a voice query (source 1). */
+        ICall<List<IGarriNixSearchResultModel>> getGarriNixVoiceSearchResult(GarriNixSearchParams searchParams);
+
+        final class Impl {
+            private Impl() {
+            }
+
+            public static IGarriNixSearchModelFactory get() {
+                return (IGarriNixSearchModelFactory) AppUtils.get(ContextHolder.get(), APP_SERVICE_KEY);
+            }
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ralrevex.orionandroid.executors.IAliveUpdate;
 import com.ralrevex.orionandroid.ui.search.voicesearch.base.BaseVoiceSearchPresenter;
 import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
-import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchParams;
+import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.GarriNixSearchParams;
 
 import org.json.JSONArray;
 import org.json.JSONException;

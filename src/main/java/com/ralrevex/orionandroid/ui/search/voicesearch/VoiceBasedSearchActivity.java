@@ -15,7 +15,7 @@ import com.ralrevex.orionandroid.ui.search.voicesearch.base.BaseVoiceSearchPrese
  * The voice search screen the search screens open for a result (ScreenLauncher.emptyIntent): it
  * listens once per resume and shows what it hears; the search's title and params go back to the
  * caller. Its presenter is VoiceSearchPresenter, the one of EXTRA_PRESENTER_TYPE 1 (search5's voice
- * search); type 2's GarriNixVoiceSearchPresenter is not in the build.
+ * search).
  */
 public class VoiceBasedSearchActivity extends BaseVoiceSearchActivity implements VoiceBaseSearchContract.View {
     private BaseVoiceSearchPresenter presenter;
