@@ -244,6 +244,11 @@ public class Api {
         return path("entitlements", "mediagroups", mediaGroupId);
     }
 
+    // The path of a recording's entitlements is a guess after the listing and media item ones.
+    public static String getNetworkRecordingEntitlements(String recordingId) {
+        return path("entitlements", "networkdvrrecordings", recordingId);
+    }
+
     public static String getVodActivePurchaseUrl() {
         return param(path("purchases"), "byActive", "true");
     }

@@ -16,6 +16,8 @@ import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons;
 
+import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.IEpisode;
+
 import java.util.List;
 import java.util.Map;
 
@@ -161,6 +163,16 @@ public interface IViewModelFactory extends IAppServiceKey {
 
     /** The rental products with the given ids. */
     ICall<List<IRentProduct>> getProductList(List<String> productIds);
+
+    /**
+     * The title of a provider, by its id.
+     */
+    ICall<String> getProviderTitleById(String providerId);
+
+    /**
+     * The stored episodes of a season in the given filter and sort.
+     */
+    ICall<List<IEpisode>> getEpisodesListCached(int type, String seasonId, String filter, String sort);
 
     final class Impl {
         private Impl() {

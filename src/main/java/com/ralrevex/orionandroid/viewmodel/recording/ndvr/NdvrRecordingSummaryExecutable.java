@@ -20,17 +20,26 @@ public class NdvrRecordingSummaryExecutable extends BaseExecutable<INdvrRecordin
     private static final String SQL = "SELECT " + DvrRecording.RECORDING_ID + ", " + DvrRecording.RECORDING_SHOW_ID + ", "
             + DvrRecording.STATION_SERVICE_ID + ", " + DvrRecording.TYPE + ", " + DvrRecording.SOURCE + ", "
             + DvrRecording.RECORDING_STATE + ", " + DvrRecording.IS_BLACKED_OUT + ", " + DvrRecording.RESTRICTED + ", "
-            + DvrRecording.RESOLUTION + " FROM " + DvrRecording.TABLE + " WHERE " + DvrRecording.LISTING_ID + " = ?";
+            + DvrRecording.RESOLUTION + " FROM " + DvrRecording.TABLE + " WHERE ";
 
-    private final String listingId;
+    private final String column;
+    private final String id;
 
     public NdvrRecordingSummaryExecutable(String listingId) {
-        this.listingId = listingId;
+        this(DvrRecording.LISTING_ID, listingId);
+    }
+
+    /**
+     * The stored recording whose column holds the id.
+     */
+    NdvrRecordingSummaryExecutable(String column, String id) {
+        this.column = column;
+        this.id = id;
     }
 
     @Override
     public INdvrRecordingSummary execute() {
-        Cursor cursor = ContentProvider.readableConnection().rawQuery(SQL, new String[]{listingId});
+        Cursor cursor = ContentProvider.readableConnection().rawQuery(SQL + column + " = ?", new String[]{id});
         try {
             if (CursorUtils.isEmpty(cursor) || !cursor.moveToFirst()) {
                 return null;

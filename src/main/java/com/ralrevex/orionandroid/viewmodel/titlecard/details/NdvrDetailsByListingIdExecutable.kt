@@ -20,12 +20,12 @@ class NdvrDetailsByListingIdExecutable(detailsParams: DetailsParams) : Recording
      * Reading this before getRecordingIdFromCursor or setRecordingId throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var recordingId: String
+    private lateinit var ndvrRecordingId: String
     private val listingId: String = detailsParams.id
 
-    override fun getRecordingId(): String = recordingId
+    override val recordingId: String get() = ndvrRecordingId
 
-    override fun getEmptyModel() = TitleCardDetailsModel.getEmptyListingModelBuilder().build()
+    override val emptyModel: TitleCardDetailsModel get() = TitleCardDetailsModel.getEmptyListingModelBuilder().build()
 
     /**
      * Always forces a reload from the service.
@@ -39,14 +39,14 @@ class NdvrDetailsByListingIdExecutable(detailsParams: DetailsParams) : Recording
     override fun getRecordingIdFromCursor(cursor: Cursor): String {
         // Only the first cursor sets the id; later calls return the cached value. A null column
         // becomes "".
-        if (!this::recordingId.isInitialized) {
+        if (!this::ndvrRecordingId.isInitialized) {
             setRecordingId(cursor.getStringOrNull("NDVR_RECORDING_ID") ?: "")
         }
         return recordingId
     }
 
     fun setRecordingId(recordingId: String) {
-        this.recordingId = recordingId
+        this.ndvrRecordingId = recordingId
     }
 
     /**

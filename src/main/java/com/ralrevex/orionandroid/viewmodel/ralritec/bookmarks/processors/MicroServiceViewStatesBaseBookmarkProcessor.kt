@@ -9,7 +9,7 @@ import by.eltafen.android.xcore.source.DataSourceRequest
 import com.ralrevex.orionandroid.componentprovider.ralritec.IActiveTeltaRelHolder
 import com.ralrevex.orionandroid.viewmodel.bookmarks.model.BookmarkModel
 import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.model.VPViewStateBookmark
-import com.ralrevex.orionandroid.viewmodel.ralritec.bookmarks.response.BookmarkResponseEntry
+import app.progress.ViewingProgress as BookmarkResponseEntry
 
 import org.koin.core.KoinComponent
 import org.koin.core.inject
