@@ -18,7 +18,7 @@ class RecordingConvivaExecutable(private val recordingId: String,
      * Returns null when the query gives no cursor.
      */
     override fun execute(): BaseConvivaModel? {
-        val uri = ModelContract.getSQLQueryUri(ConvivaModelSql.sqlNdvrInfoById,
+        val uri = ModelContract.getSQLQueryUri(ConvivaModelSql.getSqlNdvrInfoById(),
             ModelContract.getUri(DvrRecording::class.java))
         return ContentProvider.core()
             .uri(uri)
