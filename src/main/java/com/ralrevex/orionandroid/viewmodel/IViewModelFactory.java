@@ -15,7 +15,6 @@ import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingItem;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingModel;
 import com.ralrevex.orionandroid.viewmodel.recording.cloud.ICloudRecordingSeasons;
-
 import com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.IEpisode;
 
 import java.util.List;

@@ -49,9 +49,9 @@ final class AutoValue_NativeModel extends $AutoValue_NativeModel {
         dest.writeString(getNativeType());
         dest.writeParcelable(getSavedModel(), flags);
         dest.writeParcelable(getTrendingModel(), flags);
-        dest.writeParcelable(getMySelsaLiaChannelsModel(), flags);
-        dest.writeParcelable(getCurrentlySelsaLiaModel(), flags);
-        dest.writeParcelable(getGenresModel(), flags);
+        dest.writeParcelable((Parcelable) getMySelsaLiaChannelsModel(), flags);
+        dest.writeParcelable((Parcelable) getCurrentlySelsaLiaModel(), flags);
+        dest.writeParcelable((Parcelable) getGenresModel(), flags);
         dest.writeString(getId());
         // Title and feed id each get a marker, where 1 means null and no string follows. Both are
         // read in the same order.
