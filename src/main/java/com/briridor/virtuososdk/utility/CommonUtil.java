@@ -2092,6 +2092,15 @@ public final class CommonUtil
 		return getAuthErrorCode(con);
 	}
 
+	/** The manifest parsers' connection to a manifest URL. */
+	public static final class Parser
+	{
+		public static HttpURLConnection getConnection(java.net.URL url) throws java.io.IOException
+		{
+			return app.util2.AppUtils.openHttpConnection(url);
+		}
+	}
+
 	/** The app's short name for isBackplaneDisabled. */
 	public static boolean b(Context ctx)
 	{

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.briridor.virtuososdk.hssmanifest.impl.Manifest;
 import com.briridor.virtuososdk.hssmanifest.impl.ParserException;
-import com.briridor.virtuososdk.hssmanifest.impl.StreamIndex;
 import com.briridor.virtuososdk.internal.interfaces.IParserLocker;
 import com.briridor.virtuososdk.internal.interfaces.hss.HssManifestParser;
 import com.briridor.virtuososdk.utility.CommonUtil;
