@@ -2092,6 +2092,25 @@ public final class CommonUtil
 		return getAuthErrorCode(con);
 	}
 
+	/**
+	 * The older SDK log calls: errors (level 1) are always written, debug (level 3) when the SDK's
+	 * tag allows it, as CnCLogger decides.
+	 */
+	public static final class Log
+	{
+		public static int iLogLevel = android.util.Log.isLoggable(CnCLogger.TAG, android.util.Log.DEBUG) ? 3 : 1;
+
+		public static void d(String tag, String msg, Throwable t)
+		{
+			android.util.Log.d(tag, msg, t);
+		}
+
+		public static void e(String tag, String msg, Throwable t)
+		{
+			android.util.Log.e(tag, msg, t);
+		}
+	}
+
 	/** The manifest parsers' connection to a manifest URL. */
 	public static final class Parser
 	{

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -53,6 +54,11 @@ public class RegistryInstance
     private static int queryToken = 0;
 
     private HandlerThread handlerThread;
+
+    /** The authority, resolver and lock under the names subclasses use. */
+    protected final String registryId;
+    protected final ContentResolver contentResolver;
+    protected final Lock mutex;
 
     List<RegistryLoadedObserver> observers;
     private Handler mainHandler;
@@ -140,11 +146,14 @@ public class RegistryInstance
     }
 
 
-    private RegistryInstance(final ContentResolver resolver, final String authority)
+    protected RegistryInstance(final ContentResolver resolver, final String authority)
     {
     	this.resolver = resolver;
     	this.authority = authority;
         lock = new ReentrantLock();
+        registryId = authority;
+        contentResolver = resolver;
+        mutex = lock;
         loadedCondition = lock.newCondition();
         // Lets the constructor wait until the handler thread has built the query handler.
         // AsyncQueryHandler delivers its completion callbacks on the looper of the thread that
@@ -334,6 +343,33 @@ public class RegistryInstance
         if(cache != null)
         	cache.remove(key);
     	queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), "name=?" , new String[]{key});
+    }
+
+    /**
+     * Set each key of the bundle to its value's string form.
+     */
+    public void updateRegistry(Bundle data) {
+        for (String key : data.keySet())
+            set(key, String.valueOf(data.get(key)));
+    }
+
+    /**
+     * Remove each key of the bundle from the registry; the values are not read.
+     */
+    public void removeValues(Bundle keys) {
+        for (String key : keys.keySet())
+            remove(key);
+    }
+
+    /**
+     * The loaded values as a Bundle of strings.
+     */
+    public Bundle getBundle() {
+        Bundle b = new Bundle();
+        if (cache != null)
+            for (java.util.Map.Entry<String, String> e : cache.entrySet())
+                b.putString(e.getKey(), e.getValue());
+        return b;
     }
 
     /**
