@@ -263,10 +263,10 @@ public class DeletionManager implements DeletionListener {
                             if (logger.r(level)) {
                                 logger.D(level, "deletion okay registering event");
                             }
-                            licenseManager.Z = object.uuid;
-                            licenseManager.b(context, false);
-                            licenseManager.Z = object.assetId;
-                            licenseManager.b(context, false);
+                            licenseManager.assetId = object.uuid;
+                            licenseManager.removeLicenses(context, false);
+                            licenseManager.assetId = object.assetId;
+                            licenseManager.removeLicenses(context, false);
 
                             //alert any external observers that we deleted something
                             final VirtuosoEvent ve = new VirtuosoEvent("asset_delete", object.assetId, object.uuid, null);
@@ -284,10 +284,10 @@ public class DeletionManager implements DeletionListener {
                         // State 3 sends ASSET_EXPIRED instead of ASSET_DELETED, and the return
                         // skips the deleted broadcast even when markRemoved fails.
                         success = markRemoved(object.id);
-                        licenseManager.Z = object.uuid;
-                        licenseManager.b(context, false);
-                        licenseManager.Z = object.assetId;
-                        licenseManager.b(context, false);
+                        licenseManager.assetId = object.uuid;
+                        licenseManager.removeLicenses(context, false);
+                        licenseManager.assetId = object.assetId;
+                        licenseManager.removeLicenses(context, false);
 
                         // broadcast asset expired
                         if (object.broadcast) {
