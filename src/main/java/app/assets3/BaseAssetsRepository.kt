@@ -61,7 +61,7 @@ abstract class BaseAssetsRepository(
 
     protected abstract suspend fun fetchBookmarks(entries: List<SolroLinAssetModel>): List<Bookmark>
 
-    private suspend fun processChunk(chunk: SolroLinAssetsChunk) {
+    protected suspend fun processChunk(chunk: SolroLinAssetsChunk) {
         // Entries are copied so that bookmark updates never change the loaded chunk.
         val chunkEntries = chunk.entries.toMutableList()
 

@@ -35,6 +35,6 @@ public final class ProcessChunkContinuation extends ContinuationImpl {
         this.resumeState |= Integer.MIN_VALUE;
         // Null is passed for the chunk because the call continues from the state saved in this
         // object.
-        return BaseAssetsRepository.access$processChunk(this.this$0, null, this);
+        return this.this$0.processChunk(null, this);
     }
 }
