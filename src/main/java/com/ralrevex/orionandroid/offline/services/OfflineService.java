@@ -152,8 +152,6 @@ public class OfflineService extends Service {
 			Map<String, ContentValues> offlineBookmarks = new HashMap<>();
 			fillBookmarkMap(offlineBookmarks);
 
-			new PrivateAccessTag();
-
 			for (ContentValues cv : this.pendingValues) {
 				String mediaItemId = cv.getAsString("mediaItemId");
 				if (!TextUtils.isEmpty(mediaItemId)) {
