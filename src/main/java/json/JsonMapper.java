@@ -2,6 +2,12 @@ package json;
 
 import com.google.gson.Gson;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import app.typetoken.TypeToken;
+
+import java.io.IOException;
 import java.io.Reader;
 import java.lang.reflect.Type;
 
@@ -34,5 +40,22 @@ public final class JsonMapper {
     /** Same as toJson(src). */
     public String serialize(Object src) {
         return gson.toJson(src);
+    }
+
+    /** The served Gson's adapter for the type, as the app's TypeAdapter. */
+    @SuppressWarnings("unchecked")
+    public <T> TypeAdapter<T> getAdapter(TypeToken<T> type) {
+        com.google.gson.TypeAdapter<T> adapter = (com.google.gson.TypeAdapter<T>) gson.getAdapter(com.google.gson.reflect.TypeToken.get(type.type));
+        return new TypeAdapter<T>() {
+            @Override
+            public void write(JsonWriter writer, T value) throws IOException {
+                adapter.write(writer, value);
+            }
+
+            @Override
+            public T read(JsonReader reader) throws IOException {
+                return adapter.read(reader);
+            }
+        };
     }
 }
