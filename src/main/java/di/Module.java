@@ -36,7 +36,7 @@ public final class Module {
     public final void scope(TypeKey scopeName, Function1<? super Scope2, Unit> scopeSet) {
         Intrinsics.checkParameterIsNotNull(scopeName, "scopeName");
         Intrinsics.checkParameterIsNotNull(scopeSet, "scopeSet");
-        Scope2 scope = new Scope2(scopeName);
+        Scope2 scope = new Scope2((gh0.a) scopeName);
         scopeSet.invoke(scope);
         Intrinsics.checkParameterIsNotNull(scope, "scope");
         scopes.add(scope);
