@@ -1,8 +1,8 @@
 package branding;
 
-import coroutinejvm.ContinuationImpl;
-import coroutinejvm.DebugMetadata;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(
         c = "com.ralrevex.orionandroid.description.branding.ProvisionedBrandingMediaItemDescriptionExecutable",
@@ -31,6 +31,6 @@ public final class ProvisionedBrandingContinuation extends ContinuationImpl {
         // The high bit of label marks a resumed call. The null arguments are replaced by state
         // kept in this continuation.
         this.label |= 0x80000000;
-        return ProvisionedBrandingMediaItemDescriptionExecutable.resolveMediaItemDescription(this.owner, null, null, null, this);
+        return this.owner.resolveMediaItemDescription(null, null, null, this);
     }
 }

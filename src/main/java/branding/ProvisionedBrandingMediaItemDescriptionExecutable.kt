@@ -86,7 +86,7 @@ class ProvisionedBrandingMediaItemDescriptionExecutable(private val itemDescript
     private suspend fun getTitleAlsoAvailableOn(mediaItemId: String): List<AvailableSource> = withContext(l0.I, TitleAlsoAvailableOnFunction(mediaItemId, null) as suspend CoroutineScope.() -> List<AvailableSource>)
 
     // Combines the preferred instance with the sources the title is also available on.
-    private suspend fun resolveMediaItemDescription(mediaItemId: String, taskAsync: Deferred<TitleDetailSourceBase?>, taskAsync2: Deferred<List<AvailableSource>>): BrandingMediaItemDescription {
+    suspend fun resolveMediaItemDescription(mediaItemId: String, taskAsync: Deferred<TitleDetailSourceBase?>, taskAsync2: Deferred<List<AvailableSource>>): BrandingMediaItemDescription {
         // With no preferred instance, the result is unavailable and has no provider model. The
         // also-available lookup is not awaited in that case.
         val preferredInstance = taskAsync.await() ?: return BrandingMediaItemDescription(MediaItemDescription(mediaItemId), BrandingAvailabilityDescription(false, false), null)
