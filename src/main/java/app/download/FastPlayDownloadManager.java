@@ -14,6 +14,7 @@ import android.os.Parcelable;
 
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.database.impl.provider.File;
+import com.briridor.virtuososdk.download.DownloaderInterfaces;
 import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoEvent;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoFastPlayFile;
@@ -144,7 +145,7 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                         if (id2.getId() != id) {
                             continue;
                         }
-                        ((DownloadEngine) manager.owner).refreshQueue();
+                        ((DownloaderInterfaces.IDownloader) manager.owner).NewItem();
                         break;
                     }
                 }
@@ -168,7 +169,7 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
         try {
             Bundle params = new Bundle();
             params.putParcelable("download_file_data", file);
-            result = ((DownloadEngine)this.owner).queueDownload(params, this);
+            result = ((DownloadEngine)this.owner).requestDownload(params, this);
         } catch (Exception e) {
             CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendExceptionMessage(e, StringHelper.newBuilder("Issue with fastplay download for asset ")));
         }
@@ -209,12 +210,12 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
                 Bundle b = (Bundle)extra;
                 VirtuosoEngineStatus update = (VirtuosoEngineStatus) b.getParcelable("download_update_data");
 
-                // On status 5, q0 is cleared once the next index reaches the limit, e.g. fastPlayIndex = 2
-                // with maxFastPlayIndex 3 gives 3 >= 3.
+                // On status 5, the fastplay flag (paused) is cleared once the next index reaches the limit, e.g. fastPlayIndex = 2
+                // with MAX_ERROR_COUNT 3 gives 3 >= 3.
                 if (update.F == 5) {
                     VirtuosoFastPlayFile f = (VirtuosoFastPlayFile) update.D.getParcelable("virtuoso_file");
-                    if (f != null && f.fastPlayIndex + 1L >= DownloadEngine.maxFastPlayIndex) {
-                        f.q0 = false;
+                    if (f != null && f.fastPlayIndex + 1L >= DownloadEngine.MAX_ERROR_COUNT) {
+                        f.paused = false;
                     }
                 }
                 return;
@@ -224,8 +225,8 @@ public class FastPlayDownloadManager implements DownloadObserver, DownloadUpdate
             case 3: {
                 Bundle b = (Bundle)extra;
                 VirtuosoFastPlayFile info = b.getParcelable("download_update_data");
-                // A is set before M() builds the values, so the row update writes it.
-                info.A = true;
+                // hidden (fastPlayReady) is set before toContentValues() builds the values, so the row update writes it.
+                info.hidden = true;
                 ContentValues values = info.toContentValues();
                 Cursor cursor = null;
                 int rows = 0;
