@@ -45,7 +45,7 @@ public class ProviderUpdateTask  implements Runnable {
                CnCLogger.Log.log(CnCLogLevel.DEBUG, "Updated provider to: " + service.pendingTag);
          }
          // Saved even when null, so an old provider is replaced.
-         service.preferences.setValue("provider", service.pendingTag);
+         service.preferences.put("provider", service.pendingTag);
       } catch (Exception e) {
          if (CnCLogger.Log.shouldLog(CnCLogLevel.INFO))
             CnCLogger.Log.log(CnCLogLevel.INFO, StringHelper.appendExceptionMessage(e, StringHelper.newBuilder("Exception handled in setProvider: ")), e);

@@ -33,6 +33,7 @@ import app.cookie.StorageInfo;
 import app.download.DownloadCallbacks;
 import app.download.DownloadItem;
 import app.download.api.AssetController;
+import app.download.api.ConfigRegistry;
 import app.network.BatteryMonitor;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityMonitor2;
@@ -77,6 +78,15 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 	public AssetController parseQueue;
 	/** This device's backplane settings, which hold its device id. */
 	public IInternalBackplaneSettings deviceRegistry;
+	/** The current network's provider name, saved under "provider" in preferences. */
+	public String pendingTag;
+	/** Names the provider of a non-mobile network; null while no client gives one. */
+	public ProviderNameSource subscriptionStore;
+	public ConfigRegistry preferences;
+
+	public interface ProviderNameSource {
+		String getProviderName();
+	}
 
 	@Override
 	public void onCreate()
@@ -95,6 +105,7 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 		deletionRunner = new AdDownloadManager(null);
 		new ServiceReinitializer(this, false).cleanupComplete();
 		deviceRegistry = CommonUtil.getSettingsHelper().backplaneSettings;
+		preferences = CommonUtil.getSettingsHelper().registry;
 	}
 
 	/** Stops observing the provider; the observers are made again for each new engine. */
