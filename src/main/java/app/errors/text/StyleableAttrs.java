@@ -46,6 +46,10 @@ public final class StyleableAttrs {
     public static final int[] attrsGroupS = com.ralrevex.orionandroid.R.styleable.GradientView;
     /** ToggleView's styleable (0 = left text, 1 = right text, 2 = prefix, 3 = separator, 4 = suffix). */
     public static final int[] attrsGroupG = com.ralrevex.orionandroid.R.styleable.ToggleView;
+    /** ParallaxBounceBehavior's styleable (0 = scale height, 1 = scroll height). */
+    public static final int[] ParallaxBounceBehavior = com.ralrevex.orionandroid.R.styleable.ParallaxBounceBehavior;
+    /** The app bar behaviours' styleable (0 = scroll offset, 1 = status bar flag). */
+    public static final int[] AbstractAppBarBehavior = com.ralrevex.orionandroid.R.styleable.AppBarBehavior;
 
     static {
         // Within each array the ids run in ascending order. An id's position in its array is its

@@ -154,7 +154,7 @@ public class ParallaxBounceBehavior<V extends View>
     }
 
     @Override
-    public void r(CoordinatorLayout coordinatorLayout, V child, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
         animateBack(child, target);
     }
 
