@@ -80,6 +80,8 @@ public class TitleCardActivity extends CompanionBaseActivity {
     public final TitleCardPresenter titleCardPresenter = new TitleCardPresenter();
     public TitleCardArguments arguments;
     public View headerView;
+    /** The card's root view (its coordinator layout). */
+    public View rootView;
     public BackdropView backdropView;
     public NestedScrollView scrollView;
     public TitleCardInfo titleCardInfo;
@@ -126,6 +128,7 @@ public class TitleCardActivity extends CompanionBaseActivity {
         scrollView.addView(content);
         coordinatorLayout.addView(scrollView, new CoordinatorLayout.LayoutParams(-1, -1));
         setContentView(coordinatorLayout);
+        rootView = coordinatorLayout;
         titleCardInfo.setAccessibilityDelegate(new TitleCardAccessibilityDelegate(this));
         titleCardInfo.setSourceClickListener(new TitleCardCallbackHolder(this));
         if (arguments != null) {
@@ -229,7 +232,12 @@ public class TitleCardActivity extends CompanionBaseActivity {
     }
 
     /** Owner of the app bar behaviour callbacks (TitleCardBehaviorCallback). */
-    public interface AppBarListener {
+    public static final class AppBarListener {
+        public final TitleCardActivity outer;
+
+        public AppBarListener(TitleCardActivity outer) {
+            this.outer = outer;
+        }
     }
 
     /** The header's hide/show animation; this$0 is the card whose header it moves. */
