@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.ralrevex.horizon.ui.notifications.HznNotificationHelper$NotificationPromotionalBuilder;
-import com.ralrevex.horizon.ui.notifications.HznNotificationHelper$NotificationSimpleBuilder;
-import com.ralrevex.horizon.ui.notifications.HznNotificationHelper$NotificationWithActionsBuilder;
+import com.ralrevex.horizon.ui.notifications.HznNotificationHelper;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.ui.activity.BaseActivity;
 
@@ -16,7 +14,7 @@ public class NotificationsActivity extends BaseActivity {
     INotificationManager mNotificationManager;
 
     @Override
-    protected void onCreate(Bundle pBundle) {
+    public void onCreate(Bundle pBundle) {
         super.onCreate(pBundle);
         setContentView(R.layout.test_layout_notifications);
 
@@ -36,41 +34,41 @@ public class NotificationsActivity extends BaseActivity {
         PositiveNegativeIconClickListener iconClickListener = new PositiveNegativeIconClickListener(this, positiveListener, negativeListener);
 
         if (mViewContainer != null) {
-            View notification1 = new HznNotificationHelper$NotificationSimpleBuilder(this)
+            View notification1 = new HznNotificationHelper.NotificationSimpleBuilder(this)
                     .message("Error notification. Error notification. Error notification. Error notification.")
                     .iconType(1)
                     .build();
             notification1.setOnClickListener(errorClickListener);
-            View notification2 = new HznNotificationHelper$NotificationSimpleBuilder(this)
+            View notification2 = new HznNotificationHelper.NotificationSimpleBuilder(this)
                     .message("Success notification. Success notification.")
                     .iconType(2)
                     .build();
             notification2.setOnClickListener(successClick);
-            View notification3 = new HznNotificationHelper$NotificationSimpleBuilder(this)
+            View notification3 = new HznNotificationHelper.NotificationSimpleBuilder(this)
                     .title("Information title")
                     .message("Information notification. Information notification. Information notification. Information notification.")
                     .iconType(3)
                     .build();
             notification3.setOnClickListener(informationClickListener);
-            View notification6 = new HznNotificationHelper$NotificationPromotionalBuilder(this)
+            View notification6 = new HznNotificationHelper.NotificationPromotionalBuilder(this)
                     .title("Promotional title")
                     .message("Some message text. Some message text. Some message text. Some message text. Some message text. Some message text")
                     .poster("https://cs41.babysfera.ru/3/a/1/d/463362695.469940148.jpeg")
                     .build();
             notification6.setOnClickListener(promotionalClickListener);
-            View notification7 = new HznNotificationHelper$NotificationSimpleBuilder(this)
+            View notification7 = new HznNotificationHelper.NotificationSimpleBuilder(this)
                     .message("Progress...")
                     .iconType(4)
                     .build();
             notification7.setOnClickListener(new ProgressClickListener(this));
-            View notification8 = new HznNotificationHelper$NotificationWithActionsBuilder(this)
+            View notification8 = new HznNotificationHelper.NotificationWithActionsBuilder(this)
                     .title("Information title")
                     .message("Information notification. Information notification. Information notification. Information notification.")
                     .iconType(3)
                     .positiveButton(R.string.NOTIFY_BUTTON_OK, positiveListener)
                     .build();
             notification8.setOnClickListener(informationPositiveClickListener);
-            View notification9 = new HznNotificationHelper$NotificationWithActionsBuilder(this)
+            View notification9 = new HznNotificationHelper.NotificationWithActionsBuilder(this)
                     .title("Information title")
                     .message("Information notification. Information notification. Information notification. Information notification.")
                     .poster("https://cs41.babysfera.ru/3/a/1/d/463362695.469940148.jpeg")
@@ -78,7 +76,7 @@ public class NotificationsActivity extends BaseActivity {
                     .negativeButton(R.string.NOTIFY_BUTTON_CANCEL, negativeListener)
                     .build();
             notification9.setOnClickListener(posterClickListener);
-            View notification10 = new HznNotificationHelper$NotificationWithActionsBuilder(this)
+            View notification10 = new HznNotificationHelper.NotificationWithActionsBuilder(this)
                     .message("Information notification. Information notification. Information notification. Information notification.")
                     .iconType(1)
                     .positiveButton(R.string.NOTIFY_BUTTON_SETTINGS, positiveListener)
@@ -137,12 +135,12 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mNotificationManager.activityStoped();
     }
