@@ -18,11 +18,11 @@ public class ViewHideListener implements ZappingProgramTileView.ProgramSynopsisL
     }
 
     @Override
-    public void onSynopsisShown() {
+    public void onExpanded() {
     }
 
     @Override
-    public void onSynopsisDismissed() {
+    public void onCollapsed() {
         ViewFragmentKt.setVisible(view);
     }
 }

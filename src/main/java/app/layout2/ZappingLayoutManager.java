@@ -22,14 +22,15 @@ import ui.zapping.ZappingOverlayHost;
 
 import com.ralrevex.horizon.ui.player.channelstrip.ZappingProgramTileView;
 
-import z2.u_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * One anchor tile sits at layoutConfig.contentEnd. Tiles before it are stacked leftwards with gaps
  * that vary by position, and tiles after it run rightwards separated by closeSize. Each tile's
  * position becomes a progress value that drives its info and details reveal.
  */
-public class ZappingLayoutManager extends RecyclerView.m {
+public class ZappingLayoutManager extends RecyclerView.LayoutManager {
     public final FlingListener flingListener = new FlingListener(null);
     public final ScrollStateListener scrollStateListener = new ScrollStateListener(null);
     public int rightPageStart;
@@ -39,7 +40,7 @@ public class ZappingLayoutManager extends RecyclerView.m {
     public int centerRight;
     public ZappingOverlayHost player;
     public RecyclerView recyclerView;
-    public RecyclerView.l itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
     public float centerOffset;
     public int startOffset;
     public int scrollDelta;
@@ -61,52 +62,52 @@ public class ZappingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void B0(RecyclerView.s recycler, RecyclerView.x_2 state, d2.b_2 info) {
-        super.B0(recycler, state, info);
-        info.h(d2.b_2.a.C);
-        info.h(d2.b_2.a.B);
-        info.I.setScrollable(false);
+    public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(recycler, state, info);
+        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+        info.setScrollable(false);
     }
 
     @Override
-    public void L0(RecyclerView.s recycler, RecyclerView.x_2 state) {
-        int count = J();
-        int itemCount = X();
-        // With no items, u(recycler) runs and nothing is placed.
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int count = getChildCount();
+        int itemCount = getItemCount();
+        // With no items, detachAndScrapAttachedViews(recycler) runs and nothing is placed.
         if (itemCount == 0) {
-            u(recycler);
+            detachAndScrapAttachedViews(recycler);
             return;
         }
-        if (count == 0 && state.F) {
+        if (count == 0 && state.isPreLayout()) {
             return;
         }
         View firstVisible = findFirstVisibleChild();
         // The current anchor is remembered only if no position is already pending. A scroll
         // request or restored state therefore wins over the current anchor.
         if (firstVisible != null && this.pendingPosition == -1) {
-            pendingPosition = d0(firstVisible);
+            pendingPosition = getPosition(firstVisible);
         }
 
-        u(recycler);
+        detachAndScrapAttachedViews(recycler);
         layoutItems(recycler, firstVisible);
     }
 
     @Override
-    public void Q0(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         if (state instanceof SavedState) {
             // The restored position takes effect on the next layout pass via pendingPosition.
             pendingPosition = ((SavedState) state).position;
-            c1();
+            requestLayout();
         }
     }
 
     @Override
-    public Parcelable R0() {
+    public Parcelable onSaveInstanceState() {
         // Only the first child at or right of contentEnd is saved. With none, null is saved and Q0
         // then ignores it.
         View firstVisibleChild = findFirstVisibleChild();
         if (firstVisibleChild != null) {
-            int pendingPosition = ((RecyclerView.LayoutParams) firstVisibleChild.getLayoutParams()).V();
+            int pendingPosition = ((RecyclerView.LayoutParams) firstVisibleChild.getLayoutParams()).getViewLayoutPosition();
             return new SavedState(pendingPosition);
         } else {
             return null;
@@ -115,19 +116,19 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
 
     @Override
-    public void t0(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        V0();
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        removeAllViews();
     }
 
     @Override
-    public int d1(int dx, RecyclerView.s recycler, RecyclerView.x_2 state) {
-        int itemsCount = J();
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int itemsCount = getChildCount();
         if (itemsCount == 0) {
             return 0;
         }
 
-        itemsCount = J();
-        int itemCount = X();
+        itemsCount = getChildCount();
+        int itemCount = getItemCount();
 
 
         if (itemsCount == 0) {
@@ -139,10 +140,10 @@ public class ZappingLayoutManager extends RecyclerView.m {
             layoutItems(recycler, firstVisibleChild);
             return scrollDelta;
         } else {
-            View firstView = H(0);
-            // When T of the last child minus P of the first is below n_2, the scroll is consumed
+            View firstView = getChildAt(0);
+            // When T of the last child minus P of the first is below getWidth(), the scroll is consumed
             // as 0 but layout is still redone.
-            if (T(H(itemsCount - 1)) - P(firstView) < n_2) {
+            if (getDecoratedRight(getChildAt(itemsCount - 1)) - getDecoratedLeft(firstView) < getWidth()) {
                 scrollDelta = 0;
                 View firstVisibleChild = findFirstVisibleChild();
                 if (firstVisibleChild != null) {
@@ -155,23 +156,23 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
         // Leftward dx is limited by P of the first child only when that child is at position 0 or
         // below. For example, P -120 with dx -300 gives -120. Rightward dx is capped by T minus
-        // n_2 only when the last item is present.
+        // getWidth() only when the last item is present.
         if (dx <= 0) {
             if (dx < 0) {
-                View edgeView = H(0);
-                if (d0(edgeView) <= 0) {
-                    int left = P(edgeView);
+                View edgeView = getChildAt(0);
+                if (getPosition(edgeView) <= 0) {
+                    int left = getDecoratedLeft(edgeView);
                     dx = Math.max(left, dx);
                 }
             } else {
                 dx = 0;
             }
         } else {
-            View edgeView = H(itemsCount - 1);
-            int position = d0(edgeView);
+            View edgeView = getChildAt(itemsCount - 1);
+            int position = getPosition(edgeView);
             if (position >= itemCount - 1) {
-                int right = T(edgeView);
-                dx = Math.min(right - n_2, dx);
+                int right = getDecoratedRight(edgeView);
+                dx = Math.min(right - getWidth(), dx);
             }
         }
         // While dragging, movement is scaled by widthRatio and rounded. For example, a ratio of
@@ -191,37 +192,37 @@ public class ZappingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void e1(int position) {
+    public void scrollToPosition(int position) {
         // Clamps the position to [0, count-1]. With zero items this yields -1, meaning no pending
         // position.
         if (position < 0) {
             position = 0;
         } else {
-            int count = X();
+            int count = getItemCount();
             if (position >= count) {
                 position = count - 1;
             }
         }
         pendingPosition = position;
-        V0();
-        c1();
+        removeAllViews();
+        requestLayout();
     }
 
     @Override
-    public void o1(RecyclerView recyclerView, RecyclerView.x_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Same clamp as e1: with zero items the target becomes -1.
         if (position < 0) {
             position = 0;
         } else {
-            int count = X();
+            int count = getItemCount();
             if (position >= count) {
                 position = count - 1;
             }
         }
 
-        RecyclerView.w smoothScroller = new FocusSmoothScroller(recyclerView.getContext(), null);
-        smoothScroller.V = position;
-        p1(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new FocusSmoothScroller(recyclerView.getContext(), null);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     /**
@@ -243,8 +244,8 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public final void layoutItems(RecyclerView.s recycler, View firstVisibleChild) {
-        int itemCount = X();
+    public final void layoutItems(RecyclerView.Recycler recycler, View firstVisibleChild) {
+        int itemCount = getItemCount();
         // A pending position past the end is pulled back to the last item.
         if (pendingPosition >= itemCount) {
             pendingPosition = (itemCount - 1);
@@ -252,9 +253,9 @@ public class ZappingLayoutManager extends RecyclerView.m {
         // A pending position rebuilds the anchor: it is fetched, measured to availableWidth and
         // given a left edge at contentEnd.
         if (pendingPosition != -1) {
-            firstVisibleChild = recycler.C(pendingPosition);
+            firstVisibleChild = recycler.getViewForPosition(pendingPosition);
             int selectedWidthSpec = View.MeasureSpec.makeMeasureSpec(layoutConfig.availableWidth, View.MeasureSpec.EXACTLY);
-            int selectedHeightSpec = View.MeasureSpec.makeMeasureSpec(o, View.MeasureSpec.EXACTLY);
+            int selectedHeightSpec = View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.EXACTLY);
             final int selectedLeft = layoutConfig.contentEnd;
             // While an overlay is open, the new anchor stays invisible until ViewHideListener
             // shows it again on dismissal. The listener is added before dismiss() so the event is
@@ -262,40 +263,40 @@ public class ZappingLayoutManager extends RecyclerView.m {
             if (player != null && (!((ZappingDetailsOverlay) player).expanded || ((ZappingDetailsOverlay) player).isShowing())) {
                 ViewFragmentKt.setInvisible(firstVisibleChild);
                 ((ZappingDetailsOverlay) player).listeners.add(new ViewHideListener(this, firstVisibleChild));
-                ((ZappingDetailsOverlay) player).dismiss();
+                ((ZappingDetailsOverlay) player).hide();
             }
-            d(firstVisibleChild);
+            addView(firstVisibleChild);
             measureChildWithMargins(firstVisibleChild, selectedWidthSpec, selectedHeightSpec);
-            o0(firstVisibleChild, selectedLeft, 0, selectedLeft + R(firstVisibleChild), Q(firstVisibleChild));
+            layoutDecorated(firstVisibleChild, selectedLeft, 0, selectedLeft + getDecoratedMeasuredWidth(firstVisibleChild), getDecoratedMeasuredHeight(firstVisibleChild));
             // Cleared so later passes anchor on the first visible child instead of reloading this
             // position.
             pendingPosition = -1;
         }
 
-        // Current children are cached by d0 and passed to v(). Views reused below leave the cache;
+        // Current children are cached by d0 and passed to detachView(). Views reused below leave the cache;
         // any that remain are handed to recycler.D at the end.
         viewCache.clear();
-        int childCount = J();
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View itemView = H(i);
-            int position = d0(itemView);
+            View itemView = getChildAt(i);
+            int position = getPosition(itemView);
             viewCache.put(position, itemView);
         }
         for (int i = 0; i < viewCache.size(); i++) {
-            v(viewCache.valueAt(i));
+            detachView(viewCache.valueAt(i));
         }
 
         // Items before the anchor, laid out right to left
         int anchorPosition;
         int nextRight;
         if (firstVisibleChild != null) {
-            anchorPosition = d0(firstVisibleChild);
-            nextRight = P(firstVisibleChild);
+            anchorPosition = getPosition(firstVisibleChild);
+            nextRight = getDecoratedLeft(firstVisibleChild);
         } else {
             anchorPosition = 0;
             nextRight = 0;
         }
-        int beforeHeightSpec = View.MeasureSpec.makeMeasureSpec(o, View.MeasureSpec.EXACTLY);
+        int beforeHeightSpec = View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.EXACTLY);
         boolean hasSpace = true;
         // Stops after position 0, or once P of the last placed tile is 0 or less.
         for (int position = anchorPosition - 1; hasSpace && position >= 0; position--) {
@@ -303,8 +304,8 @@ public class ZappingLayoutManager extends RecyclerView.m {
             // Item 0 is measured at leftPageStart, which includes contentOffset; the others are
             // measured at availableWidth.
             measureChildWithMargins(view, View.MeasureSpec.makeMeasureSpec(position == 0 ? leftPageStart : layoutConfig.availableWidth, View.MeasureSpec.EXACTLY), beforeHeightSpec);
-            int width = R(view);
-            int height = Q(view);
+            int width = getDecoratedMeasuredWidth(view);
+            int height = getDecoratedMeasuredHeight(view);
 
             final int beforeRightMargin;
             // The gap is closeSize right of centerRight. Left of it, the gap is closeSize +
@@ -316,12 +317,12 @@ public class ZappingLayoutManager extends RecyclerView.m {
             } else {
                 beforeRightMargin = (int) (centerOffset - nextRight * scaleStep);
             }
-            o0(view, nextRight - width - beforeRightMargin, 0, nextRight - beforeRightMargin, height);
+            layoutDecorated(view, nextRight - width - beforeRightMargin, 0, nextRight - beforeRightMargin, height);
             // Progress is 0 with the left edge at contentEnd and -1 at startOffset (paddingStart -
             // availableWidth).
             float progress = ((float) (view.getLeft() - startOffset)) / (layoutConfig.contentEnd - startOffset) - 1.0f;
             applyPageTransform(view, progress);
-            nextRight = P(view);
+            nextRight = getDecoratedLeft(view);
             hasSpace = nextRight > 0;
         }
 
@@ -329,14 +330,14 @@ public class ZappingLayoutManager extends RecyclerView.m {
         int position;
         int nextLeft;
         if (firstVisibleChild != null) {
-            position = d0(firstVisibleChild);
-            nextLeft = P(firstVisibleChild);
+            position = getPosition(firstVisibleChild);
+            nextLeft = getDecoratedLeft(firstVisibleChild);
         } else {
             nextLeft = 0;
             position = 0;
         }
-        int count = X();
-        int afterHeightSpec = View.MeasureSpec.makeMeasureSpec(o, View.MeasureSpec.EXACTLY);
+        int count = getItemCount();
+        int afterHeightSpec = View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.EXACTLY);
         hasSpace = true;
         for (; hasSpace && position < count; position++) {
             View view = getOrScrapView(position, recycler);
@@ -354,18 +355,18 @@ public class ZappingLayoutManager extends RecyclerView.m {
                 width = layoutConfig.availableWidth;
             }
             measureChildWithMargins(view, View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), afterHeightSpec);
-            o0(view, nextLeft, 0, nextLeft + R(view), Q(view));
+            layoutDecorated(view, nextLeft, 0, nextLeft + getDecoratedMeasuredWidth(view), getDecoratedMeasuredHeight(view));
             // Progress is 0 at contentEnd and 1 one full page plus closeSize to the right.
             float progress = ((float) (view.getLeft() - layoutConfig.contentEnd)) / (layoutConfig.availableWidth + layoutConfig.closeSize);
             applyPageTransform(view, progress);
-            nextLeft = T(view) + layoutConfig.closeSize;
-            // Stops when the next left edge passes n_2 or the items run out.
-            hasSpace = nextLeft <= n_2;
+            nextLeft = getDecoratedRight(view) + layoutConfig.closeSize;
+            // Stops when the next left edge passes getWidth() or the items run out.
+            hasSpace = nextLeft <= getWidth();
         }
 
         for (int i = 0; i < viewCache.size(); i++) {
             View extraView = viewCache.valueAt(i);
-            recycler.D(extraView);
+            recycler.recycleView(extraView);
         }
         viewCache.clear();
     }
@@ -415,8 +416,8 @@ public class ZappingLayoutManager extends RecyclerView.m {
      * leftmost one; null if none.
      */
     public final View findFirstVisibleChild() {
-        for (int i = 0; i < J(); i++) {
-            View child = H(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child != null && child.getLeft() >= layoutConfig.contentEnd) {
                 return child;
             }
@@ -425,10 +426,10 @@ public class ZappingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void v0(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.recyclerView = view;
         updateItemDecoration();
-        view.L(scrollStateListener);
+        view.addOnScrollListener(scrollStateListener);
         view.setOnFlingListener(flingListener);
         // updatePixelRatio runs only after recyclerView is set, because the ratio needs its
         // context.
@@ -436,9 +437,9 @@ public class ZappingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void x0(RecyclerView view, RecyclerView.s recycler) {
-        view.k0(itemDecoration);
-        view.l0(scrollStateListener);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeItemDecoration(itemDecoration);
+        view.removeOnScrollListener(scrollStateListener);
         view.setOnFlingListener(null);
         // With recyclerView null, idle snapping, fling handling and updatePixelRatio all do
         // nothing.
@@ -447,32 +448,31 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
     /**
      * A cached view is re-added with g at -1 and dropped from the cache. Otherwise a view comes
-     * from recycler.b, and an IllegalStateException from d(view) is ignored.
+     * from recycler.b, and an IllegalStateException from addView(view) is ignored.
      */
-    public final View getOrScrapView(int position, RecyclerView.s recycler) {
+    public final View getOrScrapView(int position, RecyclerView.Recycler recycler) {
         View view = viewCache.get(position);
         if (view == null) {
-            RecyclerView.ViewHolder viewHolder = recycler.b(position, false, Long.MAX_VALUE);
-            view = viewHolder.itemView;
+            view = recycler.getViewForPosition(position);
             try {
-                d(view);
+                addView(view);
             } catch (IllegalStateException ignored) {
             }
         } else {
-            g(view, -1);
+            attachView(view, -1);
             viewCache.remove(position);
         }
         return view;
     }
 
     /**
-     * Specs are reduced by the margins plus the h() insets. Views without a parent are not
+     * Specs are reduced by the margins plus the calculateItemDecorationsForChild() insets. Views without a parent are not
      * measured, and measurement errors are reported to CrashReporter rather than thrown.
      */
     public final void measureChildWithMargins(View child, int widthSpec, int heightSpec) {
 
         Rect insets = new Rect();
-        h(child, insets);
+        calculateItemDecorationsForChild(child, insets);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
@@ -492,12 +492,12 @@ public class ZappingLayoutManager extends RecyclerView.m {
     public final void updateItemDecoration() {
         if (recyclerView != null) {
             if (itemDecoration != null) {
-                recyclerView.k0(itemDecoration);
+                recyclerView.removeItemDecoration(itemDecoration);
             }
             // Rebuilt from the current contentOffset and trailingWidth on each call. This is a
             // no-op until attached.
             itemDecoration = new EdgeSpacingDecoration(layoutConfig.contentOffset, layoutConfig.trailingWidth);
-            recyclerView.D(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -536,12 +536,12 @@ public class ZappingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public RecyclerView.LayoutParams z() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public boolean P0(RecyclerView parent, RecyclerView.x_2 state, View child, View focused) {
+    public boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
         return true;
     }
 
@@ -598,13 +598,13 @@ public class ZappingLayoutManager extends RecyclerView.m {
                     final boolean scrolledToEnd = view.getLeft() == layoutConfig.contentEnd;
                     if (scrolledToEnd) {
                         if (selectionListener != null) {
-                            selectionListener.onPageSelected(d0(view));
+                            selectionListener.onPageSelected(getPosition(view));
                         }
                     } else {
                         if (scrollDelta > 0) {
-                            ZappingLayoutManager.this.recyclerView.t0(view.getLeft() - layoutConfig.contentEnd, 0);
+                            ZappingLayoutManager.this.recyclerView.smoothScrollBy(view.getLeft() - layoutConfig.contentEnd, 0);
                         } else {
-                            ZappingLayoutManager.this.recyclerView.t0(view.getRight() - rightBoundary, 0);
+                            ZappingLayoutManager.this.recyclerView.smoothScrollBy(view.getRight() - rightBoundary, 0);
                         }
                     }
                     if (scrolledToEnd) {
@@ -622,7 +622,7 @@ public class ZappingLayoutManager extends RecyclerView.m {
 
         public final void notifyScrollFinished(boolean normalScroll) {
             if (selectionListener != null) {
-                selectionListener.onScrollingChanged(normalScroll);
+                selectionListener.onScrollActiveChanged(normalScroll);
             }
         }
 
@@ -630,17 +630,17 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public class FlingListener extends RecyclerView.o_2 {
+    public class FlingListener extends RecyclerView.OnFlingListener {
         @Override
-        public boolean V(int vX, int vY) {
+        public boolean onFling(int vX, int vY) {
             View view = findFirstVisibleChild();
             if (view != null && recyclerView != null) {
                 // Only the sign of vX is used; the distance comes from the anchor's edges. Returns
                 // false without an anchor or while detached.
                 if (vX > 0) {
-                    recyclerView.t0(view.getRight() - layoutConfig.contentEnd - layoutConfig.availableWidth, 0);
+                    recyclerView.smoothScrollBy(view.getRight() - layoutConfig.contentEnd - layoutConfig.availableWidth, 0);
                 } else {
-                    recyclerView.t0(view.getLeft() - (layoutConfig.contentEnd + layoutConfig.availableWidth) - layoutConfig.closeSize, 0);
+                    recyclerView.smoothScrollBy(view.getLeft() - (layoutConfig.contentEnd + layoutConfig.availableWidth) - layoutConfig.closeSize, 0);
                 }
                 return true;
             }
@@ -651,22 +651,22 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public final class FocusSmoothScroller extends u_2 {
+    public final class FocusSmoothScroller extends LinearSmoothScroller {
         @Override
-        public PointF V(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // Direction is -1 when the target lies before the child at index 0, otherwise 1.
             // Returns null when I() is 0.
-            if (I() == 0) {
+            if (getChildCount() == 0) {
                 return null;
             }
 
-            final int firstChildPos = ZappingLayoutManager.this.d0(ZappingLayoutManager.this.H(0));
+            final int firstChildPos = ZappingLayoutManager.this.getPosition(ZappingLayoutManager.this.getChildAt(0));
             final int direction = targetPosition < firstChildPos ? -1 : 1;
             return new PointF(direction, 0);
         }
 
         @Override
-        public int f() {
+        public int getHorizontalSnapPreference() {
             return -1;
         }
 
@@ -675,8 +675,8 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
 
         @Override
-        public int L(View view, int snapPreference) {
-            return super.L(view, snapPreference) + layoutConfig.contentEnd;
+        public int calculateDxToMakeVisible(View view, int snapPreference) {
+            return super.calculateDxToMakeVisible(view, snapPreference) + layoutConfig.contentEnd;
         }
     }
 
@@ -684,7 +684,7 @@ public class ZappingLayoutManager extends RecyclerView.m {
      * Pads the left of item 0 and the right of the last item. With a single item, only leftPadding
      * applies, because position 0 is checked first.
      */
-    public class EdgeSpacingDecoration extends RecyclerView.l {
+    public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         public final int leftPadding;
         public final int rightPadding;
 
@@ -694,12 +694,12 @@ public class ZappingLayoutManager extends RecyclerView.m {
         }
 
         @Override
-        public void S(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             final RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter == null) {
                 return;
             }
-            int position = parent.H(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.left = leftPadding;
             } else if (position == adapter.getItemCount() - 1) {

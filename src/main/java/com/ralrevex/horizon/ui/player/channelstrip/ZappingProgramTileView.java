@@ -112,6 +112,9 @@ public class ZappingProgramTileView extends FrameLayout {
     public final PlayerBarSynopsisView collapsibleView;
     public final LinearLayout contentView;
     public final PrimaryMetadataView metadataView;
+    /** The title part and the synopsis part, which the zapping layout pads and reveals. */
+    public final View infoLayout;
+    public final View detailsLayout;
     public final Lazy<StringCatalog> stringsProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
     public ProgramActionsDelegate programActionsDelegate;
     /** Run by a tap on the tile once applyClickCallback has set it. */
@@ -133,6 +136,8 @@ public class ZappingProgramTileView extends FrameLayout {
         addView(content);
         contentView = content;
         metadataView = collapsibleView.metadataView;
+        infoLayout = titleView;
+        detailsLayout = collapsibleView;
         setOnClickListener(new ZappingTileClickListener(this));
     }
 
@@ -147,6 +152,21 @@ public class ZappingProgramTileView extends FrameLayout {
     /** The tile of the programme the player shows is drawn selected. */
     public void setIsCurrent(boolean current) {
         setSelected(current);
+    }
+
+    /** A tile of the full-screen strip is drawn activated (guess: the state only marks the look). */
+    public void setIsFocusedState(boolean focused) {
+        setActivated(focused);
+    }
+
+    /** Progress 1 shows the title part fully, 0 hides it. */
+    public void setInfoProgress(float progress) {
+        infoLayout.setAlpha(progress);
+    }
+
+    /** Progress 1 shows the synopsis part fully, 0 hides it. */
+    public void setDetailsProgress(float progress) {
+        detailsLayout.setAlpha(progress);
     }
 
     /** The strip's tile with its program's details (null while they load); the title is the tile's. */
