@@ -1,4 +1,4 @@
-// Stands in for kotlin.text.Regex under its obfuscated name (yf0.g): F is the compiled pattern, B splits around matches, I is matches.
+// Stands in for kotlin.text.Regex under its obfuscated name (yf0.g): F is the compiled pattern, B splits around matches, I is matches, Z is replace.
 package yf0;
 
 import java.util.List;
@@ -19,6 +19,11 @@ public final class g {
     /** matches(input): the whole input matches the pattern. */
     public boolean I(CharSequence input) {
         return F.matcher(input).matches();
+    }
+
+    /** replace(input, replacement): every match replaced. */
+    public String Z(CharSequence input, String replacement) {
+        return F.matcher(input).replaceAll(replacement);
     }
 
     @Override

@@ -19,4 +19,9 @@ public interface PlaybackStateAccess {
     TokenModel getToken();
     void addObserver(Observer observer);
     void deleteObserver(Observer observer);
+
+    /** The current and previous item, for error reports. */
+    default String getStateDescription() {
+        return "item:" + getPlaybackItem() + " previous:" + getPreviousPlaybackItem();
+    }
 }

@@ -26,13 +26,18 @@ import v8.q;
  * Factory for HTTP data sources that reuse an earlier redirect and put the current playback token
  * into each request URL.
  */
-public final class RedirectingHttpDataSourceFactory extends HttpDataSource.a {
+public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseFactory {
     public final PlaybackStateAccess playbackDataHolder;
     public final String userAgent;
 
     public RedirectingHttpDataSourceFactory(PlaybackStateAccess playbackStateAccess, String str) {
         this.playbackDataHolder = playbackStateAccess;
         this.userAgent = str;
+    }
+
+    @Override
+    protected HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties requestProperties) {
+        return new RedirectingHttpDataSource(playbackDataHolder, requestProperties);
     }
 
     public final class RedirectingHttpDataSource extends q {
@@ -47,7 +52,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.a {
          */
         public final yf0.g tokenPattern = new yf0.g("vxttoken=[A-z0-9=]*");
 
-        public RedirectingHttpDataSource(PlaybackStateAccess playbackDataHolder, HttpDataSource.c_2 requestProperties) {
+        public RedirectingHttpDataSource(PlaybackStateAccess playbackDataHolder, HttpDataSource.RequestProperties requestProperties) {
             super(userAgent, 30000, 30000, false, requestProperties, null);
             this.playbackDataHolder = playbackDataHolder;
         }
@@ -100,7 +105,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.a {
             }
             // The token is read on every open, so a changed token applies from the next request
             // on.
-            final String token = this.playbackDataHolder.getPlaybackData().token;
+            final String token = this.playbackDataHolder.getToken().token;
 
             Object result;
             try {
