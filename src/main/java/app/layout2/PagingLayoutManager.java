@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.horizon.ui.player.zapping.SoftZappingView;
 
-import z2.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical pager. Inner pages are pageSize tall. The first and last items are trailingSize tall,
  * and the decoration adds leadingInset above the first and below the last.
  */
-public class PagingLayoutManager extends RecyclerView.m {
+public class PagingLayoutManager extends RecyclerView.LayoutManager {
     /**
-     * Children keyed by d0(child). SparseArray keeps keys in ascending order, and the scroll
+     * Children keyed by getPosition(child). SparseArray keeps keys in ascending order, and the scroll
      * fallbacks in f1 rely on keyAt(0) being the lowest key and keyAt(size - 1) the highest.
      */
     public final SparseArray<View> attachedViews = new SparseArray<>();
@@ -29,8 +29,8 @@ public class PagingLayoutManager extends RecyclerView.m {
     public final int leadingInset;
     public final int trailingSize;
     public boolean autoMeasure;
-    public final RecyclerView.l decoration = new SpacingDecoration();
-    public final RecyclerView.o_2 flingListener = new FlingListener();
+    public final RecyclerView.ItemDecoration decoration = new SpacingDecoration();
+    public final RecyclerView.OnFlingListener flingListener = new FlingListener();
     public final RecyclerView.OnScrollListener scrollListener = new ScrollListener();
     public PageCallback pageListener;
     public RecyclerView recyclerView;
@@ -51,62 +51,62 @@ public class PagingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public boolean j() {
+    public boolean isAutoMeasureEnabled() {
         return autoMeasure;
     }
 
     @Override
-    public RecyclerView.LayoutParams z() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         return new RecyclerView.LayoutParams(-1, -2);
     }
 
     /**
-     * Height is always EXACTLY. Position 0 and position X() - 1 get trailingSize (700 with page
+     * Height is always EXACTLY. Position 0 and position getItemCount() - 1 get trailingSize (700 with page
      * 600, inset 100); every other position gets pageSize.
      */
     public final int childMeasureSpec(int position) {
         int mode = View.MeasureSpec.EXACTLY;
-        int size = position == 0 || position == X() - 1
+        int size = position == 0 || position == getItemCount() - 1
                 ? trailingSize
                 : pageSize;
         return View.MeasureSpec.makeMeasureSpec(size, mode);
     }
 
     @Override
-    public void t0(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        V0();
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        removeAllViews();
     }
 
     @Override
-    public void v0(RecyclerView recyclerView) {
+    public void onAttachedToWindow(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         // Everything registered here is removed again in x0.
-        recyclerView.L(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         this.recyclerView.setOnFlingListener(flingListener);
-        this.recyclerView.D(decoration);
+        this.recyclerView.addItemDecoration(decoration);
     }
 
     @Override
-    public void x0(RecyclerView view, RecyclerView.s recycler) {
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         // Guarded, so a second x0 without a new v0 does nothing.
         if (this.recyclerView != null) {
-            this.recyclerView.l0(scrollListener);
+            this.recyclerView.removeOnScrollListener(scrollListener);
             this.recyclerView.setOnFlingListener(null);
-            this.recyclerView.k0(decoration);
+            this.recyclerView.removeItemDecoration(decoration);
             this.recyclerView = null;
         }
     }
 
 
     @Override
-    public void L0(RecyclerView.s recycler, RecyclerView.x_2 state) {
-        final int itemCount = J();
-        if (X() == 0) {
-            u(recycler); // Clears all attached views
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        final int itemCount = getChildCount();
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler); // Clears all attached views
             return;
         }
-        if (itemCount == 0 && state.F) {
+        if (itemCount == 0 && state.isPreLayout()) {
             return;
         }
         // At this point we assume the data its self has changes so
@@ -114,15 +114,15 @@ public class PagingLayoutManager extends RecyclerView.m {
         // We cant just assume its still in the same position
         View firstVisibleView = findFirstVisibleView();
         if (firstVisibleView != null) {
-            pendingPosition = d0(firstVisibleView);
-            pendingOffset = U(firstVisibleView);
+            pendingPosition = getPosition(firstVisibleView);
+            pendingOffset = getDecoratedTop(firstVisibleView);
         }
         // Now we detach all views so we can use
         // scrap list to bring back only the ones we need
-        u(recycler); // Clears all attached views
+        detachAndScrapAttachedViews(recycler); // Clears all attached views
 
         //Resetting the anchor position from visible view if it is out of range
-        final int InitialCount = X();
+        final int InitialCount = getItemCount();
         // A stale anchor beyond the end is pulled back to InitialCount - 1.
         if (pendingPosition >= InitialCount) {
             pendingPosition = InitialCount - 1;
@@ -134,8 +134,8 @@ public class PagingLayoutManager extends RecyclerView.m {
         } else {
             // We need to anchor back to a specific item.
             // We will layout that one first then layout up and down as needed
-            anchorView = recycler.C(pendingPosition);
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(n_2, View.MeasureSpec.EXACTLY);
+            anchorView = recycler.getViewForPosition(pendingPosition);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY);
             int heightSpec = childMeasureSpec(pendingPosition);
             int offset;
             // Position 0 always sits at offset 0. Other anchors keep their saved offset, or use
@@ -145,9 +145,9 @@ public class PagingLayoutManager extends RecyclerView.m {
             } else {
                 offset = pendingOffset == 0 ? leadingInset : pendingOffset;
             }
-            d(anchorView);
+            addView(anchorView);
             measureChild(anchorView, widthSpec, heightSpec);
-            o0(anchorView, 0, offset, R(anchorView), offset + Q(anchorView));
+            layoutDecorated(anchorView, 0, offset, getDecoratedMeasuredWidth(anchorView), offset + getDecoratedMeasuredHeight(anchorView));
             // Cleared so the next layout pass anchors on the visible views again.
             pendingPosition = RecyclerView.NO_POSITION;
             pendingOffset = 0;
@@ -155,9 +155,9 @@ public class PagingLayoutManager extends RecyclerView.m {
 
         // Cache all attached views so we can quickly access the ones we need
         // layout up and down as needed
-        cacheViews(J());
+        cacheViews(getChildCount());
         for (int i = 0; i < attachedViews.size(); i++) {
-            v(attachedViews.valueAt(i));
+            detachView(attachedViews.valueAt(i));
         }
 
         int upLayoutChildPos = -1;
@@ -171,8 +171,8 @@ public class PagingLayoutManager extends RecyclerView.m {
         if (anchorView != null) {
             // Without an anchor, fillUp receives -1 and places nothing, and fillDown starts at 0
             // from offset 0.
-            upLayoutChildPos = d0(anchorView) - 1;
-            upLayoutOffset = U(anchorView);
+            upLayoutChildPos = getPosition(anchorView) - 1;
+            upLayoutOffset = getDecoratedTop(anchorView);
         }
         fillUp(upLayoutChildPos, upLayoutOffset, recycler);
 
@@ -181,8 +181,8 @@ public class PagingLayoutManager extends RecyclerView.m {
         if (anchorView != null) {
             // fillDown starts at the anchor's own key and offset, so the anchor is placed again
             // there.
-            downLayoutChildPos = d0(anchorView);
-            downLayoutOffset = U(anchorView);
+            downLayoutChildPos = getPosition(anchorView);
+            downLayoutOffset = getDecoratedTop(anchorView);
         }
         fillDown(downLayoutChildPos, downLayoutOffset, recycler);
 
@@ -198,8 +198,8 @@ public class PagingLayoutManager extends RecyclerView.m {
     public final void cacheViews(int itemCount) {
         attachedViews.clear();
         for (int i = 0; i < itemCount; i++) {
-            View child = H(i);
-            int index = d0(child);
+            View child = getChildAt(i);
+            int index = getPosition(child);
             attachedViews.put(index, child);
         }
     }
@@ -208,17 +208,17 @@ public class PagingLayoutManager extends RecyclerView.m {
      * Places children from childPos downward in key order, each ending at bottomOffset. Stops
      * after key 0, or once U of the last placed child is no longer above 0.
      */
-    public final void fillUp(int childPos, int bottomOffset, RecyclerView.s recycler) {
+    public final void fillUp(int childPos, int bottomOffset, RecyclerView.Recycler recycler) {
         boolean potentiallyMissingChild = true;
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(n_2, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY);
 
         while (potentiallyMissingChild && childPos >= 0) {
             View child = attachedViews.get(childPos);
             if (child == null) {
-                child = recycler.b(childPos, false, Long.MAX_VALUE).D;
-                e(child, 0, false);
+                child = recycler.getViewForPosition(childPos);
+                addView(child, 0);
             } else {
-                g(child, 0);
+                attachView(child, 0);
                 // Taken out of the cache so recycleCachedViews only receives children that were
                 // not placed again.
                 attachedViews.remove(childPos);
@@ -226,12 +226,12 @@ public class PagingLayoutManager extends RecyclerView.m {
             int heightSpec = childMeasureSpec(childPos);
             measureChild(child, widthSpec, heightSpec);
 
-            int rb =  R(child);
-            int lt = bottomOffset - Q(child);
-            o0(child, 0, lt, rb, bottomOffset);
+            int rb =  getDecoratedMeasuredWidth(child);
+            int lt = bottomOffset - getDecoratedMeasuredHeight(child);
+            layoutDecorated(child, 0, lt, rb, bottomOffset);
 
             // Update the next offset
-            bottomOffset = U(child);
+            bottomOffset = getDecoratedTop(child);
             // Page-relative position for SoftZappingView. With leadingInset 100 and pageSize 600,
             // top 100 gives 0.0, top 700 gives 1.0 and top -500 gives -1.0.
             float offset = (float) (child.getTop() - leadingInset) / pageSize;
@@ -247,29 +247,29 @@ public class PagingLayoutManager extends RecyclerView.m {
     }
 
     /**
-     * Places children from childPos upward in key order, each starting at topOffset. Stops at X(),
+     * Places children from childPos upward in key order, each starting at topOffset. Stops at getItemCount(),
      * or once O of the last placed child exceeds viewportSize.
      */
-    public final void fillDown(int childPos, int topOffset, RecyclerView.s recycler) {
+    public final void fillDown(int childPos, int topOffset, RecyclerView.Recycler recycler) {
         boolean potentiallyMissingChild = true;
-        int itemSize = X();
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(n_2, View.MeasureSpec.EXACTLY);
+        int itemSize = getItemCount();
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY);
         while (potentiallyMissingChild && childPos < itemSize) {
             View child = attachedViews.get(childPos);
             if (child == null) {
-                child = recycler.b(childPos, false, Long.MAX_VALUE).D;
-                d(child);
+                child = recycler.getViewForPosition(childPos);
+                addView(child);
             } else {
-                g(child, -1);
+                attachView(child, -1);
                 attachedViews.remove(childPos);
             }
             int heightSpec = childMeasureSpec(childPos);
             measureChild(child, widthSpec, heightSpec);
-            int rb =  R(child);
-            int lt = topOffset + Q(child);
-            o0(child, 0, topOffset, rb, lt);
+            int rb =  getDecoratedMeasuredWidth(child);
+            int lt = topOffset + getDecoratedMeasuredHeight(child);
+            layoutDecorated(child, 0, topOffset, rb, lt);
 
-            topOffset = O(child);
+            topOffset = getDecoratedBottom(child);
             float offset = (float) (child.getTop() - leadingInset) / pageSize;
             if (child instanceof SoftZappingView) {
                 ((SoftZappingView) child).setVerticalPageTransformation(offset);
@@ -281,24 +281,24 @@ public class PagingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void Q0(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         // Only pendingPosition is restored. pendingOffset stays 0, so L0 places the restored item
         // at leadingInset. Any other Parcelable is ignored.
         if (state instanceof SavedState) {
             pendingPosition = ((SavedState) state).position;
-            c1();
+            requestLayout();
         }
     }
 
     @Override
-    public Parcelable R0() {
+    public Parcelable onSaveInstanceState() {
         // Saves the first child whose top is exactly leadingInset. Between pages nothing matches,
         // null is returned and nothing is restored.
-        for (int i = 0; i < J(); i++) {
-            View child = H(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child == null) continue;
             if (child.getTop() == leadingInset) {
-                int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).V();
+                int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
                 return new SavedState(position);
             }
         }
@@ -306,66 +306,66 @@ public class PagingLayoutManager extends RecyclerView.m {
     }
 
     @Override
-    public void e1(int position) {
-        // Clamped to 0..X() - 1. When X() is 0 this yields -1, and L0 returns early in that case.
+    public void scrollToPosition(int position) {
+        // Clamped to 0..X() - 1. When getItemCount() is 0 this yields -1, and L0 returns early in that case.
         if (position < 0) {
             position = 0;
         } else {
-            int itemCount = X();
+            int itemCount = getItemCount();
             if (position >= itemCount) position = itemCount - 1;
         }
 
         pendingPosition = position;
-        V0();
-        c1();
+        removeAllViews();
+        requestLayout();
     }
 
     @Override
-    public void o1(RecyclerView recyclerView, RecyclerView.x_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Same clamp as e1 before the target is handed to SmoothScroller.
         if (position < 0) {
             position = 0;
         } else {
-            int itemCount = X();
+            int itemCount = getItemCount();
             if (position >= itemCount) position = itemCount - 1;
         }
 
         SmoothScroller smoothScroller = new SmoothScroller(recyclerView.getContext());
-        smoothScroller.V = position;
-        p1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public boolean P0(RecyclerView parent, RecyclerView.x_2 state, View child, View focused) {
+    public boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
         return true;
     }
 
     @Override
-    public int f1(int dy, RecyclerView.s recycler, RecyclerView.x_2 state) {
-        int itemCount = J();
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int itemCount = getChildCount();
         if (itemCount == 0) return 0;
         // leadingInset must not be 0, or this throws ArithmeticException. Java remainder keeps the
         // sign: with inset 100, dy 250 gives 50 and dy -250 gives -50.
         int workingDy = dy % leadingInset;
         if (itemCount != 0) {
-            View firstView = H(0);
-            View lastView = H(itemCount - 1);
-            int total = X();
-            if (O(lastView) - U(firstView) < o) {
+            View firstView = getChildAt(0);
+            View lastView = getChildAt(itemCount - 1);
+            int total = getItemCount();
+            if (getDecoratedBottom(lastView) - getDecoratedTop(firstView) < getHeight()) {
                 workingDy = 0;
             } else if (workingDy < 0) {
-                View first = H(0);
-                if (d0(first) <= 0) {
+                View first = getChildAt(0);
+                if (getPosition(first) <= 0) {
                     // We are at the top of the list
                     // so take what ever smaller number between the dy or the lead out.
-                    workingDy = Math.max(U(first), workingDy);
+                    workingDy = Math.max(getDecoratedTop(first), workingDy);
                 }
             } else if (workingDy > 0) {
-                View last = H(itemCount - 1);
-                if (d0(last) >= --total) {
+                View last = getChildAt(itemCount - 1);
+                if (getPosition(last) >= --total) {
                     // We are at the bottom of the list
                     // so take what ever smaller number between the dy or the lead out.
-                    workingDy = Math.min(O(last) - o, workingDy);
+                    workingDy = Math.min(getDecoratedBottom(last) - getHeight(), workingDy);
                 }
             } else {
                 // we don have anything to process
@@ -376,7 +376,7 @@ public class PagingLayoutManager extends RecyclerView.m {
 
         // just shift everything up or down as requested
         // no need to care about scroll as its already been handled
-        s0(-workingDy);
+        offsetChildrenVertical(-workingDy);
 
         int upLayoutChildPos = 0;
         int upLayoutOffset = 0;
@@ -393,9 +393,9 @@ public class PagingLayoutManager extends RecyclerView.m {
         // variables means "not found yet".
         for (int i = 0; i < attachedViews.size(); i++) {
             View v = attachedViews.valueAt(i);
-            v(v);
-            int top = O(v);
-            int bottom = U(v);
+            detachView(v);
+            int top = getDecoratedBottom(v);
+            int bottom = getDecoratedTop(v);
             if (fillUp) {
                 if (bottom < 0 && top >= 0 && downLayoutOffset == 0 && downLayoutChildPos == 0) {
                     // we want the view crossing the top edge,
@@ -423,7 +423,7 @@ public class PagingLayoutManager extends RecyclerView.m {
                 int lastChildPos = attachedViews.size() - 1;
                 // keyAt of the last index is the highest key, despite the variable name.
                 int firstChildPos = attachedViews.keyAt(lastChildPos);
-                int bottom = U(attachedViews.valueAt(lastChildPos));
+                int bottom = getDecoratedTop(attachedViews.valueAt(lastChildPos));
                 downLayoutOffset = bottom;
 
                 //Which page the fist view is at.
@@ -437,7 +437,7 @@ public class PagingLayoutManager extends RecyclerView.m {
             if (upLayoutOffset == 0 && upLayoutChildPos == 0) {
                 //Resetting layout parameters
                 int firstChildPos = attachedViews.keyAt(0);
-                int bottom = O(attachedViews.valueAt(0));
+                int bottom = getDecoratedBottom(attachedViews.valueAt(0));
                 upLayoutOffset = bottom;
 
                 //Which page the fist view is at. and from where we need to trigger the animation.
@@ -466,10 +466,10 @@ public class PagingLayoutManager extends RecyclerView.m {
     /**
      * Hands every child not placed again in this pass to recycler.D. The cache is then emptied.
      */
-    public final void recycleCachedViews(RecyclerView.s recycler) {
+    public final void recycleCachedViews(RecyclerView.Recycler recycler) {
         for (int i = 0; i < attachedViews.size(); i++) {
             View view = attachedViews.valueAt(i);
-            recycler.D(view);
+            recycler.recycleView(view);
         }
         // We need to clear the list as they may have
         // not been used on the next frame
@@ -482,15 +482,15 @@ public class PagingLayoutManager extends RecyclerView.m {
      * leadingInset (800).
      */
     public View findSnapView() {
-        for (int i = 0; i < J(); i++) {
-            View child = H(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child == null)
                 continue;
-            if (U(child) >= 0) {
-                int bottom = O(child);
+            if (getDecoratedTop(child) >= 0) {
+                int bottom = getDecoratedBottom(child);
                 if (bottom == pageSize + leadingInset) {
                     return child;
-                } else if (recyclerView != null && recyclerView.H(child) == recyclerView.getAdapter().getItemCount() - 1) {
+                } else if (recyclerView != null && recyclerView.getChildAdapterPosition(child) == recyclerView.getAdapter().getItemCount() - 1) {
                     if (bottom == pageSize + leadingInset + leadingInset) {
                         return child;
                     }
@@ -505,13 +505,13 @@ public class PagingLayoutManager extends RecyclerView.m {
      * fits.
      */
     public int findFirstFullyVisiblePosition() {
-        for (int i = 0; i < J(); i++) {
-            View child = H(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child == null) {
                 continue;
             }
-            if (child.getTop() >= 0 && child.getBottom() <= o) {
-                return ((RecyclerView.LayoutParams) child.getLayoutParams()).V();
+            if (child.getTop() >= 0 && child.getBottom() <= getHeight()) {
+                return ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
             }
         }
         return RecyclerView.NO_POSITION;
@@ -522,12 +522,12 @@ public class PagingLayoutManager extends RecyclerView.m {
      * qualifies.
      */
     public final View findFirstVisibleView() {
-        for (int i = 0; i < J(); i++) {
-            View child = H(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             if (child == null) {
                 continue;
             }
-            if (U(child) >= 0) {
+            if (getDecoratedTop(child) >= 0) {
                 return child;
             }
         }
@@ -539,7 +539,7 @@ public class PagingLayoutManager extends RecyclerView.m {
      */
     public final void measureChild(View child, int widthSpec, int heightSpec) {
         Rect decorRect = new Rect();
-        h(child, decorRect);
+        calculateItemDecorationsForChild(child, decorRect);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
@@ -567,27 +567,27 @@ public class PagingLayoutManager extends RecyclerView.m {
         return spec;
     }
 
-    public final class SmoothScroller extends u_2 {
+    public final class SmoothScroller extends LinearSmoothScroller {
 
         public SmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public int a(View targetView, int snapPreference) {
+        public int calculateDyToMakeVisible(View targetView, int snapPreference) {
             // Scaled by 1.1 and truncated: 100 becomes 110, and 15 becomes 16.
-            return (int) (super.a(targetView, snapPreference) * 1.1);
+            return (int) (super.calculateDyToMakeVisible(targetView, snapPreference) * 1.1);
         }
 
         @Override
-        public int d(int durationInPixels) {
+        public int calculateTimeForScrolling(int durationInPixels) {
             // Doubles the scroll duration
-            return super.d(durationInPixels) * 2;
+            return super.calculateTimeForScrolling(durationInPixels) * 2;
         }
 
         @Override
-        public PointF V(int targetPosition) {
-            if (I() == 0) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            if (getChildCount() == 0) {
                 return null;
             }
             // With no fully visible child this is -1, so every valid target scrolls in direction
@@ -640,17 +640,17 @@ public class PagingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public class SpacingDecoration extends RecyclerView.l {
+    public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void S(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             RecyclerView.Adapter adapter = parent.getAdapter();
             if (adapter == null) {
                 return;
             }
             // Position 0 gets leadingInset on top, and position L() - 1 gets it on the bottom. If
             // position 0 also satisfies the second test, only the top is set.
-            int position = parent.H(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 outRect.top = leadingInset;
             } else if(position == adapter.getItemCount() - 1) {
@@ -659,7 +659,7 @@ public class PagingLayoutManager extends RecyclerView.m {
         }
     }
 
-    public class FlingListener extends RecyclerView.o_2 {
+    public class FlingListener extends RecyclerView.OnFlingListener {
 
         /**
          * Called when a fling event is issued.
@@ -670,7 +670,7 @@ public class PagingLayoutManager extends RecyclerView.m {
          * @return true if the fling event was handled, false otherwise.
          */
         @Override
-        public boolean V(int velocityX, int velocityY) {
+        public boolean onFling(int velocityX, int velocityY) {
             View firstVisible = findFirstVisibleView();
             if (firstVisible == null || recyclerView == null) {
                 return false;
@@ -686,7 +686,7 @@ public class PagingLayoutManager extends RecyclerView.m {
                     lead = pageSize;
                 }
                 int dy = value - lead;
-                recyclerView.t0(0, dy);
+                recyclerView.smoothScrollBy(0, dy);
             } else {
                 int value = firstVisible.getTop();
                 int lead = leadingInset;
@@ -695,7 +695,7 @@ public class PagingLayoutManager extends RecyclerView.m {
                     lead = pageSize;
                 }
                 int dy = value - lead;
-                recyclerView.t0(0, dy);
+                recyclerView.smoothScrollBy(0, dy);
             }
             // Reported as handled whenever a visible view and recyclerView exist.
             return true;
@@ -722,10 +722,10 @@ public class PagingLayoutManager extends RecyclerView.m {
                     int top = firstVisibleView.getTop();
                     if (top == leadingInset || top == firstVisibleView.getMeasuredHeight() + leadingInset) {
                         if (pageListener != null) {
-                            pageListener.onPageSelected(d0(firstVisibleView));
+                            pageListener.onPageSelected(getPosition(firstVisibleView));
                         }
                     } else {
-                        recyclerView.t0(0, top - leadingInset);
+                        recyclerView.smoothScrollBy(0, top - leadingInset);
                     }
                 }
                 if (pageListener != null) {
