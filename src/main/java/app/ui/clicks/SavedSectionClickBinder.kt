@@ -2,12 +2,13 @@ package app.ui.clicks
 
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrevex.orionandroid.ui.myvideos.section.AbstractSavedSectionTileAdapter
+import com.ralrevex.orionandroid.ui.recycler.adapters.AbstractTileAdapter
 
 class SavedSectionClickBinder : ClickBinder {
 
     override fun setClickListener(recyclerView: RecyclerView, action: (RecyclerView.ViewHolder) -> Boolean) {
-        (recyclerView.adapter as AbstractSavedSectionTileAdapter<*, *, *>).throttleOnBindListener = { holder, _ ->
-            (holder as AbstractSavedSectionTileAdapter.SavedSectionViewHolder<*, *>).menuView?.setOnClickListener(SavedSectionClickListener(action, holder))
+        (recyclerView.adapter as AbstractSavedSectionTileAdapter<*>).setOnBindListener { holder, _ ->
+            (holder as AbstractTileAdapter.TileViewHolder<*, *>).deleteView?.setOnClickListener(RecyclerItemClickListener(action, holder))
         }
     }
 }
