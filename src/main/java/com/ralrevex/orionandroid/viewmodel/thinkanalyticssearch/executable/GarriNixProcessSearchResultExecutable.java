@@ -11,7 +11,7 @@ import com.ralrevex.orionandroid.viewmodel.formatter.availability.AvailabilityFo
 import com.ralrevex.orionandroid.viewmodel.recording.ndvr.RecordingState;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 import com.ralrevex.orionandroid.viewmodel.thinkanalyticssearch.model.GarriNixSearchResultModel;
-import com.ralrevex.orionandroid.viewmodel.titlecard.ITitleCardViewModelFactory;
+import com.ralrevex.orionandroid.viewmodel.IViewModelFactory;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.ChannelLogoByStationServiceIdExecutable;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.ChannelStreamByStationServiceIdExecutable;
 import com.ralrevex.orionandroid.viewmodel.titlecard.details.StationIdByStationServiceIdExecutable;
@@ -208,7 +208,7 @@ public class GarriNixProcessSearchResultExecutable extends BaseExecutable<IGarri
                         try {
                             // A lookup failure leaves entitled true, and a null model also counts
                             // as entitled.
-                            IEntitlementsModel execute = (IEntitlementsModel) ITitleCardViewModelFactory.Imp.newInstance().getCachedStationEntitlementsModel(stationId).execute();
+                            IEntitlementsModel execute = (IEntitlementsModel) IViewModelFactory.Impl.get().getTitleCardViewModelFactory().getCachedStationEntitlementsModel(stationId).execute();
                             entitled = execute == null || execute.isEntitled();
                         } catch (Exception ignored) {
 
@@ -244,7 +244,7 @@ public class GarriNixProcessSearchResultExecutable extends BaseExecutable<IGarri
                     .setSeasonNumber(seasonNumber)
                     .setSeriesExists(seriesExists)
                     .setProductEntitlementState(productEntitlementState)
-                    .setProductEntitlementEnd(hasProduct && StringUtil.isNotEmpty(product.getEntitlementEnd()) ? new AvailabilityFormatter().getExpirationTextForRented(DateFormatUtils.getMillisecondsByPatternWithTimeZone(product.getEntitlementEnd())) : "")
+                    .setProductEntitlementEnd(hasProduct && StringUtil.isNotEmpty(product.getEntitlementEnd()) ? new AvailabilityFormatter().getExpirationTextForRented(DateFormatUtils.getMillisecondsByFullPatternWithTimeZone(product.getEntitlementEnd())) : "")
                     .setParentSeriesId(parentSeriesId != null ? parentSeriesId : "")
                     .setSeriesType(seriesType).setLive(isLive).build();
 
