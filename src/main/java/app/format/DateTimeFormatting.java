@@ -32,6 +32,11 @@ public final class DateTimeFormatting {
     public DateFormatter timeOnlyFormat;
     public DateFormatter longDateFormat;
     public DateFormatter dateTimeFormatCache;
+    /** The catalog the date, time and day format patterns come from (ServiceInitTask). */
+    public final StringCatalog formatSettings;
+    public DateFormatter dateFormat;
+    public TimeFormatter timeFormat;
+    public DateFormatter dayFormat;
 
     public DateTimeFormatting(final Context context, final AppSettings2 localeConfig, final StringCatalog resourceDependencies, final DeviceConfigProvider resourcesLanguage) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -42,6 +47,18 @@ public final class DateTimeFormatting {
         this.localeConfig = localeConfig;
         this.resourceDependencies = resourceDependencies;
         this.resourcesLanguage = resourcesLanguage;
+        this.formatSettings = resourceDependencies;
+    }
+
+    /** Time labels follow the new time format; the joined date-time format is rebuilt on next use. */
+    public final void onTimeFormatChanged() {
+        this.timeLabelFormatter = this.timeFormat;
+        this.dateTimeFormat = null;
+    }
+
+    /** The long date format follows the new day format (guess). */
+    public final void onDayFormatChanged() {
+        this.longDateFormat = this.dayFormat;
     }
 
     public final String formatOffset(long timeMills, boolean showSign) {

@@ -127,6 +127,8 @@ public interface StringCatalog {
     default String getEpisodeLabel() { return getAccessibilityStrings().getEpisodeLabel(); }
     default String getDatePattern() { return getDateFormat(); }
     default String getTimePattern() { return getTimeFormat(); }
+    default String getTimeFormatPattern() { return getTimePattern(); }
+    default String getDayFormatPattern() { return getFullDayShortMonthFormat(); }
     // The date part of the tracking title (ProgramTitleFormatter), in the reporting format.
     default String getSystemDatePattern() { return getReportingDateFormat(); }
     // HTTP header dates (Expires, If-Modified-Since) use the fixed RFC 1123 form; it has no string resource.
