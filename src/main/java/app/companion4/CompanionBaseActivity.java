@@ -1,5 +1,6 @@
 package app.companion4;
 
+import android.content.Intent;
 import android.content.IntentSender;
 import android.app.AlertDialog;
 import android.view.View;
@@ -24,6 +25,7 @@ import kotlin.LazyKt;
 import time.ClockService;
 import ui.dialog.DialogController;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import language.LanguageChangeActivity;
 
 import java.util.List;
@@ -45,6 +47,7 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     public final Lazy<ActivityAccess> tabletLazy = KoinJavaComponent.inject(ActivityAccess.class);
     private final Lazy<ClockService> clockServiceLazy = KoinJavaComponent.inject(ClockService.class);
     public final Lazy<CompanionNavigator> companionNavigator = LazyKt.lazy(CompanionNavigator::new);
+    public final Lazy<PlaybackQueue> playbackQueue = LazyKt.lazy(() -> PlaybackQueue.INSTANCE);
 
     /** The screen's in-app notifications its action buttons report to: made on first use, bound to its lifecycle. */
     public NotificationController notificationController;
@@ -89,6 +92,12 @@ public abstract class CompanionBaseActivity extends LanguageChangeActivity imple
     public void resetCompanionConnection() {
         setMiniCompanionVisible(false);
         refreshCompanion();
+    }
+
+    /** Queues the items for the open player and brings it to the front (guess: no file holds it). */
+    public void playInPlayer(List items, PlayerActivity player) {
+        playbackQueue.getValue().edit().addAll(items).commit();
+        startActivity(new Intent(this, player.getClass()).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
     }
 
     /** A Smart Lock request that needs the user's choice (LoginViewModel.statusState) starts its resolution; LoginFragment takes request 13. */
