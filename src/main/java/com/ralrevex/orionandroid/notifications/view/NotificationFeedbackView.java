@@ -92,6 +92,10 @@ public class NotificationFeedbackView extends InflateFrameLayout implements Noti
         indeterminateDrawable.setColorFilter(new PorterDuffColorFilter(color, mode));
     }
 
+    public void setNotificationModel(com.ralrevex.orionandroid.notifications.model.NotificationModel model) {
+        setNotificationModel(new NotificationModel(model.getViewType(), model.getIconType(), model.getTitleResId(), model.getTitle(), model.getMessageResId(), model.getMessage()));
+    }
+
     public void setNotificationModel(NotificationModel model) {
         Resources resources = getResources();
         // A literal string wins over a resource id. An id of 0 means none, and the resulting ""

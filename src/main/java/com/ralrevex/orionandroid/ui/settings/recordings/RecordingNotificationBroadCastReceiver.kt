@@ -21,7 +21,7 @@ class RecordingNotificationBroadCastReceiver(val errorType: RecordingErrorType) 
         if (context is ComponentActivity) {
             val model = RecordingNotificationSimpleModel.instance(errorType)
             val view = NotificationFeedbackView(context)
-            view.notificationModel = model
+            view.setNotificationModel(model)
 
             // runOnUiThread runs the task at once if already on the activity's main thread,
             // otherwise it is posted there.
