@@ -1,5 +1,6 @@
 package com.ralrevex.orionandroid.player;
 
+import com.ralrevex.orionandroid.model.omniture.ITrackingBundle;
 import com.ralrevex.orionandroid.player.model.PlayerErrorMetadata;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.IPlaybackItem;
 
@@ -17,6 +18,13 @@ public interface LicenseProvider {
     byte[] getLicense(Params params) throws LicenseAcquisitionException, IOException;
 
     IPlaybackItem getPlaybackContent();
+
+    /**
+     * The tracking bundle of the licence requests; a provider that keeps none hands none.
+     */
+    default ITrackingBundle getTrackingBundle() {
+        return null;
+    }
 
     /**
      * The licence request the DRM agent hands over: its challenge and the device it is for.

@@ -49,7 +49,7 @@ public class ExoPlayerLicenseProvider implements LicenseProvider {
     }
 
     @Override
-    public byte[] getLicense(final Params params) throws ExternalPlaybackException, IOException {
+    public byte[] getLicense(final Params params) throws LicenseAcquisitionException, IOException {
 
         IPlaybackItem playbackItem = getPlaybackContent();
         // The DRM challenge bytes become the POST body as a string.
@@ -91,7 +91,7 @@ public class ExoPlayerLicenseProvider implements LicenseProvider {
                 final Context context = ContextHolder.get();
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
             }
-            throw new ExternalPlaybackException(145);
+            throw new LicenseAcquisitionException(new ExternalPlaybackException(145), LicenseAcquisitionException.Type.NETWORK_RESPONDED_WITH_ERROR_CODE);
         }
         return response.body().bytes();
     }
