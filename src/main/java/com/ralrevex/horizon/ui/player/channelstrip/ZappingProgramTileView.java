@@ -303,4 +303,9 @@ public class ZappingProgramTileView extends FrameLayout {
     public void applyAlphaProgress(float progress) {
         setAlpha(progress);
     }
+
+    /** Position 0 is the focused tile, -1 the one before it; the tile fades with its distance (guess). */
+    public void onItemTransform(float position) {
+        applyAlphaProgress(1f - Math.min(1f, Math.abs(position)));
+    }
 }

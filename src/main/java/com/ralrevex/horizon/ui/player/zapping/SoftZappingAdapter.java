@@ -11,8 +11,8 @@ public class SoftZappingAdapter extends RecyclerView.Adapter<ZappingViewHolder> 
 
 	IFloatProgramTile                        floatProgramTile;
 	ILazyProgrammeTiles                      programTiles;
-	ZappingProgramTileView.IProgramActionsDelegate actionsDelegate;
-	ZappingProgramTileView.IProgramSynopsisListener synopsisListener;
+	ZappingProgramTileView.ProgramActionsDelegate actionsDelegate;
+	ZappingProgramTileView.ProgramSynopsisListener synopsisListener;
 
 	@Override
 	public ZappingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,7 +42,7 @@ public class SoftZappingAdapter extends RecyclerView.Adapter<ZappingViewHolder> 
 		notifyDataSetChanged();
 	}
 
-	final void setActionsDelegate(ZappingProgramTileView.IProgramActionsDelegate actionsDelegate) {
+	final void setActionsDelegate(ZappingProgramTileView.ProgramActionsDelegate actionsDelegate) {
 		this.actionsDelegate = actionsDelegate;
 		// A full rebind lets already bound tiles use the new delegate.
 		notifyDataSetChanged();

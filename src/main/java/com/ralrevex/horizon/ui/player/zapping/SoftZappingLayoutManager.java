@@ -354,14 +354,14 @@ final class SoftZappingLayoutManager extends RecyclerView.LayoutManager {
                 || mFloatTile.isShowDetails())) {
             ViewKt.invisible(child);
 
-            mFloatTile.addSynopsisListener(new ZappingProgramTileView.IProgramSynopsisListener() {
+            mFloatTile.addSynopsisListener(new ZappingProgramTileView.ProgramSynopsisListener() {
                 @Override
-                public void onSynopsisExpanded() {
+                public void onExpanded() {
                     // do nothing
                 }
 
                 @Override
-                public void onSynopsisCollapsed() {
+                public void onCollapsed() {
                     ViewKt.visible(child);
                 }
             });
