@@ -98,7 +98,7 @@ public class ZappingTouchListener implements View.OnTouchListener {
         ZappingProgramTileView currentView = viewProvider.getCurrentProgramView();
         if (currentView != null) {
             // A non-seekable stream sends even seek-bar touches to the recycler.
-            if (!currentView.getLiveStreamModel().seekable) {
+            if (!currentView.getLiveStreamModel().isScrubAvailable) {
                 return viewProvider.getRecyclerView().onTouchEvent(event);
             }
             HznHoverSeekBar seekBar = currentView.getSeekBar();
@@ -107,7 +107,7 @@ public class ZappingTouchListener implements View.OnTouchListener {
                 //Stop the scroll if we are on the seek bar
                 if (event.getActionMasked() == MotionEvent.ACTION_UP &&
                         recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    recyclerView.A0();
+                    recyclerView.stopScroll();
                 }
                 if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     // The event object is modified in place so the seek bar ends its scrub as on a

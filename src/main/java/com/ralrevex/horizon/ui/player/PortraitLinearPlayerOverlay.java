@@ -5,6 +5,11 @@ import android.widget.FrameLayout;
 
 import com.ralrevex.horizon.ui.expandable.ExpandableLayout;
 
+import app.media.model.ProgramItem;
+import di.inject.DependencyResolver;
+import kotlin.Lazy;
+import programme.tiles.ProgrammeTileSource;
+
 import app.player.controls.OverlayEventListener;
 import app.player.controls.SynopsisExpandListener;
 
@@ -19,6 +24,9 @@ public class PortraitLinearPlayerOverlay extends FrameLayout {
     public app.watchtv.ProgrammeTileSource channelSource;
     public int highlightedItem = -1;
     public int scrolledItem = -1;
+    /** The picked channel's programmes; selectedProgram is the one the zapping pager settled on. */
+    public final Lazy<ProgrammeTileSource> zappingModel = DependencyResolver.inject(ProgrammeTileSource.class, null, null, 6);
+    public ProgramItem selectedProgram;
 
     public PortraitLinearPlayerOverlay(Context context) {
         super(context);
@@ -27,6 +35,10 @@ public class PortraitLinearPlayerOverlay extends FrameLayout {
         addView(collapsibleView);
         addView(synopsisView);
         collapsibleView.setOnExpansionUpdateListener(new SynopsisExpandListener(this, synopsisView));
+    }
+
+    public void selectProgram(ProgramItem program) {
+        selectedProgram = program;
     }
 
     public void highlightItem(int index) {

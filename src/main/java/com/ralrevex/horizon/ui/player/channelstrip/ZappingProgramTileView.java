@@ -74,6 +74,11 @@ public class ZappingProgramTileView extends FrameLayout {
     public interface ProgramActionsDelegate {
     }
 
+    /** A click on the tile or its anchor, handed to the strip's owner. */
+    public interface ProgramActionListener extends ProgramActionsDelegate {
+        void onClick(View view);
+    }
+
     /** What the tile shows. */
     public static class TileState {
         public ProgramItem item;

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import playback.ProgrammeTilesProvider;
 import app.watchtv.StreamModel;
 
 import com.ralrevex.horizon.ui.base.recyclerview.layoutmanager.PagerLayoutManager;
@@ -18,7 +17,7 @@ import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
 import com.ralrevex.orionandroid.uicomponents.base.InflateConstraintLayout;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
-import tiles.ProgrammeTileSource;
+import programme.tiles.ProgrammeTileSource;
 
 import kotlin.Unit;
 
@@ -99,9 +98,9 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
     }
 
     @Override
-    public void initView(Context context, AttributeSet attrs) {
+    public void onCreateView(Context context, AttributeSet attrs) {
         recyclerView = findViewById(R.id.soft_zapping_recycler_view);
-        recyclerView.L(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Dragging and settling only set the scrolling flag. The overlay programme and the
@@ -109,14 +108,14 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrolling = false;
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int currentPosition = layoutManager.D1();
+                    int currentPosition = layoutManager.findFirstVisibleItemPosition();
                     // Select the programme of the settled page in the player overlay
                     PortraitZappingListener listener = (PortraitZappingListener) pageChangeListener;
                     // pageChangeListener must be a PortraitZappingListener set before the first
                     // settle, or the cast above or this access fails.
                     PortraitLinearPlayerOverlay overlay = listener.overlay;
-                    int channelPosition = overlay.currentChannelPosition;
-                    ProgrammeTilesProvider tilesProvider = overlay.tilesProvider;
+                    int channelPosition = overlay.highlightedItem;
+                    app.watchtv.ProgrammeTileSource tilesProvider = overlay.channelSource;
                     LazyProgrammeTiles tiles;
                     // Without a tiles provider no programme is selected in the overlay, but the
                     // settled position is still recorded below.
@@ -127,9 +126,9 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
                     }
                     ProgrammeTileSource zappingModel = listener.overlay.zappingModel.getValue();
                     if (tiles != null) {
-                        ProgramTile tile = zappingModel.findTile(currentPosition, tiles);
+                        ProgramTile tile = zappingModel.getTileAt(currentPosition, tiles);
                         if (tile != null) {
-                            listener.overlay.selectProgram(zappingModel.toProgram(tile));
+                            listener.overlay.selectProgram(zappingModel.getDetails(tile));
                         }
                     }
                     // Recorded even when no tile is found for the position.
@@ -162,21 +161,21 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
      */
     public void scrollToPosition(int position) {
         if (recyclerView != null && position != -1) {
-            recyclerView.q0(position);
+            recyclerView.scrollToPosition(position);
             setCurrentItemWithPosition(position);
         }
     }
 
     public ZappingProgramTileView getCurrentView() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int currentPosition = layoutManager.D1();
+        int currentPosition = layoutManager.findFirstVisibleItemPosition();
 
         // A negative position means no page is laid out, so there is no current tile view.
         if (currentPosition < 0) {
             return null;
         }
 
-        return (ZappingProgramTileView) recyclerView.getLayoutManager().y(currentPosition);
+        return (ZappingProgramTileView) recyclerView.getLayoutManager().findViewByPosition(currentPosition);
     }
 
     public int getLastSelectedPosition() {
@@ -210,12 +209,12 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
             adapter.liveStreamModel = streamModel;
         }
         if (adapter != null && streamModel != null) {
-            final long currentTime = streamModel.playbackPosition.time;
+            final long currentTime = streamModel.playbackPosition.playerPositionInTimeline;
             // A time of zero or less counts as no live position and leaves the pending state
             // untouched.
             if (currentTime > 0) {
                 if (pendingProgramTile == null) {
-                    int position = adapter.findPositionForTime(currentTime);
+                    int position = adapter.getTilePosition(currentTime);
                     final ProgramTile tile = adapter.getProgramTile(position);
                     // A programme is remembered only when both the position and its tile are
                     // valid.
@@ -224,7 +223,7 @@ public class PortraitSoftZappingView extends InflateConstraintLayout implements 
                         pendingProgramTile = tile;
                     }
                 } else if (currentTime > pendingProgramTile.getEndTime()) {
-                    int position = adapter.findPositionForTime(currentTime);
+                    int position = adapter.getTilePosition(currentTime);
                     if (position != -1) {
                         scrollToPosition(position);
                     } else {

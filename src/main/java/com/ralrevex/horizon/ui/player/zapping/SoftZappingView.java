@@ -23,7 +23,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.base.InflateFrameLayout;
 import com.ralrevex.orionandroid.uicomponents.view.ProviderLogoView;
 
-import tiles.ProgrammeTileSource;
+import programme.tiles.ProgrammeTileSource;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -110,11 +110,11 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
         // Remember the current page before the layout config changes
         View firstVisibleView = layoutManager.findFirstVisibleChild();
         if (firstVisibleView != null) {
-            layoutManager.savedPosition = layoutManager.d0(firstVisibleView);
+            layoutManager.pendingPosition = layoutManager.getPosition(firstVisibleView);
         }
         layoutManager.setLayoutConfig(state);
         layoutManager.updateItemDecoration();
-        this.layoutManager.c1();
+        this.layoutManager.requestLayout();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
         // decoration.
         View firstVisibleView = layoutManager.findFirstVisibleChild();
         if (firstVisibleView != null) {
-            layoutManager.savedPosition = layoutManager.d0(firstVisibleView);
+            layoutManager.pendingPosition = layoutManager.getPosition(firstVisibleView);
         }
         layoutManager.setLayoutConfig(zappingState);
         layoutManager.updateItemDecoration();
@@ -221,7 +221,7 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
 
     public int getCurrentPosition() {
         View firstVisibleView = layoutManager.findFirstVisibleChild();
-        return firstVisibleView == null ? -1 : layoutManager.d0(firstVisibleView);
+        return firstVisibleView == null ? -1 : layoutManager.getPosition(firstVisibleView);
     }
 
     public ZappingProgramTileView getCurrentView() {
@@ -261,18 +261,18 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
         anchorLayoutParams.topMargin = (getMeasuredHeight() - targetState.buttonMargin) / 2;
 
         TransitionSet t = new TransitionSet();
-        t.J(TransitionSet.ORDERING_TOGETHER);
+        t.setOrdering(TransitionSet.ORDERING_TOGETHER);
         Transition changeBounds = new ChangeBounds();
-        changeBounds.f.remove(anchor);
-        t.A(changeBounds);
+        changeBounds.removeTarget(anchor);
+        t.addTransition(changeBounds);
         Transition changeImageTransform = new ChangeImageTransform();
-        changeImageTransform.f.add(anchor);
-        t.A(changeImageTransform);
-        t.A(new Fade(Fade.OUT));
-        t.A(new Fade(Fade.IN));
-        t.G(duration);
-        t.H(timeInterpolator);
-        t.z(new TransitionAnimatorAdapter(softZappingTransitionPane, extraAnimatorListener));
+        changeImageTransform.addTarget(anchor);
+        t.addTransition(changeImageTransform);
+        t.addTransition(new Fade(Fade.OUT));
+        t.addTransition(new Fade(Fade.IN));
+        t.setDuration(duration);
+        t.setInterpolator(timeInterpolator);
+        t.addListener(new TransitionAnimatorAdapter(softZappingTransitionPane, extraAnimatorListener));
 
         // The transition starts before the anchor and the layout manager change, so those changes
         // are what it animates.
@@ -303,8 +303,8 @@ public class SoftZappingView extends InflateFrameLayout implements SoftPositionC
 
     public void setProgramActionsClickListener(ZappingProgramTileView.ProgramActionListener listener) {
         ZappingProgramAdapter2 adapter = this.adapter;
-        adapter.programActionListener = listener;
-        adapter.focusPlayer();
+        adapter.programActionsDelegate = listener;
+        adapter.notifyDataSetChanged();
         anchor.setOnClickListener(new ProgramActionsClickListener(listener));
     }
 
