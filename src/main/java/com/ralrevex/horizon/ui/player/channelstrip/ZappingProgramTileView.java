@@ -74,6 +74,11 @@ public class ZappingProgramTileView extends FrameLayout {
     public interface ProgramActionsDelegate {
     }
 
+    /** A click on the tile or its anchor, handed to the strip's owner. */
+    public interface ProgramActionListener extends ProgramActionsDelegate {
+        void onClick(View view);
+    }
+
     /** What the tile shows. */
     public static class TileState {
         public ProgramItem item;
@@ -302,5 +307,10 @@ public class ZappingProgramTileView extends FrameLayout {
     /** Progress 1 is the centred page, 0 a page away; the tile fades with it. */
     public void applyAlphaProgress(float progress) {
         setAlpha(progress);
+    }
+
+    /** Position 0 is the focused tile, -1 the one before it; the tile fades with its distance (guess). */
+    public void onItemTransform(float position) {
+        applyAlphaProgress(1f - Math.min(1f, Math.abs(position)));
     }
 }
