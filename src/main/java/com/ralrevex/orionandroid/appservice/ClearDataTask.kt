@@ -5,11 +5,11 @@ import android.content.Context
 import by.eltafen.android.xcore.provider.ModelContract
 
 import com.ralrevex.orionandroid.db.HGODBContentProviderSupport
-import com.ralrevex.orionandroid.model.ProgramReminders
+import com.ralrevex.orionandroid.dbentities.ProgramReminders
 import com.ralrevex.orionandroid.xcore.impl.ListingPrefsHelper
-import com.ralrevex.orionandroid.xcore.impl.model.ActionStatus
+import com.ralrevex.orionandroid.dbentities.util.ActionStatus
 import com.ralrevex.orionandroid.dbentities.ListingShort
-import com.ralrevex.orionandroid.xcore.impl.model.UserEosState
+import com.ralrevex.orionandroid.dbentities.UserEosState
 
 /**
  * Clears every model table except user state, reminders and action statuses; ListingShort is also
