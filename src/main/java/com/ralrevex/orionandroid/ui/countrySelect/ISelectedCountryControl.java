@@ -80,7 +80,7 @@ public interface ISelectedCountryControl {
         public void changeCountry() {
             Bundle extra = new Bundle(args);
             extra.putString("CHOSEN_COUNTRY", chosenCountry);
-                        IDialogManager.Impl.get().showDialog(0, fragment.getFragmentManager(), extra, CountrySelectDialog::newInstance);
+            IDialogManager.Impl.get().showDialog(0, fragment.getFragmentManager(), extra, CountrySelectDialog::newInstance);
         }
 
         @Override
