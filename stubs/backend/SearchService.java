@@ -1,8 +1,8 @@
 // Stand-in for the OESP search endpoints on loopback (.../search/content, .../search/recent[/entries/<id>],
 // .../search/popular). It matches the query text (q) against its catalogue: the listings and titles of
-// data/search/catalogue.json and the channels of data/channels.json (type linear). Each search that finds something puts its
-// best match (else its first) at the head of the X-OESP-Token user's recent searches and counts it for the
-// popular searches; state lives in memory.
+// data/search/catalogue.json and the channels of data/channels.json (type linear, by their station's id). Each search
+// that finds something puts its best match (else its first) at the head of the X-OESP-Token user's recent searches and
+// counts it for the popular searches; state lives in memory.
 package backend;
 
 import com.google.gson.Gson;
@@ -129,12 +129,13 @@ public final class SearchService {
         return answer;
     }
 
-    /** The channels of data/channels.json as search providers. */
+    /** The channels of data/channels.json as search providers, each with its station's id. */
     private JsonArray providers() throws IOException {
         JsonArray providers = new JsonArray();
         for (JsonElement channel : read("channels.json").getAsJsonArray("channels")) {
             JsonObject provider = new JsonObject();
-            provider.addProperty("id", channel.getAsJsonObject().get("id").getAsString());
+            // a channel is found by its station, whose id the guide and the player take
+            provider.addProperty("id", channel.getAsJsonObject().getAsJsonArray("stationSchedules").get(0).getAsJsonObject().getAsJsonObject("station").get("id").getAsString());
             provider.addProperty("title", channel.getAsJsonObject().get("title").getAsString());
             provider.addProperty("type", "linear");
             providers.add(provider);

@@ -1774,6 +1774,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                         ? new PageBehavior(2, 1, 2)
                         : new PageBehavior(1, 3, 1);
                     pageArguments.putParcelable("behavior", contentBehavior);
+                    pageArguments.putParcelable("arguments", arguments);
 
                     PageFragment pageFragment = new PageFragment();
 

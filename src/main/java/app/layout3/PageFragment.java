@@ -35,6 +35,7 @@ import app.watchtv2.WatchTvFragment;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.Page;
+import com.ralrevex.orionandroid.model.layout.LayoutArguments;
 import com.ralrevex.orionandroid.model.layout.LayoutModel;
 import com.ralrevex.orionandroid.model.layout.PageModel;
 import kotlin.Lazy;
@@ -202,7 +203,10 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
                             replaceFragment(R.id.page_content, new SavedContentFragment());
                             break;
                         case "epg":
-                            replaceFragment(R.id.page_content, new TvGuideFragment());
+                            // The guide gets the channel to preselect, as a tab of a page with several layouts does.
+                            Fragment guide = new TvGuideFragment();
+                            guide.setArguments(new PreselectChannelDelegate(layoutFirst, layoutFirst).getArguments());
+                            replaceFragment(R.id.page_content, guide);
                             break;
                         case "watch_tv":
                             Fragment watchTvFragment = new WatchTvFragment();
@@ -328,8 +332,10 @@ public class PageFragment extends BaseDataFragment implements BehaviorHost, Page
 
     @Override
     public CancellableTask<PageModel> createDataSource(Context context) {
-        // page is null when the arguments lack "page_key". It is passed on as is.
-        return this.pageLoader.getValue().getPageModel(this.page, null);
+        // page is null when the arguments lack "page_key". It is passed on as is, with the layout arguments the page
+        // was shown with.
+        Bundle arguments = getArguments();
+        return this.pageLoader.getValue().getPageModel(this.page, arguments == null ? null : (LayoutArguments) arguments.getParcelable("arguments"));
     }
 
     @Override

@@ -195,8 +195,8 @@ public class MyVideosTest extends AppStart {
         load.start();
         idleUntil(() -> !load.isAlive() && manager.getAppWidgetOptions(id).containsKey("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY"));
         String[] stations = manager.getAppWidgetOptions(id).getStringArray("com.ralrevex.orionandroid.widgets.STATIONS_IDS_ARRAY");
-        assertEquals(java.util.Arrays.asList("st-1", "st-2"), java.util.Arrays.asList(stations));
-        assertEquals(2, list.getCount());
+        assertEquals(java.util.Arrays.asList("st-1", "st-2", "st-3"), java.util.Arrays.asList(stations));
+        assertEquals(3, list.getCount());
         shadowOf(manager).getViewFor(id).findViewById(R.id.view_live_image).performClick();
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.media.model.TitleCardArguments;
 import country.select.CountrySelectDialog;
@@ -114,15 +115,20 @@ public class SearchTest extends AppStart {
         assertEquals("VOD", arguments.mediaGroupType);
     }
 
-    /** J20: a tap on a channel among the results opens the TV guide (at One, the one channel the guide lists). */
+    /**
+     * J20: a tap on a channel among the results opens the TV guide at that channel (Three, which the guide lists after
+     * One). Frames come at the display's pace: the guide scrolls its programmes to the time smoothly, and Robolectric's
+     * default choreographer runs each next frame at once, without the clock moving on, so idling would never end.
+     */
     @Test
     public void tappedChannelOpensTheGuide() throws Exception {
         FragmentActivity main = signedInMain();
-        SearchFragment search = typeQuery(main, "one", "One");
-        tap(find(search.getView(), "One"));
+        SearchFragment search = typeQuery(main, "three", "Three");
+        ShadowChoreographer.setPaused(true);
+        tap(find(search.getView(), "Three"));
         idleUntil(() -> main.findViewById(R.id.channel_picker) != null
-                && "One".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
-        assertEquals("One", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
+                && "Three".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
+        assertEquals("Three", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
     }
 
     /**
