@@ -11,8 +11,9 @@ import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
 import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 
 /**
- * Finds the episode after episodeNumber in the media group (lowest higher episode number) and
- * describes it; null when the group holds no later episode.
+ * Finds the episode after episodeNumber in the media group's season (its parent; the lowest higher
+ * episode number, as each season numbers its episodes from 1) and describes it; null when the
+ * season holds no later episode.
  */
 public final class NextMediaItemDescriptionExecutable extends ThrowingTask<ItemDescription> {
     public final long episodeNumber;
@@ -28,8 +29,8 @@ public final class NextMediaItemDescriptionExecutable extends ThrowingTask<ItemD
         Query query = CursorUtils.newQuery();
         query.table = MediaItem.TABLE;
         query.columns = new String[]{MediaItem.REAL_ID};
-        query.selection = MediaItem.MEDIA_GROUP_ID + " = ? AND " + MediaItem.SERIES_EPISODE_NUMBER + " > ?";
-        query.selectionArgs(mediaGroupDescription.getMediaGroupId(), episodeNumber);
+        query.selection = MediaItem.MEDIA_GROUP_ID + " = ? AND " + MediaItem.PARENT_ID + " = ? AND " + MediaItem.SERIES_EPISODE_NUMBER + " > ?";
+        query.selectionArgs(mediaGroupDescription.getMediaGroupId(), mediaGroupDescription.getParentId(), episodeNumber);
         query.orderByAsc(MediaItem.SERIES_EPISODE_NUMBER).limit(1);
         CursorWrapper2 cursor = query.first();
         if (cursor == null) {

@@ -178,12 +178,13 @@ public class PlayerTest extends AppStart {
 
     /**
      * J16: the show's first episode plays from its title card; the player finds the season's next episode and, near the
-     * end of the stream, offers it with its title and a countdown; at the countdown's end the next episode plays.
+     * end of the stream, offers it with its title and a countdown; at the countdown's end the next episode plays. Each
+     * season of the show numbers its episodes from 1, and the stand-in lists the second season's first.
      */
     @Test
     public void episodeEndOffersTheNextEpisode() throws Exception {
         FragmentActivity main = signedInMain();
-        TitleCardActivity card = openTitleCard(main, "standin-show-1");
+        TitleCardActivity card = openTitleCard(main, "standin-show-lantern");
         idleUntil(() -> ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildCount() > 0);
         ((android.view.ViewGroup) card.findViewById(R.id.title_card_info_actions)).getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
         PlayerFragment screen = (PlayerFragment) ((FragmentActivity) show(waitForNextActivity(card))).getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
@@ -191,7 +192,7 @@ public class PlayerTest extends AppStart {
                 && ((PlayerPresenter) screen.presenter.controlsPresenter).controls.nextEpisodeView.available);
         PlayerPresenter episode = (PlayerPresenter) screen.presenter.controlsPresenter;
         assertTrue("no next episode was found", episode.controls.nextEpisodeView.available);
-        assertEquals("Low Tide", episode.controls.nextEpisodeView.title);
+        assertEquals("Fog Bank", episode.controls.nextEpisodeView.title);
         assertEquals(View.GONE, episode.controls.nextEpisodeView.getVisibility());
         // five seconds before the stream's end the offer shows, counting down
         PlaybackPresenter wrapper = (PlaybackPresenter) screen.presenter.playerWrapper;
@@ -199,10 +200,10 @@ public class PlayerTest extends AppStart {
         wrapper.seekTo(episode.getPlaybackPosition() - 5000L);
         idleUntil(() -> episode.controls.nextEpisodeView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, episode.controls.nextEpisodeView.getVisibility());
-        assertTrue(episode.controls.nextEpisodeView.getText().toString(), episode.controls.nextEpisodeView.getText().toString().startsWith("Low Tide\n"));
+        assertTrue(episode.controls.nextEpisodeView.getText().toString(), episode.controls.nextEpisodeView.getText().toString().startsWith("Fog Bank\n"));
         // at the countdown's end the next episode starts: the player loads its stream from the stand-in
         wrapper.seekTo(episode.controls.getBingeViewingEndPosition());
-        idleUntil(() -> backend.playback.asked.contains("/streams/ep102.mpd"));
-        assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ep102.mpd"));
+        idleUntil(() -> backend.playback.asked.contains("/streams/ls12.mpd"));
+        assertTrue(backend.playback.asked.toString(), backend.playback.asked.contains("/streams/ls12.mpd"));
     }
 }
