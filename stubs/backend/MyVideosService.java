@@ -1,7 +1,8 @@
 // Stand-in for the my-videos back ends on loopback, state in memory per user of the X-OESP-Token session:
 // OESP watchlists/later (the watch-later list: GET; POST .../entries, a listing entry filled with the listing's details
-// from data/myvideos/listings.json; DELETE .../entries/<content id>; the app's client takes 200 only), OESP
-// purchases/ppv (none unless a test's own call sets them), and the country settings'
+// from data/myvideos/listings.json, one naming a media group of data/titles.json held as that group; DELETE
+// .../entries/<content id>; the app's client takes 200 only), OESP purchases/ppv (none unless a test's own call sets
+// them), and the country settings'
 // continueWatching service (GET /continuewatching/profiles/<p>/continue-watching, POST .../delete with the titleIds
 // and showIds to drop).
 package backend;
@@ -68,6 +69,13 @@ public final class MyVideosService {
             if (entry.has("listing") && listings.has(contentId(entry))) {
                 entry.add("listing", listings.get(contentId(entry)));
             }
+            // an entry naming a media group (the card sends a film's group id as a mediaItem) is held as that media group,
+            // with its details as data/titles.json holds them: the app's watchlist reads such entries through it
+            JsonObject group = group(contentId(entry));
+            if (group != null) {
+                entry.remove("mediaItem");
+                entry.add("mediaGroup", group);
+            }
             list(watchlists, user).add(entry);
             BackendServer.send(exchange, 200, gson.toJson(entry));
             return;
@@ -123,6 +131,17 @@ public final class MyVideosService {
         for (String kind : new String[]{"listing", "mediaGroup", "mediaItem"}) {
             if (entry.has(kind)) {
                 return entry.getAsJsonObject(kind).get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The media group of data/titles.json with this id; null if it holds none. */
+    private JsonObject group(String id) throws IOException {
+        JsonObject titles = gson.fromJson(new String(Files.readAllBytes(new File(data, "titles.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        for (JsonElement group : titles.getAsJsonArray("jalnero")) {
+            if (group.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return group.getAsJsonObject();
             }
         }
         return null;

@@ -10,7 +10,6 @@ import app.theme2.CursorUtils;
 import app.task.ThrowingTask;
 
 import app.collections.EmptyList;
-import app.episodes4.WatchListQuery;
 
 import itemrepository.ItemService;
 
@@ -19,7 +18,7 @@ import java.util.List;
 import watchlist.WatchListItem;
 
 /**
- * Maps every row of WatchListQuery.QUERY to a WatchListItem. No cursor gives EmptyList.INSTANCE
+ * Maps every row of BookmarksSql.QUERY to a WatchListItem. No cursor gives EmptyList.INSTANCE
  * rather than null.
  */
 public final class BookmarksLoader extends ThrowingTask {
@@ -34,7 +33,7 @@ public final class BookmarksLoader extends ThrowingTask {
     @Override
     public Object executeChecked() {
         SqlDatabase db = CursorUtils.openDatabase();
-        Cursor cursor = db.rawQuery(WatchListQuery.QUERY, null);
+        Cursor cursor = db.rawQuery(BookmarksSql.QUERY, null);
         List<WatchListItem> result = null;
         if (cursor != null) {
             // Indexes are resolved once per query rather than per row. Android's getColumnIndex

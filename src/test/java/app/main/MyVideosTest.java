@@ -34,8 +34,8 @@ import org.koin.java.KoinJavaComponent;
 public class MyVideosTest extends AppStart {
 
     /**
-     * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details), the
-     * drawer's Watchlist page lists it, and the toggle removes it again.
+     * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details) and a
+     * film (tapped on its own card), the drawer's Watchlist page lists both, and the toggle removes them again.
      */
     @Test
     public void watchlistAddOpenAndRemove() throws Exception {
@@ -45,13 +45,33 @@ public class MyVideosTest extends AppStart {
         JsonArray entries = backend.myVideos.watchlists.get("viewer");
         assertEquals(1, entries.size());
         assertEquals("Harbour Lights", entries.get(0).getAsJsonObject().getAsJsonObject("listing").getAsJsonObject("program").get("title").getAsString());
+        Activity card = openTitleCard(main, "standin-movie-1");
+        idleUntil(() -> cardAction(card, R.string.ACCESSIBILITY_WATCHLIST_ADD) != null && cardAction(card, R.string.ACCESSIBILITY_WATCHLIST_ADD).isEnabled());
+        cardAction(card, R.string.ACCESSIBILITY_WATCHLIST_ADD).performClick();
+        idleUntil(() -> entries.size() == 2);
+        assertEquals(2, entries.size());
         showPage(main, "Watchlist");
         assertTrue(pageContent(main) instanceof SavedContentFragment);
         View page = pageContent(main).getView();
-        idleUntil(() -> shows(page.findViewById(R.id.list), "Harbour Lights"));
+        idleUntil(() -> shows(page.findViewById(R.id.list), "Harbour Lights") && shows(page.findViewById(R.id.list), "Northern Crossing"));
         assertTrue("the watchlist page lists no programme", shows(page.findViewById(R.id.list), "Harbour Lights"));
+        assertTrue("the watchlist page lists no film", shows(page.findViewById(R.id.list), "Northern Crossing"));
+        assertEquals("the programme and the film once each", 2, ((RecyclerView) page.findViewById(R.id.list)).getAdapter().getItemCount());
         assertFalse(content.isDownloadable("crid:l1", null, MediaType.LINEAR, null).execute());
+        assertFalse(content.isDownloadable("standin-movie-1", null, MediaType.FEATURE_FILM, null).execute());
         assertEquals(0, entries.size());
+    }
+
+    /** The card's action button with that description, once the card shows it. */
+    private static View cardAction(Activity card, int description) {
+        android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
+        for (int i = 0; actions != null && i < actions.getChildCount(); i++) {
+            View button = actions.getChildAt(i).findViewById(R.id.title_card_action_button);
+            if (button != null && card.getString(description).equals(String.valueOf(button.getContentDescription()))) {
+                return button;
+            }
+        }
+        return null;
     }
 
     /**
