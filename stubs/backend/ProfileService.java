@@ -238,9 +238,9 @@ public final class ProfileService {
         status.addProperty("currentRegisteredDevices", registered.size());
         JsonArray actions = new JsonArray();
         for (String[] action : new String[][]{{"add", String.valueOf(limit - registered.size())}, {"delete", "1"}, {"replace", "1"}}) {
+            // each action is an object of its own name and value, as the app's registration parser reads it
             JsonObject entry = new JsonObject();
-            entry.addProperty("actionName", action[0]);
-            entry.addProperty("value", action[1]);
+            entry.addProperty(action[0], action[1]);
             actions.add(entry);
         }
         status.add("allowedActions", actions);

@@ -259,17 +259,21 @@ public class SettingsTest extends AppStart {
      * J35, the device limit: where playing or downloading needs this device registered and the account is at its limit,
      * the app asks its device manager (as the player's and the download PIN's controllers do); it reads the account's
      * device status from the stand-in through the app's database provider and shows the replace dialog with the limit
-     * message.
+     * message. The lodger's household is at its limit (two devices of two): the status allows a replace, so the dialog
+     * offers it.
      */
     @Test
     public void deviceLimitShowsTheReplaceDialog() throws Exception {
-        FragmentActivity main = startAsFamily();
+        FragmentActivity main = signedInMain("lodger");
         ((app.devices.MyDevicesManager) org.koin.java.KoinJavaComponent.get(app.devices.MyDevicesManager.class)).refreshDevice(main, result -> { }, false);
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED") != null);
         ModalDialog dialog = (ModalDialog) main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
         assertNotNull("no device-limit dialog", dialog);
         assertTrue(dialog instanceof app.devicemanagement.DeviceReplaceFragment);
         assertEquals(main.getString(R.string.MY_DEVICES_MAXIMUM_AMOUNT_MESSAGE), dialog.messageView.getText().toString());
+        TextView replace = dialog.getDialog().findViewById(R.id.modalDialogPrimaryButton);
+        assertEquals(main.getString(R.string.MY_DEVICES_REPLACE_DIALOG_CONFIRM), replace.getText().toString());
+        assertNotNull("the replace button opens nothing", dialog.primaryListener);
     }
 
     /** The family household holds a personal profile, Kids, beside its shared one. */
