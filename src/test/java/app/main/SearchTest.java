@@ -40,8 +40,8 @@ import stickyheaders.HeaderDecorator;
 public class SearchTest extends AppStart {
 
     /**
-     * J43: the country change reports its screen view, which loads the analytics configuration asset and turns the
-     * Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
+     * J43: the country change (to Hungary) reports its screen view, which loads the country's analytics configuration
+     * asset and turns the Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
      * office reports every customer segment) and reaches the analytics stand-in. (The sign-in screen's own link events
      * are sent only on a supported device, which this one is not.)
      */
@@ -53,11 +53,11 @@ public class SearchTest extends AppStart {
         CountrySelectDialog dialog = (CountrySelectDialog) signIn.getSupportFragmentManager().findFragmentByTag("COUNTRY_SELECT_DIALOG");
         View window = dialog.getDialog().getWindow().getDecorView();
         RecyclerView countries = window.findViewById(R.id.change_country_recycler_view);
-        layOut(countries, 400);
-        countries.getChildAt(1).performClick();
+        // Hungary has an analytics configuration of its own (TrackingManager's country folders)
+        countries.getChildAt(position(countries, "Hungary")).performClick();
         window.findViewById(R.id.change_country_btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.chosenCountry, dialog.chosenCountry.startsWith("BE,"));
+        assertTrue(dialog.chosenCountry, dialog.chosenCountry.startsWith("HU,"));
         signIn.findViewById(R.id.button_continue).performClick();
         Intent restart = waitForNextActivity(signIn);
         assertNotNull("the country change went nowhere", restart);
