@@ -49,8 +49,8 @@ public final class ProfileService {
     }
 
     /**
-     * The personalization service: GET v1/customer/<id> (the signed-in account's customer: id, status, country and
-     * the city its account names), GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
+     * The personalization service: GET v1/customer/<id> (the customer of that id, with the signed-in account's status,
+     * country and the city its account names), GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
      * {profileId}), PUT/DELETE v1/customer/<id>/profiles/<profileId>, POST v1/customer/<id>/resetPin (a new PIN,
      * answered as {pin}), GET v1/customer/<id>/devices, GET v2/commons/availableColours|availableGenres.
      */
@@ -80,7 +80,7 @@ public final class ProfileService {
         if (parts.length == 3 && method.equals("GET")) {
             JsonObject account = backend.account(user);
             JsonObject answer = new JsonObject();
-            answer.addProperty("customerId", BackendServer.string(account, "customerId"));
+            answer.addProperty("customerId", customer);
             answer.addProperty("customerStatus", "ACTIVE");
             answer.addProperty("countryId", BackendServer.string(account, "location"));
             answer.addProperty("cityId", BackendServer.string(account, "cityId"));

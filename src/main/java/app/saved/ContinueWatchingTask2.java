@@ -144,6 +144,7 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 					case "vod":
 						String vodId = ContentValuesUtils.getStringOrEmpty(contentValues, "ID");
 						((SavedItemBuilder)savedItemBuilder).mediaItemId = vodId;
+						((SavedItemBuilder)savedItemBuilder).mediaGroupId = ContentValuesUtils.getStringOrEmpty(contentValues, "TITLE_ID");
 						((SavedItemBuilder)savedItemBuilder).brandingProviderId = ContentValuesUtils.getStringOrNull(contentValues, "BRANDING_PROVIDER_ID");
 						break;
 					case "replay":

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.ContentRepository;
+import app.media.model.TitleCardArguments;
 import app.myvideos.rented.RentedSectionFragment;
 import app.savedcontent.SavedContentFragment;
 import widgetbase.BaseWidgetProvider;
@@ -23,6 +24,7 @@ import widgetbase.BaseWidgetProvider;
 import com.google.gson.JsonArray;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.model.MediaType;
+import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import com.ralrevex.orionandroid.widgets.providers.ContinueWatchingWidgetProvider;
 import com.ralrevex.orionandroid.widgets.providers.SelsaLiaWidgetProvider;
 import com.ralrevex.orionandroid.widgets.services.SelsaLiaWidgetService;
@@ -177,6 +179,56 @@ public class MyVideosTest extends AppStart {
 
 
     /**
+     * J38: a customer provisioned on the operator's back office (country nl) who stopped a film part way signs in; the
+     * "Continue watching" widget's update shows the film the continue-watching service holds as the customer's last
+     * programme (the customer and its city come with the sign-in's profile start-up), and a tap on the widget opens the
+     * app at its title card, to watch on from where the customer stopped.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = WidgetHost.class)
+    public void continueWatchingWidgetShowsTheLastProgrammeAndOpensIt() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("countryCode", "nl").commit();
+        JsonArray watched = new JsonArray();
+        watched.add(com.google.gson.JsonParser.parseString("{\"id\": \"standin-movie-1-item\", \"titleId\": \"standin-movie-1\", "
+                + "\"contentType\": \"vod\", \"name\": \"Northern Crossing\", \"bookmark\": 1500, \"duration\": 6120, \"viewState\": \"partiallyWatched\"}"));
+        backend.myVideos.continueWatching.put("watcher", watched);
+        try {
+            FragmentActivity main = signedInMainAfterOptIn("watcher");
+            app.profiles2.ProfileManager profiles = KoinJavaComponent.get(app.profiles2.ProfileManager.class);
+            idleUntil(() -> !android.text.TextUtils.isEmpty(profiles.getActiveProfileId()));
+            AppWidgetManager manager = AppWidgetManager.getInstance(main);
+            int id = shadowOf(manager).createWidget(ContinueWatchingWidgetProvider.class, R.layout.widget_continue_watching);
+            main.sendBroadcast(new Intent(main, ContinueWatchingWidgetProvider.class)
+                    .putExtra(BaseWidgetProvider.KEY_ACTION, "com.ralrevex.orionandroid.widgets.providers.UPDATE")
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+            android.content.SharedPreferences item = main.getSharedPreferences("com.ralrevex.orionandroid.widgets", Context.MODE_PRIVATE);
+            idleUntil(() -> item.getBoolean("isContentAvailable", false));
+            assertEquals("MEDIA_ITEM", item.getString("itemType", null));
+            assertEquals("standin-movie-1-item", item.getString("itemId", null));
+            assertEquals("standin-movie-1", item.getString("mediaGroupId", null));
+            View widget = shadowOf(manager).getViewFor(id);
+            android.widget.TextView title = widget.findViewById(R.id.first_line_text);
+            idleUntil(() -> title.getText().length() > 0);
+            assertEquals("Northern Crossing", title.getText().toString());
+            widget.findViewById(R.id.view_widget_container).performClick();
+            idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+            TitleCardActivity opened = openedInTheApp(main, shadowOf(main.getApplication()).getNextStartedActivity());
+            TitleCardArguments card = opened.getIntent().getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
+            android.widget.TextView cardTitle = opened.findViewById(R.id.title_text);
+            idleUntil(() -> cardTitle.getText().length() > 0);
+            assertEquals("Northern Crossing", cardTitle.getText().toString());
+            assertEquals("standin-movie-1", card.mediaGroupId);
+            assertEquals("standin-movie-1-item", card.mediaItemId);
+            assertEquals("watch", card.autoAction.action);
+            assertEquals(Long.valueOf(1_500_000L), card.autoAction.offset);
+        } finally {
+            backend.myVideos.continueWatching.remove("watcher");
+            context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
+        }
+    }
+
+    /**
      * J38: the launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
      * watched now (the stand-in's trends, in the line-up) and the provider keeps them in the trends' order (each row's
      * list position) to page through; a tap on the shown station opens its link in the player.
@@ -201,6 +253,56 @@ public class MyVideosTest extends AppStart {
         idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue(opened.getDataString(), opened.getDataString().contains(stations[0]) && opened.getDataString().contains("action=watch"));
+        // the widget pages to the next station and the user taps it: its link opens the app (LaunchActivity's
+        // filters, DeepLinkHandler) at that station
+        main.sendBroadcast(new Intent(main, SelsaLiaWidgetProvider.class)
+                .putExtra(BaseWidgetProvider.KEY_ACTION, "com.ralrevex.orionandroid.widgets.providers.NEXT")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        shadowOf(manager).getViewFor(id).findViewById(R.id.view_live_image).performClick();
+        idleUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        TitleCardArguments card = openedInTheApp(main, shadowOf(main.getApplication()).getNextStartedActivity()).getIntent()
+                .getParcelableExtra(TitleCardActivity.ARGUMENTS_KEY);
+        assertEquals(stations[1], card.stationId);
+        assertEquals("watch", card.autoAction.action);
+    }
+
+    /**
+     * The app opens a link as the system does: the one activity whose filters take the VIEW intent (LaunchActivity)
+     * starts, and its deep link reaches the main screen, which opens the title card; returns the card.
+     */
+    private TitleCardActivity openedInTheApp(FragmentActivity main, Intent link) throws Exception {
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        link.setPackage(main.getPackageName());
+        java.util.List<android.content.pm.ResolveInfo> found = main.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(link.getDataString(), 1, found.size());
+        assertEquals("com.ralrevex.orionandroid.ui.startup.LaunchActivity", found.get(0).activityInfo.name);
+        link.setClassName(main, found.get(0).activityInfo.name);
+        Activity screen = show(link);
+        Intent next = waitForNextActivity(screen);
+        while (next != null && !TitleCardActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next.hasExtra("keyDialogType")) {
+                next = agreeToRecommendations(screen, next);
+                continue;
+            }
+            screen = show(next);
+            next = waitForNextActivity(screen);
+        }
+        assertTrue("the link opened no title card: " + link.getDataString(), next != null);
+        // the card's action buttons' spinner animates without end: frames come at the display's pace (openTitleCard)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        return (TitleCardActivity) show(next);
+    }
+
+    /** A launcher's widget host shows a provider's partial updates in the widget's views (Robolectric's keeps full updates only). */
+    @org.robolectric.annotation.Implements(AppWidgetManager.class)
+    public static class WidgetHost extends org.robolectric.shadows.ShadowAppWidgetManager {
+        @org.robolectric.annotation.Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, android.widget.RemoteViews views) {
+            for (int id : appWidgetIds) {
+                View shown = getViewFor(id);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> views.reapply(shown.getContext(), shown));
+            }
+        }
     }
 
     /** The user signs in; the recommendations opt-in a provisioned customer gets first is agreed to; returns the main screen. */
@@ -209,7 +311,13 @@ public class MyVideosTest extends AppStart {
         ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.userNameEntry)).setText(user);
         ((com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView) signIn.findViewById(R.id.passwordEntry)).setText(user + "-password");
         signIn.findViewById(R.id.login_button).performClick();
-        Intent next = waitForNextActivity(signIn);
+        Intent next = agreeToRecommendations(signIn, waitForNextActivity(signIn));
+        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
+        return (FragmentActivity) show(next);
+    }
+
+    /** The sign-in opened the recommendations opt-in (a provisioned customer gets it at each sign-in): agreed to; returns what opens next. */
+    private Intent agreeToRecommendations(Activity signIn, Intent next) throws Exception {
         assertEquals("recomendations", next.getStringExtra("keyDialogType"));
         FragmentActivity dialog = (FragmentActivity) show(next);
         idleUntil(() -> dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer) instanceof app.optin2.OptInDialogFragment2
@@ -217,9 +325,7 @@ public class MyVideosTest extends AppStart {
         ((app.optin2.OptInDialogFragment2) dialog.getSupportFragmentManager().findFragmentById(R.id.aDialogContainer)).dialog.findViewById(R.id.agree).performClick();
         idleUntil(dialog::isFinishing);
         shadowOf(signIn).receiveResult(next, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        next = waitForNextActivity(signIn);
-        assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", next.getComponent().getClassName());
-        return (FragmentActivity) show(next);
+        return waitForNextActivity(signIn);
     }
 
     /** The user opens the page of that name from the drawer; its content shows. */

@@ -108,7 +108,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
         // Only one source is ever subscribed: the saved item when the account enables saved items,
         // otherwise the profile bookmark stream.
         if (((AccountCapabilities) this.sessionProvider$delegate.getValue()).getContentCapabilities().isSavedItemsEnabled()) {
-            ((ContentRepository) this.listingsProvider$delegate.getValue()).getSavedItem().subscribe(new SavedItemCallback());
+            ((ContentRepository) this.listingsProvider$delegate.getValue()).getSavedItem().start(new SavedItemCallback());
         } else {
             CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(((ItemObservableSource) this.profileRepositoryProvider$delegate.getValue()).observeItem())).build();
             ProfileStateCallback callback = new ProfileStateCallback();
