@@ -150,15 +150,25 @@ public abstract class AppStart {
         shown = controller;
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
-        View screen = activity.getWindow().getDecorView();
+        System.out.println("showing " + type.getName() + " -> " + draw(activity.getWindow().getDecorView()));
+        return activity;
+    }
+
+    /** Shows the screen (a window's decor view) once its content has loaded: laid out at its size as the next frame would, drawn into the next target/start-N.png. */
+    protected void show(View screen) throws Exception {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(screen.getLeft(), screen.getTop(), screen.getRight(), screen.getBottom());
+        System.out.println("showing " + screen + " -> " + draw(screen));
+    }
+
+    private File draw(View screen) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         File png = new File("target/start-" + (++screens) + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("showing " + type.getName() + " -> " + png);
-        return activity;
+        return png;
     }
 
     /** The user types the stand-in's viewer account on the sign-in screen and taps the login button. */

@@ -156,12 +156,26 @@ public class SecondScreenTest extends AppStart {
     public void remoteControlKeyReachesTheBox() throws Exception {
         try (SetTopBox box = new SetTopBox("0123456789")) {
             Activity remote = remoteControlOfTheBox(box);
+            show(remote.getWindow().getDecorView());
+            // the keys show on the screen with their words, from the channel keys at the top to the colour keys
+            assertShown(remote, R.id.rcChannelUp, "CH+");
+            assertShown(remote, R.id.rcBlue, "Blue");
             remote.findViewById(R.id.rcChannelUp).performClick();
             idleUntil(() -> !box.keys.isEmpty());
             assertEquals(Collections.singletonList(VncKeys.KEY_CHAN_UP.getCode()), box.keys);
         } finally {
             System.clearProperty(SsdpClient.GROUP_SETTING);
         }
+    }
+
+    /** The key has a size and lies within the screen, with its word. */
+    private static void assertShown(Activity screen, int key, String word) {
+        TextView view = screen.findViewById(key);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertEquals(word, view.getText().toString());
+        assertTrue(word + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[1],
+                view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 
     /**
