@@ -70,6 +70,7 @@ public class TitleCardTest extends AppStart {
         }
         assertTrue(labels.toString(), labels.toString().startsWith(card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH) + "|"));
         assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
+        show(card.getWindow().getDecorView());
         // a tap on watch plays the first episode: the player screen opens and loads its stream from the stand-in
         actions.getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
         Intent played = waitForNextActivity(card);
@@ -157,5 +158,6 @@ public class TitleCardTest extends AppStart {
         idleUntil(() -> actions.getChildCount() > 0);
         assertEquals("Early News", ((TextView) card.findViewById(R.id.title_text)).getText().toString());
         assertTrue("the card shows no actions", actions.getChildCount() > 0);
+        show(card.getWindow().getDecorView());
     }
 }
