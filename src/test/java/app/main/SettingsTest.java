@@ -348,8 +348,10 @@ public class SettingsTest extends AppStart {
             assertNotNull("no channel picker", dialog);
             View picker = dialog.getDialog().getWindow().getDecorView();
             idleUntil(() -> shows(picker, "One"));
+            show(picker);
             ArrayList<View> found = new ArrayList<>();
             picker.findViewsWithText(found, "One", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("the channel's name has no room in its row", found.get(0).getWidth() > 0);
             android.view.ViewGroup row = (android.view.ViewGroup) found.get(0).getParent().getParent();
             for (int i = 0; i < row.getChildCount(); i++) {
                 if (row.getChildAt(i) instanceof com.ralrevex.horizon.ui.base.HznToggleButton) {
