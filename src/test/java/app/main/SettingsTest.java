@@ -260,7 +260,8 @@ public class SettingsTest extends AppStart {
      * the app asks its device manager (as the player's and the download PIN's controllers do); it reads the account's
      * device status from the stand-in through the app's database provider and shows the replace dialog with the limit
      * message. The lodger's household is at its limit (two devices of two): the status allows a replace, so the dialog
-     * offers it.
+     * offers it; its replace opens the replace screen, which lists the household's devices, and a tap on one asks to
+     * replace that device.
      */
     @Test
     public void deviceLimitShowsTheReplaceDialog() throws Exception {
@@ -274,6 +275,26 @@ public class SettingsTest extends AppStart {
         TextView replace = dialog.getDialog().findViewById(R.id.modalDialogPrimaryButton);
         assertEquals(main.getString(R.string.MY_DEVICES_REPLACE_DIALOG_CONFIRM), replace.getText().toString());
         assertNotNull("the replace button opens nothing", dialog.primaryListener);
+        show(dialog.getDialog().getWindow().getDecorView());
+        replace.performClick();
+        frames(main);
+        Fragment replaceScreen = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("replace opens no replace screen", replaceScreen instanceof app.devicemanagement.MyDevicesRegistrationFragment);
+        android.view.ViewGroup devices = replaceScreen.getView().findViewById(android.R.id.list);
+        idleUntil(() -> devices.getChildCount() == 2);
+        View tip = main.getWindow().getDecorView().findViewById(R.id.getItButton);
+        if (tip != null) tip.performClick(); // the main screen's search tip, shown once
+        frames(main);
+        show(main.getWindow().getDecorView());
+        assertTrue("the replace screen does not list Hall phone", shows(devices, "Hall phone"));
+        assertTrue("the replace screen does not list Attic laptop", shows(devices, "Attic laptop"));
+        ArrayList<View> found = new ArrayList<>();
+        devices.findViewsWithText(found, "Hall phone", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        frames(main);
+        app.dialog.BaseDialogFragment confirm = (app.dialog.BaseDialogFragment) main.getSupportFragmentManager().findFragmentByTag("REPLACE_DIALOG");
+        show(confirm.getDialog().getWindow().getDecorView());
+        assertTrue("the confirm does not name Hall phone", confirm.messageView.getText().toString().endsWith("Hall phone"));
     }
 
     /** The family household holds a personal profile, Kids, beside its shared one. */
