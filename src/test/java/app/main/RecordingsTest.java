@@ -121,7 +121,10 @@ public class RecordingsTest extends AppStart {
         assertNotNull("no reminder time dialog", dialog);
         RecyclerView options = dialog.getDialog().findViewById(R.id.optionsList);
         layOut(options, 470);
-        options.getChildAt(1).performClick();
+        java.util.ArrayList<android.view.View> five = new java.util.ArrayList<>();
+        options.findViewsWithText(five, main.getString(R.string.REMINDER_VALUE_5_BEFORE), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the reminder times do not show 5 minutes before once", 1, five.size());
+        five.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
