@@ -97,6 +97,45 @@ public class RecordingsTest extends AppStart {
         assertEquals("the recorder holds the series still or the film no more", java.util.Set.of("rec-listing-film-1"), backend.recordings.of("recorder").keySet());
     }
 
+    /**
+     * J22 at a full quota: the recorder's two news episodes and a film take the whole quota (30 + 30 + 540 of 600
+     * minutes); on the first episode's recording the record menu's "record series" is refused before anything is sent, and
+     * the full-quota message shows over the main screen.
+     */
+    @Test
+    public void seriesBookingAtAFullQuotaShowsTheFullQuotaMessage() throws Exception {
+        FragmentActivity main = signedInMain("recorder");
+        book(2, "listing-news-1", "show-news", "station-1", "channel-1", "Evening news");
+        book(2, "listing-news-2", "show-news", "station-1", "channel-1", "Evening news");
+        book(2, "listing-epic-1", "show-epic", "station-2", "channel-2", "The whole war");
+        assertEquals(3, backend.recordings.of("recorder").size());
+        // the record button of the episode's recording (as the title card builds it), on screen
+        app.actions.RecordButton record = new app.actions.RecordButton("rec-listing-news-1", app.actions4.ActionType.values()[3],
+                (app.fragment.ops.HostActivity) main, null, app.notifications.support.DownloadSettingsUtils.getNotificationManager(main), null);
+        record.onAttachedToWindow();
+        app.recording.menu.RecordingMenuPresenter menu = (app.recording.menu.RecordingMenuPresenter) record.presenter;
+        idleUntil(() -> menu.actionState != null);
+        record.getClickListener().onClick(main.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        frames(main);
+        java.util.ArrayList<android.view.View> series = new java.util.ArrayList<>();
+        sheet.findViewsWithText(series, main.getString(R.string.RECORD_OPTION_COMPLETE_SERIES), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the record menu offers no record series", 1, series.size());
+        android.view.View entry = series.get(0);
+        while (!entry.hasOnClickListeners()) {
+            entry = (android.view.View) entry.getParent();
+        }
+        entry.performClick();
+        java.util.List<app.notifications.overlay.NotificationHolder> shown =
+                ((com.ralrevex.orionandroid.notifications.NotificationManager) app.notifications.support.DownloadSettingsUtils.getNotificationManager(main)).notifications;
+        idleUntil(() -> !shown.isEmpty());
+        java.util.List<String> message = texts(shown.get(shown.size() - 1).notificationView.getNotificationView());
+        assertTrue("no full-quota message: " + message, message.containsAll(java.util.List.of(main.getString(R.string.NDVR_MESSAGE_RECORDING_MAXIMUM_REACHED_TITLE),
+                main.getString(R.string.NDVR_MESSAGE_RECORDING_FREE_UP_SPACE_TEXT))));
+        assertEquals(3, backend.recordings.of("recorder").size());
+    }
+
     /** The texts the screen shows. */
     private static java.util.List<String> texts(android.view.View view) {
         java.util.List<String> texts = new java.util.ArrayList<>();
