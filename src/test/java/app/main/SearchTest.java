@@ -100,6 +100,19 @@ public class SearchTest extends AppStart {
         assertTrue(!texts(search).contains("The Long Voyage"));
     }
 
+    /** J20: a query that matches nothing says so; the next query's matches then show without that text. */
+    @Test
+    public void noResultTextGivesWayToTheNextQuerysMatches() throws Exception {
+        FragmentActivity main = signedInMain();
+        SearchFragment search = typeQuery(main, "zebra", "");
+        TextView none = search.getView().findViewById(R.id.empty_text);
+        idleUntil(() -> none.isShown() && none.getText().toString().startsWith(String.format(main.getString(R.string.NO_SEARCH_RESULT), "")));
+        assertTrue("no no-result text", none.isShown());
+        search.searchEditText.setText("voyage");
+        idleUntil(() -> texts(search).contains("The Long Voyage"));
+        assertTrue(texts(search).toString(), texts(search).contains("The Long Voyage") && !none.isShown());
+    }
+
     /** J20: a tap on an on-demand title among the results opens its title card. */
     @Test
     public void tappedResultOpensItsTitleCard() throws Exception {
