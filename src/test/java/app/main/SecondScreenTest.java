@@ -139,6 +139,8 @@ public class SecondScreenTest extends AppStart {
         frames(main);
         RecyclerView boxes = main.findViewById(R.id.listView);
         idleUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() > 0);
+        frames(main);
+        assertTrue("the list has no room on the screen", boxes.getWidth() > 0);
         layOut(boxes, 600);
         assertEquals(1, boxes.getAdapter().getItemCount());
         assertEquals("Living room", ((TextView) boxes.getChildAt(0).findViewById(R.id.dvrName)).getText().toString());
