@@ -140,7 +140,8 @@ public class SecondScreenTest extends AppStart {
         RecyclerView boxes = main.findViewById(R.id.listView);
         idleUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() > 0);
         frames(main);
-        assertTrue("the list has no room on the screen", boxes.getWidth() > 0);
+        show(main.getWindow().getDecorView());
+        assertEquals("the list does not take the screen's width", main.getWindow().getDecorView().getWidth(), boxes.getWidth());
         layOut(boxes, 600);
         assertEquals(1, boxes.getAdapter().getItemCount());
         assertEquals("Living room", ((TextView) boxes.getChildAt(0).findViewById(R.id.dvrName)).getText().toString());
