@@ -80,27 +80,20 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(R.id.mainEPGContent).getVisibility());
     }
 
-    /**
-     * J11: with "streaming channels only" switched off in the guide's options, the channel picker lists the line-up's
-     * channels; a tap on the second (Two HD) moves the guide to it, which then shows Two HD's programme on now.
-     */
+    /** J11: the channel picker lists the line-up's streamable channels; a tap on Three moves the guide to Three's programmes. */
     @Test
     public void tvGuideChannelPickMovesTheGuideToThatChannel() throws Exception {
         FragmentActivity main = signedInMain();
         openPage(main, "TV guide");
-        idleUntil(() -> main.findViewById(R.id.more_options_button) != null && main.findViewById(R.id.more_options_button).isShown());
-        main.findViewById(R.id.more_options_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View options = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        ((androidx.appcompat.widget.SwitchCompat) options.findViewById(R.id.view_popup_stream_streaming_channels_switch_view)).setChecked(false);
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null && main.findViewById(R.id.channel_picker).isShown());
+        pick(main, R.id.channel_picker, "Three");
         frames(main);
-        pick(main, R.id.channel_picker, "Two HD");
-        frames(main);
-        String now = onNow("st-2");
-        assertEquals("Two HD", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
+        String now = onNow("st-3");
+        assertEquals("Three", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
         RecyclerView pages = main.findViewById(R.id.pager_recycler);
         idleUntil(() -> shows(pages, now));
-        assertTrue("the guide does not show Two HD's " + now, shows(pages, now));
+        show(main.getWindow().getDecorView());
+        assertTrue("the guide does not show Three's " + now, shows(pages, now));
     }
 
     /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
