@@ -105,6 +105,7 @@ public class RecordingsTest extends AppStart {
     @Test
     public void seriesBookingAtAFullQuotaShowsTheFullQuotaMessage() throws Exception {
         FragmentActivity main = signedInMain("recorder");
+        backend.recordings.of("recorder").clear();
         book(2, "listing-news-1", "show-news", "station-1", "channel-1", "Evening news");
         book(2, "listing-news-2", "show-news", "station-1", "channel-1", "Evening news");
         book(2, "listing-epic-1", "show-epic", "station-2", "channel-2", "The whole war");
@@ -130,6 +131,7 @@ public class RecordingsTest extends AppStart {
         java.util.List<app.notifications.overlay.NotificationHolder> shown =
                 ((com.ralrevex.orionandroid.notifications.NotificationManager) app.notifications.support.DownloadSettingsUtils.getNotificationManager(main)).notifications;
         idleUntil(() -> !shown.isEmpty());
+        show(shown.get(shown.size() - 1).notificationView.getNotificationView());
         java.util.List<String> message = texts(shown.get(shown.size() - 1).notificationView.getNotificationView());
         assertTrue("no full-quota message: " + message, message.containsAll(java.util.List.of(main.getString(R.string.NDVR_MESSAGE_RECORDING_MAXIMUM_REACHED_TITLE),
                 main.getString(R.string.NDVR_MESSAGE_RECORDING_FREE_UP_SPACE_TEXT))));
@@ -159,6 +161,7 @@ public class RecordingsTest extends AppStart {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("REMINDER_TIME_DIALOG");
         assertNotNull("no reminder time dialog", dialog);
         RecyclerView options = dialog.getDialog().findViewById(R.id.optionsList);
+        show(dialog.getDialog().getWindow().getDecorView());
         layOut(options, 470);
         java.util.ArrayList<android.view.View> five = new java.util.ArrayList<>();
         options.findViewsWithText(five, main.getString(R.string.REMINDER_VALUE_5_BEFORE), android.view.View.FIND_VIEWS_WITH_TEXT);

@@ -111,6 +111,7 @@ public class SearchTest extends AppStart {
         assertTrue("no no-result text", none.isShown());
         search.searchEditText.setText("voyage");
         idleUntil(() -> texts(search).contains("The Long Voyage"));
+        show(main.getWindow().getDecorView());
         assertTrue(texts(search).toString(), texts(search).contains("The Long Voyage") && !none.isShown());
     }
 

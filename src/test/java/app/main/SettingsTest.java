@@ -514,6 +514,7 @@ public class SettingsTest extends AppStart {
         RecyclerView faq = main.findViewById(R.id.faq_settings_recycler_view);
         idleUntil(() -> faq.getAdapter() != null && faq.getAdapter().getItemCount() > 1);
         frames(main);
+        show(main.getWindow().getDecorView());
         ArrayList<View> question = new ArrayList<>();
         faq.findViewsWithText(question, "How do I create a profile?", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, question.size());
