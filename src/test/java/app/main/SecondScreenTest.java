@@ -139,6 +139,9 @@ public class SecondScreenTest extends AppStart {
         frames(main);
         RecyclerView boxes = main.findViewById(R.id.listView);
         idleUntil(() -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() > 0);
+        frames(main);
+        show(main.getWindow().getDecorView());
+        assertEquals("the list does not take the screen's width", main.getWindow().getDecorView().getWidth(), boxes.getWidth());
         layOut(boxes, 600);
         assertEquals(1, boxes.getAdapter().getItemCount());
         assertEquals("Living room", ((TextView) boxes.getChildAt(0).findViewById(R.id.dvrName)).getText().toString());
