@@ -49,8 +49,8 @@ public final class ProfileService {
     }
 
     /**
-     * The personalization service: GET v1/customer/<id> (the signed-in account's customer: id, status, country and
-     * the city its account names), GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
+     * The personalization service: GET v1/customer/<id> (the customer of that id, with the signed-in account's status,
+     * country and the city its account names), GET/POST v1/customer/<id>/profiles (list, create {name, colour, options} ->
      * {profileId}), PUT/DELETE v1/customer/<id>/profiles/<profileId>, POST v1/customer/<id>/resetPin (a new PIN,
      * answered as {pin}), GET v1/customer/<id>/devices, GET v2/commons/availableColours|availableGenres.
      */
@@ -80,7 +80,7 @@ public final class ProfileService {
         if (parts.length == 3 && method.equals("GET")) {
             JsonObject account = backend.account(user);
             JsonObject answer = new JsonObject();
-            answer.addProperty("customerId", BackendServer.string(account, "customerId"));
+            answer.addProperty("customerId", customer);
             answer.addProperty("customerStatus", "ACTIVE");
             answer.addProperty("countryId", BackendServer.string(account, "location"));
             answer.addProperty("cityId", BackendServer.string(account, "cityId"));
@@ -238,9 +238,9 @@ public final class ProfileService {
         status.addProperty("currentRegisteredDevices", registered.size());
         JsonArray actions = new JsonArray();
         for (String[] action : new String[][]{{"add", String.valueOf(limit - registered.size())}, {"delete", "1"}, {"replace", "1"}}) {
+            // each action is an object of its own name and value, as the app's registration parser reads it
             JsonObject entry = new JsonObject();
-            entry.addProperty("actionName", action[0]);
-            entry.addProperty("value", action[1]);
+            entry.addProperty(action[0], action[1]);
             actions.add(entry);
         }
         status.add("allowedActions", actions);

@@ -80,6 +80,22 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(R.id.mainEPGContent).getVisibility());
     }
 
+    /** J11: the channel picker lists the line-up's streamable channels; a tap on Three moves the guide to Three's programmes. */
+    @Test
+    public void tvGuideChannelPickMovesTheGuideToThatChannel() throws Exception {
+        FragmentActivity main = signedInMain();
+        openPage(main, "TV guide");
+        idleUntil(() -> main.findViewById(R.id.channel_picker) != null && main.findViewById(R.id.channel_picker).isShown());
+        pick(main, R.id.channel_picker, "Three");
+        frames(main);
+        String now = onNow("st-3");
+        assertEquals("Three", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
+        RecyclerView pages = main.findViewById(R.id.pager_recycler);
+        idleUntil(() -> shows(pages, now));
+        show(main.getWindow().getDecorView());
+        assertTrue("the guide does not show Three's " + now, shows(pages, now));
+    }
+
     /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
     @Test
     public void watchTvListsTheChannelsWithWhatIsOnNow() throws Exception {

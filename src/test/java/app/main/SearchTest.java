@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.media.model.TitleCardArguments;
 import country.select.CountrySelectDialog;
@@ -40,8 +41,8 @@ import stickyheaders.HeaderDecorator;
 public class SearchTest extends AppStart {
 
     /**
-     * J43: the country change reports its screen view, which loads the analytics configuration asset and turns the
-     * Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
+     * J43: the country change (to Hungary) reports its screen view, which loads the country's analytics configuration
+     * asset and turns the Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
      * office reports every customer segment) and reaches the analytics stand-in. (The sign-in screen's own link events
      * are sent only on a supported device, which this one is not.)
      */
@@ -53,11 +54,11 @@ public class SearchTest extends AppStart {
         CountrySelectDialog dialog = (CountrySelectDialog) signIn.getSupportFragmentManager().findFragmentByTag("COUNTRY_SELECT_DIALOG");
         View window = dialog.getDialog().getWindow().getDecorView();
         RecyclerView countries = window.findViewById(R.id.change_country_recycler_view);
-        layOut(countries, 400);
-        countries.getChildAt(1).performClick();
+        // Hungary has an analytics configuration of its own (TrackingManager's country folders)
+        countries.getChildAt(position(countries, "Hungary")).performClick();
         window.findViewById(R.id.change_country_btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.chosenCountry, dialog.chosenCountry.startsWith("BE,"));
+        assertTrue(dialog.chosenCountry, dialog.chosenCountry.startsWith("HU,"));
         signIn.findViewById(R.id.button_continue).performClick();
         Intent restart = waitForNextActivity(signIn);
         assertNotNull("the country change went nowhere", restart);
@@ -100,6 +101,20 @@ public class SearchTest extends AppStart {
         assertTrue(!texts(search).contains("The Long Voyage"));
     }
 
+    /** J20: a query that matches nothing says so; the next query's matches then show without that text. */
+    @Test
+    public void noResultTextGivesWayToTheNextQuerysMatches() throws Exception {
+        FragmentActivity main = signedInMain();
+        SearchFragment search = typeQuery(main, "zebra", "");
+        TextView none = search.getView().findViewById(R.id.empty_text);
+        idleUntil(() -> none.isShown() && none.getText().toString().startsWith(String.format(main.getString(R.string.NO_SEARCH_RESULT), "")));
+        assertTrue("no no-result text", none.isShown());
+        search.searchEditText.setText("voyage");
+        idleUntil(() -> texts(search).contains("The Long Voyage"));
+        show(main.getWindow().getDecorView());
+        assertTrue(texts(search).toString(), texts(search).contains("The Long Voyage") && !none.isShown());
+    }
+
     /** J20: a tap on an on-demand title among the results opens its title card. */
     @Test
     public void tappedResultOpensItsTitleCard() throws Exception {
@@ -114,15 +129,20 @@ public class SearchTest extends AppStart {
         assertEquals("VOD", arguments.mediaGroupType);
     }
 
-    /** J20: a tap on a channel among the results opens the TV guide (at One, the one channel the guide lists). */
+    /**
+     * J20: a tap on a channel among the results opens the TV guide at that channel (Three, which the guide lists after
+     * One). Frames come at the display's pace: the guide scrolls its programmes to the time smoothly, and Robolectric's
+     * default choreographer runs each next frame at once, without the clock moving on, so idling would never end.
+     */
     @Test
     public void tappedChannelOpensTheGuide() throws Exception {
         FragmentActivity main = signedInMain();
-        SearchFragment search = typeQuery(main, "one", "One");
-        tap(find(search.getView(), "One"));
+        SearchFragment search = typeQuery(main, "three", "Three");
+        ShadowChoreographer.setPaused(true);
+        tap(find(search.getView(), "Three"));
         idleUntil(() -> main.findViewById(R.id.channel_picker) != null
-                && "One".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
-        assertEquals("One", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
+                && "Three".contentEquals(((TextView) main.findViewById(R.id.channel_picker)).getText()));
+        assertEquals("Three", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
     }
 
     /**

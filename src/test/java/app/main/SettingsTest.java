@@ -259,17 +259,42 @@ public class SettingsTest extends AppStart {
      * J35, the device limit: where playing or downloading needs this device registered and the account is at its limit,
      * the app asks its device manager (as the player's and the download PIN's controllers do); it reads the account's
      * device status from the stand-in through the app's database provider and shows the replace dialog with the limit
-     * message.
+     * message. The lodger's household is at its limit (two devices of two): the status allows a replace, so the dialog
+     * offers it; its replace opens the replace screen, which lists the household's devices, and a tap on one asks to
+     * replace that device.
      */
     @Test
     public void deviceLimitShowsTheReplaceDialog() throws Exception {
-        FragmentActivity main = startAsFamily();
+        FragmentActivity main = signedInMain("lodger");
         ((app.devices.MyDevicesManager) org.koin.java.KoinJavaComponent.get(app.devices.MyDevicesManager.class)).refreshDevice(main, result -> { }, false);
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED") != null);
         ModalDialog dialog = (ModalDialog) main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
         assertNotNull("no device-limit dialog", dialog);
         assertTrue(dialog instanceof app.devicemanagement.DeviceReplaceFragment);
         assertEquals(main.getString(R.string.MY_DEVICES_MAXIMUM_AMOUNT_MESSAGE), dialog.messageView.getText().toString());
+        TextView replace = dialog.getDialog().findViewById(R.id.modalDialogPrimaryButton);
+        assertEquals(main.getString(R.string.MY_DEVICES_REPLACE_DIALOG_CONFIRM), replace.getText().toString());
+        assertNotNull("the replace button opens nothing", dialog.primaryListener);
+        show(dialog.getDialog().getWindow().getDecorView());
+        replace.performClick();
+        frames(main);
+        Fragment replaceScreen = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("replace opens no replace screen", replaceScreen instanceof app.devicemanagement.MyDevicesRegistrationFragment);
+        android.view.ViewGroup devices = replaceScreen.getView().findViewById(android.R.id.list);
+        idleUntil(() -> devices.getChildCount() == 2);
+        View tip = main.getWindow().getDecorView().findViewById(R.id.getItButton);
+        if (tip != null) tip.performClick(); // the main screen's search tip, shown once
+        frames(main);
+        show(main.getWindow().getDecorView());
+        assertTrue("the replace screen does not list Hall phone", shows(devices, "Hall phone"));
+        assertTrue("the replace screen does not list Attic laptop", shows(devices, "Attic laptop"));
+        ArrayList<View> found = new ArrayList<>();
+        devices.findViewsWithText(found, "Hall phone", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        frames(main);
+        app.dialog.BaseDialogFragment confirm = (app.dialog.BaseDialogFragment) main.getSupportFragmentManager().findFragmentByTag("REPLACE_DIALOG");
+        show(confirm.getDialog().getWindow().getDecorView());
+        assertTrue("the confirm does not name Hall phone", confirm.messageView.getText().toString().endsWith("Hall phone"));
     }
 
     /** The family household holds a personal profile, Kids, beside its shared one. */
@@ -348,8 +373,10 @@ public class SettingsTest extends AppStart {
             assertNotNull("no channel picker", dialog);
             View picker = dialog.getDialog().getWindow().getDecorView();
             idleUntil(() -> shows(picker, "One"));
+            show(picker);
             ArrayList<View> found = new ArrayList<>();
             picker.findViewsWithText(found, "One", View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("the channel's name has no room in its row", found.get(0).getWidth() > 0);
             android.view.ViewGroup row = (android.view.ViewGroup) found.get(0).getParent().getParent();
             for (int i = 0; i < row.getChildCount(); i++) {
                 if (row.getChildAt(i) instanceof com.ralrevex.horizon.ui.base.HznToggleButton) {
@@ -507,7 +534,8 @@ public class SettingsTest extends AppStart {
         openItem(main, ConfigDefinition.FAQ);
         RecyclerView faq = main.findViewById(R.id.faq_settings_recycler_view);
         idleUntil(() -> faq.getAdapter() != null && faq.getAdapter().getItemCount() > 1);
-        layOut(faq, 600);
+        frames(main);
+        show(main.getWindow().getDecorView());
         ArrayList<View> question = new ArrayList<>();
         faq.findViewsWithText(question, "How do I create a profile?", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, question.size());
