@@ -233,6 +233,9 @@ public class GuideTest extends AppStart {
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
         FragmentActivity main = moviesCatalogue();
+        main.findViewById(R.id.itemsList).requestLayout();
+        show(main.getWindow().getDecorView());
+        assertTrue("the catalogue's tiles are not drawn", drawn(main, main.findViewById(R.id.itemsList), "Northern Crossing"));
         assertTrue("the catalogue does not list the genre's title", shows(main.findViewById(R.id.itemsList), "Northern Crossing"));
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.itemsList).findViewsWithText(found, "Northern Crossing", View.FIND_VIEWS_WITH_TEXT);

@@ -77,6 +77,8 @@ public class HomeTest extends AppStart {
             titles.add(((GenreItem) genre).getTitle());
         }
         assertEquals(java.util.Arrays.asList("Documentaries", "Movies", "Series"), titles);
+        show(main.getWindow().getDecorView());
+        assertTrue("the genres lane's tiles are not drawn", drawn(main, main.findViewById(R.id.content), "Documentaries"));
     }
 
     /** J8: after sign-in the main screen's home page shows its media group feed lane with the stand-in feed's titles. */
@@ -90,6 +92,9 @@ public class HomeTest extends AppStart {
             titles.add(item.getTitle());
         }
         assertEquals(java.util.Arrays.asList("Northern Crossing", "Harbour Lights", "The Glass Orchard"), titles);
+        show(main.getWindow().getDecorView());
+        assertTrue("the lane's title is not drawn", drawn(main, main.findViewById(R.id.content), "New on demand"));
+        assertTrue("the lane's tiles are not drawn", drawn(main, main.findViewById(R.id.content), "Northern Crossing"));
     }
 
     /** J8: the home page also shows the back office's promotional and editorial lanes with their promo feeds' items. */
@@ -112,6 +117,18 @@ public class HomeTest extends AppStart {
         });
         assertEquals(java.util.Arrays.asList("Harbour Lights", "Northern Crossing", "The Glass Orchard"), promo);
         assertEquals(java.util.Arrays.asList("The Glass Orchard"), editorial);
+        // the user scrolls the page down to its last lanes
+        RecyclerView page = main.findViewById(R.id.mainLaneContainer).findViewById(android.R.id.list);
+        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
+        show(main.getWindow().getDecorView());
+        List<LaneItem> lanes = shownLanes(main, "home");
+        for (LaneItem lane : lanes) {
+            if (lane instanceof PromotionalLineItemAdapter || lane instanceof EditorialLineItemAdapter) {
+                RecyclerView.ViewHolder row = page.findViewHolderForAdapterPosition(lanes.indexOf(lane));
+                String first = lane instanceof PromotionalLineItemAdapter ? promo.get(0) : editorial.get(0);
+                assertTrue("the " + lane.getClass().getSimpleName() + "'s tiles are not drawn", row != null && drawn(main, row.itemView, first));
+            }
+        }
     }
 
     /**

@@ -145,6 +145,9 @@ public class MyVideosTest extends AppStart {
             assertTrue(pageContent(main) instanceof RentedSectionFragment);
             idleUntil(() -> shows(main.findViewById(R.id.list), "Night Train"));
             assertTrue("the rented title is not listed", shows(main.findViewById(R.id.list), "Night Train"));
+            main.findViewById(R.id.list).requestLayout();
+            show(main.getWindow().getDecorView());
+            assertTrue("the rented tile is not drawn", drawn(main, main.findViewById(R.id.list), "Night Train"));
         } finally {
             context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
         }
