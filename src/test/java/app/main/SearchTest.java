@@ -112,11 +112,7 @@ public class SearchTest extends AppStart {
         search.searchEditText.setText("voyage");
         idleUntil(() -> texts(search).contains("The Long Voyage"));
         show(main.getWindow().getDecorView());
-        // the match is drawn on the screen, not pushed below it by its section's header
-        View match = search.getView().findViewById(android.R.id.list).findViewById(R.id.first_line);
-        int[] at = new int[2];
-        match.getLocationInWindow(at);
-        assertTrue("match drawn at " + at[1], at[1] + match.getHeight() <= main.getWindow().getDecorView().getHeight());
+        assertTrue("the match is not drawn on the screen", drawn(main, search.getView().findViewById(android.R.id.list), "The Long Voyage"));
         assertTrue(texts(search).toString(), texts(search).contains("The Long Voyage") && !none.isShown());
     }
 
