@@ -71,6 +71,7 @@ public class TitleCardTest extends AppStart {
         assertTrue(labels.toString(), labels.toString().startsWith(card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH) + "|"));
         assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
         show(card.getWindow().getDecorView());
+        assertTrue("the picked season's cell is not drawn", card.seasonsList.getChildAt(0).findViewById(R.id.seas_pick_adapter_root).getHeight() > 0);
         // a tap on watch plays the first episode: the player screen opens and loads its stream from the stand-in
         actions.getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
         Intent played = waitForNextActivity(card);
