@@ -52,6 +52,8 @@ public class DownloadsTest extends AppStart {
         OfflineDownloadsFragment tab = openDownloadsTab(main);
         idleUntil(() -> tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().length() > 0);
         assertEquals("2 GB available", tab.offlinePanel.defaultModePanel.showSpaceTextView.getText().toString());
+        show(main.getWindow().getDecorView());
+        assertTrue("the tab's empty state is not drawn", drawn(main, tab.getView(), main.getString(com.ralrevex.orionandroid.R.string.MY_VIDEOS_LOGIN_MESSAGE_PATTERN, tab.getLoginMessageSubject())));
     }
 
     /**
