@@ -250,7 +250,6 @@ public abstract class AppStart {
         return false;
     }
 
-    /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
     /** Taps the picker and, in the popup it opens, the entry with the text. */
     protected static void pick(FragmentActivity main, int picker, String entry) {
         pick(main.getWindow().getDecorView(), picker, entry);
@@ -283,6 +282,7 @@ public abstract class AppStart {
         return -1;
     }
 
+    /** Lays a list out 320 pixels wide and at most the given height, as the screen would. */
     protected static void layOut(View list, int maxHeight) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 320, maxHeight);
