@@ -214,6 +214,8 @@ public class SettingsTest extends AppStart {
         TextView shown = page.ageRatingText;
         idleUntil(() -> shown.getText().toString().contains("16+"));
         assertTrue("the age rating shows " + shown.getText(), shown.getText().toString().contains("16+"));
+        show(main.getWindow().getDecorView());
+        assertTrue("the age rating is not drawn", drawn(main, page.getView(), "16+"));
         main.findViewById(R.id.parental_control_settings_age_rating_layout).performClick();
         frames(main);
         assertNotNull("no age rating popup", page.ageRatingPopup);
