@@ -232,17 +232,23 @@ public abstract class AppStart {
         return !found.isEmpty();
     }
 
-    /** Whether a view under root with the text is drawn on the screen as it is laid out now: of a size, below the app bar, above the screen's bottom. */
+    /**
+     * Whether a view under root with the text is drawn on the screen as it is laid out now: of a size, below the app bar
+     * (the screen's top on a screen without one), above the screen's bottom.
+     */
     protected static boolean drawn(Activity screen, View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View bar = screen.findViewById(R.id.app_bar);
         int[] top = new int[2];
-        bar.getLocationInWindow(top);
+        if (bar != null) {
+            bar.getLocationInWindow(top);
+            top[1] += bar.getHeight();
+        }
         int[] at = new int[2];
         for (View view : found) {
             view.getLocationInWindow(at);
-            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= top[1] + bar.getHeight()
+            if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= top[1]
                     && at[1] + view.getHeight() <= screen.getWindow().getDecorView().getHeight()) {
                 return true;
             }

@@ -174,11 +174,8 @@ public class SecondScreenTest extends AppStart {
     /** The key has a size and lies within the screen, with its word. */
     private static void assertShown(Activity screen, int key, String word) {
         TextView view = screen.findViewById(key);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         assertEquals(word, view.getText().toString());
-        assertTrue(word + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[1],
-                view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= screen.getWindow().getDecorView().getHeight());
+        assertTrue(word + " is not on the screen", drawn(screen, view, word));
     }
 
     /**
