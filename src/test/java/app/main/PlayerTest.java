@@ -86,6 +86,7 @@ public class PlayerTest extends AppStart {
         assertTrue("the stream did not start", wrapper.started);
         TextView title = ((LinearPlayerPresenter) presenter.controlsPresenter).titleView;
         assertEquals("One", title.getText().toString());
+        show(player.getWindow().getDecorView());
         // the headset's pause button reaches the player's active media session: the stream pauses
         assertTrue("the player's media session is not active", presenter.mediaSession.isActive());
         PlayerController engine = (PlayerController) wrapper.player;
@@ -128,6 +129,7 @@ public class PlayerTest extends AppStart {
         assertTrue(backend.playback.asked.toString(), backend.playback.asked.stream().anyMatch(path -> path.endsWith("/license/token")));
         assertEquals(View.VISIBLE, screen.errorView.getVisibility());
         assertEquals(PlaybackError.LICENSE_ACQUIRE_LICENSE_INVALID.getMessage(), screen.errorView.mainTextView.getText().toString());
+        show(player.getWindow().getDecorView());
         assertTrue("a refused licence still loaded the stream", !backend.playback.asked.contains("/streams/three.mpd"));
     }
 
@@ -201,6 +203,7 @@ public class PlayerTest extends AppStart {
         idleUntil(() -> episode.controls.nextEpisodeView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, episode.controls.nextEpisodeView.getVisibility());
         assertTrue(episode.controls.nextEpisodeView.getText().toString(), episode.controls.nextEpisodeView.getText().toString().startsWith("Fog Bank\n"));
+        show(shown.get().getWindow().getDecorView());
         // at the countdown's end the next episode starts: the player loads its stream from the stand-in
         wrapper.seekTo(episode.controls.getBingeViewingEndPosition());
         idleUntil(() -> backend.playback.asked.contains("/streams/ls12.mpd"));
