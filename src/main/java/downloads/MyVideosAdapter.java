@@ -3,6 +3,7 @@ package downloads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
+import com.ralrevex.horizon.ui.tiles.poster.PosterListTileView;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.offline.model.GroupTitle;
 
@@ -19,6 +22,7 @@ import app.notifications.support.DownloadSettingsUtils;
 import app.offline2.ContentItem;
 import app.offline2.DownloadItem;
 import app.offline2.ListItem;
+import app.tile.TileTextLine;
 import payload.Payloads;
 import ui.layout.ColumnLayout;
 
@@ -215,6 +219,23 @@ public class MyVideosAdapter extends SelectionAdapter {
             return;
         }
         RowHolder row = (RowHolder) holder;
+        if (item instanceof DownloadItem) {
+            DownloadItem download = (DownloadItem) item;
+            // an episode's getTitle is its series; its own title is the second line
+            row.tile.setPrimaryText(new TileTextLine(download.getTitle(), R.color.Darkness, 1, null, null, null, null, null, ""));
+            row.tile.setSecondaryText(download.isMovie() || download.isReplay() ? null
+                    : new TileTextLine(download.getMediaItemName(), R.color.Gloom, 1, null, null, null, null, null, ""));
+            row.tile.getIndicationsView().setDownloadProgress(download.getDownloadingProgress());
+            if (!TextUtils.isEmpty(download.getImageUrl())) {
+                Glide.with(context).load(download.getImageUrl()).into(row.tile.getPosterImageView());
+            }
+            // the tile's selection mark shows in selection mode only
+            if (selectionMode) {
+                row.tile.hideWatchProgress();
+            } else {
+                row.tile.showPlaceholder();
+            }
+        }
         row.itemView.setSelected(selectionMode && selectedIds.contains(item.getId()));
         if (row.swipeLayout != null) {
             // No swiping while rows are being selected. A row restored as swiped is reopened
@@ -238,9 +259,11 @@ public class MyVideosAdapter extends SelectionAdapter {
 
     public final class RowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final SwipeLayout swipeLayout;
+        public final PosterListTileView tile;
 
         public RowHolder(View view) {
             super(view);
+            this.tile = view.findViewById(R.id.tile);
             View layout = view.findViewById(R.id.swipeLayout);
             this.swipeLayout = layout instanceof SwipeLayout ? (SwipeLayout) layout : null;
             view.setOnClickListener(this);

@@ -78,15 +78,19 @@ public class DownloadsTest extends AppStart {
 
         OfflineAssetManager queue = (OfflineAssetManager) KoinJavaComponent.get(OfflineDownloadsManager.class).getOfflineSettings();
         queue.enqueueDownload(new PreCachedAsset.Builder(VideoAssetType.ORION_DASH).setAssetId("keeper-1")
-                .setUrl(backend.base() + "/vod/keeper.mpd").setMetaData("{\"TITLE\":\"The Keeper\"}").setType(ContentSection.ON_DEMAND).build());
-        // the system hands the SDK's service starts (its parse request) to the running service
-        idleUntil(() -> {
+                .setUrl(backend.base() + "/vod/keeper.mpd").setMetaData("{\"TITLE\":\"The Keeper\",\"MEDIA_GROUP_TITLE\":\"Harbour Lights\","
+                        + "\"mediaType\":\"Episode\"}").setType(ContentSection.ON_DEMAND).build());
+        // the system hands the SDK's service starts (its parse requests) to the running service
+        Runnable serviceStarts = () -> {
             Intent started;
             while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 if (VirtuosoService.class.getName().equals(started.getComponent().getClassName())) {
                     downloadService.onStartCommand(started, 0, 1);
                 }
             }
+        };
+        idleUntil(() -> {
+            serviceStarts.run();
             return backend.downloads.fetched.contains("/vod/keeper.mpd");
         });
         assertTrue(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper.mpd"));
@@ -103,13 +107,25 @@ public class DownloadsTest extends AppStart {
         idleUntil(started);
         assertTrue("no download_start", started.getAsBoolean());
         assertFalse(backend.downloads.fetched.toString(), backend.downloads.fetched.contains("/vod/keeper/1.m4s"));
+        // a film queued next is added behind it
+        queue.enqueueDownload(new PreCachedAsset.Builder(VideoAssetType.ORION_DASH).setAssetId("crossing-1").setUrl(backend.base() + "/vod/crossing.mpd")
+                .setMetaData("{\"TITLE\":\"Northern Crossing\",\"mediaType\":\"FeatureFilm\"}").setType(ContentSection.ON_DEMAND).build());
+        idleUntil(() -> {
+            serviceStarts.run();
+            return backend.downloads.fetched.contains("/vod/crossing.mpd");
+        });
 
-        // the recordings page's Downloads tab lists the refused title as queued (the engine keeps it in its queue)
+        // the recordings page's Downloads tab lists the refused title as queued (the engine keeps it in its queue), each
+        // row drawn with its title: the episode's series and its own title, the film's title
         OfflineDownloadsFragment tab = openDownloadsTab(main);
-        idleUntil(() -> tab.adapter.hasItem("keeper-1"));
+        idleUntil(() -> tab.adapter.hasItem("keeper-1") && tab.adapter.hasItem("crossing-1"));
         assertTrue("keeper-1 not listed", tab.adapter.hasItem("keeper-1"));
         app.offline2.DownloadItem listed = (app.offline2.DownloadItem) tab.adapter.items.get(tab.adapter.indexOf("keeper-1"));
         assertTrue("state " + listed.getState(), app.notifications.support.DownloadSettingsUtils.isQueuedState(listed.getState()));
+        show(main.getWindow().getDecorView());
+        for (String title : new String[] { "Harbour Lights", "The Keeper", "Northern Crossing" }) {
+            assertTrue(title + " is not drawn", drawn(main, tab.getView(), title));
+        }
     }
 
     /** Opens the recordings page's Downloads tab. */
