@@ -71,6 +71,16 @@ public class TitleCardTest extends AppStart {
         assertTrue(labels.toString(), labels.toString().startsWith(card.getString(R.string.MULTIPLE_AREA_MEDIUM_BUTTON_WATCH) + "|"));
         assertTrue(labels.toString(), labels.toString().contains(card.getString(R.string.A11Y_SHARE)));
         show(card.getWindow().getDecorView());
+        // the action buttons are told apart: each one's icon, as drawn, differs from the others'
+        java.util.Set<String> icons = new java.util.HashSet<>();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888);
+            actions.getChildAt(i).findViewById(R.id.title_card_secondary_action_icon).draw(new android.graphics.Canvas(icon));
+            int[] pixels = new int[24 * 24];
+            icon.getPixels(pixels, 0, 24, 0, 0, 24, 24);
+            icons.add(java.util.Arrays.toString(pixels));
+        }
+        assertEquals("the action buttons' icons look alike", actions.getChildCount(), icons.size());
         assertTrue("the picked season's cell is not drawn", card.seasonsList.getChildAt(0).findViewById(R.id.seas_pick_adapter_root).getHeight() > 0);
         // a tap on watch plays the first episode: the player screen opens and loads its stream from the stand-in
         actions.getChildAt(0).findViewById(R.id.title_card_action_button).performClick();
