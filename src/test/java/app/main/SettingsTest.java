@@ -254,6 +254,9 @@ public class SettingsTest extends AppStart {
         layOut(list, 600);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Living room tablet", ((TextView) list.getChildAt(0).findViewById(R.id.ad_dev_man_device_name)).getText().toString());
+        list.requestLayout(); // laid out again in its place on the screen
+        show(main.getWindow().getDecorView());
+        assertTrue("no registered count (1 of 2)", drawn(main, main.findViewById(R.id.dev_man_registered_device_count_title), "1/2"));
         leaveSettings(main);
     }
 
