@@ -597,11 +597,11 @@ public class SettingsTest extends AppStart {
         }
     }
 
-    /** J39: the watchlist add on the title card shows the "added" message in an overlay window over the card. */
+    /** J39: the watchlist add on the title card shows the "added" message, naming the card's title, in an overlay window over the card. */
     @Test
     public void watchlistAddShowsTheAddedMessage() throws Exception {
         Activity card = tapCardAction(startAsFamily(), R.string.ACCESSIBILITY_WATCHLIST_ADD);
-        String added = card.getString(R.string.ADDED_TO_PLAYLIST);
+        String added = card.getString(R.string.ADDED_TO_PLAYLIST, "The Keeper");
         idleUntil(() -> overlayShows(card, added));
         assertTrue("no overlay says " + added, overlayShows(card, added));
     }
