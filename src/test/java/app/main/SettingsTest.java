@@ -254,6 +254,9 @@ public class SettingsTest extends AppStart {
         layOut(list, 600);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Living room tablet", ((TextView) list.getChildAt(0).findViewById(R.id.ad_dev_man_device_name)).getText().toString());
+        list.requestLayout(); // laid out again in its place on the screen
+        show(main.getWindow().getDecorView());
+        assertTrue("no registered count (1 of 2)", drawn(main, main.findViewById(R.id.dev_man_registered_device_count_title), "1/2"));
         leaveSettings(main);
     }
 
@@ -594,11 +597,11 @@ public class SettingsTest extends AppStart {
         }
     }
 
-    /** J39: the watchlist add on the title card shows the "added" message in an overlay window over the card. */
+    /** J39: the watchlist add on the title card shows the "added" message, naming the card's title, in an overlay window over the card. */
     @Test
     public void watchlistAddShowsTheAddedMessage() throws Exception {
         Activity card = tapCardAction(startAsFamily(), R.string.ACCESSIBILITY_WATCHLIST_ADD);
-        String added = card.getString(R.string.ADDED_TO_PLAYLIST);
+        String added = card.getString(R.string.ADDED_TO_PLAYLIST, "The Keeper");
         idleUntil(() -> overlayShows(card, added));
         assertTrue("no overlay says " + added, overlayShows(card, added));
     }
