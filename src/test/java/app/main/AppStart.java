@@ -256,6 +256,35 @@ public abstract class AppStart {
         return false;
     }
 
+    /**
+     * Whether the first text view under root with the text stands out from the ground it is drawn on (the nearest
+     * opaque colour behind it, the window's at the last): a contrast ratio of at least 3.
+     */
+    protected static boolean readable(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int ground = 0;
+        for (View view = found.get(0); android.graphics.Color.alpha(ground) < 255 && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            android.graphics.drawable.Drawable back = view.getBackground() == null ? null : view.getBackground().getCurrent();
+            ground = back instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) back).getColor()
+                    : back instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) back).getColor() != null
+                    ? ((android.graphics.drawable.GradientDrawable) back).getColor().getDefaultColor() : 0;
+        }
+        double a = luminance(((android.widget.TextView) found.get(0)).getCurrentTextColor()) + 0.05, b = luminance(ground) + 0.05;
+        return Math.max(a, b) / Math.min(a, b) >= 3;
+    }
+
+    private static double luminance(int colour) {
+        double sum = 0;
+        int[] channels = {android.graphics.Color.red(colour), android.graphics.Color.green(colour), android.graphics.Color.blue(colour)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
     /** Taps the picker and, in the popup it opens, the entry with the text. */
     protected static void pick(FragmentActivity main, int picker, String entry) {
         pick(main.getWindow().getDecorView(), picker, entry);

@@ -104,6 +104,9 @@ public class GuideTest extends AppStart {
         String now = onNow("st-1");
         idleUntil(() -> shows(main.findViewById(android.R.id.list), now));
         assertTrue("Watch TV does not show " + now, shows(main.findViewById(android.R.id.list), now));
+        main.findViewById(android.R.id.list).requestLayout();
+        show(main.getWindow().getDecorView());
+        assertTrue("Watch TV's programme title is not readable on its ground", readable(main.findViewById(android.R.id.list), now));
         assertTrue(shows(main.findViewById(android.R.id.list), "One"));
     }
 

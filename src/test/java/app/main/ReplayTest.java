@@ -30,6 +30,9 @@ public class ReplayTest extends AppStart {
         openPage(main, "On demand");
         idleUntil(() -> shows(main.findViewById(R.id.programsList), "Early News"));
         assertTrue("the replay catalogue does not list Early News", shows(main.findViewById(R.id.programsList), "Early News"));
+        main.findViewById(R.id.programsList).requestLayout();
+        show(main.getWindow().getDecorView());
+        assertTrue("the programme title is not readable on its ground", readable(main.findViewById(R.id.programsList), "Early News"));
     }
 
     /** J12: the date picker lists the dates; picking "Yesterday" lists yesterday's programme and not the one of two days ago. */
