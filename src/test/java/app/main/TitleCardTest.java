@@ -61,6 +61,7 @@ public class TitleCardTest extends AppStart {
         });
         assertTrue("the second episode's row is missing", card.episodesList.getChildCount() > 1);
         assertEquals("Low Tide", ((TextView) card.episodesList.getChildAt(1).findViewById(R.id.episode_item_title)).getText().toString());
+        assertTrue("the episode's title is not readable on its ground", readable(card.episodesList, "Low Tide"));
         // the card's actions: watch first, the show's watchlist toggle and its share button
         android.view.ViewGroup actions = card.findViewById(R.id.title_card_info_actions);
         StringBuilder labels = new StringBuilder();
