@@ -66,7 +66,7 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 		rf0.j.B(connection, "writableConnection()");
 
 		try {
-			connection.endTransaction();
+			connection.beginTransaction();
 			Iterator<ContentValues> valuesIterator = ((ArrayList<ContentValues>) preparedValues).iterator();
 
 			while (valuesIterator.hasNext()) {
@@ -75,9 +75,9 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 				connection.insert(VPFavoriteChannel.TABLE, values);
 			}
 
-			connection.beginTransaction();
-		} finally {
 			connection.setTransactionSuccessful();
+		} finally {
+			connection.endTransaction();
 		}
 
 		// Always true; failures surface as exceptions instead.

@@ -81,7 +81,7 @@ public class UpdateTeltaRelTask extends ThrowingTask {
         // A null list leaves the stored favorites unchanged. A non-null list, even an empty one,
         // is written as one comma-joined string.
         if (body.getFavoriteChannels() != null) {
-            values.put("FAVORITE_CHANNELS", StringUtils.join(",", body.getFavoriteChannels(), true));
+            values.put("FAVORITE_CHANNELS", StringUtils.joinIterable(",", body.getFavoriteChannels(), true));
         }
         database.update(table, values, "profile_id = ?", new String[]{profileId});
         // After the row is written, the same list is also passed to FavoriteChannelsUpdater, but
