@@ -352,10 +352,10 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J26: with the Kids profile active, My TV channels offers to personalise the channels; the user marks "Three" in
-     * the channel picker and saves, then through the page's edit also "One": the personalization stand-in holds them
-     * as the profile's favourites and the page lists them in that order, again when opened anew; its reset puts them
-     * in the line-up's order.
+     * J26: with the Kids profile active, My TV channels offers to personalise the channels; the user marks "Three",
+     * "Four" and "Five" in the channel picker (its save takes three or more) and saves, then through the page's edit
+     * also "One": the personalization stand-in holds them as the profile's favourites and the page lists them in that
+     * order, again when opened anew; its reset puts them in the line-up's order.
      */
     @Test
     public void favouriteChannelIsSavedForTheProfile() throws Exception {
@@ -364,59 +364,63 @@ public class SettingsTest extends AppStart {
             FragmentActivity main = startAsFamily();
             switchProfile(main, "Kids");
             // with profiles a channel can be marked once its entitlement is held: the stand-in's answers, as the player asks them
-            for (String station : new String[] {"st-1", "st-3"}) {
+            for (String station : new String[] {"st-1", "st-3", "st-4", "st-5"}) {
                 org.koin.java.KoinJavaComponent.get(entitlements.EntitlementsApi.class).getStationEntitlements(new com.ralrevex.orionandroid.model.base.StationDescription(station), true);
             }
             openItem(main, ConfigDefinition.MY_TV_CHANNELS);
             View empty = main.findViewById(android.R.id.empty);
             idleUntil(() -> main.getString(R.string.VP_MANAGE_CHANNELS_HERE).equals(((TextView) empty.findViewById(R.id.favorite_channel_empty_section_body)).getText().toString()));
             JsonObject kids = backend.profileService.profiles.get("NL").get(1).getAsJsonObject();
-            markInPicker(main, empty.findViewById(R.id.favorite_channel_empty_state_action_button), "Three");
-            idleUntil(() -> "[Three]".equals(favouritesListed(main)));
-            assertEquals("[\"three\"]", kids.getAsJsonArray("favoriteChannels").toString());
-            assertEquals("[Three]", favouritesListed(main));
+            markInPicker(main, empty.findViewById(R.id.favorite_channel_empty_state_action_button), "Three", "Four", "Five");
+            idleUntil(() -> "[Three, Four, Five]".equals(favouritesListed(main)));
+            assertEquals("[\"three\",\"four\",\"five\"]", kids.getAsJsonArray("favoriteChannels").toString());
+            assertEquals("[Three, Four, Five]", favouritesListed(main));
             markInPicker(main, main.findViewById(R.id.settings_favorite_channels_edit_button), "One");
-            idleUntil(() -> "[Three, One]".equals(favouritesListed(main)));
+            idleUntil(() -> "[Three, Four, Five, One]".equals(favouritesListed(main)));
             show(main.getWindow().getDecorView());
-            assertEquals("[\"three\",\"one\"]", kids.getAsJsonArray("favoriteChannels").toString());
+            assertEquals("[\"three\",\"four\",\"five\",\"one\"]", kids.getAsJsonArray("favoriteChannels").toString());
             leaveSettings(main);
             openItem(main, ConfigDefinition.MY_TV_CHANNELS);
-            idleUntil(() -> "[Three, One]".equals(favouritesListed(main)));
+            idleUntil(() -> "[Three, Four, Five, One]".equals(favouritesListed(main)));
             show(main.getWindow().getDecorView());
-            assertEquals("[Three, One]", favouritesListed(main));
+            assertEquals("[Three, Four, Five, One]", favouritesListed(main));
             View reset = main.findViewById(R.id.settings_favorite_channels_reset_button);
             reset.performClick();
             frames(main);
             ModalDialog confirm = (ModalDialog) androidx.fragment.app.FragmentManager.findFragment(reset).getParentFragmentManager().findFragmentByTag("SETTINGS_SORT_CHANNELS_RESET_DIALOG");
             confirm.getDialog().findViewById(R.id.modalDialogPrimaryButton).performClick();
-            idleUntil(() -> kids.getAsJsonArray("favoriteChannels").toString().equals("[\"one\",\"three\"]"));
+            idleUntil(() -> kids.getAsJsonArray("favoriteChannels").toString().equals("[\"one\",\"three\",\"four\",\"five\"]"));
             frames(main);
-            assertEquals("[\"one\",\"three\"]", kids.getAsJsonArray("favoriteChannels").toString());
-            assertEquals("[One, Three]", favouritesListed(main));
+            assertEquals("[\"one\",\"three\",\"four\",\"five\"]", kids.getAsJsonArray("favoriteChannels").toString());
+            assertEquals("[One, Three, Four, Five]", favouritesListed(main));
             leaveSettings(main);
         } finally {
             backend.profileService.profiles.remove("NL");
         }
     }
 
-    /** The user opens the channel picker with the button, marks the channel of that name and saves. */
-    private void markInPicker(FragmentActivity main, View button, String name) throws Exception {
+    /** The user opens the channel picker with the button, marks the channels of those names and saves (enabled by then). */
+    private void markInPicker(FragmentActivity main, View button, String... names) throws Exception {
         button.performClick();
         frames(main);
         app.favorites.EditFavoriteChannelsDialog dialog = (app.favorites.EditFavoriteChannelsDialog) main.getSupportFragmentManager().findFragmentByTag("EDIT_FAVORITE_CHANNELS_DIALOG");
         assertNotNull("no channel picker", dialog);
         View picker = dialog.getDialog().getWindow().getDecorView();
-        idleUntil(() -> shows(picker, name));
-        show(picker);
-        ArrayList<View> found = new ArrayList<>();
-        picker.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("the channel's name has no room in its row", found.get(0).getWidth() > 0);
-        android.view.ViewGroup row = (android.view.ViewGroup) found.get(0).getParent().getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof com.ralrevex.horizon.ui.base.HznToggleButton && row.getChildAt(i).isShown()) {
-                row.getChildAt(i).performClick();
+        for (String name : names) {
+            idleUntil(() -> shows(picker, name));
+            ArrayList<View> found = new ArrayList<>();
+            picker.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue("the channel's name has no room in its row", found.get(0).getWidth() > 0);
+            android.view.ViewGroup row = (android.view.ViewGroup) found.get(0).getParent().getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) instanceof com.ralrevex.horizon.ui.base.HznToggleButton && row.getChildAt(i).isShown()) {
+                    row.getChildAt(i).performClick();
+                }
             }
         }
+        frames(main);
+        show(picker);
+        assertTrue("Save is disabled with " + java.util.Arrays.toString(names) + " marked", picker.findViewById(R.id.agree).isEnabled());
         picker.findViewById(R.id.agree).performClick();
         frames(main);
     }
