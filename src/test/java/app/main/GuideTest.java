@@ -194,6 +194,11 @@ public class GuideTest extends AppStart {
         assertTrue(grid(main).epgGrid.isShown());
         idleUntil(() -> grid(main).epgGrid.channels != null && !grid(main).epgGrid.channels.isEmpty());
         assertTrue("the grid has no row for One", grid(main).epgGrid.channels.stream().anyMatch(c -> "One".equals(c.getAsString("station_title"))));
+        show(main.getWindow().getDecorView());
+        EpgGridView epg = grid(main).epgGrid;
+        assertTrue("the grid's channel names are not drawn in its channel column", epg.hasDrawn && epg.stationTitleView.getWidth() > 0
+                && epg.stationTitleView.getWidth() <= app.ui2.RecordingUtilsKt.viewColor);
+        assertTrue("the grid's past programmes take the colour of their titles", epg.pastColor != cells.GridPaints.titlePaint.getColor());
     }
 
     /** J11: in grid mode, picking "Tomorrow" in the date popup moves the grid's window to 20:00 tomorrow (server time). */
