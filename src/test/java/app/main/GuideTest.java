@@ -92,7 +92,13 @@ public class GuideTest extends AppStart {
         assertEquals("Three", ((TextView) main.findViewById(R.id.channel_picker)).getText().toString());
         RecyclerView pages = main.findViewById(R.id.pager_recycler);
         idleUntil(() -> shows(pages, now));
+        pages.requestLayout();
         show(main.getWindow().getDecorView());
+        int[] name = new int[2];
+        int[] day = new int[2];
+        main.findViewById(R.id.channel_picker).getLocationInWindow(name);
+        pages.findViewById(R.id.new_day_separator_text).getLocationInWindow(day);
+        assertTrue("the channel name lies over the first day header", day[1] >= name[1] + main.findViewById(R.id.channel_picker).getHeight());
         assertTrue("the guide does not show Three's " + now, shows(pages, now));
     }
 
