@@ -96,7 +96,7 @@ public class SearchTest extends AppStart {
                 + ": Football Tonight", main.getString(R.string.SEARCH_MOVIES_AND_SERIES) + ": The Long Voyage"), sections(search));
         assertEquals("One", backend.search.recent.get("viewer").get(0).getAsJsonObject("content").get("title").getAsString());
         search.clearButton.performClick();
-        idleUntil(() -> listed(main, search, R.string.SEARCH_RECENT).contains("One"));
+        idleUntil(() -> listed(main, search, R.string.SEARCH_RECENT).contains("One") && listed(main, search, R.string.SEARCH_POPULAR).contains("One"));
         assertTrue(texts(search).toString(), listed(main, search, R.string.SEARCH_POPULAR).contains("One"));
         assertTrue(!texts(search).contains("The Long Voyage"));
     }

@@ -200,6 +200,13 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         finish();
     }
 
+    /** The sign-in asks Smart Lock once its window is attached and focused: the fragment asks only then, and its own calls may come before. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getWindow().getDecorView().post(this::requestCredentialsAutoFill);
+    }
+
     @Override
     public void requestCredentialsAutoFill() {
         LoginFragment fragment = getLoginFragment();
