@@ -200,7 +200,7 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
         finish();
     }
 
-    /** The sign-in asks Smart Lock once its window is attached and focused: the fragment asks only then, and its own calls may come before. */
+    /** The sign-in asks Smart Lock once its window is attached: the fragment asks only while its view has focus, and its own calls may all come before. */
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
