@@ -79,7 +79,7 @@ public final class AccessibilitySettingsFragment extends BaseSettingsFragment im
     public void onStart() {
         super.onStart();
         AccessibilitySettingsPresenter p = presenter;
-        p.getRepository().removeListener(p.settingsChangeListener);
+        p.getRepository().addListener(p.settingsChangeListener);
     }
 
     @Override
