@@ -32,10 +32,9 @@ public final class ProgressBarHideNotifyRunnable implements Runnable {
         } else {
             progressBar = view.findViewById(R.id.progressBar);
         }
-        // Throws if the fragment no longer has a view when this runs.
-        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
+        // Skipped if the fragment no longer has a view when this runs.
         // 8 is View.GONE.
-        if (progressBar.getVisibility() != 8) {
+        if (progressBar != null && progressBar.getVisibility() != 8) {
             progressBar.setVisibility(8);
         }
         // A null result counts as failure, because only Boolean.TRUE maps to true.
