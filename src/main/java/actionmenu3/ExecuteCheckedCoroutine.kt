@@ -26,7 +26,12 @@ internal suspend fun BaseActionMenuModelExecutable.executeChecked(): ActionMenuM
     val entitlementsAsync = async { fetchListingsBatch() }
 
     val cursor = detailsCursorAsync.await()
-    val listingsEntitlementsModel = entitlementsAsync.await()
+    val listingsEntitlementsModel = try {
+        entitlementsAsync.await()
+    } catch (e: Throwable) {
+        cursor?.close()
+        throw e
+    }
 
     // With no details row, the media group and image stay empty, but the entitlements still shape
     // the available actions.
