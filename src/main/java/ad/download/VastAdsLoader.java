@@ -276,6 +276,8 @@ public class VastAdsLoader {
 							{
 								CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "Found no suitable linear media file, removing from set of creatives");
 								creatives.remove(creative);
+								if (creative.dbId>0 && existingCreatives!=null)
+									existingCreatives.add(creative);
 							}
 							else
 							{
@@ -396,7 +398,7 @@ public class VastAdsLoader {
 							}
 						}
 						else {
-							CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendThreeAndBuild(StringHelper.newBuilder("Only supporting linear ads, skipping creative: "), adCreative.id, " for ad id: ", null));
+							CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.appendThreeAndBuild(StringHelper.newBuilder("Only supporting linear ads, skipping creative: "), adCreative.id, " for ad id: ", ad.id));
 						}
 					}
 					
@@ -469,6 +471,12 @@ public class VastAdsLoader {
 									// id.
 									resolver.delete(ContentUris.withAppendedId(AdCreativeSlot.Columns.CONTENT_URI(authority), c.dbId), null, null);
 								}
+							}
+							
+							for (AdvertEntry.CreativeTrackingEvent e : unmatchedEvents)
+							{
+								if (e.dbId>0)
+									resolver.delete(ContentUris.withAppendedId(AdTrackingBeacon.Columns.CONTENT_URI(authority), e.dbId), null, null);
 							}
 							
 							VirtuosoAdMediaFile			vmf = null;
@@ -552,10 +560,13 @@ public class VastAdsLoader {
 			
 			if (url!=null) {
 				
+				HttpURLConnection connection = null;
+				InputStreamReader reader = null;
 				try{
-					HttpURLConnection connection = AppUtils.openHttpConnection(url);
+					connection = AppUtils.openHttpConnection(url);
 					
-					VastDocument d = parser.parse(new InputStreamReader(Callback.getInputStream(connection)));
+					reader = new InputStreamReader(Callback.getInputStream(connection));
+					VastDocument d = parser.parse(reader);
 					VastAdSet			adSet;										
 					
 					adSet = d.adSet;
@@ -622,6 +633,15 @@ public class VastAdsLoader {
 				} catch (VastParserException ve) {
 					errorCode = 3;
 					errorMessage = ve.getMessage();
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (connection != null)
+						connection.disconnect();
 				}
 			}
 			return results;
