@@ -267,6 +267,8 @@ public class ImpressionSender {
                 Response response = OkCallback.execute(httpClient.newCall(r));
                 if (response.isSuccessful()) {
                     valid = true;
+                    if (response.body() != null)
+                        response.close();
                 } else {
                     int code = response.code();
                     if (response.body() != null)
