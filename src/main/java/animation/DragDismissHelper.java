@@ -87,7 +87,9 @@ public final class DragDismissHelper {
                 // Progress is the container centre over the screen height, e.g. Y 600, height 400,
                 // screen 2000 gives (600 + 200) / 2000 = 0.4.
                 this.onProgress.invoke(Float.valueOf((this.containerView.getY() + (0.5f * ((float) this.containerView.getHeight()))) / ((float) this.screenHeight)));
-                break;
+                this.deltaY = 0.0f;
+                this.lastRawY = 0.0f;
+                return;
             case 2:
                 // deltaY was computed on the previous event, so each move applies the step between
                 // the two events before it.
