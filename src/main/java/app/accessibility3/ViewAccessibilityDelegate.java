@@ -18,8 +18,8 @@ public class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
 
     public ViewAccessibilityDelegate(String actionLabel, String roleDescription, String secondaryActionLabel) {
         this.actionLabel = actionLabel;
-        // The role description is not taken from this constructor
-        this.roleDescription = null;
+        // The role description is taken from this constructor
+        this.roleDescription = roleDescription;
         this.secondaryActionLabel = secondaryActionLabel;
     }
 
@@ -52,8 +52,7 @@ public class ViewAccessibilityDelegate extends AccessibilityDelegateBase {
             info.nodeInfo.addAction(frameworkAction);
         }
 
-        // Only the four-argument constructor can set this field; the three-argument one always
-        // leaves it null.
+        // The three- and four-argument constructors can set this field.
         str = this.roleDescription;
         if (str != null) {
             info.setStringProperty(str);
