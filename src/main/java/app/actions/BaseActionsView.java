@@ -147,6 +147,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 	public BaseActionsView(Context context, int position, DetailsParams watchParams, NotificationController notificationController) {
 		this(context, notificationController);
 		contentId = watchParams.itemDescription.toString();
+		this.position = position;
 		// The request is only prepared here. It starts from actionClickListener.
 		playRequest = ((TitleCardLoader) userPreferences.getValue().getSearchConfig()).loadTitleCardDetailsWithFlag(position, watchParams, false);
 	}
