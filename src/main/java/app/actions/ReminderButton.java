@@ -77,7 +77,7 @@ public class ReminderButton extends AbstractButtonController {
         }
 
         public ReminderButton(HostActivity activity, int type, String reminderId, NotificationController navigationHost, PrimaryMetadataBuilder popup) {
-            this(activity, navigationHost, null);
+            this(activity, navigationHost, popup);
             this.reminderId = reminderId;
 
             if (type == 0) {
@@ -96,6 +96,10 @@ public class ReminderButton extends AbstractButtonController {
                 public void onResult(ReminderDetails details) {
                     ReminderButton.this.reminderDetails = details;
                     ReminderButton.this.reminderSubscription = ReminderButton.this.reminderStore.getValue().isFavorite(ReminderButton.this.reminderDetails.databaseListingId);
+                    if (ReminderButton.this.attached) {
+                        ReminderButton.this.reminderSubscription.subscribe(ReminderButton.this.subscriptionCallback);
+                        ReminderButton.this.reminderSubscription.restart();
+                    }
                     ReminderButton.this.refresh();
                 }
 
