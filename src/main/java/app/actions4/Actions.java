@@ -157,13 +157,13 @@ public final class Actions implements Serializable {
         boolean newTimestampShare = (mask & 0x800) != 0 ? source.isTimestampShareActionAvailable
                 : isTimestampShareActionAvailable;
         WatchAction newThirdPartyAppAction = (mask & 0x1000) != 0 ? source.watchThirdPartyAppOnExternalDeviceAction
-                : null;
+                : watchThirdPartyAppOnExternalDeviceAction;
         boolean newRecording = (mask & 0x2000) != 0 ? source.isRecordingActionAvailable : isRecordingActionAvailable;
-        Action newRecordingAction = (mask & 0x4000) != 0 ? source.recordingAction : null;
-        Action newInfoAction = (mask & 0x8000) != 0 ? source.infoAction : null;
-        ShareAction newShareAction = (mask & 0x10000) != 0 ? source.shareAction : null;
-        WatchlistAction newWatchlistAction = (mask & 0x20000) != 0 ? source.watchlistAction : null;
-        WatchAction newDataAction = (mask & 0x40000) != 0 ? source.dataAction : null;
+        Action newRecordingAction = (mask & 0x4000) != 0 ? source.recordingAction : recordingAction;
+        Action newInfoAction = (mask & 0x8000) != 0 ? source.infoAction : infoAction;
+        ShareAction newShareAction = (mask & 0x10000) != 0 ? source.shareAction : shareAction;
+        WatchlistAction newWatchlistAction = (mask & 0x20000) != 0 ? source.watchlistAction : watchlistAction;
+        WatchAction newDataAction = (mask & 0x40000) != 0 ? source.dataAction : dataAction;
         Map newWatchActionMap;
         if ((mask & 0x80000) != 0) {
             newWatchActionMap = source.watchActionMap;
@@ -180,25 +180,25 @@ public final class Actions implements Serializable {
         if ((mask & 0x200000) != 0) {
             newRentActionMap = source.rentActionMap;
         } else {
-            newRentActionMap = null;
+            newRentActionMap = rentActionMap;
         }
         Map<CompanionDeviceType, WatchAction> newWatchOnExternalDeviceActionMap;
         if ((mask & 0x400000) != 0) {
             newWatchOnExternalDeviceActionMap = source.watchOnExternalDeviceActionMap;
         } else {
-            newWatchOnExternalDeviceActionMap = null;
+            newWatchOnExternalDeviceActionMap = watchOnExternalDeviceActionMap;
         }
         Map<CompanionDeviceType, WatchAction> newEstGoToStoreActionMap;
         if ((mask & 0x800000) != 0) {
             newEstGoToStoreActionMap = source.estGoToStoreActionMap;
         } else {
-            newEstGoToStoreActionMap = null;
+            newEstGoToStoreActionMap = estGoToStoreActionMap;
         }
         ThirdPartyAction newThirdPartyAction;
         if ((mask & 0x1000000) != 0) {
             newThirdPartyAction = source.thirdPartyAction;
         } else {
-            newThirdPartyAction = null;
+            newThirdPartyAction = thirdPartyAction;
         }
         Objects.requireNonNull(source);
         j.C(newWatchActionMap, "watchActionMap");
@@ -249,7 +249,7 @@ public final class Actions implements Serializable {
                 (mask & 0x20000) != 0 ? null : watchlistAction,
                 (mask & 0x40000) != 0 ? null : dataAction,
                 (mask & 0x80000) != 0 ? k.F : watchActionMap,
-                (mask & 0x100000) != 0 ? k.F : null,
+                (mask & 0x100000) != 0 ? k.F : watchMovieActionMap,
                 (mask & 0x200000) != 0 ? k.F : rentActionMap,
                 (mask & 0x400000) != 0 ? k.F : watchOnExternalDeviceActionMap,
                 (mask & 0x800000) != 0 ? k.F : estGoToStoreActionMap,
