@@ -29,12 +29,12 @@ public final class WatchAction implements Serializable {
     // Copies source; each field whose bit is set in mask keeps the source's value.
     public static WatchAction copy(WatchAction source, ActionType actionType, ItemDescription itemDescription,
             InaccessibleDevicesVisibility inaccessibleDevicesVisibility, int mask) {
-        ItemDescription newItemDescription = null;
+        ItemDescription newItemDescription = itemDescription;
         ActionType newActionType;
         if ((mask & 1) != 0) {
             newActionType = source.actionType;
         } else {
-            newActionType = null;
+            newActionType = actionType;
         }
         if ((mask & 2) != 0) {
             newItemDescription = source.itemDescription;
@@ -51,7 +51,7 @@ public final class WatchAction implements Serializable {
     // Bit 4 of mask uses the visible default for inaccessibleDevicesVisibility.
     public WatchAction(ActionType actionType, ItemDescription itemDescription,
             InaccessibleDevicesVisibility inaccessibleDevicesVisibility, int mask) {
-        this(actionType, itemDescription, (mask & 4) != 0 ? InaccessibleDevicesVisibility.Visible.INSTANCE : null);
+        this(actionType, itemDescription, (mask & 4) != 0 ? InaccessibleDevicesVisibility.Visible.INSTANCE : inaccessibleDevicesVisibility);
     }
 
     @Override
