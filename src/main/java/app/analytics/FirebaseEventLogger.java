@@ -18,10 +18,15 @@ public class FirebaseEventLogger implements EventSink, EventListener {
     /**
      * Non-null only while logEvent is waiting; onEvent reads it without taking the lock.
      */
-    public CountDownLatch latch;
+    public volatile CountDownLatch latch;
+
+    private final int timeout;
+    private final TimeUnit units;
 
     public FirebaseEventLogger(AnalyticsEventForwarder delegate, int timeout, TimeUnit units) {
         this.delegate = delegate;
+        this.timeout = timeout;
+        this.units = units;
     }
 
     @Override
@@ -35,14 +40,15 @@ public class FirebaseEventLogger implements EventSink, EventListener {
             delegate.analytics.logEvent("clx", name, params);
             DebugLog.INSTANCE.isLoggable(2);
             try {
-                // Waits a fixed 500 ms for an "_ae" event; on timeout the call returns anyway.
-                if (latch.await(500, TimeUnit.MILLISECONDS)) {
+                // Waits the configured timeout for an "_ae" event; on timeout the call returns anyway.
+                if (latch.await(timeout, units)) {
                     DebugLog.INSTANCE.isLoggable(2);
                 } else {
                     DebugLog.INSTANCE.isLoggable(5);
                 }
             } catch (InterruptedException e) {
                 DebugLog.INSTANCE.isLoggable(6);
+                Thread.currentThread().interrupt();
             }
             latch = null;
         }
