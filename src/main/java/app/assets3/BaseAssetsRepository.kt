@@ -33,7 +33,7 @@ abstract class BaseAssetsRepository(
         withContext(Dispatchers.IO) {
             // Chunk 0 starts a fresh list, so pages from an earlier request are not mixed in.
             if (request.chunk == 0) {
-                assets.chunks.clear()
+                mutex.withLock { assets.chunks.clear() }
             }
             runCatching {
                 val chunk = LoadMoviesPageTask(request).execute() as SolroLinAssetsChunk?
