@@ -47,9 +47,9 @@ class SystemAuthenticator(context: Context) : Authenticator {
                     listener?.getActivity()?.let { activity ->
                         val fallbackIntent = keyguardManager.createConfirmDeviceCredentialIntent(title, subtitle)
                         if (fallbackIntent != null) {
-                            // Opens the credential screen as its own document in a separate task
-                            // instead of stacking it in the caller's task.
-                            fallbackIntent.flags = Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+                            // Keeps the credential screen in the caller's task so that its result
+                            // is delivered back to the caller.
+                            fallbackIntent.flags = fallbackIntent.flags and (Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK).inv()
                             activity.startActivityForResult(fallbackIntent, 400)
                             val filter = IntentFilter().apply {
                                 addAction("com.ralrevex.orionandroid.systemauthentication.ACTION_AUTHENTICATION_FALLBACK")
