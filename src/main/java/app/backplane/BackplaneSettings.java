@@ -295,7 +295,7 @@ public class BackplaneSettings extends ProviderSettings2 implements IInternalBac
             }
         }
         if(pendingValues.containsKey("backplaneDevice")) {
-            if (pendingValues.getAsString("backplaneDevice") == getDeviceId()) {
+            if (pendingValues.getAsString("backplaneDevice") == (isLoaded() ? values.getAsString("backplaneDevice") : null)) {
                 pendingValues.remove("backplaneDevice");
             }
         }
