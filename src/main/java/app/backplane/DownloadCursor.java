@@ -73,6 +73,9 @@ public class DownloadCursor extends CursorWrapper implements CrossProcessCursor 
         columnMap = new HashMap<>();
         // One slot per exposed column, holding that column's index in the wrapped cursor.
         columnIndexes = new int[defaultColumns.length][1];
+        for (int[] slot : columnIndexes) {
+            slot[0] = -1;
+        }
 
         this.columnNames = defaultColumns;
 
@@ -379,9 +382,9 @@ public class DownloadCursor extends CursorWrapper implements CrossProcessCursor 
      */
     public boolean isFileReady(int index) {
 
-        // The upper bound is the wrapped cursor's column count, since super.getColumnCount
-        // bypasses the override.
-        if (index == -1 || index >= super.getColumnCount()) {
+        // The upper bound admits both exposed indexes and the wrapped indexes used by columns
+        // outside the projection.
+        if (index == -1 || index >= Math.max(getColumnCount(), super.getColumnCount())) {
             return false;
         }
         // Only these two columns depend on the time window; any other valid index is ready.
