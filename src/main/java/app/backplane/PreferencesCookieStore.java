@@ -114,8 +114,20 @@ public class PreferencesCookieStore {
 			String[] parts = v.getKey().split("\\|", 2);
 			if (parts.length > 0 && parts[0].contentEquals(uriString))
 			{
-				String cookie = (String)v.getValue();
-				HttpCookie c = new SerializableHttpCookie().decode(cookie);
+				String cookie = null;
+				HttpCookie c = null;
+				try
+				{
+					cookie = (String)v.getValue();
+					c = new SerializableHttpCookie().decode(cookie);
+				}
+				catch ( Exception e)
+				{
+					if ( Log.r(CommonUtil.CnCLogLevel.D))
+					{
+						Log.D(CommonUtil.CnCLogLevel.D,"Could not recover cookie for key: "+v.getKey(), new Object[0]);
+					}
+				}
 				if (c == null)
 				{
 					badKeys.add(v.getKey());
