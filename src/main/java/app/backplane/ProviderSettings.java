@@ -203,7 +203,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
     }
 
     @Override
-    public ISettings N(int i) {
+    public synchronized ISettings N(int i) {
         pendingValues.put("maxDownloadConnections", i);
         return this;
     }
@@ -514,7 +514,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
                 pendingValues.remove("cellQuota");
             }
             if (pendingValues.containsKey("destinationPath")) {
-                if (pendingValues.getAsString("destinationPath") != this.r()) {
+                if (!TextUtils.equals(pendingValues.getAsString("destinationPath"), this.isLoaded() ? values.getAsString("destinationPath") : this.r())) {
                     n |= 0x20;
                 }
             } else {
@@ -614,7 +614,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
                 pendingValues.remove("segsMaxDownloadErrors");
             }
             if (pendingValues.containsKey("segErrorHttpCode")) {
-                if (pendingValues.getAsInteger("segErrorHttpCode") != values.getAsInteger("segErrorHttpCode")) {
+                if (!pendingValues.getAsInteger("segErrorHttpCode").equals(values.getAsInteger("segErrorHttpCode"))) {
                     n |= 0x40000;
                 }
             } else {
