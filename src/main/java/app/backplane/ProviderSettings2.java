@@ -195,10 +195,13 @@ public abstract class ProviderSettings2 {
                     // id from the returned URI is kept, e.g. ".../7" gives 7.
                     if (!values.containsKey(BaseColumns._ID)) {
                         Uri uri = p.insert(base, values);
-                        if (uri == null)
+                        if (uri == null) {
                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, ProviderSettings2.class.getName(), "Failed to insert settings, null id");
-                        String id = uri.getLastPathSegment();
-                        values.put(BaseColumns._ID, Integer.parseInt(id));
+                            result = false;
+                        } else {
+                            String id = uri.getLastPathSegment();
+                            values.put(BaseColumns._ID, Integer.parseInt(id));
+                        }
                     } else {
                         String where = BaseColumns._ID + "=" + values.getAsInteger(BaseColumns._ID);
                         // Only the pending columns are sent, matched by the cached _id. Zero
