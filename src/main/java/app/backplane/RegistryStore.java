@@ -57,7 +57,7 @@ public class RegistryStore implements ConfigRegistry {
      * Null until the first query completes. After that each reload replaces it as a whole rather
      * than merging into it.
      */
-    public HashMap<String, String> registryCache = null;
+    public volatile HashMap<String, String> registryCache = null;
     /**
      * Set under lock in loadRegistry and cleared in onQueryComplete, so at most one registry query
      * runs at a time.
@@ -406,15 +406,23 @@ public class RegistryStore implements ConfigRegistry {
         if (registryCache != null) {
             // Skipped before the first load. A later reload replaces the cache with the provider's
             // contents.
-            registryCache.put(name, value);
+            HashMap<String, String> updated = new HashMap<>(registryCache);
+            updated.put(name, value);
+            registryCache = updated;
         }
         if (queryHandler != null) {
             if (pendingValues != null) {
                 if (CnCLogger.Log.r(CnCLogLevel.D)) {
                     CnCLogger.Log.D(CnCLogLevel.D, "Applying saved values");
                 }
-                pendingValues.putAll(newValue);
-                newValue = pendingValues;
+                for (String key : pendingValues.keySet()) {
+                    if (!key.equals(name)) {
+                        ContentValues saved = new ContentValues();
+                        saved.put("name", key);
+                        saved.put("value", pendingValues.getAsString(key));
+                        queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(settingsPath), saved, "name=?", new String[]{key});
+                    }
+                }
                 pendingValues = null;
             }
             // Update the table - Perform off of caller thread
@@ -422,10 +430,9 @@ public class RegistryStore implements ConfigRegistry {
         } else {
             if (CnCLogger.Log.r(CnCLogLevel.D))
                 CnCLogger.Log.D(CnCLogLevel.D, "Storing values as queryHandler not yet available");
-            if (pendingValues != null)
-                pendingValues.putAll(newValue);
-            else
-                pendingValues = newValue;
+            if (pendingValues == null)
+                pendingValues = new ContentValues();
+            pendingValues.put(name, value);
         }
     }
 
