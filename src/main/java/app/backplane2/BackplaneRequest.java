@@ -291,6 +291,7 @@ public abstract class BackplaneRequest
                     {
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, "", "FAILURE: " + responseCode);
                         if(responseCode==401) {
+                            response.close();
                             response = new Response.Builder()
                                     .protocol(Protocol.HTTP_1_1)
                                     .request(req)
@@ -504,7 +505,7 @@ public abstract class BackplaneRequest
             }
             else
             {
-                logResult(obj, false);
+                logResult(obj, true);
             }
 
         }
