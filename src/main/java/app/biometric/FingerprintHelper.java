@@ -75,7 +75,7 @@ public class FingerprintHelper
                     cryptoObject = new FingerprintManager.CryptoObject(cryptoHolder.mac);
                 }
             }
-            fingerprintManager.authenticate(cryptoObject, cancelSignal, flags, new FingerprintAuthCallback(callback), null);
+            fingerprintManager.authenticate(cryptoObject, cancelSignal, flags, new FingerprintAuthCallback(callback), handler);
         }
     }
 
