@@ -30,9 +30,9 @@ public abstract class NavigationTarget {
             this(null, null, null, 7);
         }
 
-        // Default-argument form: only mediaItemId can be passed through, and only when bit 2 is clear.
+        // Default-argument form: each field is passed through only when its bit (1, 2 or 4) is clear.
         public MediaItemTarget(String mediaType, String mediaItemId, String rootId, int defaultsMask) {
-            this(null, (defaultsMask & 2) != 0 ? null : mediaItemId, null);
+            this((defaultsMask & 1) != 0 ? null : mediaType, (defaultsMask & 2) != 0 ? null : mediaItemId, (defaultsMask & 4) != 0 ? null : rootId);
             int mediaTypeMask = defaultsMask & 1;
             int rootIdMask = defaultsMask & 4;
         }
