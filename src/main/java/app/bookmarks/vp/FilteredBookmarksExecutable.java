@@ -8,6 +8,8 @@ import app.task.ThrowingTask;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import kotlin.collections.EmptyList;
 
@@ -51,6 +53,8 @@ public final class FilteredBookmarksExecutable extends ThrowingTask {
                 MediaItemIdsTask mediaItemIdsTask = new MediaItemIdsTask(rIds);
                 mediaItems.addAll((Collection) mediaItemIdsTask.execute());
             } catch (Exception e) {
+                Logger.getLogger(FilteredBookmarksExecutable.class.getName())
+                        .log(Level.WARNING, "Item id lookup for type 0 bookmarks failed", e);
             }
             try {
                 // Types 1 and 2 share one listings lookup.
@@ -68,6 +72,8 @@ public final class FilteredBookmarksExecutable extends ThrowingTask {
                 ListingItemsTask listingItemsTask = new ListingItemsTask(cIds);
                 mediaItems.addAll((Collection) listingItemsTask.execute());
             } catch (Exception e) {
+                Logger.getLogger(FilteredBookmarksExecutable.class.getName())
+                        .log(Level.WARNING, "Listings lookup for type 1 and 2 bookmarks failed", e);
             }
         }
         return result;
