@@ -182,16 +182,22 @@ public final class PlaybackBookmarkSync implements RecordingActions {
             contentValues.put("lastUpdated", bookmark.lastUpdated);
 
             SqlDatabase database = CursorUtils.getWritableDatabase();
+            boolean marked = false;
             try {
                 database.beginTransaction();
                 database.insert(tableName, contentValues);
                 database.setTransactionSuccessful();
+                marked = true;
             } finally {
-                // An exception from ending the transaction is swallowed, so an insert failure is
-                // the one that propagates.
+                // An exception from ending the transaction is swallowed only when the insert
+                // failed, so an insert failure is the one that propagates.
                 try {
                     database.endTransaction();
-                } catch (Exception ignored) {
+                } catch (Exception endError) {
+                    if (marked) {
+                        throw endError instanceof RuntimeException
+                                ? (RuntimeException) endError : new IllegalStateException(endError);
+                    }
                 }
             }
         }
