@@ -70,7 +70,7 @@ public final class DownloadTileMapper implements Function1<ISavedModel.ISavedIte
         ActionMapper.ActionItem.TextAction.PrimaryTextAction title = new ActionMapper.ActionItem.TextAction.PrimaryTextAction(item.getTitle(), null, null, 6);
         ActionMapper.ActionItem.TextAction.SecondaryTextAction secondaryTitle = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(item.getSecondaryTitle(), null, 2);
         long expirationDate = item.getExpirationDate();
-        ActionMapper.ActionItem.TextAction.ContrastTextAction contrastAction = expirationDate - System.currentTimeMillis() != 0L
+        ActionMapper.ActionItem.TextAction.ContrastTextAction contrastAction = expirationDate != 0L
                 ? new ActionMapper.ActionItem.TextAction.ContrastTextAction(this.resourceDependencies.getDownloadStrings().getRemainingTimeText(expirationDate, this.serverTime), null, 2)
                 : null;
         CharSequence imageUrlPortrait = item.getImageUrlPortrait();

@@ -790,7 +790,7 @@ public class TileBinder implements ITileBinder {
             basicTileView.setSecondLine(downloadItem.getSecondLine());
 
             long expireTime = downloadItem.getExpireTime();
-            boolean showThirdLine = expireTime - System.currentTimeMillis() != 0;
+            boolean showThirdLine = expireTime != 0;
             if (showThirdLine) {
                 CharSequence thirdLine = this.timeConverter.convertExpireTime(expireTime);
                 basicTileView.setThirdLineContrast(String.valueOf(thirdLine));
