@@ -101,7 +101,7 @@ class SavedItemMapper2(private val iconResourceProvider: ConfigProvider,
                             mainDetailsAction = TextAction.ContrastTextAction(
                                     resourceDependencies.getExpireTime(
                                             expirationDate), null, 2)
-                        } else if (startTime == null || startTime != 0L) {
+                        } else if (startTime != null && startTime != 0L) {
                             mainDetailsAction = TextAction.SecondaryTextAction(
                                     timeFormatter.getDateTimeFormat()
                                             .format(startTime), null, 2)
