@@ -35,14 +35,14 @@ public class UniqueProvidersLoader extends ThrowingTask {
             ContentRepository providerService = this.providerService.getValue();
             ProviderType[] types = this.providerTypes;
             ArrayList providerList = new ArrayList();
-            // A failed fetch is swallowed, and the loader then returns an empty model instead of
-            // throwing.
+            // A failed fetch is passed on to the caller as an exception.
             try {
                 ProviderModel providerModel = (ProviderModel) providerService.getProviderList(types).execute();
                 if (providerModel != null) {
                     providerList.addAll(providerModel.providers);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw e;
             }
             if (!providerList.isEmpty()) {
                 providers.addAll(providerList);
