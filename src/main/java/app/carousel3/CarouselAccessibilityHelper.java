@@ -50,7 +50,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // With no adapter the limit is -1, so no position passes. Positions at or past the
             // item count are also dropped.
-            if (intValue >= (adapter == null ? -1 : adapter.getItemCount())) {
+            if (intValue < 0 || intValue >= (adapter == null ? -1 : adapter.getItemCount())) {
                 valueOf = null;
             }
             if (valueOf != null) {
