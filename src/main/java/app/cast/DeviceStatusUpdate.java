@@ -15,7 +15,9 @@ public final class DeviceStatusUpdate implements Runnable {
         f9.d_2 metadata = status.applicationMetadata;
         if (!MediaUtils.equal(metadata, owner.applicationMetadata)) {
             owner.applicationMetadata = metadata;
-            owner.listener.onApplicationMetadataChanged(owner.applicationMetadata);
+            if (owner.listener != null) {
+                owner.listener.onApplicationMetadataChanged(owner.applicationMetadata);
+            }
         }
 
         double volume = status.volume;
