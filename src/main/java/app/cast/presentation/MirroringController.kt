@@ -35,12 +35,12 @@ class MirroringController(@JvmField val activity: Activity?) {
     @Suppress("DEPRECATION")
     fun dismissPresentation() {
         // The local copy keeps the smart cast on the mutable property. An instance that isn't
-        // showing stays assigned here.
+        // showing is cleared without being dismissed.
         val existing = presentation
         if (existing != null && existing.isShowing) {
             existing.dismiss()
-            presentation = null
         }
+        presentation = null
     }
 
     fun showPresentation(route: MediaRouter.RouteInfo?) {
@@ -59,7 +59,7 @@ class MirroringController(@JvmField val activity: Activity?) {
 
         val currentPresentation = presentation
         // That display already has a presentation, so it is kept rather than recreated.
-        if (currentPresentation != null && currentPresentation.display.displayId == display.displayId) {
+        if (currentPresentation != null && currentPresentation.isShowing && currentPresentation.display.displayId == display.displayId) {
             return
         }
 
