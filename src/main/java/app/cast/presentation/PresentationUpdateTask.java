@@ -17,8 +17,10 @@ public class PresentationUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // owner.presentation is checked only before posting, so it must still be set when this
-        // runs.
-        owner.presentation.bindContent(feedContentProvider);
+        // owner.presentation may have been dismissed between posting and running, so check it
+        // again here.
+        if (owner.presentation != null) {
+            owner.presentation.bindContent(feedContentProvider);
+        }
     }
 }
