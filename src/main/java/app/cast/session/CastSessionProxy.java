@@ -22,8 +22,8 @@ public final class CastSessionProxy extends zza implements CastSession {
     @Override
     public final void start(Bundle bundle) throws RemoteException {
         Parcel parcelable = this.zza();
-        // the bundle argument is not sent; an empty parcelable is written instead
-        zzc.zzd(parcelable, null);
+        // the bundle argument is written as a parcelable
+        zzc.zzd(parcelable, bundle);
         this.zzc(1, parcelable);
     }
 
