@@ -383,6 +383,7 @@ public class SyncManager implements TvPushCallback {
                     arrayList.add(CursorUtils.getLong("key", cursorWrapper22.cursor));
                 } while (cursorWrapper22.moveToNext());
             }
+            CursorUtils.close(cursorWrapper22);
             Query l2 = CursorUtils.query();
             l2.table = GarriNixVoiceSearchResponseCache.TABLE;
             cursorWrapper22 = l2.first();
