@@ -513,12 +513,12 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         // Otherwise it shows everything from offset on. Example: 6 channels,
                         // offset 2 and minItems 3 give the four items at positions 2 to 5. With
                         // minItems 5 they give none.
-                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > aNative.getMaxItems().intValue() || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? gf0.j.F : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
+                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > maxItemsInt || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? gf0.j.F : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
 
                         // Only the count is capped at maxItems. The list passed on keeps every
                         // item from offset onward. Example: 4 visible channels with maxItems 3
                         // give a count of 3 and a list of 4.
-                        model = new SelsaLiaChannelsModel(feedIndex, Math.min(visibleSelsaLiaChannels.size(), aNative.getMaxItems().intValue()), localeProgramFeed, visibleSelsaLiaChannels);
+                        model = new SelsaLiaChannelsModel(feedIndex, Math.min(visibleSelsaLiaChannels.size(), maxItemsInt), localeProgramFeed, visibleSelsaLiaChannels);
                     }
                     break;
                 }
