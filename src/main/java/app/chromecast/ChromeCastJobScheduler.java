@@ -23,7 +23,7 @@ public final class ChromeCastJobScheduler {
         rf0.j.C(action, "action");
         PersistableBundle extras = new PersistableBundle();
         extras.putString("ACTION_EXTRA_KEY", action);
-        int id = jobId;
+        int id = jobId++;
         JobInfo.Builder builder = new JobInfo.Builder(id, new ComponentName(context, ChromeCastControllerService.class));
         // A zero override deadline lets the job run at once, even before the network requirement
         // below is met.
