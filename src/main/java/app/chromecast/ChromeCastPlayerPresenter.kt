@@ -334,7 +334,8 @@ class ChromeCastPlayerPresenter(
         }
         val video = apiClient.mapCastInfo(chromeCastController.getMetadata())
         if (video != null) {
-            playbackService.reportTrailerPlayback(video, "forward")
+            playbackService.reportTrailerPlayback(video,
+                    if (type == SeekType.BACKWARD_ON || type == SeekType.BACKWARD_TO) "rewind" else "forward")
         }
     }
 
@@ -539,7 +540,7 @@ class ChromeCastPlayerPresenter(
                             when (error.code) {
                                 "deviceUnregisteredActionLimitReached", "deviceUnregistered", "deviceUnregisteredDeviceLimitReached" -> {
                                     if (data != null) {
-                                        val headerName = "X-DRM-Device-ID".lowercase(Locale.getDefault())
+                                        val headerName = "X-DRM-Device-ID".lowercase(Locale.ROOT)
                                         val headers = data.takeIf { it.has(headerName) }
                                         if (headers != null) {
                                             val deviceId = headers.get(headerName).asString
