@@ -516,6 +516,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         // with the fallback.
                         return;
                     }
+                    return;
                 }
 
                 artwork.setTag(null);
