@@ -231,8 +231,8 @@ class ChromeCastPlayerPresenter(
         if (userSession.isPurchased) {
             requestSessionToken()
         } else {
-            val countryCode = userInfo.language2
-            val languageCode = userInfo.countryCode
+            val countryCode = userInfo.countryCode
+            val languageCode = userInfo.language2
             val isOboFlow = settings.isConnected
             val authFlow = if (isOboFlow) "obo" else "legacy"
             chromeCastController.sendMessageWithCallback(

@@ -31,8 +31,8 @@ public final class SessionTokenRunnable implements Runnable {
         rf0.j.C(player, "this$0");
         rf0.j.C(device, "$it");
 
-        String country = player.getUserInfo().getLanguage2();
-        String language = player.getUserInfo().getCountryCode();
+        String country = player.getUserInfo().getCountryCode();
+        String language = player.getUserInfo().getLanguage2();
         // The mode field sent below is "obo" when isConnected() is true and "legacy" otherwise.
         boolean service = player.getSettings().isConnected();
 
