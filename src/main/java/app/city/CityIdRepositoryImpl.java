@@ -42,9 +42,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
             // Only a non-null value is kept; once set, later calls return it without asking the
             // personalization use case.
             if (repository.cityId == null) {
-                String cityid = "";
-                // If getCachedCustomer throws, cityid keeps its initial empty value, which is
-                // non-null, so later calls return it and never look again.
+                String cityid = null;
                 try {
                     PersonalizationCustomer customer = repository.personalizationUseCase.getCachedCustomer();
                     if (customer != null) {
@@ -65,7 +63,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
             CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
             CityIdRepositoryImpl repository = CityIdRepositoryImpl.this;
             if (repository.cityId == null) {
-                String cityid = "";
+                String cityid = null;
                 try {
                     PersonalizationCustomer customer = repository.personalizationUseCase.getCachedCustomer();
                     if (customer != null) {
