@@ -314,8 +314,8 @@ public final class CoachmarkManager implements AdController {
 
                     getPresenter().show(coachmarkModel, new CoachmarkListener());
                 } else if (coachmarkModel2 != null) {
-                    if (!queue.isEmpty()) {
-                        start();
+                    if (!queue.contains(coachmarkModel)) {
+                        queue.add(coachmarkModel);
                     }
                 } else {
                     // Nothing is current, so the model is shown directly.
