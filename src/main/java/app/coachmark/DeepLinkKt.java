@@ -136,7 +136,7 @@ public final class DeepLinkKt {
         if ((i & 8) != 0) {
             intent = null;
         }
-        playerLauncher.launchIntent(context, launchImmediately, ((i & 4) != 0) ? false : z2, null);
+        playerLauncher.launchIntent(context, launchImmediately, ((i & 4) != 0) ? false : z2, intent);
     }
 
     /**
