@@ -71,8 +71,8 @@ public final class ChapterMarkerLoader implements Subscriber<ReviewPrograms>, Ko
 		ready = false;
 		loading = false;
 		markers = model.programs;
-		// The program list's endTime is passed as the upper bound.
-		markerTimes = filterMarkerTimes(markers, model.startTime, model.endTime);
+		// The window length (endTime minus startTime) is passed as the upper bound.
+		markerTimes = filterMarkerTimes(markers, model.startTime, model.endTime - model.startTime);
 	}
 
 	@Override

@@ -247,7 +247,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                 // the next tick fetch more; otherwise loading stops until a type change resets
                 // ready.
                 if (state.actualStartTime != null && !loader.loading) {
-                    loader.markerTimes = loader.filterMarkerTimes(loader.markers, rangeStart, rangeEnd);
+                    loader.markerTimes = loader.filterMarkerTimes(loader.markers, rangeStart, rangeEnd - rangeStart);
                     ProgramSlot lastSlot = SetFactory.lastOrNull(loader.markers);
                     ProgramSlot pendingSlot = null;
                     if (lastSlot != null) {
