@@ -187,7 +187,7 @@ public class CompanionManager implements CompanionController {
 				if (playbackState != null) {
 					switch (playbackState.deviceType) {
 					case MEDIABOX:
-						if (CompanionManager.this.isDeviceSupported(CompanionDeviceType.MEDIABOX)) {
+						if (CompanionManager.this.isDeviceSupported(CompanionDeviceType.CHROMECAST)) {
 							CompanionManager.this.chromecastController.disconnect();
 						}
 						break;
