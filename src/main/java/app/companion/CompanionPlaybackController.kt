@@ -561,9 +561,9 @@ class CompanionPlaybackController : KoinComponent {
 
                 // Recording playback types are offset by the extra start time
                 if (playerParams.playbackType == 5 || playerParams.playbackType == 6) {
-                    // This runs after the clamp, so the start can go negative. For example, 510 -
-                    // 120 gives 390, but 60 - 120 gives -60.
-                    fixedStartPosition -= extraStartTimePosition
+                    // The result is clamped at zero again. For example, 510 -
+                    // 120 gives 390, but 60 - 120 gives 0.
+                    fixedStartPosition = maxOf(0L, fixedStartPosition - extraStartTimePosition)
                 }
 
                 val playerData = PlayerParams(
