@@ -65,7 +65,7 @@ public abstract class AvailabilityState {
             Intrinsics.checkNotNullParameter(watchActionMap2, "watchActionMap");
             Intrinsics.checkNotNullParameter(goToStoreAction2, "goToStoreAction");
             this.primaryString = primaryString2;
-            this.secondaryString = null;
+            this.secondaryString = str;
             this.providerLogoModel = providerLogoModel2;
             this.isEnabled = isEnabled2;
             this.actionParamsItemType = actionParamsItemType2;
