@@ -18,7 +18,7 @@ public final class SourcesModel {
      */
     public SourcesModel(AvailabilityState availabilityState, List<? extends AvailabilityState> availableOnSources2) {
         Intrinsics.checkNotNullParameter(availableOnSources2, "availableOnSources");
-        this.selectedSource = null;
+        this.selectedSource = availabilityState;
         this.availableOnSources = (List<AvailabilityState>) availableOnSources2;
     }
 
