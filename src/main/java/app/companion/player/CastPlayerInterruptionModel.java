@@ -26,12 +26,12 @@ public final class CastPlayerInterruptionModel {
         this.titleCardType = (mask & 16) != 0 ? null : titleCardType2;
     }
 
-    // The parental rating passed here is not stored.
+    // The parental rating passed here is stored as given.
     public CastPlayerInterruptionModel(int reason2, String message2, ParentalRating parentalRatingDescription2, ItemDescription itemDescription2, Integer titleCardType2) {
         rf0.j.C(message2, "message");
         this.reason = reason2;
         this.message = message2;
-        this.parentalRatingDescription = null;
+        this.parentalRatingDescription = parentalRatingDescription2;
         this.itemDescription = itemDescription2;
         this.titleCardType = titleCardType2;
     }
