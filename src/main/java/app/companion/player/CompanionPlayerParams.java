@@ -54,11 +54,11 @@ public final class CompanionPlayerParams {
         this(playbackType2, false, null, null, null, null, null, null, null, 0, null, null, null, null, 16382);
     }
 
-    // listingId2 is not stored; the last string is kept as the listing CRID id.
+    // listingId2 is kept as the listing id; the last string is kept as the listing CRID id.
     public CompanionPlayerParams(CompanionPlaybackType playbackType2, boolean isOpenedFromPlayer2, String stationId2, String stationServiceId2, String listingId2, String listingCridId2) {
-        // 16320 sets bits 64 to 8192. This keeps the flag, both station ids and the CRID id, and
-        // defaults mediaItemId through playerPosition.
-        this(playbackType2, isOpenedFromPlayer2, stationId2, stationServiceId2, null, listingCridId2, null, null, null, 0, null, null, null, null, 16320);
+        // 16320 sets bits 64 to 8192. This keeps the flag, both station ids, the listing id and the
+        // CRID id, and defaults mediaItemId through playerPosition.
+        this(playbackType2, isOpenedFromPlayer2, stationId2, stationServiceId2, listingId2, listingCridId2, null, null, null, 0, null, null, null, null, 16320);
     }
 
     @Override
