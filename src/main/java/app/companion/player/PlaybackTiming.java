@@ -51,7 +51,7 @@ public abstract class PlaybackTiming {
         public BreakpointTiming(long endMillis, long startMillis, long cueMillis, List list, int mask) {
             super((mask & 2) != 0 ? 0L : startMillis, (mask & 1) != 0 ? 0L : endMillis, (DefaultConstructorMarker) null);
             this.cueMillis = (mask & 4) != 0 ? 0L : cueMillis;
-            List<Long> breakpoints = (mask & 8) != 0 ? (List) EmptyList.INSTANCE : null;
+            List<Long> breakpoints = (mask & 8) != 0 ? (List) EmptyList.INSTANCE : list;
             Intrinsics.checkNotNullParameter(breakpoints, "programBreakpointList");
             this.programBreakpoints = breakpoints;
         }
