@@ -348,7 +348,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                 break;
             }
             case "ONLINE_STANDBY": {
-                status = 3;
+                status = 1;
                 break;
             }
             case "WAITING": {
@@ -1137,7 +1137,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                 }
                 String error = boxResponse.getError();
                 if ((error == null || error.length() == 0)) {
-                    pushTracker.updateResult("Remote Error", PullTopics.pullTopic(""));
+                    pushTracker.updateResult("Success", null);
                     MediaPlayer2.Callback2 uiListener = PlaybackController.this.uiListener;
                     if (uiListener == null) {
                         return;
@@ -1258,21 +1258,27 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
     }
 
     /**
-     * Runs on the Timer's own thread. It advances the position, truncating fractional
-     * milliseconds, and hands the timing to mainHandler so the UI is updated on the main thread.
+     * The Timer's own thread only posts the tick to mainHandler. On the main thread it advances
+     * the position, truncating fractional milliseconds, and hands the timing on so the UI is
+     * updated there.
      */
     public final class PositionTickTask extends TimerTask {
         @Override
         public void run() {
-            positionMillis += ((long) (1000 * playbackRate));
-            CompanionPlayerControlsModel controlsModel = playbackModel.controlsModel;
-            if (controlsModel == null) {
-                return;
-            }
-            PlaybackTiming playbackState = PlaybackController.buildPlaybackState(
-                    PlaybackController.this, controlsModel.playbackType);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    positionMillis += ((long) (1000 * playbackRate));
+                    CompanionPlayerControlsModel controlsModel = playbackModel.controlsModel;
+                    if (controlsModel == null) {
+                        return;
+                    }
+                    PlaybackTiming playbackState = PlaybackController.buildPlaybackState(
+                            PlaybackController.this, controlsModel.playbackType);
 
-            mainHandler.post(new ProgressLoadTask(PlaybackController.this, playbackState));
+                    mainHandler.post(new ProgressLoadTask(PlaybackController.this, playbackState));
+                }
+            });
         }
     }
 }
