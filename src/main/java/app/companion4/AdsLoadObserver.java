@@ -14,7 +14,9 @@ public class AdsLoadObserver implements ResultListener {
     public void onResult(Object output) {
         var result = (Boolean) output;
         var deps = this.host;
-        deps.lazyFeatureModule.getValue().showDialog(deps.resolver, true, ConsumeBooleanFunction.INSTANCE, null);
+        if (Boolean.TRUE.equals(result)) {
+            deps.lazyFeatureModule.getValue().showDialog(deps.resolver, true, ConsumeBooleanFunction.INSTANCE, null);
+        }
         host.lazyPlayerModule.getValue().observeStatus(this);
     }
 }
