@@ -44,7 +44,7 @@ public final class CompanionDeviceUpdater implements Runnable {
             final PlayerState.PlayerStateSuccess state = (PlayerState.PlayerStateSuccess)this.playerState;
 
             // Skips the redraw when equal to the last applied state, which is saved in
-            // controlState at the end. The no-data branch never updates controlState.
+            // controlState at the end. The no-data branch clears controlState.
             if(!state.equals(player.controlState)) {
 
                 final CompanionDevicePlayerView playerView = player.playerView;
@@ -115,6 +115,7 @@ public final class CompanionDeviceUpdater implements Runnable {
             ViewFragmentKt.setGone(playerView.metadataView);
 
             ViewFragmentKt.setVisible(playerView.noDataProgress);
+            player.controlState = null;
 
 
         }
