@@ -389,7 +389,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         Collection<MenuItem> settingsItems = Collections.singletonList(mSettingsItem);
         int count = mAdapter.getItemCount();
         mAdapter.items.addAll(settingsItems);
-        mAdapter.notifyItemRangeInserted(count + 1, settingsItems.size());
+        mAdapter.notifyItemRangeInserted(count, settingsItems.size());
     }
 
     /**
@@ -447,7 +447,7 @@ public class NavigationFragment extends PlayerBaseActivity {
         mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                navigateToPage(page, layout, null);
+                navigateToPage(page, layout, layoutArguments);
             }
         };
 
