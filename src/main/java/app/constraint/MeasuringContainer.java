@@ -28,7 +28,7 @@ public class MeasuringContainer extends WidgetContainer {
      */
     public void measureWidget(ConstraintWidget widget, DimensionBehaviour horizontalBehavior, int horizontalDimension, DimensionBehaviour verticalBehavior, int verticalDimension) {
         // fall back to the measurer of the enclosing container
-        while (measurer == null && this.parent != null) {
+        if (measurer == null && this.parent != null) {
             this.measurer = ((ConstraintWidgetContainer) this.parent).measurer;
         }
         this.measure.horizontalBehavior = horizontalBehavior;
