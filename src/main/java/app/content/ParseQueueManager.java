@@ -27,6 +27,7 @@ import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.logging.Level;
@@ -83,7 +84,7 @@ public class ParseQueueManager implements AssetController {
         this.context = context;
         this.authority = authority;
         this.parser = parser;
-        pendingUuids = new HashSet<>();
+        pendingUuids = Collections.synchronizedSet(new HashSet<String>());
         parserObserver = new ParserObserver(this);
         permissionObserver = new PermissionObserver(this);
         checkedOutstanding = false;
@@ -506,15 +507,17 @@ public class ParseQueueManager implements AssetController {
             b.putParcelable("asset", asset);
             // Walks backwards so that removing a dead messenger by index does not skip the next
             // one.
-            for (int i = owner.messengers.size() - 1; i >= 0; i--) {
-                try {
-                    final Message msg = Message.obtain(null, 3);
-                    // One Bundle is shared by every message sent in this pass.
-                    msg.setData(b);
-                    owner.messengers.get(i).send(msg);
-                } catch (RemoteException e) {
-                    // Client contact lost, remove
-                    owner.messengers.remove(i);
+            synchronized (owner.messengers) {
+                for (int i = owner.messengers.size() - 1; i >= 0; i--) {
+                    try {
+                        final Message msg = Message.obtain(null, 3);
+                        // One Bundle is shared by every message sent in this pass.
+                        msg.setData(b);
+                        owner.messengers.get(i).send(msg);
+                    } catch (RemoteException e) {
+                        // Client contact lost, remove
+                        owner.messengers.remove(i);
+                    }
                 }
             }
         }
@@ -541,14 +544,16 @@ public class ParseQueueManager implements AssetController {
             b.putInt("code", errorCode);
             // Walks backwards for the same reason as in PermissionObserver: removal by index must
             // not skip a messenger.
-            for (int i = owner.messengers.size() - 1; i >= 0; i--) {
-                try {
-                    final Message msg = Message.obtain(null, 2);
-                    msg.setData(b);
-                    owner.messengers.get(i).send(msg);
-                } catch (RemoteException e) {
-                    // Client contact lost, remove
-                    owner.messengers.remove(i);
+            synchronized (owner.messengers) {
+                for (int i = owner.messengers.size() - 1; i >= 0; i--) {
+                    try {
+                        final Message msg = Message.obtain(null, 2);
+                        msg.setData(b);
+                        owner.messengers.get(i).send(msg);
+                    } catch (RemoteException e) {
+                        // Client contact lost, remove
+                        owner.messengers.remove(i);
+                    }
                 }
             }
         }
@@ -575,10 +580,14 @@ public class ParseQueueManager implements AssetController {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    owner.messengers.add(msg.replyTo);
+                    synchronized (owner.messengers) {
+                        owner.messengers.add(msg.replyTo);
+                    }
                     break;
                 case 2:
-                    owner.messengers.remove(msg.replyTo);
+                    synchronized (owner.messengers) {
+                        owner.messengers.remove(msg.replyTo);
+                    }
                     break;
                 case 3:
                     // Register to receive events about a particular uuid
