@@ -35,8 +35,14 @@ public final class CastSession {
         SqlDatabase database = CursorUtils.getDatabase();
         PersonalizationCustomer customer = null;
         Cursor cursor = database.rawQuery(PersonalizationCustomerReader.selectCustomerSql, new String[]{idResolver.getValue().getCustomerSegment()});
-        if (CursorUtils.isNotEmpty(cursor)) {
-            customer = new PersonalizationCustomerReader().invoke(cursor);
+        try {
+            if (CursorUtils.isNotEmpty(cursor)) {
+                customer = new PersonalizationCustomerReader().invoke(cursor);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         if (StringUtils.isEmpty(activeProfileId) || customer == null || StringUtils.isEmpty(customer.cityId)
                 || StringUtils.isEmpty(customer.customerId)) {

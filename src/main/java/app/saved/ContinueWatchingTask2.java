@@ -79,8 +79,14 @@ public class ContinueWatchingTask2 extends BookmarkObservable{
 		PersonalizationCustomer personalizationCustomer = null;
 		// The customer row is looked up by segment. An empty cursor leaves the customer null.
 		Cursor cursor = database.rawQuery(PersonalizationCustomerReader.selectCustomerSql, new String[]{idResolver.getValue().getCustomerSegment()});
-		if (CursorUtils.isNotEmpty(cursor)) {
-			personalizationCustomer = new PersonalizationCustomerReader().invoke(cursor);
+		try {
+			if (CursorUtils.isNotEmpty(cursor)) {
+				personalizationCustomer = new PersonalizationCustomerReader().invoke(cursor);
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		// The URL needs the profile id, the city id and the customer id. If any is missing, no
