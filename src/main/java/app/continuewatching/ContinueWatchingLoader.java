@@ -2,6 +2,7 @@ package app.continuewatching;
 
 import android.content.ContentValues;
 import android.net.Uri;
+import android.util.Log;
 
 import app.util.CommonExtensionsKt;
 
@@ -164,10 +165,11 @@ public class ContinueWatchingLoader extends BookmarkObservable {
 
     @Override
     public void onUriChanged(boolean selfChange, Uri uri) {
-        // A failed run is dropped, and subscribers receive nothing for that change.
+        // A failed run is logged and dropped, and subscribers receive nothing for that change.
         try {
             sendResultToSubscribers(execute());
         } catch (Exception e) {
+            Log.e("ContinueWatchingLoader", "Continue watching load failed", e);
         }
     }
 
