@@ -1,6 +1,7 @@
 package app.conviva2;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.conviva.api.Client;
 import com.conviva.api.ConvivaException;
@@ -117,7 +118,7 @@ public final class ConvivaReporter implements ConvivaReportSink {
                        builder.append("\n");
                        builder.append(it);
                    }
-                   builder.toString();
+                   Log.d("ConvivaReporter", builder.toString());
                }
 
                // The framework version is the app version name, not the player version used in
