@@ -670,6 +670,7 @@ public final class ClockSync
                     if (response != null)
                     {
                         String date = response.header("date");
+                        response.close();
                         if (date != null)
                         {
                             // SimpleDateFormat is not thread-safe, so the shared static dateFormat
@@ -805,6 +806,7 @@ public final class ClockSync
                         
                         if (response != null)
                         {
+                            response.close();
                             // Unlike the first fallback, the heartbeat Date header is used only on
                             // a 200 response.
                             if (response.code() == 200) {
