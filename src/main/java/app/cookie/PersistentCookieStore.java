@@ -97,7 +97,7 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 		lock.lock();
 		try 
 		{
-			// A max-age of zero is skipped entirely: it is neither cached nor saved.
+			// A max-age of zero is not cached or saved; it removes any stored equal cookie instead.
 			if (cookie.getMaxAge() != 0)
 			{				
 				// If not registered already register an cookie for the
@@ -120,6 +120,14 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 				// Saved while the lock is held, so writes reach the database in the same order as
 				// the cache.
 				database.saveCookie(uri, cookie);
+			}
+			else
+			{
+				uri = toHostUri(uri);
+				List<HttpCookie> list = cookieMap.get(uri);
+				if (list != null)
+					list.remove(cookie);
+				database.removeCookie(uri, cookie);
 			}
 		} 
 		finally 
@@ -244,9 +252,12 @@ public class PersistentCookieStore implements java.net.CookieStore, ProviderCook
 		lock.lock();
 		try 
 		{
-			// True when any key exists, even if its list has become empty. Only the in-memory map
-			// is cleared here.
+			// True when any key exists, even if its list has become empty. The persisted rows of
+			// the cached cookies are removed as well.
 			boolean rt = !cookieMap.isEmpty();
+			for (Map.Entry<URI,List<HttpCookie>> entry : cookieMap.entrySet())
+				for (HttpCookie ck : entry.getValue())
+					database.removeCookie(entry.getKey(), ck);
 			cookieMap.clear();
 			return rt;
 		} 
