@@ -84,6 +84,7 @@ public class RangeHeader {
                     //this is a tail range.
 
                     range.start = totalLength + Long.valueOf(find);
+                    range.end = totalLength - 1;
                     // Example: with total 1000, "-300" gives start 700, while "-5000" gives -4000,
                     // clamped to 0.
                     if (range.start < 0)
@@ -125,7 +126,7 @@ public class RangeHeader {
 
                         // Example: with total 1000, "0-499" is accepted, while "0-1000" is
                         // rejected because end must stay below the total.
-                        if (range.end > 0 && range.end < totalLength && range.end >= range.start)
+                        if (range.end >= 0 && range.end < totalLength && range.end >= range.start)
                         {
                             processed = true;
                         }
@@ -197,9 +198,9 @@ public class RangeHeader {
     }
 
     public long getResponseSize() {
-        // Falls back to the total length when neither start nor end is positive, as for "0-" or no
-        // header.
-        return (range.start > 0 || range.end > 0) ? (range.getLength()) : totalLength;
+        // Falls back to the total length when start is not positive and no end is set, as for "0-"
+        // or no header.
+        return (range.start > 0 || range.end >= 0) ? (range.getLength()) : totalLength;
     }
 
     public boolean isSatisfiable() {
@@ -212,7 +213,7 @@ public class RangeHeader {
 
         public long getLength() {
             // -1 when no end is set
-            return (end > 0) ? (end - start + 1) : -1;
+            return (end >= 0) ? (end - start + 1) : -1;
         }
 
         @Override
