@@ -92,15 +92,24 @@ public class PersistentCookieStore implements CookieStore {
 
              // (1) Path-Match Steps 1 и 2 (prefix path matching)
             if (uriPath.equals(storedUri.getPath()) // Steps 1
-                    || (uriPath.startsWith(storedUri.getPath()) && storedUri.getPath().charAt(storedUri.getPath().length() - 1) == '/') // Steps 2a
+                    || (uriPath.startsWith(storedUri.getPath()) && storedUri.getPath().endsWith("/")) // Steps 2a
                     || (uriPath.startsWith(storedUri.getPath()) && uriPath.substring(storedUri.getPath().length()).charAt(0) == '/'))// Steps 2b
             {
-                cookies.addAll(cookieMap.get(storedUri));
+                Set<HttpCookie> storedCookies = cookieMap.get(storedUri);
+                List<HttpCookie> expired = new ArrayList<>();
+                for (HttpCookie stored : storedCookies) {
+                    if (stored.hasExpired()) expired.add(stored);
+                }
+                if (!expired.isEmpty()) {
+                    storedCookies.removeAll(expired);
+                    removeFromPrefs(storedUri, expired); // keys were saved under storedUri
+                }
+                cookies.addAll(storedCookies);
             }
         }
 
-        // Expired cookies are dropped from the returned list; cookieMap itself is not changed
-        // here.
+        // Expired cookies are dropped from the returned list; cookieMap and preferences are
+        // pruned in the loop above.
         if (!cookies.isEmpty()) {
             List<HttpCookie> cookiesToCleanUp = new ArrayList<>();
             Iterator<HttpCookie> iterator = cookies.iterator();

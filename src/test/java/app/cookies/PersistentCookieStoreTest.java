@@ -40,4 +40,13 @@ public class PersistentCookieStoreTest {
         assertTrue(store.removeAll());
         assertTrue(new PersistentCookieStore(context).getCookies().isEmpty());
     }
+
+    @Test
+    public void aCookieOfTheHostRootGoesWithItsPaths() throws Exception {
+        PersistentCookieStore store = new PersistentCookieStore(RuntimeEnvironment.getApplication());
+        store.add(new URI("http://127.0.0.1"), new HttpCookie("lang", "en"));
+        List<HttpCookie> cookies = store.get(new URI("http://127.0.0.1/oesp/v2/session"));
+        assertEquals(1, cookies.size());
+        assertEquals("en", cookies.get(0).getValue());
+    }
 }
