@@ -28,16 +28,18 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
      */
     public final HashSet<l<? super Boolean, functional.j>> stateListeners;
 
+    private AccessibilityListener systemListener;
+
     public AccessibilityStateHolder(Context context) {
         Intrinsics.checkParameter(context, "context");
         this.context = context;
         this.stateListeners = new HashSet<>();
-        // Without an AccessibilityManager the state stays false and no system listener is
-        // registered.
+        // Without an AccessibilityManager the state stays false. The system listener is
+        // registered only while state listeners are present.
         AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(context);
         boolean z = false;
         if (accessibilityManager != null) {
-            accessibilityManager.addAccessibilityStateChangeListener(new AccessibilityListener(this));
+
             // -1 is AccessibilityServiceInfo.FEEDBACK_ALL_MASK, so services of every feedback type
             // are counted.
             List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(-1);
@@ -54,11 +56,28 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
     @Override // ui.sheet.ActiveStateSource
     public void addStateListener(l<? super Boolean, functional.j> function1) {
         Intrinsics.checkParameter(function1, "stateListener");
+        if (this.systemListener == null) {
+            AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
+            if (accessibilityManager != null) {
+                this.enabled = readState(accessibilityManager);
+                this.systemListener = new AccessibilityListener(this);
+                accessibilityManager.addAccessibilityStateChangeListener(this.systemListener);
+            }
+        }
         this.stateListeners.add(function1);
+    }
+
+    private static boolean readState(AccessibilityManager accessibilityManager) {
+        return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled()
+                && !accessibilityManager.getEnabledAccessibilityServiceList(-1).isEmpty();
     }
 
     @Override // ui.sheet.ActiveStateSource
     public boolean isActive() {
+        if (this.systemListener == null) {
+            AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
+            this.enabled = accessibilityManager != null && readState(accessibilityManager);
+        }
         return this.enabled;
     }
 
@@ -66,6 +85,13 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
     public void removeStateListener(l<? super Boolean, functional.j> function1) {
         Intrinsics.checkParameter(function1, "stateListener");
         this.stateListeners.remove(function1);
+        if (this.stateListeners.isEmpty() && this.systemListener != null) {
+            AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
+            if (accessibilityManager != null) {
+                accessibilityManager.removeAccessibilityStateChangeListener(this.systemListener);
+            }
+            this.systemListener = null;
+        }
     }
 
 }
