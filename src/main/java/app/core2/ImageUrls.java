@@ -50,11 +50,11 @@ public final class ImageUrls implements UrlBuilder, KoinComponent {
         if (i < 1 || i2 < 1) {
             return urlLandscape;
         }
-        // The pattern is "%s?w=%s&h=%s&mode=%s"; for example ("img", 320, 180) gives
-        // "img?w=320&h=180&mode=box".
+        // The pattern is "%s?w=%s&h=%s&mode=%s" ("&w=" when the URL already has a query); for
+        // example ("img", 320, 180) gives "img?w=320&h=180&mode=box".
         StringBuilder sb = new StringBuilder();
         sb.append("%s");
-        sb.append("?w=");
+        sb.append(urlLandscape.indexOf('?') >= 0 ? "&w=" : "?w=");
         sb.append("%s");
         sb.append("&h=");
         sb.append("%s");
@@ -102,7 +102,7 @@ public final class ImageUrls implements UrlBuilder, KoinComponent {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("%s");
-        sb.append("?w=");
+        sb.append(url.indexOf('?') >= 0 ? "&w=" : "?w=");
         sb.append("%s");
         sb.append("&h=");
         sb.append("%s");
