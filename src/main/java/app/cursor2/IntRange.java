@@ -88,7 +88,7 @@ public final class IntRange {
                 }
                 try {
                     intRange2 = of(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)));
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | IndexOutOfBoundsException unused) {
                 }
                 return intRange2;
             }
