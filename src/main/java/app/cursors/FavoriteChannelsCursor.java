@@ -34,7 +34,7 @@ public final class FavoriteChannelsCursor extends CursorWrapper2 {
     @Override
     public void attachContext(final Context context) {
         if (CursorUtils.countRows(this) == 0) {
-            hasFavorites = true;
+            hasFavorites = false;
         } else {
             List<ContentValues> userFavorites = CursorUtils.queryAll(context, Channel.class, null, null);
             // A null result and an empty list both mean no favorites.
