@@ -180,7 +180,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
             // Only non-null genre strings are kept. An empty genres array gives an empty list, not
             // null.
             for (JsonElement genreElement : genreArray) {
-                String genre = genreElement.getAsString();
+                String genre = genreElement.isJsonNull() ? null : genreElement.getAsString();
                 if (genre != null) {
                     genres.add(genre);
                 }
