@@ -11,14 +11,14 @@ public final class EpisodeGeneralInfo {
     public final Integer seasonNumber;
 
     /**
-     * Default-argument variant; the season number is always left {@code null}.
+     * Default-argument variant; the season number is left {@code null} when its default bit is set.
      */
     public EpisodeGeneralInfo(String id, String mediagroupTitle, String synopsis, Integer seasonNumber, int mask) {
         int defaultMask = mask & 8;
         this.id = id;
         this.mediagroupTitle = mediagroupTitle;
         this.synopsis = synopsis;
-        this.seasonNumber = null;
+        this.seasonNumber = defaultMask != 0 ? null : seasonNumber;
     }
 
     /**
