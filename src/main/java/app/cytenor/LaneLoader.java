@@ -292,9 +292,9 @@ public class LaneLoader extends UriObservable {
     @Override
     public void unsubscribe(Subscriber subscriber) {
         super.unsubscribe(subscriber);
-        // Any unsubscribe cancels the in-flight batch, even when other subscribers remain.
-        this.laneExecutor.cancelAll();
+        // The in-flight batch is cancelled only when the last subscriber leaves.
         if (getSubscribers().isEmpty()) {
+            this.laneExecutor.cancelAll();
             this.repositoryLazy.getValue().removeListener(this.changeListener);
             for (Subscribable<LaneModel> laneLoader : this.subscriptions) {
                 laneLoader.unsubscribe(this.laneSubscriber);
@@ -388,7 +388,7 @@ public class LaneLoader extends UriObservable {
     }
 
     /**
-     * Reruns the whole load and publishes the final list. Subscribers see nothing from a refresh
+     * Reruns the whole load and publishes the final list. Subscribers get the error from a refresh
      * that throws.
      */
     public class RefreshTask implements Runnable {
@@ -402,7 +402,8 @@ public class LaneLoader extends UriObservable {
                 int initialIndex = INITIAL_INDEX;
                 sendResultToSubscribers(lanes);
             } catch (Exception e) {
-                // A failed refresh is ignored.
+                // A failed refresh is reported to subscribers.
+                sendErrorToSubscribers(e);
             }
         }
     }
