@@ -332,7 +332,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
                 selsaLiaCall.unsubscribe(currentSubscriber);
             }
             selsaLiaCall = ((ContentRepository) laneFactory.getValue()).getSelsaLiaChannels(profileId, StartDestination.HOME, position, ((ClockService) settingsProvider.getValue()), (ReplayAvailabilityPolicy) watchProvider.getValue(), (ReplayAvailabilityRepository) catalogProvider.getValue());
-            if (selsaLiaSubscriber != null && selsaLiaCall != null) {
+            if (selsaLiaSubscriber != null && selsaLiaCall != null && !getSubscribers().isEmpty()) {
                 selsaLiaCall.subscribe(selsaLiaSubscriber);
             }
         }
