@@ -155,6 +155,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Implements ContentRepository by handing a new request object to
@@ -172,8 +173,8 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
     public final Lazy serverTime;
     /**
      * Shared and mutable: getContentDetails creates this loader and clearCache drops it. Every
-     * getContentDetails call, direct or through getWatchTv and getWatchTvStream, reuses this one
-     * instance.
+     * getContentDetails call, direct or through getWatchTv and getWatchTvStream, reuses this
+     * instance while the requested order stays the same.
      */
     public ChannelListLoader channelsExecutable;
     public final Lazy syncModel;
@@ -392,8 +393,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
         ClockService serverTime = this.getServerTime();
         SessionState sessionState = SessionState.getInstance();
         // A per-station ChannelLoader is used only while virtual profiles are active and the
-        // account is not restricted. Otherwise the shared loader is reused and its order is reset
-        // to null.
+        // account is not restricted. Otherwise the shared loader is used with a null order.
         CancellableTask zappingChannelsModel = sessionState.isRalriTecActive() && !sessionState.isAccountRestricted() ?
                 Scheduler.Executors2
                 .computeOn(new ChannelLoader(stationId)).createTask() :
@@ -540,15 +540,14 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
 
     @Override
     public CancellableTask<ChannelSource> getContentDetails(String order) {
-        // The channels executable is cached and only gets its order updated on later calls
-        if (this.channelsExecutable == null) {
-            // Runs on the first call, or the first call after clearCache, and creates the loader
-            // with the given order.
+        // The channels executable is cached and replaced when a later call asks for another order
+        if (this.channelsExecutable == null || !Objects.equals(this.channelsExecutable.sortOrder, order)) {
+            // Runs on the first call, the first call after clearCache, or when the order changes,
+            // and creates the loader with the given order.
             this.channelsExecutable = new ChannelListLoader(order);
         }
-        // Later calls reuse the same instance and overwrite its sortOrder. For example,
-        // getContentDetails("x") followed by getContentDetails(null) leaves the order null for
-        // every holder of that one loader.
+        // Later calls with the same order reuse the same instance, so a pending task keeps the
+        // order it was created with.
         ChannelListLoader channels = this.channelsExecutable;
         if (channels != null) {
             channels.sortOrder = order;
