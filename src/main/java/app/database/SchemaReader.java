@@ -84,10 +84,10 @@ public final class SchemaReader {
         List<String> parseColumns2 = parseColumns(newTable.component2);
         String str = null;
         ArrayList arrayList = (ArrayList) parseColumns;
-        // Copying by name is used only when the counts differ or the old columns lack one of the
-        // new ones. For old (id, name, age) and new (id, name), the result is "INSERT INTO new
+        // Copying by name is used whenever the column lists differ in count, names or order. For
+        // old (id, name, age) and new (id, name), the result is "INSERT INTO new
         // (id, name) SELECT id, name FROM old".
-        SchemaReader schemaReader = (arrayList.size() != parseColumns2.size() || !parseColumns.containsAll(parseColumns2)) ? this : null;
+        SchemaReader schemaReader = (arrayList.size() != parseColumns2.size() || !parseColumns.equals(parseColumns2)) ? this : null;
         if (schemaReader == null) {
             newBuilder = null;
         } else {
@@ -122,7 +122,7 @@ public final class SchemaReader {
             newBuilder2.append(oldTable.component1);
             newBuilder = newBuilder2.toString();
         }
-        // When both tables have the same column set, in any order, SELECT * is used, and rows are
+        // When both tables have the same columns in the same order, SELECT * is used, and rows are
         // copied by position.
         if (newBuilder == null) {
             StringBuilder newBuilder3 = StringHelper.newBuilder("INSERT INTO ");
@@ -136,9 +136,9 @@ public final class SchemaReader {
 
     // Extracts the column names from a CREATE statement
     public final List<String> parseColumns(String s) {
-        // Each match is a run of word characters directly before ',' or ')'. Zero-length matches
-        // are possible and are dropped below.
-        Regex regex = new Regex("(\\w\\s*\\w+)*(?=[),])");
+        // Each match is a run of word characters directly before ',' or ')'. Any empty match
+        // is dropped below.
+        Regex regex = new Regex("\\w+(\\s+\\w+)*(?=[),])");
         Intrinsics.checkNotNullParameter(s, "input");
         // The search starts at index 1, so an empty string throws IndexOutOfBoundsException
         // instead of returning an empty list.
