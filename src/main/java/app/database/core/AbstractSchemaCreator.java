@@ -53,6 +53,7 @@ public abstract class AbstractSchemaCreator implements SupportDatabase, SupportH
         // All entities are processed in one transaction on targetDb.
         synchronized (this.dao) {
             targetDb.beginTransaction();  // 针对目标库开启事务
+            try {
             for (Class<?> clazz : entities) {
                 String tableName = EntityOperations.tableName(clazz);
                 // Dropped from the cache so the next isTableExists check queries the database
@@ -152,7 +153,9 @@ public abstract class AbstractSchemaCreator implements SupportDatabase, SupportH
                 }
             }
             targetDb.setTransactionSuccessful();
-            targetDb.endTransaction();
+            } finally {
+                targetDb.endTransaction();
+            }
         }
         // Set only after endTransaction; if anything throws first, the flag stays false and the
         // next ensureSchema retries.
