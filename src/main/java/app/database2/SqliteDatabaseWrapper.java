@@ -61,7 +61,7 @@ public class SqliteDatabaseWrapper implements SqlDatabase {
 
     @Override
     public long insertOrThrow(String table, ContentValues contentValues) {
-        return this.database.insert(table, null, contentValues);
+        return this.database.insertOrThrow(table, null, contentValues);
     }
 
     @Override
