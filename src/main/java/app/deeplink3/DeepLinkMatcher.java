@@ -69,8 +69,12 @@ public class DeepLinkMatcher {
                     query = RecordingUtils.withMediaGroupType(query, "LINEAR");
                     break;
                 case "{time}":
-                    // A {time} segment must parse as a long, or NumberFormatException is thrown.
-                    query = RecordingUtils.withDuration(query, Long.parseLong(paramValues[i]));
+                    // A {time} segment that does not parse as a long leaves the duration unset.
+                    try {
+                        query = RecordingUtils.withDuration(query, Long.parseLong(paramValues[i]));
+                    } catch (NumberFormatException e) {
+                        // not numeric; keep query as it is
+                    }
                     break;
                 case "{location}":
                 case "{*}":
@@ -136,6 +140,7 @@ public class DeepLinkMatcher {
         // "/movies/([^/]+)". Other regex characters in the template stay active.
         queryMap.put(deepLink.replaceAll("\\{listing\\}", "([^/]+)")
                         .replaceAll("\\{program\\}", "([^/]+)")
+                        .replaceAll("\\{recording\\}", "([^/]+)")
                         .replaceAll("\\{mediaitem\\}", "([^/]+)")
                         .replaceAll("\\{mediagroup\\}", "([^/]+)")
                         .replaceAll("\\{show\\}", "([^/]+)")

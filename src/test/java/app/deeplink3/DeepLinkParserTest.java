@@ -58,6 +58,14 @@ public class DeepLinkParserTest {
         assertEquals("/ondemand", link.navigationPath);
     }
 
+    @Test
+    public void aRecordingTemplateFillsTheRecording() throws Exception {
+        CQ cq = new Gson().fromJson("{\"jcr:content\": {\"pages\": [], \"titlecard\": {\"deeplinks\": "
+                + "[\"/watchtv/recording/{recording}\"], \"universal_links\": []}}}", CQ.class);
+        LinkModel link = new DeepLinkParser(Collections.<String>emptyList(), "en", "hgo").resolve(Uri.parse("hgo://en/watchtv/recording/r7"), cq);
+        assertEquals("r7", link.titleCardArguments.recordingId);
+    }
+
     @Test(expected = IncorrectCountryException.class)
     public void aLinkInAnotherLanguageIsRefused() throws Exception {
         resolve("hgo://nl/ondemand");

@@ -68,8 +68,12 @@ public class TitlecardLinkParser {
                     builder.setStationId(actualParts[i]);
                     break;
                 case timeToken:
-                    // A non-numeric time segment throws NumberFormatException.
-                    builder.setStartTime(Long.parseLong(actualParts[i]));
+                    // A non-numeric time segment leaves the start time unset.
+                    try {
+                        builder.setStartTime(Long.parseLong(actualParts[i]));
+                    } catch (NumberFormatException e) {
+                        // not numeric; keep builder as it is
+                    }
                     break;
                 case locationToken:
                 // Location and wildcard must match a segment, but their values are dropped.
@@ -112,6 +116,7 @@ public class TitlecardLinkParser {
         final String pattern = patternLink
                 .replaceAll("\\{listing\\}", regex)
                 .replaceAll("\\{program\\}", regex)
+                .replaceAll("\\{recording\\}", regex)
                 .replaceAll("\\{mediaitem\\}", regex)
                 .replaceAll("\\{mediagroup\\}", regex)
                 .replaceAll("\\{show\\}", regex)

@@ -86,9 +86,13 @@ public class TitleCardLinkParser {
                     break;
                 case locationPlaceholder:
                     break;
-                // The segment must be a number; anything else throws NumberFormatException.
+                // A segment that is not a number leaves the start time unset.
                 case timePlaceholder:
-                    builder.setStartTime(Long.parseLong(pathSplit[i]));
+                    try {
+                        builder.setStartTime(Long.parseLong(pathSplit[i]));
+                    } catch (NumberFormatException e) {
+                        // not numeric; keep builder as it is
+                    }
                     break;
             }
         }
@@ -153,6 +157,7 @@ public class TitleCardLinkParser {
         String pattern = template;
         pattern = pattern.replaceAll("\\{listing\\}", "([^/]+)");
         pattern = pattern.replaceAll("\\{program\\}", "([^/]+)");
+        pattern = pattern.replaceAll("\\{recording\\}", "([^/]+)");
         pattern = pattern.replaceAll("\\{mediaitem\\}", "([^/]+)");
         pattern = pattern.replaceAll("\\{mediagroup\\}", "([^/]+)");
         pattern = pattern.replaceAll("\\{show\\}", "([^/]+)");
