@@ -248,6 +248,7 @@ class DetailsLoader(
     }
     private val detailsSubscriber: DetailsSubscriber = DetailsSubscriber()
     private var detailsObservable: CancellableTask<ProgramItem>? = null
+    private var episodesRelease: (() -> Unit)? = null
 
     /**
      * Receives later results of the details task. `description` is set by loadDetails and supplies
@@ -294,6 +295,8 @@ class DetailsLoader(
     override fun unsubscribeAll() {
         super.unsubscribeAll()
         detailsObservable?.unsubscribeAll()
+        episodesRelease?.invoke()
+        episodesRelease = null
     }
 
     private fun fetchMediaItem(mediaId: String?): TrailerModel? {
@@ -481,8 +484,10 @@ class DetailsLoader(
             return emptyList()
         }
         return try {
+            episodesRelease?.invoke()
+            episodesRelease = null
             val task = viewModelFactory.getSeasonEpisodes(EpisodeListParams(type, parentId, isMovie, params.seriesIndicatorLabel, params.episodeIndicatorLabel, startTime, stationId, title))
-            task.subscribe(object: Subscriber<List<EpisodeUiModel>> {
+            val subscriber = object: Subscriber<List<EpisodeUiModel>> {
                 override fun onError(error: Throwable?) {
                 }
                 override fun onResult(result: List<EpisodeUiModel>?) {
@@ -490,7 +495,9 @@ class DetailsLoader(
                     state = TitleCardModel.copy(state, null, CytaDexModel(null, null, uiModels, null, 3), null, null, null, null, 61)
                     sendResultToSubscribers(state)
                 }
-            })
+            }
+            task.subscribe(subscriber)
+            episodesRelease = { task.unsubscribe(subscriber) }
             // Returns the first synchronous result. Any failure yields an empty list.
             task.execute()
         } catch (e: Throwable) {
