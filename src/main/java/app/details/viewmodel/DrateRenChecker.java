@@ -42,7 +42,7 @@ public final class DrateRenChecker extends ThrowingTask {
                 query.selectionArgs(this.mediaGroupId);
                 cursor = query.first();
 
-                isWebapp = (!CursorUtils.isNullCursor(cursor) || !CursorUtils.isEmptyCursor(cursor))
+                isWebapp = (!CursorUtils.isNullCursor(cursor) && !CursorUtils.isEmptyCursor(cursor))
                         && CursorUtils.getBooleanValue("isDrateRen", cursor);
             } finally {
                 // The cursor is still null here if building or running the query threw.
