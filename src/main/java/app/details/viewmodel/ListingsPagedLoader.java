@@ -21,7 +21,7 @@ import com.ralrevex.orionandroid.model.listing.ListingArrayResponse;
 import com.ralrevex.orionandroid.model.recordings.RecordingResolution;
 
 /**
- * Fetches listings for one channel backwards in time. It covers getMaxStreams() hours before the
+ * Fetches listings for one channel backwards in time. It covers getLimit() hours before the
  * last sync up to that sync time, using the descending URL.
  */
 public class ListingsPagedLoader extends ConditionalTask<ContentValues[]> {
@@ -50,10 +50,9 @@ public class ListingsPagedLoader extends ConditionalTask<ContentValues[]> {
                 .create(CursorUtils.getApplicationContext());
 
 
-        // The hour count comes from getMaxStreams(), unlike ListingsWindowLoader, which uses
-        // getLimit().
+        // The hour count comes from getLimit(), as in ListingsWindowLoader.
         long startTime = AppUtils.subtractHoursFromTime(this.timeProvider.getValue()
-                .getLastSyncTime(), this.settingsProvider.getValue().getMaxStreams());
+                .getLastSyncTime(), this.settingsProvider.getValue().getLimit());
         // The last sync time is read twice. If it changes between the reads, start and end come
         // from different values.
         long endTime = AppUtils.roundToMinute(timeProvider.getValue().getLastSyncTime());
