@@ -133,7 +133,7 @@ public final class MediaSqlQueries {
                 + "c.drateRenAvailability AS STATION_REPLAY_AVAILABILITY,c.drateRenEnabled AS STATION_REPLAY_TV_ENTITLED,"
                 + "c.STATION_SAVE_REPLAY_TO_NDVR AS STATION_SAVE_REPLAY_TO_NDVR,"
                 + "c.DrateRenDisabledOnMobileClient AS REPLAY_TV_DISABLED_ON_MOBILE_CLIENT,c.startoverEntitled,"
-                + "c.station_recordingPadding*1000 AS STATION_PRE_PADDING,c.station_recordingPostPadding AS STATION_POST_PADDING,"
+                + "c.station_recordingPadding*1000 AS STATION_PRE_PADDING,c.station_recordingPostPadding*1000 AS STATION_POST_PADDING,"
                 + "c.watershedCompliant AS WATERSHED_COMPLIANT,"
                 + "c.IS_CHROME_CAST_SUPPORTED_FOR_LINEAR AS CHROME_CAST_SUPPORTED_FOR_LINEAR,"
                 + "c.IS_CHROME_CAST_SUPPORTED_FOR_REPLAY AS CHROME_CAST_SUPPORTED_FOR_REPLAY,"
