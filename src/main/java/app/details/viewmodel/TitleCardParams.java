@@ -90,13 +90,12 @@ public final class TitleCardParams {
         ItemDescription itemDescription2 = (mask & 1) != 0 ? titleCardParams.itemDescription : itemDescription;
         int type2 = (mask & 2) != 0 ? titleCardParams.type : type;
         Object obj = null;
-        // When its bit is clear this field becomes null, not the argument. The same holds for the
-        // next four fields, selectedMediaItemId and both most-relevant params. Only
-        // itemDescription, type, selectedSeasonId, isNeedsShowEpisodes and showPageParams fall
-        // back to the arguments.
-        String mediaGroupType2 = (mask & 4) != 0 ? titleCardParams.mediaGroupType : null;
-        String seriesIndicatorLabel2 = (mask & 8) != 0 ? titleCardParams.seriesIndicatorLabel : null;
-        String episodeIndicatorLabel2 = (mask & 16) != 0 ? titleCardParams.episodeIndicatorLabel : null;
+        // When its bit is clear, providerId, titleCardOpenProviderId, selectedMediaItemId and both
+        // most-relevant params become null, not the argument. All other fields fall back to the
+        // arguments.
+        String mediaGroupType2 = (mask & 4) != 0 ? titleCardParams.mediaGroupType : mediaGroupType;
+        String seriesIndicatorLabel2 = (mask & 8) != 0 ? titleCardParams.seriesIndicatorLabel : seriesIndicatorLabel;
+        String episodeIndicatorLabel2 = (mask & 16) != 0 ? titleCardParams.episodeIndicatorLabel : episodeIndicatorLabel;
         String providerId2 = (mask & 32) != 0 ? titleCardParams.providerId : null;
         String titleCardOpenProviderId2 = (mask & 64) != 0 ? titleCardParams.titleCardOpenProviderId : null;
         String selectedSeasonId2 = (mask & 128) != 0 ? titleCardParams.selectedSeasonId : selectedSeasonId;
@@ -109,8 +108,7 @@ public final class TitleCardParams {
         DrateRenMostRelevantRequestParams drateRenMostRelevantParams2 = (DrateRenMostRelevantRequestParams) obj;
         MostRelevantParams mostRelevantParams2 = (mask & 2048) != 0 ? titleCardParams.mostRelevantParams : null;
         ShowPageParams showPageParams2 = (mask & 4096) != 0 ? titleCardParams.showPageParams : showPageParams;
-        // Bits 4, 8 and 16 are the only source for the three labels, so a mask missing any of them
-        // throws here. Bits 1 and 4096 may be clear only when the matching argument is non-null.
+        // Bits 1, 4, 8, 16 and 4096 may be clear only when the matching argument is non-null.
         Intrinsics.checkNotNullParameter(itemDescription2, "itemDescription");
         Intrinsics.checkNotNullParameter(mediaGroupType2, "mediaGroupType");
         Intrinsics.checkNotNullParameter(seriesIndicatorLabel2, "seriesIndicatorLabel");
