@@ -60,7 +60,7 @@ public final class DeviceTokenFetcher extends ThrowingTask implements KoinCompon
             String str = subscription.token;
             String username = subscription.getUsername();
             Intrinsics.checkNotNullExpressionValue(str, "token");
-            if ((str.length() == 0 ? 1 : 0) != 0) {
+            if ((str.length() == 0 ? 1 : 0) == 0) {
                 postRequest.removeParameter("X-OESP-Token");
                 postRequest.parameters.putString("X-OESP-Token", str);
                 postRequest.removeParameter("X-OESP-Username");
