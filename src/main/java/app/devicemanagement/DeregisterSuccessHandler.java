@@ -32,7 +32,9 @@ public class DeregisterSuccessHandler extends SuccessResultReceiver {
         fragment.deviceRepository.getValue().reportTag(deviceName);
         CommonExtensionsKt.showToastResource(
                 context, R.string.DEVICE_MANAGEMENT_DEVICE_DE_REGISTERED);
-        // Expects the fragment not yet destroyed, because onDestroy sets presenterHolder to null.
-        fragment.presenterHolder.restart();
+        // Skipped once the fragment is destroyed, because onDestroy sets presenterHolder to null.
+        if (fragment.presenterHolder != null) {
+            fragment.presenterHolder.restart();
+        }
     }
 }

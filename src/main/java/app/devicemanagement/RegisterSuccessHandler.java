@@ -28,7 +28,9 @@ public class RegisterSuccessHandler extends SuccessResultReceiver {
     @Override
     public void onSuccess(Bundle b) {
         CommonExtensionsKt.showToastResource(context, R.string.DEVICE_MANAGEMENT_REGISTER_MESSAGE);
-        // Expects the fragment not yet destroyed, because onDestroy sets presenterHolder to null.
-        fragment.presenterHolder.restart();
+        // Skipped once the fragment is destroyed, because onDestroy sets presenterHolder to null.
+        if (fragment.presenterHolder != null) {
+            fragment.presenterHolder.restart();
+        }
     }
 }
