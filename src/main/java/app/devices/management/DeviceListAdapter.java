@@ -238,7 +238,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                         accessibilityLabel = indicatorText;
                     }
                     accessibilityHint = null;
-                    actionEnabled = true;
+                    actionEnabled = deviceButtonAction != DeviceButtonAction.REGISTER;
                 }
             } else {
                 accessibilityLabel = registration.getRegisterLabel();
@@ -260,6 +260,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
 
             if (actionEnabled) {
                 clickableView.setOnClickListener(this.clickListener);
+            } else {
+                clickableView.setOnClickListener(null);
             }
             AppUtilsKt.applyAccessibilityDelegate(clickableView, new ViewAccessibilityDelegate(accessibilityLabel, accessibilityHint, null, 4));
 

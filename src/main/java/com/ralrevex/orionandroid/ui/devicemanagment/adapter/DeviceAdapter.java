@@ -83,6 +83,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
                 buttonAction = DeviceViewHolder.ButtonAction.REPLACE;
                 buttonText = context.getString(R.string.DEVICE_REGISTRATION_REPLACE_BUTTON);
             } else {
+                buttonState = false;
                 buttonText = null;
             }
         } else {
