@@ -10,11 +10,11 @@ public final class FaqItem {
     // Default-arguments constructor: bit 2 of the mask selects the empty answer.
     public FaqItem(String question, String answer, int mask) {
         String resolvedAnswer;
-        // Any mask with the 2-bit set, e.g. 2 or 3, gives ""; otherwise the answer starts as null.
+        // Any mask with the 2-bit set, e.g. 2 or 3, gives ""; otherwise the given answer is kept.
         if ((mask & 2) != 0) {
             resolvedAnswer = "";
         } else {
-            resolvedAnswer = null;
+            resolvedAnswer = answer;
         }
         j.C(question, "question");
         j.C(resolvedAnswer, "answer");
