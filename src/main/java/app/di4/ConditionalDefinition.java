@@ -19,7 +19,7 @@ public final class ConditionalDefinition extends rf0.k implements qf0.p_2 {
     public Object I(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final AccountCapabilities capabilities = (AccountCapabilities) StringHelper.invokeWithChecks(scope, "$this$factory", (fh0.a) args, "it", AccountCapabilities.class, null, null);
-        return capabilities.getContentCapabilities().isConnected() ? new MappedWatchlistEntrySource() : new CridWatchlistEntrySource((AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null));
+        return capabilities.isPlayable() ? new MappedWatchlistEntrySource() : new CridWatchlistEntrySource((AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null));
     }
 
     public ConditionalDefinition() {
