@@ -50,6 +50,7 @@ public class DevPreferencesLoader implements Runnable {
 
         final SettingsStore preferences = this.owner.preferencesProvider.getValue();
         if (reader != null) {
+            try {
             // Parsed as a map of string keys to values; a null result is skipped.
             Map map = (Map) this.owner.settingsProvider.getValue().get()
                     .fromJson(reader, new TypeToken<HashMap<String, Object>>() {
@@ -70,6 +71,13 @@ public class DevPreferencesLoader implements Runnable {
                         // Doubles are stored truncated to int, e.g. 2.9 becomes 2.
                         preferences.putValue(key, ((Double) entryValue).intValue());
                     }
+                }
+            }
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
