@@ -71,9 +71,9 @@ public final class DialogFactory {
 		rf0.j.B(externalLinkNotificationHeader, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_HEADER)");
 		String externalLinkNotificationBody = context2.getString(R.string.EXTERNAL_LINK_NOTIFICATION_BODY);
 		rf0.j.B(externalLinkNotificationBody, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_BODY)");
-		// 384 drops only the dismiss and cancel listeners. The Cancel button gets a null click
-		// listener because null is passed for it.
-		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "EXTERNAL_LINK_NOTIFICATION_DIALOG", externalLinkNotificationHeader, externalLinkNotificationBody, context2.getString(R.string.YES), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 384);
+		// 384 drops only the dismiss and cancel listeners. The Cancel button gets secondaryListener
+		// as its click listener.
+		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "EXTERNAL_LINK_NOTIFICATION_DIALOG", externalLinkNotificationHeader, externalLinkNotificationBody, context2.getString(R.string.YES), context2.getString(R.string.BUTTON_CANCEL), primaryListener, secondaryListener, null, null, 384);
 		return dialog;
 	}
 
