@@ -128,7 +128,7 @@ public final class DialogContent implements Parcelable {
       }
 
       // Example with only title "a" (97) and type "b" (98), other fields null: 97 * 31^5 + 98.
-      return ((((((titleHash * 31 + contentHash) * 31 + primaryHash) * 31 + secondaryHash) * 31 + neutralHash) * 31 + this.dialogType.hashCode()));
+      return ((((((titleHash * 31 + contentHash) * 31 + primaryHash) * 31 + secondaryHash) * 31 + neutralHash) * 31 + Objects.hashCode(this.dialogType)));
    }
 
    public String toString() {
