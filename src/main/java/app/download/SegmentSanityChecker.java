@@ -125,8 +125,8 @@ public class SegmentSanityChecker {
     }
 
     /**
-     * The fragment is kept only if the on-disk length exactly equals current. Otherwise, or when
-     * the path is empty, it is deleted and false is returned.
+     * The fragment is kept only if the on-disk length exactly equals current and current equals
+     * size. Otherwise, or when the path is empty, it is deleted and false is returned.
      */
     public final boolean recoverFragment(DownloadEngine engine, SegmentData fragment, double size, double current) {
         String fileName = fragment.getTitle();
@@ -135,7 +135,7 @@ public class SegmentSanityChecker {
         if (!TextUtils.isEmpty(fileName)) {
             File fn = new File(fileName);
             long current2 = fn.length();
-            if (current2 == current) {
+            if (current2 == current && CommonUtil.DoubleCompare.equals(current, size)) {
                 // Retry count 10 and deleted false are written back through updateSegment.
                 fragment.setRetryCount(10);
                 fragment.setDeleted(false);
@@ -269,7 +269,7 @@ public class SegmentSanityChecker {
                 }
                 // Example: total 100, completed 95, errors 3, missing 5 gives 98, not 100, so the
                 // check fails; with 5 errors the sum is 100 and it passes.
-                if (missing >= errors && completed + errors != total) {
+                if (missing < errors || completed + errors != total) {
                     result = false;
                 }
             }
