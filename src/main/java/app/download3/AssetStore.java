@@ -346,7 +346,7 @@ public class AssetStore implements VirtuosoAssetManager
             int assetId = Integer.parseInt(uri.getPathSegments().get(1));
             ExpiryWorker.c(context);
             ((VirtuosoIdentifier) asset).id = assetId;
-            result = false;
+            result = true;
         } else
         {
             throw new AssetCreationFailedException(((VirtuosoIdentifier) asset).uuid, "DB creation error");
@@ -1541,14 +1541,18 @@ public class AssetStore implements VirtuosoAssetManager
             CommonUtil.postToLooper(perm);
 
             // perm.get() blocks the calling thread until the permission task has run. If the task
-            // or queueWithPermission throws, the stack trace is printed and the observer is never
-            // called.
+            // or queueWithPermission throws, the stack trace is printed and the observer is told
+            // (false, false, assetIn, -1).
             try
             {
                 queueWithPermission(assetIn, queuePosition, perm.get().getResponseCode(), observer);
             } catch (Exception e)
             {
                 e.printStackTrace();
+                if (observer != null)
+                {
+                    observer.Z(false, false, assetIn, -1);
+                }
             }
         }
 
