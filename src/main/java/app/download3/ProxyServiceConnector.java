@@ -120,11 +120,20 @@ public class ProxyServiceConnector {
     		try {
     			// If the service disconnected before this thread ran, the cached URL is left
     			// unset.
-    			if(bound && proxy != null) {
+    			final ClientHttpService current;
+    			synchronized (serviceConnection) {
+    				current = bound ? proxy : null;
+    			}
+    			if(current != null) {
     				if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
                         CnCLogger.Log.D(CommonUtil.CnCLogLevel.D, "setting proxy url", new Object[0]);
                     }
-    				CommonUtil.f_3 = proxy.getProxyUrl();
+    				final String url = current.getProxyUrl();
+    				synchronized (serviceConnection) {
+    					if(proxy == current) {
+    						CommonUtil.f_3 = url;
+    					}
+    				}
     			}
     			else {
     				if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {
