@@ -203,6 +203,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     // Integer.MAX_VALUE for both observers.
                     if (assetFile.getState() == 19) {
                         result = 8;
+                        if (permission == null) {
+                            permission = new PermissionResult();
+                        }
                         permission.asset = assetFile;
                         permission.status = Integer.MAX_VALUE;
                     }
@@ -359,16 +362,20 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 if (responseCode != 200) {
                     int custom = CommonUtil.C(connection);
                     if (custom > 0) {
+                        connection.disconnect();
                         connector.onParseError(custom, "Custom error");
                         return;
                     }
                     if (responseCode != 405) {
+                        connection.disconnect();
                         throw new IOException("Cannot parse url, request failed with code " + responseCode);
                     }
+                    connection.disconnect();
                     connection = AppUtils.openHttpConnection(respUrl);
                     connection.setRequestMethod("POST");
                     responseCode = Callback.getResponseCode(connection);
                     if (responseCode != 201) {
+                        connection.disconnect();
                         throw new IOException("Cannot parse url, request failed with code " + responseCode);
                     }
                 }
@@ -383,6 +390,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     if (Callback.getResponseCode(connection) != 200) {
                         int custom = CommonUtil.C(connection);
                         if (custom > 0) {
+                            connection.disconnect();
                             connector.onParseError(custom, "Custom error");
                             return;
                         }
@@ -390,7 +398,12 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     in = new BufferedInputStream(Callback.getInputStream(connection));
                 }
 
-                playlist = Playlist.parse(in);
+                try {
+                    playlist = Playlist.parse(in);
+                } finally {
+                    in.close();
+                    connection.disconnect();
+                }
                 String uniqueKey = respUrl.toString();
                 String playlistText = playlist.text;
                 ((PlaylistSelector) connector).recordPlaylistUrl(uniqueKey, playlistText);
@@ -625,6 +638,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                                     // Only renditions without a URI attribute are copied, since
                                     // the ones with a URI already came from the stored rows.
                                     rootManifest.insert(insert + 1, line1 + "\r\n");
+                                    streamInsert += (line1 + "\r\n").length();
                                 }
                             } else if (line1.startsWith("#EXT-X") && !line1.startsWith("#EXT-X-STREAM-INF") && !line1.startsWith("#EXTM3U")) {
                                 String variant = line1 + "\r\n";
@@ -633,6 +647,7 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                                 // go after all of them.
                                 rootManifest.insert(index + 1, variant);
                                 insert += variant.length();
+                                streamInsert += variant.length();
                             }
                         } else if (sc1.nextLine().equals(uriPath)) {
                             Map<String, String> attrs = AppUtils.parseStreamInfo(line1);
@@ -784,9 +799,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         Mpd mpdAsset = null;
         int parseError = 0;
         String errorMessage = null;
+        HttpURLConnection connection = null;
         try {
             MpdParser parser = new MpdParser(mimeTypeSettings);
-            HttpURLConnection connection = AppUtils.openHttpConnection(url);
+            connection = AppUtils.openHttpConnection(url);
             int custom = 0;
             // A non-200 response without a positive custom code is still parsed.
             if (Callback.getResponseCode(connection) != 200) {
@@ -808,6 +824,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         } catch (IOException ex) {
             errorMessage = ex.getMessage();
             parseError = 2;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         if ((mpdAsset == null) && errorMessage != null) {
@@ -906,6 +926,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             // Maps 19 to result 8 and code Integer.MAX_VALUE, as the HLS path does.
             if (file.getState() == 19) {
                 parseResult = 8;
+                if (permResult == null) {
+                    permResult = new PermissionResult();
+                }
                 permResult.asset = file;
                 permResult.status = Integer.MAX_VALUE;
             }
@@ -941,8 +964,9 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
         // Starts at 3, so failures that set no code report 3.
         int parseError = 3;
         String errorMessage = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = AppUtils.openHttpConnection(url);
+            connection = AppUtils.openHttpConnection(url);
             int custom;
             if (Callback.getResponseCode(connection) != 200 && (custom = CommonUtil.C(connection)) > 0) {
                 parseError = custom;
@@ -978,6 +1002,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             parseError = 2;
             source = null;
             errorMessage = ex.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
 
