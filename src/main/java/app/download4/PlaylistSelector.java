@@ -324,7 +324,9 @@ abstract public class PlaylistSelector implements ManifestResolver {
 					url = variant.getUri().toURL();
 				}
 				// Recorded as fast play before its load starts.
-				state.fastPlayUrls.add(url.toString());
+				if (url != null) {
+					state.fastPlayUrls.add(url.toString());
+				}
 				loadPlaylist(state, url, 2, null, variant);
 			} catch (MalformedURLException ex) {
 				CnCLogger.Log.D(CommonUtil.CnCLogLevel.b,
