@@ -161,8 +161,8 @@ public class DownloadBarPresenter implements DownloadBarContract {
 
     @Override
     public void resetStateAsync() {
-        // Posts the refresh to the main thread. By contrast, resetState dismisses views on
-        // whatever thread calls it, including the executor in AssetResultTask.
+        // Posts the refresh to the main thread. resetState does the same, so views are never
+        // dismissed on the executor in AssetResultTask.
         state = new IdleState();
         postRefresh();
     }
@@ -170,7 +170,7 @@ public class DownloadBarPresenter implements DownloadBarContract {
     @Override
     public void resetState() {
         state = new IdleState();
-        refreshViews();
+        postRefresh();
     }
 
     public class LicenseCallback implements OfflineDownloadsManager.DownloadsListener {
