@@ -109,7 +109,8 @@ public class StateResolver implements Runnable {
                 if (!assets.isEmpty()) {
                     firstPending = RecordingUtils.findOldestByState(assets, 1);
                 }
-                // With no asset in state 1, result keeps whatever the previous run set.
+                // With no asset in state 1, result falls back to idle.
+                result = new IdleState();
                 if (firstPending != null) {
                     String mediaName = firstPending.getMediaItemName();
                     String mediaId = firstPending.getId();
