@@ -16,21 +16,25 @@ public abstract class PlaybackErrorState implements PlaybackErrorListener {
 
     @Override // app.drm.PlaybackErrorListener
     public void storeError(CastError errorCode, PlaybackErrorDetails errorDetails) {
-        this.errorCode = errorCode;
-        this.errorDetails = errorDetails;
+        synchronized (this.lock) {
+            this.errorCode = errorCode;
+            this.errorDetails = errorDetails;
+        }
     }
 
     @Override // app.drm.PlaybackErrorListener
     public void storeErrorIfEmpty(CastError errorCode, PlaybackErrorDetails errorDetails) {
-        if (this.errorDetails == null) {
-            this.errorCode = errorCode;
-            this.errorDetails = null;
+        synchronized (this.lock) {
+            if (this.errorDetails == null) {
+                this.errorCode = errorCode;
+                this.errorDetails = errorDetails;
+            }
         }
     }
 
     @Override // app.drm.PlaybackErrorListener
     public void flushError() {
-        // Only flushError takes the lock; the store methods write without it.
+        // flushError and the store methods all take the lock.
         synchronized (this.lock) {
             // With nothing stored, an UndefinedError is reported and no state changes. Otherwise
             // the stored pair is reported, then both fields are cleared.
