@@ -1,6 +1,7 @@
 package app.dvr;
 
 import android.database.Cursor;
+import android.util.Log;
 
 import app.dvr.delete2.RecordingResolutionLoader;
 import app.util.CommonExtensionsKt;
@@ -64,7 +65,7 @@ public final class RecordingSummaryMapper extends Lambda implements Function1 {
             finishedCount = ((Number) new CountFinishedRecordings(showId, channelId, now).execute()).intValue();
         } catch (Throwable e) {
             logger = RecordingsLogger.Companion;
-            e.getMessage();
+            Log.e("RecordingSummaryMapper", "Counting finished recordings failed", e);
             finishedCount = 0;
         }
         logger = RecordingsLogger.Companion;
@@ -76,7 +77,7 @@ public final class RecordingSummaryMapper extends Lambda implements Function1 {
             upcomingCount = ((Number) new CountUpcomingPlannedRecordings(showId, channelId, now).execute()).intValue();
         } catch (Throwable e) {
             logger = RecordingsLogger.Companion;
-            e.getMessage();
+            Log.e("RecordingSummaryMapper", "Counting upcoming planned recordings failed", e);
             upcomingCount = 0;
         }
 
