@@ -147,10 +147,10 @@ internal class RecordingsByListingQuery(private val listings: List<String>) : Th
                 FROM ${NdvrRecordingState.TABLE} AS rec
                 INNER JOIN ${Channel.TABLE} AS ch
                     ON rec.channelId = ch.station_serviceId
-                    AND lis.stationId = ui.titlecard.backdrop.STATION_ID_FROM_CHANNEL
                 INNER JOIN ${Listing.TABLE} AS lis
-                    ON lis.id_as_string = rec.listingId 
-                        OR $RECORDING_CONDITION
+                    ON (lis.id_as_string = rec.listingId 
+                        OR $RECORDING_CONDITION)
+                    AND lis.stationId = ch.STATION_ID_FROM_CHANNEL
                 WHERE %s
         """.trimIndent()
         }
