@@ -410,9 +410,8 @@ public final class RecordingsLoader extends UriObservable implements KoinCompone
     public List<Recording2> loadAdultRecordings() throws Exception {
         Query query = CursorUtils.newQuery();
         query.table = DvrRecording.TABLE;
-        query.columns = new String[]{"is_adult"};
+        query.columns = null;
         query.selection = "is_adult = 1";
-        query.limit(1);
 
         try (CursorWrapper2 cursor = query.first()) {
             if (cursor == null) {
