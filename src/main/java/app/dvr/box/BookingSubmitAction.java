@@ -99,7 +99,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
                         Long episodeNumber = showStateData.episodeNumber;
                         if (seedSeason != null && seasonNumber != null && seedSeason > seasonNumber) {
                             seriesScope = RecordingScope.THIS_SEASON_AND_NEXT;
-                        } else if (episodeNumber != null && seedEpisode != null && Objects.equals(seedSeason, seasonNumber) && seedEpisode < episodeNumber) {
+                        } else if (episodeNumber != null && seedEpisode != null && Objects.equals(seedSeason, seasonNumber) && seedEpisode > episodeNumber) {
                             seriesScope = RecordingScope.THIS_SEASON_AND_NEXT;
                         } else {
                             seriesScope = RecordingScope.WHOLE_SHOW;
