@@ -86,10 +86,13 @@ public final class WakeOnLanManager implements EosBoxListener {
             } catch (Throwable e) {
                 result = AppUtils.failureResult(e);
             }
-            // Any failure, such as an unresolvable address, also clears the timeout. The box then
-            // stays pending with no scheduled removal.
+            // Any failure, such as an unresolvable address, also clears the timeout. The box is
+            // then dropped from the pending actions right away.
             if (ResultUtils.exceptionOrNull(result) != null) {
                 mainHandler.removeCallbacksAndMessages(eosBoxModel.getDeviceId());
+                mainHandler.postAtTime(new BoxRemovalTask(this, eosBoxModel),
+                        eosBoxModel.getDeviceId(),
+                        SystemClock.uptimeMillis());
             }
         }
     }
