@@ -145,13 +145,13 @@ public class DvrRecordingsProcessor extends GsonLoader {
             }
 		}
         // This delete by season id runs after whichever branch above was taken.
-        if (StringUtils.isNotEmpty(cpeId)) {
+        if (StringUtils.isNotEmpty(mediaGroupRecordingId) && StringUtils.isNotEmpty(cpeId)) {
             Query query = CursorUtils.newQuery();
             query.table = DvrRecording.TABLE;
             query.selection = "CPE_ID = ? AND mediaGroupRecordingSeasonId = ?";
             query.selectionArgs(cpeId, mediaGroupRecordingId);
             query.execute();
-        } else {
+        } else if (StringUtils.isNotEmpty(mediaGroupRecordingId)) {
             Query query = CursorUtils.newQuery();
             query.table = DvrRecording.TABLE;
             query.selection = "mediaGroupRecordingSeasonId = ?";
