@@ -46,6 +46,9 @@ public class EditorialSyncHandler extends GsonLoader<ContentValues>
                 // Removes every editorial of the feed.
                 database.delete(table, "FEED_ID = ?", new String[] {feedId});
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
