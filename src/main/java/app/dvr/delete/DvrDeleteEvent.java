@@ -78,8 +78,11 @@ public abstract class DvrDeleteEvent {
 
     public static final class CompletedEvent extends DvrDeleteEvent {
 
+        public final boolean isSilent;
+
         public CompletedEvent(boolean isSilent) {
             super(null);
+            this.isSilent = isSilent;
         }
     }
 
