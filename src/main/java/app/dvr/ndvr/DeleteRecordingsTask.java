@@ -365,9 +365,9 @@ public final class DeleteRecordingsTask extends ThrowingTask implements KoinComp
             return Unit.INSTANCE;
         }
         final int n2 = this.failedCount;
-        // Full failure is reported only when exactly one request was sent and it failed. Any other
-        // mix, including several requests that all failed, is reported as partial.
-        if (n2 == 1 && this.attemptCount == 1) {
+        // Full failure is reported only when every request that was sent failed. Any other
+        // mix is reported as partial.
+        if (n2 == this.attemptCount) {
             throw new DeleteRecordingsFailException();
         }
         throw new DeleteRecordingsPartiallyFailedException();
