@@ -322,15 +322,16 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                 final ContentValues[] collection2 = listIterator2.getRecordings();
                 for (final ContentValues iterator4 : collection2) {
                     final Recording2 recording2 = new Recording2(iterator4, ((CastEventSource) this.apiClient.getValue()).get(), (ContentRepository) this.timeProvider.getValue(), (StringFormatter) this.resourceProvider.getValue(), (app.metrics.ConfigProvider) this.imageProvider.getValue(), s6, s5, this.loaded, list2);
-                    // endTime is unboxed here, so a recording without an end time aborts the whole
-                    // load.
-                    recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
+                    // A recording without an end time keeps no stream URL.
+                    if (recording2.endTime != null) {
+                        recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
+                    }
                     this.progressTracker.formatDuration(recording2.getDuration(), app.format.DisplayLength.SHORT);
                     final Integer seasonNumber = recording2.seasonNumber;
-                    // A recording without a season number throws here and fails the whole load,
-                    // not just that item.
-                    Intrinsics.checkNotNull(seasonNumber);
-                    final String format = String.format(((StringCatalog) this.stringFormatter.getValue()).getSavedSeasonNumber(), new Object[] { seasonNumber });
+                    // A recording without a season number gets no season label.
+                    if (seasonNumber != null) {
+                        final String format = String.format(((StringCatalog) this.stringFormatter.getValue()).getSavedSeasonNumber(), new Object[] { seasonNumber });
+                    }
                     final String recordingId = recording2.recordingId;
                     final boolean ldvr = StringsKt.equals("LDVR", recording2.recordingType, true);
                     // Recordings with an empty id are dropped. LDVR recordings (type matched
