@@ -75,7 +75,7 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
                 .toString());
         // Keyed by mre_id. It is run as a fallback with the same argument that the first query
         // used.
-        mostRelevantQuery = yf0.l.P("\n            SELECT \n                d.MOST_RELEVANT_EPISODE_START_TIME AS START_TIME,\n                d.MOST_RELEVANT_EPISODE_END_TIME AS END_TIME,\n                d.mre_id AS EVENT_ID,\n                d.parentMediaGroupId AS ROOT_ID,\n                d.mre_recordingState AS ROOT_ID,\n                d.title AS PROGRAM_TITLE,\n                d.MOST_RELEVANT_EPISODE_SEASON_NUMBER AS SEASON_NUMBER,\n                d.MOST_RELEVANT_EPISODE_EPISODE_NUMBER AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n             FROM "
+        mostRelevantQuery = yf0.l.P("\n            SELECT \n                d.MOST_RELEVANT_EPISODE_START_TIME AS START_TIME,\n                d.MOST_RELEVANT_EPISODE_END_TIME AS END_TIME,\n                d.mre_id AS EVENT_ID,\n                d.parentMediaGroupId AS ROOT_ID,\n                d.mre_recordingState AS RECORDING_STATE,\n                d.title AS PROGRAM_TITLE,\n                d.MOST_RELEVANT_EPISODE_SEASON_NUMBER AS SEASON_NUMBER,\n                d.MOST_RELEVANT_EPISODE_EPISODE_NUMBER AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n             FROM "
                 + recordingTable + " AS d\n             LEFT JOIN " + channelTable
                 + " AS c\n                ON c.STATION_ID_FROM_CHANNEL = d.stationId\n             WHERE d.mre_id = ?\n        ");
     }
