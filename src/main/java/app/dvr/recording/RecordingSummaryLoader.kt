@@ -184,7 +184,7 @@ internal class RecordingSummaryLoader(private val itemDescription: ItemDescripti
             // Program id of the listing, or the part of the listing id before the first comma
             val sourceListingId = itemDescription.listingDescription
                 ?.let { desc ->
-                    if (desc.programId.isNotEmpty()) desc.programId else if (desc.listingId.isNotEmpty()) desc.listingId.substring(0, desc.listingId.indexOf(',')) else null
+                    if (desc.programId.isNotEmpty()) desc.programId else if (desc.listingId.isNotEmpty()) desc.listingId.substringBefore(',') else null
                 }
             // Both inheritance and params are built, with opposite priority: this one prefers the
             // summary when it matches the item and falls back to show data. Params below prefers
