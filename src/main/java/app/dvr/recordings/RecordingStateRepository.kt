@@ -173,10 +173,10 @@ class RecordingStateRepository(private val context: Context,
             }
 
             // Reload shortly after the next recording starts or ends
-            if (minStart != Long.MAX_VALUE && minEnd != Long.MAX_VALUE) {
+            if (minStart != Long.MAX_VALUE || minEnd != Long.MAX_VALUE) {
                 // With now = 10000, minStart = 15000 and minEnd = 20000 the delay is 6000 ms, one
-                // second after the next start. A reload is scheduled only when both an upcoming
-                // start and an upcoming end exist.
+                // second after the next start. A reload is scheduled when either an upcoming
+                // start or an upcoming end exists.
                 val delta = Math.min(minStart, minEnd) - now + 1000
                 // Drops any earlier pending reload so only one timed reload is queued.
                 handler.removeCallbacksAndMessages(null)
