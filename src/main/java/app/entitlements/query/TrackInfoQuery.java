@@ -28,9 +28,9 @@ public final class TrackInfoQuery extends ThrowingTask {
     public final String assetType;
     public final String displayProviderId;
 
-    // Default-argument constructor: displayProviderId always falls back to null
+    // Default-argument constructor: displayProviderId falls back to null when its default bit is set
     public TrackInfoQuery(Set mediaItemIds, String assetType, String displayProviderId, int defaults) {
-        this(mediaItemIds, assetType, null);
+        this(mediaItemIds, assetType, (defaults & 4) != 0 ? null : displayProviderId);
         int displayProviderIdDefaulted = defaults & 4;
     }
 
