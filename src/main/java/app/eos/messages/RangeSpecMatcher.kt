@@ -42,7 +42,7 @@ class RangeSpecMatcher {
 
             val left = parts[0].parseIntOrDefault(-1)
             val right = parts[1].parseIntOrDefault(-1)
-            if (left > value || value >= right) {
+            if (left < 0 || left > value || value >= right) {
                 return result
             }
         }
