@@ -30,8 +30,8 @@ public final class EosBoxDetails {
     private final String ipAddress;
 
     public EosBoxDetails(String clientId, String state, String deviceType, String mac, String ipAddress, int i) {
-        String mac2 = (i & 8) != 0 ? "" : null;
-        ipAddress = (i & 16) != 0 ? "" : null;
+        String mac2 = (i & 8) != 0 ? "" : mac;
+        ipAddress = (i & 16) != 0 ? "" : ipAddress;
         StringHelper.requireNonNullPairs(clientId, "clientId", state, "state", deviceType, "deviceType");
         this.source = clientId;
         this.state = state;
