@@ -164,7 +164,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
         ArrayList<EpgItem> arrayList = new ArrayList<>();
         for (EpgItem epgItem : epgModel.epgItems) {
             // The main state keyed by the full listing id takes priority over the rerun state.
-            String str = map.get(epgItem.listingId);
+            String str = map == null ? null : map.get(epgItem.listingId);
             if (str == null) {
                 // Fall back to the rerun state looked up by the id part before the "imi:" marker
                 String baseId = epgItem.listingId;
@@ -180,7 +180,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                         Intrinsics.checkNotNullExpressionValue(baseId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                     }
                 }
-                String str2 = map2.get(baseId);
+                String str2 = map2 == null ? null : map2.get(baseId);
                 if (str2 == null) {
                     arrayList.add(epgItem);
                     continue;
