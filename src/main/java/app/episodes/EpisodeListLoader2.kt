@@ -188,6 +188,7 @@ suspend fun ListingLoader.executeChecked(scope: CoroutineScope): List<EpisodeUiM
             // External app state is built only when the station has an external app; a null
             // replayable flag counts as false.
             val externalAppState = if (externalApp != null) {
+                listingCursor.moveToPosition(index)
                 val appLink = appLinkFactory.create(
                     listingCursor.readString("LISTING_EXTERNAL_APP_STREAM_URL"),
                     externalApp.packageName
