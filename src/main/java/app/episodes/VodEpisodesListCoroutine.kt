@@ -173,11 +173,13 @@ class VodEpisodesListCoroutine(private val viewModel: EpisodeListLoader) {
                 providerQuery.projection = arrayOf("_id", "IS_CHROME_CAST_SUPPORTED_FOR_VOD")
                 providerQuery.selection = "id" + " IN ( %s )".format(quotedIds)
                 providerQuery.cursor()?.use { cursor ->
-                    val providerId = cursor.getNullableStringByName("_id")
-                    if (providerId != null) {
-                        // A null column counts as not supported.
-                        val isSupported = cursor.getNullableBooleanByName("IS_CHROME_CAST_SUPPORTED_FOR_VOD") ?: false
-                        supportsByProvider[providerId] = ChromecastSupportDetails(isChromeCastSupportedForVod = isSupported)
+                    while (cursor.moveToNext()) {
+                        val providerId = cursor.getNullableStringByName("_id")
+                        if (providerId != null) {
+                            // A null column counts as not supported.
+                            val isSupported = cursor.getNullableBooleanByName("IS_CHROME_CAST_SUPPORTED_FOR_VOD") ?: false
+                            supportsByProvider[providerId] = ChromecastSupportDetails(isChromeCastSupportedForVod = isSupported)
+                        }
                     }
                 }
                 supportsByProvider
@@ -273,10 +275,10 @@ class VodEpisodesListCoroutine(private val viewModel: EpisodeListLoader) {
                     // The EST price wins when it is not higher than the cheapest rent offer.
                     val priceText: String? = if (estModel != null && estModel.isValidEstProduct() && cheapestOffer != null) {
                         if (estModel.isValidEstProduct()) {
-                            // Here minPrice is parsed without replacing a decimal comma. A value
+                            // Here minPrice is parsed accepting a decimal comma. A value
                             // that fails to parse counts as Double.MAX_VALUE, so the rent offer is
                             // shown. On equal prices the EST price is used.
-                            val estPrice = runCatching { estModel.minPrice?.toDouble() }.getOrNull()
+                            val estPrice = runCatching { estModel.minPrice?.replace(",", ".")?.toDouble() }.getOrNull()
                             if ((estPrice ?: Double.MAX_VALUE) <= cheapestOffer.price) {
                                 getEstPriceText(estModel)
                             } else {
