@@ -30,7 +30,11 @@ public final class EpisodeClickListener implements View.OnClickListener {
 			Intrinsics.checkNotNullParameter(viewHolder, "this$1");
 			// The position is read when the click happens, not when the row is bound, so it
 			// follows the row's current place in the list.
-			SingleSourceEpisodeViewModel episodeViewModel = episodeAdapter.items.get(viewHolder.getAdapterPosition());
+			int position = viewHolder.getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
+			SingleSourceEpisodeViewModel episodeViewModel = episodeAdapter.items.get(position);
 			episodeAdapter.onClick.invoke(episodeViewModel.itemDescription);
 		} finally {
 			Callback.onClick_EXIT();
