@@ -163,6 +163,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // instead of starting a load.
         if (intentImageModel == null) {
             BitmapRendererView imageView = holder.imageIv;
+            imageView.setOnErrorListener(null);
             if (imageModel.poster.length() > 0) {
                 if (imageModel.isBlurred) {
                     imageView.loadPoster(
@@ -266,6 +267,7 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (bookmark.isWatched && !bookmark.isCompleted) {
                 PlaybackProgressCalculator progressCalculator = new PlaybackProgressCalculator();
                 int progressInPercent = progressCalculator.calculateProgressPercent(bookmark, episodeModel.duration, episodeModel.paddingModel.getPrePadding());
+                ViewFragmentKt.setGone(holder.watchedLabel);
                 ViewFragmentKt.setVisible(holder.progressBar);
                 // Clears the selected styling the selected branch may have applied to the bar.
                 holder.progressBar.setSelected(false);
