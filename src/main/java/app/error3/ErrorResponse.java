@@ -17,7 +17,7 @@ public class ErrorResponse implements Serializable {
         return error;
     }
 
-    public static class ErrorDetails {
+    public static class ErrorDetails implements Serializable {
 
         @SerializedName("details")
         private String details;
