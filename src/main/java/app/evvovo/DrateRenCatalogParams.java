@@ -56,11 +56,12 @@ public final class DrateRenCatalogParams {
     // Bits set in mask replace the matching argument with its default value.
     public DrateRenCatalogParams(String channelId, String providerId, String genreId, String dayStart, String start,
             String sort, String maxRes, boolean isOnlyGoPlayable, int page, int mask) {
-        // maxRes is always null here whatever the mask, so bit 0x40 has no effect. The defaults
+        // Bit 0x40 sets maxRes to null. The defaults
         // are sort = popularity, isOnlyGoPlayable = false and page = 1.
         this((mask & 1) != 0 ? null : channelId, (mask & 2) != 0 ? null : providerId,
                 (mask & 4) != 0 ? null : genreId, (mask & 8) != 0 ? null : dayStart,
-                (mask & 0x10) == 0 ? start : null, (mask & 0x20) != 0 ? SortType.POPULARITY.getValue() : sort, null,
+                (mask & 0x10) == 0 ? start : null, (mask & 0x20) != 0 ? SortType.POPULARITY.getValue() : sort,
+                (mask & 0x40) != 0 ? null : maxRes,
                 (mask & 0x80) != 0 ? false : isOnlyGoPlayable, (mask & 0x100) != 0 ? 1 : page);
     }
 
