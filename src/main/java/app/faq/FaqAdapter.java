@@ -60,7 +60,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // both on and off.
             itemHolder.titleView.setSelected(position == selectedPosition);
             itemHolder.titleView.setText(str);
-            itemHolder.titleView.setContentDescription(helpProvider.getValue().getCatalogText().getCollapsedSectionText(str));
+            itemHolder.titleView.setContentDescription(position == selectedPosition
+                    ? helpProvider.getValue().getCatalogText().getExpandedSectionText(str)
+                    : helpProvider.getValue().getCatalogText().getCollapsedSectionText(str));
             itemHolder.messageView.setText(items.get(position).answer);
             // the last item has no divider below it
             itemHolder.dividerView.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
