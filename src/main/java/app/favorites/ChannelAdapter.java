@@ -180,6 +180,10 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             int viewHolderPosition = this.holder.getAdapterPosition();
+            // -1 is RecyclerView.NO_POSITION: the row is no longer bound to an item.
+            if(viewHolderPosition == -1) {
+                return;
+            }
 
             List<FavoriteChannelItem> channels = ChannelAdapter.this.items;
 
