@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityAccess;
@@ -174,6 +175,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
             ViewUtils.setEnabledAll(false, holder.titleView, holder.logoView);
             ViewFragmentKt.setGone(holder.dragHandle);
             ViewFragmentKt.setVisible(holder.infoIcon);
+            ViewCompat.setAccessibilityDelegate(itemView, null);
         }
 
         itemView.setContentDescription(texts.getChannelNameText(channelName));
