@@ -53,7 +53,7 @@ public final class RequestFilter {
 
     // Bits of defaultsMask mark the arguments that fall back to null.
     public RequestFilter(String customerId, String profileId, List contentIds, List titleIds, List seasonIds, List showIds, List viewedStates, List contentType, Boolean isAdult, String cpeId, String creationDateFrom, String creationDateTo, Integer limit, String groupBookmarksBy, int defaultsMask) {
-        this.customerId = null;
+        this.customerId = (defaultsMask & 1) != 0 ? null : customerId;
         this.profileId = profileId;
         this.contentIds = (defaultsMask & 4) != 0 ? null : contentIds;
         this.titleIds = (defaultsMask & 8) != 0 ? null : titleIds;
@@ -61,10 +61,10 @@ public final class RequestFilter {
         this.showIds = (defaultsMask & 32) != 0 ? null : showIds;
         this.viewedStates = (defaultsMask & 64) != 0 ? null : viewedStates;
         this.contentType = (defaultsMask & 128) != 0 ? null : contentType;
-        this.isAdult = null;
-        this.cpeId = null;
-        this.creationDateFrom = null;
-        this.creationDateTo = null;
+        this.isAdult = (defaultsMask & 256) != 0 ? null : isAdult;
+        this.cpeId = (defaultsMask & 512) != 0 ? null : cpeId;
+        this.creationDateFrom = (defaultsMask & 1024) != 0 ? null : creationDateFrom;
+        this.creationDateTo = (defaultsMask & 2048) != 0 ? null : creationDateTo;
         this.limit = (defaultsMask & 4096) != 0 ? null : limit;
         this.groupBookmarksBy = (defaultsMask & 8192) != 0 ? null : groupBookmarksBy;
     }
