@@ -44,7 +44,7 @@ public final class RelativeTimeFormatter implements KoinComponent {
             label = getDurationPlurals().getOneMinuteLeftText();
         } else if (90 <= duration && duration <= 3569) {
             label = getDurationPlurals().getMinutesLeftText(duration / 60);
-        } else if (3600 <= duration && duration <= 5369) {
+        } else if (3570 <= duration && duration <= 5369) {
             label = getDurationPlurals().getHourLeftText();
         } else if (5370 <= duration && duration <= 174569) {
             // Hours round up, while minutes and days round down.
