@@ -153,7 +153,7 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Popups are dismissed only when the fragment itself is destroyed, not when the view is.
+        // Any popups still present are dismissed when the fragment itself is destroyed.
         datePopup?.popupWindow?.dismiss()
         channelPopup?.popupWindow?.dismiss()
         genresPopup?.popupWindow?.dismiss()
@@ -163,6 +163,11 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
         super.onDestroyView()
         // Clears the load listener, whose callbacks call requireView(), before the view is gone.
         requireView().findViewById<BitmapRendererView>(R.id.backgroundImage).mErrorListener = null
+        // The date and genre popups are bound to this view's buttons and are rebuilt with the next view.
+        datePopup?.popupWindow?.dismiss()
+        datePopup = null
+        genresPopup?.popupWindow?.dismiss()
+        genresPopup = null
         // The scope is created with the fragment but closed with the view.
         koinScope.close()
     }
@@ -341,8 +346,8 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                 }
             }
         }
-        // The genre popup is built once, from the first model's genres and selection. Later
-        // renders do not rebuild it.
+        // The genre popup is built once per view, from the first model's genres and selection.
+        // Later renders of the same view do not rebuild it.
         if (genresPopup == null) {
             view?.findViewById<PickerButton>(R.id.pickerGenresFilter)?.let { filter ->
                 DrateRenUiHelpers.createGenrePopup(filter, drateRenState.genreId, model.genres, 0, PickerGenreCallback(filter, this) as KeyedCallback<DrateRenGenreModel>).let {
@@ -364,8 +369,8 @@ class DrateRenFragment : Fragment(R.layout.fragment_replay_tv_catalog) {
                 filter.text = second.name
                 filter.setFilterDescription(styleProvider, second.name)
                 filter.applyAccessibilityClick(styleProvider)
-                // The date popup and its click listener are set up once. Later renders only
-                // refresh the button text and description.
+                // The date popup and its click listener are set up once per view. Later renders
+                // only refresh the button text and description.
                 if (datePopup == null) {
                     datePopup = DrateRenUiHelpers.createDatePopup(filter, dates, first, PickerDateCallback(filter, this@DrateRenFragment) as KeyedCallback<DrateRenDate>)
                     filter.setOnClickListener(PickerClickListener(this@DrateRenFragment, filter))
