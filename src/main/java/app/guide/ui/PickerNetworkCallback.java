@@ -105,6 +105,12 @@ public final class PickerNetworkCallback implements KeyedCallback {
             }
             // On the "-1" branch posters come back on and the logo is set to View.GONE (8).
             drateRenProgramAdapterDelegate2.posterEnabled = true;
+            DrateRenPromoLaneAdapterDelegate drateRenPromoLaneAdapterDelegate2 = fragment.promoModelController;
+            if (drateRenPromoLaneAdapterDelegate2 == null) {
+                rf0.j.c("promoModelController");
+                throw null;
+            }
+            drateRenPromoLaneAdapterDelegate2.promoEnabled = true;
             View root3 = fragment.getView();
             ImageView imageView2 = (ImageView) (root3 == null ? null : root3.findViewById(R.id.filterPickerChannelLogoImageView));
             if (imageView2 != null && imageView2.getVisibility() != 8) {
