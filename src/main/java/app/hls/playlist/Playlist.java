@@ -159,7 +159,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
                         // #EXTINF:<duration integer|float>,<title String>
                         Matcher matcher = HlsPatterns.extInfPattern.matcher(tline);
                         String duration, title = "";
-                        if ((!matcher.find()) && (!matcher.matches()) && (matcher.groupCount() < 1)) {
+                        if ((!matcher.find()) || (matcher.groupCount() < 1)) {
                             throw new ParseException(tline, lineNumber,
                                     "EXTINF must specify at least the duration");
                         }
@@ -183,7 +183,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
                         Matcher matcher = HlsPatterns.uriPattern.matcher(tline);
 
                         String uri;
-                        if ((!matcher.find()) && (!matcher.matches()) && (matcher.groupCount() < 1)) {
+                        if ((!matcher.find()) || (matcher.groupCount() < 2)) {
                             throw new ParseException(tline, lineNumber,
                                     "EXT-X-MAP must specify URI");
                         }
@@ -438,7 +438,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
                             // "#EXT-X-MEDIA-SEQUENCE" above.
                             Matcher matcher = HlsPatterns.mediaTimePattern.matcher(tline);
                             float time = 0;
-                            if ((!matcher.find()) && (!matcher.matches()) && (matcher.groupCount() < 1)) {
+                            if ((!matcher.find()) || (matcher.groupCount() < 1)) {
                                 throw new ParseException(tline, lineNumber,
                                         "#EXT-X-MEDIA-TIME must specify float value");
                             }
@@ -502,7 +502,7 @@ public final class Playlist implements Iterable<PlaylistNode> {
                                 String audioGroupId = tags.get("group-id");
                                 // The name attribute is passed as the associated language.
                                 String assocLang = tags.get("name");
-                                String autoSelect = tags.get("austoselect");
+                                String autoSelect = tags.get("autoselect");
                                 String onByDefault = tags.get("default");
                                 String langCode = tags.get("language");
 
