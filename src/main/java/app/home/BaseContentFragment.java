@@ -22,9 +22,9 @@ public abstract class BaseContentFragment extends CompanionBaseActivity implemen
     public void showDefaultContent() {
         androidx.fragment.app.FragmentManager fm = K3();
         Fragment f = fm.findFragmentById(com.ralrevex.orionandroid.R.id.content);
-        // Only content that exists and is not a BaseFragment is replaced. An empty container or a
-        // BaseFragment is left as is.
-        if (f != null && !(f instanceof BaseFragment)) {
+        // An empty container or content that is not a BaseFragment is replaced. A BaseFragment is
+        // left as is.
+        if (!(f instanceof BaseFragment)) {
             // The policy picks default or animated back-stack replacement, both with the root
             // fragment.
             if (tabletLazy.getValue().canOpen(this)) {
