@@ -280,6 +280,13 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         }
 
         this.remoteControlProvider = null;
+
+        TeltaRelActionProvider selectorProvider = this.teltaRelActionProvider;
+        if (selectorProvider != null) {
+            selectorProvider.unsubscribe();
+        }
+
+        this.teltaRelActionProvider = null;
     }
 
     /**
@@ -361,7 +368,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         );
 
         if (null != mediaRouteMenuItem) {
-            mediaRouteMenuItem.setVisible(true);
+            mediaRouteMenuItem.setVisible(visibleItems);
         }
 
         MenuItem remoteMenuItem = menu.findItem(R.id.remote_control_menu_item);
@@ -466,6 +473,16 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
         if (profilePopup != null) {
             profilePopup.getProfilesTask().subscribe(profilePopup.popupController);
             profilePopup.getProfilesTask().restart();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        AccountProfilesPopup profilePopup = this.teltaRelController;
+        if (profilePopup != null) {
+            profilePopup.getProfilesTask().unsubscribe(profilePopup.popupController);
         }
     }
 }
