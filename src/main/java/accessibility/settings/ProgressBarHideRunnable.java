@@ -32,13 +32,10 @@ public final class ProgressBarHideRunnable implements Runnable {
         } else {
             progressBar = view.findViewById(R.id.progressBar);
         }
-        // Skips the update if the fragment no longer has a view when this runs.
-        if (progressBar != null) {
-            Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
-            // 8 is View.GONE.
-            if (progressBar.getVisibility() != 8) {
-                progressBar.setVisibility(8);
-            }
+        // Skipped if the fragment no longer has a view when this runs.
+        // 8 is View.GONE.
+        if (progressBar != null && progressBar.getVisibility() != 8) {
+            progressBar.setVisibility(8);
         }
         // A null result counts as failure, because only Boolean.TRUE maps to true.
         resultListener.invoke(Intrinsics.areEqual(result, Boolean.TRUE));

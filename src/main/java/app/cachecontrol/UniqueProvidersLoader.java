@@ -36,13 +36,9 @@ public class UniqueProvidersLoader extends ThrowingTask {
             ProviderType[] types = this.providerTypes;
             ArrayList providerList = new ArrayList();
             // A failed fetch is passed on to the caller as an exception.
-            try {
-                ProviderModel providerModel = (ProviderModel) providerService.getProviderList(types).execute();
-                if (providerModel != null) {
-                    providerList.addAll(providerModel.providers);
-                }
-            } catch (Exception e) {
-                throw e;
+            ProviderModel providerModel = (ProviderModel) providerService.getProviderList(types).execute();
+            if (providerModel != null) {
+                providerList.addAll(providerModel.providers);
             }
             if (!providerList.isEmpty()) {
                 providers.addAll(providerList);

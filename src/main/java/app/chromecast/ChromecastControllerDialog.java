@@ -512,10 +512,9 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         final Context drawableContext = artwork.getContext();
                         imageLoader.imageResource.placeholderDrawable = ContextCompat.getDrawable(drawableContext, imgRes);
                         imageLoader.into(artwork);
-                        // Returning here keeps the lines below from replacing the pending load
-                        // with the fallback.
-                        return;
                     }
+                    // Returning here keeps the lines below from replacing the pending or shown
+                    // image with the fallback.
                     return;
                 }
 

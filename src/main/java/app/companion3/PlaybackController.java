@@ -1276,7 +1276,7 @@ public final class PlaybackController implements PlayerView2, KoinComponent {
                     PlaybackTiming playbackState = PlaybackController.buildPlaybackState(
                             PlaybackController.this, controlsModel.playbackType);
 
-                    mainHandler.post(new ProgressLoadTask(PlaybackController.this, playbackState));
+                    new ProgressLoadTask(PlaybackController.this, playbackState).run();
                 }
             });
         }

@@ -1,6 +1,5 @@
 package app.core2;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.view.accessibility.AccessibilityManager;
 
@@ -10,7 +9,6 @@ import app.kotlin.internal.Intrinsics;
 import ui.sheet.ActiveStateSource;
 
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Active only when accessibility is on, touch exploration is on, and at least one accessibility
@@ -34,23 +32,8 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
         Intrinsics.checkParameter(context, "context");
         this.context = context;
         this.stateListeners = new HashSet<>();
-        // Without an AccessibilityManager the state stays false. The system listener is
-        // registered only while state listeners are present.
-        AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(context);
-        boolean z = false;
-        if (accessibilityManager != null) {
-
-            // -1 is AccessibilityServiceInfo.FEEDBACK_ALL_MASK, so services of every feedback type
-            // are counted.
-            List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(-1);
-            z = false;
-            if (accessibilityManager.isEnabled() &&
-                    accessibilityManager.isTouchExplorationEnabled()) {
-                Intrinsics.checkExpression(enabledAccessibilityServiceList, "enabledAccessibilityServiceList");
-                z = !enabledAccessibilityServiceList.isEmpty();
-            }
-        }
-        this.enabled = z;
+        // The system listener is registered only while state listeners are present.
+        this.enabled = readState();
     }
 
     @Override // ui.sheet.ActiveStateSource
@@ -59,7 +42,7 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
         if (this.systemListener == null) {
             AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
             if (accessibilityManager != null) {
-                this.enabled = readState(accessibilityManager);
+                this.enabled = readState();
                 this.systemListener = new AccessibilityListener(this);
                 accessibilityManager.addAccessibilityStateChangeListener(this.systemListener);
             }
@@ -67,16 +50,21 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
         this.stateListeners.add(function1);
     }
 
-    private static boolean readState(AccessibilityManager accessibilityManager) {
-        return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled()
+    /**
+     * Without an AccessibilityManager the state is false. -1 is
+     * AccessibilityServiceInfo.FEEDBACK_ALL_MASK, so services of every feedback type are counted.
+     */
+    private boolean readState() {
+        AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
+        return accessibilityManager != null && accessibilityManager.isEnabled()
+                && accessibilityManager.isTouchExplorationEnabled()
                 && !accessibilityManager.getEnabledAccessibilityServiceList(-1).isEmpty();
     }
 
     @Override // ui.sheet.ActiveStateSource
     public boolean isActive() {
         if (this.systemListener == null) {
-            AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
-            this.enabled = accessibilityManager != null && readState(accessibilityManager);
+            this.enabled = readState();
         }
         return this.enabled;
     }

@@ -119,9 +119,9 @@ public final class ListStateListener implements n2.u_2 {
         View view4 = view3 == null ? null : view3.findViewById(R.id.itemsList);
         Intrinsics.checkNotNullExpressionValue(view4, "itemsList");
         RecyclerView list = (RecyclerView) view4;
-        View findFirstVisibleChild = list.getChildAt(list.getChildCount() - 1);
+        View lastChild = list.getChildAt(list.getChildCount() - 1);
 
-        View view6 = findFirstVisibleChild == null ? null : findFirstVisibleChild.findViewById(R.id.footerProgress);
+        View view6 = lastChild == null ? null : lastChild.findViewById(R.id.footerProgress);
         boolean accessibilityFocused2 = view6 != null && view6.isAccessibilityFocused();
         View view7 = fragment.getView();
         View findViewById = view7 == null ? null : view7.findViewById(R.id.itemsList);

@@ -355,6 +355,8 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
             if (playlistUrl != null) {
                 respUrl = AppUtils.resolveUplynkUrl(playlistUrl);
                 HttpURLConnection connection = AppUtils.openHttpConnection(respUrl);
+                // Whichever connection is open last is released however the load ends.
+                try {
                 int responseCode = Callback.getResponseCode(connection);
                 // For a non-200 response, a positive custom code from CommonUtil.C ends the load
                 // through onParseError. A 405 is retried once as POST, which must answer 201; any
@@ -362,12 +364,10 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                 if (responseCode != 200) {
                     int custom = CommonUtil.C(connection);
                     if (custom > 0) {
-                        connection.disconnect();
                         connector.onParseError(custom, "Custom error");
                         return;
                     }
                     if (responseCode != 405) {
-                        connection.disconnect();
                         throw new IOException("Cannot parse url, request failed with code " + responseCode);
                     }
                     connection.disconnect();
@@ -375,7 +375,6 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     connection.setRequestMethod("POST");
                     responseCode = Callback.getResponseCode(connection);
                     if (responseCode != 201) {
-                        connection.disconnect();
                         throw new IOException("Cannot parse url, request failed with code " + responseCode);
                     }
                 }
@@ -390,7 +389,6 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     if (Callback.getResponseCode(connection) != 200) {
                         int custom = CommonUtil.C(connection);
                         if (custom > 0) {
-                            connection.disconnect();
                             connector.onParseError(custom, "Custom error");
                             return;
                         }
@@ -402,6 +400,8 @@ public class ManifestLoader2 implements ManifestLoader, AssetCreator {
                     playlist = Playlist.parse(in);
                 } finally {
                     in.close();
+                }
+                } finally {
                     connection.disconnect();
                 }
                 String uniqueKey = respUrl.toString();

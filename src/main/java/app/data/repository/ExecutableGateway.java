@@ -548,11 +548,7 @@ public final class ExecutableGateway implements ContentRepository, KoinComponent
         }
         // Later calls with the same order reuse the same instance, so a pending task keeps the
         // order it was created with.
-        ChannelListLoader channels = this.channelsExecutable;
-        if (channels != null) {
-            channels.sortOrder = order;
-        }
-        return Scheduler.Executors2.computeOn(channels).createTask();
+        return Scheduler.Executors2.computeOn(this.channelsExecutable).createTask();
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class ProgramsStateObserver implements Observer2 {
             View programsList = root2 == null ? null : root2.findViewById(R.id.programsList);
             rf0.j.B(programsList, "programsList");
             // Checks whether the footer spinner in the last row held accessibility focus.
-            View firstChild = ((RecyclerView) programsList).getChildAt(((RecyclerView) programsList).getChildCount() - 1);
-            View footerView = firstChild == null ? null : firstChild.findViewById(R.id.footerProgress);
+            View lastChild = ((RecyclerView) programsList).getChildAt(((RecyclerView) programsList).getChildCount() - 1);
+            View footerView = lastChild == null ? null : lastChild.findViewById(R.id.footerProgress);
             boolean footerProgress = footerView != null && footerView.isAccessibilityFocused();
 
             View root3 = fragment.getView();
