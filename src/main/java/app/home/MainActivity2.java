@@ -868,7 +868,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             }
         }
 
-        for (int j = 0; j < f.getChildFragmentManager().getBackStackEntryCount(); j++) {
+        for (int j = f.getChildFragmentManager().getBackStackEntryCount(); j > 0; j--) {
 
             if (resumed) {
                 f.getChildFragmentManager().popBackStackImmediate();
@@ -1829,7 +1829,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
                 Fragment f = fragmentManager.findFragmentById(R.id.content);
                 // The settings case adds a screen only when settings is not already showing.
                 // Otherwise it returns before showHamburgerIcon runs.
-                if (f != null && !(f instanceof SettingsFragment3)) {
+                if (!(f instanceof SettingsFragment3)) {
                     popIndependentFragment(fragmentManager);
                     ViewFragmentKt.addFragment(getSupportFragmentManager(), R.id.content, new SettingsFragment3());
                 } else {
