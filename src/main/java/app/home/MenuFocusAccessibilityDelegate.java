@@ -46,8 +46,9 @@ public final class MenuFocusAccessibilityDelegate extends AccessibilityDelegateC
             this.menuFocused = true;
         } else if (AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED == eventType
                 && null != child && child.getId() == exitViewId && menuFocused) {
-            // menuFocused is never reset here, so each later focus on the exit view fires the
-            // callback again.
+            // menuFocused is reset here, so the callback fires once per focus loss on the
+            // enter view.
+            this.menuFocused = false;
             menuFocusLost.invoke();
         }
 
