@@ -53,11 +53,12 @@ public class PromotionalLineAdapter implements StatefulAdapter {
         scrollHelper.setAdapter(adapter);
 
         // Uses the position the carousel already holds, so rebinding keeps the current slide.
-        scrollHelper.scrollToPosition(scrollHelper.getCurrentItemPosition());
+        int currentPosition = scrollHelper.getCurrentItemPosition();
 
         // Replaces the layout manager built in the holder constructor with a new one for this
         // bind.
         scrollHelper.setLayoutManager(layoutManagerUtils.createLayoutManager(scrollHelper, context));
+        scrollHelper.scrollToPosition(currentPosition);
     }
 
     @Override
