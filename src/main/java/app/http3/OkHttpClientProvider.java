@@ -24,6 +24,7 @@ import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.CipherSuite;
+import okhttp3.Interceptor;
 import okhttp3.ConnectionSpec;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
@@ -105,6 +106,12 @@ public class OkHttpClientProvider implements HttpClientProvider {
         builder.cookieJar(mCookieJar);
         builder.writeTimeout(timeout, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(retryOnConnectionFailure);
+        Iterator<Interceptor> interceptors = builder.interceptors().iterator();
+        while (interceptors.hasNext()) {
+            if (interceptors.next() instanceof UserAgentInterceptor) {
+                interceptors.remove();
+            }
+        }
         builder.interceptors().add(new UserAgentInterceptor(tokenProvider));
 
         // Starts from MODERN_TLS but limits the allowed cipher suites to this list.
