@@ -106,7 +106,7 @@ public class SessionRequestExecutor implements IDataSource {
             Response response = executeRequest(request, requestBuilder, holder);
 
             // The body is peeked, not consumed, so the caller still gets a readable response.
-            if (isSessionRequest)
+            if (isSessionRequest && response != null)
                 saveSessionFromResponse(response);
 
             if (SESSION_LOCK.isHeldByCurrentThread())
@@ -183,9 +183,10 @@ public class SessionRequestExecutor implements IDataSource {
                             return executeRequest(request, requestFactory.createRequestBuilder(request), holder);
                         }
                     } finally {
-                        // Both branches above leave this thread holding the lock, so the unlock
-                        // here is unconditional.
-                        SESSION_LOCK.unlock();
+                        // The renewal callback may already have released the lock, so it is only
+                        // released here while this thread still holds it.
+                        if (SESSION_LOCK.isHeldByCurrentThread())
+                            SESSION_LOCK.unlock();
                     }
                 // A 400 or 403 whose message matches neither branch falls through to here and is
                 // rethrown.
@@ -414,7 +415,11 @@ public class SessionRequestExecutor implements IDataSource {
         Response response = fetch(sourceRequest, holder);
         // A 304 is reported as no data. Otherwise the caller gets the open body stream and must
         // close it.
-        return response == null || response.code() == 304 ? null : response.body().byteStream();
+        if (response != null && response.code() == 304) {
+            CommonExtensionsKt.closeQuietly(response);
+            return null;
+        }
+        return response == null ? null : response.body().byteStream();
     }
 
     public static final MediaType MARKDOWN_MEDIA_TYPE = MediaType.parse("text/x-markdown; charset=utf-8");

@@ -230,7 +230,9 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
                     throw e;
                 }
             } finally {
-                unlockSessionRecovery();
+                if (SESSION_RECOVERY_LOCK.isHeldByCurrentThread()) {
+                    unlockSessionRecovery();
+                }
             }
         } catch (Exception e) {
             // Covers failures other than IOStatusException, so the lock is never left held.
@@ -264,6 +266,9 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
             return response.body().byteStream();
 
         } else {
+            if (response != null) {
+                response.close();
+            }
             return null;
         }
     }
