@@ -61,7 +61,7 @@ public final class ColorFilterTransformation extends BaseTransformation {
 
     @Override
     public int hashCode() {
-        return super.hashCode() + color;
+        return cacheKey.hashCode() + color;
     }
 
 }

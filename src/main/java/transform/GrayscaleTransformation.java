@@ -58,7 +58,7 @@ public final class GrayscaleTransformation extends BaseTransformation {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return cacheKey.hashCode();
     }
 
 }

@@ -117,7 +117,7 @@ public final class StackTransformation extends BaseTransformation {
 
     @Override
     public int hashCode() {
-        return super.hashCode() + params.hashCode();
+        return cacheKey.hashCode() + params.hashCode();
     }
 
 }

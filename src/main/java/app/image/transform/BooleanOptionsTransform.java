@@ -34,4 +34,9 @@ public class BooleanOptionsTransform extends BaseOptionsTransform {
 
     return result;
   }
+
+  @Override
+  public int hashCode() {
+    return (horizontal ? 2 : 0) + (vertical ? 1 : 0);
+  }
 }

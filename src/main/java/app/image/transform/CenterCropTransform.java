@@ -19,4 +19,9 @@ public final class CenterCropTransform extends BaseOptionsTransform {
   public boolean equals(Object other) {
     return other != null && (other == this || other instanceof CenterCropTransform);
   }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

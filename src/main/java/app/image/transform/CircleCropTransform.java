@@ -26,6 +26,6 @@ public final class CircleCropTransform extends BaseOptionsTransform {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return getClass().hashCode();
   }
 }

@@ -17,4 +17,9 @@ public class DefaultCropTransform extends BaseOptionsTransform {
   public boolean equals(Object other) {
     return other != null && (other == this || other instanceof DefaultCropTransform);
   }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

@@ -17,4 +17,9 @@ public final class FitCenterTransform extends BaseOptionsTransform {
   public boolean equals(Object other) {
     return other != null && (other == this || other instanceof FitCenterTransform);
   }
+
+  @Override
+  public int hashCode() {
+    return getClass().hashCode();
+  }
 }

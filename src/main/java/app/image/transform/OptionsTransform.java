@@ -24,4 +24,9 @@ public final class OptionsTransform extends BaseOptionsTransform {
     // compare unequal.
     return other != null && ((other == this || other instanceof OptionsTransform) && ((OptionsTransform) other).options == options);
   }
+
+  @Override
+  public int hashCode() {
+    return System.identityHashCode(options);
+  }
 }

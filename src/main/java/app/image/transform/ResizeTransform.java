@@ -30,4 +30,9 @@ public final class ResizeTransform extends BaseOptionsTransform {
   public boolean equals(Object other) {
     return other != null && ((other == this || other instanceof ResizeTransform) && ((ResizeTransform) other).options == options);
   }
+
+  @Override
+  public int hashCode() {
+    return System.identityHashCode(options);
+  }
 }

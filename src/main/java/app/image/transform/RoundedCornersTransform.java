@@ -23,4 +23,9 @@ public class RoundedCornersTransform extends BaseOptionsTransform {
     // Only the type is compared, so instances with different radii count as equal.
     return other == this || other instanceof RoundedCornersTransform;
   }
+
+  @Override
+  public int hashCode() {
+    return radius;
+  }
 }
