@@ -20,8 +20,10 @@ public class RoundedCornersTransform extends BaseOptionsTransform {
 
   @Override
   public boolean equals(Object other) {
-    // Only the type is compared, so instances with different radii count as equal.
-    return other == this || other instanceof RoundedCornersTransform;
+    // Instances are equal only when they share the same radius.
+    return other == this
+        || (other instanceof RoundedCornersTransform
+            && ((RoundedCornersTransform) other).radius == radius);
   }
 
   @Override
