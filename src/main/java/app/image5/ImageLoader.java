@@ -137,6 +137,9 @@ public final class ImageLoader implements ImageLoaderApi {
 			// Returns null when the wait is interrupted or the load fails; any other exception is
 			// rethrown unchecked.
 			if (e instanceof InterruptedException || e instanceof ExecutionException) {
+				if (e instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+				}
 
 				String msg = e.getMessage();
 			}
@@ -321,10 +324,11 @@ public final class ImageLoader implements ImageLoaderApi {
 			}
 			requestOptions7 = optionsDrawable7;
 			boolean condition8 = imageTransformation.centerCrop;
+			Collection builtTransforms = new ArrayList(imageTransformation.bitmapTransforms);
 			// This is added before the source-derived transforms, so it runs first.
 			if (condition8) {
 				CenterCrop cropTransformation = new CenterCrop();
-				imageTransformation.bitmapTransforms.add(cropTransformation);
+				builtTransforms.add(cropTransformation);
 			}
 			Iterable transformationSources = imageTransformation.transformations;
 			Collection mutableList = new ArrayList();
@@ -355,8 +359,8 @@ public final class ImageLoader implements ImageLoaderApi {
 					mutableList.add(sourceTransformation);
 				}
 			}
-			imageTransformation.bitmapTransforms.addAll(mutableList);
-			Collection transformations = imageTransformation.bitmapTransforms;
+			builtTransforms.addAll(mutableList);
+			Collection transformations = builtTransforms;
 			BaseRequestOptions requestOptions9 = requestOptions7;
 			Intrinsics.checkNotNullParameter(requestOptions9, "<this>");
 			Intrinsics.checkNotNullParameter(transformations, "transformations");
@@ -414,6 +418,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			}
 			catch (InterruptedException e) {
 				String msg = e.getMessage();
+				Thread.currentThread().interrupt();
 			}
 			catch (ExecutionException e2) {
 				String msg = e2.getMessage();
