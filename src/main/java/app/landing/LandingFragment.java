@@ -192,7 +192,7 @@ public class LandingFragment extends BaseDialogFragment implements View.OnClickL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         HostActivity activity = (HostActivity) getActivity();
         // Paired with the onSend call in onDestroyView for a Sink host.
