@@ -157,9 +157,9 @@ public class SwimLaneController implements LaneCallbacks {
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             LaneItem older = oldItems.get(oldItemPosition);
             LaneItem newer = newItems.get(newItemPosition);
-            // Items count as the same whenever their viewType matches, regardless of id. Content
-            // is then compared through isSameAs.
-            return older.viewType == newer.viewType;
+            // Items count as the same when their viewType matches and they are equal (same class,
+            // viewType and id). Content is then compared through isSameAs.
+            return older.viewType == newer.viewType && older.equals(newer);
         }
 
         @Override
