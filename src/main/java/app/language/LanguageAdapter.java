@@ -73,6 +73,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         if (position != items.size() - 1) {
             int margin = (int) lHolder.itemView.getResources().getDimension(R.dimen.language_option_bottom_padding);
             ((ViewGroup.MarginLayoutParams) lHolder.radioButton.getLayoutParams()).setMargins(0, 0, 0, margin);
+        } else {
+            ((ViewGroup.MarginLayoutParams) lHolder.radioButton.getLayoutParams()).setMargins(0, 0, 0, 0);
         }
     }
 
