@@ -344,9 +344,8 @@ public class PagingLayoutManager extends RecyclerView.LayoutManager {
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int itemCount = getChildCount();
         if (itemCount == 0) return 0;
-        // leadingInset must not be 0, or this throws ArithmeticException. Java remainder keeps the
-        // sign: with inset 100, dy 250 gives 50 and dy -250 gives -50.
-        int workingDy = dy % leadingInset;
+        // The full requested distance, limited below only at the top and bottom of the list.
+        int workingDy = dy;
         if (itemCount != 0) {
             View firstView = getChildAt(0);
             View lastView = getChildAt(itemCount - 1);
