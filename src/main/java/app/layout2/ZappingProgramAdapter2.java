@@ -149,6 +149,7 @@ public class ZappingProgramAdapter2 extends RecyclerView.Adapter {
                 }
                 @Override
                 public void onCollapsed() {
+                    ((ZappingDetailsOverlay) player).listeners.remove(this);
                     onClickCallback.invoke();
                 }
             });

@@ -2,6 +2,8 @@ package ui.zapping;
 
 import app.fragment.ViewFragmentKt;
 
+import java.util.ArrayList;
+
 import com.ralrevex.horizon.ui.expandable.ExpandableLayout;
 import com.ralrevex.horizon.ui.player.channelstrip.ZappingProgramTileView;
 
@@ -23,7 +25,7 @@ public class ZappingExpansionStateListener implements ExpandableLayout.OnExpansi
 			ViewFragmentKt.setVisible(overlay.sourceTile);
 			overlay.removeDetailsView();
 			overlay.expanded = true;
-			for (ZappingProgramTileView.ProgramSynopsisListener listener : overlay.listeners) {
+			for (ZappingProgramTileView.ProgramSynopsisListener listener : new ArrayList<>(overlay.listeners)) {
 				listener.onCollapsed();
 			}
 
