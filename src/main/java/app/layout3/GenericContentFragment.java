@@ -233,7 +233,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
             // Either the lane container is padded or the offset is handed to the lanes controller
             if (this.configProvider.getValue().isActive()) {
                 View findViewById = view.findViewById(R.id.mainLaneContainer);
-                findViewById.setPadding(findViewById.getLeft(), findViewById.getTop() + dimension, findViewById.getRight(), findViewById.getBottom());
+                findViewById.setPadding(findViewById.getPaddingLeft(), findViewById.getPaddingTop() + dimension, findViewById.getPaddingRight(), findViewById.getPaddingBottom());
             } else {
                 topOffset = dimension;
             }
