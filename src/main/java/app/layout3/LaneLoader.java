@@ -105,7 +105,7 @@ public class LaneLoader implements Reloadable {
                         List<WatchTvItem> items = new ArrayList<WatchTvItem>(selsaLiaItems);
                         // When the flag is set, the first item is dropped. For example, 3 items
                         // give a lane of 2 channels.
-                        if (currentlySelsaLiaModel.isASpotContainsSelsaLiaItem()) {
+                        if (currentlySelsaLiaModel.isASpotContainsSelsaLiaItem() && !items.isEmpty()) {
                             items.remove(0);
                         }
                         // If the drop above empties the list, no lane is added at all.

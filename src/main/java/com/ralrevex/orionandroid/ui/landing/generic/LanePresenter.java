@@ -142,7 +142,7 @@ public class LanePresenter implements ILanePresenter {
                 // Works on a copy, so removing the first item never changes the model's own list.
                 items = new ArrayList<>(items);
                 // The first item is already shown in the A-spot, so it is left out of this lane.
-                if (currentlySelsaLiaModel.isASpotContainsSelsaLiaItem()) {
+                if (currentlySelsaLiaModel.isASpotContainsSelsaLiaItem() && !items.isEmpty()) {
                     items.remove(0);
                 }
                 // For NDH users a single item shown in the A-spot leaves nothing, and no empty
