@@ -392,7 +392,9 @@ public class LayoutTabFragment extends Fragment implements
         }
 
         view.setClickable(true);
-        mChildListeners.add(this);
+        if (!mChildListeners.contains(this)) {
+            mChildListeners.add(this);
+        }
 
         progressView = view.findViewById(R.id.progress);
         AppUtilsKt.applyAccessibilityDelegate(progressView, new ViewAccessibilityDelegate());
