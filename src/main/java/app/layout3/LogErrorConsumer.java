@@ -4,7 +4,7 @@ import app.playback.ViewUtils;
 import app.viewmodel.Observer2;
 
 /**
- * Any emitted error sets the progress view's visibility to 0, which is View.VISIBLE.
+ * Any emitted error sets the progress view's visibility to 8, which is View.GONE.
  */
 public final class LogErrorConsumer implements Observer2 {
     public final LayoutTabFragment target;
@@ -17,6 +17,6 @@ public final class LogErrorConsumer implements Observer2 {
     public final void onChanged(Object obj) {
         LayoutTabFragment layoutTabFragment = this.target;
         Throwable th = (Throwable) obj;
-        ViewUtils.setVisibilityAllNonNull(0, layoutTabFragment.progressView);
+        ViewUtils.setVisibilityAllNonNull(8, layoutTabFragment.progressView);
     }
 }
