@@ -16,20 +16,23 @@ public final class LinkUtils {
 
     /**
      * If any id is missing, this falls back to the channel link, which is the share URL itself
-     * when the station id is empty too.
+     * when the station id or the location id is empty too.
      */
     public static String getLinearLink(String stationId, String programId, String listingId, String shareUrl) {
-        if (TextUtils.isEmpty(stationId) || TextUtils.isEmpty(programId) || TextUtils.isEmpty(listingId)) {
+        String locationId = getLocationId();
+        if (TextUtils.isEmpty(stationId) || TextUtils.isEmpty(programId) || TextUtils.isEmpty(listingId)
+                || TextUtils.isEmpty(locationId)) {
             return getChannelLink(stationId, shareUrl);
         }
-        return buildLink(shareUrl, "watchtv/station/%s/program/%s/listing/%s/location/%s", stationId, programId, listingId, getLocationId());
+        return buildLink(shareUrl, "watchtv/station/%s/program/%s/listing/%s/location/%s", stationId, programId, listingId, locationId);
     }
 
     public static String getChannelLink(String stationId, String shareUrl) {
-        if (TextUtils.isEmpty(stationId)) {
+        String locationId = getLocationId();
+        if (TextUtils.isEmpty(stationId) || TextUtils.isEmpty(locationId)) {
             return shareUrl == null ? "" : shareUrl;
         }
-        return buildLink(shareUrl, "watchtv/station/%s/location/%s", stationId, getLocationId());
+        return buildLink(shareUrl, "watchtv/station/%s/location/%s", stationId, locationId);
     }
 
     /**
