@@ -605,7 +605,7 @@ class ActionAvailability(
         private fun buildMediaTarget(c: ActionAvailability): Action? {
             val details = c.actionDetails
             // When both ids are present, the nDVR id wins.
-            val recordingId = details.ndvrRecordingId ?: details.ldvrRecordingId
+            val recordingId = details.ndvrRecordingId?.takeIf { it.isNotEmpty() } ?: details.ldvrRecordingId
             val mediaId = details.mediaItemDescription?.mediaItemId
             return if (c.hasRecordingId && recordingId != null && c.actionDetails.actionType != ActionType.LISTING) {
                 Action(recordingId, ActionType.RECORDING)
