@@ -323,7 +323,7 @@ public final class ActionDetails {
                 (i & 524288) != 0 ? VodType.NULL : vodType,
                 (i & 1048576) != 0
                 ? new ReplayAvailabilityData() : replayAvailabilityData,
-                (i & 2097152) != 0 ? false : isDrateRenDisabledOnMobileClient, (i & 4194304) != 0 ? ReplaySource.CLOUD : null,
+                (i & 2097152) != 0 ? false : isDrateRenDisabledOnMobileClient, (i & 4194304) != 0 ? ReplaySource.CLOUD : listingReplaySource,
                 (i & 8388608) != 0 ? false : isAdult, (i & 16777216) != 0 ? false : isStationStartoverEntitled,
                 (i & 33554432) != 0 ? false : isStationDrateRenEntitled, (i & 67108864) != 0 ? false : isDayPassExpired,
                 (i & 134217728) != 0 ? false : isPelveZoChannel, (i & 268435456) != 0 ? null : thirdPartyModel,
