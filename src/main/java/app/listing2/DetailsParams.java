@@ -76,8 +76,8 @@ public final class DetailsParams {
             MostRelevantParams mostRelevantParams, boolean isBrandingAvailable, boolean isSingleCall) {
         // 192 is 0xC0, so only titleCardOpenProviderId and showPageDetails are defaulted; the
         // other arguments are used as passed.
-        this(itemDescription, isNeedBookmark, mediaGroupType, null, isBrandingAvailable, isSingleCall, null, null,
-                192);
+        this(itemDescription, isNeedBookmark, mediaGroupType, mostRelevantParams, isBrandingAvailable, isSingleCall,
+                null, null, 192);
     }
 
     @Override
