@@ -79,8 +79,8 @@ public abstract class ListingModel implements ProgramItem {
     public static Lazy<ActivityAccess> tvodModel = DependencyResolver.inject(ActivityAccess.class, null, null, 6);
 
     /**
-     * The three shared builders are created once here and handed back as is, not copied. Whatever
-     * one call sets on them stays set for the next caller.
+     * The three shared builders are created once here. The factories below are not handed them;
+     * each builds a fresh builder set up the same way, so no call sees another call's fields.
      */
     public static final Builder defaultBuilder;
     public static final Builder blankBuilder;
@@ -100,11 +100,11 @@ public abstract class ListingModel implements ProgramItem {
         baseBuilder.setAdult(true);
     }
 
-    // Fills the shared adult base builder with the channel and timing data of the listing.
+    // Fills a fresh adult builder with the channel and timing data of the listing.
     public static Builder fromCursor(CursorWrapper2 wrapper, ClockService lastSyncTime) {
-        // Both the title and the returned instance are always baseBuilder, so every adult row
-        // writes into the same object.
-        Builder builder = baseBuilder.setTitle(channelModel.getValue().getAdultTitle());
+        // Each call starts from a fresh builder set up like baseBuilder, so adult rows do not
+        // share an object.
+        Builder builder = createDefaults().setAdult(true).setTitle(channelModel.getValue().getAdultTitle());
         String listingCridImiId = CursorUtils.getString("LISTING_CRID_IMI_ID", wrapper);
         long startTime = CursorUtils.getLong("START_TIME", wrapper, 0L);
         long endTime = CursorUtils.getLong("END_TIME", wrapper, 0L);
@@ -157,11 +157,15 @@ public abstract class ListingModel implements ProgramItem {
     }
 
     /**
-     * The title and the name both get the same default name, set on the shared blank builder.
+     * The title and the name both get the same default name, set on a fresh builder with the
+     * blank builder's defaults.
      */
     public static Builder createNamed() {
         String name = channelModel.getValue().getNoDataLabel();
-        return blankBuilder.setTitle(name).setName(name);
+        Builder builder = createDefaults();
+        builder.setStartTime((-1L));
+        builder.setEndTime((-1L));
+        return builder.setTitle(name).setName(name);
     }
 
     /**
@@ -174,11 +178,14 @@ public abstract class ListingModel implements ProgramItem {
     }
 
     /**
-     * Same as createNamed, but on the shared default builder.
+     * Same as createNamed, but on a fresh builder with the default builder's defaults.
      */
     public static Builder createDefaultNamed() {
         String name = channelModel.getValue().getNoDataLabel();
-        return defaultBuilder.setTitle(name).setName(name);
+        Builder builder = createDefaults();
+        ((TitleCardDetailsModel.Builder) builder).startTime = (-1L);
+        ((TitleCardDetailsModel.Builder) builder).endTime = (-1L);
+        return builder.setTitle(name).setName(name);
     }
 
     /**
@@ -215,7 +222,7 @@ public abstract class ListingModel implements ProgramItem {
         int columnIndex = cursor.cursor.getColumnIndex("IS_ADULT");
         boolean isAdult = CursorUtils.getBoolean(columnIndex, cursor);
         String listingIdAsString = CursorUtils.getString("LISTING_ID_AS_STRING", cursor);
-        // Adult rows take a short path. They keep the shared adult base builder with channel and
+        // Adult rows take a short path. They get a fresh adult builder with channel and
         // timing data and add only the listing id and the action state. Description, images,
         // tracks, recommendations and watchlist data are not mapped for them.
         if (isAdult) {
@@ -566,7 +573,7 @@ public abstract class ListingModel implements ProgramItem {
         detailsBuilder.mediaGroupTitle = mediaGroupTitle;
         detailsBuilder.liveContentState = listingId;
         // Without a stored duration the label falls back to the listing's time span.
-        int durationValue = durationInSeconds;
+        int durationValue = durationInSeconds == null ? 0 : durationInSeconds;
         long durationForLabel;
         if (durationValue == 0) {
             // Times are divided by 1000, so they are taken as milliseconds. A span of 0 to
@@ -585,9 +592,9 @@ public abstract class ListingModel implements ProgramItem {
         }
         detailsBuilder.durationAsString = durationLabel;
         // Integer division gives whole minutes: 5400 s gives 90, and 59 s gives 0.
-        detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationInSeconds.intValue() / 60L, DisplayLength.SHORT);
+        detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationValue / 60L, DisplayLength.SHORT);
         // Only the second part of the computed pair is kept as the air date.
-        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).format(startTime, endTime, durationInSeconds, 2).getSecond();
+        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).format(startTime, endTime, durationValue, 2).getSecond();
         detailsBuilder.mainGenre = mainAndSubGenres.getFirst();
         detailsBuilder.subGenre = mainAndSubGenres.getSecond();
         detailsBuilder.episodeIndicator = secondaryTitle;

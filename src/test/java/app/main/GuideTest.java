@@ -45,6 +45,13 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
     }
 
+    /** J11: a guide row without data keeps no listing id that an earlier row without data was given. */
+    @Test
+    public void noDataRowsDoNotShareAListingId() throws Exception {
+        app.listing2.ListingModel.createNamed().setListingIdAsString("listing-1").build();
+        org.junit.Assert.assertNull(app.listing2.ListingModel.createNamed().build().getListingIdAsString());
+    }
+
     /** J11: a programme that is not on now, tapped in the guide's list (yesterday's first), opens its title card. */
     @Test
     public void tvGuideProgrammeOpensItsTitleCard() throws Exception {
