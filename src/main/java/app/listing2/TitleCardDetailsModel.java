@@ -1201,7 +1201,7 @@ public final class TitleCardDetailsModel extends ListingModel {
             return true;
         }
         // A null argument fails instanceof and falls through to false.
-        if (o instanceof ListingModel) {
+        if (o instanceof TitleCardDetailsModel) {
             ListingModel that = (ListingModel) o;
             // Nullable properties count as equal when both sides are null. The required object
             // properties (bookmarks, replayIcon, title, actions, chromeCastSupports,
