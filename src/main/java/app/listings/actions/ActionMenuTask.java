@@ -118,9 +118,9 @@ public final class ActionMenuTask implements Runnable {
             downloadButton.mediaId = detailsParams.itemDescription.toString();
             actionsBuilder.addDownloadButton(-1, 0, downloadButton);
         }
-        // This is gated by the recording flag, not reminderActionVisible, and only for
+        // This is gated by reminderActionVisible, and only for
         // selectedIndex 0.
-        if (actionVisibilityModel.recordingActionVisible && actions.isReminderActionAvailable && selectedIndex == 0) {
+        if (actionVisibilityModel.reminderActionVisible && actions.isReminderActionAvailable && selectedIndex == 0) {
             ListingDescription listingDescription = itemDescription.getListingDescription();
             if (listingDescription != null) {
                 String listingCridId;
