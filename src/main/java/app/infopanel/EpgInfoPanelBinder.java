@@ -55,6 +55,9 @@ public final class EpgInfoPanelBinder implements Runnable {
         EpgInfoPanelView panelView = epgInfoPresenter.infoPanelView;
         // A fresh binder replaces infoPanelController on every bind. The visibility model is built
         // from all-false flags plus the mask value, passed as is.
+        if (epgInfoPresenter.infoPanelController != null) {
+            epgInfoPresenter.infoPanelController.release();
+        }
         epgInfoPresenter.infoPanelController = new ListingItemBinder(epgInfoPresenter.uiHost, panelView, panelView.getActionsBuilder(),
                 epgInfoPresenter.infoPanelView.getPrimaryMetadataBuilder(), null, null,
                 new ActionVisibilityModel(false, false, false, false, false, false, false, false, false, false, false, false, false,

@@ -265,6 +265,8 @@ public class ListingItemBinder
         NotificationController notificationController = DownloadSettingsUtils.getNotificationManager(this.sessionConfig);
 
         // Clears earlier buttons first, so a rebind never stacks buttons from a previous program.
+        release();
+        logoDisposable = seasonDisposable = recordingDisposable = metadataDisposable = adDisposable = null;
         listingAdapter.reset();
 
         container.setTag(details.getListingIdAsString());
