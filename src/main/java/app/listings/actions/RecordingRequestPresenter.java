@@ -36,6 +36,7 @@ import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -108,8 +109,9 @@ public class RecordingRequestPresenter implements ActionsContract {
 
         @Override
         public void onError(Throwable throwable) {
-            // The user sees nothing on error; only the region is reported.
+            // The region is reported and status 0 is posted with the default error.
             RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getFullPath());
+            RecordingRequestPresenter.postResult(RecordingRequestPresenter.this, 0, RecordingRequestPresenter.defaultError);
         }
     };
     public final ReplayMarker replayMarker;
@@ -136,7 +138,9 @@ public class RecordingRequestPresenter implements ActionsContract {
                     return;
                 }
                 // Still pending: poll again after a delay and show the interim status.
-                Executors.newSingleThreadScheduledExecutor().schedule(new SyncTask(this), 8, TimeUnit.SECONDS);
+                ScheduledExecutorService pollExecutor = Executors.newSingleThreadScheduledExecutor();
+                pollExecutor.schedule(new SyncTask(this), 8, TimeUnit.SECONDS);
+                pollExecutor.shutdown();
                 // showStatus touches views, so it is posted to the main thread.
                 RecordingRequestPresenter.this.mainHandler.post(new Runnable() {
                     @Override
@@ -150,6 +154,7 @@ public class RecordingRequestPresenter implements ActionsContract {
         @Override
         public void onError(Throwable throwable) {
             RecordingRequestPresenter.this.analyticsTracker.getValue().reportRegion(SharedHolder.sharedInstance.getFullPath());
+            RecordingRequestPresenter.postResult(RecordingRequestPresenter.this, 0, RecordingRequestPresenter.defaultError);
         }
     }
     public final RecordingCallback statusListener = new RecordingUpdateListener(this);
@@ -203,9 +208,9 @@ public class RecordingRequestPresenter implements ActionsContract {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.selectedRecordings = new RemoteDeviceTracker();
         this.selectedRecordings.addDevices(this.userSettings.getValue().getDevicesPage(0, 1, 3));
-        // Only LISTING stores contentId here. createRecording and showStatus use that field.
+        // Every action type stores contentId here. createRecording and showStatus use that field.
+        this.contentId = contentId;
         if (actionType == ActionType.LISTING) {
-            this.contentId = contentId;
             this.recordingsSource = this.recordingsRepository.getValue().getRecordingList(contentId, false);
             return;
         }
