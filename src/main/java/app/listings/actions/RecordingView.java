@@ -35,6 +35,7 @@ import com.ralrevex.orionandroid.model.recordings.RecordingRequest;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -90,7 +91,9 @@ public class RecordingView extends AbstractButtonController {
                 if (recordingStatus != 4 && recordingStatus != -1 && result.getListingId() != null) {
                     RecordingView.this.recordingApiLazy.getValue().cancelRecording(result.getListingId());
                     // Runs DeviceSyncTask once, 8 seconds later, on its own background thread.
-                    Executors.newSingleThreadScheduledExecutor().schedule(new DeviceSyncTask(this), 8, TimeUnit.SECONDS);
+                    ScheduledExecutorService syncExecutor = Executors.newSingleThreadScheduledExecutor();
+                    syncExecutor.schedule(new DeviceSyncTask(this), 8, TimeUnit.SECONDS);
+                    syncExecutor.shutdown();
                     // The button touches views, so the redraw is posted to the main looper.
                     RecordingView.this.mainHandler.post(new Runnable() {
                         public void run() {

@@ -35,6 +35,7 @@ import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
@@ -60,13 +61,15 @@ public class LegacyRecordingActionController implements IActionViewController {
                     recordingEditor.getValue().deleteRecordingByListingId(model.getListingId());
 
                     // check the recording state again after a short delay
-                    Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+                    ScheduledExecutorService recheckExecutor = Executors.newSingleThreadScheduledExecutor();
+                    recheckExecutor.schedule(new Runnable() {
 
                         @Override
                         public final void run() {
                             recordingEditor.getValue().getRecordingByListingId(model.getListingId(), recordingCallback);
                         }
                     }, 8, TimeUnit.SECONDS);
+                    recheckExecutor.shutdown();
 
                     // In this branch only the action state is updated. No notification is shown
                     // and the model listener is not told.
