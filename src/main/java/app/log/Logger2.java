@@ -59,7 +59,7 @@ class Logger2 {
             format = String.format(Locale.US, format, args);
         }
 
-        argsSummary.concat(format);
+        Log.i(tag, argsSummary.concat(format));
     }
 
     public void logVerbose(@RecentlyNonNull String format, Object... args) {
@@ -69,7 +69,7 @@ class Logger2 {
                 format = String.format(Locale.US, format, args);
             }
 
-            argsSummary.concat(format);
+            Log.d(tag, argsSummary.concat(format));
         }
 
     }
