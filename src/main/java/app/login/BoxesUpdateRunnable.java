@@ -71,8 +71,10 @@ public final class BoxesUpdateRunnable implements Runnable {
                 }
             }
         }
-        // The list is stored on every path, including the loader and empty ones, so the next
-        // update compares against it.
-        owner.boxes = mediaBoxes;
+        // The list is stored on every path except the loader one, including the empty one, so the
+        // next update compares against it.
+        if (!showLoader) {
+            owner.boxes = mediaBoxes;
+        }
     }
 }
