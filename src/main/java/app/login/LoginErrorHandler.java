@@ -124,6 +124,7 @@ public final class LoginErrorHandler implements SessionManager.SessionHandler {
                 SessionState.getInstance().getSubscription().token = "";
                 this.credentialsStorage.saveString(null, null);
                 SignInErrorDialog.showSignInError(hostActivity, this.dialogController, this.trackingReporter, statusCode, throwable, resultListener, resultListener2);
+                handled = true;
             } else {
                 // Authorization-grant errors show the dialog but keep cookies and post no code.
                 if (isInvalidCredentialsError(statusCode, reason) && BadRequestTypesEnum.AUTHORIZATION_GRANT.value().equals(code)) {
