@@ -85,7 +85,7 @@ class ListingRowMapper(
                     legacyState == RecordingState.ONGOING.stringKey -> {}
                     legacyState == RecordingState.PARTIALLY_RECORDED.stringKey -> {}
                     legacyState == RecordingState.RECORDED.stringKey -> {
-                        result = ActionItem.IconAction(TileIcon.TileStatus.PLANNED, resourceDependencies.getCatalogText().plannedText())
+                        result = ActionItem.IconAction(TileIcon.TileStatus.RECORDED, resourceDependencies.getCatalogText().recordedText())
                     }
                     legacyState == RecordingState.FAILED.stringKey -> {
                         result = null
