@@ -82,11 +82,11 @@ public final class BrandingProviderModel implements Parcelable {
    }
 
    // Every bit set in defaultsMask replaces the matching argument with null or false;
-   // estAlsoAvailableModel is always passed on as null.
+   // estAlsoAvailableModel follows bit 2048 in the same way.
    public BrandingProviderModel(String brandingProviderId, String contentId, Bookmark bookmark, EstModel estModel, PriceDescription priceDescription, boolean isGoPlayable, boolean isEntitled, boolean isOtt, boolean isEstAvailable, boolean isTvod, Long entitlementEndTime, EstModel estAlsoAvailableModel, Boolean isDownloadable, Long expiryAfterDownload, Long expiryAfterPlay, int defaultsMask) {
       // Each mask bit matches the parameter at that index, counting from zero. estModel at index 3
-      // is 8, entitlementEndTime at 10 is 1024, and expiryAfterPlay at 14 is 16384. Bits 1, 2, 4
-      // and 2048 change nothing here.
+      // is 8, entitlementEndTime at 10 is 1024, and expiryAfterPlay at 14 is 16384. Bits 1, 2
+      // and 4 change nothing here.
       this(brandingProviderId, contentId, bookmark,
               (defaultsMask & 8) != 0 ? null : estModel,
               (defaultsMask & 16) != 0 ? null : priceDescription,
@@ -96,7 +96,7 @@ public final class BrandingProviderModel implements Parcelable {
               (defaultsMask & 256) != 0 ? false : isEstAvailable,
               (defaultsMask & 512) != 0 ? false : isTvod,
               (defaultsMask & 1024) != 0 ? null : entitlementEndTime,
-              null,
+              (defaultsMask & 2048) != 0 ? null : estAlsoAvailableModel,
               (defaultsMask & 4096) != 0 ? null : isDownloadable,
               (defaultsMask & 8192) != 0 ? null : expiryAfterDownload,
               (defaultsMask & 16384) != 0 ? null : expiryAfterPlay);
