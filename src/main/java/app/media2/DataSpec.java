@@ -38,7 +38,7 @@ public final class DataSpec {
         this.position = absolutePosition;
         this.absolutePosition = absolutePosition;
         this.length = length;
-        this.key = null;
+        this.key = key;
     }
 
     @Override
