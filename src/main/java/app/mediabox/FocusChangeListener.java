@@ -36,7 +36,10 @@ public final class FocusChangeListener
         int holderPosition = holder.getAdapterPosition();
 
         if (hasFocus) {
-            String oldName = owner.items.get(holder.getAdapterPosition()).myMediaBoxesModel.getBoxName();
+            if (holderPosition == -1) {
+                return;
+            }
+            String oldName = owner.items.get(holderPosition).myMediaBoxesModel.getBoxName();
 
             List<MediaBoxItem> items = owner.items;
             BoxHolderSupplier provideHolder = new BoxHolderSupplier(holder);
@@ -44,6 +47,9 @@ public final class FocusChangeListener
 
             // Assigned before the filter below reads owner.textWatcher, so the new filter and
             // watcher belong to the same edit.
+            if (owner.textWatcher != null) {
+                holder.nameField.removeTextChangedListener(owner.textWatcher);
+            }
             BoxNameTextWatcher watcher = owner.textWatcher = new BoxNameTextWatcher(items, oldName, provideHolder, nameChangeHandler);
 
             holder.nameField.addTextChangedListener(watcher);
