@@ -154,6 +154,8 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
             ViewFragmentKt.setGone(boxDescription);
             if (available) {
                 imageCheck.setEnabled(true);
+                imageCheck.clearColorFilter();
+                v.setOnClickListener(null);
                 checkImage.setCompoundDrawables(null, null, null, null);
                 mediaboxRow.setContentDescription(catalogText.getInfoAvailableText(checkImage.getText().toString(), boxName, null));
             } else {
