@@ -43,6 +43,14 @@ public final class MetricsInputStream extends InputStream {
         this.startTime = metrics.builder.message.getResponseStartTime();
     }
 
+    private long addBytes(long count) {
+        if (bytesRead == -1) {
+            bytesRead = 0;
+        }
+        bytesRead += count;
+        return bytesRead;
+    }
+
 
     @Override
     public int available() throws IOException {
@@ -100,10 +108,10 @@ public final class MetricsInputStream extends InputStream {
                 startTime = currentTime;
             }
             // The end time is recorded and the metric finished only on the first end-of-stream
-            // result. Once endTime is set, every later call takes the first branch.
-            if (data != -1 || endTime != -1) {
-                metrics.setResponseBytes(bytesRead += 1);
-            } else {
+            // result. Later end-of-stream results change nothing.
+            if (data != -1) {
+                metrics.setResponseBytes(addBytes(1));
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metrics.setEndTime(currentTime);
                 metrics.finish();
@@ -137,7 +145,7 @@ public final class MetricsInputStream extends InputStream {
             }
             // Unlike read, this branch records the end time but does not finish the metric.
             if (actuallySkipped != -1 || endTime != -1) {
-                metrics.setResponseBytes(bytesRead += actuallySkipped);
+                metrics.setResponseBytes(addBytes(actuallySkipped));
             } else {
                 endTime = currentTime;
                 metrics.setEndTime(currentTime);
@@ -160,9 +168,9 @@ public final class MetricsInputStream extends InputStream {
             }
             // Same end-of-stream handling as read(): the first -1 sets the end time and finishes
             // the metric.
-            if (bytesReadNow != -1 || endTime != -1) {
-                metrics.setResponseBytes(bytesRead += bytesReadNow);
-            } else {
+            if (bytesReadNow != -1) {
+                metrics.setResponseBytes(addBytes(bytesReadNow));
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metrics.setEndTime(currentTime);
                 metrics.finish();
@@ -185,9 +193,9 @@ public final class MetricsInputStream extends InputStream {
             }
             // Same end-of-stream handling as read(): the first -1 sets the end time and finishes
             // the metric.
-            if (bytesReadNow != -1 || endTime != -1) {
-                metrics.setResponseBytes(bytesRead += bytesReadNow);
-            } else {
+            if (bytesReadNow != -1) {
+                metrics.setResponseBytes(addBytes(bytesReadNow));
+            } else if (endTime == -1) {
                 endTime = currentTime;
                 metrics.setEndTime(currentTime);
                 metrics.finish();
