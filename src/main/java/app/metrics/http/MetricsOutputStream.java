@@ -27,6 +27,13 @@ public final class MetricsOutputStream extends OutputStream {
      */
     public long bytesWritten = -1;
 
+    private long addBytes(long count) {
+        if (this.bytesWritten == -1) {
+            this.bytesWritten = 0;
+        }
+        return this.bytesWritten += count;
+    }
+
     public MetricsOutputStream(OutputStream stream, RequestMetricRecorder metrics, ElapsedTimer clock) {
         this.stream = stream;
         this.metrics = metrics;
@@ -74,7 +81,7 @@ public final class MetricsOutputStream extends OutputStream {
             // The count grows only after the wrapped write returns, so a write that throws is not
             // counted.
             this.stream.write(b);
-            this.metrics.setRequestBytes(++this.bytesWritten);
+            this.metrics.setRequestBytes(addBytes(1));
         } catch (IOException e) {
             this.metrics.setEndTime(this.clock.microsElapsed());
             FailureReporter.report(this.metrics);
@@ -86,7 +93,7 @@ public final class MetricsOutputStream extends OutputStream {
     public void write(byte[] b) throws IOException {
         try {
             this.stream.write(b);
-            this.metrics.setRequestBytes(this.bytesWritten += b.length);
+            this.metrics.setRequestBytes(addBytes(b.length));
         } catch (IOException e) {
             this.metrics.setEndTime(this.clock.microsElapsed());
             FailureReporter.report(this.metrics);
@@ -98,7 +105,7 @@ public final class MetricsOutputStream extends OutputStream {
     public void write(byte[] b, int off, int len) throws IOException {
         try {
             this.stream.write(b, off, len);
-            this.metrics.setRequestBytes(this.bytesWritten += len);
+            this.metrics.setRequestBytes(addBytes(len));
         } catch (IOException e) {
             this.metrics.setEndTime(this.clock.microsElapsed());
             FailureReporter.report(this.metrics);
