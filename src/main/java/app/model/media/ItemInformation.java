@@ -64,20 +64,20 @@ public final class ItemInformation {
     }
 
     // Set bits of mask take the value from source; title, episodeTitle, secondaryTitle, stationTitle,
-    // synopsis and replayIcon arguments are ignored and become null when their bit is not set
+    // synopsis and replayIcon, like the other fields, come from the arguments when their bit is not set
     public static ItemInformation copy$default(ItemInformation source, String title, String episodeTitle, String secondaryTitle, String stationTitle, String mediaGroupTitle, String synopsis, long seriesNumber, long episodeNumber, boolean isChannelVisible, ReplayIcon replayIcon, ActionMapper.ActionItem.TextAction secondaryMetadata, int mask) {
         // Mask 2047 yields a copy equal to source. Mask 2031 (2047 without 16) copies everything
         // except mediaGroupTitle, which comes from the argument.
-        String copiedTitle = (mask & 1) != 0 ? source.title : null;
-        String copiedEpisodeTitle = (mask & 2) != 0 ? source.episodeTitle : null;
-        String copiedSecondaryTitle = (mask & 4) != 0 ? source.secondaryTitle : null;
-        String copiedStationTitle = (mask & 8) != 0 ? source.stationTitle : null;
+        String copiedTitle = (mask & 1) != 0 ? source.title : title;
+        String copiedEpisodeTitle = (mask & 2) != 0 ? source.episodeTitle : episodeTitle;
+        String copiedSecondaryTitle = (mask & 4) != 0 ? source.secondaryTitle : secondaryTitle;
+        String copiedStationTitle = (mask & 8) != 0 ? source.stationTitle : stationTitle;
         String copiedMediaGroupTitle = (mask & 16) != 0 ? source.mediaGroupTitle : mediaGroupTitle;
-        String copiedSynopsis = (mask & 32) != 0 ? source.synopsis : null;
+        String copiedSynopsis = (mask & 32) != 0 ? source.synopsis : synopsis;
         long copiedSeriesNumber = (mask & 64) != 0 ? source.seriesNumber : seriesNumber;
         long copiedEpisodeNumber = (mask & 128) != 0 ? source.episodeNumber : episodeNumber;
         boolean copiedChannelVisible = (mask & 256) != 0 ? source.isChannelVisible : isChannelVisible;
-        ReplayIcon copiedReplayIcon = (mask & 512) != 0 ? source.replayIcon : null;
+        ReplayIcon copiedReplayIcon = (mask & 512) != 0 ? source.replayIcon : replayIcon;
         ActionMapper.ActionItem.TextAction copiedMetadata = (mask & 1024) != 0 ? source.secondaryMetadata : secondaryMetadata;
         Objects.requireNonNull(source);
         Intrinsics.checkNotNullParameter(copiedTitle, "title");
