@@ -27,9 +27,9 @@ public final class ItemStreamInformation implements Parcelable {
         this.videoStream = videoStream;
     }
 
-    // Set bits of mask give empty strings; the liveStream argument itself is never used
+    // Set bits of mask give empty strings; clear bits keep the matching argument
     public ItemStreamInformation(String liveStream, String videoStream, int mask) {
-        this((mask & 1) != 0 ? "" : null, (mask & 2) != 0 ? "" : videoStream);
+        this((mask & 1) != 0 ? "" : liveStream, (mask & 2) != 0 ? "" : videoStream);
     }
 
     @Override
