@@ -26,9 +26,9 @@ public final class RecordingStatusInformation {
         this.legacyRecordingState = legacyRecordingState;
     }
 
-    // Set bits of mask give empty strings; the legacyRecordingState argument itself is never used
+    // Set bits of mask give empty strings; clear bits take the argument
     public RecordingStatusInformation(String recordingState, String legacyRecordingState, int mask) {
-        this((mask & 1) != 0 ? "" : recordingState, (mask & 2) == 0 ? null : "");
+        this((mask & 1) != 0 ? "" : recordingState, (mask & 2) != 0 ? "" : legacyRecordingState);
     }
 
     // Set bits of mask take the value from source instead of the argument
