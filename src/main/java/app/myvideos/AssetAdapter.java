@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public final class AssetAdapter extends LandscapeTileAdapter {
     public AssetAdapter(ColumnLayout tileType, SelectionItemFactory editModeFactory, ItemSelectionCallback selectionCallback, CollectionPairCallback collectionCallback, Set selectedItems, Set swipedItems, LandscapeTileAdapter.TileActionListener listener) {
-        super(tileType, editModeFactory, selectionCallback, collectionCallback, selectedItems, swipedItems, null);
+        super(tileType, editModeFactory, selectionCallback, collectionCallback, selectedItems, swipedItems, listener);
         rf0.j.C(tileType, "tileType");
         rf0.j.C(selectedItems, "selectedItems");
         rf0.j.C(swipedItems, "swipedItems");
