@@ -305,7 +305,7 @@ public abstract class BaseRecordingsFragment<VIEW_MODEL, Entity> extends BaseDat
         }
 
         public final boolean isLifecycleActive() {
-            return (BaseRecordingsFragment.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.DESTROYED) ^ true);
+            return BaseRecordingsFragment.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         }
     }
 }
