@@ -320,12 +320,12 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
                     ((RecyclerView) findView(R.id.groupedRecordingsList)).scrollToPosition(position);
                 }
             } else if (scrollToFirstItem) {
-                // A smooth scroll is requested for every item that is recording, not only the
-                // first one found.
+                // A smooth scroll is requested only for the first item found that is recording.
                 int index = 0;
                 for (DvrRecordingItem recordingItem : recordings) {
                     if (recordingItem.isRecording()) {
                         ((RecyclerView) findView(R.id.groupedRecordingsList)).smoothScrollToPosition(index);
+                        break;
                     }
                     index++;
                 }
@@ -521,8 +521,9 @@ public final class GroupedRecordingsFragment extends BackOfficeFragment
         Collection<Integer> selectedPositions = currentAdapter == null ? null : currentAdapter.selectedPositions;
         outState.putIntegerArrayList("SELECTED_ITEMS_SAVE_STATE",
                 new ArrayList<>(selectedPositions == null ? CollectionsKt.<Integer>emptyList() : selectedPositions));
+        RecyclerView groupedRecordingsList = (RecyclerView) findView(R.id.groupedRecordingsList);
         RecyclerView.LayoutManager layoutManager =
-                ((RecyclerView) findView(R.id.groupedRecordingsList)).getLayoutManager();
+                groupedRecordingsList == null ? null : groupedRecordingsList.getLayoutManager();
         outState.putInt("RECORDINGS_LIST_POSITION_SAVE_STATE",
                 layoutManager instanceof StickyHeaderTabletLayoutManager
                         ? ((StickyHeaderTabletLayoutManager) layoutManager).findFirstVisibleItem(true)
