@@ -155,6 +155,10 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
 
     public final void loadRecordings(GroupedArguments arguments) {
         Intrinsics.C(arguments, "arguments");
+        Subscribable subscribable = this.recordingsObservable;
+        if (subscribable != null) {
+            subscribable.unsubscribeAll();
+        }
         RecordingTypeMarker recordingSource = getRecordingService().getNotificationSettings();
         CancellableTask<DvrRecordingModel> recordingsTask = ((RecordingRepository) recordingSource).scheduleRecording(arguments.recordingState, arguments.recordingShowId, arguments.channelId, arguments.isAdult, arguments.cpeId);
         // Subscribed before restart so a result that arrives at once still reaches the observer.
