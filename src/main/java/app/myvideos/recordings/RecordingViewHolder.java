@@ -306,7 +306,10 @@ public class RecordingViewHolder<T extends RecordingItem> extends SectionedAdapt
             } else {
                 // The row uses the bullet separator, while the subtitle uses a comma.
                 recordingItemView.setAirDateAndDuration(getAirDateText(item, "  \u2022  "));
-                subtitleBuilder.append(",").append(getAirDateText(item, ","));
+                String airDateText = getAirDateText(item, ",");
+                if (airDateText != null) {
+                    subtitleBuilder.append(",").append(airDateText);
+                }
             }
         }
         // Progress stays 0 for items that are not DvrRecordingItem and for a zero duration.
