@@ -79,10 +79,10 @@ public final class ConnectivityMonitor extends BroadcastReceiver implements Conn
         NetworkInfoWrapper info = (NetworkInfoWrapper) wrap;
         logger.D(level, StringHelper.newBuilder("Monitor Connectivity ").append(info.getState().name()).append(" type: ").append(info.getType()).append(" connected: ").append(info.isConnected()).append(" available: ").append(info.isAvailable()).toString(), new Object[0]);
       }
-      // Dispatch holds the same lock as add and remove, so the list cannot change mid-iteration.
+      // Dispatch holds the same lock as add and remove and iterates over a copy, so listener changes cannot disturb iteration.
       // Listeners run while the lock is held.
       synchronized (this) {
-        for (ConnectivityListener next : this.receivers) {
+        for (ConnectivityListener next : new ArrayList<>(this.receivers)) {
           if (next != null) {
             next.onConnectivityChange(wrap, booleanExtra);
           }
