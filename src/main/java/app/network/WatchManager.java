@@ -196,13 +196,13 @@ public class WatchManager  {
                 // Serializes cycles for this node between constructors, parents and the observer
                 // thread that delivers DELETE_SELF.
                 stateLock.lock();
-                // Cycles repeat until both flags hold. While the path cannot be created, verified
-                // stays false and the loop keeps cycling.
+                // Cycles repeat while the watch started but the path vanished meanwhile. If the
+                // path cannot be created, watching stays false and the loop ends.
                 do {
                     restartWatch();
                 }
                 // either a watch has never been started or an error caused it to be terminated
-                while(!(verified.get() && watching.get())) ;
+                while(watching.get() && !verified.get()) ;
             } finally {
                 stateLock.unlock();
             }
