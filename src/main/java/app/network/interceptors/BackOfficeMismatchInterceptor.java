@@ -51,7 +51,7 @@ public class BackOfficeMismatchInterceptor extends CacheExpiryHandler {
             if (responseBody == null) {
                 return super.validate(executor, dataRequest, request, response, stateHolder);
             }
-            SessionChangeBackOfficeResponse scb = JsonUtils.fromJsonString(SessionChangeBackOfficeResponse.class, responseBody.string());
+            SessionChangeBackOfficeResponse scb = JsonUtils.fromJsonString(SessionChangeBackOfficeResponse.class, response.peekBody(Long.MAX_VALUE).string());
             // Only this exact reason and system pair returns the 403 as is and skips base
             // validation. Every other body falls through.
             if (scb != null && "wrong backoffice".equals(scb.getReason()) && "OESP".equals(scb.getSystem())) {
