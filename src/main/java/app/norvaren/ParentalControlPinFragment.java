@@ -91,8 +91,12 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             ((MetadataRepository) parentalControlPinFragment.navigatorProvider$delegate.getValue()).getCurrentProfileId().start(new ActiveSubscriber<String>() {
                 @Override // app.task.ActiveSubscriber
                 public void onError(Throwable throwable) {
-                    // Errors are swallowed and the screen stays as it was.
+                    // Errors show the no-internet dialog on the UI thread.
                     Intrinsics.checkNotNullParameter(throwable, "throwable");
+                    final FragmentActivity errorActivity = parentalControlPinFragment.getActivity();
+                    if (errorActivity != null) {
+                        errorActivity.runOnUiThread(() -> parentalControlPinFragment.showNoInternetDialog((HostActivity) errorActivity));
+                    }
                 }
 
                 @Override // app.task.ActiveSubscriber
