@@ -26,7 +26,7 @@ public final class NotificationModel {
         // 32704 is 0x7FC0, which sets every bit from 0x40 to 0x4000. So duration becomes 6000,
         // both button text ids 0, both listeners and ageRating null, needKeepOnScreen false, and
         // the payload EmptyAction.EMPTY.
-        this(viewType, iconType, titleResId, null, messageResId, message, 0, null, 0, null, 0, null, null, false, null, 32704);
+        this(viewType, iconType, titleResId, title, messageResId, message, 0, null, 0, null, 0, null, null, false, null, 32704);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class NotificationModel {
         this.messageResId = messId;
         this.message = dMessage;
         this.duration = seconds;
-        this.posterUrl = null;
+        this.posterUrl = (mask & 0x80) == 0 ? posterUrl : null;
         this.positiveTextId = condition;
         this.positiveClickListener = listener;
         this.negativeTextId = neschetno;
