@@ -24,12 +24,11 @@ class OfflineNotificationCreator {
                                            notificationBuilder: NotificationCompat.Builder,
                                            notificationId: Int): NotificationCompat.Builder {
             val showDownloadsIntent = createShowDownloadsIntent(context, notificationId)
-            // PendingIntents are matched by request code and intent, not extras. With code 0 and
-            // FLAG_UPDATE_CURRENT, equal show-downloads intents share one PendingIntent, and the
-            // newest NOTIFICATION_ID replaces earlier ones.
+            // PendingIntents are matched by request code and intent, not extras. The notification
+            // id is the request code, so each notification keeps its own NOTIFICATION_ID.
             return notificationBuilder.addAction(0,
                     context.getString(R.string.OV_VIEW_DOWNLOADS_ACTION),
-                    PendingIntent.getActivity(context, 0, showDownloadsIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                    PendingIntent.getActivity(context, notificationId, showDownloadsIntent, PendingIntent.FLAG_UPDATE_CURRENT))
         }
 
         private fun createShowDownloadsIntent(context: Context, notificationId: Int) =
@@ -79,7 +78,7 @@ class OfflineNotificationCreator {
         val playActionIntent = OfflineIntentHelper.getShowDownloadsIntent(context)
         playActionIntent.putExtra("NOTIFICATION_ID", 2048)
         playActionIntent.putExtra("EXTRA_ASSET_ID", assetId)
-        // Request code 1 keeps this apart from the view-downloads action (code 0). Otherwise both
+        // Request code 1 keeps this apart from the view-downloads action (code 2048). Otherwise both
         // would resolve to one PendingIntent, since extras don't distinguish them.
         notificationBuilder.addAction(0,
                 context.getString(R.string.OV_PLAY_ACTION),
