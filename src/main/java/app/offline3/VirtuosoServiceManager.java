@@ -157,12 +157,12 @@ public class VirtuosoServiceManager implements RequestHandler {
                 listener.onTick();
             }
             // The pending pair is copied and cleared before execute, which may store a new pair. A
-            // pending task with a null callback is discarded here.
+            // pending task runs here even when its callback is null.
             ServiceTask task = pendingTask;
             ResultListener handler = callback;
             pendingTask = null;
             callback = null;
-            if (task != null && handler != null) {
+            if (task != null) {
                 execute(task, handler);
             }
         }
