@@ -97,7 +97,7 @@ public class DownloadStateSyncTask extends LockedSyncTask {
 
         MediaItemsResponse response = (MediaItemsResponse) RequestExecutor.execute(MediaItemsSyncHandler.class, SessionRequestExecutor.class, req, null);
         if (response == null)
-            return;
+            throw new IllegalStateException("No media items response for batch");
 
         ContentValues[] items = response.getMediaItems();
         if (items != null && items.length > 0) {
