@@ -194,7 +194,7 @@ public class ParentalControlFragment2 extends ParentalControlFragment implements
         int restrictedIndex = 0;
         int enabledIndex = 0;
         List<GroupModel> groups = this.groupModels;
-        if (groups != null) {
+        if (groups != null && !groups.isEmpty()) {
             int groupsCount = groups.size();
             for (int i = 0; i < groupsCount; ++i) {
                 GroupModel group = groups.get(i);
