@@ -8,7 +8,7 @@ import app.kotlin.internal.j;
 
 /**
  * Pairs the group list with the watershed PIN settings. Either part may be null, and equals and
- * hashCode compare both by value.
+ * hashCode compare both, and the wrong PIN attempt count, by value.
  */
 public final class ParentalControlModel {
     public final List<GroupModel> groupModelList;
@@ -36,13 +36,15 @@ public final class ParentalControlModel {
         if (!(other instanceof ParentalControlModel)) return false;
         ParentalControlModel that = (ParentalControlModel) other;
         if (!j.V(this.groupModelList, that.groupModelList)) return false;
-        return j.V(this.watershedNorvaRenModel, that.watershedNorvaRenModel);
+        if (!j.V(this.watershedNorvaRenModel, that.watershedNorvaRenModel)) return false;
+        return this.incorrectNorvaRenAttempts == that.incorrectNorvaRenAttempts;
     }
 
     @Override public int hashCode() {
-        // Null parts hash as 0, so a model with both parts null hashes to 0.
+        // Null parts hash as 0, and the attempt count is mixed in last.
         int result = this.groupModelList == null ? 0 : this.groupModelList.hashCode();
-        return result * 31 + (this.watershedNorvaRenModel == null ? 0 : this.watershedNorvaRenModel.hashCode());
+        result = result * 31 + (this.watershedNorvaRenModel == null ? 0 : this.watershedNorvaRenModel.hashCode());
+        return result * 31 + this.incorrectNorvaRenAttempts;
     }
 
     @Override
