@@ -71,17 +71,19 @@ public class PelveZoFeedLoader extends ThrowingTask {
      * unregisters all observers. The handler is nulled so the next fetch creates a fresh one.
      */
     public final void unregisterObservers() {
-        Handler oldHandler = this.handler;
-        if (oldHandler != null) {
-            oldHandler.removeCallbacksAndMessages(null);
-        }
-        if (!this.observers.isEmpty()) {
-            for (ContentObserver contentObserver : this.observers) {
-                CursorUtils.getContext().getContentResolver().unregisterContentObserver(contentObserver);
+        synchronized (this.observers) {
+            Handler oldHandler = this.handler;
+            if (oldHandler != null) {
+                oldHandler.removeCallbacksAndMessages(null);
             }
-            this.observers.clear();
+            if (!this.observers.isEmpty()) {
+                for (ContentObserver contentObserver : this.observers) {
+                    CursorUtils.getContext().getContentResolver().unregisterContentObserver(contentObserver);
+                }
+                this.observers.clear();
+            }
+            this.handler = null;
         }
-        this.handler = null;
     }
 
     public final IPelveZoFeedModel fetchFeed() throws Exception {
@@ -163,23 +165,25 @@ public class PelveZoFeedLoader extends ThrowingTask {
             pelveZoFeedModel = new IPelveZoFeedModel.PelveZoFeedModel(arrayList, pelveZoPpvModel != null ? pelveZoPpvModel.getDayPassEndTime(this.sessionProvider.getValue().getLastSyncTime()) : 0L, this.limit);
         }
         CursorUtils.closeCursor(rawQuery);
-        if (this.handler == null) {
-            // With a main-looper handler, observer callbacks and the timed refresh are dispatched
-            // on the main thread.
-            this.handler = new Handler(Looper.getMainLooper());
-        }
-        ContentResolver contentResolver = CursorUtils.getContext().getContentResolver();
-        PpvContentObserver ppvContentObserver = new PpvContentObserver(this, this.handler);
-        this.observers.add(ppvContentObserver);
-        // notifyForDescendants is true, so changes under any child of liveChangedUri also trigger
-        // a refetch.
-        contentResolver.registerContentObserver(ListingEpgProcessor.liveChangedUri, true, ppvContentObserver);
-        Runnable runnable = this.fetchRunnable;
-        if (runnable != null) {
-            // Removing first keeps only a single pending refresh.
-            this.handler.removeCallbacks(runnable);
-            // 60000 ms is 60 seconds between refreshes.
-            this.handler.postDelayed(this.fetchRunnable, 60000L);
+        synchronized (this.observers) {
+            Runnable runnable = this.fetchRunnable;
+            if (runnable != null) {
+                if (this.handler == null) {
+                    // With a main-looper handler, observer callbacks and the timed refresh are dispatched
+                    // on the main thread.
+                    this.handler = new Handler(Looper.getMainLooper());
+                }
+                ContentResolver contentResolver = CursorUtils.getContext().getContentResolver();
+                PpvContentObserver ppvContentObserver = new PpvContentObserver(this, this.handler);
+                this.observers.add(ppvContentObserver);
+                // notifyForDescendants is true, so changes under any child of liveChangedUri also trigger
+                // a refetch.
+                contentResolver.registerContentObserver(ListingEpgProcessor.liveChangedUri, true, ppvContentObserver);
+                // Removing first keeps only a single pending refresh.
+                this.handler.removeCallbacks(runnable);
+                // 60000 ms is 60 seconds between refreshes.
+                this.handler.postDelayed(runnable, 60000L);
+            }
         }
         return pelveZoFeedModel;
     }
@@ -213,14 +217,14 @@ public class PelveZoFeedLoader extends ThrowingTask {
     public void unsubscribe(Subscriber subscriber) {
         super.unsubscribe(subscriber);
         // This stops the observers and the periodic refresh even when other subscribers remain.
-        unregisterObservers();
         this.fetchRunnable = null;
+        unregisterObservers();
     }
 
     @Override
     public void unsubscribeAll() {
         super.unsubscribeAll();
-        unregisterObservers();
         this.fetchRunnable = null;
+        unregisterObservers();
     }
 }
