@@ -45,7 +45,7 @@ public final class PersonalizationPayload {
     @Override
     public int hashCode() {
         // hashCode uses the same three fields as equals, so equal payloads hash alike.
-        int result = action.hashCode();
+        int result = action == null ? 0 : action.hashCode();
         result = result * 31 + (clientId == null ? 0 : clientId.hashCode());
         result = result * 31 + (deviceId == null ? 0 : deviceId.hashCode());
         return result;
