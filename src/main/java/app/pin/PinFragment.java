@@ -111,11 +111,11 @@ public abstract class PinFragment extends Fragment implements PinCallbacks {
         ActivityAccess access = this.activityAccess.getValue();
         // The tablet layout is used only when there is a context and access is both enabled and
         // able to open.
-        View inflate = layoutInflater.inflate(context != null && access.isAvailable() && access.canOpen(context) ? R.layout.view_pin_dialog_tablet : R.layout.view_pin_dialog_phone, viewGroup, false);
+        this.isTabletLayout = context != null && access.isAvailable() && access.canOpen(context);
+        View inflate = layoutInflater.inflate(this.isTabletLayout ? R.layout.view_pin_dialog_tablet : R.layout.view_pin_dialog_phone, viewGroup, false);
         // A clickable root consumes touches, so they do not reach views underneath.
         inflate.setClickable(true);
         inflate.setOnKeyListener(new BackKeyListener(this));
-        this.isTabletLayout = this.activityAccess.getValue().canOpen(inflate.getContext());
         return inflate;
     }
 
