@@ -34,8 +34,8 @@ public final class PreviewSegmentCache implements ThumbnailCache {
             boolean externalStorageAvailable = rf0.j.V("mounted", Environment.getExternalStorageState())
                     || !Environment.isExternalStorageRemovable() ;
             File cacheDir = context.getCacheDir();
-            boolean usingExternalDir = !externalStorageAvailable || externalCacheDir != null;
-            String cachePath = usingExternalDir ? cacheDir.getPath() : cacheDir.getPath();
+            boolean usingExternalDir = externalStorageAvailable && externalCacheDir != null;
+            String cachePath = usingExternalDir ? externalCacheDir.getPath() : cacheDir.getPath();
             File diskCacheDir = new File(cachePath + File.separator + "thumbnails_cache");
 
             // The last argument is 30 * 1024 * 1024 = 31,457,280 bytes.
