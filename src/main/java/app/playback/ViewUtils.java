@@ -100,7 +100,7 @@ public final class ViewUtils {
         ConnectivityManager cManager = AppUtilsKt.getConnectivityManager(context);
         if(cManager!=null){
             NetworkInfo info = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            return  info.isConnected();
+            return  info != null && info.isConnected();
         } else return false;
     }
 

@@ -208,7 +208,7 @@ public class UiUtil {
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return mWifi.isConnected();
+        return mWifi != null && mWifi.isConnected();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
