@@ -60,9 +60,11 @@ public final class WebVttThumbnailParser {
                 startTime = matcher.group(1);
                 endTime = matcher.group(2);
             }
-            // If the stream ends right after a timing line, line is null and matcher(null) throws
-            // NullPointerException.
+            // If the stream ends right after a timing line, stop and keep the cues read so far.
             line = reader.readLine();
+            if (line == null) {
+                break;
+            }
             matcher = FRAGMENT_PATTERN.matcher(line);
             if (matcher.find()) {
                 imageUrl = matcher.group(1);
