@@ -68,7 +68,7 @@ public class ExternalAppPlaybackTask extends ThrowingTask {
             try {
                 boolean externalApp = false;
                 this.channelId = CursorUtils.getString("channel_id", cursor.cursor);
-                if (this.appConfigProvider$delegate.getValue().mappings != null && CursorUtils.getBoolean(cursor.getColumnIndex("station_isStreamedViaExternalApp"), cursor) && StringUtils.hasLength("CHANNEL_EXTERNAL_APP_NAME") && ((CursorUtils.getBoolean(cursor.getColumnIndex("station_isStreamedViaExternalApp"), cursor) && StringUtils.hasLength("CHANNEL_EXTERNAL_APP_STREAM_URL")) || (CursorUtils.getBoolean(cursor.getColumnIndex("station_isReplayableViaExternalApp"), cursor) && StringUtils.hasLength("CHANNEL_EXTERNAL_APP_STARTOVER_URL")))) {
+                if (this.appConfigProvider$delegate.getValue().mappings != null && CursorUtils.getBoolean(cursor.getColumnIndex("station_isStreamedViaExternalApp"), cursor) && StringUtils.hasLength(CursorUtils.getString("CHANNEL_EXTERNAL_APP_NAME", cursor.cursor)) && ((CursorUtils.getBoolean(cursor.getColumnIndex("station_isStreamedViaExternalApp"), cursor) && StringUtils.hasLength(CursorUtils.getString("CHANNEL_EXTERNAL_APP_STREAM_URL", cursor.cursor))) || (CursorUtils.getBoolean(cursor.getColumnIndex("station_isReplayableViaExternalApp"), cursor) && StringUtils.hasLength(CursorUtils.getString("CHANNEL_EXTERNAL_APP_STARTOVER_URL", cursor.cursor))))) {
                     externalApp = true;
                 }
                 this.isExternalApp = externalApp;
