@@ -64,7 +64,7 @@ public final class ParentalRating implements Serializable, Parcelable {
     // Bits of the mask select empty defaults for the description and the age rating
     public ParentalRating(String descriptionMessage, String ageRating, int i) {
         // Mask 3 gives ("", "") whatever is passed in.
-        this((i & 1) != 0 ? "" : null, (i & 2) != 0 ? "" : ageRating);
+        this((i & 1) != 0 ? "" : descriptionMessage, (i & 2) != 0 ? "" : ageRating);
     }
 
     @Override
