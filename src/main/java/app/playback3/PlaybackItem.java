@@ -130,13 +130,12 @@ public final class PlaybackItem implements Serializable {
             int i
     ) {
         // Bit n stands for the (n+1)th parameter. For example, i = 4098 (2 | 4096) nulls listingId
-        // and zeroes postPaddingMillis. Bits 1, 64, 128 and 1024 are never tested. assetType is
-        // always passed through, while channelId, assetId and cpeId are always null whatever the
-        // argument. The two permission models default to separate new instances.
-        this(assetType, (i & 2) != 0 ? null : listingId, (i & 4) != 0 ? null : videoModel, (i & 8) != 0 ? null : startPositionModel, (i & 16) != 0 ? null : stationPaddingMillis, (i & 32) != 0 ? null : convivaModel, null, null, (i & 256) != 0 ? null : mediaItemDescription, (i & 512) != 0 ? null : ndvrRecordingId, null, (i & 2048) != 0 ? null : parentalRatingDescription, (i & 4096) != 0 ? 0L : postPaddingMillis, (i & 8192) != 0 ? new PermissionModel() : permissionModel, (i & 16384) != 0 ? 0L : scteOffset, (i & 32768) != 0 ? new PermissionModel() : sctePermissionsModel, (65536 & i) != 0 ? false : isOffline, (131072 & i) != 0 ? null : providerDescription, (262144 & i) != 0 ? null : videoModelException, (524288 & i) != 0 ? null : isWatershedCompliantChannel, (1048576 & i) != 0 ? false : isThirdPartyChannel, (i & 2097152) != 0 ? ReplaySource.UNKNOWN : replaySource);
+        // and zeroes postPaddingMillis. Bit 1 is never tested, so assetType is always passed
+        // through. The two permission models default to separate new instances.
+        this(assetType, (i & 2) != 0 ? null : listingId, (i & 4) != 0 ? null : videoModel, (i & 8) != 0 ? null : startPositionModel, (i & 16) != 0 ? null : stationPaddingMillis, (i & 32) != 0 ? null : convivaModel, (i & 64) != 0 ? null : channelId, (i & 128) != 0 ? null : assetId, (i & 256) != 0 ? null : mediaItemDescription, (i & 512) != 0 ? null : ndvrRecordingId, (i & 1024) != 0 ? null : cpeId, (i & 2048) != 0 ? null : parentalRatingDescription, (i & 4096) != 0 ? 0L : postPaddingMillis, (i & 8192) != 0 ? new PermissionModel() : permissionModel, (i & 16384) != 0 ? 0L : scteOffset, (i & 32768) != 0 ? new PermissionModel() : sctePermissionsModel, (65536 & i) != 0 ? false : isOffline, (131072 & i) != 0 ? null : providerDescription, (262144 & i) != 0 ? null : videoModelException, (524288 & i) != 0 ? null : isWatershedCompliantChannel, (1048576 & i) != 0 ? false : isThirdPartyChannel, (i & 2097152) != 0 ? ReplaySource.UNKNOWN : replaySource);
     }
 
-    // Each bit set in i keeps the value from playbackItem; some unset fields become null regardless of the argument.
+    // Each bit set in i keeps the value from playbackItem; each unset field takes the argument.
     public static PlaybackItem copy(
             PlaybackItem playbackItem,
             VideoAssetType assetType,
@@ -163,33 +162,30 @@ public final class PlaybackItem implements Serializable {
             ReplaySource replaySource,
             int i
     ) {
-        // With a bit clear, only these fields take the argument: startPositionModel,
-        // stationPaddingMillis, convivaModel, ndvrRecordingId, cpeId, postPaddingMillis,
-        // permissionModel, scteOffset, sctePermissionsModel, isOffline and isThirdPartyChannel.
-        // Every other field becomes null. To change only scteOffset, pass 4177919, which is all 22
-        // bits (4194303) minus 16384.
-        VideoAssetType assetType2 = (i & 1) != 0 ? playbackItem.assetType : null;
-        String listingId2 = (i & 2) != 0 ? playbackItem.listingId : null;
-        VideoModel videoModel2 = (i & 4) != 0 ? playbackItem.videoModel : null;
+        // With a bit clear, the field takes the argument. To change only scteOffset, pass
+        // 4177919, which is all 22 bits (4194303) minus 16384.
+        VideoAssetType assetType2 = (i & 1) != 0 ? playbackItem.assetType : assetType;
+        String listingId2 = (i & 2) != 0 ? playbackItem.listingId : listingId;
+        VideoModel videoModel2 = (i & 4) != 0 ? playbackItem.videoModel : videoModel;
         StartPositionModel startPositionModel2 = (i & 8) != 0 ? playbackItem.startPositionModel : startPositionModel;
         Long stationPaddingMillis2 = (i & 16) != 0 ? playbackItem.stationPaddingMillis : stationPaddingMillis;
         ListingHolder convivaModel2 = (i & 32) != 0 ? playbackItem.convivaModel : convivaModel;
-        String channelId2 = (i & 64) != 0 ? playbackItem.channelId : null;
-        String assetId2 = (i & 128) != 0 ? playbackItem.assetId : null;
-        MediaItemDescription mediaItemDescription2 = (i & 256) != 0 ? playbackItem.mediaItemDescription : null;
+        String channelId2 = (i & 64) != 0 ? playbackItem.channelId : channelId;
+        String assetId2 = (i & 128) != 0 ? playbackItem.assetId : assetId;
+        MediaItemDescription mediaItemDescription2 = (i & 256) != 0 ? playbackItem.mediaItemDescription : mediaItemDescription;
         String ndvrRecordingId2 = (i & 512) != 0 ? playbackItem.ndvrRecordingId : ndvrRecordingId;
         String cpeId2 = (i & 1024) != 0 ? playbackItem.cpeId : cpeId;
-        ParentalRating parentalRatingDescription2 = (i & 2048) != 0 ? playbackItem.parentalRatingDescription : null;
+        ParentalRating parentalRatingDescription2 = (i & 2048) != 0 ? playbackItem.parentalRatingDescription : parentalRatingDescription;
         long postPaddingMillis2 = (i & 4096) != 0 ? playbackItem.postPaddingMillis : postPaddingMillis;
         PermissionModel permissionModel2 = (i & 8192) != 0 ? playbackItem.permissionModel : permissionModel;
         long scteOffset2 = (i & 16384) != 0 ? playbackItem.scteOffset : scteOffset;
         PermissionModel sctePermissionsModel2 = (32768 & i) != 0 ? playbackItem.sctePermissionsModel : sctePermissionsModel;
         boolean isOffline2 = (65536 & i) != 0 ? playbackItem.isOffline : isOffline;
-        ProviderDescription providerDescription2 = (131072 & i) != 0 ? playbackItem.providerDescription : null;
-        Throwable videoModelException2 = (262144 & i) != 0 ? playbackItem.videoModelException : null;
-        Boolean isWatershedCompliantChannel2 = (524288 & i) != 0 ? playbackItem.isWatershedCompliantChannel : null;
+        ProviderDescription providerDescription2 = (131072 & i) != 0 ? playbackItem.providerDescription : providerDescription;
+        Throwable videoModelException2 = (262144 & i) != 0 ? playbackItem.videoModelException : videoModelException;
+        Boolean isWatershedCompliantChannel2 = (524288 & i) != 0 ? playbackItem.isWatershedCompliantChannel : isWatershedCompliantChannel;
         boolean isThirdPartyChannel2 = (1048576 & i) != 0 ? playbackItem.isThirdPartyChannel : isThirdPartyChannel;
-        ReplaySource replaySource2 = (i & 2097152) != 0 ? playbackItem.replaySource : null;
+        ReplaySource replaySource2 = (i & 2097152) != 0 ? playbackItem.replaySource : replaySource;
         rf0.j.C(assetType2, "assetType");
         rf0.j.C(permissionModel2, "permissionModel");
         rf0.j.C(replaySource2, "replaySource");
