@@ -160,7 +160,7 @@ public final class ManifestErrorResponse implements Parcelable {
             }
             this.status = status;
             this.errorInfo = errorInfo;
-            this.resourceReservationConflict = null;
+            this.resourceReservationConflict = resourceReservationConflict;
         }
 
         @Override
