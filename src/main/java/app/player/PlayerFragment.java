@@ -2,6 +2,7 @@ package app.player;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.LayoutInflater;
@@ -227,7 +228,28 @@ public class PlayerFragment extends Fragment implements PlayerScreen {
 
     @Override
     public void requestPermissions(List<String> permissions, Runnable onGranted) {
+        pendingOnGranted = onGranted;
         requestPermissions(permissions.toArray(new String[0]), 0);
+    }
+
+    private Runnable pendingOnGranted;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 0 || pendingOnGranted == null) {
+            return;
+        }
+        Runnable onGranted = pendingOnGranted;
+        pendingOnGranted = null;
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         onGranted.run();
     }
 
