@@ -163,7 +163,7 @@ public class AdaptiveTrackSelection extends TrackSelectionBase {
         for (int i = 0; i < queueSize; i++) {
             QueuedChunk chunk = queue.get(i);
             Format format = chunk.format;
-            if (MediaTimeUtils.durationForSpeed(chunk.endTimeUs - playbackPositionUs, playbackSpeed)
+            if (MediaTimeUtils.durationForSpeed(chunk.startTimeUs - playbackPositionUs, playbackSpeed)
                     >= minDurationForQualityIncreaseUs
                     && format.bitrate < idealFormat.bitrate
                     && format.height != -1
