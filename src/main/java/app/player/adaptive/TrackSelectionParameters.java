@@ -122,14 +122,14 @@ public class TrackSelectionParameters implements Parcelable {
             CaptioningManager captioningManager;
             if (e0_2.V >= 19 && ((e0_2.V >= 23 || Looper.myLooper() != null) && (captioningManager = (CaptioningManager) context.getSystemService("captioning")) != null && captioningManager.isEnabled())) {
                 // The role flags are set even when the locale turns out to be null. In that case
-                // the audio languages are left as they were.
-                this.preferredAudioRoleFlags = 1088;
+                // the text languages are left as they were.
+                this.preferredTextRoleFlags = 1088;
                 Locale locale = captioningManager.getLocale();
                 if (locale != null) {
-                    // The result replaces any earlier audio languages with a single entry. From
+                    // The result replaces any earlier text languages with a single entry. From
                     // e0_2.V 21 it uses a language tag such as "en-US"; before that it uses
                     // Locale.toString, such as "en_US".
-                    this.preferredAudioLanguages = t.l(e0_2.V >= 21 ? locale.toLanguageTag() : locale.toString());
+                    this.preferredTextLanguages = t.l(e0_2.V >= 21 ? locale.toLanguageTag() : locale.toString());
                 }
             }
             return this;
