@@ -114,7 +114,7 @@ public final class DashMediaSourceProvider implements KoinAware {
             String newPath = null;
             if (containsSdash) {
                 Uri.Builder builder = videoUri.buildUpon();
-                String path = videoUri.getPath();
+                String path = videoUri.getEncodedPath();
                 // This replaces every occurrence of the text "sdash" in the path, not only the
                 // segment.
                 videoUri = builder.encodedPath(path != null ? StringsKt.replace(path, "sdash",
@@ -128,9 +128,10 @@ public final class DashMediaSourceProvider implements KoinAware {
                 if (indexOfDash != -1 && indexOfDash < pathSegments.size() - 1) {
                     String segmentToReplace = pathSegments.get(indexOfDash + 1);
                     Uri.Builder builder = videoUri.buildUpon();
-                    String path = videoUri.getPath();
+                    String path = videoUri.getEncodedPath();
                     if (path != null) {
                         Intrinsics.checkNotNullExpressionValue(segmentToReplace, "segmentToReplace");
+                        segmentToReplace = encodedSegment(path, indexOfDash + 1);
                         newPath = StringsKt.replaceFirst(path, segmentToReplace, segmentToReplace + ";vxttoken=" + token, false);
                     }
                     videoUri = builder.encodedPath(newPath).build();
@@ -253,6 +254,16 @@ public final class DashMediaSourceProvider implements KoinAware {
 
     public final PlaybackStateAccess getSession() {
         return (PlaybackStateAccess)this.sessionProvider.getValue();
+    }
+
+    private static String encodedSegment(String encodedPath, int index) {
+        int count = 0;
+        for (String segment : encodedPath.split("/")) {
+            if (segment.length() > 0 && count++ == index) {
+                return segment;
+            }
+        }
+        return "";
     }
 
     @Override
