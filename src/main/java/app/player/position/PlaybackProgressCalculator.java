@@ -47,7 +47,7 @@ public final class PlaybackProgressCalculator implements KoinComponent {
                         long duration = getPlayerModel().getContentCapabilities().isConnected()
                             ? lastViewState.durationMillis
                             : assetDuration;
-                        return Math.max(0, (int) ((double) (playerCurrentPosition * 100) / duration));
+                        return duration > 0 ? Math.max(0, (int) ((double) (playerCurrentPosition * 100) / duration)) : 0;
                     } else {
                         // The trailer offset is subtracted first: (40,000 - 10,000) × 100 / 60,000
                         // = 50.
@@ -70,7 +70,7 @@ public final class PlaybackProgressCalculator implements KoinComponent {
             } else {
                 if (getPlayerModel().isTrailer()) {
                     long trailerDurationFromModel = lastViewState.durationMillis;
-                    if (trailerDuration != null) {
+                    if (trailerDuration != null && trailerDurationFromModel > 0) {
                         // Rescales to the given trailer length: 30,000 × 60,000 / 120,000 =
                         // 15,000. Multiplying first keeps long precision.
                         return new StartPositionModel(playerCurrentPosition * trailerDuration / trailerDurationFromModel,
