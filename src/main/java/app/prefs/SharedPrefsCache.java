@@ -11,7 +11,7 @@ public final class SharedPrefsCache implements PrefsCacheStore {
     public final SharedPreferences preferences;
 
     public final Object lock;
-    public boolean loaded;
+    public volatile boolean loaded;
 
     public SharedPrefsCache(final SharedPreferences preferences) {
         this.preferences = preferences;
