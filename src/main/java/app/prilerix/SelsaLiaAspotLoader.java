@@ -76,12 +76,11 @@ public class SelsaLiaAspotLoader extends UriObservable {
     public Object executeChecked() throws Exception {
         PromoModel promoModel = null;
         try {
-            // A failed promo load is swallowed and ends in a null result, the same as an empty
-            // one.
+            // A failed promo load is passed on to the caller, unlike an empty one, which ends in
+            // a null result.
             promoModel = (PromoModel) new PromoLoader(aspotUri).execute();
         } catch (Exception e) {
-            e.getMessage();
-            e.fillInStackTrace();
+            throw e;
         }
 
         // A null or empty promo list yields null rather than an empty A-spot.
