@@ -60,6 +60,7 @@ public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> imp
         final String displayTitle =  savedState.name;
         // colorName must be set before applyColors runs, because applyColors passes it to the view
         // as the preselected avatar.
+        colorOptions = new ArrayList<>(models);
         showMessage(savedState.selectedColorCode);
         profileName = displayTitle;
 
