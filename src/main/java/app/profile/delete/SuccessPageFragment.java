@@ -48,8 +48,8 @@ public class SuccessPageFragment extends TeltaRelPageFragment {
     }
 
     /**
-     * This runs on every resume, not just the first. So progress 1 is reported again each time a
-     * page with OPEN_PERSONALIZATION_FRAGMENT set comes back.
+     * This runs on every resume, but progress 1 is reported only once for a page with
+     * OPEN_PERSONALIZATION_FRAGMENT set; the flag is cleared after it is reported.
      */
     @Override
     public void onResume() {
@@ -57,7 +57,8 @@ public class SuccessPageFragment extends TeltaRelPageFragment {
         Bundle args = getArguments();
         if (args!=null) {
             boolean openPersonalization = args.getBoolean("OPEN_PERSONALIZATION_FRAGMENT");
-            if (openPersonalization) {
+            if (openPersonalization && parentListener != null) {
+                args.putBoolean("OPEN_PERSONALIZATION_FRAGMENT", false);
                 parentListener.onProgress(1);
             }
         }
