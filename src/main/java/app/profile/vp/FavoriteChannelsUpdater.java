@@ -37,7 +37,7 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 		query.table = VPFavoriteChannel.TABLE;
 		query.selection = "profile_id = ?";
 		query.selectionArgs(new Object[]{profileId});
-		query.count();
+		query.execute();
 		ArrayList<ContentValues> preparedValues = new ArrayList<>();
 		Iterator<String> channelIterator = favoriteChannels.iterator();
 		// Positions are zero-based and follow list order: ["a", "b"] gives "a" at 0 and "b" at 1.
