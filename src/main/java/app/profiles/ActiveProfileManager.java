@@ -258,7 +258,10 @@ public class ActiveProfileManager implements ProfileManager {
             this.initialLoad = false;
             this.playbackManager.getValue().clearCache();
             // Iterates over a copy, so callbacks may add or remove listeners.
-            Set<ProfileManager.ProfileListener> listeners2 = Collections.synchronizedSet(new HashSet<>(this.listeners));
+            Set<ProfileManager.ProfileListener> listeners2;
+            synchronized (this.listeners) {
+                listeners2 = Collections.synchronizedSet(new HashSet<>(this.listeners));
+            }
             for (ProfileManager.ProfileListener listener : listeners2) {
                 // NONE has no case, so it produces no callback. DELETED_BY_USER goes through
                 // onProfileAdded, the same path as CHANGED.
