@@ -196,7 +196,7 @@ public class SwimmingLineDelegate extends BaseRecyclerAdapter {
                     if (l != null) {
                         availableWidth = screenWidth - reloadButtonWidth - portraitPaddingLeft - portraitPaddingRight;
                     } else {
-                        availableWidth = screenWidth - portraitPaddingLeft;
+                        availableWidth = screenWidth - portraitPaddingLeft - portraitPaddingRight;
                     }
                 }
                 // Negated so the header is shifted by the genre slot's width.
