@@ -43,6 +43,7 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Content
     public final ff0.c_2<ActivityAccess> featureFlags = lh0.b_2.B(ActivityAccess.class, null, null, 6);
     public final ff0.c_2<StringFormatter> playerSettings = lh0.b_2.B(StringFormatter.class, null, null, 6);
     public ProviderItem providerItem;
+    private boolean historyPushed;
 
     static {
         DEFAULT_STATE = 0;
@@ -74,7 +75,10 @@ public class ProviderGroupFragment extends BackOfficeFragment implements Content
         sharedHolder.category1 = sharedHolder.category1;
         sharedHolder.category2 = sharedHolder.category2;
         sharedHolder.category3 = "Provider Group";
-        sharedHolder.pushToHistory();
+        if (!historyPushed) {
+            sharedHolder.pushToHistory();
+            historyPushed = true;
+        }
         AppCompatImageView appCompatImageView = view.findViewById(R.id.provider_logo);
         TextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.provider_title);
         TextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.provider_description);
