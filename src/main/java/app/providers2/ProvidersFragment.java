@@ -322,7 +322,9 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
             Callback.onClick_ENTER(v);
             try {
                 if (adapter == null) return;
-                ProviderItem item = adapter.items.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                ProviderItem item = adapter.items.get(position);
                 androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity == null) return;
                 androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
