@@ -96,17 +96,17 @@ class ListingResolver(private val itemDescription: ItemDescription,
       // The first non-empty id wins, in this order: mediaGroupId, then parentId, then rootId.
       result = when {
         loadedDescription.mediaGroupId.isNotEmpty() -> {
-          val listingId = ListingIdLoader(mediaGroupDescription.mediaGroupId).execute() as String
+          val listingId = ListingIdLoader(loadedDescription.mediaGroupId).execute() as String
           ListingResolver(ListingDescription(
             listingId = listingId)).execute() as ListingDescription
         }
         loadedDescription.parentId.isNotEmpty() -> {
-          val listingId = ListingIdLoader(mediaGroupDescription.parentId).execute() as String
+          val listingId = ListingIdLoader(loadedDescription.parentId).execute() as String
           ListingResolver(ListingDescription(
             listingId = listingId)).execute() as ListingDescription
         }
         loadedDescription.rootId.isNotEmpty() -> {
-          val listingId = ListingIdLoader(mediaGroupDescription.rootId).execute() as String
+          val listingId = ListingIdLoader(loadedDescription.rootId).execute() as String
           ListingResolver(ListingDescription(
             listingId = listingId)).execute() as ListingDescription
         }
@@ -323,7 +323,7 @@ class ListingResolver(private val itemDescription: ItemDescription,
             StringHelper.buildWithArgs(it, arrayOf(listingDescription.programId), 1)
           }?.use { cursor ->
             cursorMapper(cursor)
-          }
+          }?.let { return it }
           throw IllegalStateException("ProgramId ${listingDescription.programId} not found in database")
         }
         else -> throw IllegalArgumentException("ListingId or ListingCridId or ProgramId must not be empty")
