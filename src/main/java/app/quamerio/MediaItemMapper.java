@@ -24,8 +24,8 @@ public final class MediaItemMapper extends KotlinLambda implements UnaryFunction
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
         RuntimeChecks.checkParameter(cursor, "cursor");
-        // Returns null when the held cursor has no rows.
-        if (!this.cursor.moveToFirst()) {
+        // Returns null when the given cursor has no rows.
+        if (!cursor.moveToFirst()) {
             return null;
         }
         String nullableStringByName = CommonExtensionsKt.getNullableStringByName(cursor, "real_id");
