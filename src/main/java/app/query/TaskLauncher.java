@@ -78,7 +78,7 @@ public class TaskLauncher {
                 if (callback != null) {
                     callback.onResult(_bundle);
                 }
-                launcher.deliverResult(_bundle, result, tag, false, false);
+                launcher.deliverResult(_bundle, result, tag, false, true);
                 return (Result) result;
             } catch (Exception e) {
                 e.printStackTrace();
