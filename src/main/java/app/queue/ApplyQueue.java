@@ -10,19 +10,19 @@ import java.util.HashSet;
 public final class ApplyQueue implements FutureApplyQueue {
     public final HashSet<FutureApply<?>> pending = new HashSet<>();
     public final Object pendingLock = new Object();
-    public boolean locked;
+    public volatile boolean locked;
 
     @Override
     public void enqueue(FutureApply<?> freeToApply) {
-        if (locked) {
-            synchronized (pendingLock) {
+        synchronized (pendingLock) {
+            if (locked) {
                 // A HashSet, so an apply enqueued twice while locked runs only once. Run order on
                 // unlock is not enqueue order.
                 pending.add(freeToApply);
+                return;
             }
-        } else {
-            freeToApply.run();
         }
+        freeToApply.run();
     }
 
     @Override
