@@ -207,7 +207,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
             // placeholder.
             Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle = new Tile.PosterTile.PosterImage.PosterImageSingle(this.highResMatcher.buildTitle(5, nullableStringByName4), null, (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay")) ? flags.getLinear() : flags.getOnDemand(), 2);
             // watched progress in percent
-            posterIndications = new Tile.PosterTile.PosterIndications(areEqual ? 100 : Math.max(0, (int) ((double) (100 * longValue3) / longValue2)), tileTextLine, null, null, 12);
+            posterIndications = new Tile.PosterTile.PosterIndications(areEqual ? 100 : longValue2 > 0 ? Math.max(0, (int) ((double) (100 * longValue3) / longValue2)) : 0, tileTextLine, null, null, 12);
             posterImage = posterImageSingle;
         }
         // The replay icon depends only on the "replay" content type, so adult replay items show it
