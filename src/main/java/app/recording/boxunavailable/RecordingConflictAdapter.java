@@ -156,7 +156,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 // The holder position minus one skips the header. Any exception in this block is
                 // swallowed and the click ends silently.
-                LdvrTunerConflictRecordingItem ldvrTunerConflictRecordingItem = recordingConflictAdapter.recordings.get(recordingViewHolder.getAdapterPosition() - 1);
+                int position = recordingViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    // the row has no adapter position yet, so rebind the rows to show the current selection
+                    recordingConflictAdapter.notifyDataSetChanged();
+                    return;
+                }
+                LdvrTunerConflictRecordingItem ldvrTunerConflictRecordingItem = recordingConflictAdapter.recordings.get(position - 1);
                 String eventId = ldvrTunerConflictRecordingItem.getEventIds().get(0);
                 // clicks on the already selected recording are ignored
                 String newEventId = rf0.j.V(eventId, recordingConflictAdapter.selectedEventId) ? null : eventId;
