@@ -103,9 +103,10 @@ public abstract class GroupedAdapter<T, VH extends GroupedAdapter.SwipeViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        // Only the first payload counts; any later ones in the same batch are ignored.
-        final Integer payload = payloads != null && !payloads.isEmpty()
-                ? (Integer) payloads.get(0) : null;
+        // A queued RESET takes precedence; otherwise the most recent payload in the batch counts.
+        final Integer payload = payloads == null || payloads.isEmpty() ? null
+                : payloads.contains(Payloads.RESET) ? Payloads.RESET
+                : (Integer) payloads.get(payloads.size() - 1);
 
         // No payload, or RESET, triggers a full bind. SELECT and DESELECT only toggle the
         // selectable view, and any other payload leaves the row as it was bound.

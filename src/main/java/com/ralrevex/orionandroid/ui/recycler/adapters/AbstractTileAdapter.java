@@ -81,10 +81,12 @@ public abstract class AbstractTileAdapter<T, VH extends AbstractTileAdapter.Tile
 
     @Override
     public final void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-        // Only the first payload is read, and it must be an Integer. Null or MODE_CHANGED means a
-        // full rebind; SELECTED and UN_SELECTED change only the tile's selected flag; any other
-        // value leaves the row as it is.
-        final Integer action = payloads != null && !payloads.isEmpty() ? (Integer) payloads.get(0) : null;
+        // A queued MODE_CHANGED wins, else the latest payload, which must be an Integer. Null or
+        // MODE_CHANGED means a full rebind; SELECTED and UN_SELECTED change only the tile's
+        // selected flag; any other value leaves the row as it is.
+        final Integer action = payloads == null || payloads.isEmpty() ? null
+                : payloads.contains(ListItemState.MODE_CHANGED) ? ListItemState.MODE_CHANGED
+                : (Integer) payloads.get(payloads.size() - 1);
         if (action == null || action.intValue() == ListItemState.MODE_CHANGED) {
             bindData(holder, position);
         } else if (action.intValue() == ListItemState.SELECTED) {
