@@ -75,7 +75,7 @@ public class GroupedRecordingAdapter<T extends RecordingItem> extends SectionedA
         HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
         SeasonGroup<T> group = seasonGroups.get(position);
         Integer seasonNumber = group.seasonNumber;
-        boolean isAnySingle = group.episodes.size() <= 0;
+        boolean isAnySingle = group.episodes.size() <= 1;
         // A group whose season is Integer.MAX_VALUE hides the season title and spacer and takes
         // its poster from key 0 of posterUrls.
         boolean isSpecial = seasonNumber == Integer.MAX_VALUE;
