@@ -88,6 +88,11 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
 
             result.V(new AdapterListUpdateCallback(this));
 
+            availableItems.remove(item);
+            if (selectedItems.remove(item)) {
+                notifySelectionChanged();
+            }
+
             // After the structural changes, every row is repainted with the REFRESH payload once
             // the main thread is idle.
             Looper.getMainLooper()
