@@ -847,8 +847,10 @@ public class RecordingMenuPresenter implements ActionsContract {
 
         @Override
         public void onError(Throwable t) {
-            // A load failure is reported through the same path as action id 8.
-            handleAction(RecordingMenuPresenter.this, 8);
+            // A load failure hides the view, the same as a null result.
+            if (CommonExtensionsKt.isActivityAlive(activity)) {
+                activity.runOnUiThread(new HideViewTask(this));
+            }
         }
     }
 
