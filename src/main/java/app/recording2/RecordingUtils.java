@@ -613,13 +613,13 @@ public final class RecordingUtils {
         }
         // An empty-valued title is replaced by "". The title-only template is then used regardless
         // of season or episode.
-        String str2 = recordingInfo.title;
+        String str2 = recordingInfo == null ? null : recordingInfo.title;
         if (!StringUtils.isEmptyValue(str2)) {
             str = str2;
         }
         Integer episodeNumberLimit = ((ConfigProvider) DependencyResolver.get(ConfigProvider.class, null, null, 6)).getEpisodeNumberThreshold();
-        Long seasonNumber = recordingInfo.seasonNumber;
-        Long episodeNumber = recordingInfo.episodeNumber;
+        Long seasonNumber = recordingInfo == null ? null : recordingInfo.seasonNumber;
+        Long episodeNumber = recordingInfo == null ? null : recordingInfo.episodeNumber;
         // an episode number only counts when positive and below the configured limit
         boolean hasEpisode = episodeNumber != null && episodeNumber > 0L && (episodeNumberLimit == null || episodeNumberLimit.intValue() > episodeNumber);
         // A season is usable only when it is greater than 0. A season without a usable episode
