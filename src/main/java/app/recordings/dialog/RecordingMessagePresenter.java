@@ -271,7 +271,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
         if ((flags & 2) != 0) {
             recordingInfo = null;
         }
-        return recordingMessagePresenter.createMessage(messageCode, recordingInfo, null);
+        return recordingMessagePresenter.createMessage(messageCode, recordingInfo, acceptListener);
     }
 
 }
