@@ -823,7 +823,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      * gone. The state picker is initialised late, and it throws if it was never set.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         View view = getView();
         RecordingPanel recordingPanel = (RecordingPanel) (view == null ? null
                 : view.findViewById(R.id.recordingActionPanel));
@@ -844,13 +844,18 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             }
             filterPickerButton2.popupWindow.popupWindow.dismiss();
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
         // The PIN dialog is added to the activity's fragment manager, not this fragment's child
         // manager, so it must be removed explicitly here.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            if (fragmentManager != null) {
+            if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                 Fragment pinFragment = fragmentManager.findFragmentByTag(PinFragment.TAG);
                 if (pinFragment != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
