@@ -26,7 +26,7 @@ public final class EditModeSelectionConsumer implements Acceptor {
             SelectionAdapter selectionAdapter;
             // Copies the selected items into a new set, so later selection changes do not alter
             // what is deleted.
-            HashSet hashSet = new HashSet((selectionAdapter = dvrRecordingFragment.adapter) == null ? null : selectionAdapter.selectedItems);
+            HashSet hashSet = (selectionAdapter = dvrRecordingFragment.adapter) == null ? new HashSet() : new HashSet(selectionAdapter.selectedItems);
             InteractionSource interactionSource = InteractionSource.EDIT_MODE;
             SelectionAdapter currentAdapter = dvrRecordingFragment.adapter;
             if (currentAdapter != null) {
