@@ -37,15 +37,19 @@ class WakeOnLanScheduler(configuration: WakeOnLan) : CoroutineScope {
         launch {
             // If retryCount is zero or less, nothing is sent. Each attempt sends to the given
             // address and to the broadcast address.
-            for (i in 0 until retryCount) {
-                sender.value.sendWakeOnLan(macAddress, ipAddress)
-                val broadcastAddress = InetAddress.getByName("255.255.255.255")
-                sender.value.sendWakeOnLan(macAddress, broadcastAddress)
+            // A failed send ends this run without affecting later starts.
+            try {
+                for (i in 0 until retryCount) {
+                    sender.value.sendWakeOnLan(macAddress, ipAddress)
+                    val broadcastAddress = InetAddress.getByName("255.255.255.255")
+                    sender.value.sendWakeOnLan(macAddress, broadcastAddress)
 
-                // The delay also runs after the last attempt.
-                if (intervalMillis > 0) {
-                    delay(intervalMillis)
+                    // The delay also runs after the last attempt.
+                    if (intervalMillis > 0) {
+                        delay(intervalMillis)
+                    }
                 }
+            } catch (e: Exception) {
             }
         }
     }
