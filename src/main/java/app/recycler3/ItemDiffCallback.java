@@ -1,5 +1,7 @@
 package app.recycler3;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
@@ -19,9 +21,9 @@ public class ItemDiffCallback<T extends Labeled> extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CharSequence contentDescription = oldItems.get(oldItemPosition).getContentDescription();
-        // Compared by reference, so equal but distinct CharSequence objects count as different
-        // items. An empty description per StringUtils.isEmptyValue never matches.
-        return contentDescription == newItems.get(newItemPosition).getContentDescription() && !StringUtils.isEmptyValue(contentDescription);
+        // Compared by character content, so equal but distinct CharSequence objects count as the
+        // same item. An empty description per StringUtils.isEmptyValue never matches.
+        return TextUtils.equals(contentDescription, newItems.get(newItemPosition).getContentDescription()) && !StringUtils.isEmptyValue(contentDescription);
     }
 
     @Override
