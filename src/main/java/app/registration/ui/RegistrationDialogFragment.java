@@ -130,7 +130,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
         } else {
             // A fresh dialog starts from the helper's label for this flow.
             this.deviceName = getMyDevicesHelper().getDeviceLabel(this.isRegistrationFlow);
-            View view = this.progressView;
+            View view = rootView.findViewById(R.id.progress);
             if (view != null && view.getVisibility() != 0) {
                 view.setVisibility(0);
             }
@@ -143,7 +143,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
         View view2 = this.contentView;
         // INVISIBLE (4) keeps the content's layout space while device info loads;
         // MyDevicesInfoCallback then shows it.
-        if (view2 != null && view2.getVisibility() != 4) {
+        if (savedInstanceState == null && view2 != null && view2.getVisibility() != 4) {
             view2.setVisibility(4);
         }
         setNameText(this.deviceName);
