@@ -19,6 +19,7 @@ import com.ralrevex.orionandroid.model.learnevent.LearnEventModel
 import com.ralrevex.orionandroid.model.reminder.ReminderData
 import com.ralrevex.orionandroid.model.reminder.ReminderTime
 import com.ralrevex.orionandroid.programReminder.ReminderBootCompleteReceiver
+import java.util.Collections
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import reminder.ReminderIntents
@@ -44,7 +45,7 @@ class ReminderSchedulerImpl(
     private val executorService = Scheduler.Executors2.cachedPool
 
     // ids of the reminders scheduled in this session
-    private val scheduledIds = HashSet<Long>()
+    private val scheduledIds: MutableSet<Long> = Collections.synchronizedSet(HashSet<Long>())
 
     private var callback: ReminderScheduler.ReminderCallback? = null
 
