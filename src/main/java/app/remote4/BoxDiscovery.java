@@ -71,7 +71,9 @@ public final class BoxDiscovery implements BoxConnection {
 	 */
 	public static final void notifyListeners(final BoxDiscovery $this) {
 		final HashSet devices = new HashSet<>();
-		devices.addAll($this.boxes);
+		synchronized ($this.boxes) {
+			devices.addAll($this.boxes);
+		}
 		$this.handler.post(new DeviceListNotifier($this, devices));
 	}
 
@@ -172,7 +174,9 @@ public final class BoxDiscovery implements BoxConnection {
 			if (!hznBoxDetails.isEmpty()) {
 				final HashSet devices = new HashSet<HznBoxDetails>();
 				final HashSet hashSet = devices;
-				hashSet.addAll(this.boxes);
+				synchronized (this.boxes) {
+					hashSet.addAll(this.boxes);
+				}
 				listener.onBoxesUpdated(devices);
 			}
 			if (this.listeners.size() == 1) {
@@ -269,7 +273,7 @@ public final class BoxDiscovery implements BoxConnection {
 		@Override
 		public void onMessage(final String location) {
 			final String address = extractHost(location);
-			synchronized (BoxDiscovery.this) {
+			synchronized (BoxDiscovery.this.boxes) {
 				final Iterator<HznBoxDetails> iterator = BoxDiscovery.this.boxes.iterator();
 				while (iterator.hasNext()) {
 					if (Intrinsics.areEqual(iterator.next().getIp(), address)) {
@@ -324,9 +328,9 @@ public final class BoxDiscovery implements BoxConnection {
 
 		@Override
 		public void onDisconnected() {
+			BoxDiscovery.this.close();
 			BoxDiscovery.this.boxes.clear();
 			BoxDiscovery.notifyListeners(BoxDiscovery.this);
-			BoxDiscovery.this.close();
 		}
 
 		public NetworkCallbackImpl() {
