@@ -21,7 +21,7 @@ public final class RemoteConnectRunnable implements Runnable {
         ConnectionHolder connectionHolder = owner;
         Intrinsics.checkNotNullParameter(hznRemoteControl, "$hznRemoteControl");
         Intrinsics.checkNotNullParameter(connectionHolder, "this$0");
-        synchronized (ConnectionHolder.class) {
+        synchronized (connectionHolder) {
             int i = 0;
             ConnectionState connectionState;
             ConnectionState connectionState2;
