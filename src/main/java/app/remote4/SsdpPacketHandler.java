@@ -48,7 +48,9 @@ public final class SsdpPacketHandler implements Runnable {
                     try {
                         saxParserHolder.parser.parse(str, deviceXmlHandler);
                     } catch (SAXException unused2) {
+                        return;
                     } catch (IOException unused3) {
+                        return;
                     }
                     ssdpDeviceListener.devicesByLocation.put(str, section);
                     if (ssdpDeviceListener.isHznGateway(section)) {
