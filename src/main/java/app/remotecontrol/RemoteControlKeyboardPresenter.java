@@ -85,9 +85,16 @@ public final class RemoteControlKeyboardPresenter extends KeyboardPresenterBase 
     @Override
     public void sendEvent(final RemoteKey event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // The action code is looked up as an ASCII code. If it equals a mapped ASCII code, it is
-        // translated again to that key. An action code of -1 sends nothing.
-        sendKeyCode(event.getActionCode());
+        // The key's own action code is sent and its Omniture code tracked. An action code of -1
+        // sends nothing.
+        int actionCode = event.getActionCode();
+        if (actionCode == -1) {
+            return;
+        }
+        BoxConnection boxConnection = (BoxConnection) this.keySender.getValue();
+        boxConnection.sendCommand(this.ipAddress, actionCode);
+        TrackingReporter tracking = (TrackingReporter) this.analytics.getValue();
+        tracking.reportLogin(event.getOmnitureCode(), this.deviceType, "remote control");
     }
 
     @Override
