@@ -36,28 +36,28 @@ public final class RentProduct implements IRentProduct {
         this.offers = offers;
     }
 
-    // Each set bit of the mask takes that field from the given product; id, currency, title and list price are otherwise null.
+    // Each set bit of the mask takes that field from the given product; every other field comes from the arguments.
     public static RentProduct copy(RentProduct product, String productId, int rentalPeriod, String currency, long entitlementEnd, boolean entitled, String title, String listPrice, List offers, int mask) {
         // Bits follow field order: 1 id, 2 rental period, 4 currency, 8 entitlement end, 0x10
-        // entitled, 0x20 title, 0x40 list price, 0x80 offers. When a bit is clear, rental period,
-        // entitlement end, entitled and offers come from the arguments.
-        String copiedListPrice = null;
+        // entitled, 0x20 title, 0x40 list price, 0x80 offers. When a bit is clear, the field
+        // comes from the arguments.
+        String copiedListPrice = listPrice;
         String copiedProductId;
         if ((mask & 1) != 0) {
             copiedProductId = product.productId;
         } else {
-            copiedProductId = null;
+            copiedProductId = productId;
         }
         int copiedRentalPeriod = (mask & 2) != 0 ? product.rentalPeriod : rentalPeriod;
         String copiedCurrency;
         if ((mask & 4) != 0) {
             copiedCurrency = product.currency;
         } else {
-            copiedCurrency = null;
+            copiedCurrency = currency;
         }
         long copiedEntitlementEnd = (mask & 8) != 0 ? product.entitlementEnd : entitlementEnd;
         boolean copiedEntitled = (mask & 0x10) != 0 ? product.entitled : entitled;
-        String copiedTitle = (mask & 0x20) != 0 ? product.title : null;
+        String copiedTitle = (mask & 0x20) != 0 ? product.title : title;
         if ((mask & 0x40) != 0) {
             copiedListPrice = product.listPrice;
         }
@@ -67,8 +67,8 @@ public final class RentProduct implements IRentProduct {
         } else {
             copiedOffers = offers;
         }
-        // If bit 1 or bit 4 is clear, the id or currency is null and these checks throw. The
-        // offers check also throws when bit 0x80 is clear and null offers are passed.
+        // These checks throw when bit 1, bit 4 or bit 0x80 is clear and a null id, currency or
+        // offers is passed.
         Checks.checkNotNullParameter(copiedProductId, "id");
         Checks.checkNotNullParameter(copiedCurrency, "currency");
         Checks.checkNotNullParameter(copiedOffers, "offers");
