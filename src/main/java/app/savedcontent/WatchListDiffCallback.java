@@ -48,7 +48,7 @@ public class WatchListDiffCallback extends n.b_2 {
 
         BroadcastItem oldRentedItem = oldItem.rentedItem;
         BroadcastItem newRentedItem = newItem.rentedItem;
-        if (oldRentedItem != null || newRentedItem == null) {
+        if ((oldRentedItem == null) == (newRentedItem == null)) {
             if (oldRentedItem != null && newRentedItem != null && !j.V(oldRentedItem.bookmark, newRentedItem.bookmark)) {
                 return false;
             }
