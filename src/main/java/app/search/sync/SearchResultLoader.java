@@ -88,10 +88,11 @@ public abstract class SearchResultLoader implements Processor {
     // The delete and the inserts share one transaction. If an insert throws, the transaction ends
     // without success and the delete is not kept either.
     db.beginTransaction();
-    // earlier results of the same type are replaced by the new ones
-    db.delete(tableName, "EXTRA_TYPE = ?", new String[]{extraType});
 
     try {
+      // earlier results of the same type are replaced by the new ones
+      db.delete(tableName, "EXTRA_TYPE = ?", new String[]{extraType});
+
       for (int i = 0; i < contentValuesList.size(); ++i) {
         ContentValues contentValues = contentValuesList.get(i);
         // POSITION keeps the response order, starting at 0.
@@ -125,7 +126,10 @@ public abstract class SearchResultLoader implements Processor {
         // response.
         String documentType = entry.getString("documentType");
         JSONObject content = entry.getJSONObject("content");
-        contentValuesList.add(buildContentValues(documentType, content));
+        ContentValues contentValues = buildContentValues(documentType, content);
+        if (contentValues != null) {
+          contentValuesList.add(contentValues);
+        }
       }
     } finally {
       CommonExtensionsKt.closeQuietly(inputStream);
@@ -182,7 +186,6 @@ public abstract class SearchResultLoader implements Processor {
       values.put("TITLE", title);
       values.put("PROVIDER_ID", content.optString("providerId", ""));
       values.put("ITEM_TYPE", content.optString("type"));
-      values.put("ITEM_TYPE", catalog);
       values.put("IMAGE_URI", findImageUrl(assetType, content));
       values.put("IS_REPLAY_TV", drateRen);
       values.put("CATALOG", searchTypeV2.name());

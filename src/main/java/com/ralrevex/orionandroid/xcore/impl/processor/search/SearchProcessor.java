@@ -69,9 +69,11 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
             for (int i = 0; i < entries.length(); i++) {
                 JSONObject jsonObject = entries.getJSONObject(i);
                 // Each entry must have documentType and content, or getString/getJSONObject throws
-                // and the whole batch fails. Unrecognised document types yield null.
+                // and the whole batch fails. Unrecognised document types yield null and are skipped.
                 contentValue = extractSearchContentValues(jsonObject.getString(DOCUMENT_TYPE), jsonObject.getJSONObject(CONTENT));
-                contentValuesList.add(contentValue);
+                if (contentValue != null) {
+                    contentValuesList.add(contentValue);
+                }
             }
         } finally {
             IOUtils.close(data);
@@ -90,8 +92,8 @@ public abstract class SearchProcessor implements IProcessor<List<ContentValues>,
 
         String where = "EXTRA_TYPE = ?";
         String[] param = new String[]{type};
-        writableConnection.delete(tableName, where, param);
         try {
+            writableConnection.delete(tableName, where, param);
             final int listingSize = list.size();
             for (int i = 0; i < listingSize; i++) {
                 final ContentValues cash = list.get(i);
