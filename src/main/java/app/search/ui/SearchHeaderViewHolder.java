@@ -20,6 +20,7 @@ public class SearchHeaderViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final View divider;
     public final TextView header;
+    private final int defaultHeaderGravity;
     public final boolean isTablet;
     public final View recentContainer;
     public final RecyclerView recentRecyclerView;
@@ -30,6 +31,7 @@ public class SearchHeaderViewHolder extends RecyclerView.ViewHolder {
         this.clearSearchHistoryButton = (AppCompatTextView) view.findViewById(R.id.clear_search_history);
         this.recentRecyclerView = (RecyclerView) view.findViewById(R.id.embedded_recent_and_popular_recycler_view);
         this.header = (TextView) view.findViewById(R.id.header);
+        this.defaultHeaderGravity = this.header.getGravity();
         this.divider = view.findViewById(R.id.divider);
         this.recentContainer = view.findViewById(R.id.recent_container);
         this.columns = columns;
@@ -42,9 +44,11 @@ public class SearchHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final void setTitle(CharSequence charSequence, boolean center) {
         if (center && this.isTablet) {
-            // Gravity is changed but never reset, so a recycled holder keeps centred text even
-            // when a later call passes center false.
+            // Gravity is centred here and restored to the layout's original value otherwise,
+            // so a recycled holder follows the latest center flag.
             this.header.setGravity(17);
+        } else {
+            this.header.setGravity(this.defaultHeaderGravity);
         }
         ViewFragmentKt.setVisible(this.divider);
         TextView textView = this.header;
