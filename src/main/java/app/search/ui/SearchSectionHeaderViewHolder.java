@@ -23,6 +23,7 @@ public class SearchSectionHeaderViewHolder extends RecyclerView.ViewHolder {
     public final View item;
     public final ff0.c_2<StringCatalog> translationProvider = DependencyResolver.inject(StringCatalog.class, null, null, 6);
     public final TextView showAllButton;
+    private final int originalItemWidth;
 
     public SearchSectionHeaderViewHolder(Context context, ViewGroup viewGroup) {
         super(LayoutInflater.from(context).inflate(R.layout.view_search_section_header, viewGroup, false));
@@ -30,17 +31,22 @@ public class SearchSectionHeaderViewHolder extends RecyclerView.ViewHolder {
         this.header = (TextView) this.itemView.findViewById(R.id.header);
         this.showAllButton = (TextView) this.itemView.findViewById(R.id.show_all_button);
         this.item = this.itemView.findViewById(R.id.item);
+        this.originalItemWidth = this.item.getLayoutParams().width;
     }
 
     public void bind(CharSequence charSequence, boolean showAll, View.OnClickListener onClickListener, boolean wrapWidth) {
         ViewFragmentKt.setVisible(this.item);
         if (wrapWidth) {
             ViewGroup.LayoutParams layoutParams = this.item.getLayoutParams();
-            // The width becomes wrap-content, and bind never restores it. A recycled holder keeps
-            // this width even when wrapWidth is false.
+            // The width becomes wrap-content. When wrapWidth is false, the inflated width is
+            // restored so a recycled holder does not keep it.
             layoutParams.width = -2;
             this.item.setLayoutParams(layoutParams);
             AppUtilsKt.markNoHideDescendants(this.itemView);
+        } else if (this.item.getLayoutParams().width != this.originalItemWidth) {
+            ViewGroup.LayoutParams restoredParams = this.item.getLayoutParams();
+            restoredParams.width = this.originalItemWidth;
+            this.item.setLayoutParams(restoredParams);
         }
         this.header.setText(charSequence);
         // charSequence must be non-null, because toString() is called on it.
