@@ -36,12 +36,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 return;
             }
-            // In a grid the last two items get no bottom spacing, left-column items get right spacing.
-            if (!(position == adapter.getItemCount() - 1 || position == adapter.getItemCount() - 2)) {
+            // In a grid the items on the last row get no bottom spacing, left-column items get right spacing.
+            if (position < ((adapter.getItemCount() - 1) / this.spanCount) * this.spanCount) {
                 outRect.bottom = this.spacing;
             }
             // The column is taken from position parity. With 5 items, positions 0, 2 and 4 get
-            // right spacing, and positions 3 and 4 get no bottom spacing.
+            // right spacing, and only position 4 gets no bottom spacing.
             if (position % 2 == 0) {
                 outRect.right = this.spacing;
             }
