@@ -786,8 +786,13 @@ public abstract class SettingsPresenter extends BackOfficeFragment implements Co
     public void onPause() {
         super.onPause();
         CommonExtensionsKt.hideKeyboardFromActivity(getView());
-        // The profile listener is detached while paused, and the keyboard is hidden so it does not
-        // outlive the screen.
+        // The keyboard is hidden so it does not outlive the screen.
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The profile listener is detached while stopped; onStart attaches it again.
         this.profilesSubscription.unsubscribe(this.profilesListener);
     }
 
