@@ -30,9 +30,8 @@ public final class ShowAlsoAvailableOnRequest extends ConditionalTask implements
         }
 
         this.showId = showId;
-        // Source and branding ids are always left unset
-        this.sourceId = null;
-        this.brandingId = null;
+        this.sourceId = sourceId;
+        this.brandingId = brandingId;
         this.pickerServiceParams = pickerServiceParams;
         ih0.a rootScope = nc0.a.E0().I;
         this.showService = nc0.a.k1(new ShowServiceLazy(rootScope, null, null));
