@@ -153,8 +153,9 @@ public final class SignInErrorDialog {
                     break;
                 case 400: {
                     SignInState state = new SignInState(error);
-                    // Cases are ordinals of BadRequestTypesEnum.
-                    switch (BadRequestTypesEnum.safeValueOf(state.parseBadRequest(state.error).getCode()).ordinal()) {
+                    BadRequest parsedRequest = state.parseBadRequest(state.error);
+                    // Cases are ordinals of BadRequestTypesEnum. An unparsed body goes to default.
+                    switch (parsedRequest == null ? -1 : BadRequestTypesEnum.safeValueOf(parsedRequest.getCode()).ordinal()) {
                         case 0: {
                             state.errorType = SignInErrorType.SIGN_IN_ACCOUNT_LOCKED_BODY;
                             Bundle lockExtras = state.extras = new Bundle();
