@@ -24,8 +24,8 @@ public final class SolroLinAssetList {
     }
 
     public SolroLinAssetList(List chunks, int version) {
-        // Bit 0 of version selects a new empty list; the passed list is not used.
-        chunks = (version & 1) != 0 ? new ArrayList<SolroLinAssetsChunk>() : null;
+        // Bit 0 of version selects a new empty list; otherwise the passed list is used.
+        chunks = (version & 1) != 0 ? new ArrayList<SolroLinAssetsChunk>() : chunks;
         Intrinsics.checkNotNullParameter(chunks, "chunks");
         this.chunks = chunks;
     }
