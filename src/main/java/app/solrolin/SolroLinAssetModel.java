@@ -66,13 +66,13 @@ public final class SolroLinAssetModel {
             int progressPercent, boolean isGoPlayable, int flags) {
         // Each set bit in flags takes the matching field from model.
         String id2 = (flags & 1) != 0 ? model.id : id;
-        String realId2 = (flags & 2) != 0 ? model.realId : null;
-        String providerId2 = (flags & 4) != 0 ? model.providerId : null;
-        String title2 = (flags & 8) != 0 ? model.title : null;
-        String groupType2 = (flags & 0x10) != 0 ? model.groupType : null;
-        TileTextLine secondLine2 = (flags & 0x20) != 0 ? model.secondLine : null;
-        TileTextLine thirdLine2 = (flags & 0x40) != 0 ? model.thirdLine : null;
-        String imageUrl2 = (flags & 0x80) != 0 ? model.imageUrl : null;
+        String realId2 = (flags & 2) != 0 ? model.realId : realId;
+        String providerId2 = (flags & 4) != 0 ? model.providerId : providerId;
+        String title2 = (flags & 8) != 0 ? model.title : title;
+        String groupType2 = (flags & 0x10) != 0 ? model.groupType : groupType;
+        TileTextLine secondLine2 = (flags & 0x20) != 0 ? model.secondLine : secondLine;
+        TileTextLine thirdLine2 = (flags & 0x40) != 0 ? model.thirdLine : thirdLine;
+        String imageUrl2 = (flags & 0x80) != 0 ? model.imageUrl : imageUrl;
         boolean isAdult2 = (flags & 0x100) != 0 ? model.isAdult : isAdult;
         boolean isReplay2 = (flags & 0x200) != 0 ? model.isReplay : isReplay;
         boolean isSingle2 = (flags & 0x400) != 0 ? model.isSingle : isSingle;
