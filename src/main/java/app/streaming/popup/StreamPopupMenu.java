@@ -100,10 +100,12 @@ public class StreamPopupMenu extends InflateFrameLayout {
             myChannelIcon.setVisibility(View.VISIBLE);
             allChannelIcon.setVisibility(View.INVISIBLE);
             setSelectedContentDescription(myChannelsText);
+            setNonSelectedContentDescription(allChannelsText);
         } else {
             myChannelIcon.setVisibility(View.INVISIBLE);
             allChannelIcon.setVisibility(View.VISIBLE);
             setSelectedContentDescription(allChannelsText);
+            setNonSelectedContentDescription(myChannelsText);
         }
         allChannelsContainer.setOnClickListener(v -> {
             // Tapping the row that is already selected, or any row while no listener is set, does
