@@ -39,7 +39,7 @@ public final class CleanupTask implements Runnable {
             newQuery.table = ListingShort.TABLE;
             newQuery.selection = "s < ?";
             newQuery.selectionArgs(calendar.getTimeInMillis());
-            newQuery.count();
+            newQuery.execute();
         }
         // Clearing the map makes scheduleRange treat every window as new and queue it again.
         // Sequence numbering restarts at 0.

@@ -95,7 +95,7 @@ public class ListingsScheduler implements PlayerControl {
             // ends at or after the lower endpoint and starts at or before the upper endpoint.
             newQuery.selection = "st_id IS NULL AND i IS NULL AND e>= ? AND s <= ? ";
             newQuery.selectionArgs(range.lowerEndpoint(), range.upperEndpoint());
-            newQuery.count();
+            newQuery.execute();
         }
     }
 

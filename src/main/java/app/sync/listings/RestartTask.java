@@ -37,7 +37,7 @@ public final class RestartTask implements Runnable {
             synchronized (listingsScheduler) {
                 Query newQuery = CursorUtils.newQuery();
                 newQuery.table = ListingShort.TABLE;
-                newQuery.count();
+                newQuery.execute();
             }
             listingsScheduler.start();
         }

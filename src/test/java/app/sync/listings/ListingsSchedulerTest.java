@@ -16,7 +16,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import android.content.ContentValues;
+
 import app.playback10.PlayerControl;
+import app.query.Query;
+import app.theme2.CursorUtils;
+import com.ralrevex.orionandroid.dbentities.ListingShort;
 
 /** How the guide's listings are fetched: in six-hour windows of the day (programschedules/<yyyyMMdd>/<1-4>). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +49,20 @@ public class ListingsSchedulerTest {
         } finally {
             scheduler.stop();
         }
+    }
+
+    /** Once a window is fetched its placeholder rows are deleted, so only the real listings stay. */
+    @Test
+    public void aFetchedWindowsPlaceholderRowsAreDeleted() {
+        KoinJavaComponent.get(PlayerControl.class);
+        ContentValues placeholder = new ContentValues();
+        placeholder.put("s", 1_000L);
+        placeholder.put("e", 2_000L);
+        CursorUtils.getDatabase().insert(ListingShort.TABLE, placeholder);
+        ListingsScheduler.deleteListingsInRange(Range.open(1_500L, 3_000L));
+        Query placeholders = CursorUtils.newQuery();
+        placeholders.table = ListingShort.TABLE;
+        placeholders.selection = "st_id IS NULL AND i IS NULL";
+        assertEquals(0, placeholders.count());
     }
 }
