@@ -17,7 +17,9 @@ public abstract class SubscribableSource<Model> implements Subscribable<Model> {
     public Set<Subscriber<Model>> getSubscribers() {
         // Returns a snapshot copy, so subscribers may unsubscribe during delivery, as
         // SubscriptionRelay does.
-        return Collections.unmodifiableSet(new HashSet<>(this.subscriptions));
+        synchronized (this.subscriptions) {
+            return Collections.unmodifiableSet(new HashSet<>(this.subscriptions));
+        }
     }
 
     public void sendErrorToSubscribers(Throwable throwable) {
