@@ -110,7 +110,7 @@ public class ThumbnailTrackLoader extends ThrowingTask {
         // backward pass.
         this.currentTrack = null;
         this.prepend = false;
-        for (int k = start - 1; k > 0; k--) {
+        for (int k = start - 1; k >= 0; k--) {
             addThumbnail(sessionUrl, thumbnails.get(k));
         }
         if (currentTrack != null) {
@@ -179,6 +179,14 @@ public class ThumbnailTrackLoader extends ThrowingTask {
                 ResponseBody body = response.body();
                 if (body != null && response.isSuccessful()) {
                     inputStream = body.byteStream();
+                } else {
+                    // A bin that fails to download gets no track, and later thumbnails of it are skipped.
+                    if (body != null) {
+                        body.close();
+                    }
+                    currentTrack = null;
+                    loadedBinPaths.add(binPath);
+                    return;
                 }
                 // read the whole body, closing the stream afterwards
                 byte[] bytes;
@@ -197,7 +205,7 @@ public class ThumbnailTrackLoader extends ThrowingTask {
                 a.P(inputStream, null);
                 cacheValue.putBytes(url, bytes);
             }
-            // The bin is marked loaded only after its bytes are cached. If the download throws, it
+            // A downloaded bin is marked loaded only after its bytes are cached. If the download throws, it
             // is not marked.
             loadedBinPaths.add(binPath);
         }
