@@ -16,16 +16,16 @@ public class Timestamp2 {
     public Long millis;
 
     public Timestamp2(String timestamp) {
-        Pattern thumbPattern = Pattern.compile("([01]?[0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9]\\.[0-9][0-9][0-9]");
+        Pattern thumbPattern = Pattern.compile("([01]?[0-9]|2[0-3]):([0-5][0-9]):([0-5][0-9])\\.([0-9][0-9][0-9])");
         Matcher matcher = thumbPattern.matcher(timestamp);
         // Expected format: HH:MM:SS.mmm
         if (matcher.find()) {
-            // The fields are read from fixed positions, so the input must start with the full
-            // pattern and a two-digit hour. Otherwise the parsed numbers don't line up.
-            hours = Long.parseLong(timestamp.substring(0, 2));
-            minutes = Long.parseLong(timestamp.substring(3, 5));
-            seconds = Long.parseLong(timestamp.substring(6, 8));
-            millis = Long.parseLong(timestamp.substring(9, 12));
+            // The fields are read from the matched groups, so the hour may have one or two
+            // digits and the time may appear anywhere in the input.
+            hours = Long.parseLong(matcher.group(1));
+            minutes = Long.parseLong(matcher.group(2));
+            seconds = Long.parseLong(matcher.group(3));
+            millis = Long.parseLong(matcher.group(4));
         }
     }
 
