@@ -52,8 +52,8 @@ public final class TileDetailsParams implements Parcelable {
      * Bit 2 drops clickParams.
      */
     public TileDetailsParams(String id, TileClickParams clickParams, TileTrackingParams trackingParams, int mask) {
-        // The tracking params argument is not forwarded; null is always passed.
-        this(id, (mask & 2) != 0 ? null : clickParams, null);
+        // The tracking params argument is forwarded as given.
+        this(id, (mask & 2) != 0 ? null : clickParams, trackingParams);
     }
 
     @Override // android.os.Parcelable
