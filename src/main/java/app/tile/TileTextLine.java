@@ -83,8 +83,8 @@ public final class TileTextLine implements Parcelable {
      * Bits 8, 16 and 32 drop icons one to three, and bit 256 yields an empty description.
      */
     public TileTextLine(String text, int color, Integer maxLines, TileIcon iconLogic1, TileIcon iconLogic2, TileIcon iconLogic3, TileIcon iconLogic4, TileIcon iconLogic5, String iconDescription, int mask) {
-        // The fourth and fifth icons and the description are not forwarded.
-        this(text, color, maxLines, (mask & 8) != 0 ? null : iconLogic1, (mask & 16) != 0 ? null : iconLogic2, (mask & 32) != 0 ? null : iconLogic3, null, null, (mask & 256) != 0 ? "" : null);
+        // The fourth and fifth icons are always forwarded as given.
+        this(text, color, maxLines, (mask & 8) != 0 ? null : iconLogic1, (mask & 16) != 0 ? null : iconLogic2, (mask & 32) != 0 ? null : iconLogic3, iconLogic4, iconLogic5, (mask & 256) != 0 ? "" : iconDescription);
     }
 
     @Override // android.os.Parcelable
