@@ -24,15 +24,15 @@ public final class TitleAlsoAvailableOnLoader extends BaseShowDetailLoader {
     public final boolean forced;
 
     /**
-     * Bit 8 of i forces forced to false; otherwise it is taken from z. extraId is set to null
-     * whatever is passed.
+     * Bit 8 of i forces forced to false; otherwise it is taken from z. extraId is kept as
+     * passed.
      */
     public TitleAlsoAvailableOnLoader(ActionType actionType, String titleId, String extraId, boolean z, int i) {
         Intrinsics.checkNotNullParameter(actionType, "actionParamsItemType");
         Intrinsics.checkNotNullParameter(titleId, "titleId");
         this.itemType = actionType;
         this.titleId = titleId;
-        this.extraId = null;
+        this.extraId = extraId;
         this.forced = (i & 8) != 0 ? false : z;
     }
 
