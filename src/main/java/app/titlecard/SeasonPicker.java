@@ -90,14 +90,14 @@ public final class SeasonPicker implements KeyedCallback {
     }
 
     /**
-     * selectedEpisode must be non-null. If nothing matches, index 0 is used. The result is also
+     * If selectedEpisode is null or nothing matches, index 0 is used. The result is also
      * stored in the selectedIndex field.
      */
     public final int indexOfEpisode(SeasonItem selectedEpisode) {
         selectedIndex = 0;
         for(SeasonItem episode : episodes) {
             String parentId = episode.parentId;
-            if(parentId != null && parentId.equals(selectedEpisode.parentId)) {
+            if(parentId != null && selectedEpisode != null && parentId.equals(selectedEpisode.parentId)) {
                 selectedIndex = episodes.indexOf(episode);
                 break;
             }
@@ -142,7 +142,7 @@ public final class SeasonPicker implements KeyedCallback {
         }
         // Before setEpisodes has run, only the season is stored.
         if(episodes != null && !episodes.isEmpty()) {
-            int selectedIndex = indexOfEpisode(item);
+            int selectedIndex = indexOfEpisode(selectedEpisode);
             if(selectedIndex >= episodes.size()) {
                 selectedIndex = 0;
             }
