@@ -40,6 +40,9 @@ public class KeyStoreHolder {
 
   public TrustManagerFactory trustManagerFactory = null;
 
+  // Held so the observer stays reachable and keeps watching for the holder's lifetime.
+  private FileObserver storeObserver;
+
   public KeyStoreHolder(String root, final String authority) throws KeyStoreException {
     // The authority is required because it derives the client store password.
     if(TextUtils.isEmpty(authority)) {
@@ -64,7 +67,7 @@ public class KeyStoreHolder {
       trustStore = loadStore(true);
 
       // reload the stores when their files are written or deleted
-      new FileObserver(sb, FileObserver.CLOSE_WRITE | FileObserver.DELETE | FileObserver.DELETE_SELF) {
+      storeObserver = new FileObserver(sb, FileObserver.CLOSE_WRITE | FileObserver.DELETE | FileObserver.DELETE_SELF) {
         @Override
         public void onEvent(int event, String path) {
           // One event code reloads both stores at once; the other two reload only the store named
@@ -118,7 +121,8 @@ public class KeyStoreHolder {
           }
 
         }
-      }.startWatching();
+      };
+      storeObserver.startWatching();
     }
   }
 
