@@ -2,6 +2,7 @@ package app.tls;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -27,11 +28,12 @@ public class SslSocketFactoryHolder {
   public SocketFactory createSocketFactory() throws KeyManagementException, UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException, IOException {
     SocketFactory factory;
 
-    if (keyStores.trustStore != null && keyStores.trustStore.size() > 0) {
+    KeyStore trustStore = keyStores.trustStore;
+    if (trustStore != null && trustStore.size() > 0) {
       // The client store password is the hex digest of the authority, the same value readStore
       // used to open it.
       String authority = keyStores.digestAuthority(false);
-      SslContextBuilder sslContextBuilder = new SslContextBuilder(keyStores.clientStore, authority, keyStores.trustStore);
+      SslContextBuilder sslContextBuilder = new SslContextBuilder(keyStores.clientStore, authority, trustStore);
 
       SSLContext sslContext = sslContextBuilder.sslContext;
       factory = sslContext.getSocketFactory();

@@ -54,6 +54,7 @@ import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.HttpURLConnection;
 import java.security.InvalidKeyException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -1202,9 +1203,10 @@ public final class CommonUtil
                 }
             }
 
-            if (store.trustStore.size() > 0)
+            KeyStore trustStore = store.trustStore;
+            if (trustStore.size() > 0)
             {
-                SslContextBuilder builder = new SslContextBuilder(store.clientStore, store.digestAuthority(false), store.trustStore);
+                SslContextBuilder builder = new SslContextBuilder(store.clientStore, store.digestAuthority(false), trustStore);
                 factory = builder.sslContext.getSocketFactory();
             }
             else
