@@ -98,7 +98,7 @@ public class AdobeAnalyticsSink implements AnalyticsClient {
     public void startSession() {
         boolean enabled = this.enabled;
         if (enabled) {
-            Config.pauseCollectingLifecycleData();
+            Config.collectLifecycleData();
         }
     }
 
