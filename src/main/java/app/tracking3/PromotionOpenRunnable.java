@@ -39,9 +39,11 @@ public final class PromotionOpenRunnable implements Runnable {
             if (mediaItemId != null) {
                 params.put("video.mediaitemid", mediaItemId);
             }
-            // The resolved id is also looked up when the direct id was put without replacing a previous value
+            // The resolved id is looked up only when no direct id is present
             String liveChannelId = bundle.channelId;
-            if ((liveChannelId == null ? null : params.put("video.livechannelid", liveChannelId)) == null) {
+            if (liveChannelId != null) {
+                params.put("video.livechannelid", liveChannelId);
+            } else {
                 // The reference is resolved only as a fallback. A null resolution leaves the key
                 // out.
                 String channelReference = bundle.stationId;
@@ -55,7 +57,9 @@ public final class PromotionOpenRunnable implements Runnable {
             String liveProgramId = bundle.programId;
             // This follows the same rule as the channel id: a direct program id is used as is, and
             // the reference is resolved only when none was put.
-            if ((liveProgramId == null ? null : params.put("video.liveprogramid", liveProgramId)) == null) {
+            if (liveProgramId != null) {
+                params.put("video.liveprogramid", liveProgramId);
+            } else {
                 String programReference = bundle.listingId;
                 if (programReference != null) {
                     String resolvedProgramId = asyncTracker.getVisitorInfo().getShortId(programReference);
