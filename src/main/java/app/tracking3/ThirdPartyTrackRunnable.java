@@ -57,7 +57,7 @@ public final class ThirdPartyTrackRunnable implements Runnable {
             if (programId != null && programId.length() != 0) {
                 Map<String, Object> data = tracker.getDefaultParams();
                 Intrinsics.checkNotNullExpressionValue(data, "baseAppDataForTracking");
-                ((HashMap) data).put("video.liveprogramname", programId);
+                ((HashMap) data).put("video.liveprogramid", programId);
             }
 
             String showName = model.getShowName();
