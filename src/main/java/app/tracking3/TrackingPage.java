@@ -259,7 +259,7 @@ public class TrackingPage {
             } catch (Exception e) {
                 String pageDescriprion = TrackingPage.this.toString();
                 String message = "Instance initializer: exception " + e + " Page " + pageDescriprion;
-                CrashReporter.log(pageDescriprion);
+                CrashReporter.log(message);
             }
         }
 
