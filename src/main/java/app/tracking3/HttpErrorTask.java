@@ -35,7 +35,7 @@ public final class HttpErrorTask implements Runnable {
         TrackingManager this$0 = this.f$4;
         String message = this.f$5;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // HashMap accepts null values, so any of the four entries may be sent as null.
+        // HashMap accepts null values; buildErrorParams leaves any null entry out.
         Map<String, Object> params = new HashMap<>();
         params.put("http.host", host);
         params.put("http.path", path);

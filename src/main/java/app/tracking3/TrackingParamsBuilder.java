@@ -201,8 +201,8 @@ public abstract class TrackingParamsBuilder {
     }
 
     /**
-     * Error type and page category are added only when non-empty. Origin entries are copied last,
-     * so they override any key set above, general.errortype included.
+     * Error type and page category are added only when non-empty. Origin entries with a non-null
+     * key and value are copied last, so they override any key set above, general.errortype included.
      */
     public Map<String, Object> buildErrorParams(String type, String category, Map<String, Object> origin) {
         Map<String, Object> errorParams = getDefaultParams();
@@ -221,7 +221,6 @@ public abstract class TrackingParamsBuilder {
                     errorParams.put(key, value);
                 }
             }
-            errorParams.putAll(origin);
         }
         return errorParams;
     }
@@ -243,7 +242,7 @@ public abstract class TrackingParamsBuilder {
         String providerId = bundle.providerId;
         String stationTitle = bundle.stationTitle;
         String studioName = bundle.studioName;
-        putLiveFields(buildPlaybackParams, bundle.stationId, stationTitle, payload.isEmpty() ? bundle.programId : payload, programTitle);
+        putLiveFields(buildPlaybackParams, bundle.stationId, stationTitle, payload == null || payload.isEmpty() ? bundle.programId : payload, programTitle);
         if (!StringUtils.isEmptyValue(playbackState)) {
             buildPlaybackParams.put("content.state", playbackState);
         }
