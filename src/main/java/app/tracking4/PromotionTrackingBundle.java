@@ -88,9 +88,7 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
     }
 
     /**
-     * Only sectionIdentifier, feedId, itemPosition, mediaGroupId, stationId and listingId are
-     * stored. The mediaItemId, channelId and programId arguments are accepted, but those fields
-     * end up null, and so do itemType and itemTargetUrl.
+     * All nine arguments are stored; itemType and itemTargetUrl end up null.
      */
     public PromotionTrackingBundle(
         String sectionIdentifier,
@@ -110,10 +108,10 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
             feedId,
             itemPosition,
             mediaGroupId,
-            null,
-            null,
+            mediaItemId,
+            channelId,
             stationId,
-            null,
+            programId,
             listingId,
             null,
             null,
@@ -122,8 +120,8 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
     }
 
     /**
-     * Every argument is kept except channelId; channelId and itemTargetUrl are always stored as
-     * null. Mask 1024 sets no default bit.
+     * Every argument is kept; itemTargetUrl is always stored as null. Mask 1024 sets no default
+     * bit.
      */
     public PromotionTrackingBundle(
         String sectionIdentifier,
@@ -143,7 +141,7 @@ public final class PromotionTrackingBundle implements PlaybackRequest {
             itemPosition,
             mediaGroupId,
             mediaItemId,
-            null,
+            channelId,
             stationId,
             programId,
             listingId,
