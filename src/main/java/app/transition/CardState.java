@@ -12,13 +12,13 @@ public final class CardState extends TransitionState {
     public final PointF containerPosition;
 
     /**
-     * Bits set in mask select the default for that position; positions whose bit is clear get null.
+     * Bits set in mask select the default for that position; positions whose bit is clear use the supplied value.
      */
     public CardState(float f, ScaleFactor scale, PointF containerCurrentPosition, int mask) {
         // Bit 1 gives progress 0 (otherwise f is used), bit 2 gives scale 1 x 1, and bit 4 gives
         // position (0, 0).
-        this((mask & 1) != 0 ? 0.0f : f, (mask & 2) != 0 ? new ScaleFactor(1.0f, 1.0f) : null,
-                (mask & 4) != 0 ? new PointF(0.0f, 0.0f) : null);
+        this((mask & 1) != 0 ? 0.0f : f, (mask & 2) != 0 ? new ScaleFactor(1.0f, 1.0f) : scale,
+                (mask & 4) != 0 ? new PointF(0.0f, 0.0f) : containerCurrentPosition);
     }
 
     public CardState() {
