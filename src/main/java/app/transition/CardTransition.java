@@ -78,16 +78,16 @@ public final class CardTransition extends Transition2 {
         float end = containerEndPosition.x;
         rf0.j.C(interpolator, "interpolator");
         // Eases the offset from the start position. Example: start 0, end 100, pos 50 gives
-        // fraction 0.5; a linear interpolator yields 50 * 0.5 + 0 = 25. Start and end must differ
+        // fraction 0.5; a linear interpolator yields 100 * 0.5 + 0 = 50. Start and end must differ
         // on each axis, because equal values make the fraction NaN or infinite.
-        view.setX(((pos - start) * interpolator.getInterpolation((pos - start) / (end - start))) + start);
+        view.setX(((end - start) * interpolator.getInterpolation((pos - start) / (end - start))) + start);
         view = cardView;
         pos = state.containerPosition.y;
         interpolator = interpolator2;
         start = containerStartPosition.y;
         end = containerEndPosition.y;
         rf0.j.C(interpolator, "interpolator");
-        view.setY(((pos - start) * interpolator.getInterpolation((pos - start) / (end - start))) + start);
+        view.setY(((end - start) * interpolator.getInterpolation((pos - start) / (end - start))) + start);
         view = cardView;
         interpolator = interpolator2;
         Objects.requireNonNull(state.scale);
