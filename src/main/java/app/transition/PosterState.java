@@ -11,15 +11,15 @@ public final class PosterState extends TransitionState {
     public final PointF metadataPosition;
 
     /**
-     * Bits set in mask select the default for that position; positions whose bit is clear get null.
+     * Bits set in mask select the default for that position; positions whose bit is clear keep the passed value.
      */
     public PosterState(float f, ScaleFactor posterScale, PointF posterPosition,
                        PointF containerPosition, PointF metadataPosition, int mask) {
         // Bit 1 gives progress 0 (otherwise f), bit 2 gives poster scale 1 x 1, and bits 4, 8 and
         // 0x10 set the poster, container and metadata positions to (0, 0).
-        this((mask & 1) != 0 ? 0.0f : f, (mask & 2) != 0 ? new ScaleFactor(1.0f, 1.0f) : null,
-                (mask & 4) != 0 ? new PointF(0.0f, 0.0f) : null, (mask & 8) != 0 ? new PointF(0.0f, 0.0f) : null,
-                (mask & 0x10) != 0 ? new PointF(0.0f, 0.0f) : null);
+        this((mask & 1) != 0 ? 0.0f : f, (mask & 2) != 0 ? new ScaleFactor(1.0f, 1.0f) : posterScale,
+                (mask & 4) != 0 ? new PointF(0.0f, 0.0f) : posterPosition, (mask & 8) != 0 ? new PointF(0.0f, 0.0f) : containerPosition,
+                (mask & 0x10) != 0 ? new PointF(0.0f, 0.0f) : metadataPosition);
     }
 
     public PosterState() {
