@@ -118,9 +118,14 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
             // IndexOutOfBoundsException.
             DrateRenProgramModel drateRenModel = list.get(0);
             DrateRenSpotMetadata metadata = drateRenModel.aSpotMetadata;
-            // Without metadata nothing is bound, so a recycled holder keeps the images, text and
-            // listeners from its previous bind.
+            // Without metadata the treatment, synopsis, description and listeners are cleared so a
+            // recycled holder does not keep them from its previous bind.
             if (metadata == null) {
+                treatmentImage.setImageDrawable(null);
+                synopsis.setText(null);
+                button.setOnClickListener(null);
+                contentDescriptionContainer.setOnClickListener(null);
+                contentDescriptionContainer.setContentDescription(null);
                 return;
             }
 
