@@ -53,9 +53,9 @@ public class RecordingUtilsKt {
         if(a == b) {
             return true;
         }
-        // The relative test applies only when both values are nonzero and their gap is at least
-        // the smallest normal float.
-        if(a != 0 && b != 0 && !(absDiff < Float.MIN_NORMAL)) {
+        // The relative test applies only when both values are nonzero and their summed magnitude
+        // is at least the smallest normal float.
+        if(a != 0 && b != 0 && !(absA + absB < Float.MIN_NORMAL)) {
             // The min caps a sum that overflowed to infinity. Example: 1.0 and 1.001 with epsilon
             // 0.01 gives 0.001 / 2.001 ≈ 0.0005, which is equal.
             return absDiff / Math.min(absA + absB, Float.MAX_VALUE) < epsilon;
