@@ -96,9 +96,11 @@ fun <T> Context.withStyledAttribute(
 ): T {
     val ta = obtainStyledAttributes(intArrayOf(attr))
     // The TypedArray is recycled after block returns, so block must not keep it.
-    val result = block(ta)
-    ta.recycle()
-    return result
+    try {
+        return block(ta)
+    } finally {
+        ta.recycle()
+    }
 }
 
 /**
@@ -171,7 +173,7 @@ fun Bundle.bundlesEqual(right: Bundle?): Boolean {
 
 fun Context.getThemeColor(@AttrRes attrResId: Int): Int {
     // Returns -1 when the attribute does not resolve to a color.
-    return withStyledAttribute(attrResId) { it.getColor(0, -1) }
+    return withStyledAttribute(attrResId) { kotlin.runCatching { it.getColor(0, -1) }.getOrDefault(-1) }
 }
 
 inline fun OfflineLicenseHelper.isOfflineLicenseValid(drmPersistData: ByteArray?): Boolean {
