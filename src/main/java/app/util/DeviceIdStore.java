@@ -97,9 +97,10 @@ public final class DeviceIdStore implements Host {
         public Object invoke() {
             // commit blocks until the clear is written, so the write-back in open() is not wiped
             // by it.
-            prefs.edit().clear().commit();
             DeviceIdStore store = DeviceIdStore.this;
-            store.open(store.androidId, store.cachedDeviceId);
+            String id = store.getId();
+            prefs.edit().clear().commit();
+            store.open(store.androidId, id);
 
             return Unit.INSTANCE;
         }
