@@ -136,6 +136,7 @@ public class PlayerController implements PlayerApi {
         if (activity == null || item != getPlaybackController().getPlaybackItem()) {
             return;
         }
+        releasePlayer();
         trackSelector = new DefaultTrackSelector(activity);
         trackSelector.setParameters(trackSelector.buildUponParameters().setMinVideoBitrate(minBitrateKbps * 1000)
                 .setMaxVideoBitrate(maxBitrateKbps == Integer.MAX_VALUE ? Integer.MAX_VALUE : maxBitrateKbps * 1000));
@@ -229,7 +230,8 @@ public class PlayerController implements PlayerApi {
         minBitrateKbps = minKbps;
         maxBitrateKbps = maxKbps;
         if (trackSelector != null) {
-            trackSelector.setParameters(trackSelector.buildUponParameters().setMinVideoBitrate(minKbps * 1000).setMaxVideoBitrate(maxKbps * 1000));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setMinVideoBitrate(minKbps * 1000)
+                    .setMaxVideoBitrate(maxKbps == Integer.MAX_VALUE ? Integer.MAX_VALUE : maxKbps * 1000));
         }
     }
 
