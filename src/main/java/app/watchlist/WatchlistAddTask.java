@@ -300,7 +300,7 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                                 Intrinsics.checkNotNullExpressionValue(body, "body");
                                 location = postEntry(body);
                             } else {
-                                location = null;
+                                throw e;
                             }
                         }
                         // An empty location is treated the same as a missing one.
