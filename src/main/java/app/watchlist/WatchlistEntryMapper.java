@@ -154,9 +154,9 @@ public final class WatchlistEntryMapper implements Function1 {
 
       ReplayIcon replayIcon;
       if (isReplay) {
-         // A replay with an unknown start time keeps the normal icon. Once its start has expired
-         // by server time, the country config chooses between greyed out and no icon.
-         if (earliestBroadcastStartTime != null && this.serverTimeProvider.isExpired(earliestBroadcastStartTime.longValue())) {
+         // A replay with an unknown start time keeps the normal icon. While its start is still in
+         // the future by server time, the country config chooses between greyed out and no icon.
+         if (earliestBroadcastStartTime != null && !this.serverTimeProvider.isExpired(earliestBroadcastStartTime.longValue())) {
             replayIcon = this.countryConfig.isEnableFutureReplayIcon() ? ReplayIcon.GREYED_OUT : ReplayIcon.NONE;
          } else {
             replayIcon = ReplayIcon.NORMAL;
