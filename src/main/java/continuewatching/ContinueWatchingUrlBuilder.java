@@ -41,10 +41,10 @@ public final class ContinueWatchingUrlBuilder implements ContinueWatchingUrlProv
     /**
      * Produces
      * <base>/profiles/{profileId}/continue-watching?limit=..&language=..&clientType=HZNGO&cityId=..&customerId=..
-     * . The language parameter takes its value from the locale settings' session id.
+     * . The language parameter takes its value from the locale settings' language.
      */
     public final String buildUrl(String profileId, String cityId, String customerId, int limit) {
-        Uri.Builder builder = baseUriBuilder().appendPath("profiles").appendPath(profileId).appendPath("continue-watching").appendQueryParameter("limit", String.valueOf(limit)).appendQueryParameter("language", this.localeConfig.getSessionId()).appendQueryParameter("clientType", "HZNGO").appendQueryParameter("cityId", cityId).appendQueryParameter("customerId", customerId);
+        Uri.Builder builder = baseUriBuilder().appendPath("profiles").appendPath(profileId).appendPath("continue-watching").appendQueryParameter("limit", String.valueOf(limit)).appendQueryParameter("language", this.localeConfig.getLanguage2()).appendQueryParameter("clientType", "HZNGO").appendQueryParameter("cityId", cityId).appendQueryParameter("customerId", customerId);
         j.B(builder, "baseUriBuilder\n            .appendPath(Api.QueryPaths.PROFILES)\n            .appendPath(profileId)\n            .appendPath(Api.QueryParameters.PROFILE_CONTINUE_WATCHING)\n            .appendQueryParameter(Api.QueryValues.LIMIT, limit.toString())\n            .appendQueryParameter(Api.QueryParameters.LANGUAGE_CODE, languageCode)\n            .appendQueryParameter(Api.QueryParameters.CLIENT_TYPE, CLIENT_TYPE_HZNGO)\n            .appendQueryParameter(Api.QueryParameters.CITY_ID, cityId)\n            .appendQueryParameter(Api.QueryParameters.CUSTOMER_ID, customerId)");
         String uri = builder.build().toString();
         j.B(uri, "build().toString()");
@@ -88,7 +88,7 @@ public final class ContinueWatchingUrlBuilder implements ContinueWatchingUrlProv
         j.C(contentType, "contentType");
         // Produces
         // <base>/customers/{customerId}/nextEpisode/{contentId}?contentType=..&language=.. .
-        Uri.Builder builder = baseUriBuilder().appendPath("customers").appendPath(customerId).appendPath("nextEpisode").appendPath(contentId).appendQueryParameter("contentType", contentType).appendQueryParameter("language", this.localeConfig.getSessionId());
+        Uri.Builder builder = baseUriBuilder().appendPath("customers").appendPath(customerId).appendPath("nextEpisode").appendPath(contentId).appendQueryParameter("contentType", contentType).appendQueryParameter("language", this.localeConfig.getLanguage2());
         j.B(builder, "baseUriBuilder\n                .appendPath(Api.QueryPaths.CUSTOMERS)\n                .appendPath(customerId)\n                .appendPath(Api.QueryPaths.NEXT_EPISODE)\n                .appendPath(contentId)\n                .appendQueryParameter(Api.QueryParameters.CONTENT_TYPE, contentType)\n                .appendQueryParameter(Api.QueryParameters.LANGUAGE_CODE, languageCode)");
         String uri = builder.build().toString();
         j.B(uri, "build().toString()");

@@ -100,9 +100,9 @@ public final class ApiUrlBuilder implements ApiUrlProvider {
         if (!(profileId.length() == 0)) {
             builder.appendQueryParameter("profileId", profileId);
         }
-        String sessionId = localeConfig.getSessionId();
-        if (!(sessionId == null || sessionId.length() == 0)) {
-            builder.appendQueryParameter("language", sessionId);
+        String languageCode = localeConfig.getLanguage2();
+        if (!(languageCode == null || languageCode.length() == 0)) {
+            builder.appendQueryParameter("language", languageCode);
         }
         // String.valueOf of a boolean is always "true" or "false", so isAdult is always sent.
         String valueOf = String.valueOf(isAdult);
@@ -121,7 +121,7 @@ public final class ApiUrlBuilder implements ApiUrlProvider {
         Uri.Builder builder = getBaseUriBuilder()
                 .appendPath("titleDetails")
                 .appendPath(titleCrid)
-                .appendQueryParameter("language", localeConfig.getSessionId());
+                .appendQueryParameter("language", localeConfig.getLanguage2());
         j.B(builder, "baseUriBuilder\n            .appendPath(Api.QueryPaths.TITLE_DETAILS)\n            .appendPath(titleCrid)\n            .appendQueryParameter(Api.QueryParameters.LANGUAGE_CODE, languageCode)");
         if (!(brandingProviderId == null || brandingProviderId.length() == 0)) {
             builder.appendQueryParameter("brandingProviderId", brandingProviderId);

@@ -19,6 +19,8 @@ import app.data.repository.ContentRepository;
 import app.media.model.TitleCardArguments;
 import app.myvideos.rented.RentedSectionFragment;
 import app.savedcontent.SavedContentFragment;
+import continuewatching.ContinueWatchingUrlBuilder;
+import continuewatching.ContinueWatchingUrlProvider;
 import widgetbase.BaseWidgetProvider;
 
 import com.google.gson.JsonArray;
@@ -89,6 +91,9 @@ public class MyVideosTest extends AppStart {
         backend.titles.bookmarks.add(watched);
         try {
             FragmentActivity main = signedInMain();
+            // the continue-watching service is asked in the app's language, not with the stored session
+            String url = ((ContinueWatchingUrlBuilder) KoinJavaComponent.get(ContinueWatchingUrlProvider.class)).buildUrl("profile-1", "city-1", "customer-1", 5);
+            assertEquals("en", android.net.Uri.parse(url).getQueryParameter("language"));
             openPage(main, "My videos");
             frames(main);
             idleUntil(() -> continueWatching(main) != null && shows(continueWatching(main).getView().findViewById(R.id.list), "Harbour Lights"));

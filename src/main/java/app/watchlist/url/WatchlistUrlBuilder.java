@@ -111,7 +111,7 @@ public final class WatchlistUrlBuilder implements WatchlistUrls {
      * Supplies the value of every language query parameter built here.
      */
     public final String getLanguageCode() {
-        return localeConfig.getSessionId();
+        return localeConfig.getLanguage2();
     }
 
     @Override
