@@ -205,7 +205,7 @@ public class ProgramTileLoader extends UriObservable {
 
         // Copies into this loader's own array, so later puts do not change the caller's
         // SparseArray.
-        for (int i = 0; i < tiles.size() - 1; i++) {
+        for (int i = 0; i < tiles.size(); i++) {
             this.tiles.put(tiles.keyAt(i), tiles.valueAt(i));
         }
 
@@ -359,7 +359,7 @@ public class ProgramTileLoader extends UriObservable {
         // earlier now holds the earlier tiles and then the later ones, both in ascending order.
         earlier.addAll(later);
 
-        for (int i = 0; i < earlier.size() - 1; i++) {
+        for (int i = 0; i < earlier.size(); i++) {
             tiles.put(futureEpgOffset + i, earlier.get(i));
         }
 
