@@ -55,7 +55,9 @@ public class WatchTvController extends ThrowingTask<Object> {
     public final Subscriber<WatchTvModel> watchTvSubscriber = new Subscriber<WatchTvModel>() {
         @Override
         public void onResult(final WatchTvModel result) {
-            watchTvItems = result.getWatchTvItems();
+            synchronized (WatchTvController.this) {
+                watchTvItems = result.getWatchTvItems();
+            }
             Scheduler.Executors2.computePool.execute(new WatchTvStartRunnable(WatchTvController.this));
         }
 
