@@ -103,8 +103,8 @@ public class WatchTvItemList implements ProgrammeTileSource {
 
                 @Override
                 public int indexOfChannel(final String idOfStationId) {
-                    for (int i = 0; i < items.size(); i++) {
-                        String currentId = items.get(i).getStationId();
+                    for (int i = 0; i < unmodifiable.size(); i++) {
+                        String currentId = unmodifiable.get(i).getStationId();
                         if (!TextUtils.isEmpty(currentId) && currentId.equals(idOfStationId)) {
                             return i;
                         }
