@@ -38,9 +38,12 @@ public abstract class PollingTrendsModel<Model> extends ThrowingTask<Model> {
     @Override
     public void unsubscribe(Subscriber<Model> taskPayloadSubscriber) {
         super.unsubscribe(taskPayloadSubscriber);
+        if (!getSubscribers().isEmpty()) {
+            return;
+        }
         Handler handler = this.handler;
         if (handler != null) {
-            // The null token removes every pending poll and message. Polling stops even if other
+            // The null token removes every pending poll and message. Polling stops only once no
             // subscribers remain.
             handler.removeCallbacksAndMessages(null);
         }
