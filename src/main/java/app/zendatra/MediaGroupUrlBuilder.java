@@ -45,7 +45,7 @@ public final class MediaGroupUrlBuilder extends OespUrlBuilder implements MediaG
                                MediaSorting sorting,
                                String theme,
                                Boolean isOnlyGoPlayableExplicit) {
-        return buildFilteredFeedUrl(params, feedId, null, null, offset, limit, sorting, false, false, theme, null);
+        return buildFilteredFeedUrl(params, feedId, providerId, certificationValues, offset, limit, sorting, false, false, theme, isOnlyGoPlayableExplicit);
     }
 
 
