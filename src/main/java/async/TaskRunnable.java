@@ -1,5 +1,7 @@
 package async;
 
+import android.util.Log;
+
 import java.util.Objects;
 
 /**
@@ -12,12 +14,12 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         Task task = this.task;
         Objects.requireNonNull(task);
-        // A failing cast or a failure in runIfEnabled lands in the catch below, so nothing leaves
-        // run().
+        // A failing cast or a failure in runIfEnabled lands in the catch below, which logs it, so
+        // nothing leaves run().
         try {
             ((ConditionalTask) task).runIfEnabled();
         } catch (Exception exception) {
-            String.valueOf(exception);
+            Log.e("TaskRunnable", "Task failed: " + task.getClass().getSimpleName(), exception);
         }
     }
 
