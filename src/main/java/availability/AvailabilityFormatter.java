@@ -92,7 +92,7 @@ public class AvailabilityFormatter {
             } else {
                 // time format: minutes remaining
                 timeRemains = String.format(minutesFormat, Math.max(minutesRemain, 0),
-                        resources.getValue().getMinutesQuantityText(minutesRemain));
+                        resources.getValue().getMinutesQuantityText(Math.max(minutesRemain, 0)));
             }
         }
         return timeRemains;
