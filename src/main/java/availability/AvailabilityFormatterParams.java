@@ -88,8 +88,8 @@ public final class AvailabilityFormatterParams {
     @Override
     public int hashCode() {
         // 31-multiplier fold over the same fields equals compares. Null strings contribute 0.
-        int result = availableActions.hashCode();
-        result = result * 31 + timeDetails.hashCode();
+        int result = Objects.hashCode(availableActions);
+        result = result * 31 + Objects.hashCode(timeDetails);
         result = result * 31 + Long.hashCode(replayAvailabilityUntilMillis);
         result = result * 31 + (isRecording ? 1 : 0);
         result = result * 31 + Long.hashCode(rentalEntitlementEnd);
