@@ -1,6 +1,7 @@
 package backoffice;
 
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.task.Subscriber;
@@ -26,7 +27,7 @@ public class BackOfficeCallback implements Subscriber<Integer> {
             LocalBroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
             backOfficeHolder.outer.loginStatusModel.getValue().removeFromWatchlist("BACK_OFFICE_CHANGED");
         } else {
-            new Exception("Can't change back office");
+            Log.e("BackOfficeCallback", "Can't change back office", new Exception("Can't change back office"));
         }
     }
 
