@@ -162,6 +162,9 @@ public class PromoCarouselAdapter extends ObservableLoopingAdapter<PromoCollecti
                 if (activeStateSource.getValue().isActive()) {
                     liveItemHolder.itemView.setTag(selsaLiaItem);
                     liveItemHolder.itemView.setOnClickListener(selsaLiaClickListener);
+                } else {
+                    liveItemHolder.itemView.setTag(null);
+                    liveItemHolder.itemView.setOnClickListener(null);
                 }
 
                 ViewFragmentKt.setVisible(liveItemHolder.liveItemView);
