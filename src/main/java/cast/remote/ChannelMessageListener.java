@@ -6,6 +6,8 @@ import heartbeat2.ChromeCastMessage;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 
+import android.util.Log;
+
 import java.util.Set;
 
 /**
@@ -31,8 +33,9 @@ public final class ChannelMessageListener implements Cast.MessageReceivedCallbac
       }
 
       if (failure != null) {
-         // The message is built but not reported anywhere.
+         // The message is built and logged together with the failure.
          String error = "Message parsing exception " + messageText;
+         Log.e("ChannelMessageListener", error, failure);
       }
 
    }
