@@ -38,7 +38,7 @@ public final class StationChannelsSync extends ThrowingTask {
             // one, or a failed read leads to the load.
             if ((Boolean) (stationResult instanceof Result.Failure ? Boolean.FALSE : stationResult)) {
                 Object loadedResult = readLoadedStationId(stationId);
-                if (!(Boolean) (loadedResult instanceof Result.Failure ? Boolean.FALSE : loadedResult)) {
+                if ((Boolean) (loadedResult instanceof Result.Failure ? Boolean.FALSE : loadedResult)) {
                     return Unit.INSTANCE;
                 }
             }
