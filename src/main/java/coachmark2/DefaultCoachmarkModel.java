@@ -23,7 +23,6 @@ public final class DefaultCoachmarkModel extends CoachmarkModel {
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = anchorModel.hashCode() + result;
     return result;
   }
 
