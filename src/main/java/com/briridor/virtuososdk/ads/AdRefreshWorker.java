@@ -78,7 +78,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      */
     public static final String[] REFRESH_COLUMNS = new String[]{"refreshTime", "modifyTime"};
     /**
-     * Ids of assets refreshed through refreshServerAd during this worker instance. Later cursor
+     * Ids of assets refreshed through refreshServerAd or a manifest refresh during this worker instance. Later cursor
      * rows for the same asset are skipped, so each asset is fetched once per run.
      */
     public ArrayList<Integer> processedAssetIds = new ArrayList<>();
@@ -657,7 +657,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                     adData.save();
                 }
             }
-            moreToProcess = false;
+            processedAssetIds.add(assetId);
+            moreToProcess = cursor.moveToNext();
         }
     }
 
