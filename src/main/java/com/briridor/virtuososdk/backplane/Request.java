@@ -620,6 +620,7 @@ public abstract class Request {
 								  getApiName()+
 								  " [ unauthorised. Correct Keys for signing?]\"" +
 								  "}}";
+					response.close();
 					response = new Response.Builder()
 							.protocol(Protocol.HTTP_1_1)
 							.request(apiRequest)
@@ -789,7 +790,7 @@ public abstract class Request {
 				CnCLogger.Log.e("json issue in request response", e);
 			}
 		} else {
-			logResult(obj, false);
+			CnCLogger.Log.d("Request succeeded for [" + getApiName() + "] code:" + getResponseCode(obj));
 			return;
 		}
 		logResult(obj, false);
