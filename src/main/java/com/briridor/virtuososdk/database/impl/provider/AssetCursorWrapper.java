@@ -155,7 +155,9 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			{
 				filePathColumn.actualIndex = aIdx;
 				// For a column outside the projection, the mapped index falls back to the wrapped
-				// cursor's index. The same rule applies to every special column below.
+				// cursor's index. The same rule applies to the special columns below, except
+				// playlist, current size, expected size and active percent, which stay -1 when
+				// not projected.
 				// columnIndexOf therefore returns that index instead of -1.
 				filePathColumn.mappedIndex = (cIdx==-1) ? aIdx : cIdx;
 
@@ -207,7 +209,7 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			else if (name.equals("playlist"))
 			{
 				playlistColumn.actualIndex = aIdx;
-				playlistColumn.mappedIndex = (cIdx==-1) ? aIdx : cIdx;
+				playlistColumn.mappedIndex = cIdx;
 
 			}
 			else if (name.equals("assetUrl"))
@@ -231,13 +233,13 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			else if (name.equals("currentSize"))		
 			{
 				currentSizeColumn.actualIndex = aIdx;
-				currentSizeColumn.mappedIndex = (cIdx==-1) ? aIdx : cIdx;
+				currentSizeColumn.mappedIndex = cIdx;
 
 			}
 			else if (name.equals("expectedSize"))
 			{
 				expectedSizeColumn.actualIndex = aIdx;
-				expectedSizeColumn.mappedIndex = (cIdx==-1) ? aIdx : cIdx;
+				expectedSizeColumn.mappedIndex = cIdx;
 
 			}
 			else if (name.equals("hlsFragmentCompletedCount"))
@@ -267,7 +269,7 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 			else if (name.equals("activePercentOfDownloads"))
 			{
 				activePercentColumn.actualIndex = aIdx;
-				activePercentColumn.mappedIndex = (cIdx==-1) ? aIdx : cIdx;
+				activePercentColumn.mappedIndex = cIdx;
 
 			}
 			else if (name.equals("contentLength"))
