@@ -906,10 +906,10 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 					bitFlags |= FLAGS.MAC_INCREASED;
 				}
 				bitFlags |= FLAGS.MAC;
+			} else
+			{
+				changes.remove(Columns.MAX_ASSET_COPIES);
 			}
-		} else
-		{
-			changes.remove(Columns.MAX_ASSET_COPIES);
 		}
 		
 		//EAD
@@ -1007,13 +1007,13 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 		}
 		
 		//BASE_URL
-		if(changes.containsKey(Columns.BASE_URL) && getURL() != null && changes.getAsString(Columns.BASE_URL) == getURL().toString())
+		if(changes.containsKey(Columns.BASE_URL) && getURL() != null && getURL().toString().equals(changes.getAsString(Columns.BASE_URL)))
 		{
 			changes.remove(Columns.BASE_URL);
 		}
 		
 		//DEVICE_ID
-		if(changes.containsKey(Columns.DEVICE_ID) && changes.getAsString(Columns.DEVICE_ID) == getDeviceId())
+		if(changes.containsKey(Columns.DEVICE_ID) && TextUtils.equals(changes.getAsString(Columns.DEVICE_ID), getDeviceId()))
 		{
 			changes.remove(Columns.DEVICE_ID);
 		}
@@ -1025,7 +1025,7 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 		}
 		
 		//DEVICE_ID_EXTERNAL
-		if(changes.containsKey(Columns.DEVICE_ID_EXTERNAL) && changes.getAsString(Columns.DEVICE_ID_EXTERNAL) == getExternalDeviceId())
+		if(changes.containsKey(Columns.DEVICE_ID_EXTERNAL) && TextUtils.equals(changes.getAsString(Columns.DEVICE_ID_EXTERNAL), getExternalDeviceId()))
 		{
 			changes.remove(Columns.DEVICE_ID_EXTERNAL);
 		}
@@ -1048,13 +1048,13 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 			}
 		}
 		//DEVICE_NICKAME
-		if(changes.containsKey(Columns.DEVICE_NICKAME) && changes.getAsString(Columns.DEVICE_NICKAME) == getDeviceNickname())
+		if(changes.containsKey(Columns.DEVICE_NICKAME) && TextUtils.equals(changes.getAsString(Columns.DEVICE_NICKAME), getDeviceNickname()))
 		{
 			changes.remove(Columns.DEVICE_NICKAME);
 		}
 		
 		//DEVICE_NOTIFICATION_TOKEN
-		if(changes.containsKey(Columns.DEVICE_NOTIFICATION_TOKEN) && changes.getAsString(Columns.DEVICE_NOTIFICATION_TOKEN) == getDevicePushToken())
+		if(changes.containsKey(Columns.DEVICE_NOTIFICATION_TOKEN) && TextUtils.equals(changes.getAsString(Columns.DEVICE_NOTIFICATION_TOKEN), getDevicePushToken()))
 		{
 			changes.remove(Columns.DEVICE_NOTIFICATION_TOKEN);
 		}
@@ -1066,12 +1066,12 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 		}
 		
 		//PUBLIC_KEY
-		if(changes.containsKey(Columns.PUBLIC_KEY) && changes.getAsString(Columns.PUBLIC_KEY) == getPublicKey())
+		if(changes.containsKey(Columns.PUBLIC_KEY) && TextUtils.equals(changes.getAsString(Columns.PUBLIC_KEY), getPublicKey()))
 		{
 			changes.remove(Columns.PUBLIC_KEY);
 		}
 		//PRIVATE_KEY
-		if(changes.containsKey(Columns.PRIVATE_KEY) && changes.getAsString(Columns.PRIVATE_KEY) == getPrivateKey())
+		if(changes.containsKey(Columns.PRIVATE_KEY) && TextUtils.equals(changes.getAsString(Columns.PRIVATE_KEY), getPrivateKey()))
 		{
 			changes.remove(Columns.PRIVATE_KEY);
 		}
@@ -1087,10 +1087,10 @@ public class BackplaneSettings extends ProviderBackedSettings implements IIntern
 			if(requires != getRequirePermissionWhenQueued())
 			{
 				bitFlags |= FLAGS.REQUIRE_PERMISSION_ON_QUEUED;	
+			} else
+			{
+				changes.remove(Columns.REQUIRE_PERMISSION_ON_QUEUED);
 			}
-		} else
-		{
-			changes.remove(Columns.REQUIRE_PERMISSION_ON_QUEUED);
 		}
 		return bitFlags;
  	}
