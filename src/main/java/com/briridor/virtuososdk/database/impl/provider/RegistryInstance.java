@@ -44,6 +44,7 @@ public class RegistryInstance
     private RegistryQueryHandler queryHandler;
     private RegistryChangeObserver observer = null;
     private HashMap<String, String> cache = null;
+    private final Object cacheLock = new Object();
 
     private static final Integer LOCK = 0;
     private static SoftReference<RegistryInstance> sInstance;
@@ -101,6 +102,7 @@ public class RegistryInstance
      * Add an observer to the Registry Instance that will be called when registry is loaded
      */
     public void addObserver(RegistryLoadedObserver o) {
+        boolean queued = false;
         if(!loaded) {
             try {
                 lock.tryLock(500, TimeUnit.MILLISECONDS);
@@ -111,6 +113,7 @@ public class RegistryInstance
             // An observer is queued only while the first load is still pending.
             if(!loaded) {
                 observers.add(o);
+                queued = true;
             }
             try {
                 lock.unlock();
@@ -120,7 +123,7 @@ public class RegistryInstance
         }
         // Once loaded, the observer is called right away on the caller's thread. Queued observers
         // are called later on the main thread.
-        if(loaded)
+        if(loaded && !queued)
             o.registryLoaded();
     }
 
@@ -196,6 +199,11 @@ public class RegistryInstance
     public String authority() {
     	return authority;
     }
+
+    private void postToQueryHandler(Runnable r) {
+        // Runs on the handler thread after the query handler has been created there, in call order.
+        new Handler(handlerThread.getLooper()).post(r);
+    }
     
     /**
      * Get the string value for the passed in key
@@ -204,8 +212,10 @@ public class RegistryInstance
         String result = null;
         // An empty cache counts as not loaded, so the lookup falls through to the wait-or-load
         // path below.
-        if(cache != null && cache.size()>0)
-            result = cache.get(key);
+        synchronized (cacheLock) {
+            if(cache != null && cache.size()>0)
+                result = cache.get(key);
+        }
         if (result == null) {
             if ( queryStarted ) {
                 // The main thread never blocks here. Other threads wait up to 500 ms for
@@ -223,8 +233,10 @@ public class RegistryInstance
                             CnCLogger.Log.w("Lock release failed in registry get", e);
                         }
                     }
-                    if (cache != null && cache.size() > 0)
-                        result = cache.get(key);
+                    synchronized (cacheLock) {
+                        if (cache != null && cache.size() > 0)
+                            result = cache.get(key);
+                    }
                 }
             }
             else {
@@ -242,15 +254,22 @@ public class RegistryInstance
     /**
      * Set the passed in string value for the passed in key
      */
-    public void set(String key, String value) {
-    	ContentValues values = new ContentValues();
+    public void set(final String key, String value) {
+    	final ContentValues values = new ContentValues();
     	values.put("name", key);
     	values.put("value", value);
         // The cache is updated first so get() sees the new value at once. The database write
         // happens asynchronously on the query handler.
-        if(cache != null)
-    	    cache.put(key, value);
-    	queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(authority), values, "name=?", new String[]{key});
+        synchronized (cacheLock) {
+            if(cache != null)
+                cache.put(key, value);
+        }
+        postToQueryHandler(new Runnable() {
+            @Override
+            public void run() {
+                queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(authority), values, "name=?", new String[]{key});
+            }
+        });
     }
 
     /**
@@ -289,10 +308,12 @@ public class RegistryInstance
 	            }
                 else if(!RegistryInstance.basePath.compareAndSet("", sdk_baseDest_val)){
                     // compareAndSet from "" lets only the first thread that finds a media root
-                    // store and persist it. Later threads only log.
-                    String val = RegistryInstance.basePath.get();
+                    // store and persist it. Later threads replace and persist a cached path that differs.
+                    String val = RegistryInstance.basePath.getAndSet(sdk_baseDest_val);
                     CnCLogger.Log.d("BaseDestination Path already set as %s which matches %s just retreived : %s", val,
                                    sdk_baseDest_val, val.equals(sdk_baseDest_val));
+                    if (!val.equals(sdk_baseDest_val))
+                        set("root_destination_path", sdk_baseDest_val);
                 }
                 else {
 	            	CnCLogger.Log.d("BaseDest value set to : %s ", sdk_baseDest_val);
@@ -336,13 +357,20 @@ public class RegistryInstance
     /**
      * Remove a key from the registry.
      */
-    public void remove(String key) {
+    public void remove(final String key) {
         // A null key is ignored and no delete is issued.
         if(key == null)
             return;
-        if(cache != null)
-        	cache.remove(key);
-    	queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), "name=?" , new String[]{key});
+        synchronized (cacheLock) {
+            if(cache != null)
+                cache.remove(key);
+        }
+        postToQueryHandler(new Runnable() {
+            @Override
+            public void run() {
+                queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), "name=?" , new String[]{key});
+            }
+        });
     }
 
     /**
@@ -366,9 +394,11 @@ public class RegistryInstance
      */
     public Bundle getBundle() {
         Bundle b = new Bundle();
-        if (cache != null)
-            for (java.util.Map.Entry<String, String> e : cache.entrySet())
-                b.putString(e.getKey(), e.getValue());
+        synchronized (cacheLock) {
+            if (cache != null)
+                for (java.util.Map.Entry<String, String> e : cache.entrySet())
+                    b.putString(e.getKey(), e.getValue());
+        }
         return b;
     }
 
@@ -376,9 +406,16 @@ public class RegistryInstance
      * Remove all keys from the Database.
      */
     public void removeAll() {
-        if(cache != null)
-            cache.clear();
-    	queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), null , null);
+        synchronized (cacheLock) {
+            if(cache != null)
+                cache.clear();
+        }
+        postToQueryHandler(new Runnable() {
+            @Override
+            public void run() {
+                queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), null , null);
+            }
+        });
     }
 
     /**
@@ -391,9 +428,9 @@ public class RegistryInstance
         try {
             lock.lock();
             if(!queryStarted){
-                queryStarted = true;
                 queryHandler.startQuery(queryToken, null, Registry.RegistryColumns.CONTENT_URI(authority), Registry.RegistryColumns.DEFAULT_PROJECTION, null,
                         null, null);
+                queryStarted = true;
             }
         } catch (Exception e) {
             CnCLogger.Log.w("Lock Failed in registry load", e);
