@@ -702,6 +702,8 @@ public final class Settings extends ProviderBackedSettings implements IInternalS
         pendingValues.put(Columns.ALWAYS_REQUEST_PERMISSION, 0);
         pendingValues.put(Columns.MAX_DOWNLOAD_CONNECTIONS, 0);
         pendingValues.put(Columns.AUDIO_CODECS_TO_DOWNLOAD, "");
+        pendingValues.put(Columns.NOTIFICATION_ON_PAUSE, 0);
+        pendingValues.put(Columns.HTTP_401_EXTERNAL_LOCK, 0);
     }
 
     // Compares the pending values with the stored ones and collects a FLAGS bit for each changed setting
@@ -735,7 +737,7 @@ public final class Settings extends ProviderBackedSettings implements IInternalS
 
         if (pendingValues.containsKey(Columns.HEADROOM))
         {
-            if (pendingValues.getAsLong(Columns.HEADROOM) != getHeadroom())
+            if (!pendingValues.getAsLong(Columns.HEADROOM).equals(cachedValues.getAsLong(Columns.HEADROOM)))
                 sendFlags |=  FLAGS.HEADROOM;
         } else pendingValues.remove(Columns.HEADROOM);
 
