@@ -61,11 +61,14 @@ final class VirtuosoSDKContentProvider$4 implements Callable<Integer> {
                     try {
                         // pending downloads: their reserved space is released and download-end entries are recorded
                         cancelReceiptsSeek = db.query("file", new String[]{"assetId", "uuid", "currentSize", "downloadPermissionCode"}, "pending=1 AND errorType != 0 AND contentState=0", null, null, null, null);
+                        // read the rows now, before the table is updated and emptied below
+                        cancelReceiptsSeek.getCount();
                         // Code 40 takes the same path as 20 but writes no downloadEnd or
                         // downloadRemoved rows and sends no requests.
                         if (m != 40) {
                             // non-pending downloads that need a removed entry
                             cancelReceipts = db.query("file", new String[]{"assetId", "uuid", "downloadPermissionCode"}, "pending=0 AND errorType != 11 AND contentState=0", null, null, null, null);
+                            cancelReceipts.getCount();
                         }
 
                         // update the content state of every file
