@@ -128,6 +128,9 @@ final class VirtuosoSDKContentProvider$5
           // The query and the update below share one filter string. If one changes without the
           // other, the follow-up loop covers a different set of rows.
           cursor = db.query("file", new String[] { "assetId", "uuid", "currentSize", "downloadPermissionCode" }, "pending=1 AND errorType != 0 AND contentState=0", null, null, null, null);
+          if (cursor != null) {
+            cursor.getCount();
+          }
           ContentValues values = new ContentValues();
           values.put("contentState", Integer.valueOf(1));
           // modifyTime is stored in whole seconds. For example, 5250 ms is stored as 5.
@@ -686,6 +689,9 @@ final class VirtuosoSDKContentProvider$5
         {
           pendingCursor = db.query("file", new String[] { "assetId", "uuid", "currentSize", "downloadPermissionCode" }, "pending=1 AND errorType != 0 AND contentState=0", null, null, null, null);
           cursor = db.query("file", new String[] { "assetId", "uuid", "downloadPermissionCode" }, "pending=0 AND errorType != 11 AND contentState=0", null, null, null, null);
+          if (cursor != null) {
+            cursor.getCount();
+          }
           int count;
           if (pendingCursor != null) {
             // getCount runs the query now, so count reflects the pending rows before the update
