@@ -327,11 +327,12 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
         final String key = applicationKey;
         ArrayList<IEngVSegmentedFile> files = new ArrayList<IEngVSegmentedFile>();
 
-        // Index 0 is parentUuid, 1 is errorType, 2 is modifyTime.
+        // Index 0 is parentUuid, 1 is errorType, 2 is modifyTime, 3 is completeTime.
         String[] PROJECTION = new String[] {
                 "parentUuid",
                 "errorType",
                 "modifyTime",
+                "completeTime",
         };
         // go through the entries in the database, get the segments and error codes
         final long now = System.currentTimeMillis() / 1000;
@@ -352,7 +353,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
                     long finishTime = cursor.getLong(2);
                     long timeToWait = -1L;
                     boolean add = false;
-                    // In non-Wi-Fi mode, types 14 and 5 wait longer than busyLimit, so their own
+                    // In non-Wi-Fi mode, types 14, 5 and 10 wait longer than busyLimit, so their own
                     // interval is rechecked here. Every other row that passed the query is taken
                     // as is.
                     switch (errorCode) {
@@ -362,6 +363,10 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker
                             break;
                         case 5:
                             timeToWait = finishTime + (downloadSettings.isWifiOnly() ? 600L : 7200L);
+                            add = (timeToWait <= now);
+                            break;
+                        case 10:
+                            timeToWait = cursor.getLong(3) + (downloadSettings.isWifiOnly() ? 600L : 172800L);
                             add = (timeToWait <= now);
                             break;
                         default:
