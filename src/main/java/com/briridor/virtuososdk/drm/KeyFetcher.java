@@ -292,8 +292,8 @@ public class KeyFetcher implements ExtractorParams
         provisionInProgress = false;
         positionHolder = new PositionHolder();
         this.licenseManager = licenseManager;
-        // key requests are made without optional parameters
-        this.keyRequestParams = null;
+        // optional parameters passed by the caller are sent with each key request
+        this.keyRequestParams = keyRequestParams;
         this.context = context;
         this.listener = listener;
         responseThread = new HandlerThread("DrmResponseHandler");
@@ -503,12 +503,14 @@ public class KeyFetcher implements ExtractorParams
         } catch (InterruptedException ignored) {
             CnCLogger.Log.log(CnCLogLevel.ALERT, "fetchie", ignored);
             ignored.printStackTrace();
+            notifyError(ignored);
         } catch (StopExtractionException e) {
             if (CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG))
                 CnCLogger.Log.log(CnCLogLevel.DEBUG, "fetch ite");
         } catch (Exception e) {
             CnCLogger.Log.log(CnCLogLevel.ALERT, "fetche", e);
             e.printStackTrace();
+            notifyError(e);
         } finally {
 
             if (input != null) {
@@ -643,8 +645,9 @@ public class KeyFetcher implements ExtractorParams
         responseThread.quit();
         requestThread.quit();
 
-        if(sessionOpened)
+        if(sessionOpened && sessionId != null)
             mediaDrm.closeSession(sessionId);
+        mediaDrm.release();
 
         provisionInProgress = false;
     }
