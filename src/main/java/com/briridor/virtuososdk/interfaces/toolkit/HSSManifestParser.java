@@ -114,7 +114,13 @@ public class HSSManifestParser {
                 }
                 String uriString = url.toString();
                 // base URI is everything before the "/manifest" path segment
-                String baseURI = uriString.substring(0, uriString.toLowerCase(Locale.getDefault()).indexOf("/manifest"));
+                int manifestIndex = uriString.toLowerCase(Locale.getDefault()).indexOf("/manifest");
+                if (manifestIndex < 0) {
+                    errorCode = 3;
+                    errorMessage = "no manifest path segment in url";
+                    return index;
+                }
+                String baseURI = uriString.substring(0, manifestIndex);
                 index = Manifest.parse(con.getInputStream(), baseURI);
             } catch (ParserException e) {
                 // Error codes seen by the observer: 1 cancelled, 2 I/O failure, 3 parse failure, 6
@@ -192,8 +198,14 @@ public class HSSManifestParser {
                 }
                 String uriString = url.toString();
                 // base URI is everything before the "/manifest" path segment
-                String baseURI = uriString.substring(0, uriString.toLowerCase(Locale.getDefault()).indexOf("/manifest"));
-                stream = Manifest.parse(con.getInputStream(), baseURI);
+                int manifestIndex = uriString.toLowerCase(Locale.getDefault()).indexOf("/manifest");
+                if (manifestIndex < 0) {
+                    errorCode = 3;
+                    errorMessage = "no manifest path segment in url";
+                } else {
+                    String baseURI = uriString.substring(0, manifestIndex);
+                    stream = Manifest.parse(con.getInputStream(), baseURI);
+                }
             } catch (ParserException e) {
                 errorCode = 3;
                 errorMessage = e.getMessage();
