@@ -29,6 +29,8 @@ public class ServiceImpl implements IService {
 	private final Context mContext;
 	// whether the service is bound
 	private boolean mBound;
+	// whether the connection is registered with the context
+	private boolean mRegistered;
 
 	/**
 	 * Constructor
@@ -86,6 +88,7 @@ public class ServiceImpl implements IService {
 			final Intent intent = new Intent(this.mContext, VirtuosoService.class);
 			intent.setAction(Resolver.VERSION_SERVICE_ACTION);
 			this.mBound = this.mContext.bindService(intent, this.mServiceConnection,Context.BIND_AUTO_CREATE);	
+			if (this.mBound) this.mRegistered = true;
 		}
 		return this.mBound;
 	}
@@ -183,10 +186,11 @@ public class ServiceImpl implements IService {
 	 */
 	@Override
 	public synchronized void unbind()  {
-		// Unbinds only once a connection has delivered the interface. Afterwards bind() can bind
+		// Unbinds whenever the connection is registered with the context. Afterwards bind() can bind
 		// again.
-		if (this.mService != null) {
+		if (this.mRegistered) {
 			this.mContext.unbindService(this.mServiceConnection);
+			this.mRegistered = false;
 			this.mService = null;
 			this.mBound = false;
 		}
