@@ -249,6 +249,7 @@ public class VirtuosoEvent implements IEngVEvent
 		assetUuid = readNullableString(source);
 		appState = readNullableString(source);
 		eventUuid = readNullableString(source);
+		eventData = new HashMap<String, String>();
 	}
 	
 	public String readNullableString(Parcel source) {
