@@ -109,10 +109,10 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
         values.put("expectedSize", getExpectedSize());
         values.put("contentLength", this.speed);
         values.put("filePath", this.getFilePath());
-        values.put("hlsFragmentCompletedCount", this.fileState.completedFragmentCount.get());
-        values.put("hlsVideoFragmentCompletedCount", this.fileState.completedCount.get());
-        values.put("hlsFragmentCount", this.fileState.fragmentCount);
-        values.put("hlsVideoFragmentCount", this.fileState.attempts);
+        values.put("hlsFragmentCompletedCount", this.segmentState.completedFragmentCount.get());
+        values.put("hlsVideoFragmentCompletedCount", this.segmentState.completedCount.get());
+        values.put("hlsFragmentCount", this.segmentState.fragmentCount);
+        values.put("hlsVideoFragmentCount", this.segmentState.attempts);
         values.put("httpStatusCode", this.subState);
         values.put("protected", this.complete);
         values.put("unsupportedProtection", this.unsupportedProtection);
@@ -171,9 +171,9 @@ public class VirtuosoFastPlayFile extends VirtuosoSegmentedFile {
         // 10 counted gives 100 * 10 = 1000.
         double avg = percent / completedCount;
         if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)){
-            CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "cur("+ percent + ") comp(" + completedCount + ") exp(" + avg * fileState.attempts + ")");
+            CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "cur("+ percent + ") comp(" + completedCount + ") exp(" + avg * segmentState.attempts + ")");
         }
-        return avg * fileState.attempts;
+        return avg * segmentState.attempts;
     }
 
     @Override
