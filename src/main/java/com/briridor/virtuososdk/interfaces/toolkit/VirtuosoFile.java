@@ -54,9 +54,12 @@ public class VirtuosoFile extends VirtuosoAsset implements IEngVFile
 		headers = cursor.getString(cursor.getColumnIndex("customHeaders"));
 		setSubState(cursor.getInt(cursor.getColumnIndex("httpStatusCode")));
 		networkType = cursor.getString(cursor.getColumnIndex("feedUuid"));
-		transitionTarget = cursor.getInt(cursor.getColumnIndex("downloadPermissionCode"));
-		errorCode = cursor.getInt(cursor.getColumnIndex("assetDownloadLimit"));
-		retries = cursor.getInt(cursor.getColumnIndex("adSupport"));
+		if (cursor.getColumnIndex("downloadPermissionCode") >= 0)
+			transitionTarget = cursor.getInt(cursor.getColumnIndex("downloadPermissionCode"));
+		if (cursor.getColumnIndex("assetDownloadLimit") >= 0)
+			errorCode = cursor.getInt(cursor.getColumnIndex("assetDownloadLimit"));
+		if (cursor.getColumnIndex("adSupport") >= 0)
+			retries = cursor.getInt(cursor.getColumnIndex("adSupport"));
 	}
 
 	@Override
