@@ -1548,7 +1548,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
                         }
 
-                    } else if (q1 || ref_rep.hasContentProtection() && match_rep == null) {
+                    } else if ((q1 || ref_rep.hasContentProtection()) && match_rep == null) {
                         CnCLogger logger = CnCLogger.Log;
                         CommonUtil.CnCLogLevel level = CommonUtil.CnCLogLevel.ERROR;
                         if (logger.shouldLog(level)) {
@@ -2423,11 +2423,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         				ExistingSegmentState seg = new ExistingSegmentState();
         				seg.expectedSize = cursor.getDouble(segExpectedSizeIndx);
                         seg.currentSize = cursor.getDouble(segCurrentSizeIndx);
-                        seg.checksum = cursor.getString(filePathIndx);
+                        seg.filePath = cursor.getString(filePathIndx);
                         seg.errorType = cursor.getInt(errorTypeIndx);
-                        seg.fileSize = cursor.getInt(httpCodeIndx);
+                        seg.httpStatusCode = cursor.getInt(httpCodeIndx);
                         seg.contentLength = cursor.getDouble(contentLenIndx);
-                        seg.filePath = cursor.getString(mimeTypeIndx);
+                        seg.mimeType = cursor.getString(mimeTypeIndx);
         				String url = cursor.getString(segAssetUrlIndx);
         				// Rows are keyed by asset URL, so when two rows share a URL the one read
         				// last is kept.
@@ -2503,6 +2503,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         		}
     			
     			int resultCount = client.bulkInsert(FileSegment.SegmentColumns.CONTENT_URI(name), valueArray);
+    			if (resultCount <= 0)
+    				break;
     			i += resultCount;
        			// Counts are added only after their batch's bulkInsert returns. If a later batch
        			// throws, the earlier batches stay counted and the failing batch adds nothing.
@@ -2673,7 +2675,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		state2.attempts = parcel.readInt();
 		state2.completedFragmentCount.set(parcel.readInt());
 		state2.completedCount.set(parcel.readInt());
-		startOffset = parcel.readLong();
+		bitrate = parcel.readLong();
 		audioBitrate = parcel.readLong();
 		// The length is read first so the array can be sized before readByteArray fills it.
 		int len = parcel.readInt();
@@ -3401,7 +3403,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
                            // accepted estimate, later refreshes accept partial totals without it.
                            if (!complete && !sizeStats.dirty)
                            {
-                               int fragCt = fileState.fragmentCount;
+                               int fragCt = state2.fragmentCount;
                                double downloadPercent = getCurrentSize()/expectedSize;
                                int primaryTypesOnTrackCt = 0;
                                boolean majorityHaveDeviation = true;
@@ -4637,7 +4639,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
         // inserted; the added amounts are then zero.
         if (isTemplate) {
             state2.fragmentCount += newFragmentCount;
-            state2.videoFragmentCount += newVideoFragmentCount;
+            state2.attempts += newVideoFragmentCount;
             if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                 CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "AssetUuid" + this.uuid.toString() + " addSegmentDescriptors: Added total frags " + newFragmentCount + " of which video are " + newVideoFragmentCount);
             }
@@ -4821,14 +4823,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		for (FragDescriptor fd: fastPlayFrags) {
 			String where;
 			String [] whereArgs;
-			String rawUrl = fd.rawUrl;
+			String rawUrl = fd.url;
 			// The row is matched differently per kind. Encrypted fragments also need enc_data,
 			// because the same URL can appear with different key data. Plain fragments match on
 			// URL with isRaw=0.
 			if (!fd.isRaw) {
 				if (fd.encFragment) {
 					where = "parentUuid=? AND enc_fragment=1 AND assetUrl=? AND enc_data=?";
-					whereArgs = new String[] {uuid, rawUrl, fd.rawData};
+					whereArgs = new String[] {uuid, rawUrl, fd.encData};
 				} else {
 					where = "parentUuid=? AND isRaw=0 AND assetUrl=?";
 					whereArgs = new String[] {uuid, rawUrl};
