@@ -601,7 +601,7 @@ public final class CommonUtil
 			{
 				PackageManager pkgManager = ctx.getPackageManager();
 				ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-				disabled = ai.metaData.getBoolean("com.briridor.virtuososdk.sharedcookiemanager.disabled", false);
+				disabled = ai.metaData != null && ai.metaData.getBoolean("com.briridor.virtuososdk.sharedcookiemanager.disabled", false);
 				cookieDisabledState = disabled ? 1 : 0;
 			}
 			catch (PackageManager.NameNotFoundException e)
@@ -802,7 +802,7 @@ public final class CommonUtil
 			{
 				PackageManager pkgManager = ctx.getPackageManager();
 				ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-				ret = ai.metaData.getString("com.briridor.virtuososdk.client.pckg");
+				ret = ai.metaData != null ? ai.metaData.getString("com.briridor.virtuososdk.client.pckg") : null;
 
 				cachedAppKey.compareAndSet("", ret);
 			}
@@ -1007,7 +1007,7 @@ public final class CommonUtil
 				{
 					PackageManager pkgManager = ctx.getPackageManager();
 					ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-					domain = ai.metaData.getString(backgroundManagerKey);
+					domain = ai.metaData != null ? ai.metaData.getString(backgroundManagerKey) : null;
 					cachedBackgroundKeyValue.compareAndSet("", domain);
 				}
 				catch (PackageManager.NameNotFoundException e)
@@ -1074,7 +1074,7 @@ public final class CommonUtil
 		{
 			PackageManager pkgManager = ctx.getPackageManager();
 			ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-			disabled = ai.metaData.getBoolean("com.briridor.virtuososdk.backplane.disabled");
+			disabled = ai.metaData != null && ai.metaData.getBoolean("com.briridor.virtuososdk.backplane.disabled");
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{

@@ -60,7 +60,7 @@ public abstract class AddAssetProcessor extends Thread
     	    Bundle bundle =  ai.metaData;
             // The flag defaults to false, so duplicates are rejected unless the app manifest sets
             // it to true.
-            if(bundle.getBoolean("com.briridor.virtuososdk.asset.duplicate_allowed", false))
+            if(bundle != null && bundle.getBoolean("com.briridor.virtuososdk.asset.duplicate_allowed", false))
             {
     	    	return;
     	    }
