@@ -175,7 +175,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
             // Age in ms since construction, e.g. created at 10,000 and read at 11,500 gives 1500.
             // It wraps after about 24.8 days of waiting.
             int ur = (int)(System.currentTimeMillis() - this.creationTime);
-            CnCLogger.Log.dev("CnCThreadPoolExecutor.DependantTask unEqualizer of " + ((Identifiable) this.runnable).getIdentifier() + " = " + ur);
+            CnCLogger.Log.dev("CnCThreadPoolExecutor.DependantTask unEqualizer of " + ((this.runnable instanceof Identifiable) ? ((Identifiable) this.runnable).getIdentifier() : null) + " = " + ur);
             return ur;
         }
 
@@ -240,7 +240,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         // exception.
         if ( r instanceof DependantTask){
             DependantTask p = (DependantTask)r;
-            CnCLogger.Log.dev("Calling complete on %s with id of %s." , ((Identifiable) p.runnable).getIdentifier(), p.getKey());
+            CnCLogger.Log.dev("Calling complete on %s with id of %s." , (p.runnable instanceof Identifiable) ? ((Identifiable) p.runnable).getIdentifier() : null, p.getKey());
             p.notifyCompleted((null == p.runnable)?p.callable:p.runnable, t);
         }
     }
@@ -289,10 +289,10 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         if ( c instanceof DependencyTask)
         {
             // Callables never get a completion handler.
-            return new DependantTask<>(nextPosition(),c,null,((DependencyTask) c).getKey(),((DependencyTask) c).getDependencies());
+            return new DependantTask<>(nextPosition(),c,null,((DependencyTask) c).getKey(),((DependencyTask) c).getDependencies().toArray());
         }
         // Plain callables get identifier -1.
-        return new DependantTask<>(nextPosition(), c, null, -1, new int[0]);
+        return new DependantTask<>(nextPosition(), c, null, -1, new Integer[0]);
     }
 
     /**
@@ -310,7 +310,7 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         if ( r instanceof DependantRunnable) {
             return new DependantTask<>(nextPosition(), r, ((DependantRunnable) r).completeHandler, value, ((DependencyTask) r).getKey(),((DependencyTask) r).getDependencies());
         }
-        return new DependantTask<>(nextPosition(), r, null, value,-1, new int[0]);
+        return new DependantTask<>(nextPosition(), r, null, value,-1, new Integer[0]);
     }
 
     @Override
@@ -318,8 +318,11 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         if (existing instanceof DependantTask) {
             DependantTask dtask = (DependantTask)existing;
             // The replacement keeps the original's position so it sorts where the original was. It
-            // reuses the original's runnable, ignores r, and has no completion handler.
-            return new DependantTask(dtask.position, dtask.runnable, null, dtask.identifier, dtask.dependencies);
+            // reuses the original's runnable (or its callable when it has none), ignores r, and has
+            // no completion handler.
+            return (null != dtask.runnable)
+                    ? new DependantTask(dtask.position, dtask.runnable, null, null, dtask.identifier, dtask.dependencies)
+                    : new DependantTask(dtask.position, dtask.callable, null, dtask.identifier, dtask.dependencies.toArray());
         }
         return newTaskFor(r, null);
     }
