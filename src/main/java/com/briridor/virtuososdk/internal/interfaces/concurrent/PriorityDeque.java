@@ -74,6 +74,7 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 	 * @param c the collection whose order and content should be copied.
 	 */
 	public PriorityDeque(Collection<? extends E> c) {
+		this.elements = new Object[DEFAULT_INITIAL_CAPACITY];
 		// SortedSet is tested first, so its comparator is taken even if the object is also a
 		// PriorityDeque.
 		if (c instanceof SortedSet<?>) {
@@ -98,6 +99,7 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 	 * @param c the SortedSet whose order and content should be copied.
 	 */
 	public PriorityDeque(SortedSet<? extends E> c) {
+		this.elements = new Object[DEFAULT_INITIAL_CAPACITY];
 		ordering = (Comparator<? super E>)c.comparator();
 		this.addAll(c);
 	}
@@ -136,6 +138,9 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 			elements = c.toArray();
 			count = c.size();
 		} else {
+			if (elements == null) {
+				elements = new Object[DEFAULT_INITIAL_CAPACITY];
+			}
 			this.addAll(c);
 		}
 	}
@@ -521,6 +526,9 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 				if (count > 0) {
 					elements[index] = elements[count];
 					elements[count] = null;
+					if (index < count) {
+						bubbleUp(index);
+					}
 					trickleDown(elements, count, index, ordering);
                 } else {
                 	elements[index] = null;
@@ -531,6 +539,35 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
             }
         }
     }
+	
+	private void bubbleUp(int i) {
+		int parent = parentIndex(i);
+		if (parent < 0) {
+			return;
+		}
+		boolean min = HeapLevel.MIN.equals(levelOf(count, i));
+		int cmp = ordering == null ? ((Comparable)elements[i]).compareTo(elements[parent])
+				: ordering.compare((E)elements[i], (E)elements[parent]);
+		int j = i;
+		if (min ? cmp > 0 : cmp <= 0) {
+			swap(elements, count, i, parent);
+			j = parent;
+			min = !min;
+		}
+		if (ordering == null) {
+			if (min) {
+				siftDownMax(elements, count, j);
+			} else {
+				siftDownMin(elements, count, j);
+			}
+		} else {
+			if (min) {
+				siftDownMax(elements, count, j, ordering);
+			} else {
+				siftDownMin(elements, count, j, ordering);
+			}
+		}
+	}
 	
 	private static <T> void siftDownMin(Object[] a, int end, int i) {
 		int grandparent = parentIndex(parentIndex(i));
@@ -964,12 +1001,15 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 	 						E lastElement = (E)elements[count - 1];
 	 						modCount++;
 	 						removeAt(lastReturned);
-	 						// If the element moved in from the end still occupies the vacated
-	 						// slot, the cursor steps back so it is returned next instead of
-	 						// skipped.
-	 						if (lastElement == elements[lastReturned]) {
+	 						// Unless the element moved in from the end rose above the vacated
+	 						// slot, that slot now holds an element not yet returned, so the
+	 						// cursor steps back so it is returned next instead of skipped.
+	 						if (indexOf(lastElement, elements, lastReturned) == -1) {
 	 							staySameIndex = true;
 	 						}
+	 					} else {
+	 						modCount++;
+	 						removeAt(lastReturned);
 	 					}
 	 				} else {
 	 					if (lastReturned >= 0) {
