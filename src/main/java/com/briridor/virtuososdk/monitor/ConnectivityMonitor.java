@@ -103,10 +103,10 @@ public final class ConnectivityMonitor extends BroadcastReceiver
      */
     public final synchronized void removeObserver( IOnConnectivityChangeObserver observer )
     {
-        observers.remove( observer );
+        boolean removed = observers.remove( observer );
         // Removing the last observer unregisters the receiver, pairing with the registration in
         // addObserver.
-        if (observers.isEmpty()) {
+        if (removed && observers.isEmpty()) {
             CommonUtil.getApplicationContext().unregisterReceiver(this);
         }
     }
@@ -115,7 +115,7 @@ public final class ConnectivityMonitor extends BroadcastReceiver
      * Any exception while unregistering is logged and swallowed. In that case the observers are
      * not cleared, because clear() comes after the unregister calls.
      */
-    public final void release()
+    public final synchronized void release()
     {
         try {
             CommonUtil.BroadcastHelper.unregisterLocalReceiver(this);
