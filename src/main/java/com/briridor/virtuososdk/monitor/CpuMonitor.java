@@ -210,8 +210,8 @@ public final class CpuMonitor
      */
     final private AtomicBoolean supported = new AtomicBoolean (true);
     private CpuInfo cpuInfo = null;
-    private boolean monitoring = false;
-    private HandlerThread monitorThread = null;
+    private volatile boolean monitoring = false;
+    private volatile HandlerThread monitorThread = null;
     private List<ICpUObserver> observers = null;
     /**
      * The pid is read once, so the process readings always refer to the process that created the
@@ -376,7 +376,7 @@ public final class CpuMonitor
 
                 // Each pass takes about three seconds: two samples one second apart, then a
                 // two-second wait.
-                while (monitoring) {
+                while (monitoring && Thread.currentThread() == monitorThread) {
                     // take a serial sample, sleep and take a 2nd sample
                     MonitorUtil.StatUtil sysUtils = new MonitorUtil.StatUtil();
                     // Usage comes from the difference between two samples, so a single reading
@@ -484,7 +484,9 @@ public final class CpuMonitor
         if (monitoring) {
             stopMonitoring();
         }
-        observers.clear();
+        synchronized (this) {
+            observers.clear();
+        }
     }
 
 
