@@ -40,6 +40,9 @@ public final class MonitorUtil {
 
         /** Busy share of the time between two "cpu" lines: 100 * (total - idle - iowait) / total. */
         public float calcSystemCpuUsage(String sys, String sys2) {
+            if (sys == null || sys2 == null) {
+                return -1;
+            }
             String[] a = sys.trim().split("\\s+");
             String[] b = sys2.trim().split("\\s+");
             long total = getSystemUptime(b) - getSystemUptime(a);
