@@ -232,7 +232,7 @@ public class VirtuosoClientHTTPService extends Service {
             if (localServer == null || localAddress == null || localPort <= 0) {
                 // Waits in 100 ms steps, at most 50 of them, so a caller blocks for about 5
                 // seconds at most. An interrupt is swallowed and still counts as one step.
-                while (localServer == null && localAddress == null && localPort <= 0 && waits < 50) {
+                while ((localServer == null || localAddress == null || localPort <= 0) && waits < 50) {
                     if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                         CnCLogger.Log.log(CommonUtil.CnCLogLevel.DEBUG, "WAITING FOR SERVICE THREAD TO START");
                     }
