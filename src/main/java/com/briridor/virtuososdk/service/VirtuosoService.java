@@ -108,6 +108,13 @@ public class VirtuosoService extends Service implements DownloaderInterfaces.Dow
 		preferences = CommonUtil.getSettingsHelper().registry;
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		releaseResources();
+		super.onDestroy();
+	}
+
 	/** Stops observing the provider; the observers are made again for each new engine. */
 	public void releaseResources()
 	{
