@@ -57,7 +57,7 @@ public abstract class VirtuosoServiceStarter extends ProxyServiceBase {
     {
       Notification notice = null;
       notice = createForegroundNotification(context,null);
-      boolean isBackground;
+      boolean isBackground = false;
 
       Class<?> providerClazz = getNotificationProviderClass();
       if (providerClazz != null) {
@@ -113,13 +113,13 @@ public abstract class VirtuosoServiceStarter extends ProxyServiceBase {
          // The notice is attached even when it is null.
          intent.putExtra("com.briridor.virtuoso.ForegroundNotice", notice);
 
-         // On API 26+ the service starts only when there is a notice. With no notice neither
-         // branch runs.
+         // On API 26+ the service starts as a foreground service when there is a notice. With no
+         // notice it starts as a plain service only while the app is in the foreground.
          if ( notice != null && sdk_version >= Build.VERSION_CODES.O ) {
             if (CnCLogger.Log.shouldLog(CnCLogLevel.INFO))
                CnCLogger.Log.log(CnCLogLevel.INFO, "Start foreground service");
             context.startForegroundService(intent);
-         } else if ( sdk_version < Build.VERSION_CODES.O ) {
+         } else if ( sdk_version < Build.VERSION_CODES.O || !isBackground ) {
             if (CnCLogger.Log.shouldLog(CnCLogLevel.INFO))
                CnCLogger.Log.log(CnCLogLevel.INFO, "Start legacy service");
             context.startService(intent);
