@@ -216,6 +216,7 @@ public class BurstFileRecorderSource extends RecorderSource<AudioChunk> {
                     // With nothing to read, the method still posts the close notifications and
                     // returns true.
                     Logger.error(this, "prepareAudioChunks() " + "FileInputStream has not been created!!!");
+                    closeStreams();
                 }
             }
 
@@ -382,13 +383,17 @@ public class BurstFileRecorderSource extends RecorderSource<AudioChunk> {
                         } else {
                             bytesRead = -1;
                         }
+                    } else if (chunkBytes == null) {
+                        Logger.error(this, "prepareAudioChunks() " + "unsupported audio type!!!");
+                        bytesRead = -1;
                     } else {
                         try {
-                            // A short read delivers a short chunk. An IOException leaves bytesRead
-                            // at 0, so no chunk is made on that pass.
+                            // A short read delivers a short chunk. An IOException ends the read
+                            // like end of file.
                             bytesRead = inputStream.read(chunkBytes, 0, chunkBytes.length);
                         } catch (IOException e) {
                             Logger.error(this, "prepareAudioChunks() " + "_fis.read() threw " + e + "!!!");
+                            bytesRead = -1;
                         }
                     }
 
@@ -437,6 +442,7 @@ public class BurstFileRecorderSource extends RecorderSource<AudioChunk> {
             }
         } catch (FileNotFoundException e) {
             Logger.error(this, "prepareAudioChunks() " + "FileNotFoundException!!!");
+            closeStreams();
         }
 
         // handleNewAudio(null) adds nothing to the base class list. handleSourceClosed marks the
