@@ -169,7 +169,11 @@ public abstract class MicrophoneRecorderSourceBase<AudioChunkType extends Abstra
                 handleNewAudio(lastChunk);
             }
 
-            cleanup2();
+            // readBuffer2 has already cleaned up when it read no audio. Its close does not tell
+            // the sink, so the sink is still told here.
+            if (!stopped) {
+                cleanup2();
+            }
             handleSourceClosed();
         }
     }
