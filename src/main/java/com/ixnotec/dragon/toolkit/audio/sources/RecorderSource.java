@@ -261,7 +261,7 @@ public abstract class RecorderSource<AudioChunkType extends AbstractAudioChunk> 
     private final class StopRecordingTask implements Runnable {
         @Override
         public void run() {
-            if (listener != null && !stopping) {
+            if (started && !stopping) {
                 // Stop runs once per session: stopping stays true until SourceClosedNotifyTask
                 // resets it.
                 stopping = true;
@@ -317,12 +317,19 @@ public abstract class RecorderSource<AudioChunkType extends AbstractAudioChunk> 
         @Override
         public void run() {
             // Resets the session, but inactive stays true, so isActive stays false from now on.
+            Listener<AudioChunkType> lis = listener;
             listener = null;
             started = false;
             stopping = false;
+            if (!chunks.isEmpty()) {
+                tryToChunksAvailable();
+            }
             inactive = true;
             if (this.doStopSink) {
                 trySendSourceClosed();
+            }
+            if (lis != null) {
+                lis.onStopped(RecorderSource.this);
             }
         }
     }
