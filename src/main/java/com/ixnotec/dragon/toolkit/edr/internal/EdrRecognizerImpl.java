@@ -109,6 +109,8 @@ public class EdrRecognizerImpl extends EdrRecognizer {
         EdrRecognizerImpl curInstance;
         instanceLock.lock();
         curInstance = activeInstance;
+        if (curInstance == null)
+            activeInstance = this;
         instanceLock.unlock();
 
         // If another instance is still registered, the failure goes to the listener on
@@ -257,7 +259,8 @@ public class EdrRecognizerImpl extends EdrRecognizer {
             this.operationDone = false;
             this.pendingOperation = null;
         } catch (InterruptedException e) {
-            // Do nothing
+            // Keep the interrupt status for the caller
+            Thread.currentThread().interrupt();
         } finally {
             this.stateLock.unlock();
         }
