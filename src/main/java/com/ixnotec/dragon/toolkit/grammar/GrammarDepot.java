@@ -611,10 +611,12 @@ public class GrammarDepot extends LanguageEvent implements JSONCompliant {
             }
         }
         // if no upload started, notify listener of completion
-        if (!uploadStarted && listener != null) {
+        if (!uploadStarted) {
             // Nothing was started, so the empty record is dropped before reporting code 1.
             uploaders = null;
-            listener.onComplete("unknown", 1);
+            if (listener != null) {
+                listener.onComplete("unknown", 1);
+            }
         }
     }
 
@@ -1027,7 +1029,7 @@ public class GrammarDepot extends LanguageEvent implements JSONCompliant {
         String key = "server" + String.valueOf(currentEntry.language) + name;
         // A reload bypasses the cache, is passed on to createWordList, and overwrites the cached
         // entry.
-        if (serverWordLists.containsKey(key) && !isReloadRequired) {
+        if (serverWordLists != null && serverWordLists.containsKey(key) && !isReloadRequired) {
             list = serverWordLists.get(key);
         } else if (contentManagers != null && fileManager != null) {
             // The list id must equal a content manager name. An unknown name logs an error and
