@@ -73,7 +73,11 @@ public class CloudInterpreter implements RecognitionInterpreter<CloudRecognition
                 phraseList.add(new InterpretedRecognition.Phrase(null, transcription.value, words, null, true));
             } else {
                 for (int p = 0; p < pieces.size(); ++p) {
-                    Data$String pieceTranscription = pieces.getDictionary(p).getString(KEY_TRANSCRIPTION);
+                    Data$Dictionary piece = pieces.getDictionary(p);
+                    Data$String pieceTranscription = piece == null ? null : piece.getString(KEY_TRANSCRIPTION);
+                    if (pieceTranscription == null) {
+                        continue; // skip pieces without a transcription
+                    }
                     words.add(new InterpretedRecognition.Word(pieceTranscription.value, null, null, 0, 0));
                 }
                 phraseList.add(new InterpretedRecognition.Phrase(null, transcription.value, words, null, true));
