@@ -143,7 +143,7 @@ public class NcsAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
 						// A missing flag or any value other than 1 means no upload for that entry.
 						if ((forceUploadInt != null) && (forceUploadInt.value == 1)) {
 							Data$String idStr = elementDict.getString("id");
-							if (!rslt.contains(idStr.value)) {
+							if ((idStr != null) && !rslt.contains(idStr.value)) {
 								rslt.add(idStr.value);
 							}
 						}

@@ -151,7 +151,7 @@ public class NvcAsrCloudInterpreter implements RecognitionInterpreter<CloudRecog
         				// id out.
         				if ((forceUploadInt != null) && (forceUploadInt.value == 1)) {
         					Data$String idStr = elementDict.getString("id");
-        					if (!rslt.contains(idStr.value)) {
+        					if ((idStr != null) && !rslt.contains(idStr.value)) {
         						rslt.add(idStr.value);
         					}
         				}
