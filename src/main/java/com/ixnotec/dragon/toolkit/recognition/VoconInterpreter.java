@@ -107,7 +107,7 @@ public class VoconInterpreter implements RecognitionInterpreter<LocalRecognition
                        
                             JSONObject w = words.getJSONObject(k);
                             String orth = w.getString("_orthography");
-                            allGood = (!orth.equals("<...>") || w.getInt("_conf")==0) && !outOfGrammar;
+                            allGood = allGood && (!orth.equals("<...>") || w.getInt("_conf")==0) && !outOfGrammar;
                             Word word = new Word(
                                     orth, 
                                     orth, 
