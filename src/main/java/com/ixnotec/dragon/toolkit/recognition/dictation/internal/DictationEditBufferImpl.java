@@ -68,6 +68,7 @@ public class DictationEditBufferImpl implements DictationEditBuffer {
             String begin = items.get(relPos.index).toString().substring(0, relPos.offset);
             String end = items.get(relPos.index).toString().substring(relPos.offset);
             str = begin + str + end;
+            items.remove(relPos.index);
         }
 
         startID = 0;
@@ -572,8 +573,15 @@ public class DictationEditBufferImpl implements DictationEditBuffer {
 
         if (p.offset == 0)//the offset is 0, insert ahead of the item at p.index
             insertItems(p.index, data);
-        else//the offset is in the middle and greater than 0, append
+        else {//the offset is in the middle and greater than 0, append
+            // A range inside one item leaves head and tail merged, so they are split again.
+            String line = items.get(p.index).toString();
+            if (line.length() > p.offset) {
+                items.set(p.index, new TextEditorItem(line.substring(0, p.offset), EditorItem.Type.WORD));
+                items.add(p.index + 1, new TextEditorItem(line.substring(p.offset), EditorItem.Type.WORD));
+            }
             insertItems(p.index + 1, data);
+        }
     }
 
     /**
@@ -599,8 +607,9 @@ public class DictationEditBufferImpl implements DictationEditBuffer {
 
         int index = p0.index;
 
-        // When the start falls inside an item, only its tail from p0.offset is added, as a WORD.
-        if (p0.offset != 0) {
+        // When the start falls inside an item that does not also hold the end, only its tail from
+        // p0.offset is added, as a WORD.
+        if (p0.offset != 0 && p0.index != p1.index) {
             index = p0.index + 1;
             String leftItem = items.get(p0.index).toString();
             String item = leftItem.substring(p0.offset);
@@ -716,7 +725,7 @@ public class DictationEditBufferImpl implements DictationEditBuffer {
 
         if (p1.offset != 0) {
             String midItem = items.get(p1.index).toString();
-            midItem = midItem.substring(0, p1.offset);
+            midItem = midItem.substring(p1.index == p0.index ? p0.offset : 0, p1.offset);
             choicesImpl.add(new TextEditorItem(midItem, Type.WORD));
         }
         
