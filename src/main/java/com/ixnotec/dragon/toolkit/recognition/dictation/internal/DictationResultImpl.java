@@ -103,6 +103,12 @@ public class DictationResultImpl extends DictationResult {
      *            : the extra information of the new dictation result to add to this one.
      */
     private void mergeExtraInformation(Map<String, String> de) {
+        if (de == null) {
+            return;
+        }
+        if (extraInformation == null) {
+            extraInformation = new HashMap<String, String>();
+        }
         // utterance length
         {
             // Both counters are summed only when both maps hold them. If only one side has the
@@ -341,7 +347,7 @@ public class DictationResultImpl extends DictationResult {
         if (extra != null) {
             map = new HashMap<String, String>();
             org.json.JSONArray keys = extra.names();
-            for (int i = 0; i < keys.length(); i++) {
+            for (int i = 0; keys != null && i < keys.length(); i++) {
                 String key = keys.getString(i);
                 map.put(key, extra.getString(key));
             }
