@@ -108,8 +108,13 @@ public abstract class Connection {
      * @return true if a child connection handled the message, false otherwise
      */
     public boolean sendMessage(String to, String from, String msgId, JSONObject msg) {
-        // The first child that accepts wins; HashMap order decides who is asked first. With no
-        // children the result is false.
+        // A child recorded as leading to the service is used directly. Otherwise the first child
+        // that accepts wins; HashMap order decides who is asked first. With no children the
+        // result is false.
+        Connection route = connectedServices.get(to);
+        if (route != null && route != this && children.containsValue(route)) {
+            return route.sendMessage(to, from, msgId, msg);
+        }
         for (Connection conn : children.values()) {
             if (conn.sendMessage(to, from, msgId, msg)) {
                 return true;
