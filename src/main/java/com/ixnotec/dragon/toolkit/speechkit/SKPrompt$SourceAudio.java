@@ -27,6 +27,7 @@ public class SKPrompt$SourceAudio extends SKPrompt {
     protected void onCancel() {
         // The null check covers a cancel that comes before onStart.
         if (player != null) {
+            player.stopPlaying();
             player.disconnectAudioSource();
             player = null;
         }
