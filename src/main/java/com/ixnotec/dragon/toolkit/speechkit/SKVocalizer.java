@@ -38,7 +38,9 @@ public class SKVocalizer {
         Checker.checkArgForNull("text", text);
 
         queue.add(new PendingText(text, userData));
-        playNext();
+        if (player == null) {
+            playNext();
+        }
     }
 
     /**
@@ -66,6 +68,7 @@ public class SKVocalizer {
     final void playNext() {
         if (queue.isEmpty()) {
             // Done
+            player = null;
             return;
         }
 
