@@ -50,7 +50,8 @@ public class PersistentStorageList<T> implements List<T> {
             execSql(db, "DROP TABLE IF EXISTS list");
             // The database assigns _id starting at 1, and list location n maps to _id n + 1. _hash
             // stores the element's hashCode so that lookups can match elements without
-            // deserializing the blob. Autoincrement never reuses the ids of deleted rows.
+            // deserializing the blob. Removals renumber the rows and reset the id sequence, so the
+            // ids stay contiguous.
             execSql(db, "CREATE Table list ( _id integer PRIMARY KEY Autoincrement, _hash integer, _blob BLOB );");
             closeDatabase(db);
         }
@@ -70,6 +71,8 @@ public class PersistentStorageList<T> implements List<T> {
 
             if (c != null && c.moveToFirst()) {
                 element = (T) deserialize(c.getBlob(c.getColumnIndex("_blob")));
+            }
+            if (c != null) {
                 c.close();
             }
             closeDatabase(db);
@@ -167,14 +170,7 @@ public class PersistentStorageList<T> implements List<T> {
         if (object != null) {
             synchronized (lock) {
                 SQLiteDatabase db = openDatabase(databaseName, context);
-                // Matching uses hashCode alone, so any stored element with the same hash counts as
-                // contained, whether or not equals would agree.
-                Cursor c = queryDatabase(db, new String[] { "_hash" }, "_hash=" + object.hashCode(), null);
-
-                if (c != null && c.moveToFirst()) {
-                    c.close();
-                    rtnVal = true;
-                }
+                rtnVal = findLocation(db, object, false) >= 0;
                 closeDatabase(db);
             }
         }
@@ -215,14 +211,8 @@ public class PersistentStorageList<T> implements List<T> {
             synchronized (lock) {
                 SQLiteDatabase db = openDatabase(databaseName, context);
                 // Rows are ordered by _id, so the first match is the lowest location. lastIndexOf
-                // reads the last row of the same ordering.
-                Cursor c = queryDatabase(db, new String[] { "_id" }, "_hash=" + object.hashCode(), "_id");
-
-                if (c != null && c.moveToFirst()) {
-                    // row ids start at 1, list locations at 0
-                    rtnVal = c.getInt(c.getColumnIndex("_id")) - 1;
-                    c.close();
-                }
+                // takes the last match of the same ordering.
+                rtnVal = findLocation(db, object, false);
                 closeDatabase(db);
             }
         }
@@ -238,13 +228,7 @@ public class PersistentStorageList<T> implements List<T> {
         if (object != null) {
             synchronized (lock) {
                 SQLiteDatabase db = openDatabase(databaseName, context);
-                Cursor c = queryDatabase(db, new String[] { "_id" }, "_hash=" + object.hashCode(), "_id");
-
-                if (c != null && c.moveToLast()) {
-                    // row ids start at 1, list locations at 0
-                    rtnVal = c.getInt(c.getColumnIndex("_id")) - 1;
-                    c.close();
-                }
+                rtnVal = findLocation(db, object, true);
                 closeDatabase(db);
             }
         }
@@ -259,9 +243,8 @@ public class PersistentStorageList<T> implements List<T> {
 
         synchronized (lock) {
             SQLiteDatabase db = openDatabase(databaseName, context);
-            // Only the row with this id is deleted. The ids of the rows after it keep their
-            // values.
-            deleteRows(db, "_id=" + (location + 1));
+            // Only the row with this id is deleted. The rows after it move down by one location.
+            deleteAt(db, location);
             closeDatabase(db);
         }
 
@@ -276,12 +259,12 @@ public class PersistentStorageList<T> implements List<T> {
         if (object != null) {
             synchronized (lock) {
                 SQLiteDatabase db = openDatabase(databaseName, context);
-                // Every row whose hash matches is deleted, not only the first occurrence.
-                int rowsDeleted = deleteRows(db, "_hash=" + object.hashCode());
-                closeDatabase(db);
-                if (rowsDeleted > 0) {
-                    rtnVal = true;
+                // Only the first element equal to the object is deleted.
+                int location = findLocation(db, object, false);
+                if (location >= 0) {
+                    rtnVal = deleteAt(db, location);
                 }
+                closeDatabase(db);
             }
         }
         return rtnVal;
@@ -294,7 +277,7 @@ public class PersistentStorageList<T> implements List<T> {
         boolean changed = false;
         if (collection != null) {
             for (Object object : collection) {
-                if (remove(object)) {
+                while (remove(object)) {
                     if (!changed) {
                         changed = true;
                     }
@@ -311,6 +294,7 @@ public class PersistentStorageList<T> implements List<T> {
             SQLiteDatabase db = openDatabase(databaseName, context);
             // A null where clause deletes every row.
             deleteRows(db, null);
+            execSql(db, "DELETE FROM sqlite_sequence WHERE name = 'list'");
             closeDatabase(db);
         }
     }
@@ -474,15 +458,47 @@ public class PersistentStorageList<T> implements List<T> {
     private static Cursor queryDatabase(SQLiteDatabase db, String[] columns, String where, String orderBy) {
         if (db != null) {
             try {
-                // The first argument requests DISTINCT, so rows whose selected columns are equal
-                // come back as one row. size therefore counts distinct blobs.
-                return db.query(true, "list", columns, where, null, null, null, orderBy, null);
+                // The first argument leaves DISTINCT off, so every matching row comes back, and
+                // size counts every stored element.
+                return db.query(false, "list", columns, where, null, null, null, orderBy, null);
             } catch (Exception e) {
                 Log.e("PersistentStorageList", "Unable to query database colums " + columns + "and selection " + where,
                         e);
             }
         }
         return null;
+    }
+
+    /**
+     * Returns the location of the first, or with last set the final, stored element equal to the
+     * object, or -1 when there is none. Rows with the same hash are deserialized and compared.
+     */
+    private static int findLocation(SQLiteDatabase db, Object object, boolean last) {
+        int location = -1;
+        Cursor c = queryDatabase(db, new String[] { "_id", "_blob" }, "_hash=" + object.hashCode(), "_id");
+        if (c != null) {
+            while ((location < 0 || last) && c.moveToNext()) {
+                if (object.equals(deserialize(c.getBlob(c.getColumnIndex("_blob"))))) {
+                    // row ids start at 1, list locations at 0
+                    location = c.getInt(c.getColumnIndex("_id")) - 1;
+                }
+            }
+            c.close();
+        }
+        return location;
+    }
+
+    /**
+     * Deletes the row at the location, moves the rows after it down by one and resets the id
+     * sequence so the next insert follows the last row. Returns false when no row was there.
+     */
+    private static boolean deleteAt(SQLiteDatabase db, int location) {
+        if (deleteRows(db, "_id=" + (location + 1)) == 0) {
+            return false;
+        }
+        execSql(db, "UPDATE list SET _id = _id - 1 WHERE _id > " + (location + 1));
+        execSql(db, "DELETE FROM sqlite_sequence WHERE name = 'list'");
+        return true;
     }
 
     /**
