@@ -104,13 +104,15 @@ public class LangSpecs {
 
 
     static String buildClcPattern(String language, String domain) {
-        // For example, ("enu", "normal") gives clc_enu_normal(.*)\.dat.
-        return "clc_~language~_~domain~(.*)\\.dat"
+        // For example, ("enu", "normal") gives clc_(enu)_(normal)(.*)\.dat, with the groups of the
+        // pattern NativeVoconImpl.listClcGrammars matches.
+        return "clc_(~language~)_(~domain~)(.*)\\.dat"
                 .replace("~language~", language)
                 .replace("~domain~", domain);
     }
     /**
-     * Group 1 is everything between the domain and ".dat"; for clc_enu_normal_x.dat it is "_x".
+     * Group 1 is the language code and group 2 the domain; for clc_enu_normal_x.dat they are "enu"
+     * and "normal".
      */
     static String getClcDescriptor(Matcher matcher) { return matcher.group(1); }
     static String getClcLanguage(Matcher matcher) { return matcher.group(2); }
