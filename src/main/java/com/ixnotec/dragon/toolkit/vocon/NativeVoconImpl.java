@@ -1187,6 +1187,10 @@ class NativeVoconImpl implements NativeVocon {
         } catch (Exception e) {
           Logger.error(this, "loadVocon: reading Vocon from file error", e);
           newGrammar = null;
+          try {
+            is.close();
+          } catch (IOException ignored) {
+          }
         }
       }
 
@@ -1242,6 +1246,10 @@ class NativeVoconImpl implements NativeVocon {
           os.close();
         } catch (Exception e) {
           Logger.error(this, "Error saving Vocon grammar", e);
+          try {
+            os.close();
+          } catch (IOException ignored) {
+          }
           return false;
         }
       }
@@ -1436,7 +1444,7 @@ class NativeVoconImpl implements NativeVocon {
         // detach the subcontext from the parent and destroy it
         String key = subContextEntry.getKey();
         if (hasNamespace(key)) {
-          key = "";
+          key = subContextEntry.getKey();
         } else {
           key = qualifySlotName(context.appName, key);
         }
