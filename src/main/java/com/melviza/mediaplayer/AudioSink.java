@@ -54,6 +54,10 @@ public class AudioSink {
                 MediaLog.e(TAG, "unsupported format " + playSampleRate + "Hz, " + channelMask + " channel(s)");
                 return AudioTrack.ERROR_BAD_VALUE;
             }
+            if (mAudioTrack != null) {
+                mAudioTrack.release();
+                mAudioTrack = null;
+            }
             mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, playSampleRate, 
                     channelMask, AudioFormat.ENCODING_PCM_16BIT, 
                     mMinBufferSize,
