@@ -74,15 +74,15 @@ class CharsetToolkit {
 
         byte b0, b1, b2, b3, b4, b5;
 
-        // Stops at length - 6 so b5 at i + 5 stays in bounds. With 10 bytes, i runs 0..3 and bytes
-        // 4..9 are never checked as lead bytes.
-        for (int i = 0; i < length - 6; i++) {
+        // Every byte is checked as a lead byte. Positions past the end of the buffer read as a
+        // continuation byte, so a sequence cut off where the sample ends still counts as UTF-8.
+        for (int i = 0; i < length; i++) {
             b0 = buffer[i];
-            b1 = buffer[i + 1];
-            b2 = buffer[i + 2];
-            b3 = buffer[i + 3];
-            b4 = buffer[i + 4];
-            b5 = buffer[i + 5];
+            b1 = i + 1 < length ? buffer[i + 1] : (byte) 0x80;
+            b2 = i + 2 < length ? buffer[i + 2] : (byte) 0x80;
+            b3 = i + 3 < length ? buffer[i + 3] : (byte) 0x80;
+            b4 = i + 4 < length ? buffer[i + 4] : (byte) 0x80;
+            b5 = i + 5 < length ? buffer[i + 5] : (byte) 0x80;
 
             // Java bytes are signed, so a negative value means the top bit is set (0x80-0xFF).
             if (b0 < 0) {
@@ -191,8 +191,12 @@ class CharsetToolkit {
 
         byte[] buffer = new byte[pBufferLength];
 
-        input.read(buffer);
-        input.close();
+        try {
+            input.read(buffer);
+        }
+        finally {
+            input.close();
+        }
 
         CharsetToolkit toolkit = new CharsetToolkit(buffer);
         toolkit.setDefaultCharset(fileCharset);
