@@ -38,9 +38,12 @@ class MelviZaServerError {
                     case XmlPullParser.START_DOCUMENT:
                         break;
                     case XmlPullParser.START_TAG:
-                        // descriptor keeps the last start tag name until the next start tag, so
-                        // later TEXT events are matched against it.
+                        // descriptor keeps the last start tag name until the next end tag, so
+                        // TEXT events inside that element are matched against it.
                         descriptor = parser.getName();
+                        break;
+                    case XmlPullParser.END_TAG:
+                        descriptor = null;
                         break;
                     case XmlPullParser.TEXT:
                         if (descriptor == null) {
