@@ -48,7 +48,7 @@ public class ProgressJavascriptInterface {
                 secureStorage.save(value);
             }
         } catch (Exception ex) {
-            new StringBuilder().append("JS bridge: ").append(ex.toString());
+            throw new RuntimeException(new StringBuilder().append("JS bridge: ").append(ex.toString()).toString(), ex);
         }
     }
 
