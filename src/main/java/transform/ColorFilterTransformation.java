@@ -29,7 +29,7 @@ public final class ColorFilterTransformation extends BaseTransformation {
 
     @Override
     public String B() {
-        return cacheKey;
+        return cacheKey + color;
     }
 
     @Override

@@ -60,8 +60,8 @@ public class ColorTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
-        // The id is the same for every color, so cache entries keyed by it are not separated by
+        // The id includes the color, so cache entries keyed by it are separated by
         // color.
-        messageDigest.update(("ColorTransformation").getBytes());
+        messageDigest.update(("ColorTransformation" + color).getBytes());
     }
 }
