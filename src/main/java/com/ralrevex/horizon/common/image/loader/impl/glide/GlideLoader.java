@@ -73,7 +73,7 @@ public final class GlideLoader implements IImageLoader {
             RequestBuilder<Bitmap> bitmapBuilder = null;
             // Presence, not value, picks the bitmap path.
             if (imageLoadingOptions.getAsBitmap() != null || imageLoadingOptions.getFormat() != null) {
-                if (imageLoadingOptions.getAsBitmap() != null) {
+                if (imageLoadingOptions.getAsBitmap() != null || imageLoadingOptions.getFormat() != null) {
                     bitmapBuilder = requestManager.asBitmap().load(url);
                 }
                 if (imageLoadingOptions.getFormat() != null) {
@@ -227,6 +227,7 @@ public final class GlideLoader implements IImageLoader {
                     ignore.printStackTrace();
                 } catch (ExecutionException ignore) {
                     ignore.printStackTrace();
+                    listener.onDownloadFailed(ignore, null);
                 } catch (Exception e) {
                     listener.onDownloadFailed(e, null);
                 }
@@ -240,7 +241,11 @@ public final class GlideLoader implements IImageLoader {
                     }
                 } else if (width != null && height != null) {
                     // The returned future is not kept, so the bitmap is not handed to anyone here.
-                    bitmapBuilder.into(width, height);
+                    if (bitmapBuilder != null) {
+                        bitmapBuilder.into(width, height);
+                    } else {
+                        builder.into(width, height);
+                    }
                 } else {
                     // The listener must be a GlideLoadListener. The bitmap lands in its inner
                     // target, and onDownloadFinished is not called.
