@@ -64,6 +64,7 @@ public class StringUtil {
      */
     public static String join(String separator, boolean skipEmpty, Object... values) {
         StringBuilder builder = new StringBuilder();
+        boolean first = true;
         if (values == null) {
             return "";
         }
@@ -72,9 +73,10 @@ public class StringUtil {
             if (skipEmpty && isEmpty(text)) {
                 continue;
             }
-            if (builder.length() > 0) {
+            if (!first) {
                 builder.append(separator);
             }
+            first = false;
             builder.append(text);
         }
         return builder.toString();
