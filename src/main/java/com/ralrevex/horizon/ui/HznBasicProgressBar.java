@@ -101,10 +101,12 @@ public class HznBasicProgressBar extends AppCompatImageView {
 
     public void setFillProgressColor(@ColorInt int color) {
         progressColor = color;
+        invalidate();
     }
 
     public void setFillBackgroundProgressColor(@ColorInt int color) {
         progressBackgroundColor = color;
+        invalidate();
     }
 
     private void updateFillWidth() {
@@ -129,7 +131,8 @@ public class HznBasicProgressBar extends AppCompatImageView {
 
     @Override
     public CharSequence getContentDescription() {
-        return super.getContentDescription() + " " + progress + "%";
+        CharSequence description = super.getContentDescription();
+        return (description == null ? "" : description + " ") + progress + "%";
     }
 
     @Override
