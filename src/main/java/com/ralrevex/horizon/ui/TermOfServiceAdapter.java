@@ -45,6 +45,8 @@ public class TermOfServiceAdapter extends RecyclerView.Adapter<TermOfServiceAdap
         // Only the first entry's headline is set bold.
         if (position == 0) {
             holder.headline.setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            holder.headline.setTypeface(Typeface.DEFAULT);
         }
         holder.headline.setText(this.items.get(position).getKey());
         holder.message.setText(this.items.get(position).getValue());
