@@ -164,6 +164,16 @@ public class Updater implements IAppServiceKey {
                             ref.remove(i);
                         }
                     }
+
+                    if (ref.isEmpty()) {
+                        updatables.remove(frequency);
+                        timerTasks.get(frequency).cancel();
+                        timerTasks.remove(frequency);
+
+                        if (timerTasks.isEmpty()) {
+                            timer.cancel();
+                        }
+                    }
                 }
             });
         }
