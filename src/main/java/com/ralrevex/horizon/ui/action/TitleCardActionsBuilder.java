@@ -501,8 +501,8 @@ public class TitleCardActionsBuilder implements BaseButtonController.IActionAvai
         // and UNSCHEDULED can be enabled, and only while no progress is shown.
         switch (status) {
             case RecordStatus.STATUS_RECORD_FAILED:
-                action.setLabelData(getLabelData(TitleCardAction.ACTION_RECORD));
-                action.setIconIds(recordPlannedMoonlightIconIds);
+                action.setLabelData(getLabelData(-2));
+                action.setIconIds(recordFailedIconIds);
                 action.setIsEnabled(!isProgressNeeded);
                 break;
             case RecordStatus.STATUS_RECORD_UNSCHEDULED:
@@ -693,7 +693,7 @@ public class TitleCardActionsBuilder implements BaseButtonController.IActionAvai
                 new TitleCardActionButtonIml(context,
                         TitleCardAction.ACTION_AUDIO_AND_SUBTITLES,
                         1,
-                        0,
+                        visibility,
                         getLabelData(TitleCardAction.ACTION_AUDIO_AND_SUBTITLES),
                         listener,
                         audioSubtitlesIconIds);
