@@ -70,9 +70,9 @@ public class TitleCardSecondaryAction extends InflateLinearLayout implements IAc
             }
 
             // The same attribute is read again as a single color. A result of 0 counts as unset
-            // and keeps the color from the step above. Any other value replaces it.
+            // and keeps the color from the step above. Any other value applies only when no color list was found.
             int textColor = array.getColor(R.styleable.SecondaryAction_textColor, 0);
-            if (textColor != 0) {
+            if (colorStateList == null && textColor != 0) {
                 text.setTextColor(textColor);
             }
         } finally {
