@@ -110,7 +110,7 @@ public class TitleCardSecondaryActionView extends InflateLinearLayout implements
                     params.topMargin,
                     0,
                     params.bottomMargin);
-            iconView.setGravity(13);
+            iconView.setGravity(Gravity.CENTER);
             // Horizontal padding is cleared so collapsedButtonWidth covers the whole button.
             setPadding(0, getPaddingTop(), 0, getPaddingBottom());
             textView.setVisibility(View.GONE);
