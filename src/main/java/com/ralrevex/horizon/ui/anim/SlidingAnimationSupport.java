@@ -77,7 +77,7 @@ public final class SlidingAnimationSupport implements FragmentManager.OnBackStac
             }
             // Custom animations are set only when there is a fragment to leave.
             if (fragment != null) {
-                transaction.setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_in_left, R.anim.anim_slide_out_left, R.anim.anim_slide_out_right);
+                transaction.setCustomAnimations(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left, R.anim.anim_slide_in_left, R.anim.anim_slide_out_right);
             }
         }
         return transaction;
@@ -177,8 +177,6 @@ public final class SlidingAnimationSupport implements FragmentManager.OnBackStac
                             continue;
                         }
                         if (view.equals(fragmentView)) {
-                            fragment.onDestroy();
-                            fragment.onDestroyView();
                             fragmentTransaction.remove(fragment).commit();
                             break;
                         }

@@ -98,9 +98,6 @@ public class SlidingAnimationSupport implements OnBackStackChangedListener {
 							for (Fragment fragment : fragments) {
 								if (fragment != null && fragment.getView() != null && viewForRemove.equals(fragment.getView())) {
 									Log.xd(this, "removed " + fragment);
-									// destroy explicitly before removing the fragment
-									fragment.onDestroy();
-									fragment.onDestroyView();
 									transaction.remove(fragment);
 									// The commit is inside the loop and followed by break, so at
 									// most one fragment is removed per callback.
