@@ -85,9 +85,9 @@ public class RippleFrameLayout extends FrameLayout {
 
     public final void computeWaveScale() {
         if (waveInitialRadius != 0) {
-            // Integer division: 500 / 100 gives 5, and 250 / 100 gives 2. A zero initial radius
+            // Float division: 500 / 100 gives 5, and 250 / 100 gives 2.5. A zero initial radius
             // leaves waveScale at 0.
-            waveScale = waveFinalRadius / waveInitialRadius;
+            waveScale = (float) waveFinalRadius / waveInitialRadius;
         }
     }
 
@@ -125,8 +125,8 @@ public class RippleFrameLayout extends FrameLayout {
                     .alpha(fadeMode == 1 ? 1f : 0f)
                     .translationXBy(offsetX)
                     .translationYBy(offsetY)
-                    .scaleXBy(waveScale)
-                    .scaleYBy(waveScale)
+                    .scaleX(waveScale)
+                    .scaleY(waveScale)
                     .setDuration(waveDuration)
                     .setStartDelay(delay)
                     .setInterpolator(interpolator)
