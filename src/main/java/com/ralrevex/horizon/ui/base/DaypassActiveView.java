@@ -41,6 +41,7 @@ public class DaypassActiveView extends InflateFrameLayout {
         // -1 means the size attribute is absent, and the layout's icon size is kept. The cast
         // requires the icon's parent in the layout to be a LinearLayout.
         int iconSize = a.getDimensionPixelSize(0, -1);
+        a.recycle();
         if (iconSize != -1) {
             LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) iconView.getLayoutParams();
             l.width = iconSize;
