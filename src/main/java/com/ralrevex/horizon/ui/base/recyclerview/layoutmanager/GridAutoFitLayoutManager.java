@@ -19,6 +19,8 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
 	private int mColumnWidth;
 	private boolean mSpanCountDirty = true;
 	private int mMinSpanCount = 1;
+	private int mLastWidth;
+	private int mLastHeight;
 
 	public GridAutoFitLayoutManager(Context context, int columnWidth, int minSpanCount) {
 		super(context, 1);
@@ -55,11 +57,13 @@ public class GridAutoFitLayoutManager extends GridLayoutManager {
 		int height = getHeight();
 		// Waits for a nonzero size; until then the span count of 1 from the constructor stays in
 		// effect.
-		if (mSpanCountDirty && mColumnWidth > 0 && width > 0 && height > 0) {
+		if ((mSpanCountDirty || width != mLastWidth || height != mLastHeight) && mColumnWidth > 0 && width > 0 && height > 0) {
 			int availableSize = getAvailableSize(width, height);
 			int spanCount = computeSpanCount(availableSize, mColumnWidth, mMinSpanCount);
 			setSpanCount(spanCount);
 			mSpanCountDirty = false;
+			mLastWidth = width;
+			mLastHeight = height;
 		}
 		super.onLayoutChildren(recycler, state);
 	}
