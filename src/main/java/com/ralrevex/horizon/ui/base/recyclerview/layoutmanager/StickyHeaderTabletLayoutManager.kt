@@ -61,7 +61,7 @@ class StickyHeaderTabletLayoutManager(
         override fun getHorizontalSnapPreference() = SNAP_TO_START
 
         // With SNAP_TO_START, calculateDtToFit returns headerOffset - top, which moves the view's
-        // top to headerOffset. Example: sectionHeight 200 and section 3 give -100 - 600 = -700.
+        // top to headerOffset. headerOffset is paddingTop plus the height of the target's header.
         // The result is 0 with no layout manager or no vertical scrolling.
         override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
             val layoutManager = layoutManager
@@ -71,8 +71,7 @@ class StickyHeaderTabletLayoutManager(
             val top = layoutManager.getDecoratedTop(view)
             val bottom = layoutManager.getDecoratedBottom(view)
             val end = layoutManager.height - layoutManager.paddingBottom
-            val section = (adapter?.getSectionIndex(getPosition(view)) ?: -1)
-            val headerOffset = -(sectionHeight / 2) - sectionHeight * section
+            val headerOffset = layoutManager.paddingTop + getHeaderScrollOffset(getPosition(view))
             return calculateDtToFit(top, bottom, headerOffset, end, snapPreference)
         }
     }
@@ -102,8 +101,6 @@ class StickyHeaderTabletLayoutManager(
     @JvmField internal var pendingSavedState: SavedState? = null
 
     private val anchor = AnchorPosition()
-
-    private var sectionHeight = 0
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(
@@ -161,9 +158,9 @@ class StickyHeaderTabletLayoutManager(
             return
         }
 
-        // Views are rebuilt only when the adapter structure changed; other passes keep the current
-        // views and offsets. A pending scrollToPosition is acted on only in such a pass.
-        if (!state.didStructureChange()) {
+        // Pre-layout passes keep the current views and offsets; every other pass rebuilds the
+        // views from the pending position or the anchor.
+        if (state.isPreLayout) {
             return
         }
 
@@ -453,7 +450,7 @@ class StickyHeaderTabletLayoutManager(
                 val firstPosition = firstSection.position
                 val nextPosition = firstPosition - 1
 
-                if (consumed <= dy || nextPosition >= state.itemCount || nextPosition <= 0) {
+                if (consumed <= dy || nextPosition >= state.itemCount || nextPosition < 0) {
                     break
                 }
 
@@ -761,9 +758,6 @@ class StickyHeaderTabletLayoutManager(
         val width = getDecoratedMeasuredWidth(view)
         val height = getDecoratedMeasuredHeight(view)
 
-        // sectionHeight is the height of the most recently laid-out item and sets the smooth
-        // scroller's target offset.
-        sectionHeight = height
         val left = paddingLeft + layoutParams.leftMargin
 
         layoutDecoratedWithMargins(view, left, if (headerAtZero) top - height else top, left + width, if (headerAtZero) top else top + height)
