@@ -91,7 +91,7 @@ public class ASpotBehavior<V extends ViewGroup> extends CoordinatorLayout.Behavi
                 // The whole dy went into reducing the stretch, so none is left for the target.
                 consumed[1] = dy;
             } else {
-                consumed[1] = dy - scrollOffset;
+                consumed[1] = dy + scrollOffset;
             }
             applyParallaxScale(findScalableView(child), findScrollableView(child), scrollOffset);
         }
