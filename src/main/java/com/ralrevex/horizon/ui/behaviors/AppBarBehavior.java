@@ -67,7 +67,7 @@ public class AppBarBehavior<V extends AppBarLayout> extends CoordinatorLayout.Be
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
-                                       AppBarLayout child,
+                                       V child,
                                        View directTargetChild,
                                        View target,
                                        int nestedScrollAxes) {
