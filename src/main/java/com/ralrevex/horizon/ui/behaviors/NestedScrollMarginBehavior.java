@@ -30,7 +30,7 @@ public class NestedScrollMarginBehavior extends CoordinatorLayout.Behavior {
         parent.onLayoutChild(child, layoutDirection);
         AppBarLayout appBarLayout = findAppBarLayout(parent);
         int top = appBarLayout.getBottom();
-        child.layout(parent.getLeft(), top, parent.getRight(), parent.getBottom());
+        child.layout(0, top, parent.getWidth(), parent.getHeight());
         return true;
     }
 
