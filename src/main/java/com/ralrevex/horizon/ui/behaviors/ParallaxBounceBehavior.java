@@ -89,7 +89,7 @@ public class ParallaxBounceBehavior<V extends View> extends CoordinatorLayout.Be
 			if (mOffset > 0) {
 				consumed[1] = dy;
 			} else {
-				consumed[1] = dy - mOffset;
+				consumed[1] = dy + mOffset;
 			}
 			applyParallax(child, target, mOffset);
 		}
@@ -115,7 +115,7 @@ public class ParallaxBounceBehavior<V extends View> extends CoordinatorLayout.Be
 
 	@Override
 	public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
-		if (mFlinging) {
+		if (!mFlinging) {
 			animateOffsetToZero(child, target);
 		}
 	}

@@ -126,7 +126,7 @@ public class ParallaxBounceBehavior<V extends View>
             if (offset > 0) {
                 consumed[1] = dy;
             } else {
-                consumed[1] = dy - offset;
+                consumed[1] = dy + offset;
             }
             applyBounce(child, target, offset);
         }
