@@ -142,6 +142,7 @@ public class MiniCompanionDeviceView extends FrameLayout {
         subtitleView.setText(null);
         messageView.setVisibility(GONE);
         progressView.setVisibility(GONE);
+        onCastPlayerAppInactive();
     }
 
     /**
