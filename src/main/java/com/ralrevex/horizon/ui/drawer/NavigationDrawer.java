@@ -172,7 +172,7 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
 
         // A redraw is requested only when a slide actually started; computeScroll then keeps
         // posting frames until it settles.
-        if (slideHelper.smoothSlideTo(drawerWidth) || viewDragHelper.smoothSlideViewTo(getDrawerView(), 0, getDrawerView().getTop())) {
+        if (startAligned ? slideHelper.smoothSlideTo(drawerWidth) : viewDragHelper.smoothSlideViewTo(getDrawerView(), 0, getDrawerView().getTop())) {
             postInvalidateOnAnimation();
         }
 
