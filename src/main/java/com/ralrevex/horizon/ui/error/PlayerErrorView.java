@@ -83,6 +83,5 @@ public class PlayerErrorView extends InflateRelativeLayout {
 
     public void setSecondaryMessage(CharSequence message) {
         ViewUtils.setTextOrHide(secondaryTextView, message, secondaryTextView);
-        ViewFragmentKt.setVisible(secondaryTextView);
     }
 }
