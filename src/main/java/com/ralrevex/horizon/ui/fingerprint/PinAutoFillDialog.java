@@ -46,7 +46,7 @@ public class PinAutoFillDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // The posted dismissal is never cancelled. Each call dismisses and notifies every listener
+        // The posted dismissal is cancelled if the fragment is destroyed first. Each call dismisses and notifies every listener
         // after 200 ms, following the superclass dismissal.
         handler.postDelayed(new Runnable() {
             @Override
@@ -59,6 +59,12 @@ public class PinAutoFillDialog extends DialogFragment {
                 }
             }
         }, 200);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void addDismissListener(OnDismissListener onDismissListener) {
