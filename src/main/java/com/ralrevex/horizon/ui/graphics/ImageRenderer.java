@@ -380,9 +380,11 @@ public class ImageRenderer implements IImageRenderer {
         Allocation allocationIn = Allocation.createFromBitmap(renderScript, source);
         Allocation allocationOut = Allocation.createFromBitmap(renderScript, result);
 
-        blurScript.setRadius(radius);
-        blurScript.setInput(allocationIn);
-        blurScript.forEach(allocationOut);
+        synchronized (blurScript) {
+            blurScript.setRadius(radius);
+            blurScript.setInput(allocationIn);
+            blurScript.forEach(allocationOut);
+        }
 
         // The output allocation must be copied back before it is destroyed.
         allocationOut.copyTo(result);
