@@ -23,9 +23,11 @@ public final class CustomEllipsizeHelper {
         // Empty text short-circuits to "" and is never cached.
         if (!StringUtil.isEmpty(text)) {
 
-            // The key joins the text and the width. For example, "News" and 120.5f give
-            // "News120.5".
-            String key = text + measuredWidth;
+            // The key joins the width, the paint's measuring settings and the text, separated
+            // by '|', with the text last. For example, 120.5f and "News" give "120.5|...|News".
+            String key = measuredWidth + "|" + textPaint.getTextSize() + "|" + textPaint.getTextScaleX()
+                    + "|" + textPaint.getTextSkewX() + "|" + textPaint.getLetterSpacing() + "|" + textPaint.getFlags()
+                    + "|" + System.identityHashCode(textPaint.getTypeface()) + "|" + text;
             String cropString = cache.get(key);
             if (cropString != null) {
                 return cropString;

@@ -27,10 +27,11 @@ public class GridTextHelper {
 			// Null or empty text returns "" without touching the cache.
 			croppedText = "";
 		} else {
-			// The width is part of the key, so the same text at another width is cropped
-			// separately. For example, "News" at 120.0 gives the key "News120.0". The paint is not
-			// part of the key.
-			String key = text + textWidth;
+			// The key joins the width, the paint's measuring settings and the text, separated by
+			// '|', with the text last, so another width or paint is cropped separately.
+			String key = textWidth + "|" + textPaint.getTextSize() + "|" + textPaint.getTextScaleX()
+					+ "|" + textPaint.getTextSkewX() + "|" + textPaint.getLetterSpacing() + "|" + textPaint.getFlags()
+					+ "|" + System.identityHashCode(textPaint.getTypeface()) + "|" + text;
 			croppedText = textCache.get(key);
 			if (croppedText == null) {
 				croppedText = TextUtils.ellipsize(text, textPaint, textWidth, TextUtils.TruncateAt.END).toString();
