@@ -336,7 +336,8 @@ public class SwimLaneController implements LaneCallbacks {
         // item is appended.
         if (isMainThread()) {
             // Works on a copy, so items change only through submitList.
-            List<LaneItem> laneItems = new ArrayList<>(adapter.items);
+            List<LaneItem> laneItems = new ArrayList<>(adapter.pendingLists.isEmpty()
+                    ? adapter.items : adapter.pendingLists.peek());
             int idx = laneItems.indexOf(item);
             if (idx >= 0) {
                 laneItems.set(idx, item);
@@ -454,6 +455,11 @@ public class SwimLaneController implements LaneCallbacks {
 
         @Override
         public void onRemoveFinished(RecyclerView.ViewHolder item) {
+            dispatchFinished();
+        }
+
+        @Override
+        public void onMoveFinished(RecyclerView.ViewHolder item) {
             dispatchFinished();
         }
 

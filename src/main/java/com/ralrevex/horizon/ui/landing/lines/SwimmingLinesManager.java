@@ -73,8 +73,11 @@ public class SwimmingLinesManager implements ILineManager {
         @Override
         public void onChildViewAttachedToWindow(@NonNull View view) {
             if (view instanceof IScalableView) {
-                // A new decorator is made on each scalable view attach; detach releases the latest
-                // one.
+                // A new decorator is made on each scalable view attach after the previous one is
+                // released; detach releases the latest one.
+                if (overScrollDecor != null) {
+                    overScrollDecor.detach();
+                }
                 overScrollDecor = new ScaleHeaderViewEffectDecorator(recyclerView);
             }
             final int position = recyclerView.getChildAdapterPosition(view);
@@ -138,6 +141,9 @@ public class SwimmingLinesManager implements ILineManager {
     @Override
     public void destroy() {
         adapter.clearLines();
+        if (overScrollDecor != null) {
+            overScrollDecor.detach();
+        }
         this.recyclerView.removeOnScrollListener(scrollListener);
         this.recyclerView.removeOnChildAttachStateChangeListener(childAttachStateListener);
     }
@@ -155,7 +161,8 @@ public class SwimmingLinesManager implements ILineManager {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                List<AbstractLine> baseLanes = new ArrayList<>(adapter.items);
+                List<AbstractLine> baseLanes = new ArrayList<>(adapter.pendingUpdates.isEmpty()
+                        ? adapter.items : adapter.pendingUpdates.peek());
                 int index = baseLanes.indexOf(line);
                 if (index >= 0) {
                     baseLanes.set(index, line);
@@ -344,6 +351,12 @@ public class SwimmingLinesManager implements ILineManager {
         @Override
         public void onRemoveFinished(RecyclerView.ViewHolder item) {
             super.onRemoveFinished(item);
+            notifyIfAnimationsIdle();
+        }
+
+        @Override
+        public void onMoveFinished(RecyclerView.ViewHolder item) {
+            super.onMoveFinished(item);
             notifyIfAnimationsIdle();
         }
 
