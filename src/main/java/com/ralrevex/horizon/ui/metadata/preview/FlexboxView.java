@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class FlexboxView<T> extends LinearLayout {
     public final List<T>     items       = new ArrayList<>();
-    public int               maxRows;
+    public int               maxRows     = 1;
     public int               currentRow  = 1;
     public String            separator   = "";
     public int               currentRowWidth;
@@ -39,8 +39,8 @@ public abstract class FlexboxView<T> extends LinearLayout {
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.FlexBoxView, 0, 0);
             try {
-                // Defaults to 1 when the attribute is absent. Without attrs, maxRows stays 0, and
-                // since currentRow starts at 1, layoutView then places nothing.
+                // Defaults to 1 when the attribute is absent. Without attrs, maxRows keeps its
+                // initial value of 1.
                 maxRows = array.getInteger(0, 1);
             } finally {
                 array.recycle();
