@@ -244,7 +244,7 @@ public class LinearPlayerOverlay extends ThirdPartyLinearPlayerOverlay {
         super.onDetachedFromWindow();
         // Collapse the current tile on detach so it is not left expanded.
         collapseCurrentTile();
-        channelTiles.removeCallbacks(null);
+        removeCallbacks(refreshTask);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class LinearPlayerOverlay extends ThirdPartyLinearPlayerOverlay {
             touchDown = false;
             downX = -1;
             downY = -1;
-        } else {
+        } else if (action != MotionEvent.ACTION_MOVE) {
             touchDown = false;
             downX = -1;
             downY = -1;
@@ -352,7 +352,7 @@ public class LinearPlayerOverlay extends ThirdPartyLinearPlayerOverlay {
             channelTiles.refresh();
         }
 
-        if (visibility != VISIBLE) {
+        if (visibility != VISIBLE && quickZappingPicker != null) {
             quickZappingPicker.hide();
         }
 
@@ -774,12 +774,12 @@ public class LinearPlayerOverlay extends ThirdPartyLinearPlayerOverlay {
                 return channelTiles.dispatchTouchEvent(originalCopy);
             } else {
                 // This runs once per forwarded gesture that leaves the area. A copy of the event,
-                // relabelled as ACTION_UP, closes the gesture the strip already started. The flag
-                // is then cleared so later events do not send a second UP.
+                // relabelled as ACTION_CANCEL, closes the gesture the strip already started. The flag
+                // is then cleared so later events do not send a second CANCEL.
                 if (this.forwardingTouch) {
-                    // Forward an up event to reset the child view context
+                    // Forward a cancel event to reset the child view context
                     MotionEvent cancelEvent = MotionEvent.obtain(event);
-                    cancelEvent.setAction(MotionEvent.ACTION_UP);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                     channelTiles.dispatchTouchEvent(cancelEvent);
                     this.forwardingTouch = false;
                 }
