@@ -269,7 +269,7 @@ public abstract class ThirdPartyLinearPlayerOverlay extends InflateConstraintLay
                         shouldShowLiveLabel = false;
                     }
 
-                    if (hoverSeekBar != null && canScrub(hoverSeekBar) && shouldShowLiveLabel) {
+                    if (liveLabelHelper != null && hoverSeekBar != null && canScrub(hoverSeekBar) && shouldShowLiveLabel) {
                         liveLabelHelper.positionTooltip(hoverSeekBar);
                     } else {
                         hideLiveLabel();
