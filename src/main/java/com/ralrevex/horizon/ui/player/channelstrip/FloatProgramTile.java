@@ -63,6 +63,7 @@ public class FloatProgramTile implements IFloatProgramTile {
     public void detach() {
         if(this.detailsView != null) {
             this.rootContainer.removeView(this.detailsView);
+            this.detailsView = null;
         }
     }
 
@@ -129,7 +130,9 @@ public class FloatProgramTile implements IFloatProgramTile {
 
         builder = this.detailsProgramTile.getSynopsisMetadataBuilder();
         builderTile = this.anchorProgramTile.getSynopsisMetadataBuilder();
-        builderTile.fill(builder);
+        if(builderTile != null) {
+            builderTile.fill(builder);
+        }
         builder.build();
         // Deferred until fakeSynopsis has been measured, because its size is not known before
         // layout.
