@@ -47,15 +47,15 @@ public class LanguageOptionsAdapter extends RecyclerView.Adapter<LanguageOptions
         holder.radioButton.setText(language.getDisplayName());
 
         if (selectedLanguage != null) {
-            // A row is checked when it equals the selection or its option name contains the
+            // A row is checked when it equals the selection or its option name equals the
             // selection's option name.
             final String selectedLanguageId = selectedLanguage.getOptionName();
             final boolean mBinded = selectedLanguage.equals(language) ||
-                    (selectedLanguageId != null && language.getOptionName().contains(selectedLanguageId));
+                    (selectedLanguageId != null && selectedLanguageId.equals(language.getOptionName()));
 
             holder.radioButton.setChecked(mBinded);
             // Make sure that at least "None" selected
-            if (selectedLanguageId == null || (selectedLanguageId.equals("None") && position == 0 )) {
+            if ((selectedLanguageId == null || selectedLanguageId.equals("None")) && position == 0) {
                 holder.radioButton.setChecked(true);
             }
         }
