@@ -253,7 +253,7 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
                         return false;
                     }
                 } else {
-                    boolean forwardState = time >= backwardState.offset;
+                    boolean forwardState = time + backwardState.offset >= 0;
                     if (!(direction == -1 && forwardState)) {
                         direction = 0;
                         if (singleTapListener != null) {
@@ -263,7 +263,7 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
                     }
                 }
             } else {
-                boolean forwardEnabled = backwardScrubEnabled && time >= backwardState.offset;
+                boolean forwardEnabled = backwardScrubEnabled && time + backwardState.offset >= 0;
                 if (direction == -1 && !forwardEnabled) {
                     direction = 0;
                     if (singleTapListener != null) {
@@ -296,8 +296,8 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
                     break;
             }
             // Once scrubbing was started by a double tap, further single taps keep scrubbing
-            if ((backwardState.scrubbing && backwardState.tapCount > 2)
-                    || (forwardState.scrubbing && forwardState.tapCount > 2)) {
+            if ((backwardState.scrubbing && backwardState.tapCount > 0)
+                    || (forwardState.scrubbing && forwardState.tapCount > 0)) {
                 scrub(FastRewindView.this, e);
                 return true;
             }
@@ -335,11 +335,11 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
                             }
                         } else {
                             // Stop 10 seconds before the upcoming ad break
-                            forwardState.pendingOffset = nextAd.lowerEndpoint() - (time + forwardState.offset) - 10000L;
+                            forwardState.pendingOffset = nextAd.lowerEndpoint() - (time + forwardState.offset + 10000L) - 10000L;
                         }
                     }
                 } else {
-                    boolean enabled1 = time >= backwardState.offset;
+                    boolean enabled1 = time + backwardState.offset >= 0;
                     if (!(direction == -1 && enabled1)) {
                         direction = 0;
                         if (singleTapListener != null) {
@@ -350,7 +350,7 @@ public class FastRewindView extends RippleFrameLayout implements RewindStepListe
 
                 }
             } else {
-                boolean backwardEnabled = backwardScrubEnabled && time >= backwardState.offset;
+                boolean backwardEnabled = backwardScrubEnabled && time + backwardState.offset >= 0;
                 if (direction == -1 && !backwardEnabled) {
                     direction = 0;
                     return false;
