@@ -378,8 +378,8 @@ final class HardZappingLayoutManager extends RecyclerView.LayoutManager {
         if (childCount == 0) {
             return 0;
         }
-        // Each call scrolls by less than one top offset
-        int delta = dy % edgeOffset;
+        // Each call scrolls by at most one top offset
+        int delta = edgeOffset > 0 ? Math.max(-edgeOffset, Math.min(edgeOffset, dy)) : dy;
         if (childCount == 0) {
             delta = 0;
         } else {
