@@ -681,6 +681,7 @@ public class HardZappingView extends InflateFrameLayout {
         public final ViewPropertyAnimator startAnimator;
         @Nullable
         public final ViewPropertyAnimator endAnimator;
+        private boolean finished;
 
         public ZappingAnimatorListener(@Nullable ViewPropertyAnimator startAnimator, @Nullable ViewPropertyAnimator endAnimator) {
             this.startAnimator = startAnimator;
@@ -708,6 +709,10 @@ public class HardZappingView extends InflateFrameLayout {
         }
 
         public final void finishZappingAnimation() {
+            if (finished) {
+                return;
+            }
+            finished = true;
             DialogDimensions params = getZappingParamsOf(HardZappingView.this);
             zappingAdapter.zappingState = params;
             zappingAdapter.F.I();
