@@ -139,11 +139,16 @@ final class SoftZappingLayoutManager extends RecyclerView.LayoutManager {
         }
         int itemCount = getItemCount();
         if (childCount != 0) {
-            View first = getChildAt(0);
-            View last = getChildAt(childCount - 1);
-            int total = getDecoratedRight(last) - getDecoratedLeft(first);
+            int minLeft = Integer.MAX_VALUE;
+            int maxRight = Integer.MIN_VALUE;
+            for (int i = 0; i < childCount; i++) {
+                View child = getChildAt(i);
+                minLeft = Math.min(minLeft, getDecoratedLeft(child));
+                maxRight = Math.max(maxRight, getDecoratedRight(child));
+            }
+            int total = maxRight - minLeft;
             // Content narrower than the view never scrolls.
-            if (total < getWidth()) {
+            if (childCount == itemCount && total < getWidth()) {
                 dx = 0;
             } else if (dx < 0) {
                 View firstView = getChildAt(0);
