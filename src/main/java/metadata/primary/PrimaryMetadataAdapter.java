@@ -64,13 +64,11 @@ public class PrimaryMetadataAdapter extends ListAdapter<MetadataItem> {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		MetadataItem metadataItem = items.get(position);
 		CharSequence itemTitle = metadataItem.getTitle();
-		CharSequence itemText = metadataItem.getContentDescription();
-		// The helper restarts whenever position 0 binds, then collects each bound item's content
-		// description in bind order.
-		if (position == 0) {
-			accessibilityHelper.reset();
+		// Every bind rebuilds the helper from all items' content descriptions, in order.
+		accessibilityHelper.reset();
+		for (MetadataItem item : items) {
+			accessibilityHelper.append(item.getContentDescription());
 		}
-		accessibilityHelper.append(itemText);
 		AppUtilsKt.markNoHideDescendants(holder.itemView);
 
 		switch (getItemViewType(position)) {

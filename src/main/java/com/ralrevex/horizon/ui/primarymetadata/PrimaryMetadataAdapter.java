@@ -50,9 +50,10 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final IPrimaryMetadata metadata = metadataList.get(position);
         CharSequence text = metadata.getTextLabel();
-        // Binding position 0 starts a fresh accessibility text. Later positions append to it.
-        if (position == 0) {
-            accessibilityRefresh.clear();
+        // Every bind rebuilds the accessibility text from all entries, in order.
+        accessibilityRefresh.clear();
+        for (int i = 0; i < position; i++) {
+            appendDescription(i);
         }
         CharSequence description = metadata.getContentDescription();
         switch (getItemViewType(position)) {
@@ -125,6 +126,27 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                 defaultMetadataHolder.textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 break;
 
+        }
+        for (int i = position + 1; i < metadataList.size(); i++) {
+            appendDescription(i);
+        }
+    }
+
+    private void appendDescription(int position) {
+        final IPrimaryMetadata metadata = metadataList.get(position);
+        CharSequence description = metadata.getContentDescription();
+        switch (getItemViewType(position)) {
+            case 1:
+                accessibilityRefresh.append(StringUtil.isEmpty(description) ? getLabelText(position, metadata.getTextLabel()) : description);
+                break;
+            case 2:
+                if (StringUtil.isNotEmpty(description)) {
+                    accessibilityRefresh.append(description);
+                }
+                break;
+            default:
+                accessibilityRefresh.append(metadata.getIconContentDescription() + " " + (StringUtil.isEmpty(description) ? getLabelText(position, metadata.getTextLabel()) : description));
+                break;
         }
     }
 
