@@ -261,7 +261,7 @@ public class PrimaryMetadataBuilder {
 
     public PrimaryMetadataBuilder setAiringDate(String airingDate, Integer channelState, int visibility) {
         // channel state 4 means the program is airing now
-        boolean live = channelState == 4;
+        boolean live = channelState != null && channelState == 4;
         // A live airing gets the "now" label icon, and its spoken "now" text is placed before the
         // date.
         updateMetadata(createIconMetadata(PrimaryMetadata.METADATA_AIRING_DATE, airingDate, live ? new NowLabelDrawable(context) : null, visibility, live ? context.getString(R.string.ACCESSIBILITY_NOW) : ""));
