@@ -85,9 +85,9 @@ public class ActionProgressBar extends InflateFrameLayout {
 
     private void setIndeterminateDrawable(final Drawable indeterminateDrawable) {
         if (indeterminateDrawable != null) {
-            // getRight/getBottom are parent-relative and are 0 before the first layout, which
+            // getWidth/getHeight are 0 before the first layout, which
             // gives empty bounds at that point.
-            indeterminateDrawable.setBounds(0, 0, progressBar.getRight(), progressBar.getBottom());
+            indeterminateDrawable.setBounds(0, 0, progressBar.getWidth(), progressBar.getHeight());
             progressBar.setIndeterminate(true);
             progressBar.setIndeterminateDrawable(indeterminateDrawable);
         }
