@@ -42,10 +42,11 @@ public class SearchResultDiffUtils extends DiffUtil.Callback {
         final Integer oldContentSource = oldItem.getContentSource();
         final Integer newContentSource = newItem.getContentSource();
 
-        // When the old source is null, any item with a null source counts as the same, whatever
-        // its name. A non-null source must match and the names must be equal.
+        // When the old source is null, an item with a null source and an equal name counts as the
+        // same. A non-null source must match and the names must be equal.
         if (oldContentSource == null) {
-            return newContentSource == null;
+            return newContentSource == null
+                    && StringUtil.isEquals(oldItem.getName(), newItem.getName());
         } else {
             return oldContentSource.equals(newContentSource)
                     && StringUtil.isEquals(oldItem.getName(), newItem.getName());
