@@ -108,6 +108,9 @@ public abstract class SearchesDefaultViewAdapter<T> extends RecyclerView.Adapter
         public final void onClick(View v) {
             final int id = v.getId();
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (id == R.id.text_view) {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(v, position, mItems.get(position));
