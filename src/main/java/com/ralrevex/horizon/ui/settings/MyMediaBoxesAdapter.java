@@ -54,7 +54,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
             }
 
             // A null return tells the framework to accept the source text unchanged.
-            if (dest.toString().contentEquals(filtered)) {
+            if (filtered.length() == end - start) {
                 return null;
             }
 
@@ -62,7 +62,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
             if (source instanceof Spanned) {
                 SpannableString output = new SpannableString(filtered);
                 TextUtils.copySpansFrom(
-                        (Spanned) source, start, filtered.length(), null, output, 0);
+                        (Spanned) source, start, start + filtered.length(), null, output, 0);
 
                 return output;
             }
@@ -132,8 +132,8 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same edit-mode switch as the keyboard action. Here the text is compared
-                // untrimmed and is saved whenever it differs, even when empty.
+                // Same edit-mode switch as the keyboard action, with the same trimmed, non-empty
+                // name check before saving.
                 if (holder.itemView.getResources().getString(R.string.DONE)
                         .equals(holder.editButton.getText())) {
                     holder.nameEdit.setKeyListener(null);
@@ -143,9 +143,11 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
                     if (position != RecyclerView.NO_POSITION) {
                         IMyMediaBoxesModel item = dataModels.get(position);
                         String itemName = item.getBoxName();
-                        String textName = holder.nameEdit.getText().toString();
-                        if (!textName.equals(itemName)) {
+                        String textName = holder.nameEdit.getText().toString().trim();
+                        if (StringUtil.isNotEmpty(textName) && !textName.equals(itemName)) {
                             editListener.onSaveBoxName(textName, item.getPhysicalDeviceId());
+                        } else {
+                            holder.nameEdit.setText(itemName);
                         }
                     }
 
@@ -156,6 +158,7 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
                     holder.nameEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                     holder.nameEdit.setSelection(holder.nameEdit.getText().length());
                     holder.nameEdit.setFocusableInTouchMode(true);
+                    holder.editButton.setText(R.string.DONE);
                     KeyboardKt.showSoftKeyboard(holder.nameEdit);
                 }
             }
@@ -241,6 +244,8 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
 
             if (isBadgeAvailable) {
                 checkImage.setEnabled(true);
+                checkImage.clearColorFilter();
+                badgeRoot.setOnClickListener(null);
 
                 // Removes any compound drawables from the header text.
                 headerTextView.setCompoundDrawables(null, null, null, null);
