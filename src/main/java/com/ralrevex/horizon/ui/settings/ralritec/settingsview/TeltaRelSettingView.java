@@ -229,6 +229,7 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
      */
     public void noProfilesState() {
         showParts(true, true);
+        ((ProfileView) findViewById(R.id.vpSettingsProfileView)).setProfileImageColorFilter(null);
         ((TextView) findViewById(R.id.vpSettingsProfileName)).setText(R.string.VP_SHARED_PROFILE);
         AppCompatImageView vpSettingsActionButton = findViewById(R.id.vpSettingsActionButton);
         vpSettingsActionButton.setImageResource(R.drawable.ic_general_add);
