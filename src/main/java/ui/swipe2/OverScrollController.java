@@ -348,7 +348,7 @@ public abstract class OverScrollController<T extends SwipeTarget> implements Swi
                 content.getLayoutParams().height = (int) tracker.startY;
                 content.requestLayout();
 
-                event.offsetLocation(tracker.startY - event.getY(0), 0);
+                event.offsetLocation(0, tracker.startY - event.getY(0));
 
                 applyOffset(tracker.startY);
                 swipeState.onOffsetChange(tracker.startY);

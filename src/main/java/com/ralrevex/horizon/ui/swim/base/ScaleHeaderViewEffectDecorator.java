@@ -88,7 +88,7 @@ public class ScaleHeaderViewEffectDecorator extends OverScrollBounceEffectDecora
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = (int) targetTranslation;
         view.requestLayout();
-        ev.offsetLocation(targetTranslation - ev.getY(0), 0);
+        ev.offsetLocation(0, targetTranslation - ev.getY(0));
     }
 
     @Override
