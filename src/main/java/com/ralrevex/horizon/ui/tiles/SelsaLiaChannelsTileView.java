@@ -20,8 +20,8 @@ import app.tile.TileViewProvider;
 
 public final class SelsaLiaChannelsTileView extends ConstraintLayout implements TileViewProvider {
     /**
-     * Null or empty text hides the first line. Non-empty text only sets the text and never changes
-     * visibility.
+     * Null or empty text hides the first line. Non-empty text sets the text and makes the line
+     * visible.
      */
     private final void setPrimaryText(String text) {
         boolean z = true;
@@ -35,6 +35,7 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
             }
         } else {
             ((TextView) findViewById(R.id.firstLineTextView)).setText(text);
+            ((TextView) findViewById(R.id.firstLineTextView)).setVisibility(0);
         }
     }
 
@@ -61,6 +62,7 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
             }
         } else {
             ((TextView) findViewById(R.id.secondLineTextView)).setText(secondaryTextLine);
+            ((TextView) findViewById(R.id.secondLineTextView)).setVisibility(0);
             if (replayIcon != 0) {
                 TextView textView2 = (TextView) findViewById(R.id.firstLineTextView);
                 Context context = getContext();
