@@ -175,6 +175,7 @@ public abstract class BasicTileView extends InflateFrameLayout implements IBasic
         if (this instanceof GridBasicTileView) {
             setCroppedLineText(mSecondLine, secondLine, 2, secondLineTypeface,
                     tilePosterGridWidth, secondAndThirdLinesTextSize);
+            correctLines();
         } else {
             setSecondLine(secondLine);
         }
@@ -246,6 +247,7 @@ public abstract class BasicTileView extends InflateFrameLayout implements IBasic
             // minus the 16dp value in pixels.
             setCroppedLineText(mThirdLine, thirdLine, 2, thirdLineTypeface,
                     tilePosterGridWidth - insetWidth, secondAndThirdLinesTextSize);
+            correctLines();
         } else {
             setThirdLine(thirdLine);
         }
@@ -344,7 +346,9 @@ public abstract class BasicTileView extends InflateFrameLayout implements IBasic
         // The crop budget covers all rows together. For example, a 104px cell over 2 lines allows
         // 208px of text.
         textView.setText(CustomEllipsizeHelper.getCroppedText(textView.getPaint(), resultText, cellLength * lines));
-        posterImage.setContentDescription(text + " " + posterContentDescription);
+        if (posterImage != null && textView == mFirstLine) {
+            posterImage.setContentDescription(text + " " + posterContentDescription);
+        }
     }
 
     /**
@@ -711,6 +715,10 @@ public abstract class BasicTileView extends InflateFrameLayout implements IBasic
 
     @Override
     public void showRemoveIcon() {
+        if (removeIcon == null) {
+            return;
+        }
+
         removeIcon.setVisibility(VISIBLE);
     }
 
