@@ -100,7 +100,7 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
         resetPreferences.setSessionTimeout(0L);
         getSettingsPreferences().setResumeTime(0L);
         // Reports the recorded loading times once, then stops further draw callbacks
-        if (!(firstTimestamp == 0 && secondTimestamp == 0)) {
+        if (firstTimestamp != 0 && secondTimestamp != 0) {
             Context context = getContext();
             Vibrator vibrator = AppUtilsKt.getVibrator(context);
             if (vibrator != null) {
