@@ -127,9 +127,9 @@ public class NdvrRecordingListTileView extends ListBasicTileView implements Card
     }
 
     /**
-     * A single card gets the plain poster. Otherwise images go by fixed index: 0 dimmed, 1 shaded,
-     * 2 plain, and cards from index 3 on get none. posterDelegate must already be set by
-     * viewPoster.
+     * A single card gets the plain poster. Otherwise images go by position from the front (last)
+     * card: front plain, next shaded, the one behind it dimmed, and cards further back get none.
+     * posterDelegate must already be set by viewPoster.
      */
     @Override
     public void onCardAdded() {
@@ -138,11 +138,12 @@ public class NdvrRecordingListTileView extends ListBasicTileView implements Card
             posterDelegate.display(posterUrl, (ImageView) cardStack.getChildAt(0).findViewById(R.id.image_view));
         } else {
             for (int i = 0; i < childCount; i++) {
-                if (i == 2) {
+                int depth = childCount - 1 - i;
+                if (depth == 0) {
                     posterDelegate.display(posterUrl, (ImageView) cardStack.getChildAt(i).findViewById(R.id.image_view));
-                } else if (i == 1) {
+                } else if (depth == 1) {
                     shadedPosterDelegate.display(posterUrl, (ImageView) cardStack.getChildAt(i).findViewById(R.id.image_view));
-                } else if (i == 0) {
+                } else if (depth == 2) {
                     dimmedPosterDelegate.display(posterUrl, (ImageView) cardStack.getChildAt(i).findViewById(R.id.image_view));
                 }
             }
