@@ -54,7 +54,11 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
             }
             return;
         }
-        ((TextView) findViewById(R.id.subTitleTextView)).setText(str);
+        TextView subTitleView = (TextView) findViewById(R.id.subTitleTextView);
+        subTitleView.setText(str);
+        if (subTitleView.getVisibility() != 0) {
+            subTitleView.setVisibility(0);
+        }
     }
 
     /**
