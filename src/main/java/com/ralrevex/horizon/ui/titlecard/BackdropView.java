@@ -79,6 +79,8 @@ public class BackdropView extends InflateFrameLayout {
 
         // Recorded before loading, so the next call and onSaveInstanceState see this request.
         currentRequest = new BackdropState(new ImageModel(url, null), blur, preserveRatio, crop);
+        // Filters from an earlier load are dropped, so they do not pile up across loads.
+        imageView.mLeftItems.clear();
         if (crop) {
             imageView.addItem(BitmapFilter.createResize(), -1);
             if (!preserveRatio) {
