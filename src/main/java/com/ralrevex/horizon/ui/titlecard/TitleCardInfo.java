@@ -330,6 +330,9 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             final TextView alternativeSourcesHeader = this.getAlternativeSourcesHeader();
             final int dimensionPixelSize = sourcesList.getResources().getDimensionPixelSize(R.dimen.default_horizontal_side_space);
             final int dimensionPixelSize2 = sourcesList.getResources().getDimensionPixelSize(R.dimen.default_margin_16);
+            while (sourcesList.getItemDecorationCount() > 0) {
+                sourcesList.removeItemDecorationAt(0);
+            }
             sourcesList.addItemDecoration(new SourceHeaderDecoration(sourcesAdapter, activeSourceHeader, alternativeSourcesHeader, dimensionPixelSize, dimensionPixelSize2));
             sourcesList.addItemDecoration(new SpacingItemDecoration(sourcesList.getResources().getDimensionPixelSize(R.dimen.default_margin_16)));
             sourcesList.setAdapter(sourcesAdapter);
