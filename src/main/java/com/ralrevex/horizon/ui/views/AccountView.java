@@ -121,7 +121,7 @@ public class AccountView extends InflateFrameLayout {
         } else {
             indicatorTextView.setEnabled(false);
             indicatorTextView.setText(R.string.USER_SETTINGS_ACCOUNT_NOT_LOGED_IN);
-            loginButton.setEnabled(false);
+            loginButton.setEnabled(true);
             loginButton.setText(R.string.MENU_LOGIN_BUTTON);
             imageView.setEnabled(false);
 
