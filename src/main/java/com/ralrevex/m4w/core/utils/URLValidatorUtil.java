@@ -37,7 +37,8 @@ public class URLValidatorUtil {
         // Values are not URL-decoded. A repeated key keeps its last value.
         String[] pairs = query.split("&");
         for (String pair : pairs) {
-            queryMap.put(pair.split("=")[0], pair.split("=")[1]);
+            String[] keyValue = pair.split("=", 2);
+            queryMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
         return queryMap;
     }
