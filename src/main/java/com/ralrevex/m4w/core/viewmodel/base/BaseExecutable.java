@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.ralrevex.m4w.core.models.ErrorResponse;
 import com.ralrevex.m4w.core.network.APIService;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
@@ -20,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Base for requests carrying options, subscribers and cancellation. The Retrofit Call is created
- * once and then reused.
+ * once and then reused, copied again once it has been executed.
  */
 @SuppressWarnings("UnusedReturnValue")
 public abstract class BaseExecutable<Model> implements IExecutable<Model> {
@@ -33,7 +34,7 @@ public abstract class BaseExecutable<Model> implements IExecutable<Model> {
     private final Map<String, String> options;
 
     private Call<Model> call;
-    private boolean canceled;
+    private volatile boolean canceled;
 
     public BaseExecutable(APIService service, @NonNull Map<String, String> options) {
         // Copied into a TreeMap so keys stay sorted for hashing. addOption then changes this copy,
@@ -44,7 +45,7 @@ public abstract class BaseExecutable<Model> implements IExecutable<Model> {
     }
 
     @Override
-    public final void cancel() {
+    public final synchronized void cancel() {
         // Cancels any call already in flight. Every later getCall throws.
         this.canceled = true;
         if (call != null) {
@@ -106,15 +107,17 @@ public abstract class BaseExecutable<Model> implements IExecutable<Model> {
      * @throws Exception if the request has been canceled.
      */
     @SuppressWarnings("unchecked")
-    protected final Call getCall(String etag) throws Exception {
+    protected final synchronized Call getCall(String etag) throws Exception {
         if (canceled) {
             throw new Exception("Request was canceled");
         }
 
         // The etag is used only when the Call is first created. Later calls return that same
-        // object.
+        // object, or a fresh copy of it once it has been executed.
         if (call == null) {
             call = createCall(service, etag);
+        } else if (call.isExecuted()) {
+            call = call.clone();
         }
 
         return call;
@@ -149,7 +152,7 @@ public abstract class BaseExecutable<Model> implements IExecutable<Model> {
      * @param responseModel   the data to send
      */
     protected void sendResultToSubscribers(final Model responseModel) {
-        for (IUpdate<Model> callback : subscriptions) {
+        for (IUpdate<Model> callback : new ArrayList<>(subscriptions)) {
             callback.onResult(responseModel);
         }
     }
@@ -160,7 +163,7 @@ public abstract class BaseExecutable<Model> implements IExecutable<Model> {
      * @param ex exception which occurred
      */
     protected void sendErrorToSubscribers(final Exception ex) {
-        for (IUpdate<Model> callback : subscriptions) {
+        for (IUpdate<Model> callback : new ArrayList<>(subscriptions)) {
             callback.onError(ex);
         }
     }
