@@ -158,7 +158,7 @@ public class UiUtil {
     public static String getHexStringColor(Context context, @ColorRes int colorRes) {
         // The alpha byte is masked off, so the result is RGB only. For example, 0xFF336699 gives
         // "#336699".
-        return "#" + Integer.toHexString(ContextCompat.getColor(context, colorRes) & 0x00FFFFFF);
+        return String.format("#%06x", ContextCompat.getColor(context, colorRes) & 0x00FFFFFF);
     }
 
     public static ColorFilter getColorFilter(@ColorInt int color) {
