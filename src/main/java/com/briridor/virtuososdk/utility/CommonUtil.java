@@ -54,6 +54,7 @@ import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.HttpURLConnection;
 import java.security.InvalidKeyException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -600,7 +601,7 @@ public final class CommonUtil
 			{
 				PackageManager pkgManager = ctx.getPackageManager();
 				ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-				disabled = ai.metaData.getBoolean("com.briridor.virtuososdk.sharedcookiemanager.disabled", false);
+				disabled = ai.metaData != null && ai.metaData.getBoolean("com.briridor.virtuososdk.sharedcookiemanager.disabled", false);
 				cookieDisabledState = disabled ? 1 : 0;
 			}
 			catch (PackageManager.NameNotFoundException e)
@@ -801,7 +802,7 @@ public final class CommonUtil
 			{
 				PackageManager pkgManager = ctx.getPackageManager();
 				ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-				ret = ai.metaData.getString("com.briridor.virtuososdk.client.pckg");
+				ret = ai.metaData != null ? ai.metaData.getString("com.briridor.virtuososdk.client.pckg") : null;
 
 				cachedAppKey.compareAndSet("", ret);
 			}
@@ -1006,7 +1007,7 @@ public final class CommonUtil
 				{
 					PackageManager pkgManager = ctx.getPackageManager();
 					ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-					domain = ai.metaData.getString(backgroundManagerKey);
+					domain = ai.metaData != null ? ai.metaData.getString(backgroundManagerKey) : null;
 					cachedBackgroundKeyValue.compareAndSet("", domain);
 				}
 				catch (PackageManager.NameNotFoundException e)
@@ -1073,7 +1074,7 @@ public final class CommonUtil
 		{
 			PackageManager pkgManager = ctx.getPackageManager();
 			ApplicationInfo ai = pkgManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-			disabled = ai.metaData.getBoolean("com.briridor.virtuososdk.backplane.disabled");
+			disabled = ai.metaData != null && ai.metaData.getBoolean("com.briridor.virtuososdk.backplane.disabled");
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
@@ -1202,9 +1203,10 @@ public final class CommonUtil
                 }
             }
 
-            if (store.trustStore.size() > 0)
+            KeyStore trustStore = store.trustStore;
+            if (trustStore.size() > 0)
             {
-                SslContextBuilder builder = new SslContextBuilder(store.clientStore, store.digestAuthority(false), store.trustStore);
+                SslContextBuilder builder = new SslContextBuilder(store.clientStore, store.digestAuthority(false), trustStore);
                 factory = builder.sslContext.getSocketFactory();
             }
             else
