@@ -22,8 +22,7 @@ public final class DefaultCoachmarkModel extends CoachmarkModel {
 
   @Override
   public int hashCode() {
-    int result = super.hashCode();
-    return result;
+    return super.hashCode();
   }
 
   @Override

@@ -23,11 +23,7 @@ public final class CustomEllipsizeHelper {
         // Empty text short-circuits to "" and is never cached.
         if (!StringUtil.isEmpty(text)) {
 
-            // The key joins the width, the paint's measuring settings and the text, separated
-            // by '|', with the text last. For example, 120.5f and "News" give "120.5|...|News".
-            String key = measuredWidth + "|" + textPaint.getTextSize() + "|" + textPaint.getTextScaleX()
-                    + "|" + textPaint.getTextSkewX() + "|" + textPaint.getLetterSpacing() + "|" + textPaint.getFlags()
-                    + "|" + System.identityHashCode(textPaint.getTypeface()) + "|" + text;
+            String key = cacheKey(textPaint, text, measuredWidth);
             String cropString = cache.get(key);
             if (cropString != null) {
                 return cropString;
@@ -39,6 +35,16 @@ public final class CustomEllipsizeHelper {
         }
 
         return "";
+    }
+
+    /**
+     * Joins the width, the paint's measuring settings and the text, separated by '|', with the
+     * text last. For example, 120.5f and "News" give "120.5|...|News".
+     */
+    public static String cacheKey(TextPaint textPaint, String text, float width) {
+        return width + "|" + textPaint.getTextSize() + "|" + textPaint.getTextScaleX()
+                + "|" + textPaint.getTextSkewX() + "|" + textPaint.getLetterSpacing() + "|" + textPaint.getFlags()
+                + "|" + System.identityHashCode(textPaint.getTypeface()) + "|" + text;
     }
 
     final static class SizeLimitedCache extends LruCache<String, String> {

@@ -52,7 +52,7 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
         CharSequence text = metadata.getTextLabel();
         // Every bind rebuilds the accessibility text from all entries, in order.
         accessibilityRefresh.clear();
-        for (int i = 0; i < position; i++) {
+        for (int i = 0; i < metadataList.size(); i++) {
             appendDescription(i);
         }
         CharSequence description = metadata.getContentDescription();
@@ -70,7 +70,6 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                 ViewCompat.setImportantForAccessibility(ageRatingHolder.itemView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 ageRatingHolder.itemView.setContentDescription(description);
                 ageRatingHolder.ageText.setText(text);
-                accessibilityRefresh.append(description);
                 break;
             case 2:
                 final ProviderLogoHolder providerLogoHolder = (ProviderLogoHolder) holder;
@@ -96,11 +95,6 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                         return null;
                     })
                     .into(providerLogoHolder.providerLogo);
-                // createMetadata sets an empty description, so a logo adds to the spoken text only
-                // when one was set explicitly.
-                if (StringUtil.isNotEmpty(description)) {
-                    accessibilityRefresh.append(description);
-                }
                 break;
             default:
                 MetadataAdapterBase.DefaultMetadataHolder defaultMetadataHolder = (MetadataAdapterBase.DefaultMetadataHolder) holder;
@@ -113,7 +107,6 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                 ViewCompat.setImportantForAccessibility(defaultMetadataHolder.textView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);//switch off talkback for these
                 defaultMetadataHolder.textView.setText(text);
                 defaultMetadataHolder.textView.setContentDescription(description);
-                accessibilityRefresh.append(description);
                 Drawable icon = metadata.getIcon();
 
                 // Padding is only needed when there is an icon to separate from the text.
@@ -127,9 +120,6 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                 break;
 
         }
-        for (int i = position + 1; i < metadataList.size(); i++) {
-            appendDescription(i);
-        }
     }
 
     private void appendDescription(int position) {
@@ -140,6 +130,8 @@ public class PrimaryMetadataAdapter extends MetadataAdapterBase {
                 accessibilityRefresh.append(StringUtil.isEmpty(description) ? getLabelText(position, metadata.getTextLabel()) : description);
                 break;
             case 2:
+                // createMetadata sets an empty description, so a logo adds to the spoken text only
+                // when one was set explicitly.
                 if (StringUtil.isNotEmpty(description)) {
                     accessibilityRefresh.append(description);
                 }

@@ -55,6 +55,8 @@ public class RegistryInstance
     private static int queryToken = 0;
 
     private HandlerThread handlerThread;
+    // Runs posted work on the handler thread after the query handler has been created there, in call order.
+    private Handler mThreadHandler;
 
     /** The authority, resolver and lock under the names subclasses use. */
     protected final String registryId;
@@ -164,7 +166,7 @@ public class RegistryInstance
         final Semaphore startSem = new Semaphore(0);
         handlerThread = new HandlerThread("RegistryOpThread", Process.THREAD_PRIORITY_DEFAULT);
         handlerThread.start();
-        Handler mThreadHandler = new Handler(handlerThread.getLooper());
+        mThreadHandler = new Handler(handlerThread.getLooper());
         mThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -198,11 +200,6 @@ public class RegistryInstance
     
     public String authority() {
     	return authority;
-    }
-
-    private void postToQueryHandler(Runnable r) {
-        // Runs on the handler thread after the query handler has been created there, in call order.
-        new Handler(handlerThread.getLooper()).post(r);
     }
     
     /**
@@ -264,7 +261,7 @@ public class RegistryInstance
             if(cache != null)
                 cache.put(key, value);
         }
-        postToQueryHandler(new Runnable() {
+        mThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(authority), values, "name=?", new String[]{key});
@@ -365,7 +362,7 @@ public class RegistryInstance
             if(cache != null)
                 cache.remove(key);
         }
-        postToQueryHandler(new Runnable() {
+        mThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), "name=?" , new String[]{key});
@@ -410,7 +407,7 @@ public class RegistryInstance
             if(cache != null)
                 cache.clear();
         }
-        postToQueryHandler(new Runnable() {
+        mThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(authority), null , null);

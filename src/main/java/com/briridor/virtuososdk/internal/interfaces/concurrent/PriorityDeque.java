@@ -362,49 +362,7 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
                 elements[0] = e;
 			} else {
 				elements[i] = e;
-	            if (ordering == null) {
-	            	int end = count;
-	    			int parent = parentIndex(i);
-	    			// The new element is first compared with its parent, which sits on the
-	    			// opposite level kind. If out of order they swap, and the element keeps moving
-	    			// up by grandparent steps among levels of its new kind.
-	    			if (HeapLevel.MIN.equals(levelOf(end, i))) {
-	    				// siftDownMin moves an element up while it compares greater than its
-	    				// grandparent. siftDownMax moves it up while it compares less or equal.
-	    				// The names are kept as they stand.
-	    				if (i > 0 && ((Comparable)elements[i]).compareTo(elements[parent]) > 0) {
-	    					swap(elements, end, i, parent);
-	    					siftDownMin(elements, end, parent);
-	    				} else {
-	    					siftDownMax(elements, end, i);
-	    				}
-	    			} else {
-	    				if (i > 0 && ((Comparable)elements[i]).compareTo(elements[parent]) <= 0) {
-	    					swap(elements, end, i, parent);
-	    					siftDownMax(elements, end, parent);
-	    				} else {
-	    					siftDownMin(elements, end, i);
-	    				}
-	    			}
-	            } else {
-	            	int end = count;
-	    			int parent = parentIndex(i);
-	    			if (HeapLevel.MIN.equals(levelOf(end, i))) {
-	    				if (i > 0 && ordering.compare((E)elements[i], (E)elements[parent]) > 0) {
-	    					swap(elements, end, i, parent);
-	    					siftDownMin(elements, end, parent, ordering);
-	    				} else {
-	    					siftDownMax(elements, end, i, ordering);
-	    				}
-	    			} else {
-	    				if (i > 0 && ordering.compare((E)elements[i], (E)elements[parent]) <= 0) {
-	    					swap(elements, end, i, parent);
-	    					siftDownMax(elements, end, parent, ordering);
-	    				} else {
-	    					siftDownMin(elements, end, i, ordering);
-	    				}
-	    			}
-	            }
+				bubbleUp(i);
             }
             return true;
 		}
@@ -540,6 +498,13 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
         }
     }
 	
+	/**
+	 * The element at i is first compared with its parent, which sits on the opposite level kind.
+	 * If out of order they swap, and the element keeps moving up by grandparent steps among levels
+	 * of its new kind. siftDownMin moves an element up while it compares greater than its
+	 * grandparent; siftDownMax moves it up while it compares less or equal. The names are kept as
+	 * they stand.
+	 */
 	private void bubbleUp(int i) {
 		int parent = parentIndex(i);
 		if (parent < 0) {

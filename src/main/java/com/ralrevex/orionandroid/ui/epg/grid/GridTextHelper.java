@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import by.eltafen.android.xcore.utils.StringUtil;
+import com.ralrevex.horizon.ui.helper.CustomEllipsizeHelper;
 
 import unnamed.TextCache;
 
@@ -27,11 +28,8 @@ public class GridTextHelper {
 			// Null or empty text returns "" without touching the cache.
 			croppedText = "";
 		} else {
-			// The key joins the width, the paint's measuring settings and the text, separated by
-			// '|', with the text last, so another width or paint is cropped separately.
-			String key = textWidth + "|" + textPaint.getTextSize() + "|" + textPaint.getTextScaleX()
-					+ "|" + textPaint.getTextSkewX() + "|" + textPaint.getLetterSpacing() + "|" + textPaint.getFlags()
-					+ "|" + System.identityHashCode(textPaint.getTypeface()) + "|" + text;
+			// Another width or paint is cropped separately.
+			String key = CustomEllipsizeHelper.cacheKey(textPaint, text, textWidth);
 			croppedText = textCache.get(key);
 			if (croppedText == null) {
 				croppedText = TextUtils.ellipsize(text, textPaint, textWidth, TextUtils.TruncateAt.END).toString();

@@ -73,9 +73,7 @@ public final class GlideLoader implements IImageLoader {
             RequestBuilder<Bitmap> bitmapBuilder = null;
             // Presence, not value, picks the bitmap path.
             if (imageLoadingOptions.getAsBitmap() != null || imageLoadingOptions.getFormat() != null) {
-                if (imageLoadingOptions.getAsBitmap() != null || imageLoadingOptions.getFormat() != null) {
-                    bitmapBuilder = requestManager.asBitmap().load(url);
-                }
+                bitmapBuilder = requestManager.asBitmap().load(url);
                 if (imageLoadingOptions.getFormat() != null) {
                     switch (imageLoadingOptions.getFormat()){
                         case PREFER_ARGB_8888:
