@@ -97,7 +97,8 @@ public interface ICallBuilder<Model> {
                 }
             } catch (IllegalStateException ex) {
                 // Gson shape mismatches yield a null result instead of an error.
-                if (ex.getMessage().contains("BEGIN_OBJECT") || ex.getMessage().contains("BEGIN_ARRAY")) {
+                String message = ex.getMessage();
+                if (message != null && (message.contains("BEGIN_OBJECT") || message.contains("BEGIN_ARRAY"))) {
                     return null;
                 } else {
                     throw ex;
