@@ -47,9 +47,10 @@ public class BaseItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int count = parent.getChildCount();
-        for (int i = 0; i < (dividerAfterLast ? count : count - 1); i++) {
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
-            if (parent.getChildAdapterPosition(child) < skippedItems) {
+            int position = parent.getChildAdapterPosition(child);
+            if (position < skippedItems || (!dividerAfterLast && position == state.getItemCount() - 1)) {
                 continue;
             }
             int top = child.getBottom() + verticalPadding;
