@@ -57,7 +57,7 @@ public class SearchItemDecoration extends RecyclerView.ItemDecoration {
             int count = parent.getChildCount();
 
             for (int i = 0; i < count; i++) {
-                if (i == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = topMargin;
                 } else {
                     outRect.top = divider.getIntrinsicHeight();
