@@ -113,6 +113,8 @@ public class TitlecardAdapter extends HeaderRecyclerViewAdapter<Channel, Video> 
             String date = DateUtil.addedDate(video.getDatePublish(), vh.context);
             if (!StringUtil.isEmpty(source)) {
                 vh.subtitle.setText(source);
+            } else {
+                vh.subtitle.setText("");
             }
 
             if (!StringUtil.isEmpty(date)) {
@@ -120,6 +122,8 @@ public class TitlecardAdapter extends HeaderRecyclerViewAdapter<Channel, Video> 
                 // suffix after the source.
                 String dateFormatted = String.format(" \u00B7 %s", date);
                 vh.date.setText(dateFormatted);
+            } else {
+                vh.date.setText("");
             }
 
             vh.duration.setText(TimeUtil.durationToTime(video.getDuration().intValue()));
