@@ -31,6 +31,7 @@ import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideDeviceTypeUtil
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareFactory;
 import com.ralrevex.orionandroid.di.m4w.module.UtilsModule_ProvideShareUtilFactory;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -51,6 +52,12 @@ public interface M4WBaseUIFragmentComponent {
         private final Map<Activity, M4WBaseUIFragmentComponent> components = new WeakHashMap<>();
 
         public M4WBaseUIFragmentComponent init(Activity activity) {
+            // Each graph holds its activity, so the weak keys alone never clear; drop destroyed ones.
+            for (Iterator<Activity> it = components.keySet().iterator(); it.hasNext(); ) {
+                if (it.next().isDestroyed()) {
+                    it.remove();
+                }
+            }
             M4WBaseUIFragmentComponent component = components.get(activity);
             if (component == null) {
                 // Guess: the activity hosting the screens is the module's host (IApplication and
