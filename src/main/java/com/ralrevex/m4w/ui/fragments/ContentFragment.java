@@ -48,6 +48,7 @@ public class ContentFragment extends BaseFragment implements OnItemClickListener
     private ContentLaneManager laneManager;
     private RecyclerView recyclerView;
     private View progressView;
+    private RecyclerView.AdapterDataObserver scrollObserver;
     /**
      * Stays false until the first touch on the list. While false, every insertion scrolls the list
      * back to the top.
@@ -134,14 +135,15 @@ public class ContentFragment extends BaseFragment implements OnItemClickListener
             }
         });
 
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        scrollObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (!dataLoaded) {
                     list.scrollToPosition(0);
                 }
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(scrollObserver);
         progressView = view.findViewById(android.R.id.progress);
         ViewGroup customErrorMessageContainer = view.findViewById(R.id.errorInlineMessageContainer);
         ErrorMessageHelper errorMessageHelper = new ErrorMessageHelper(customErrorMessageContainer);
@@ -151,6 +153,15 @@ public class ContentFragment extends BaseFragment implements OnItemClickListener
             View background = view.findViewById(R.id.kidsBackground);
             KidsUtil.applyKidsBackground(background);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollObserver != null && laneManager != null) {
+            laneManager.getAdapter().unregisterAdapterDataObserver(scrollObserver);
+        }
+        scrollObserver = null;
+        super.onDestroyView();
     }
 
     @Override
