@@ -223,7 +223,7 @@ public class ContentLaneManager {
                                                                               ResponseDataWrapper<List<Video>> dataWrapper,
                                                                               Exception e ) {
                                                                               pendingLoads.decrementAndGet();
-                                                                              if (dataWrapper != null) {
+                                                                              if (dataWrapper != null && dataWrapper.getData() != null) {
                                                                                   if (StringUtil
                                                                                       .isEquals( model
                                                                                                      .getRowId(), "FavoriteVideos" )) {
@@ -263,13 +263,13 @@ public class ContentLaneManager {
                                                                                       onLoadFinished(
                                                                                           e );
                                                                                   } else {
-                                                                                      onLoadFinished(
-                                                                                          e );
                                                                                       // A lane whose result has no rows is taken out of
                                                                                       // the adapter rather than shown empty.
                                                                                       adapter
                                                                                           .removeDataView(
                                                                                               type );
+                                                                                      onLoadFinished(
+                                                                                          e );
                                                                                   }
                                                                               }
                                                                           }
@@ -368,7 +368,7 @@ public class ContentLaneManager {
                                                                                 public final void deliverUpdate(
                                                                                     ResponseDataWrapper<List<Playlist>> dataWrapper,
                                                                                     Exception e ) {
-                                                                                    if ( started ) {
+                                                                                    if ( started && e == null ) {
                                                                                         if ( dataWrapper != null
                                                                                             && dataWrapper
                                                                                             .getData() != null
@@ -609,7 +609,7 @@ public class ContentLaneManager {
                                                                           // returned channel ids, cleared first. Like the
                                                                           // video cache, this happens before the started
                                                                           // check.
-                                                                          if ( dataWrapper != null ) {
+                                                                          if ( dataWrapper != null && dataWrapper.getData() != null ) {
                                                                               if ( StringUtil
                                                                                   .isEquals( model
                                                                                                  .getRowId(), "Users Favorite Channels" ) ) {
@@ -623,6 +623,7 @@ public class ContentLaneManager {
                                                                                       
                                                                                   }
                                                                               }
+                                                                          }
                                                                               if ( started ) {
                                                                                   if ( dataWrapper != null
                                                                                       && dataWrapper
@@ -637,14 +638,13 @@ public class ContentLaneManager {
                                                                                       onLoadFinished(
                                                                                           e );
                                                                                   } else {
-                                                                                      onLoadFinished(
-                                                                                          e );
                                                                                       adapter
                                                                                           .removeDataView(
                                                                                               type );
+                                                                                      onLoadFinished(
+                                                                                          e );
                                                                                   }
                                                                               }
-                                                                          }
                                                                       }
                                                                       
                                                                       @Override
@@ -713,12 +713,18 @@ public class ContentLaneManager {
                                                                      // answered yet), and back to 1 once all three
                                                                      // sub-lanes have delivered.
                                                                      pendingLoads.decrementAndGet();
-                                                                     // Unlike the other lanes, this outer result is not
-                                                                     // gated by started and does not call onLoadFinished
-                                                                     // itself; the sub-lane callbacks do that. The parent
+                                                                     // Unlike the other lanes, sub-lanes start here even
+                                                                     // when not started. onLoadFinished is called here only
+                                                                     // when no sub-lane starts; otherwise the sub-lane
+                                                                     // callbacks do that. The parent
                                                                      // type never gets a data view of its own, only its
                                                                      // sub-lanes do. A null wrapper starts no sub-lanes.
-                                                                     if ( dataWrapper != null ) {
+                                                                     if ( started && ( dataWrapper == null
+                                                                         || dataWrapper.getData() == null
+                                                                         || dataWrapper.getData().isEmpty() ) ) {
+                                                                         onLoadFinished( e );
+                                                                     }
+                                                                     if ( dataWrapper != null && dataWrapper.getData() != null ) {
                                                                          
                                                                          // each trending channel gets its own sub-lane of videos
                                                                          for (int i = 0; i < dataWrapper
