@@ -173,7 +173,9 @@ public class TitlecardFragment extends BaseFragment implements Paginate.Callback
         // onStop cleared the data and reset the offset, so each start binds a fresh paginator and
         // loads from the beginning again.
         attachPagination(recyclerView);
-        loadVideos(channel);
+        if (channel != null) {
+            loadVideos(channel);
+        }
     }
 
     @Override
