@@ -91,6 +91,7 @@ public class VideosGridFragment extends GridFragment implements Paginate.Callbac
                         for (int index = 0; index < VideosGridFragment.this.adapter.getData().size(); index++) {
                             if(VideosGridFragment.this.adapter.getData().get(index).getVideoId().equals(extraVideoId)) {
                                 VideosGridFragment.this.adapter.removeItem(index);
+                                index--;
                             }
                         }
                     }
