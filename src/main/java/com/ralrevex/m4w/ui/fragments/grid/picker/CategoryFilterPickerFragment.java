@@ -71,6 +71,7 @@ public class CategoryFilterPickerFragment extends PickerFragment<Category> {
 		// The "all" entry is the only one until the request completes, so the picker is never
 		// empty.
 		allCategoriesItem = new AllCategoriesItem(getContext());
+		categories.clear();
 		categories.add(allCategoriesItem);
 		adapter = new CategoryPickerAdapter(this, categories, getSelectedItem());
 		setAdapter(adapter);
