@@ -66,6 +66,7 @@ public class LanguageFilterPickerFragment extends PickerFragment<Language> {
 
 		allLanguagesItem = new AllLanguagesItem(getContext());
 
+		languages.clear();
 		// Added first so the "all" entry heads the list.
 		languages.add(allLanguagesItem);
 		languages.addAll(LocaleHelper.getSupportedLanguagesList(getContext()));
