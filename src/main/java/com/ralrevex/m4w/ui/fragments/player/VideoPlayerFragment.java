@@ -104,6 +104,7 @@ public abstract class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
         videoPlayer.destroy();
         // Broadcast after the player is torn down, so receivers of this action can refresh.
         Intent intent = new Intent("com.ralrevex.m4w.ui.FavoriteHistoryUpdate");
