@@ -30,6 +30,7 @@ public abstract class ChannelSearchAdapter extends SearchAdapter<Channel> {
         // A channel with no logo URL shows its title as placeholder text; otherwise the title goes
         // to the logo-loading callback.
         if (StringUtil.isEmpty(logo)) {
+            holder.logo.setImageDrawable(null);
             holder.placeholderTitle.setVisibility(View.VISIBLE);
             holder.placeholderTitle.setText(title);
         } else {
