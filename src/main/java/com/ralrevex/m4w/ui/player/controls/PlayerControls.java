@@ -83,6 +83,8 @@ public class PlayerControls implements View.OnClickListener,
     private View playPauseButton;
     private ImageView menuButton;
     private NextVideosController nextVideosController;
+    private RecyclerView.ItemDecoration nextVideosDecoration;
+    private RecyclerView.OnScrollListener nextVideosScrollListener;
 
     private BroadcastReceiver volumeReceiver = new VolumeReceiver(this);
     ControlsOverlay controlsOverlay;
@@ -120,8 +122,8 @@ public class PlayerControls implements View.OnClickListener,
     }
 
     /**
-     * Injection comes first so both managers exist before anything else runs. Playback events can
-     * arrive from here on, before init() has built the views.
+     * Injection comes first so both managers exist before anything else runs. Playback events are
+     * listened to from the first init(), once the views exist.
      */
     public PlayerControls(final ViewGroup container,
                           final IVideoPlayer player,
@@ -133,7 +135,6 @@ public class PlayerControls implements View.OnClickListener,
         this.player = player;
         this.track = track;
         this.popupMenuController = popupMenuController;
-        this.player.addPlaybackEventListener(this);
     }
 
     /**
@@ -214,6 +215,7 @@ public class PlayerControls implements View.OnClickListener,
             container.getContext().registerReceiver(volumeReceiver, filter);
 
             resetProgress();
+            this.player.addPlaybackEventListener(this);
         }
 
         // UI State.
@@ -253,6 +255,9 @@ public class PlayerControls implements View.OnClickListener,
     @Override
     public void initNextPlayVideos(PromotionalVideosManager.PlayerModel playerModel, IPlayVideoModel videoModel) {
         final RecyclerView rv = (RecyclerView) controlsView.findViewById(R.id.nextVideos);
+        if (nextVideosController != null && nextVideosController.paginate != null) {
+            nextVideosController.paginate.unbind();
+        }
         nextVideosController = new NextVideosController(rv, this);
         final NextVideosController controller = nextVideosController;
         controller.path = playerModel.getPath();
@@ -268,8 +273,14 @@ public class PlayerControls implements View.OnClickListener,
         controller.recyclerView.setLayoutManager(new LinearLayoutManager(controller.context, LinearLayoutManager.HORIZONTAL, false));
         controller.adapter = new NextVideosAdapter(controller);
         controller.recyclerView.setAdapter(controller.adapter);
-        controller.recyclerView.addItemDecoration(new UpNextVideosItemDecoration(controller.context));
-        controller.recyclerView.addOnScrollListener(new NextVideosScrollListener(controller));
+        if (nextVideosDecoration != null) {
+            controller.recyclerView.removeItemDecoration(nextVideosDecoration);
+            controller.recyclerView.removeOnScrollListener(nextVideosScrollListener);
+        }
+        nextVideosDecoration = new UpNextVideosItemDecoration(controller.context);
+        nextVideosScrollListener = new NextVideosScrollListener(controller);
+        controller.recyclerView.addItemDecoration(nextVideosDecoration);
+        controller.recyclerView.addOnScrollListener(nextVideosScrollListener);
         final RecyclerView list = controller.recyclerView;
         if (controller.paginate != null) {
             controller.paginate.unbind();
@@ -403,7 +414,7 @@ public class PlayerControls implements View.OnClickListener,
                 controller.adapter.setSelectedPosition(controller.position);
                 controller.recyclerView.scrollToPosition(controller.position);
                 controller.eventListener.onNextVideo(controller.currentVideo);
-                if (size == controller.position && !controller.hasLoadedAllItems()) {
+                if (controller.position == size - 1 && !controller.hasLoadedAllItems()) {
                     controller.onLoadMore();
                 }
                 handled = true;
