@@ -1,6 +1,7 @@
 package com.ralrevex.m4w.ui.player.frequency;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
@@ -101,7 +102,8 @@ public class FrequencyWebViewPlayer extends FrameLayout {
 			mWebView.setBackgroundColor(Color.BLACK);
 
 			if (Build.VERSION.SDK_INT >= 19) {
-				WebView.setWebContentsDebuggingEnabled(true);
+				WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags
+						& ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 			}
 
 			if (Build.VERSION.SDK_INT >= 16) {
