@@ -416,7 +416,8 @@ public final class OmnitureTracker implements IOmnitureTracker {
         // The channel title goes only into page.name and page.sitehierarchy, never into
         // contenthierarchy. It is added only when the last level is Titlecard, compared
         // case-insensitively.
-        if (!StringUtil.isEmpty(channelTitle) && levelList.getLast().equalsIgnoreCase(SCREEN_ID_TITLECARD)) {
+        if (!StringUtil.isEmpty(channelTitle) && !levelList.isEmpty()
+                && levelList.getLast().equalsIgnoreCase(SCREEN_ID_TITLECARD)) {
             level5Path = String.format("%s/%s", level5Path, channelTitle);
         }
         data.put("page.name", level5Path);
