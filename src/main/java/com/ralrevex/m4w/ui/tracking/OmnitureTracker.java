@@ -146,7 +146,8 @@ public final class OmnitureTracker implements IOmnitureTracker {
         // The channel title is added only to page.name and page.sitehierarchy, not to
         // contenthierarchy. It is added only when the last screen id equals Titlecard, ignoring
         // case.
-        if (!StringUtil.isEmpty(channelTitle) && levelList.getLast().equalsIgnoreCase(SCREEN_ID_TITLECARD)) {
+        if (!StringUtil.isEmpty(channelTitle) && !levelList.isEmpty()
+                && levelList.getLast().equalsIgnoreCase(SCREEN_ID_TITLECARD)) {
             hierarchy = String.format("%s/%s", hierarchy, channelTitle);
         }
         contextData.put("page.name", hierarchy);
