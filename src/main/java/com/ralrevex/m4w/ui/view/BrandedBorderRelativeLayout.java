@@ -38,11 +38,15 @@ public class BrandedBorderRelativeLayout extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BrandedBorderRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        loadAttributes(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray borderAttrs = context.obtainStyledAttributes(attrs, R.styleable.m4w_BrandedBorderLayout, defStyleAttr, 0);
+        loadAttributes(context, attrs, defStyleAttr, 0);
+    }
+
+    private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray borderAttrs = context.obtainStyledAttributes(attrs, R.styleable.m4w_BrandedBorderLayout, defStyleAttr, defStyleRes);
         // Falls back to white when the attribute is not set.
         borderColor = borderAttrs.getColor(R.styleable.m4w_BrandedBorderLayout_m4w_borderColor, Color.WHITE);
         // The TypedArray must be recycled once its values have been read.
