@@ -20,7 +20,6 @@ public class Api {
 
     private static final String OESP_VERSION = "v2";
     private static final String DEFAULT_LANGUAGE = "eng";
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     protected Api() {
     }
@@ -148,7 +147,8 @@ public class Api {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         long start = calendar.getTimeInMillis();
-        return com.ralrevex.orionandroid.model.common.Range.closed(start, start + DAY_MILLIS);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return com.ralrevex.orionandroid.model.common.Range.closed(start, calendar.getTimeInMillis());
     }
 
     public static String getReplayRecommendationsByMediaGroupId(String mediaGroupId) {
