@@ -547,7 +547,7 @@ public class AppModule extends BaseModule {
         try {
             registerAppService(IConvivaClient.Impl.newInstance(context, configuration.getConvivaGatewayUrl(), configuration.getConvivaCustomerKey()));
         } catch (Exception e) {
-            getClass().getName();
+            Log.e(getClass().getName(), e);
         }
 
         RequestLoggerUtils.isDebug = false;
