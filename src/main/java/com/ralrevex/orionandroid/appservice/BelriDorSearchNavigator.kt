@@ -69,6 +69,7 @@ class BelriDorSearchNavigator : IBelriDorNavigator {
             } else {
                 layoutNavigator.goToSolroLin()
             }
+            return
         }
 
         // Only a provider that resolves gets a details screen.
