@@ -147,10 +147,7 @@ class ResourceDependencies(private val context: Context) : IResourceDependencies
         }
 
         override fun getNonStreamableMessage(boxName: String): String {
-            // The already formatted message is passed through String.format once more, without arguments
-            return String.format(
-                context.resources.getString(R.string.NON_STREAMABLE_CONTENT_PROMPT_MESSAGE, boxName)
-            )
+            return context.resources.getString(R.string.NON_STREAMABLE_CONTENT_PROMPT_MESSAGE, boxName)
         }
 
         override fun getUltraQualityOnlyPromptMessage(): String {
