@@ -158,7 +158,7 @@ public class RegistrationDialog extends CustomUIAlertDialog implements IRegistra
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     proceedDeviceCount(0);
                 }
                 return false;
