@@ -59,7 +59,13 @@ public abstract class BaseDialogManager implements IBaseDialogManager {
     }
 
     protected void setDialogState(DialogState state) {
-        dialogState = state;
+        synchronized (lock) {
+            dialogState = state;
+            if (state != DialogState.START_SHOWING && alertDialogState == DialogState.NOT_SHOWING
+                    && !alertDialogs.isEmpty()) {
+                showAlertDialog(alertDialogs.get(0));
+            }
+        }
     }
 
     @Override
@@ -113,7 +119,13 @@ public abstract class BaseDialogManager implements IBaseDialogManager {
     @Override
     public void dismissCurrentDialog(Context context) {
         if(currentDialog != null && context != null && context.equals(currentDialog.getOwnerContext())){
-            dismissDialog(currentDialog);
+            IShowableCustomAlertDialog current = currentDialog;
+            for (IShowableCustomAlertDialog alertDialog : alertDialogs) {
+                if (!alertDialog.equals(current) && context.equals(alertDialog.getOwnerContext())) {
+                    dismissDialog(alertDialog);
+                }
+            }
+            dismissDialog(current);
         }else {
             for (IShowableCustomAlertDialog alertDialog : alertDialogs) {
                 Context ownerContext = alertDialog.getOwnerContext();
