@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Queue of fragment dialogs. The entry at index 0 is taken to be the one on screen: closeDialog
- * drops index 0 and showDialogFrom(1) skips it.
+ * drops the shown entry and showDialogFrom(1) skips index 0.
  */
 public class DialogManager extends BaseDialogManager implements IDialogManager {
 
@@ -93,7 +93,7 @@ public class DialogManager extends BaseDialogManager implements IDialogManager {
                 }
 
                 if (!pendingDialogs.isEmpty()) {
-                    pendingDialogs.remove(0);
+                    pendingDialogs.remove(shownDialog);
                 }
                 // Must be NOT_SHOWING before showDialogFrom, or showPendingDialog would refuse to
                 // start the next entry.
@@ -221,8 +221,8 @@ public class DialogManager extends BaseDialogManager implements IDialogManager {
 
     private boolean showDialogFrom(int index) {
         if (pendingDialogs.size() > index) {
-            // Iterates a copy because closeDialog removes index 0 from pendingDialogs during the
-            // loop.
+            // Iterates a copy because closeDialog removes the shown entry from pendingDialogs
+            // during the loop.
             List<PendingDialog> tmpPendingDialogs = new ArrayList<PendingDialog>(pendingDialogs);
             for (int i = index; i < tmpPendingDialogs.size(); i++) {
                 PendingDialog pendingDialog = tmpPendingDialogs.get(i);
