@@ -92,7 +92,18 @@ public class LatestBookmarksHolder implements ILatestBookmarksHolder {
                 for (IBookmark b : bookmarks) {
                     // Only bookmarks of type 0 are cached; all other types are ignored.
                     if (b.getType() == 0) {
-                        bookmarksByMediaGroupId.put(b.getItemId(), b);
+                        CursorModel movieMediaItem = null;
+                        try {
+                            movieMediaItem = queryMediaItem(b.getItemId());
+                            if (movieMediaItem != null) {
+                                String mediaGroupId = movieMediaItem.getAsString("mediaGroupId");
+                                if (!StringUtil.isEmpty(mediaGroupId)) {
+                                    bookmarksByMediaGroupId.put(mediaGroupId, b);
+                                }
+                            }
+                        } finally {
+                            CursorUtils.close(movieMediaItem);
+                        }
                     }
                 }
             }
