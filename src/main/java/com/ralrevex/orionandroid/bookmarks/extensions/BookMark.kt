@@ -15,10 +15,11 @@ fun getProgress(bookmark: IBookmark?, durationInMillis: Long, paddingInMillis: L
 }
 
 /**
- * Where playback resumes: the bookmark offset after the pre-padding.
+ * Where playback resumes: the bookmark offset, which already counts the pre-padding, but not
+ * before the end of the pre-padding.
  */
 fun getStartPosition(bookmark: IBookmark, paddingInMillis: Long): Long {
-    return paddingInMillis + bookmark.offset
+    return bookmark.offset.coerceAtLeast(paddingInMillis)
 }
 
 /**
