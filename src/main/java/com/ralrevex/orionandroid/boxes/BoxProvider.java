@@ -8,6 +8,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -122,6 +123,8 @@ public class BoxProvider implements IBoxProvider, IDeviceChangedListener,
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (HorizonConfig.getInstance().isLoggedIn()) {
+                    context.getContentResolver().unregisterContentObserver(dvrBoxObserver);
+                    context.getContentResolver().registerContentObserver(DvrMediaBox.URI, true, dvrBoxObserver);
                     loadBoxes(loadedCallback);
                 } else {
                     // On logout, stop listening and drop all cached state. Observers are then
@@ -136,6 +139,7 @@ public class BoxProvider implements IBoxProvider, IDeviceChangedListener,
                     }
 
                     IHznBoxesController.Impl.get().unregisterListener(BoxProvider.this);
+                    IEosBoxesController.Impl.get().unregisterListener(BoxProvider.this.deviceListener);
 
                     smartCardIps.clear();
                     statusByPhysicalId.clear();
@@ -529,7 +533,7 @@ public class BoxProvider implements IBoxProvider, IDeviceChangedListener,
                         }
                     });
                 } catch (Exception e) {
-                    new StringBuilder("Error occurred during DvrBoxes loading: ").append(e.getMessage());
+                    Log.e("BoxProvider", new StringBuilder("Error occurred during DvrBoxes loading: ").append(e.getMessage()).toString(), e);
                 }
             }
         });
