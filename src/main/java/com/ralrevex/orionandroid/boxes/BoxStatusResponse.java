@@ -103,7 +103,7 @@ public class BoxStatusResponse implements Serializable {
         return null;
     }
 
-    public static class Result {
+    public static class Result implements Serializable {
 
         @SerializedName("appResp")
         private AppResp appResp;
@@ -113,7 +113,7 @@ public class BoxStatusResponse implements Serializable {
         }
     }
 
-    public static class AppResp {
+    public static class AppResp implements Serializable {
         @SerializedName("message")
         private Message message;
 
@@ -122,10 +122,10 @@ public class BoxStatusResponse implements Serializable {
         }
     }
 
-    public static class Error {
+    public static class Error implements Serializable {
     }
 
-    public static class Message {
+    public static class Message implements Serializable {
         @SerializedName("lang")
         private String audioLang;
         @SerializedName("sublang")
