@@ -149,17 +149,21 @@ public class RemoteHelper implements IRemoteHelper, ControlPointListener, IPicku
                 && IConfiguration.Impl.get().isTestMediaBoxesEnabled()) {
             return buildDeviceList(MediaBoxesHelper.getTestAllMediaBoxes());
         }
-        return allDevices;
+        synchronized (allDevices) {
+            return new ArrayList<BoxDevice>(allDevices);
+        }
     }
 
     @Override
     public void sendKey(BoxDevice device, int key) {
         Log.xd(this, "send key " + device + " " + key);
         // Keys are only logged and dropped until a box has been found and the controller created.
-        if (remoteControllerHelper != null) {
-            remoteControllerHelper.sendKey(device.getIp(), key);
-        } else {
-            Log.xd(this, "mRemoteControllerHelper is null");
+        synchronized (controllerLock) {
+            if (remoteControllerHelper != null) {
+                remoteControllerHelper.sendKey(device.getIp(), key);
+            } else {
+                Log.xd(this, "mRemoteControllerHelper is null");
+            }
         }
     }
 
@@ -228,8 +232,11 @@ public class RemoteHelper implements IRemoteHelper, ControlPointListener, IPicku
     }
 
     private void setAllDevices(final Iterable<ContentValues> list) {
-        this.allDevices.clear();
-        this.allDevices.addAll(buildDeviceList(list));
+        List<BoxDevice> built = buildDeviceList(list);
+        synchronized (this.allDevices) {
+            this.allDevices.clear();
+            this.allDevices.addAll(built);
+        }
     }
 
     /**
