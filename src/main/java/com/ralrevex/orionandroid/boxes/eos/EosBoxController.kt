@@ -60,12 +60,14 @@ class EosBoxController(val context: Context) : IEosBoxesController, ControlPoint
 
     override fun stop() {
         CACHED_THREAD_POOL.execute(Runnable {
+            synchronized(controlPointLock) {
             with(controlPoint)
             {
                 this?.unregisterListener()
                 this?.close()
             }
             controlPoint = null
+            }
         })
     }
 
@@ -95,8 +97,8 @@ class EosBoxController(val context: Context) : IEosBoxesController, ControlPoint
             }
 
             thread.priority = Thread.MIN_PRIORITY
-            thread.start()
             searchThread = thread
+            thread.start()
         }
     }
 
@@ -125,6 +127,7 @@ class EosBoxController(val context: Context) : IEosBoxesController, ControlPoint
             }
 
     override fun unregisterListener(listener: IDeviceChangedListener) {
+        synchronized(boxesLock) {
         synchronized(listenersLock) {
             listeners.remove(listener)
             // When the last listener leaves, the list is cleared, the control point is closed off
@@ -144,6 +147,7 @@ class EosBoxController(val context: Context) : IEosBoxesController, ControlPoint
                     connectivityReceiver = null
                 }
             }
+        }
         }
     }
 
