@@ -52,7 +52,7 @@ public class PickupFromSTBProcessor implements IProcessor<BoxStatusResponse, Inp
             final String scheme = uri.getScheme();
             // Without an "id=" authority the content id is left untouched and only the type is
             // set.
-            if (assetId.startsWith("id=")) {
+            if (assetId != null && assetId.startsWith("id=")) {
                 String serviceId = assetId.replaceFirst("id=", "");
                 String contentId = serviceId;
                 // For channels the service id is mapped to a station, that station's live listing
