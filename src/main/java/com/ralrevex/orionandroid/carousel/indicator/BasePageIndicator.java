@@ -155,13 +155,14 @@ public class BasePageIndicator extends LinearLayout implements PositionSetter, I
   }
 
   /**
-   * Leaves a single dot, so refreshSelection here only works while selectedIndex is 0. Call
+   * Leaves a single dot and selects it, so selectedIndex is reset to 0. Call
    * updatePages afterwards to restore the page count.
    */
   public <T extends CheckableImageView> void setItemClass(Class<T> klass) {
     itemClass = klass;
     removeAllViews();
     addView(createIndicator());
+    selectedIndex = 0;
     refreshSelection();
   }
 
