@@ -255,6 +255,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
       } else {
         // Clamped to the adapter range: 12 with 10 items becomes 9.
         pendingScrollPosition = Math.max(0, Math.min(itemCount - 1, pendingScrollPosition));
+        layoutState.scrollOffset = pendingScrollPosition * getItemSize();
+        pendingScrollPosition = RecyclerView.NO_POSITION;
       }
     }
 
@@ -427,7 +429,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager
     detachAndScrapAttachedViews(recycler);
 
     final int containerWidth = getWidth() - getPaddingStart() - getPaddingEnd();
-    final int containerHeight = getHeight() - getPaddingEnd() - getPaddingStart();
+    final int containerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
 
     if (orientation == RecyclerView.VERTICAL) {
       final int left = (containerWidth - itemWidth) / 2;
