@@ -97,6 +97,7 @@ public class ScrollHelperRecyclerView extends RecyclerView {
 
     public void stopAutoScroll() {
         resetTimer();
+        timer.cancel();
         autoScrolling = false;
     }
 
