@@ -67,9 +67,10 @@ public class ChromeCastControllerService extends IntentService {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ChromeCastPlayerImpl chromeCastPlayer = ChromeCastHelper.get().getChromeCastPlayer();
+                            ChromeCastHelper castHelper = ChromeCastHelper.get();
+                            ChromeCastPlayerImpl chromeCastPlayer = castHelper != null ? castHelper.getChromeCastPlayer() : null;
                             if (chromeCastPlayer != null) {
-                                ChromeCastHelper.get().playPause();
+                                castHelper.playPause();
                             }
                         }
                     });
