@@ -8,6 +8,7 @@ import com.ralrevex.orionandroid.player.model.PlaybackContent;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 import com.ralrevex.orionandroid.utils.TimeFormatUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,10 +48,12 @@ public class ChromeCastDialogHelper {
     }
 
     /**
-     * A dialog is created with the first Context passed for its type. Later calls reuse it even
-     * when they pass another Context.
+     * A dialog is created with the Context passed for its type. Later calls reuse it only while
+     * they pass the same Context; another Context gets a new dialog.
      */
     public static Map<DialogType, CustomAlertDialog> dialogs = new HashMap<>();
+
+    private static final Map<DialogType, WeakReference<Context>> dialogContexts = new HashMap<>();
 
     public static void showDialog(DialogType type, Context context, PlaybackContent playbackContent, int action) {
         showDialog(type, context, playbackContent, null, action, null);
@@ -65,8 +68,10 @@ public class ChromeCastDialogHelper {
      * Repeated calls therefore update one dialog instead of stacking several.
      */
     public static void showDialog(DialogType type, Context context, PlaybackContent playbackContent, PlaybackException pPlaybackException, int action, Long expireDate) {
-        if (!dialogs.containsKey(type)) {
+        WeakReference<Context> owner = dialogContexts.get(type);
+        if (!dialogs.containsKey(type) || owner == null || owner.get() != context) {
             dialogs.put(type, new CustomAlertDialog(context));
+            dialogContexts.put(type, new WeakReference<>(context));
         }
         CustomAlertDialog dialog = dialogs.get(type);
         // Types without a case, such as NOT_FOUND and NONE, show whatever text their dialog last

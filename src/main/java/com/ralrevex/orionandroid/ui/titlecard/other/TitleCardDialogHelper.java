@@ -10,6 +10,7 @@ import com.ralrevex.orionandroid.player.PlaybackException;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.ui.dialogs.CustomAlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import unnamed.CancelToClickListener;
@@ -18,10 +19,12 @@ import unnamed.DefaultClickListener;
 public class TitleCardDialogHelper {
 
     /**
-     * Cache of one dialog per type. Entries are never removed here, so a dialog built for the
-     * first Context passed is reused on every later call for that type.
+     * Cache of one dialog per type. A dialog is reused only while later calls pass the Context it
+     * was built with; another Context drops it and gets a new one.
      */
     public static HashMap<TitleCardDialogHelper$TitleCardDialogType, CustomAlertDialog> dialogs = new HashMap<>();
+
+    private static final HashMap<TitleCardDialogHelper$TitleCardDialogType, WeakReference<Context>> dialogContexts = new HashMap<>();
 
 
 	/**
@@ -36,6 +39,7 @@ public class TitleCardDialogHelper {
 
 		// A cached dialog is shown as it is. Its text is set only when it is first created, so a
 		// later call with a different exception keeps the first message.
+		dropDialogOfOtherContext(cx, type);
 		CustomAlertDialog dialog = dialogs.get(type);
 
 		if (dialog == null) {
@@ -276,8 +280,17 @@ public class TitleCardDialogHelper {
 	 * A new dialog is not cached here. Callers must call putDialog before showDialogIfNotShowing.
 	 */
 	private static CustomAlertDialog getOrCreateDialog(Context context, TitleCardDialogHelper$TitleCardDialogType type) {
+		dropDialogOfOtherContext(context, type);
 		CustomAlertDialog dialog = dialogs.get(type);
 		return (dialog == null) ? new CustomAlertDialog(context) : dialog;
+	}
+
+	private static void dropDialogOfOtherContext(Context context, TitleCardDialogHelper$TitleCardDialogType type) {
+		WeakReference<Context> owner = dialogContexts.get(type);
+		if (owner == null || owner.get() != context) {
+			dialogs.remove(type);
+			dialogContexts.put(type, new WeakReference<>(context));
+		}
 	}
 
 	private static void putDialog(TitleCardDialogHelper$TitleCardDialogType type, CustomAlertDialog dialog) {
