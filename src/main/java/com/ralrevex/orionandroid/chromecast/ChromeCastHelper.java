@@ -276,8 +276,17 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
         this.appId = appId;
         PreferenceHelper.set(CHROMECAST_APP_ID, appId);
         onPause(activity);
+        boolean scanning = mediaRouterCallback != null;
+        if (scanning) {
+            mediaRouter.removeCallback(mediaRouterCallback);
+            mediaRouterCallback = null;
+        }
         mediaRouter = null;
         onCreate(activity);
+        if (scanning) {
+            mediaRouterCallback = new MediaRouterCallback(this, (byte) 0);
+            mediaRouter.addCallback(routeSelector, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
+        }
         onPause(activity);
     }
 
@@ -531,8 +540,15 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
     public void onPause(Activity activity) {
         Log.xd(this, "chromecasthelper onPause");
         if (activity.isFinishing()) {
-            activities.remove(activity);
-            if (activities.isEmpty()) {
+            // activities are held by weak references, so compare the referenced activities
+            Iterator<WeakReference<Activity>> iterator = activities.iterator();
+            while (iterator.hasNext()) {
+                Activity referenced = iterator.next().get();
+                if (referenced == null || referenced == activity) {
+                    iterator.remove();
+                }
+            }
+            if (activities.isEmpty() && mediaRouterCallback != null) {
                 mediaRouter.removeCallback(mediaRouterCallback);
                 mediaRouterCallback = null;
             }
@@ -600,6 +616,7 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
     }
 
     public void forceClose() {
+        ChromeCastPlayerImpl player = this.player;
         teardown();
         selectedDevice = null;
         resetButtons();
