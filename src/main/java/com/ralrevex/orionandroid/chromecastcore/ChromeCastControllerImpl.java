@@ -60,6 +60,21 @@ public class ChromeCastControllerImpl implements IChromeCastController {
     private ChromeCastDevice connectedDevice;
     private ChromeCastMedia activeMedia;
     private final ChromecastRemoteController.IListener remoteListener = new RemoteStatusListener((byte) 0);
+    private final Cast.Listener volumeListener = new Cast.Listener() {
+        @Override
+        public final void onVolumeChanged() {
+            super.onVolumeChanged();
+            // Reposted so that volume subscribers are always called on the main thread.
+            ChromeCastControllerImpl.this.mainHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    for (IChromecastPlayerListener iChromecastPlayerListener : ChromeCastControllerImpl.this.playerListeners) {
+                        iChromecastPlayerListener.onVolumeUpdated();
+                    }
+                }
+            });
+        }
+    };
     private ChromeCastRemoteStatus playerStatus = ChromeCastRemoteStatus.IDLE;
     private String sessionId;
     private SessionState sessionStatus = SessionState.UNKNOWN;
@@ -476,11 +491,17 @@ public class ChromeCastControllerImpl implements IChromeCastController {
 
     @Override
     public void start(@NonNull MediaRequest chromeCastPushMedia, long position) {
+        if (this.remoteController == null) {
+            return;
+        }
         this.remoteController.load(CastMappingKt.toMediaInfo(chromeCastPushMedia), position);
     }
 
     @Override
     public void restart(@NonNull MediaRequest chromeCastPushMedia) {
+        if (this.remoteController == null) {
+            return;
+        }
         this.remoteController.restart(CastMappingKt.toMediaInfo(chromeCastPushMedia));
     }
 
@@ -603,6 +624,9 @@ public class ChromeCastControllerImpl implements IChromeCastController {
 
     @Override
     public void sendMediaTracks(@NonNull long[] trackIds) {
+        if (this.remoteController == null) {
+            return;
+        }
         this.remoteController.setMediaTracks(trackIds);
     }
 
@@ -681,21 +705,8 @@ public class ChromeCastControllerImpl implements IChromeCastController {
             // The channel object is shared across sessions. If an IOException occurs here, the
             // volume listener below is not added either.
             castSession.setMessageReceivedCallbacks(CommunicationChannel.getNamespace(), this.communicationChannel);
-            castSession.addCastListener(new Cast.Listener() {
-                @Override
-                public final void onVolumeChanged() {
-                    super.onVolumeChanged();
-                    // Reposted so that volume subscribers are always called on the main thread.
-                    ChromeCastControllerImpl.this.mainHandler.post(new Runnable() {
-                        @Override
-                        public final void run() {
-                            for (IChromecastPlayerListener iChromecastPlayerListener : ChromeCastControllerImpl.this.playerListeners) {
-                                iChromecastPlayerListener.onVolumeUpdated();
-                            }
-                        }
-                    });
-                }
-            });
+            castSession.removeCastListener(this.volumeListener);
+            castSession.addCastListener(this.volumeListener);
         } catch (IOException unused) {
         }
     }
