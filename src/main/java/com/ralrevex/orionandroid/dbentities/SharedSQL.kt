@@ -19,7 +19,7 @@ fun buildSqlForListingIsGoPlayable(tableAlias: String = "l", isGoPlayableColumnA
                 "${buildTableAlias(tableAlias)}REPLAY_ENABLED_ON_MOBILE_CLIENTS == 0) AS $isGoPlayableColumnAlias "
 
 fun buildSqlForMediaGroupIsGoPlayable(tableAlias: String = "m", isGoPlayableColumnAlias: String = IS_GO_PLAYABLE) =
-        " NOT ($tableAlias.isGoPlayable NOTNULL AND $tableAlias.isGoPlayable == 0) AS $isGoPlayableColumnAlias "
+        " NOT (${buildTableAlias(tableAlias)}isGoPlayable NOTNULL AND ${buildTableAlias(tableAlias)}isGoPlayable == 0) AS $isGoPlayableColumnAlias "
 
 /**
  * AND binds tighter than OR, so a VIDEO_ARRAY_COUNT of 0 also yields false, whatever isGoPlayable
