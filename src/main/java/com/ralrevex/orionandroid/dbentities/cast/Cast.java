@@ -65,10 +65,14 @@ public class Cast implements BaseColumns, BeforeUpdateListener, DbEntity, ListUp
 
     @Override
     public long generateId(EntityOperations entityOperations, SqlDatabase iDbConnection, DataSourceRequest request, ContentValues values) {
-        // The id combines the value with the listing, media group and media item ids. A missing
-        // key contributes null. LISTING_EPG_ID and RECORDING_ID are not part of the id. Two rows
-        // that differ only in those columns get the same id.
-        return HashUtils.computeHash(values.getAsString(VALUE), values.getAsLong(LISTING_ID), values.getAsLong(MEDIA_GROUP_ID), values.getAsLong(MEDIA_ITEM_ID));
+        // The id combines the value with the listing, media group and media item ids, and with the
+        // EPG listing and recording ids when either is set. A missing key contributes null.
+        Long listingEpgId = values.getAsLong(LISTING_EPG_ID);
+        Long recordingId = values.getAsLong(RECORDING_ID);
+        if (listingEpgId == null && recordingId == null) {
+            return HashUtils.computeHash(values.getAsString(VALUE), values.getAsLong(LISTING_ID), values.getAsLong(MEDIA_GROUP_ID), values.getAsLong(MEDIA_ITEM_ID));
+        }
+        return HashUtils.computeHash(values.getAsString(VALUE), values.getAsLong(LISTING_ID), values.getAsLong(MEDIA_GROUP_ID), values.getAsLong(MEDIA_ITEM_ID), listingEpgId, recordingId);
     }
 
     @Override
