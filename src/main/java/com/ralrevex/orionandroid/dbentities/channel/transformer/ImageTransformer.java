@@ -59,9 +59,9 @@ public class ImageTransformer extends Config.AbstractTransformer<GsonConverter.M
          */
         private JsonPrimitive getAssetType(JsonObject assetObj) {
             for (String t : TYPES) {
-                JsonPrimitive jsonPrimitive = assetObj.getAsJsonPrimitive(t);
-                if (jsonPrimitive != null) {
-                    return jsonPrimitive;
+                JsonElement jsonElement = assetObj.get(t);
+                if (jsonElement != null) {
+                    return jsonElement.isJsonPrimitive() ? jsonElement.getAsJsonPrimitive() : null;
                 }
             }
             return null;

@@ -61,10 +61,11 @@ public class IsBlurredImageTransformer extends Config.AbstractTransformer<GsonCo
                     continue;
                 }
                 final JsonObject imageJsonObject = image.getAsJsonObject();
-                final JsonPrimitive assetTypeJsonPrimitive = imageJsonObject.getAsJsonPrimitive(ASSET_TYPE);
-                if (assetTypeJsonPrimitive == null || assetTypeJsonPrimitive.isJsonNull()) {
+                final JsonElement assetTypeJsonElement = imageJsonObject.get(ASSET_TYPE);
+                if (assetTypeJsonElement == null || !assetTypeJsonElement.isJsonPrimitive()) {
                     continue;
                 }
+                final JsonPrimitive assetTypeJsonPrimitive = assetTypeJsonElement.getAsJsonPrimitive();
                 final String assetType = assetTypeJsonPrimitive.getAsString();
                 if (predicate.isAllowed(assetType)) {
                     contentValues.put(columnName, Boolean.FALSE);
