@@ -53,12 +53,18 @@ public class Directors implements BaseColumns, EntityCallbacks, DbEntity {
     @dbString public static final String VALUE = "value";
 
     /**
-     * The id hashes the name with the listing, media group and media item ids. LISTING_EPG_ID and
-     * RECORDING_ID are not part of it, so rows differing only in those get the same id.
+     * The id hashes the name with the listing, media group and media item ids. When LISTING_EPG_ID or
+     * RECORDING_ID is set, that hash is combined with them as well.
      */
     @Override
     public long generateId(EntityOperations dbHelper, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues contentValues) {
-        return HashUtils.computeHash(contentValues.getAsString(VALUE), contentValues.getAsLong(LISTING_ID), contentValues.getAsLong(MEDIA_GROUP_ID), contentValues.getAsLong(MEDIA_ITEM_ID));
+        long hash = HashUtils.computeHash(contentValues.getAsString(VALUE), contentValues.getAsLong(LISTING_ID), contentValues.getAsLong(MEDIA_GROUP_ID), contentValues.getAsLong(MEDIA_ITEM_ID));
+        Long listingEpgId = contentValues.getAsLong(LISTING_EPG_ID);
+        Long recordingId = contentValues.getAsLong(RECORDING_ID);
+        if (listingEpgId == null && recordingId == null) {
+            return hash;
+        }
+        return HashUtils.computeHash(String.valueOf(hash), listingEpgId, recordingId, hash);
     }
 
     /**
