@@ -39,12 +39,12 @@ public class NdvrRecordingSeason implements BaseColumns, EntityCallback, DbEntit
     public static final String MEDIA_GROUP_REAL_ID = "mediaGroupId";
 
     /**
-     * The parent recording id is not hashed, so equal seasons under different recordings share one
-     * id.
+     * The parent recording id is hashed too, so equal seasons under different recordings get
+     * different ids.
      */
     @Override
     public long generateId(EntityOperations entityOperations, SqlDatabase db, DataSourceRequest dataSourceRequest, ContentValues object) {
-        return HashUtils.computeHash(object.getAsString(TITLE), object.getAsString(RECORDING_SEASON_ID), object.getAsString(MEDIA_GROUP_REAL_ID), object.getAsLong(SEASON_NUMBER));
+        return HashUtils.computeHash(object.getAsString(TITLE), object.getAsString(RECORDING_SEASON_ID), object.getAsString(MEDIA_GROUP_REAL_ID), object.getAsLong(SEASON_NUMBER), object.getAsLong(NDVR_RECORDING_ID));
     }
 
 
