@@ -28,6 +28,7 @@ public class ArrayToStringTransformer extends Config.AbstractTransformer<GsonCon
             }
             final JsonArray jsonArray = jsonElement.getAsJsonArray();
             final StringBuilder joinedArrayBuilder = new StringBuilder();
+            boolean hasItem = false;
             for (int i = 0; i < jsonArray.size(); i++) {
                 final JsonElement jsonValue = jsonArray.get(i);
                 // Nulls, objects and nested arrays are skipped.
@@ -36,10 +37,11 @@ public class ArrayToStringTransformer extends Config.AbstractTransformer<GsonCon
                 }
                 final JsonPrimitive subtitleJsonObject = jsonValue.getAsJsonPrimitive();
                 final String value = subtitleJsonObject.getAsString();
-                joinedArrayBuilder.append(value);
-                if (i < jsonArray.size() - 1) {
+                if (hasItem) {
                     joinedArrayBuilder.append(",");
                 }
+                joinedArrayBuilder.append(value);
+                hasItem = true;
 
             }
             // If no primitive item was found, nothing is written, so an earlier value in values
