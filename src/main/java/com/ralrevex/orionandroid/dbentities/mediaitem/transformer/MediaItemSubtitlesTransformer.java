@@ -77,16 +77,15 @@ public class MediaItemSubtitlesTransformer extends Config.AbstractTransformer<Gs
             if (subtitlesArray == null) {
                 return;
             }
-            // ["en","nl"] gives "en,nl". A comma follows every appended element except the one at
-            // the last index.
+            // ["en","nl"] gives "en,nl". A comma separates consecutive appended elements.
             final StringBuilder builder = new StringBuilder();
             for (int i = 0; i < subtitlesArray.size(); i++) {
                 final JsonElement subtitleJsonElement = subtitlesArray.get(i);
                 if (!subtitleJsonElement.isJsonNull() && subtitleJsonElement.isJsonPrimitive()) {
-                    builder.append(subtitleJsonElement.getAsJsonPrimitive().getAsString());
-                    if (i < subtitlesArray.size() - 1) {
+                    if (builder.length() > 0) {
                         builder.append(",");
                     }
+                    builder.append(subtitleJsonElement.getAsJsonPrimitive().getAsString());
                 }
             }
 
