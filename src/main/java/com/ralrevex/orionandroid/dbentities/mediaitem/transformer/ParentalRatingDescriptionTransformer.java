@@ -41,6 +41,7 @@ public final class ParentalRatingDescriptionTransformer extends Config.AbstractT
 
 			JsonArray array = jsonElement.getAsJsonArray();
 			StringBuilder sb = new StringBuilder();
+			boolean hasText = false;
 			for (int i = 0, size = array.size(); i < size; ++i) {
 				JsonElement descriptionElement = array.get(i);
 				// Null and non-primitive entries are skipped without adding text.
@@ -48,10 +49,11 @@ public final class ParentalRatingDescriptionTransformer extends Config.AbstractT
 					continue;
 
 				JsonPrimitive descriptionValue = descriptionElement.getAsJsonPrimitive();
-				sb.append(descriptionValue.getAsString());
-				if (i < array.size() - 1) {
+				if (hasText) {
 					sb.append("\n");
 				}
+				sb.append(descriptionValue.getAsString());
+				hasText = true;
 			}
 
 			// When no text is collected, the field stays unset rather than being stored as an
