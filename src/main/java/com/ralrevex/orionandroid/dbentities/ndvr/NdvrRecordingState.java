@@ -37,10 +37,10 @@ public class NdvrRecordingState implements BaseColumns, BeforeUpdateListener, Li
 	@dbString
 	public static final String        RECORDING_STATE   = "recordingState";
 	/**
-	 * This column is filled from the JSON "recordingId" value after TitleIdTransformer, not from a
+	 * This column is filled from the JSON "listingId" value after TitleIdTransformer, not from a
 	 * key named listingTitleId.
 	 */
-	@db_2(@Config(dbType = Config.DBType.STRING, key = "recordingId", transformer = TitleIdTransformer.class))
+	@db_2(@Config(dbType = Config.DBType.STRING, key = "listingId", transformer = TitleIdTransformer.class))
 	@dbIndex
 	public static final String        LISTING_TITLE_ID  = "listingTitleId";
 
