@@ -44,7 +44,7 @@ public class LinkParser {
         // it is kept whole.
         String action = fragment != null ? fragment.replaceFirst(ACTION, "") : null;
 
-        page = page.replaceFirst(prefix, "").replaceFirst("#.*$", "");
+        page = page.replaceFirst(Pattern.quote(prefix), "").replaceFirst("#.*$", "");
         Uri pathUri = Uri.parse(page);
 
         String navigationPath = null;
