@@ -20,7 +20,7 @@ import app.media.model.TitleCardArguments;
 
 public class DeepLinkMatcher {
     private static final String WATCHTV_RECORDING_PATTERN = "/watchtv/recording/([^/]+)";
-    private static final String NEW_WATCHTV_TEMPLATE = "\"/watchtv/recording/{recording}";
+    private static final String NEW_WATCHTV_TEMPLATE = "/watchtv/recording/{recording}";
 
     /**
      * Pairs segments by position after splitting both strings on "/". The link needs at least as

@@ -39,7 +39,7 @@ public class TitleCardLinkParser {
     private final String wildcardRegex = "\\{\\*\\}";
 
     private final String recordingPathPattern = "/watchtv/recording/([^/]+)";
-    private final String recordingLinkTemplate = "\"/watchtv/recording/{recording}";
+    private final String recordingLinkTemplate = "/watchtv/recording/{recording}";
 
     /**
      * Pattern and path are split on "/" and read index by index, so the path needs at least as
