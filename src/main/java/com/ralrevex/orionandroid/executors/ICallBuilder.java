@@ -50,6 +50,10 @@ public interface ICallBuilder<Model> {
 
         @Override
         public void enqueue() {
+            enqueueRun(null);
+        }
+
+        private void enqueueRun(final IUpdate<Model> autoUnsubscribe) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -60,6 +64,9 @@ public interface ICallBuilder<Model> {
                         }
                     } catch (CallInterruptedException e) {
                         // stopped on purpose: nobody is told
+                        if (autoUnsubscribe != null) {
+                            unsubscribe(autoUnsubscribe);
+                        }
                     } catch (Throwable e) {
                         for (IUpdate<Model> subscriber : executable.getSubscribers()) {
                             subscriber.onError(e);
@@ -77,7 +84,7 @@ public interface ICallBuilder<Model> {
 
         @Override
         public void enqueueAutoUnsubscribe(final IUpdate<Model> update) {
-            subscribe(new IUpdate<Model>() {
+            final IUpdate<Model> wrapper = new IUpdate<Model>() {
                 @Override
                 public void onResult(Model model) {
                     unsubscribe(this);
@@ -93,8 +100,9 @@ public interface ICallBuilder<Model> {
                         update.onError(throwable);
                     }
                 }
-            });
-            enqueue();
+            };
+            subscribe(wrapper);
+            enqueueRun(wrapper);
         }
 
         private static boolean isAlive(IUpdate<?> update) {
