@@ -127,10 +127,10 @@ public class ChromeCastControllerDialog extends MediaRouteControllerDialog {
         setButtonListener(R.id.chromecast_button_next, menuClickListener);
 
         setButtonDescription(R.id.chromecast_button_prev, getContext().getString(R.string.ACCESS_CHROMECAST_SKIP_BACK));
-        setButtonDescription(R.id.chromecast_button_ffwd, getContext().getString(R.string.ACCESS_CHROMECAST_SKIP_FORWARD));
+        setButtonDescription(R.id.chromecast_button_ffwd, getContext().getString(R.string.ACCESS_CHROMECAST_FFWD));
         setButtonDescription(R.id.chromecast_button_pause, getContext().getString(R.string.ACCESS_CHROMECAST_PLAY));
         setButtonDescription(R.id.chromecast_button_rew, getContext().getString(R.string.ACCESS_CHROMECAST_REWIND));
-        setButtonDescription(R.id.chromecast_button_next, getContext().getString(R.string.ACCESS_CHROMECAST_FFWD));
+        setButtonDescription(R.id.chromecast_button_next, getContext().getString(R.string.ACCESS_CHROMECAST_SKIP_FORWARD));
 
         AudioManager manager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         volumeHelper = new VolumeHelper(manager, new VolumeHelperCallback(this));
@@ -258,6 +258,7 @@ public class ChromeCastControllerDialog extends MediaRouteControllerDialog {
         // An empty URL clears the image. A non-empty URL is loaded only when it differs from the
         // last loaded one, which avoids reloading on every refresh.
         if (StringUtil.isEmpty(imageUrl)){
+            this.imageUrl = "";
             artwork.setImageBitmap(null);
         } else if (!StringUtil.isEquals(this.imageUrl, imageUrl)) {
             this.imageUrl = imageUrl;
