@@ -413,6 +413,7 @@ public class ChromeCastHelper extends BaseCastHelper implements IAppServiceKey {
         if (service != null) {
             service.removeChromeCastPositionCallback(callback);
         }
+        positionCallbacks.remove(callback);
     }
 
     public ChromeCastPlaylist getPlaylist() {
@@ -477,8 +478,10 @@ public class ChromeCastHelper extends BaseCastHelper implements IAppServiceKey {
                 final List<IPlayerLanguage> mTrackLanguages = capabilities.getAudioInfo();
                 if (!mTrackLanguages.isEmpty()) {
                     long[] activeTrackIds = player.getActiveTrackIds(player.getRemoteMediaStatus());
-                    long[] tracks = getTracks(mTrackLanguages, activeTrackIds, mTrackLanguages.get(0));
-                    player.setActiveTracks(mApiClient, tracks);
+                    if (activeTrackIds != null) {
+                        long[] tracks = getTracks(mTrackLanguages, activeTrackIds, mTrackLanguages.get(0));
+                        player.setActiveTracks(mApiClient, tracks);
+                    }
                 }
             }
 
