@@ -44,7 +44,7 @@ public class ChromeCastPlayerImpl {
 
                 try {
                     JSONObject customData = mediaStatus.getCustomData();
-                    JSONArray activeIDs = customData.getJSONArray("activeTrackIds");
+                    JSONArray activeIDs = customData != null ? customData.getJSONArray("activeTrackIds") : null;
                     if (activeIDs != null) {
                         long[] ids = new long[activeIDs.length()];
                         for (int i = 0, j = activeIDs.length(); i < j; i++) {
