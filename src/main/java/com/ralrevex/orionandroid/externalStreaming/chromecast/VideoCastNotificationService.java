@@ -114,7 +114,8 @@ public class VideoCastNotificationService extends Service {
                 }
                 break;
             case "com.ralrevex.orionandroid.chromecast.ACTION_NOTIFICATION_ERROR":
-                final String prgName = intent.getStringExtra("extra_control_display_message");
+                final String extraPrgName = intent.getStringExtra("extra_control_display_message");
+                final String prgName = extraPrgName != null ? extraPrgName : displayMessage;
                 // Missing extras default to 9, which selects the player texts below.
                 final int errorType = intent.getIntExtra("Chromecast_error_type", 9);
                 final int errorCode = intent.getIntExtra("Chromecast_error_code", 9);
