@@ -45,10 +45,13 @@ public class CafCastDeviceController extends BaseCastDeviceController {
     private ChromeCastCafControllerService cafService;
 
     /**
-     * True from onServiceConnected until unbind or disconnect. It guards unbindService, which
+     * True from bindService until unbind. It guards unbindService, which
      * throws IllegalArgumentException for a connection that is not bound.
      */
     private boolean bound;
+
+    /** Playback requested before the service connected; started from onServiceConnected. */
+    private ExternalPlayerParams pendingParams;
 
     public CafCastDeviceController(Context context, IChromeCastController castController) {
         super(context, castController);
@@ -63,6 +66,11 @@ public class CafCastDeviceController extends BaseCastDeviceController {
         Intent intent = new Intent(context, ChromeCastCafControllerService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
+        if (cafService == null) {
+            pendingParams = params;
+            return;
+        }
         cafService.initPlayback(params.getId(), params.getType(), params.getStartPosition());
     }
 
@@ -78,8 +86,8 @@ public class CafCastDeviceController extends BaseCastDeviceController {
 
     @Override
     public int getPlayerMetadataType() {
-        return parseAssetType(castController.getActiveMedia()
-                .getCustomData());
+        ChromeCastMedia activeMedia = castController.getActiveMedia();
+        return parseAssetType(activeMedia == null ? null : activeMedia.getCustomData());
     }
 
     @Override
@@ -169,6 +177,7 @@ public class CafCastDeviceController extends BaseCastDeviceController {
                     // fails.
                     Intent intent = new Intent(context, ChromeCastCafControllerService.class);
                     context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+                    bound = true;
 
                     // The receiver gets a session message: an auth token for logged-in users,
                     // otherwise an anonymous message with country and language. The same flow runs
@@ -261,6 +270,7 @@ public class CafCastDeviceController extends BaseCastDeviceController {
             if (bound) {
                 context.unbindService(serviceConnection);
                 bound = false;
+                pendingParams = null;
             }
         }
     }
@@ -508,12 +518,16 @@ public class CafCastDeviceController extends BaseCastDeviceController {
                 }
             });
             bound = true;
+            if (pendingParams != null) {
+                ExternalPlayerParams params = pendingParams;
+                pendingParams = null;
+                cafService.initPlayback(params.getId(), params.getType(), params.getStartPosition());
+            }
         }
 
         @Override
         public final void onServiceDisconnected(ComponentName arg0) {
-            // Only the flag is reset here.
-            bound = false;
+            // The binding stays registered and reconnects, so bound stays set for unbindCafService.
         }
     };
 }
