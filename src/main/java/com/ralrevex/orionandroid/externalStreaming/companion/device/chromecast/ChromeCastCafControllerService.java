@@ -217,9 +217,14 @@ public final class ChromeCastCafControllerService
       if ((playbackItem != null) && (playbackInfo != null))
       {
         MediaRequest mediaRequest = buildMediaRequest(playbackItem, playbackInfo);
-        if (mediaRequest != null)
+        if (mediaRequest != null) {
           mainHandler.post(new CastItemTask(this, mediaRequest));
+          return true;
+        }
       }
+      return false;
+    } else {
+      return false;
     }
     // Returning true keeps the job counted as running after this method returns.
     return true;
