@@ -383,7 +383,7 @@ final class ChromeCastControllerDialog extends MediaRouteControllerDialog implem
     private void setControlsVisible(final int visibility) {
         // Any value other than VISIBLE hides the controls as GONE, INVISIBLE included.
         if (visibility == View.VISIBLE) {
-            UiUtil.setVisibility(View.VISIBLE, playStopButton, bufferingIndicator, castIcon);
+            UiUtil.setVisibility(View.VISIBLE, playStopButton, castIcon);
         } else {
             UiUtil.setVisibility(View.GONE, playStopButton, bufferingIndicator, castIcon);
         }
