@@ -276,13 +276,13 @@ public final class ChromeCastUtils {
     }
 
     /**
-     * True when the sum from getPostPaddingMilleseconds is above zero.
+     * True when the result of getPostPaddingMilleseconds is above zero.
      */
     public static boolean isPostPaddingVideo(long duration, long position, long paddingStart) {
         return getPostPaddingMilleseconds(duration, position, paddingStart) > 0;
     }
 
     public static long getPostPaddingMilleseconds(long duration, long position, long paddingStart) {
-        return duration + position - paddingStart;
+        return position - paddingStart - duration;
     }
 }
