@@ -78,7 +78,7 @@ class CommunicationUtils {
         }
 
         @JvmStatic
-        fun generateConvivaDataLoadedMessage(keyName: String, keyValue: String): ChromeCastMessage {
+        fun generateConvivaDataLoadedMessage(keyName: String, keyValue: String?): ChromeCastMessage {
             return ChromeCastMessage(event = "convivaDataLoaded", convivaName = keyName, convivaValue = keyValue)
         }
 
@@ -102,7 +102,7 @@ class CommunicationUtils {
         }
 
         @JvmStatic
-        fun convivaPersistenceStorageGet(keyName: String): String {
+        fun convivaPersistenceStorageGet(keyName: String): String? {
             return PreferenceHelper.getString(keyName.toStorageKey(), null)
         }
 
