@@ -65,7 +65,9 @@ public class EosBoxControllerImpl implements IEosBoxController {
                 final PlayerStateUiStatus playerState = status.getPlayerState();
                 // The position is stored before the content checks, so it still updates when the
                 // method returns early on incomplete metadata.
-                playerPosition = playerState.getRelativePosition();
+                synchronized (EosBoxControllerImpl.this) {
+                    playerPosition = playerState.getRelativePosition();
+                }
                 final String contentType = playerState.getSourceType();
                 final ContentDetails contentDetails = playerState.getSource();
                 if (StringUtil.isEmpty(contentType) || contentDetails == null) {
@@ -96,7 +98,9 @@ public class EosBoxControllerImpl implements IEosBoxController {
                             public void run() {
                                 // Runs on the Timer thread and estimates the position between box
                                 // reports: 60000 becomes 61000 after one tick.
-                                playerPosition += 1000L;
+                                synchronized (EosBoxControllerImpl.this) {
+                                    playerPosition += 1000L;
+                                }
                                 listener.onPlayerProgressUpdated(playerPosition, 0L, 0L);
                             }
                         }, 1000L, 1000L);
@@ -160,7 +164,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
                 if (pushTrackerService == null) {
                     pushTrackerService = IPushTrackerService.Impl.getInstance();
                 }
-                pushTrackerService.updateTrackStatus("Remote Error", PushResultTrackingBundleKt.getFormatterLibraryErrorMessage(""));
+                pushTrackerService.updateTrackStatus("Success", null);
                 listener.onPlayerStatusUpdated(playerStatus = ExternalPlayerStatus.INITIALIZED);
             } else {
                 if (pushTrackerService == null) {
@@ -174,10 +178,14 @@ public class EosBoxControllerImpl implements IEosBoxController {
     private final IEosBoxMqttController.IOnBoxStatusChangedListener boxStatusChangedListener = new IEosBoxMqttController.IOnBoxStatusChangedListener() {
         @Override
         public void onBoxStatusChanged(@NonNull String boxId, @NonNull String status) {
+            if (connectedDevice == null || !connectedDevice.getId().equals(boxId)) {
+                return;
+            }
             // UNKNOWN ends the session but keeps the listeners registered. Later responses are
             // then dropped by the device checks.
             if (StringUtil.isEquals("UNKNOWN", status)) {
                 connectedDevice = null;
+                timer.cancel();
                 listener.onSessionStatusUpdated("Mediabox", ExternalSessionStatus.ENDED);
             } else {
                 updateDeviceStatus(status);
@@ -202,7 +210,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
     /**
      * Written both from the Timer thread and from the response callbacks.
      */
-    long playerPosition;
+    volatile long playerPosition;
     IExternalDeviceController.IListener listener;
 
     @Override
@@ -237,14 +245,15 @@ public class EosBoxControllerImpl implements IEosBoxController {
         String boxStatus = boxProvider.getBoxStatus("EOS", id);
         final String name = boxProvider.getBoxName("EOS", id);
         // Standby states are shown as WAITING from the start.
-        if ("ONLINE_STANDBY".equals(boxStatus) || "OFFLINE_NETWORK_STANDBY".equals(boxStatus)) {
+        final boolean isStandby = "ONLINE_STANDBY".equals(boxStatus) || "OFFLINE_NETWORK_STANDBY".equals(boxStatus);
+        if (isStandby) {
             boxStatus = "WAITING";
         }
 
         // A null or empty name becomes "".
         connectedDevice = new ExternalDevice(id, StringUtil.isEmpty(name) ? "" : name, EosBoxUtils.getDeviceStatus(boxStatus));
 
-        if ("ONLINE_STANDBY".equals(boxStatus) || "OFFLINE_NETWORK_STANDBY".equals(boxStatus)) {
+        if (isStandby) {
             eosBoxMqttController.sendKey(id, "Power");
         }
         listener.onSessionStatusUpdated("Mediabox", ExternalSessionStatus.STARTED);
@@ -255,6 +264,7 @@ public class EosBoxControllerImpl implements IEosBoxController {
         // eosBoxMqttController is set only in connect, so calling this first throws
         // NullPointerException.
         connectedDevice = null;
+        timer.cancel();
         eosBoxMqttController.unregisterOnBoxResponseListener(boxResponseListener);
         eosBoxMqttController.unregisterOnBoxStatusChangedListener(boxStatusChangedListener);
         eosBoxMqttController.unregisterOnConnectionChangedListener(connectionChangedListener);
@@ -315,7 +325,9 @@ public class EosBoxControllerImpl implements IEosBoxController {
     @Override
     public void scrub(long position) {
         // Stored locally so that a later shift starts from this value.
-        playerPosition = position;
+        synchronized (this) {
+            playerPosition = position;
+        }
         eosBoxMqttController.setPlayerPosition(connectedDevice.getId(), playerPosition);
     }
 
@@ -355,7 +367,9 @@ public class EosBoxControllerImpl implements IEosBoxController {
     @Override
     public void shift(long position) {
         // Relative to the local estimate: 120000 shifted by -30000 gives 90000.
-        playerPosition += position;
+        synchronized (this) {
+            playerPosition += position;
+        }
         eosBoxMqttController.setPlayerPosition(connectedDevice.getId(), playerPosition);
     }
 
