@@ -99,6 +99,7 @@ public class FingerprintAuthenticator {
             } catch (Exception e) {
                 e.printStackTrace();
                 listener.onException(e);
+                return;
             }
 
             // With flags 0 and a null handler, callbacks arrive on the main thread.
