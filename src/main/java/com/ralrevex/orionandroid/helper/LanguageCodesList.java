@@ -25,7 +25,7 @@ public class LanguageCodesList {
 
 	private static LanguageCodesList instance;
 
-	HashMap<String, Code> codes;
+	volatile HashMap<String, Code> codes;
 
 	public static LanguageCodesList get(Context context) {
 		if (instance == null) {
