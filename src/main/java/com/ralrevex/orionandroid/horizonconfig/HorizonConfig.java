@@ -226,6 +226,7 @@ public abstract class HorizonConfig implements IAppServiceKey {
     public boolean isLoggedIn() {
         if (!mLoggedIn) {
             getSession();
+            updateLoggedInStatus();
         }
         return mLoggedIn;
     }
