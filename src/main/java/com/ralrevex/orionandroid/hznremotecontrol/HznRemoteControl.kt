@@ -29,6 +29,7 @@ class HznRemoteControl(val ipAddress: String,
         const val KEY_COMMAND_QUEUE_SIZE = 20
     }
 
+    @Volatile
     var state = HznRemoteControlState.STATE_DISCONNECTED
         private set
 
@@ -54,9 +55,15 @@ class HznRemoteControl(val ipAddress: String,
     }
 
     fun toggleKey(key: Int) {
-        // Blocks while 20 keys are waiting; keys queued before the handshake are cleared and never
-        // sent.
-        keyQueue.put(key)
+        // Blocks while 20 keys are waiting and a connection is open or being opened; otherwise a key
+        // that finds no room is dropped. Keys queued before the connection opens are cleared and
+        // never sent.
+        val current = state
+        if (current == HznRemoteControlState.STATE_DISCONNECTED || current == HznRemoteControlState.STATE_FAILURE) {
+            keyQueue.offer(key)
+        } else {
+            keyQueue.put(key)
+        }
     }
 
     private inner class ConnectionTask : Runnable {
@@ -64,11 +71,11 @@ class HznRemoteControl(val ipAddress: String,
             var socket: Socket? = null
             try {
                 socket = socketFactory.create(ipAddress, port)
+                keyQueue.clear()
                 state = HznRemoteControlState.STATE_CONNECTED
                 val outputStream = socket.getOutputStream()
                 val inputStream = socket.getInputStream()
                 try {
-                    keyQueue.clear()
                     val result = remoteFramebufferProtocolHandshakerFactory.createHandshaker(inputStream, outputStream).handshake()
                     check(result) { "Handshake initialization error!" }
 
