@@ -28,7 +28,7 @@ open class RemoteFramebufferProtocolHandshaker(
 
     open fun handshake(): Boolean {
         // Reads and writes the protocol version
-        val read = input.read(buffer, 0, PROTOCOL_LENGTH)
+        val read = readBytes(PROTOCOL_LENGTH)
         // Echoes the server's version string so the client claims the same version.
         output.write(buffer, 0, read)
 
@@ -42,13 +42,13 @@ open class RemoteFramebufferProtocolHandshaker(
             failWithSecurityReason()
         } else {
             // Authenticates depending via the security protocol type
-            input.read(buffer, 0, status)
+            readBytes(buffer[0].toInt())
             // The offered types are skipped and type 1 is chosen.
             output.write(DEFAULT_SECURITY_TYPE_NONE) // Sends type 'None'
         }
 
         // Reads result of security handshake
-        if (input.read(buffer, 0, SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH) != SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH || buffer.toInt() != 0) {
+        if (readBytes(SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH) != SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH || buffer.toInt() != 0) {
             // Anything but four zero bytes counts as a refused handshake.
             failWithSecurityReason()
         }
@@ -57,14 +57,26 @@ open class RemoteFramebufferProtocolHandshaker(
         output.write(DEFAULT_SHARED_FLAG)
 
         // Reads the server init
-        input.read(buffer, 0, FRAME_BUF_WIDTH) // Server frame buffer width
-        input.read(buffer, 0, FRAME_BUF_HEIGHT) // Server frame buffer height
-        input.read(buffer, 0, SERVER_PIXEL_FORMAT) // Server pixel format
-        input.read(buffer, 0, NAME_LENGTH) // Name length
+        readBytes(FRAME_BUF_WIDTH) // Server frame buffer width
+        readBytes(FRAME_BUF_HEIGHT) // Server frame buffer height
+        readBytes(SERVER_PIXEL_FORMAT) // Server pixel format
+        readBytes(NAME_LENGTH) // Name length
         val nameLength = buffer.toInt()
         // Read in chunks of at most 8192 bytes, stopping early at end of stream.
         skipBytes(nameLength) // Server name
         return true
+    }
+
+    private fun readBytes(length: Int): Int {
+        var total = 0
+        while (total < length) {
+            val count = input.read(buffer, total, length - total)
+            if (count < 0) {
+                break
+            }
+            total += count
+        }
+        return total
     }
 
     private fun skipBytes(length: Int) {
@@ -79,10 +91,10 @@ open class RemoteFramebufferProtocolHandshaker(
     }
 
     private fun failWithSecurityReason() {
-        input.read(buffer, 0, SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH)
+        readBytes(SECURITY_HANDSHAKE_ERROR_HEAD_LENGTH)
         // Clamped to the 8192-byte buffer, so longer reasons are cut short.
         val reasonLength = buffer.toInt().coerceIn(0, buffer.size)
-        val bytesReadForReason = input.read(buffer, 0, reasonLength).coerceAtLeast(0)
+        val bytesReadForReason = readBytes(reasonLength)
 
         val reason = buffer.copyOfRange(0, bytesReadForReason).toString(Charsets.UTF_8)
         val format = ERROR_FORMAT
