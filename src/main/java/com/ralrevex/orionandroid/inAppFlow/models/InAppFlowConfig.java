@@ -48,7 +48,7 @@ public class InAppFlowConfig extends InAppModuleConfig {
         this(inAppFlowParams);
         webViewColor = colorId;
         signoutFlow = isSignOutFlow;
-        if (receivedRedirectUrl.equals("")) {
+        if (receivedRedirectUrl.equals("") && inAppFlowParams != null) {
             redirectUri = inAppFlowParams.getRedirectUri();
         } else {
             redirectUri = receivedRedirectUrl;
