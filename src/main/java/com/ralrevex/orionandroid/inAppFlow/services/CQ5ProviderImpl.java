@@ -59,7 +59,7 @@ public class CQ5ProviderImpl implements CQ5Provider {
 
     @Override
     public String getVerificationUrl(@Nullable String uri) {
-        if (uri.startsWith(ConfigOverlaperUtils.getInAppVerificationReceivedLink())) {
+        if (uri != null && uri.startsWith(ConfigOverlaperUtils.getInAppVerificationReceivedLink())) {
             return ConfigOverlaperUtils.getInAppVerificationFinalLink(uri);
         }
         return uri;
