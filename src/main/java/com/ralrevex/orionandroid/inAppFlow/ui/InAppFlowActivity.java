@@ -58,8 +58,11 @@ public class InAppFlowActivity extends BaseActivity implements AuthFlowActivity 
         final CQ5 cq5 = HorizonConfig.getInstance().getCq5();
         if (uri != null && !("https".equals(uri.getScheme()) || "http".equals(uri.getScheme()))
                 && !cq5.getInAppParams().useLocalBundle()) {
-            currentIntent.setData(Uri.parse(
-                    uri.getQueryParameter(getCQ5Provider().getInAppFlowConfig().getParamRedirectUri())));
+            final String redirectUri =
+                    uri.getQueryParameter(getCQ5Provider().getInAppFlowConfig().getParamRedirectUri());
+            if (redirectUri != null) {
+                currentIntent.setData(Uri.parse(redirectUri));
+            }
         }
         presenter.setUpWebFlowFragment(currentIntent);
     }
