@@ -120,7 +120,7 @@ public class InAppFlowLandingFragment extends BaseDialogFragment implements View
 
     @Override
     public void onViewCreated(@NotNull View view, Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
         if (activity instanceof IActionObserver) {
             ((IActionObserver) activity).addObserver(this);
