@@ -237,8 +237,9 @@ public abstract class BaseFragment<ViewModel> extends OmniturePageFragment imple
             public final void onResult(final T result) {
                 // Results are dropped without notice when the fragment has no view. Otherwise they
                 // are posted to the UI thread.
-                if (getView() != null) {
-                    getView().post(new Runnable() {
+                final View view = getView();
+                if (view != null) {
+                    view.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onResult(result);
@@ -249,8 +250,9 @@ public abstract class BaseFragment<ViewModel> extends OmniturePageFragment imple
 
             @Override
             public final void onError(final Throwable ex) {
-                if (getView() != null) {
-                    getView().post(new Runnable() {
+                final View view = getView();
+                if (view != null) {
+                    view.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onError(ex);
