@@ -34,7 +34,7 @@ data class StationDescription @JvmOverloads constructor(
          * Reads must follow the write order stationId, stationServiceId, channelId. All three are
          * strings, so a mismatch goes unnoticed.
          */
-        override fun createFromParcel(parcel: Parcel) = StationDescription(parcel.readString(), parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = StationDescription(parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "")
 
         override fun newArray(size: Int): Array<StationDescription?> = arrayOfNulls(size)
     }
