@@ -33,7 +33,7 @@ data class PriceDescription(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<PriceDescription> {
             override fun createFromParcel(parcel: Parcel): PriceDescription {
-                return PriceDescription(parcel.readString(), parcel.readString(), parcel.readString())
+                return PriceDescription(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<PriceDescription?> {
