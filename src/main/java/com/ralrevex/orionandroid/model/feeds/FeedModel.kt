@@ -37,7 +37,7 @@ data class FeedModel(
                         ((1..parcel.readInt()).map {
                             // writeParcelable stores each item's class name, so items come back as
                             // their own concrete types.
-                            parcel.readParcelable<IFeedItem>(FeedModel::class.java.classLoader) }).toMutableList())
+                            parcel.readParcelable<IFeedItem>(FeedModel::class.java.classLoader)!! }).toMutableList())
             }
 
             override fun newArray(size: Int): Array<FeedModel?> {
