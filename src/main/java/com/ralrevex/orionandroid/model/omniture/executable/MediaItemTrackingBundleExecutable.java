@@ -69,7 +69,7 @@ public final class MediaItemTrackingBundleExecutable extends ThrowingTask<Entity
                     if (title == null) {
                         title = "";
                     }
-                    String groupTitle = CommonExtensionsKt.getNullableStringByName(cursor, "title");
+                    String groupTitle = CommonExtensionsKt.getNullableStringByName(cursor, "groupTitle");
                     if (groupTitle == null) {
                         groupTitle = "";
                     }
@@ -100,5 +100,5 @@ public final class MediaItemTrackingBundleExecutable extends ThrowingTask<Entity
      * LEFT JOIN keeps the media item row even when no media group matches, so the group title can
      * be null.
      */
-    private static final String SQL = StringHelper.appendNullableStrings(StringHelper.newBuilder("SELECT m.title, mg.title FROM ").append(MediaItem.TABLE).append(" AS  m  LEFT JOIN "), MediaGroup.TABLE, " AS  mg  ON  mg.real_id = m.mediaGroupId WHERE m.real_id = ?");
+    private static final String SQL = StringHelper.appendNullableStrings(StringHelper.newBuilder("SELECT m.title, mg.title AS groupTitle FROM ").append(MediaItem.TABLE).append(" AS  m  LEFT JOIN "), MediaGroup.TABLE, " AS  mg  ON  mg.real_id = m.mediaGroupId WHERE m.real_id = ?");
 }
