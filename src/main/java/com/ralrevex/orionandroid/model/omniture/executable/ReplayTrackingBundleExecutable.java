@@ -72,7 +72,7 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
                     if (title == null) {
                         title = "";
                     }
-                    String groupTitle = CommonExtensionsKt.getNullableStringByName(cursor, "title");
+                    String groupTitle = cursor.isNull(1) ? null : cursor.getString(1);
                     if (groupTitle == null) {
                         groupTitle = "";
                     }
