@@ -75,8 +75,7 @@ implements KoinComponent {
         String[] args = new String[2];
         int count = args.length;
         for (int index = 0; index < count; ++index) {
-            this.getServerTime().getLastSyncTime();
-            args[index] = this.stationId;
+            args[index] = index == 0 ? String.valueOf(this.getServerTime().getLastSyncTime()) : this.stationId;
         }
         Cursor cursor = database.rawQuery(sql, args);
         if (cursor != null) {
