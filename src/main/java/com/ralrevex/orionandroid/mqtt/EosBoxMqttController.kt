@@ -56,9 +56,8 @@ internal class EosBoxMqttController(provider: IOboMqttClientProvider) : BaseMqtt
 	}
 	private val boxStatusMessageListener: IOnMessageReceivedListener = object : IOnMessageReceivedListener {
 		override fun onMessageReceived(pMessage: String) {
-			// This parse is not guarded, so a malformed status message throws JsonSyntaxException
-			// out of this callback.
-			val statusPayload = parseStatusMessage(pMessage)
+			// A malformed or empty status message is skipped without notifying anyone.
+			val statusPayload = parseStatusMessage(pMessage) ?: return
 			// only status updates of set-top boxes are forwarded
 			if ("STB" != statusPayload.getDeviceType()) {
 				return
@@ -317,8 +316,12 @@ internal class EosBoxMqttController(provider: IOboMqttClientProvider) : BaseMqtt
 
 	}
 
-	private fun parseStatusMessage(pMessage: String): StatusPayload {
-		return provider.getGson().fromJson(pMessage, StatusPayload::class.java)
+	private fun parseStatusMessage(pMessage: String): StatusPayload? {
+		try {
+			return provider.getGson().fromJson(pMessage, StatusPayload::class.java)
+		} catch (pE: JsonSyntaxException) {
+			return null
+		}
 	}
 
 	private fun buildStatusJson(pStatus: String): String {
