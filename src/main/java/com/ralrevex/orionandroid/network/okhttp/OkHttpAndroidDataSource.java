@@ -100,6 +100,7 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
         // checkOutageSync runs only for codes that need an outage check. When it reports an
         // outage, headers and status are never processed.
         if (IOutage.Impl.get().isNeedToCheckOutage(code) && IOutage.Impl.get().checkOutageSync()) {
+            response.close();
             LocalBroadcastManager.getInstance(ContextHolder.get())
                     .sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
             return null;
@@ -197,7 +198,9 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
                         }
                     } catch (IOStatusException exRT) {
                         if (HorizonConfig.getInstance().isUseSso()) {
-                            mSessionRestoreFailedHandler.run();
+                            if (mSessionRestoreFailedHandler != null) {
+                                mSessionRestoreFailedHandler.run();
+                            }
                             // Clearing the list makes the waiting requests return null instead of
                             // retrying.
                             mRunnedDataSourceRequestsList.clear();
@@ -215,7 +218,9 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
                     // Stores a null refresh token and a null expiry before logging in again.
                     ICredentialManager.Impl.get().updateAccount(ContextHolder.get(), null, null);
                     if (HorizonConfig.getInstance().isUseSso()) {
-                        mSessionRestoreFailedHandler.run();
+                        if (mSessionRestoreFailedHandler != null) {
+                            mSessionRestoreFailedHandler.run();
+                        }
                         mRunnedDataSourceRequestsList.clear();
                         return null;
                     }

@@ -141,6 +141,7 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
         boolean needToCheckOutage = IOutage.Impl.get().isNeedToCheckOutage(responseCode);
         if (needToCheckOutage) {
             if (IOutage.Impl.get().checkOutageSync()) {
+                response.close();
                 Context context = ContextHolder.get();
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
                 return null;
