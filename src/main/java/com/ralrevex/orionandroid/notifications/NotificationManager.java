@@ -481,6 +481,7 @@ public class NotificationManager implements NotificationController, Notification
     public final void clearAll() {
         notifications.clear();
         deferredNotifications.clear();
+        queuedNotifications.clear();
         animationStates.clear();
         hiddenNotifications.clear();
         frontCount = 0;
