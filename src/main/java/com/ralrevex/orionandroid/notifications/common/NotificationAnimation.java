@@ -162,6 +162,7 @@ public class NotificationAnimation {
     }
 
     public void removeItem(Integer moveType) {
+        if (animator != null && (isLarge || moveType != null)) animator.cancel();
         action = 3;
 
         // Horizontal slide-out is used on large screens or when a swipe direction is given. A
@@ -191,7 +192,7 @@ public class NotificationAnimation {
             animator.setDuration(300);
             animator.start();
 
-            ViewCompat.animate(contentView).alpha(0).setDuration(300).start();
+            ViewCompat.animate(contentView).alpha(0).setDuration(300).setListener(null).start();
         } else {
             // On small screens without a direction, the view slides up by its own height.
             notificationView.setVisibility(View.VISIBLE);
@@ -200,6 +201,7 @@ public class NotificationAnimation {
     }
 
     public void moveItemBackToPosition(int direction) {
+        if (animator != null) animator.cancel();
         action = 2;
         ViewGroup.LayoutParams notificationLayoutParams = new ViewGroup.LayoutParams(layoutParams);
         notificationLayoutParams.height = notificationView.getMeasuredHeight();
