@@ -80,8 +80,10 @@ public final class BriridorHelper {
     private static Cursor queryCursorForAssetId(String id, IAssetManager assetManager) {
         Cursor cursor = assetManager.getCursor(DB_PROJECTION, WHERE_ASSET_ID, new String[]{id});
         if (CursorUtils.isEmpty(cursor)) {
+            CursorUtils.close(cursor);
             cursor = assetManager.getExpired().getCursor(DB_PROJECTION, WHERE_ASSET_ID, new String[]{id});
             if (CursorUtils.isEmpty(cursor)) {
+                CursorUtils.close(cursor);
                 return null;
             }
         }
