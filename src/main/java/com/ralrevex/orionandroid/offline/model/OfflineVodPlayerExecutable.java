@@ -120,8 +120,8 @@ public class OfflineVodPlayerExecutable extends BaseExecutable<IVodPlayerModel> 
         .setStillImage(null)
         .setTitle(asset.getTitle())
         .setSecondaryTitle(asset.getMediaGroupTitle())
-        .setSeriesNumber(Long.parseLong(asset.getSeasonNumber()))
-        .setSeriesEpisodeNumber(Long.parseLong(asset.getEpisodeNumber()))
+        .setSeriesNumber(parseOptionalNumber(asset.getSeasonNumber()))
+        .setSeriesEpisodeNumber(StringUtil.isEmpty(asset.getEpisodeNumber()) ? -1L : Long.parseLong(asset.getEpisodeNumber()))
         .setChannelLogo(asset.getChannelLogo())
         .setDescription(asset.getSynopsis())
         .setYearOfProduction(asset.getYearOfProduction())
@@ -173,6 +173,11 @@ public class OfflineVodPlayerExecutable extends BaseExecutable<IVodPlayerModel> 
         .setStartTime(0)
         .setEndTime(0)
         .build();
+  }
+
+  @Nullable
+  private static Long parseOptionalNumber(final String value) {
+    return StringUtil.isEmpty(value) ? null : Long.valueOf(Long.parseLong(value));
   }
 
   private MediaType getMediaType(final boolean isMovie, final boolean isReplay) {
