@@ -442,7 +442,9 @@ public final class QueuedAsset extends BaseAsset implements DownloadItem, IQueue
         double current = asset.B();
 
         mCompletionTime = asset.getCompletionTime();
-        mDownloadingProgress = (int) calculateProgress(current, totalSize);
+        mDownloadingProgress = totalSize == 0
+                ? 0
+                : (int) calculateProgress(current, totalSize);
         mUuid = asset.getUuid();
         mCurrentSize = (int) (current / (double) BYTES_IN_MB);
     }
