@@ -52,7 +52,7 @@ public class OfflineLicenceErrorHandler {
             // repeats the storage call below. For 2, pinHandled stops the replay from starting a
             // second sync.
             pinResult = resultCode;
-            pinHandled = true;
+            pinHandled = resultCode == 2;
 
             if (resultCode == 0) {
                 IOfflineLicenseStorage.Impl.get().resetByFailReason(this.activity, 1);
