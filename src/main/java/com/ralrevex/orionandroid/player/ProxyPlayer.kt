@@ -49,7 +49,7 @@ class ProxyPlayer(
     private fun createPlayer() {
         // Type 0 builds the Irdeto player and type 1 the Exo player, each getting the listeners
         // and view given to this class. Type 2 and any other value only build the log message and
-        // leave player as it was.
+        // leave player as it was, or build the Irdeto player when there is none yet.
         when (currentPlayerType) {
             0 -> {
                 currentPlayerType = 0
@@ -66,6 +66,7 @@ class ProxyPlayer(
                 logWrongPlayerType()
             }
         }
+        if (!::player.isInitialized) player = IrdetoPlayer(licenseProvider, eventListener, playerView) as ViewOrionPlayer
     }
 
     override fun setPlaybackContent(playbackModel: IPlaybackItem?) {
