@@ -127,6 +127,7 @@ public class SigningKeyTask extends AsyncTask<Void, Void, Exception> {
             LocalBroadcastManager
                     .getInstance(ContextHolder.get())
                     .sendBroadcast(new Intent("com.ralrevex.orionandroid.ACTION_SHOW_OUTAGE_DIALOG"));
+            response.body().close();
             throw new IOException("System outage observed.");
         }
         // A 302 carries its body as the error command. Every other status, error statuses
