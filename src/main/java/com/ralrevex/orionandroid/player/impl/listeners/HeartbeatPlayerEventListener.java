@@ -31,6 +31,7 @@ public abstract class HeartbeatPlayerEventListener extends PlayerEventAdapter {
      */
     private AtomicBoolean heartbeatStarted;
     private ScheduledFuture<?> heartbeatFuture;
+    private ScheduledExecutorService heartbeatScheduler;
     private Handler heartbeatHandler;
     private ReentrantLock lock = new ReentrantLock();
 
@@ -140,6 +141,7 @@ public abstract class HeartbeatPlayerEventListener extends PlayerEventAdapter {
         long interval = getHeartBeatInterval();
         if (interval > 0) {
             ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+            heartbeatScheduler = scheduler;
             // The first run comes after getHeartBeatStartOffset ms, then at a fixed rate. With
             // offset 0 and interval 30000, runs happen at 0, 30 s, 60 s and so on. Each start
             // creates a new single-thread scheduler.
@@ -151,6 +153,10 @@ public abstract class HeartbeatPlayerEventListener extends PlayerEventAdapter {
         if (null != heartbeatFuture) {
             // cancel(false) lets a run already in progress finish.
             heartbeatFuture.cancel(false);
+        }
+        if (null != heartbeatScheduler) {
+            heartbeatScheduler.shutdown();
+            heartbeatScheduler = null;
         }
     }
 
