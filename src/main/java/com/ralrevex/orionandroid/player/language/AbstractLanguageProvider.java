@@ -214,7 +214,7 @@ public abstract class AbstractLanguageProvider implements ILanguageProvider {
             IPlayerLanguage defaultItem = getDefaultItem();
             String currentCode = null;
             // The saved code comes from select(). With nothing saved, the default item is returned
-            // without reading tracks. With a saved code, tracks must already be set.
+            // without reading tracks. With a saved code and no tracks yet, no track can match.
             switch (name) {
                 case LanguageType.AUDIO:
                     currentCode = HorizonConfig.getInstance().getPlayerAudioLanguage();
@@ -227,7 +227,7 @@ public abstract class AbstractLanguageProvider implements ILanguageProvider {
                 return defaultItem;
             }
             int subsDescriptionPosition = -1;
-            for (int k = 0; k < tracks.size(); k++) {
+            for (int k = 0; tracks != null && k < tracks.size(); k++) {
                 IPlayerLanguage track = tracks.get(k);
                 // The exact, case-sensitive match wins. Otherwise the last audio-description track
                 // seen is kept as a fallback for a saved audio-description code.
