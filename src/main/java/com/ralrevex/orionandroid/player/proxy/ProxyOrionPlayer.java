@@ -80,10 +80,9 @@ public class ProxyOrionPlayer extends ViewOrionPlayer {
 
     @Override
     public void connect(Activity activity) {
+        this.activity = activity;
         if (delegate != null) {
             delegate.connect(activity);
-        } else {
-            this.activity = activity;
         }
     }
 
