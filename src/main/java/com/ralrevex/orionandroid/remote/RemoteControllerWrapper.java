@@ -111,11 +111,15 @@ public class RemoteControllerWrapper {
             synchronized (wrapper.connectLock) {
                 // With no controller, the keys stay queued for a later send.
                 if (wrapper.controller != null) {
-                    for (Integer key : wrapper.keyQueue) {
+                    List<Integer> keys;
+                    synchronized (wrapper.keyQueue) {
+                        keys = new ArrayList<Integer>(wrapper.keyQueue);
+                        wrapper.keyQueue.clear();
+                    }
+                    for (Integer key : keys) {
                         wrapper.controller.toggleKey(key);
                         Log.xd(wrapper, "toggleKey key " + key);
                     }
-                    wrapper.keyQueue.clear();
                 }
             }
         }
