@@ -82,8 +82,8 @@ public class RemoteHelper implements IRemoteHelper, ControlPointListener {
         Log.xd(this, "send key " + device + " " + key);
         // Local copy so that a close() on another thread cannot null the field in the middle of
         // the call.
-        if (controllerHelper != null) {
-            RemoteControllerHelper helper = controllerHelper;
+        RemoteControllerHelper helper = controllerHelper;
+        if (helper != null) {
             String ip = device.getIp();
             Log.xd(helper, "send key " + ip + " " + key);
             synchronized (helper.lock) {
