@@ -96,11 +96,13 @@ class HznBoxesController(private val context: Context,
                 // unparsable url gives an empty host.
                 val ipAddress = it.getIp()
                 synchronized (this@HznBoxesController) {
-                    val iterator = boxes.iterator()
-                    while (iterator.hasNext()) {
-                        val box = iterator.next()
-                        if (box.ip == ipAddress) {
-                            iterator.remove()
+                    synchronized(boxes) {
+                        val iterator = boxes.iterator()
+                        while (iterator.hasNext()) {
+                            val box = iterator.next()
+                            if (box.ip == ipAddress) {
+                                iterator.remove()
+                            }
                         }
                     }
                     sendEventToListeners()
@@ -140,10 +142,10 @@ class HznBoxesController(private val context: Context,
         }
 
         override fun onNetworkLost() {
-            clearBoxes()
             // Nothing restarts after this until a Wi-Fi change arrives or discoverDevices() is
             // called.
             close()
+            clearBoxes()
         }
 
         private fun clearBoxes() {
@@ -169,7 +171,7 @@ class HznBoxesController(private val context: Context,
     /**
      * Posting to the main looper means listeners are called on the main thread, in posting order.
      */
-    private fun sendEventToListeners() = handler.post(ListenersNotifier(HashSet(boxes)))
+    private fun sendEventToListeners() = handler.post(ListenersNotifier(synchronized(boxes) { HashSet(boxes) }))
 
     override fun sendKey(ip: String?, keyCode: Int) { ip?.let { remoteControlAdapter.sendKey(it, keyCode) } }
 
