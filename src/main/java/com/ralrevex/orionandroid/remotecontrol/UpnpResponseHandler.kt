@@ -49,13 +49,13 @@ class UpnpResponseHandler(
     }
 
     /**
-     * A header that fails to parse yields an empty string rather than null.
+     * A header that fails to parse yields null.
      */
     private fun extractUrlFromPacket(datagramPacket: DatagramPacket): String? {
         return try {
             SSDP.parseHeaderValue(datagramPacket, "LOCATION")
         } catch (e: Exception) {
-            ""
+            null
         }
     }
 
