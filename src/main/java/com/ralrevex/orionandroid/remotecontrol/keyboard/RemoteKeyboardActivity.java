@@ -238,9 +238,9 @@ public final class RemoteKeyboardActivity extends MediaItem2 implements RemoteKe
     {
         @Override
         public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-            // Text that is exactly the placeholder is ignored. This happens when the placeholder
-            // is put back below, so that change sends nothing.
-            if (Intrinsics.areEqual("f", String.valueOf(charSequence))) {
+            // An insertion that leaves exactly the placeholder is ignored. This happens when the
+            // placeholder is put back below, so that change sends nothing.
+            if (n2 == 0 && Intrinsics.areEqual("f", String.valueOf(charSequence))) {
                 return;
             }
             // A change that removes one or more characters sends exactly one backspace, even if it
