@@ -137,6 +137,7 @@ class DrateRenCatalogFragment : Fragment(), OnFilterChanged {
                     is DrateRenCatalogUiState.Success -> {
                         progress.gone()
                         // Loading more on scroll-to-end starts only once a load has succeeded.
+                        programsList.removeOnScrollListener(programsScrollListener)
                         programsList.addOnScrollListener(programsScrollListener)
                         setModel(result.result)
                     }
