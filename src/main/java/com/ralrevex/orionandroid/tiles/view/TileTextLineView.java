@@ -119,14 +119,14 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
     }
 
     /**
-     * Only the first three icons reach setIcons, so the fourth and fifth icon views are hidden by
-     * the null branch there.
+     * The fourth and fifth icons reach setIcons unless their default bit is set in the mask, in
+     * which case null is passed and the null branch there hides their views.
      */
     public static void setIconsWithDefaults(TileTextLineView view, TileIcon icon1, TileIcon icon2, TileIcon icon3, TileIcon icon4, TileIcon icon5, int i) {
         int i1 = i & 8;
         int i2 = i & 0x10;
-        // The fourth and fifth icons are always left empty here
-        view.setIcons(icon1, icon2, icon3, null, null);
+        // The fourth and fifth icons are left empty only when their default bit is set
+        view.setIcons(icon1, icon2, icon3, i1 != 0 ? null : icon4, i2 != 0 ? null : icon5);
     }
 
     private final ConfigProvider getIconProvider() {
