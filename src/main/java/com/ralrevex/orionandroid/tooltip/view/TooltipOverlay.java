@@ -18,15 +18,14 @@ public final class TooltipOverlay
   
   public TooltipOverlay(Context context)
   {
-    // The style resource is passed where a style attribute is expected, and the three-argument
-    // constructor then applies the layout default style anyway.
-    this(context, null, R.style.ToolTipOverlayDefaultStyle);
+    // No style attribute is used; the overlay default style resource is applied directly.
+    this(context, null, 0, R.style.ToolTipOverlayDefaultStyle);
   }
   
   public TooltipOverlay(Context context, AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
-    applyStyle(context, R.style.ToolTipLayoutDefaultStyle);
+    applyStyle(context, R.style.ToolTipOverlayDefaultStyle);
   }
   
   public TooltipOverlay(Context context, AttributeSet attrs, int defStyleAttr, int defStyleResId)
