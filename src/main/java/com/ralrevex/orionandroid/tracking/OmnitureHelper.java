@@ -610,7 +610,7 @@ public class OmnitureHelper {
             params.put(KEY_PUSH_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
             params.put(KEY_TUNE_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
             params.put(KEY_RECORDING_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
-            params.put(KEY_RENAMED, values.getAsString("defaultName").equals(values.getAsString("customerDefinedName")));
+            params.put(KEY_RENAMED, !values.getAsBoolean("defaultName"));
             params.put(KEY_REMOTE_DEVICE_STATUS, status);
             Analytics.trackAction(ACTION_REMOTE_DEVICE_DISCONNECTED, params);
         } catch (Throwable throwable) {
