@@ -709,6 +709,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         active = false;
     }
 
@@ -841,7 +842,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
                     clearChildBackStack(fragment);
                 }
             }
-            for (int i = 0; i < topFragment.getChildFragmentManager().getBackStackEntryCount(); i++) {
+            for (int i = topFragment.getChildFragmentManager().getBackStackEntryCount(); i > 0; i--) {
                 topFragment.getChildFragmentManager().popBackStackImmediate();
             }
         }
