@@ -38,7 +38,7 @@ public class LaunchActivity extends FragmentActivity {
         DeepLinkingManager.proceedDeepLinking(startUpIntent, getIntent());
         if (DeepLinkingManager.hasDeepLinking(startUpIntent)) {
             // Only launches that carry a deep link request a cleared task.
-            startUpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startUpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         startActivity(startUpIntent);
         finish();
