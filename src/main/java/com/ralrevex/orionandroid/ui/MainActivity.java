@@ -126,6 +126,7 @@ public class MainActivity extends BaseMenuActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(IS_WATCH_TV_SHOWN, watchTvShown);
     }
 
     @Override
