@@ -661,6 +661,7 @@ public class BaseActivity extends LanguageChangeActivity implements ILdvrActionM
     private void registerReminderReceiver() {
         final IntentFilter reminderFilter = new IntentFilter();
         reminderFilter.addAction("com.ralrevex.orionandroid.ACTION_SHOW_REMINDER");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reminderReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(reminderReceiver, reminderFilter);
     }
 
