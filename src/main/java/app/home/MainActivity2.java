@@ -1672,7 +1672,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
             Fragment screen = ((AccountCapabilities) KoinJavaComponent.get(AccountCapabilities.class)).isEnabled()
                     ? launcher.searchFragment()
                     : launcher.searchResultsFragment();
-            ViewFragmentKt.addFragmentBackStackDefault(getSupportFragmentManager(), android.R.id.content, screen, null);
+            ViewFragmentKt.addFragmentBackStackDefault(getSupportFragmentManager(), R.id.content, screen, null);
             if (ShortcutHelper.supported) {
                 ShortcutHelper.supported = false;
             }

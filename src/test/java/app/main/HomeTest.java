@@ -258,8 +258,8 @@ public class HomeTest extends AppStart {
         shortcut.setClassName(context, found.get(0).activityInfo.name);
         FragmentActivity main = (FragmentActivity) show(shortcut);
         // the viewer's account gets the search screen of ScreenLauncher.searchResultsFragment
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof search5.SearchFragment);
-        assertEquals("home", shownPage(main));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof search5.SearchFragment);
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof search5.SearchFragment);
+        // the home page stays under the search screen
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PageFragment && "home".equals(((PageFragment) f).page.getId())));
     }
 }

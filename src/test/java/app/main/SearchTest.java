@@ -187,11 +187,25 @@ public class SearchTest extends AppStart {
         return search;
     }
 
+    /** J20: the toolbar's search, tapped again on the search screen, opens no second one, so one Back leaves search. */
+    @Test
+    public void searchTappedTwiceLeavesWithOneBack() throws Exception {
+        FragmentActivity main = signedInMain();
+        frames(main);
+        for (int tap = 0; tap < 2; tap++) {
+            main.findViewById(R.id.search_menu_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SearchFragment));
+    }
+
     /** The user taps the toolbar's search item. */
     private static SearchFragment openSearch(FragmentActivity main) {
         main.findViewById(R.id.search_menu_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (SearchFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return (SearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /** The texts the screen shows in the empty field's section with the given title (recent searches come first). */

@@ -254,7 +254,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         Fragment contentFragment = profileProvider.getValue().isEnabled() ? 
             screenLauncher.searchFragment() : screenLauncher.searchResultsFragment();
         
-        ViewFragmentKt.replaceFragmentBackStackDefault(getSupportFragmentManager(), android.R.id.content, contentFragment, "FRAGMENT_TAG");
+        ViewFragmentKt.replaceFragmentBackStackDefault(getSupportFragmentManager(), R.id.content, contentFragment, "FRAGMENT_TAG");
     }
 
     @Override
