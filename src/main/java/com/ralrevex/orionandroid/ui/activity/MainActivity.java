@@ -240,7 +240,7 @@ public class MainActivity extends MainActivity2 implements VisibilityListener, S
         
         if (sharedPreferences.getBoolean("showSearch", false) && getIntent().getBooleanExtra("backAction", false)) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.remove("backAction");
+            editor.remove("showSearch");
             editor.apply();
         }
         

@@ -79,7 +79,7 @@ public class MainTabletActivity extends BaseMenuActivity implements OnChannelsPe
         boolean backAction = getIntent().getBooleanExtra("backAction", false);
         if (isMenuVisible && backAction) {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.remove("backAction");
+            editor.remove("showSearch");
             editor.apply();
         }
 
@@ -95,7 +95,7 @@ public class MainTabletActivity extends BaseMenuActivity implements OnChannelsPe
         // The configuration chooses which search fragment opens.
         Fragment searchFragment = HorizonConfig.getInstance().isGarriNixSearchEnabled()
                 ? HgoFragments.getGarriNixSearchFragment() : SearchFragment.newInstance();
-        FragmentManagerExtension.addFragmentWithBackStackTag(getSupportFragmentManager(), android.R.id.content, searchFragment, null);
+        FragmentManagerExtension.addFragmentWithBackStackTag(getSupportFragmentManager(), R.id.content, searchFragment, null);
     }
 
     @Override

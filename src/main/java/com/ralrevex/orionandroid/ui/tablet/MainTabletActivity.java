@@ -146,7 +146,7 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
         boolean showSearch = preferences.getBoolean("showSearch", false);
         if( showSearch && getIntent().getBooleanExtra("backAction", false)) {
                 SharedPreferences.Editor edit = preferences.edit();
-                edit.remove("backAction");
+                edit.remove("showSearch");
                 edit.apply();
         }
         uiSearch.setOnClickListener(new SearchClickListener(this, channelId));
