@@ -3,6 +3,7 @@ package com.ralrevex.orionandroid.ui.activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -256,7 +257,7 @@ public class MenuFragment extends BaseMenuFragment implements IUpdate<IMenuModel
         }
         activity.runOnUiThread(() -> {
             resetMenuData();
-            String tag = TAG;
+            Log.e(TAG, "Menu load failed", e);
         });
     }
 
