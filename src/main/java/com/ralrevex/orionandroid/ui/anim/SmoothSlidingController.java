@@ -67,7 +67,7 @@ public class SmoothSlidingController implements IAppServiceKey {
 
 	private volatile Object lockObject = new Object();
 
-	private boolean locked = false;
+	private volatile boolean locked = false;
 
 	public void lock() {
         Log.xd(this, "lock");
@@ -96,8 +96,12 @@ public class SmoothSlidingController implements IAppServiceKey {
 		if (locked) {
 			Log.xd(this, "locked add");
             synchronized (lockObject) {
-                pendingApplies.add(futureApply);
+                if (locked) {
+                    pendingApplies.add(futureApply);
+                    return;
+                }
             }
+            futureApply.run();
 		} else {
 			Log.xd(this, "unlocked run");
 			futureApply.run();

@@ -21,7 +21,7 @@ public class SmoothSlidingController implements IAppServiceKey {
 
     public static final String APP_SERVICE_KEY = "xcore:smooth:controller";
 
-    private boolean locked;
+    private volatile boolean locked;
     /**
      * A set, so the same FutureApply added twice while locked runs only once; queued updates run
      * in no fixed order.
@@ -52,8 +52,12 @@ public class SmoothSlidingController implements IAppServiceKey {
     public void add(FutureApply futureApply) {
         if (locked) {
             synchronized (monitor) {
-                pendingApplies.add(futureApply);
+                if (locked) {
+                    pendingApplies.add(futureApply);
+                    return;
+                }
             }
+            futureApply.run();
         } else {
             futureApply.run();
         }
