@@ -52,10 +52,10 @@ public abstract class FilterListFragment extends XListFragment<CursorModel> {
 
     @Override
     public void onLoadFinished(Loader<CursorModel> loader, CursorModel data) {
-        // The first row is added when one is defined and rows were loaded, or whenever a result
+        // The first row is added when one is defined and either rows were loaded or a result
         // has arrived. With a first row and 3 loaded rows the list holds 4 items, the prepended
         // one at position 0 with _id 0.
-        if ((!StringUtil.isEmpty(getFirstRow()) && data.getCount() > 0) || hasResult) {
+        if (!StringUtil.isEmpty(getFirstRow()) && (data.getCount() > 0 || hasResult)) {
             // prepend the first row to the loaded items
             MatrixCursor matrixCursor = new MatrixCursor(new String[]{"_id", "id", "title",
                     "extra_title", "extra_value", "isPremium"});

@@ -40,7 +40,7 @@ public abstract class FilterListFragment extends XListFragment<Cursor> {
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // Prepend the optional first row once data is present or the request has finished
-        if ((!StringUtil.isEmpty(getFirstRow()) && cursor.getCount() > 0) || loaded) {
+        if (!StringUtil.isEmpty(getFirstRow()) && (cursor.getCount() > 0 || loaded)) {
             // The extra row gets _id 0 and repeats the first-row text as both title and
             // extra_title.
             MatrixCursor topRow = new MatrixCursor(new String[]{"_id", "id", "title", "extra_title", "extra_value", "isPremium"});
