@@ -270,7 +270,7 @@ public class MediaBoxesHelper {
             // A no-argument Handler binds to the calling thread's Looper, so this must be called
             // on a thread that has one.
             Handler handler = new Handler();
-            new Thread(new BoxesLoadRunnable(this, handler)).run();
+            new Thread(new BoxesLoadRunnable(this, handler)).start();
         }
     }
 }
