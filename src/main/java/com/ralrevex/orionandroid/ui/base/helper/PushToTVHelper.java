@@ -204,16 +204,19 @@ public enum PushToTVHelper {
                         // The cast holds because getMatchedBoxes always returns an ArrayList.
                         args.putParcelableArrayList("extra_mediaboxes", (ArrayList<ContentValues>) matchedBoxes);
                         PushToTvControlFragment fragmentToTvControl = PushToTvControlFragment.newInstance(args);
+                        PushToTvControlCallback controlCallback = new PushToTvControlCallback(this, matchedBoxes, activity, sendToTvListener, action);
+                        PushToTvTooltipCallback tooltipCallback = new PushToTvTooltipCallback(this, activity, columnName, fragmentToTvControl);
+                        tooltipCallback.controlCallback = controlCallback;
                         PushToTvListFilterControl.createTopOfView(pushButton,
                                 fragmentToTvControl,
                                 fragment.getChildFragmentManagerSafe(),
                                 fragmentContainer,
                                 null,
-                                new PushToTvControlCallback(this, matchedBoxes, activity, sendToTvListener, action),
+                                controlCallback,
                                 listViewHeight,
                                 new PushToTvCancelCallback(this, sendToTvListener),
                                 new PushToTvPickupCallback(this, sendToTvListener),
-                                new PushToTvTooltipCallback(this, activity, columnName, fragmentToTvControl));
+                                tooltipCallback);
                         pushButton.setVisibility(View.VISIBLE);
                     }
                 }
@@ -312,7 +315,7 @@ public enum PushToTVHelper {
     /** A box picked in the button's box list: an offline box opens the connectivity help, any other is acted on. */
     static final class PushToTvControlCallback implements OnFilterItemSelected {
         private final PushToTVHelper helper;
-        private final List<ContentValues> boxes;
+        private List<ContentValues> boxes;
         private final FragmentActivity activity;
         private final OnSendToTVListener listener;
         private final BoxAction action;
@@ -376,6 +379,7 @@ public enum PushToTVHelper {
         private final FragmentActivity activity;
         private final String columnName;
         private final PushToTvControlFragment controlFragment;
+        private PushToTvControlCallback controlCallback;
 
         PushToTvTooltipCallback(PushToTVHelper helper, FragmentActivity activity, String columnName,
                                 PushToTvControlFragment controlFragment) {
@@ -392,6 +396,9 @@ public enum PushToTVHelper {
                 helper.updateBoxes(matchedBoxes, (IDiscoveredDevicesListener) activity);
             }
             controlFragment.updateBoxes(matchedBoxes);
+            if (controlCallback != null) {
+                controlCallback.boxes = matchedBoxes;
+            }
         }
     }
 }
