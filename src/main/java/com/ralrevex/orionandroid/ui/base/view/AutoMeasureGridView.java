@@ -47,7 +47,7 @@ public class AutoMeasureGridView extends GridView {
 				// position.
 				for (int i = 0; i < (lastPosition - firstPosition); i += columns) {
 					itemMaxHeight = -1;
-					for (int j = 0; j < columns && j < lastPosition; ++j) {
+					for (int j = 0; j < columns && i + j <= lastPosition - firstPosition; ++j) {
 						item = getChildAt(i + j);
 						if (item != null) {
 							itemHeight = item.getHeight();
