@@ -154,7 +154,7 @@ public class EllipsizingTextView extends TextView {
             if (!StringUtil.isEquals(workingText, currentText != null ? currentText.toString() : "")) {
                 settingText = true;
                 try {
-                    if (!expanded) {
+                    if (ellipsized) {
                         MoreClickableSpan clickableSpan = new MoreClickableSpan(this);
                         SpannableString span = new SpannableString(workingText);
                         span.setSpan(clickableSpan, workingText.length() - ellipsisSuffix.length(),

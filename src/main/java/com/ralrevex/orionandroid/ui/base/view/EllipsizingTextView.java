@@ -169,7 +169,7 @@ public class EllipsizingTextView extends TextView {
 			// finally block clears it even if setText throws.
 			isUpdating = true;
 			try {
-				if (!showingFullText) {
+				if (ellipsized) {
 					final EllipsisClickSpan clickSpan = new EllipsisClickSpan(this);
 					final SpannableString ssb = new SpannableString(workingText);
 					ssb.setSpan(clickSpan, workingText.length() - ellipsisSuffix.length(), workingText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
