@@ -36,7 +36,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
         if (position < this.spanCount) {
             outRect.top = 0;
             outRect.bottom = this.halfSpacing;
-        } else if (position + 1 > itemCount - itemCount % this.spanCount) {
+        } else if (position >= (itemCount - 1) / this.spanCount * this.spanCount) {
             outRect.top = this.halfSpacing;
             outRect.bottom = 0;
         } else {
