@@ -88,8 +88,8 @@ public class NextEpisodeAD {
 		// Splits the localized text around its %d placeholder into the parts before and after the
 		// counter. For example, "A%dB" gives "A" and "B".
 		if (!StringUtil.isEmpty(endInTextStr) && endInTextStr.contains("%d")) {
-			setTextIfNotEmpty(startInText, endInTextStr.split("%d")[0]);
-			setTextIfNotEmpty(endInText, endInTextStr.split("%d")[1]);
+			setTextIfNotEmpty(startInText, endInTextStr.split("%d", -1)[0]);
+			setTextIfNotEmpty(endInText, endInTextStr.split("%d", -1)[1]);
 		}
 
 		if (stopPosition > 0) {

@@ -97,8 +97,8 @@ public class NextEpisodeAD {
             // Splits the format around %d so the number sits in its own view between the prefix
             // and the suffix.
             if (!StringUtil.isEmpty(startIn) && startIn.contains("%d")) {
-                setTextIfNotEmpty(prefixCountdownView, startIn.split("%d")[0]);
-                setTextIfNotEmpty(suffixCountdownView, startIn.split("%d")[1]);
+                setTextIfNotEmpty(prefixCountdownView, startIn.split("%d", -1)[0]);
+                setTextIfNotEmpty(suffixCountdownView, startIn.split("%d", -1)[1]);
             }
             if (initCountDown > 0) {
                 setInit(true);
