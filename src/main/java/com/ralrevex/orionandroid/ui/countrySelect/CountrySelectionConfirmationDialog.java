@@ -160,6 +160,7 @@ public class CountrySelectionConfirmationDialog extends BaseDialogFragment imple
 
                 Intent mIntent = new Intent(activity, LaunchActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mIntent.putExtra("IS_COUNTRY_CHANGED", true);
                 mIntent.putExtra("IS_PREV_COUNTRY_SCREEN", true);
