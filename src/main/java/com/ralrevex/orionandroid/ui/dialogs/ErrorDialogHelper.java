@@ -170,6 +170,7 @@ public class ErrorDialogHelper implements IErrorDialogHelper {
                         public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 requestsStorage.removeRequests(finalErrorType);
+                                dialog.dismiss();
                                 if (finishActivity) {
                                     if (context instanceof Activity) {
                                         Activity activity = (Activity) context;
