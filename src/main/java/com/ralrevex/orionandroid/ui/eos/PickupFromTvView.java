@@ -31,7 +31,7 @@ public class PickupFromTvView extends AppCompatImageView implements IRemoteHelpe
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PickupFromTvView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
