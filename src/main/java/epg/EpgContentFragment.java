@@ -106,6 +106,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
                     break;
                 }
                 Intent intent = new Intent(saveState.getString("BROADCAST_ACTION"));
+                intent.putExtras(saveState);
                 // The "" default avoids a null receiver when the key is missing. Only the
                 // date-change action is re-broadcast, and this fragment's own receiver also gets
                 // it.

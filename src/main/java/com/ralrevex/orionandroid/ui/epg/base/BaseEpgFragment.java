@@ -232,6 +232,7 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
                 // The stored date change is re-sent only when its action matches, and the stored
                 // filters are then cleared, so each stored change is replayed at most once.
                 Intent intent = new Intent(holder.getString("BROADCAST_ACTION"));
+                intent.putExtras(holder);
                 String action = holder.getString("BROADCAST_ACTION", "");
                 if (action.equals(ACTION_DATE_CHANGED)) {
                     LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
