@@ -506,6 +506,7 @@ public abstract class EpgRecyclerFragment extends BaseFragment<IChannelsModel> i
         IBulkListingManager bulkListingManager = getBulkListingManager();
         if (bulkListingManager.isCaching()) {
             selectedCalendar.setTimeInMillis(date);
+            dateCalendar.setTimeInMillis(date);
             CalendarKt.resetToStartOfDay(dateCalendar);
             bulkListingManager.insert(dateCalendar.getTimeInMillis());
         }
@@ -591,7 +592,7 @@ public abstract class EpgRecyclerFragment extends BaseFragment<IChannelsModel> i
         boolean streamableApplied = getStreamableState();
         boolean subscriptionApplied = getSubscriptionState();
         List<IChannelItem> channels = getViewModel() != null ? getViewModel().getChannels() : new ArrayList<>();
-        List<String> favoriteChannels = getViewModel().getFavoriteChannels();
+        List<String> favoriteChannels = getViewModel() != null ? getViewModel().getFavoriteChannels() : new ArrayList<>();
         List<IChannelItem> filteredChannels = filterChannelsByTitle(channels);
         if (streamableApplied) {
             filteredChannels = getStreamableChannels(filteredChannels);
