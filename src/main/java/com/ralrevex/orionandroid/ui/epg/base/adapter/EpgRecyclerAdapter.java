@@ -201,6 +201,8 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
 
             double percent = 0;
 
+            vh.rootView.removeOnAttachStateChangeListener(vh.attachListener);
+            vh.attachListener = null;
             if (!empty) {
 
                 // Progress is elapsed / duration * 100. For example, 30 min into a 60 min
@@ -216,7 +218,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
                 // rebinds the list so the next programme becomes the live row. It is cancelled
                 // when the row leaves the window.
                 final long delay = endTime - IServerTime.Impl.get().getServerTime();
-                vh.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                vh.attachListener = new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
                         EpgRecyclerAdapter.this.handler.postDelayed(EpgRecyclerAdapter.this.refreshRunnable, delay);
@@ -226,7 +228,8 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
                     public void onViewDetachedFromWindow(View v) {
                         EpgRecyclerAdapter.this.handler.removeCallbacks(EpgRecyclerAdapter.this.refreshRunnable);
                     }
-                });
+                };
+                vh.rootView.addOnAttachStateChangeListener(vh.attachListener);
             }
 
             vh.liveProgressBar.updateProgress(startTime, endTime);
@@ -364,7 +367,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     final boolean isPositionOnAir(int position) {
-        return (position > 0 || position <= this.getItemCount()) && this.isOnAir(this.getItem(position));
+        return (position > 0 && position < this.getItemCount()) && this.isOnAir(this.getItem(position));
     }
 
     /**
@@ -451,14 +454,14 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Order matters. Adult hides the real title, and the loading text is shown only while the bulk
-     * manager is still caching. Empty items and blank titles fall back to the no-data text.
+     * Order matters. Adult hides the real title, and the loading text is shown for items still
+     * loading. Empty items and blank titles fall back to the no-data text.
      */
     private void updateTitle(ItemViewHolder vh, IEpgModel.IEpgItem epgItem) {
         final String programTitle = epgItem.getTitle();
         if (epgItem.isAdult()) {
             vh.titleView.setText(this.adultText);
-        } else if (epgItem.isLoading() && isCaching2()) {
+        } else if (epgItem.isLoading()) {
             vh.titleView.setText(this.loadingText);
             requestCaching(epgItem.getStartTime());
         } else if (epgItem.isEmpty() || StringUtil.isEmpty(programTitle)) {
@@ -564,7 +567,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
                                     // used to get a real item's start time.
                                     final long startTime = epgAdapter.getItem(firstVisible == 0 ? 1 : firstVisible).getStartTime();
 
-                                    ScrollListener.this.callback.onUpdateDate(startTime, channelItem, EpgRecyclerAdapter.this.getEpgNowPosition(firstVisible, lastVisible));
+                                    ScrollListener.this.callback.onUpdateDate(startTime, channelItem, epgAdapter.getEpgNowPosition(firstVisible, lastVisible));
                                 }
                             }
                         }
@@ -630,6 +633,7 @@ public class EpgRecyclerAdapter extends RecyclerView.Adapter {
         View liveButton;
         View externalAppLogo;
         ImageView adultIcon;
+        View.OnAttachStateChangeListener attachListener;
 
         LiveViewHolder(View view) {
             super(view);
