@@ -12,7 +12,7 @@ open class TabletTvGuideEpgRecyclerAdapter(
         context: Context,
         epgFragmentCallback: EpgFragmentRecyclerCallback,
         currentSelectedTime: Long,
-        onEpgItemClickListener: IOnEpgItemClickListener): TvGuideEpgRecyclerViewAdapter(context, epgFragmentCallback, currentSelectedTime, onEpgItemClickListener) {
+        onEpgItemClickListener: IOnEpgItemClickListener): TvGuideEpgRecyclerViewAdapter<TvGuideEpgRecyclerViewAdapter.ChannelHolder>(context, epgFragmentCallback, currentSelectedTime, onEpgItemClickListener) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelHolder {
         val rowView = parent.inflate(R.layout.view_tablet_recycler_epg)
