@@ -163,8 +163,8 @@ public abstract class TvGuideEpgRecyclerViewAdapter<T extends RecyclerView.ViewH
         // The icon is shown only when the channel enables it and SettingsUtil.isDe() is true.
         boolean showOutOfHomeIcon = item.getOutOfHomeEnabled() &&
                 SettingsUtil.isDe();
-        if (schedulesHolder.outOfHomeIconView != null && showOutOfHomeIcon) {
-            UiUtil.setVisibility(schedulesHolder.outOfHomeIconView, View.VISIBLE);
+        if (schedulesHolder.outOfHomeIconView != null) {
+            UiUtil.setVisibility(schedulesHolder.outOfHomeIconView, showOutOfHomeIcon ? View.VISIBLE : View.GONE);
         }
 
         EpgRecyclerAdapter scheduleAdapter = (EpgRecyclerAdapter) schedulesHolder.schedulesRecyclerView.getAdapter();
@@ -181,18 +181,18 @@ public abstract class TvGuideEpgRecyclerViewAdapter<T extends RecyclerView.ViewH
         final EpgRecyclerAdapter boundAdapter = (EpgRecyclerAdapter) schedulesHolder.schedulesRecyclerView.getAdapter();
 
         // The layout manager survives recycling, so this setup runs once per holder. The scroll
-        // listener is built from the adapter bound at that first pass.
+        // listener is rebuilt on every bind from the adapter currently attached.
         if (schedulesHolder.schedulesRecyclerView.getLayoutManager() == null) {
             SmoothToStartLayoutManager smoothLayoutManager = new SmoothToStartLayoutManager(context);
             schedulesHolder.schedulesRecyclerView.setLayoutManager(smoothLayoutManager);
             schedulesHolder.schedulesRecyclerView.setHasFixedSize(true);
             new RecyclerViewSwipeManager().attachRecyclerView(schedulesHolder.schedulesRecyclerView);
-
-            // Cleared first so the holder never stacks more than one schedule scroll listener.
-            schedulesHolder.schedulesRecyclerView.clearOnScrollListeners();
-            schedulesHolder.schedulesRecyclerView.addOnScrollListener(boundAdapter.new ScrollListener(smoothLayoutManager, this));
         }
         LinearLayoutManager scheduleLayoutManager = (LinearLayoutManager) schedulesHolder.schedulesRecyclerView.getLayoutManager();
+
+        // Cleared first so the holder never stacks more than one schedule scroll listener.
+        schedulesHolder.schedulesRecyclerView.clearOnScrollListeners();
+        schedulesHolder.schedulesRecyclerView.addOnScrollListener(boundAdapter.new ScrollListener((SmoothToStartLayoutManager) scheduleLayoutManager, this));
 
         // Every bind starts a new EPG fetch for the row's station.
         final ICall call = ICallBuilder.Impl.newInstance(new EpgModelExecutable(item.getStationId())).build();
