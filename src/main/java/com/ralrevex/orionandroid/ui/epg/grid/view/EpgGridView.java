@@ -2025,7 +2025,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         this.velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
         float y2 = this.velocityTracker.getYVelocity(0),
             x = this.velocityTracker.getXVelocity(0);
-        if (Math.abs(y2) > this.minFlingVelocity && Math.abs(x) > this.minFlingVelocity) {
+        if (Math.abs(y2) > this.minFlingVelocity || Math.abs(x) > this.minFlingVelocity) {
             this.isFlinging = true;
             this.handler.removeCallbacks(this.flingResetRunnable);
             // The scroller starts at 0,0 with no bounds. computeScroll turns its positions into
