@@ -453,12 +453,12 @@ public class ListEpgPagerFragment extends BaseEpgFragment implements ICursorLoad
 	}
 
 	/**
-	 * Requires pagerAdapter. A count of 1 disables both buttons; otherwise the first position
+	 * Requires pagerAdapter. A count of 1 or less disables both buttons; otherwise the first position
 	 * enables only next, and the last only previous.
 	 */
 	private void updateNavigationButtons(int position) {
 		int count = pagerAdapter.getCount();
-		if (count == 1) {
+		if (count <= 1) {
 			setNavigationEnabled(false);
 		} else if (position == 0) {
 			setNextButtonEnabled(true);
