@@ -54,6 +54,7 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
     private CountrySelectAdapter countryAdapter;
     private boolean isFromSettings;
     private View spacerView;
+    private View footerSpacerView;
 
     // Entry points used by the load, save and click callbacks.
     public static Context getAppContext(CountrySelectFragment fragment) {
@@ -69,8 +70,8 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
     }
 
     /**
-     * Header and footer are the same spacerView. Removing it first keeps repeated calls from
-     * stacking spacers.
+     * Header and footer are spacerView and footerSpacerView. Removing them first keeps repeated
+     * calls from stacking spacers.
      */
     public static void showCountryList(CountrySelectFragment fragment, View view) {
         FragmentActivity activity = fragment.getActivity();
@@ -80,9 +81,9 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
             ListView listView = (ListView) view.findViewById(2131558707);
             fragment.countryAdapter = new CountrySelectAdapter(activity, fragment.currentCountry);
             listView.removeHeaderView(fragment.spacerView);
-            listView.removeFooterView(fragment.spacerView);
+            listView.removeFooterView(fragment.footerSpacerView);
             listView.addHeaderView(fragment.spacerView, null, true);
-            listView.addFooterView(fragment.spacerView, null, true);
+            listView.addFooterView(fragment.footerSpacerView, null, true);
             listView.setAdapter(fragment.countryAdapter);
             listView.setOnItemClickListener(new CountryItemClickListener(fragment));
             // A stored country is preselected, which also shows the done button.
@@ -138,6 +139,7 @@ public class CountrySelectFragment extends AbstractFragment implements View.OnCl
         // A new spacer is made for each view, because a View is tied to the context it was created
         // with.
         spacerView = new View(getActivity());
+        footerSpacerView = new View(getActivity());
     }
 
     @Override
