@@ -224,7 +224,7 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
             View changeCountry = view.findViewById(R.id.change_country);
             // A country change outside settings shows the change_country button; otherwise the
             // inline change_now link is shown instead and the button is hidden.
-            if (isCountryChanged && !isFromSettings) {
+            if (changeCountry != null && isCountryChanged && !isFromSettings) {
                 changeCountry.setVisibility(View.VISIBLE);
                 changeCountry.setOnClickListener(this);
             } else if (changeCountry != null) {
@@ -260,7 +260,10 @@ public class LoginFragment extends AbstractFragment implements View.OnClickListe
                 if (changeCountry != null) {
                     changeCountry.setVisibility(View.GONE);
                 }
-                view.findViewById(R.id.change_now).setVisibility(View.GONE);
+                View changeNowLink = view.findViewById(R.id.change_now);
+                if (changeNowLink != null) {
+                    changeNowLink.setVisibility(View.GONE);
+                }
             }
         }
     }
