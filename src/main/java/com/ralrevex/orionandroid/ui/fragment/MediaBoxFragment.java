@@ -423,6 +423,7 @@ public class MediaBoxFragment extends AbstractFragment {
                         builder.setPositiveButton(R.string.OK, null);
                         builder.show();
                     }
+                    setProgressVisibility(View.GONE);
                     return;
                 }
             }
