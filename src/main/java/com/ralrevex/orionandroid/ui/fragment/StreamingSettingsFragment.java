@@ -90,7 +90,7 @@ public class StreamingSettingsFragment extends AbstractFragment implements View.
 				option.setTextColor(selectedTextColor);
 			} else {
 				option.setBackgroundResource(2131427341);
-				option.setTextColor(selectedTextColor);
+				option.setTextColor(unselectedTextColor);
 			}
 		}
 	}
