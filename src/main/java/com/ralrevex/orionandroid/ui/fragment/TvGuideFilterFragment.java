@@ -142,11 +142,12 @@ public class TvGuideFilterFragment extends WatchTvFilterFragment {
         } else {
             Calendar calendar = DateUtils.getCalendar();
             calendar.setTimeInMillis(ServerTimeUtils.getServerTime());
-            // Hour, minute and second are zeroed in the DateUtils calendar. For example, server
+            // Hour, minute, second and millisecond are zeroed in the DateUtils calendar. For example, server
             // time 14:35:20 becomes 00:00:00 of that day.
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             date = calendar.getTimeInMillis();
         }
         return date;

@@ -295,6 +295,7 @@ public class ListEpgTabletFragment extends AbstractFragment implements
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // A date passed in the arguments takes precedence over the server day computed above.
         return getArguments().getLong(EXTRA_NEW_DATE, calendar.getTimeInMillis());
 	}
