@@ -192,9 +192,14 @@ public abstract class MediaGroupContainerFragment extends AbstractFragment imple
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Replaces the container's content with the landing fragment using a plain commit, without
-        // adding to the back stack.
-        showLandingFragment(getLandingFragment());
+        // On first creation, replaces the container's content with the landing fragment using a
+        // plain commit, without adding to the back stack.
+        if (savedInstanceState == null) {
+            showLandingFragment(getLandingFragment());
+        } else if (getChildFragmentManager().findFragmentById(R.id.vFragmentContainer) instanceof MediaGroupResultFragment) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            getChildFragmentManager().addOnBackStackChangedListener(backStackListener);
+        }
     }
 
     public void initMediaGroupHeader(MediaGroupHeader header) {

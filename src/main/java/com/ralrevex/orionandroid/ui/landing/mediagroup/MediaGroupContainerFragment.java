@@ -201,8 +201,13 @@ public abstract class MediaGroupContainerFragment extends OmniturePageFragment i
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The landing fragment is the base content of the results container, shown before any
-        // filter is applied.
-        showLandingFragment(getLandingFragment());
+        // filter is applied, on first creation.
+        if (savedInstanceState == null) {
+            showLandingFragment(getLandingFragment());
+        } else if (getChildFragmentManager().findFragmentById(R.id.results_container) instanceof MediaGroupResultFragment) {
+            getChildFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            getChildFragmentManager().addOnBackStackChangedListener(backStackListener);
+        }
     }
 
     @Override
