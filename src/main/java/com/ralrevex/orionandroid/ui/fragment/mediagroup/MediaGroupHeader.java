@@ -202,7 +202,7 @@ public enum MediaGroupHeader {
 	public final void setSortingTitle(String string) {
 		// Does nothing before init or when the view is absent from the layout.
 		if (rootView != null) {
-			TextView textView = (TextView) rootView.findViewById(2131559054);
+			TextView textView = (TextView) rootView.findViewById(R.id.tvSorting);
 			if (textView != null) {
 				textView.setText(string);
 			}
