@@ -65,9 +65,11 @@ public class PosterView extends XRecyclerView {
         // The count is reported for every non-null cursor. Readiness is signalled here only for a
         // non-empty result, so empty strips depend on the receiver callbacks or onError to report
         // it.
-        if (cursor != null && countLoadedListener != null) {
+        if (cursor != null) {
             int count = cursor.getCount();
-            countLoadedListener.onCountLoaded(count);
+            if (countLoadedListener != null) {
+                countLoadedListener.onCountLoaded(count);
+            }
             if (count > 0 && posterViewReadyListener != null) {
                 posterViewReadyListener.onViewReady(getUrl());
             }
