@@ -94,6 +94,10 @@ public abstract class TabletMediaGroupLandingFragment extends AbstractFragment i
                 scrollContainer.addView(mediaGroup);
                 fragmentViews.add(poster);
             }
+            if (pendingUrls.isEmpty()) {
+                scrollContainer.setVisibility(View.VISIBLE);
+                setProgress(View.GONE);
+            }
         }
     }
 
