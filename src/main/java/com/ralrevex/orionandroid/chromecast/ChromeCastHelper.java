@@ -624,7 +624,6 @@ public class ChromeCastHelper implements XCoreHelper.IAppServiceKey {
         if (player != null) {
             player.reset();
             player.release();
-            player = null;
         }
 
         for (OnSelectedDeviceListener listener : listeners) {

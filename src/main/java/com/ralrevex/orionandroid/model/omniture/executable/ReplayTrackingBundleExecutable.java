@@ -72,7 +72,7 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
                     if (title == null) {
                         title = "";
                     }
-                    String groupTitle = cursor.isNull(1) ? null : cursor.getString(1);
+                    String groupTitle = CommonExtensionsKt.getNullableStringByName(cursor, "groupTitle");
                     if (groupTitle == null) {
                         groupTitle = "";
                     }
@@ -104,5 +104,5 @@ public final class ReplayTrackingBundleExecutable extends ThrowingTask<EntityTra
      * LEFT JOIN on program_mediaGroupId keeps listings that have no media group, leaving the group
      * title null.
      */
-    private static final String SQL = StringHelper.appendNullableStrings(StringHelper.newBuilder("SELECT l.title, mg.title FROM ").append(Listing.TABLE).append(" AS  l  LEFT JOIN "), MediaGroup.TABLE, " AS  mg  ON  mg.real_id = l.program_mediaGroupId WHERE l.scCridImi = ?");
+    private static final String SQL = StringHelper.appendNullableStrings(StringHelper.newBuilder("SELECT l.title, mg.title AS groupTitle FROM ").append(Listing.TABLE).append(" AS  l  LEFT JOIN "), MediaGroup.TABLE, " AS  mg  ON  mg.real_id = l.program_mediaGroupId WHERE l.scCridImi = ?");
 }
