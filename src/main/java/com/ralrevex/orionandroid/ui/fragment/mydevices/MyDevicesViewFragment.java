@@ -105,10 +105,12 @@ public class MyDevicesViewFragment extends MyDevicesListFragment implements MyDe
         Integer current = statistics.getAsInteger("currentRegisteredDevices");
         setTextOrHide(view, R.id.textViewDevicesListTitle, String.format(getString(R.string.mydevices_list_title), max));
         setTextOrHide(view, R.id.textViewDevicesListUsage, String.format(getString(R.string.mydevices_list_usage), current, max));
-        // The empty message is only ever shown here. When the list has items, this view keeps
-        // whatever state it already had.
+        // The empty message is only ever shown here. When the list has items, this view is
+        // hidden.
         if (data == null || (data != null && data.size() == 0)) {
             setTextOrHide(view, R.id.textViewDevicesListEmpty, getString(R.string.mydevices_list_empty));
+        } else {
+            setTextOrHide(view, R.id.textViewDevicesListEmpty, "");
         }
 
         View registerButton = view.findViewById(2131559061);
