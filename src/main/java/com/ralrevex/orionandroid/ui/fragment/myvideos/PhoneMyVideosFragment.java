@@ -31,7 +31,7 @@ public class PhoneMyVideosFragment extends AbstractFragment implements View.OnCl
     public static BaseMenuActivity$ContentFragmentCreator CONTENT_FRAGMENT_CREATOR = new ContentFragmentCreatorImpl();
 
     /**
-     * True only between onViewCreated and onSaveInstanceState. This keeps fragment transactions
+     * True from onViewCreated or onResume until onSaveInstanceState. This keeps fragment transactions
      * from being committed after the state is saved, which throws IllegalStateException.
      */
     private boolean viewCreated;
@@ -71,6 +71,14 @@ public class PhoneMyVideosFragment extends AbstractFragment implements View.OnCl
         initHeader(view);
         itemsLayout = (LinearLayout) view.findViewById(R.id.items_layout);
         MyVideosHelper.initItems(getActivity(), itemsLayout, this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getView() != null) {
+            viewCreated = true;
+        }
     }
 
     @Override
