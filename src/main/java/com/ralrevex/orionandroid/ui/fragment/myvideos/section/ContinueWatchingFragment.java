@@ -313,9 +313,9 @@ public class ContinueWatchingFragment extends CommonMyVideosFragment {
                 String timeString = dateFormat.format(broadcastStartTimeUtc);
                 if(duration != 0L) {
                     long programEndTimeUtc = broadcastStartTimeUtc + duration;
-                    // The end time is appended straight after the date text. It is shown only for
-                    // a non-zero duration.
-                    timeString += timeFormat.format(programEndTimeUtc);
+                    // The end time is appended after the date text, separated by a dash. It is
+                    // shown only for a non-zero duration.
+                    timeString += " - " + timeFormat.format(programEndTimeUtc);
                 }
                 programTimeTv.setText(timeString);
                 programTimeTv.setVisibility(View.VISIBLE);
@@ -402,15 +402,15 @@ public class ContinueWatchingFragment extends CommonMyVideosFragment {
 
     @Override
     public void onError(Exception exception, DataSourceRequest dataSourceRequest) {
-        // A 404 is shown as an empty list, not an error. It clears all local WatchListEntry rows
+        // A 404 is shown as an empty list, not an error. It clears all local BookMark rows
         // (null selection), using the application context if detached. It then resets progress and
         // the remove-all link and skips the base error handling.
         if (exception instanceof IOStatusException && ((IOStatusException) exception).getStatusCode() == 404) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                ContentUtils.removeEntities(activity, WatchListEntry.class, null);
+                ContentUtils.removeEntities(activity, BookMark.class, null);
             } else {
-                ContentUtils.removeEntities(ContextHolder.get(), WatchListEntry.class, null);
+                ContentUtils.removeEntities(ContextHolder.get(), BookMark.class, null);
             }
             setServiceWork(false);
             hideProgress();
