@@ -35,7 +35,7 @@ public class TabletSettingsOnboardFragment extends AbstractFragment implements V
             return;
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.add(2131558526, new TabletStartOnboardFragment());
+        transaction.add(android.R.id.content, new TabletStartOnboardFragment());
         // On the back stack, so Back or closeHelp's popBackStack removes the onboarding again.
         transaction.addToBackStack(null);
         transaction.commit();
