@@ -83,9 +83,9 @@ public class SearchCursor extends CursorModel {
             "m.year AS " + RELEASE_DATE + ", " +
             "m.currentChildMediaTypeCounts_FeatureFilm AS " + EPISODES + ", " +
             "m.currentChildMediaTypeCounts_Episode AS " + MISSED_EPISODES + ", " +
+            "m.latestBroadcastStartTime AS " + LATEST_START_TIME_AS_STRING + ", " +
             "' ' AS " + START_TIME + ", " +
             "m.earliestBroadcastStartTime AS " + START_TIME_AS_STRING + ", " +
-            "m.latestBroadcastStartTime AS " + LATEST_START_TIME_AS_STRING + ", " +
             "' ' AS " + END_TIME + ", " +
             "' ' AS " + END_TIME_AS_STRING + ", " +
             "providerId AS " + CHANNEL_ID + ", " +
@@ -208,10 +208,11 @@ public class SearchCursor extends CursorModel {
     }
 
     /**
-     * Reads the same column as getChannelId but has no NULL default.
+     * Reads the same column as getChannelId, with the same NULL default of 0.
      */
     public long getStationId() {
-        return getLong(CHANNEL_ID);
+        final Long field = getLong(CHANNEL_ID);
+        return field != null ? field : 0;
     }
 
 
