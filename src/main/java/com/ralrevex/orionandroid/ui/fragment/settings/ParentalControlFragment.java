@@ -146,10 +146,10 @@ public class ParentalControlFragment extends AbstractFragment implements IReaskP
     }
 
     public View getParentalControl(View v) {
-        // Looked up once and cached, and v must contain R.id.parentalControl. Afterwards the id
-        // becomes the string resource id, so findViewById(R.id.parentalControl) no longer finds
-        // this view.
-        if (parentalControlView == null) {
+        // Looked up once per view hierarchy and cached, and v must contain R.id.parentalControl.
+        // Afterwards the id becomes the string resource id, so findViewById(R.id.parentalControl)
+        // no longer finds this view.
+        if (parentalControlView == null || v.findViewById(R.string.parental_control) != parentalControlView) {
             parentalControlView = v.findViewById(R.id.parentalControl);
             parentalControlView.setTag(R.string.parental_control);
             parentalControlView.setId(R.string.parental_control);
@@ -160,7 +160,7 @@ public class ParentalControlFragment extends AbstractFragment implements IReaskP
     public View getChangePin(View v) {
         // Same caching as getParentalControl. v must contain R.id.changePin, whose id is then
         // replaced by R.string.change_pin.
-        if (changePinView == null) {
+        if (changePinView == null || v.findViewById(R.string.change_pin) != changePinView) {
             changePinView = v.findViewById(R.id.changePin);
             changePinView.setTag(R.string.change_pin);
             changePinView.setId(R.string.change_pin);
