@@ -25,7 +25,9 @@ public class ConnectivityHelpFragment extends AbstractFragment {
 		// This is added through the child manager, so inside the nested fragment
 		// getFragmentManager returns this manager, and its replace calls stay within
 		// help_container.
-		getChildFragmentManager().beginTransaction().add(R.id.help_container, new ConnectivityHelpMessageFragment()).commit();
+		if (getChildFragmentManager().findFragmentById(R.id.help_container) == null) {
+			getChildFragmentManager().beginTransaction().add(R.id.help_container, new ConnectivityHelpMessageFragment()).commit();
+		}
 
 
 	}
