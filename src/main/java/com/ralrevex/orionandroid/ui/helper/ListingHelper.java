@@ -120,11 +120,14 @@ public class ListingHelper {
                 ListingEpg.STATION_ID + " = ? AND startTime < ? AND endTime > ?",
                 String.valueOf(channelListing.getAsLong("station_id")),
                 time, time);
+        if (listingEpgValues == null) {
+            return null;
+        }
         listingEpgValues.put(CHANNEL_ID, channelListing.getAsLong("_id"));
         listingEpgValues.put("station_title", channelListing.getAsString("station_title"));
         listingEpgValues.put("CHANNEL_IMAGE", channelListing.getAsString("CHANNEL_IMAGE"));
         listingEpgValues.put("STATION_VIDEO", channelListing.getAsString("STATION_VIDEO"));
-        listingEpgValues.put("protectionKey", videoEntity.getAsString("protectionKey"));
+        listingEpgValues.put("protectionKey", videoEntity == null ? null : videoEntity.getAsString("protectionKey"));
 
         // Stored as a boolean. A missing value or any value other than 1 becomes false.
         final Integer isChromeCastEnabled = channelListing.getAsInteger("IS_CHROME_CAST_ENABLE");
