@@ -239,6 +239,8 @@ public final class MediaGroupHelper {
                 } else if (time != null) {
                     setTextsAndVisibility(new TextView[]{progressInfo},
                             Collections.singletonList(format.format(time)));
+                } else {
+                    setTextsAndVisibility(new TextView[]{progressInfo}, null);
                 }
             } else {
                 // Hidden first, then shown only if the series branch or the date branch applies.
