@@ -50,6 +50,8 @@ public class HomeContinueWatching extends ContinueWatchingFragment {
             TextView titleSection = (TextView) header.findViewById(R.id.titleSection);
             titleSection.setText(R.string.home_continue_watching_title);
             header.setVisibility(View.VISIBLE);
+        } else {
+            view.findViewById(R.id.titleLayout).setVisibility(View.GONE);
         }
         Cursor cursor = (Cursor) adapter.getItem(position);
         // Adult entries get only bindAdult and skip progress, text and image.
