@@ -57,7 +57,7 @@ public final class MediaGroupFeedLoader implements FeedLoader {
             + " s.station_title AS STATION_TITLE, m.IMAGE AS url"
             + " FROM " + MediaGroup.TABLE + " AS m"
             + " LEFT OUTER JOIN " + Channel.TABLE + " AS s ON m.stationId = s.STATION_ID_FROM_CHANNEL"
-            + " WHERE m.CQ5_TYPE = ? AND m.position <= (SELECT min(position) FROM " + MediaGroup.TABLE + ") + %d"
+            + " WHERE m.CQ5_TYPE = ? AND m.position < (SELECT min(position) FROM " + MediaGroup.TABLE + ") + %d"
             + " ORDER BY m.group_pos, m.group_title, m.position";
 
     public final MediaGroupUrls urls;

@@ -96,9 +96,9 @@ public class HomeDemandFragment extends PhoneOnDemandLandingFragment {
 
     @Override
     public String getSql(String selection) {
-        // %2$d is getLimit(). Rows are kept while their position is at most the table's minimum
-        // position plus the limit. Example: min 0 and limit 4 keep positions 0 to 4.
-        final String SQL_EXTENTION = " AND m.position <= (SELECT min(position) FROM " + DBHelper.getTableName(MediaGroup.class) + " ) + %2$d"
+        // %2$d is getLimit(). Rows are kept while their position is below the table's minimum
+        // position plus the limit. Example: min 0 and limit 4 keep positions 0 to 3.
+        final String SQL_EXTENTION = " AND m.position < (SELECT min(position) FROM " + DBHelper.getTableName(MediaGroup.class) + " ) + %2$d"
                 + " ORDER BY m.group_pos,m.group_title,m.position";
         String urls = "";
         List<FeedParams> feedsUrls = getFeedParams();

@@ -193,12 +193,12 @@ public class FeedExecutable extends BaseExecutable<IFeedModel> {
         List<IFeedModel.IFeedItem> feedItems = Collections.emptyList();
         // the CQ5 type is passed as a bound argument
         String values = "?";
-        // Keeps rows whose position is at most the table-wide minimum plus count. With minimum 0
-        // and count 20, positions 0..20 pass, which can be 21 rows. The minimum is taken over all
+        // Keeps rows whose position is below the table-wide minimum plus count. With minimum 0
+        // and count 20, positions 0..19 pass. The minimum is taken over all
         // media groups, not just this CQ5 type.
         String query = SQL
                 + " AND m.position"
-                + " <= (SELECT min(position) FROM "
+                + " < (SELECT min(position) FROM "
                 +  DBHelper.getTableName(MediaGroup.class) + " ) + %2$d "
                 + "ORDER BY m.group_pos"
                 + ",m.group_title"
