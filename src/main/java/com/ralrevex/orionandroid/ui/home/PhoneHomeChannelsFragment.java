@@ -31,11 +31,9 @@ public class PhoneHomeChannelsFragment extends WatchTvGridFragment {
     @Override
     protected View onAdapterGetView(SimpleCursorAdapter adapter, int position, View view) {
         // Only the first cell shows the section title. Layouts without that view are skipped.
-        if (position == 0) {
-            View titleSection = view.findViewById(R.id.titleSection);
-            if (titleSection != null) {
-                titleSection.setVisibility(View.VISIBLE);
-            }
+        View titleSection = view.findViewById(R.id.titleSection);
+        if (titleSection != null) {
+            titleSection.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         }
         return super.onAdapterGetView(adapter, position, view);
     }
