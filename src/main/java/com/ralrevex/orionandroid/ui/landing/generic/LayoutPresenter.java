@@ -105,7 +105,7 @@ public class LayoutPresenter implements IDrawerSimpleStateListener {
         lanePresenter.updateLane(laneId);
     }
 
-    public void clearLayout() {
+    public synchronized void clearLayout() {
         lanePresenter.clear();
         // With lastLanes cleared, the next presentLanes presents every lane again.
         lastLanes = null;
