@@ -196,7 +196,8 @@ public class PageFragment extends BaseFragment<IPageModel> implements HznTabsLay
     @Override
     public void onError(View view, IUpdate<IPageModel> iUpdate, Throwable throwable) {
         String tag = PageFragment.class.getSimpleName();
-        showProgressView();
+        hideProgressView();
+        showToast(throwable);
     }
 
     @Override
