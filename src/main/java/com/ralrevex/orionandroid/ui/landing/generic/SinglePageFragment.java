@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -102,6 +103,7 @@ public class SinglePageFragment extends BaseFragment<IPageModel> implements IPag
     @Override
     public void onError(View view, IUpdate<IPageModel> iUpdate, Throwable throwable) {
         String tag = SinglePageFragment.class.getSimpleName();
+        Log.e(tag, "Failed to load page model", throwable);
         hideProgressView();
     }
 
