@@ -194,9 +194,16 @@ public abstract class AdapterItem<VH extends RecyclerHolder, ItemModel> extends 
          if (this.getItemViewType(position) == -232) {
             CustomViewHolder customHolder = (CustomViewHolder)recyclerHolder;
             HeaderItem header = AdapterItem.this.headerItems.get(position);
-            // A view can have only one parent, so a header already attached elsewhere is left
-            // alone; addView would throw IllegalStateException. Header index equals position
-            // because headers come first.
+            // A view can have only one parent, so a recycled holder first drops another header's
+            // view and the header leaves a holder that still holds it; addView would throw
+            // IllegalStateException otherwise. Header index equals position because headers come
+            // first.
+            if (header.getView().getParent() != customHolder.customContainer) {
+               customHolder.customContainer.removeAllViews();
+               if (header.getView().getParent() != null) {
+                  ((ViewGroup) header.getView().getParent()).removeView(header.getView());
+               }
+            }
             if (header.getView().getParent() == null) {
                customHolder.customContainer.addView(header.getView());
                customHolder.customContainer.setLayoutParams(new FrameLayout.LayoutParams(header.getWidth(), header.getHeight()));

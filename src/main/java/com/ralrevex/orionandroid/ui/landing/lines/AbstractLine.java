@@ -40,7 +40,14 @@ public abstract class AbstractLine<T extends RecyclerView.ViewHolder, Y> {
     static void bindCustomItem(AbstractLine<?, ?> line, int position, CustomItemViewHolder holder) {
         ICustomModel.ICustomItem item = line.customItems.get(position);
         // A view can have only one parent, and adding an attached view again would throw. So
-        // layout params and onViewShowed run only on the first attach.
+        // layout params and onViewShowed run only on the first attach. A recycled holder first
+        // drops another item's view, and the view leaves a holder that still holds it.
+        if (item.getView().getParent() != holder.container) {
+            holder.container.removeAllViews();
+            if (item.getView().getParent() != null) {
+                ((ViewGroup) item.getView().getParent()).removeView(item.getView());
+            }
+        }
         if (item.getView().getParent() == null) {
             holder.container.addView(item.getView());
             holder.container.setLayoutParams(new FrameLayout.LayoutParams(item.getWidth(), item.getHeight()));

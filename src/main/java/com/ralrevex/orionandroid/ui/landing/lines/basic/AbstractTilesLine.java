@@ -126,8 +126,15 @@ public abstract class AbstractTilesLine<VH extends RecyclerView.ViewHolder, Item
                     final CustomItemViewHolder vh = (CustomItemViewHolder) holder;
                     View view = item.getView();
                     // A custom view can have only one parent. It is attached, sized and reported
-                    // as shown only while it is detached. A holder that gets an already attached
-                    // view is left unchanged.
+                    // as shown only while it is detached. A holder first drops any view of a
+                    // different item that it still holds, and takes this item's view from a
+                    // recycled holder that still holds it.
+                    if (view.getParent() != vh.customContainer) {
+                        vh.customContainer.removeAllViews();
+                        if (view.getParent() != null) {
+                            ((ViewGroup) view.getParent()).removeView(view);
+                        }
+                    }
                     if (view.getParent() == null) {
                         vh.customContainer.addView(view);
                         vh.customContainer.setLayoutParams(new FrameLayout.LayoutParams(item.getWidth(), item.getHeight()));
