@@ -203,12 +203,11 @@ public class SelsaLiaChannelsLine extends AbstractTilesLine<ViewHolder, ISelsaLi
                 liveTileHolder.itemView.setTag(selsaLiaChannel);
 
                 // The coachmark is tied to the first adapter position and appears only inside a
-                // BaseMenuActivity. While the menu is closed, an anchor stored earlier takes
-                // precedence over this view, and get() may return null once that view has been
-                // collected.
+                // BaseMenuActivity. While the menu is closed, the anchor is pointed at this view
+                // before the coachmark is shown.
                 if (liveTileHolder.getAdapterPosition() == 0 && getFragmentActivity() instanceof BaseMenuActivity) {
                     if (((BaseMenuActivity) getFragmentActivity()).isMenuClosed()) {
-                        if (coachmarkAnchor == null) {
+                        if (coachmarkAnchor == null || coachmarkAnchor.get() != liveTileHolder.itemView) {
                             coachmarkAnchor = new WeakReference<>(liveTileHolder.itemView);
                         }
                         ICoachmarkManager.Impl.get().show(coachmarkAnchor.get(), CoachmarkType.HOME_CURRENTLY_MOST_WATCHED, coachmarkText,
