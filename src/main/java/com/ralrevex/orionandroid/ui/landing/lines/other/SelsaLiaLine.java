@@ -104,10 +104,9 @@ public class SelsaLiaLine extends AbstractLine<SelsaLiaViewHolder, ICurrentlySel
             // BaseMenuActivity.
             if (holder.getAdapterPosition() == 0 && mContext instanceof BaseMenuActivity) {
                 if (((BaseMenuActivity) mContext).isMenuClosed()) {
-                    // With the menu closed, the coachmark goes on the remembered view if one is
-                    // held, otherwise on this tile. With the menu open, this tile is only
-                    // remembered for later.
-                    coachmarkView = coachmarkView == null ? new WeakReference<>(holder.itemView) : coachmarkView;
+                    // With the menu closed, the coachmark goes on this tile, which is also
+                    // remembered. With the menu open, this tile is only remembered for later.
+                    coachmarkView = new WeakReference<>(holder.itemView);
                     ICoachmarkManager.Impl.get().show(coachmarkView.get(), CoachmarkType.HOME_CURRENTLY_MOST_WATCHED, coachmarkId, new PresentationOptions(2));
                 } else {
                     coachmarkView = new WeakReference<>(holder.itemView);
