@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -295,7 +296,7 @@ public abstract class MediaGroupResultFragment<T extends CursorModel>
 
     @Override
     public void handleException(Exception exception, DataSourceRequest dataSourceRequest, FragmentActivity activity) {
-        new StringBuilder("URL ").append(dataSourceRequest.getUri()).append(" failed ").append(exception.getMessage());
+        Log.e("MediaGroupResultFragment", new StringBuilder("URL ").append(dataSourceRequest.getUri()).append(" failed ").append(exception.getMessage()).toString(), exception);
     }
 
     @VisibleForTesting
