@@ -139,11 +139,11 @@ public class ProviderGroupFragment extends OmniturePageFragment
             // A null or empty description is shown as an empty string.
             description.setText(StringUtil.isEmpty(providerItem.getDescription()) ? "" : providerItem.getDescription());
             FragmentActivity activity = getActivity();
-            // Nested lists go into the activity's fragment manager. When the fragment is detached
+            // Nested lists go into this fragment's child fragment manager. When the fragment is detached
             // they are not added.
             if (activity != null)
             {
-                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = getChildFragmentManager();
                 showProvidersFragment(supportFragmentManager);
                 showProviderLinesFragment(supportFragmentManager);
             }
