@@ -151,7 +151,7 @@ public class DvrRecordingAdapter extends AbstractTileAdapter<IDvrRecordingItem, 
                     final int errorDrawable = tileImage.getErrorResourceId();
                     // With an empty URL the placeholder is used. If that id is also 0, the poster
                     // view is left unchanged.
-                    if (StringUtil.isNotEmpty(fullUrl)) {
+                    if (!isPinLocked && StringUtil.isNotEmpty(fullUrl)) {
                         ImageLoader
                                 .with(context)
                                 .url(fullUrl)
