@@ -141,8 +141,11 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
         // Runs on every creation, including recreation, and reads the launch intent. Only the
         // adult section shows the toolbar, with a back button and title. Every other type hides
         // it.
+        updateToolbar(getIntent());
+    }
+
+    private void updateToolbar(Intent intent) {
         ActivityType dataHolder = null;
-        Intent intent = getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();
             pageId = extras != null ? extras.getString("PAGE_ID_KEY") : null;
@@ -171,6 +174,7 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
         // Reached through SingleTopLauncher. The new section goes onto the back stack so back
         // returns to the previous one.
         showFragment(intent, true);
+        updateToolbar(intent);
     }
 
     @Override
