@@ -111,7 +111,8 @@ public class MyVideosFragment extends OmniturePageFragment implements IDrawer.ID
 
     @Override
     public void onOfflineModeActivated() {
-        tabsLayout.setEnabled(true);
+        tabsLayout.setEnabled(false);
+        tabsLayout.setOnTabTouchListener(touchListener, -1);
     }
 
     @Override
