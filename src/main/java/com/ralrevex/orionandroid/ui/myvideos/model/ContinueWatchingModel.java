@@ -167,7 +167,7 @@ public class ContinueWatchingModel extends CursorModel implements ContinueTileIt
      */
     public int getItemType() {
         return !getAsBoolean("isDrateRen")
-                && getAsLong("latestBroadcastStartTime") == 0
+                && (getAsLong("latestBroadcastStartTime") == null || getAsLong("latestBroadcastStartTime") == 0)
                 ? 2
                 : 1;
     }
