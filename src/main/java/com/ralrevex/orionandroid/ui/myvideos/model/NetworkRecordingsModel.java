@@ -166,7 +166,7 @@ public class NetworkRecordingsModel extends CursorModel {
     }
 
     public Long getExpirationDate() {
-        return getAsLong("EXPIRATION");
+        return getAsLong("expirationDate");
     }
 
     /**
