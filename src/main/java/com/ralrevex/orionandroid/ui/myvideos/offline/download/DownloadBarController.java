@@ -151,10 +151,11 @@ public class DownloadBarController implements IDownloadBarController
     }
 
     private void showBarsIfNeeded() {
-        // All four must hold. A swipe on a bar sets swipeInProgress, and only an engine status
+        // All five must hold. A swipe on a bar sets swipeInProgress, and only an engine status
         // change, a non-progress asset update or a licence error clears it, so a swiped-away bar
         // stays hidden until one of those arrives.
         if (!swipeInProgress
+                && customerLoggedIn
                 && screenEnabled
                 && state != null && !state.isHidden()
                 && !bars.isEmpty()) {
