@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.ObjectsCompat;
 import androidx.recyclerview.widget.DiffUtil;
 
 import by.eltafen.android.xcore.ContextHolder;
@@ -173,7 +174,7 @@ public class ContinueWatchingProfileAdapter extends AbstractTileAdapter<IVPConti
             // as the same item.
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                return oldList.get(oldItemPosition).getPrimaryTitle().equals(newList.get(newItemPosition).getPrimaryTitle());
+                return ObjectsCompat.equals(oldList.get(oldItemPosition).getPrimaryTitle(), newList.get(newItemPosition).getPrimaryTitle());
             }
 
             // Content counts as changed only when the watch percentage or the more-details
