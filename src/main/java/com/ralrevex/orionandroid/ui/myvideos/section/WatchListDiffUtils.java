@@ -46,7 +46,7 @@ public class WatchListDiffUtils extends DiffUtil.Callback {
         IRentedItem oldItemRent = oldItem.getRentedItem();
         IRentedItem newItemRent = newItem.getRentedItem();
         return !((oldItemRent == null && newItemRent != null) ||
-                (oldItemRent != null && newItemRent != null && BookMarkKt.isBookmarksTheSame(oldItemRent.getBookmark(), newItemRent.getBookmark())))
+                (oldItemRent != null && newItemRent != null && !BookMarkKt.isBookmarksTheSame(oldItemRent.getBookmark(), newItemRent.getBookmark())))
                 && areTimesEqual(oldItem.getStartTime(), newItem.getStartTime())
                 && areTimesEqual(oldItem.getEndTime(), newItem.getEndTime())
                 && areTimesEqual(oldItem.getExpirationTime(), newItem.getExpirationTime())
