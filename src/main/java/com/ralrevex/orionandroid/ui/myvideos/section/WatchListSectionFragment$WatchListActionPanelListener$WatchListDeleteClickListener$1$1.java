@@ -10,7 +10,8 @@ import com.ralrevex.orionandroid.ui.base.helper.WatchListHelper;
 
 /**
  * Handles the delete request. On success it reloads the watch-later list through the fragment's
- * receiver, which then refreshes the screen. Start and error are ignored.
+ * receiver, which then refreshes the screen. On error it reloads the list the same way, so the
+ * items that were not removed are shown again. Start is ignored.
  */
 class WatchListSectionFragment$WatchListActionPanelListener$WatchListDeleteClickListener$1$1 extends StatusResultReceiver {
 
@@ -35,6 +36,6 @@ class WatchListSectionFragment$WatchListActionPanelListener$WatchListDeleteClick
 
     @Override
     public void onError(Exception exception) {
-
+        WatchListHelper.createLaterPlayList(activity, clickListener.parent.panelListener.fragment.statusReceiver);
     }
 }
