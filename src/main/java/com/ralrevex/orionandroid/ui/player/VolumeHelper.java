@@ -94,10 +94,10 @@ public class VolumeHelper {
 		// DOWN mutes.
 		switch (volumeState) {
 			case VolumeState.DOWN:
-				setVolume(getStoredVolume() - 1);
+				setVolume(Math.max(0, getStoredVolume() - 1));
 				break;
 			case VolumeState.UP:
-				setVolume(getStoredVolume() + 1);
+				setVolume(Math.min(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), getStoredVolume() + 1));
 				break;
 			default:
 				setVolume(0);
