@@ -325,6 +325,10 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
     @Override
     public void onStart() {
         super.onStart();
+        if (mHeadsetHelper == null && getActivity() != null) {
+            mHeadsetHelper = new HeadsetHelper(getActivity());
+            mHeadsetHelper.registerHeadsetListener(new HeadsetStateListener(this));
+        }
     }
 
     @Override
@@ -342,6 +346,7 @@ public abstract class CommonPlayerContainerFragment extends AbstractFragment imp
 
             if (mHeadsetHelper != null) {
                 mHeadsetHelper.onDestroy();
+                mHeadsetHelper = null;
             }
 
             SlidingMenuUtils.setTouchModeMargin(getActivity());
