@@ -64,7 +64,7 @@ public class LanguageOptionsView extends RelativeLayout {
 
 	@Override
 	public boolean isInEditMode() {
-		return true;
+		return super.isInEditMode();
 	}
 
 	@Override
