@@ -257,7 +257,7 @@ public class StandaloneControlFragment extends PauseChannelControlFragment imple
 		if (currentListing != null) {
 			listingId = currentListing.getAsLong(BaseColumns._ID);
 			contentId = currentListing.getAsString("program_id_as_string");
-			isRepeatable = currentListing.getAsBoolean("program_repeatable");
+			isRepeatable = Boolean.TRUE.equals(currentListing.getAsBoolean("program_repeatable"));
 		}
 		if (StringUtil.isEmpty(contentId)) {
 			listingUpdatePending = true;
