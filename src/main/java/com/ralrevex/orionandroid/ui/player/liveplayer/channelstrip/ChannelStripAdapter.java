@@ -171,7 +171,7 @@ public class ChannelStripAdapter extends RecyclerView.Adapter<ChannelStripAdapte
 
     @Override
     public long getItemId(final int pPosition) {
-        cursor.moveToPosition(pPosition);
+        cursor.moveToPosition(getLocalPosition(pPosition));
         final Long mId = CursorUtils.getLong("_id", cursor);
         return null != mId ? mId : 0;
     }
