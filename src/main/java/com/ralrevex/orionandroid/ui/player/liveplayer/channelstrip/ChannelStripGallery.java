@@ -55,6 +55,7 @@ public class ChannelStripGallery extends Gallery {
     public boolean onTouchEvent(final MotionEvent pEvent) {
         switch (pEvent.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // isTouched reports false from here on; only ACTION_DOWN sets it again.
                 touched = false;
                 if (scrolled) {
