@@ -215,8 +215,8 @@ public class ChannelRecyclerView extends RecyclerView {
             // scrolls.
             if (dx == 0 && dy == 0) {
                 // scrollOffset is an int, so floor and ceil leave it unchanged. This gives -12 →
-                // -12, 12 → 13, and 0 → 1.
-                dx = (int) (scrollOffset < 0 ? Math.floor(scrollOffset) : Math.ceil(scrollOffset) + 1);
+                // -12, 12 → 12, and 0 → 0.
+                dx = (int) (scrollOffset < 0 ? Math.floor(scrollOffset) : Math.ceil(scrollOffset));
 
                 if (dx != 0) {
                     smoothScrollBy(dx, 0);
