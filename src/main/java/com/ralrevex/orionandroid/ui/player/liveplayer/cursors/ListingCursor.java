@@ -14,8 +14,8 @@ public class ListingCursor extends CursorModel {
 
     /**
      * Format arguments: %1$d - channel _id, %2$d - time. Finds the listing airing at that time.
-     * Both bounds are strict, so a listing that starts exactly then does not match, and no row
-     * comes back when none covers the time.
+     * The start bound is inclusive and the end bound strict, so a listing that starts exactly then
+     * matches, and no row comes back when none covers the time.
      */
     public static final String SQL = "SELECT l._id, l.id_as_string, l.is_loading, l.stationId, l.startTime " +
             " FROM " +
@@ -23,7 +23,7 @@ public class ListingCursor extends CursorModel {
             " LEFT JOIN " + DBHelper.getTableName(Listing.class) + " as l on (c.station_id = l.stationId) " +
             "WHERE c._id = %1$d" +
             " AND  l.endTime > %2$d" +
-            " AND  l.startTime < %2$d" +
+            " AND  l.startTime <= %2$d" +
             " LIMIT 1";
 
     public static final CursorModelCreator CREATOR = new ListingCursorCreator();
