@@ -162,7 +162,8 @@ public class VideosCursor extends CursorModel {
     }
 
     public boolean isAdult() {
-        return getInt("program_isAdult") == 1;
+        Integer result = getInt("program_isAdult");
+        return result != null && result == 1;
     }
 
     public String getSeriesEpisodeNumber() {
