@@ -244,7 +244,7 @@ public class EarsControl extends RelativeLayout {
         } else {
             int countOfPrograms = cursor.getCount();
             if (position < 0) {
-                position += countOfPrograms;
+                position = (position % countOfPrograms + countOfPrograms) % countOfPrograms;
             } else if (position >= countOfPrograms) {
                 position %= countOfPrograms;
             }
