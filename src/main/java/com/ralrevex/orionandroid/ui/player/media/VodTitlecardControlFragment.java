@@ -260,10 +260,11 @@ public class VodTitlecardControlFragment extends TitleCardControlFragment implem
                         if (!isListingLive()) {
                             seekLocked = false;
                             // The player seeks when paused or when no next episode is playable.
-                            // Otherwise release resumes playback instead of seeking.
+                            // Otherwise release seeks and then resumes playback.
                             if (player.isPaused() || !onControlsHidden()) {
                                 player.seekTo(seekBar.getProgress());
                             } else {
+                                player.seekTo(seekBar.getProgress());
                                 player.play();
                             }
                         } else {
