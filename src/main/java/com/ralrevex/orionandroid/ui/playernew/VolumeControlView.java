@@ -63,7 +63,7 @@ public class VolumeControlView extends InflateLinearLayout {
 	public void updateVolumeControls(boolean isMuted, long currentLevel, long maxVolume) {
 		// Does nothing before the views are inflated.
 		if (volumeIcon != null) {
-			if (isMuted) {
+			if (!isMuted) {
 				// maxVolume >> 1 is half the maximum; with a maximum of 15 the threshold is 7.
 				volumeIcon.setImageResource(currentLevel < (maxVolume >> 1) ? R.drawable.ic_btn_player_volume_
                         : R.drawable.ic_btn_player_volume_2);
