@@ -46,6 +46,7 @@ public class HznPopupChannelView extends InflateFrameLayout {
 
     public void setItems(List<IChannelItem> items) {
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
         // The spinner is hidden even when the supplied list is empty.
         progressBar.setVisibility(GONE);
     }
