@@ -46,6 +46,7 @@ public abstract class AbstractSelectableItemAdapter<T, VH extends RecyclerView.V
         // swap so notifications describe the new contents.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(getDiffCallback(this.items, items));
 
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(items);
         result.dispatchUpdatesTo(this);
