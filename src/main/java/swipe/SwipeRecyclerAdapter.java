@@ -22,6 +22,12 @@ public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public final Collection<Integer> selectedPositions = new HashSet<>();
     public final r6.b_2 viewBinderHelper = new r6.b_2(this);
+    private final p6.b_2 swipeListener = new p6.b_2() {
+        @Override
+        public void Z(SwipeLayout layout) {
+            viewBinderHelper.V(layout);
+        }
+    };
 
     public p_2<RecyclerView.ViewHolder, Integer, j> bindCallback;
 
@@ -49,12 +55,8 @@ public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
         // Item views without R.id.swipeLayout get no swipe handling.
         if (swipeLayout != null) {
             viewBinderHelper.B(holder.itemView, position);
-            swipeLayout.f.add(new p6.b_2() {
-                @Override
-                public void Z(SwipeLayout layout) {
-                    viewBinderHelper.V(layout);
-                }
-            });
+            swipeLayout.f.remove(swipeListener);
+            swipeLayout.f.add(swipeListener);
         }
     }
 

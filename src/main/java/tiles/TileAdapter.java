@@ -31,6 +31,7 @@ import java.util.Set;
  */
 public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileViewHolder<V, T>, T> extends GroupedAdapter<T, VH> {
     public final Lazy<ActiveStateSource> serviceLazy;
+    private final SwipeListener swipeListener = new SwipeListener(this);
 
     public TileAdapter(ColumnLayout tileType, SelectionItemFactory<T> selectionItemFactory, ItemSelectionCallback<T> selectionCallback,
                        CollectionPairCallback<T> transformItem, Set<T> selectedItems, Set<T> swipedItems) {
@@ -64,7 +65,7 @@ public abstract class TileAdapter<V extends View, VH extends TileAdapter.TileVie
         SwipeLayout swipeLayout = holder.getSwipeLayout();
         if (swipeLayout != null) {
             swipeHelper.bind(holder.itemView, position);
-            SwipeListener swipeListener = new SwipeListener(this);
+            swipeLayout.f.remove(swipeListener);
             swipeLayout.f.add(swipeListener);
             // A row recorded as opened is reopened in a posted runnable, after the current pass.
             // It is skipped when the layout is already open.

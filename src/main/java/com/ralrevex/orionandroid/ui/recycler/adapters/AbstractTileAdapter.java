@@ -56,6 +56,12 @@ public abstract class AbstractTileAdapter<T, VH extends AbstractTileAdapter.Tile
      * Tracks swipe layouts so opening one row can close the others.
      */
     private final SwipeItemRecyclerMangerImpl swipeManager = new SwipeItemRecyclerMangerImpl(this);
+    private final SimpleSwipeListener swipeListener = new SimpleSwipeListener() {
+        @Override
+        public void onOpen(SwipeLayout layout) {
+            swipeManager.closeAllExcept(layout);
+        }
+    };
     private LayoutInflater layoutInflater;
     private Function2<RecyclerView.ViewHolder, Integer, Unit> bindListener;
 
@@ -129,12 +135,8 @@ public abstract class AbstractTileAdapter<T, VH extends AbstractTileAdapter.Tile
         if (swipeLayout != null) {
             swipeManager.bindView(holder.itemView, position);
             // Opening one row closes all others, so at most one stays open.
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                @Override
-                public void onOpen(SwipeLayout layout) {
-                    swipeManager.closeAllExcept(layout);
-                }
-            });
+            swipeLayout.f.remove(swipeListener);
+            swipeLayout.addSwipeListener(swipeListener);
         }
     }
 
