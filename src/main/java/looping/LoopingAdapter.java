@@ -52,7 +52,7 @@ public abstract class LoopingAdapter<M, VH extends RecyclerView.ViewHolder>
 
     @Override
     public boolean addAll(int index, Collection<? extends E> collection) {
-      return super.addAll(wrapPosition(index), collection);
+      return super.addAll((isEmpty() || index == size()) ? size() : wrapPosition(index), collection);
     }
 
     @Override

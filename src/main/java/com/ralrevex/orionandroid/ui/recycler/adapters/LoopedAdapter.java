@@ -87,7 +87,9 @@ public abstract class LoopedAdapter<M, H extends RecyclerView.ViewHolder> extend
 		@Override
 		public boolean addAll(int location, Collection<? extends E> collection) {
 			// Only get and this indexed addAll are corrected; add, set and remove use raw indices.
-			return super.addAll(LoopedAdapter.this.getCorrectedPosition(location), collection);
+			return super.addAll((isEmpty() || location == size())
+					? size()
+					: LoopedAdapter.this.getCorrectedPosition(location), collection);
 		}
 	}
 
