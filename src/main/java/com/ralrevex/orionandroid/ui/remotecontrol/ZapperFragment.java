@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.xcore.gson.dvr.BoxType;
 public class ZapperFragment extends BaseWatchTvModelFragment<ZapperWatchTvAdapter> implements ILocker {
 	/**
 	 * Blocks a second concurrent push to a D_4_A box. It is set just before the request is sent
-	 * and cleared in onError.
+	 * and cleared in onDone or onError.
 	 */
 	boolean pushPending;
 
@@ -111,6 +111,7 @@ public class ZapperFragment extends BaseWatchTvModelFragment<ZapperWatchTvAdapte
 
 						@Override
 						public void onDone(Bundle data) {
+							pushPending = false;
 							// Non-D_4_A boxes also get a key event after the push. It is skipped
 							// when there is no address, because the BoxDevice needs an IP.
 							if (!isD4a && !StringUtil.isEmpty(address)) {
