@@ -24,7 +24,9 @@ public class ConnectivityHelpFragment extends OmniturePageFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The child manager keeps the message inside this fragment's containerFragment. The
-		// message is added again on every view creation.
-		getChildFragmentManagerSafe().beginTransaction().add(R.id.containerFragment, new ConnectivityHelpMessageFragment()).commit();
+		// message is added only when the container does not already hold one.
+		if (getChildFragmentManagerSafe().findFragmentById(R.id.containerFragment) == null) {
+			getChildFragmentManagerSafe().beginTransaction().add(R.id.containerFragment, new ConnectivityHelpMessageFragment()).commit();
+		}
 	}
 }
