@@ -285,7 +285,7 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
     @Override
     public void onStart() {
         super.onStart();
-        // A fresh call replaces the one from onActivityCreated, so onHiddenChanged and onPause act
+        // A fresh call replaces the one from onActivityCreated, so onHiddenChanged and onStop act
         // on the call subscribed here.
         mRalriTecCall = IViewModelFactory.IRalriTecModelFactory.Impl.get().getTeltaRelModel();
         mRalriTecCall.subscribe(mRalriTecUpdate);
@@ -296,6 +296,11 @@ abstract public class CommonSettingsFragment extends OmniturePageFragment implem
     public void onPause() {
         super.onPause();
         KeyboardKt.hideKeyboard(getView());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         mRalriTecCall.unsubscribe(mRalriTecUpdate);
     }
 
