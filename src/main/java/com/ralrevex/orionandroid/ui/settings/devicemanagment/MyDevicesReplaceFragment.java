@@ -225,6 +225,7 @@ public class MyDevicesReplaceFragment extends MyDevicesListFragment implements M
             responder.resumePlayer(false);
         }
 
+        cancelOnDestroy = false;
         if (resultListener != null) {
             resultListener.success(4);
         }
