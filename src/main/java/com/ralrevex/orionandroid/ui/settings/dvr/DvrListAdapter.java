@@ -143,6 +143,8 @@ public class DvrListAdapter extends ArrayAdapter<ContentValues> {
                 }
             }
         }
+        UiUtil.setVisibility(pView.findViewById(R.id.vgMessageContainer), View.GONE);
+        UiUtil.setVisibility(pView.findViewById(R.id.tvHelp), View.GONE);
         if (pairingMode) {
             this.bindActionPair(pView, R.string.IN_PAIRING_MODE, R.string.PAIR, R.id.tvPairingMode, R.id.tvPair);
             UiUtil.setVisibility(statusContainer, View.VISIBLE);
