@@ -110,6 +110,7 @@ public class NorvaRenVerificationFragment extends PinDialog {
         if (getType() == PinType.PARENTAL) {
             showBottomMessage(UiUtil.replaceUnderlinesWithColor(new SpannableString(HtmlUtils.fromHtmlCompat(getString(R.string.PIN_COPY_YOUTH))), ContextCompat.getColor(getActivity(), R.color.Interaction)),
                     v -> {
+                        FragmentActivity hostActivity = getActivity();
                         // Must be set before onCancelled runs. With pin_source 2, this suppresses
                         // the cancel notification and the activity finish.
                         verifyRequested = true;
@@ -139,7 +140,7 @@ public class NorvaRenVerificationFragment extends PinDialog {
                             ICustomAlertDialog customAlertDialog = dialogManager.getCustomAlertDialog(getActivity());
                             customAlertDialog.setTitleText(R.string.PIN_CHANGE_PARENTAL_CONTROL_NOT_SIGNED_IN_HEADER);
                             customAlertDialog.setPositiveButton(R.string.SIGN_IN_BUTTON_NO_CAPITALS, v1 -> {
-                                FragmentActivity fragmentActivity = getActivity();
+                                FragmentActivity fragmentActivity = hostActivity;
                                 if (fragmentActivity instanceof StartLogin) {
                                     ((StartLogin) fragmentActivity).login(() -> {
                                         // Do nothing
