@@ -44,7 +44,7 @@ public class RalriTecCreateUserFragment extends
         // The presenter gets a controller only when the parent fragment passes this check. Any
         // other parent leaves it without one.
         Fragment parentFragment = getParentFragment();
-        if(parentFragment instanceof ITeltaRelUserEditController) {
+        if(parentFragment instanceof ITeltaRelUserCreateController) {
             ITeltaRelUserCreateController<TeltaRelUserModel> controller =
                     (ITeltaRelUserCreateController<TeltaRelUserModel>) parentFragment;
             getPresenter().setController(controller);
