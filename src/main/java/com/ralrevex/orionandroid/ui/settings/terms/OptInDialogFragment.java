@@ -319,6 +319,7 @@ public class OptInDialogFragment extends OmniturePageFragment {
 
                     @Override
                     public void onDone(Bundle resultData) {
+                        progressView.setVisibility(View.GONE);
                         OptInTerms terms = (OptInTerms) resultData.get("xcore:result_key");
                         // A missing result becomes empty text, which showTermsDialog does not add.
                         // The dialog then opens with no body.
@@ -330,8 +331,11 @@ public class OptInDialogFragment extends OmniturePageFragment {
                     public void onError(Exception e) {
                         // On failure the dialog still opens, without terms text, so agree or
                         // decline stays reachable.
-                        currentDialog = termsDialog.createDialog();
-                        currentDialog.show();
+                        progressView.setVisibility(View.GONE);
+                        if (ContextKt.isContextAlive(getActivity())) {
+                            currentDialog = termsDialog.createDialog();
+                            currentDialog.show();
+                        }
                     }
                 });
                 break;
@@ -378,6 +382,10 @@ public class OptInDialogFragment extends OmniturePageFragment {
 
     @Override
     public void onDestroy() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        currentDialog = null;
         super.onDestroy();
     }
 }
