@@ -43,6 +43,7 @@ class SaveChannelPositionsRunnable implements Runnable {
 
             dbConnection.setTransactionSuccessful();
             dbConnection.endTransaction();
+            context.getContentResolver().notifyChange(TVSettingsFragment.channelsUri, null);
         } else {
             context.getContentResolver().notifyChange(TVSettingsFragment.channelsUri, null);
         }
