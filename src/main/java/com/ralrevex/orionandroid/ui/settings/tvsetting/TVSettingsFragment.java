@@ -103,7 +103,7 @@ public class TVSettingsFragment extends SettingsFragment implements ItemTouchHel
                     return;
                 }
                 boolean isSelected = !ChannelCursor.isVisible(channel);
-                boolean isEnabledOutOfHome = !ChannelCursor.isOutOfHomeEnabled(channel);
+                boolean isEnabledOutOfHome = ChannelCursor.isOutOfHomeEnabled(channel);
 
                 channel.put("visible", isSelected ? 1 : 0);
                 channel.put("station_isOutOfHomeEnabled", isEnabledOutOfHome ? 1 : 0);
