@@ -52,6 +52,7 @@ public class FavoriteChannelFragment extends BaseFragment<IFavoriteChannelModel>
     private RecyclerView recyclerView;
     private IFavoriteChannelModel model;
     private FavoriteChannelsAdapter adapter;
+    private boolean favoritesShown;
     private final IActiveTeltaRelHolder.IActiveProfileUpdated profileUpdatedListener = new ProfileUpdatedListener();
 
     public static FavoriteChannelFragment newInstance() {
@@ -101,9 +102,11 @@ public class FavoriteChannelFragment extends BaseFragment<IFavoriteChannelModel>
     @Override
     public void onPause() {
         super.onPause();
-        // Persists whatever order the adapter holds when the screen pauses. That includes an empty
-        // list while the empty state is shown.
-        saveFavoriteChannels();
+        // Persists whatever order the adapter holds when the screen pauses. Nothing is saved while
+        // the empty state is shown.
+        if (favoritesShown) {
+            saveFavoriteChannels();
+        }
     }
 
     @Override
@@ -138,6 +141,7 @@ public class FavoriteChannelFragment extends BaseFragment<IFavoriteChannelModel>
         } else {
             hideEmptyView();
             adapter.updateItems(data.getFavoriteChannels());
+            favoritesShown = true;
         }
     }
 
@@ -146,6 +150,7 @@ public class FavoriteChannelFragment extends BaseFragment<IFavoriteChannelModel>
         super.showEmptyView();
         hideProgressView();
         UiUtil.setVisibility(View.GONE, headerDescriptionView, buttonsContainer, buttonsDivider);
+        favoritesShown = false;
         // Clears the list so rows from an earlier result do not stay visible behind the empty
         // state.
         adapter.updateItems(Collections.<IFavoriteChannelModel.IFavoriteChannelItem>emptyList());
