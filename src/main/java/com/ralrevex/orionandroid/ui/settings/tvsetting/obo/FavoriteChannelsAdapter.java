@@ -50,7 +50,7 @@ public class FavoriteChannelsAdapter extends ChannelAdapter<IFavoriteChannelMode
 
     FavoriteChannelsAdapter(Context context, @NonNull Collection<IFavoriteChannelModel.IFavoriteChannelItem> items,
                             IRecyclerViewClickListener<IFavoriteChannelModel.IFavoriteChannelItem> listener) {
-        super(context, items, null);
+        super(context, items, listener);
         infoClickListener = new InfoClickListener(context.getString(R.string.VP_CHANNEL_NOT_SUBSCRIBED));
         isLargeScreen = HorizonConfig.getInstance().isLarge();
         dimColorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.GloomOpacity30),
