@@ -438,7 +438,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
         // The settings layouts use login_error_margin as side padding, and every other layout uses
         // login_description.
         if (viewControl.errorView != null) {
-            int layout = arguments.getInt("LAYOUT", 0);
+            int layout = getViewLayout();
             if (layout != R.layout.fragment_login_settings && layout != R.layout.fragment_login_settings_sso) {
                 viewControl.errorView.setLeftRigftPadding(viewControl.context.getResources()
                         .getDimensionPixelSize(R.dimen.login_description));
