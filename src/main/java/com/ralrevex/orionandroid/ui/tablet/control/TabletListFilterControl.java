@@ -50,7 +50,7 @@ public class TabletListFilterControl {
     }
 
     public static void createTopOfView(View controlView, FilterListFragment fragment, FragmentManager fragmentManager, ViewGroup backgroundTooltipView, TabletListFilterControl$ITitleProvider titleProvider, OnFilterItemSelected itemSelectionListener, int heightDp) {
-        create(controlView, fragment, fragmentManager, backgroundTooltipView, titleProvider, itemSelectionListener, -1, Tooltip$Position.TOP_OF_VIEW, null);
+        create(controlView, fragment, fragmentManager, backgroundTooltipView, titleProvider, itemSelectionListener, heightDp, Tooltip$Position.TOP_OF_VIEW, null);
     }
 
     /**
