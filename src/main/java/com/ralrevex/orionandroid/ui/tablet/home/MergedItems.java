@@ -48,8 +48,8 @@ public class MergedItems extends RelativeLayout {
 
         RecyclerView recyclerView = getRecyclerView();
 
-        // The layout manager and click listener are set up only on the first call. Later calls
-        // just swap in a new adapter, so the touch listener is never added twice.
+        // The layout manager is set up only on the first call. Later calls swap in a new adapter
+        // and replace the click listener, so the touch listener is never added twice.
         if (layoutManager == null) {
             layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setHasFixedSize(true);
@@ -68,11 +68,12 @@ public class MergedItems extends RelativeLayout {
         this.adapter = new MergedItemsAdapter(this, adapter);
         getRecyclerView().setAdapter(this.adapter);
         //handle clicks
-        if (itemClickListener == null) {
-            itemClickListener = new XRecyclerView.RecyclerItemClickListener(getContext(), new MergedItemsClickListener(this, adapter));
-            recyclerView.setFocusableInTouchMode(false);
-            recyclerView.addOnItemTouchListener(itemClickListener);
+        if (itemClickListener != null) {
+            recyclerView.removeOnItemTouchListener(itemClickListener);
         }
+        itemClickListener = new XRecyclerView.RecyclerItemClickListener(getContext(), new MergedItemsClickListener(this, adapter));
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.addOnItemTouchListener(itemClickListener);
     }
 
     /**
