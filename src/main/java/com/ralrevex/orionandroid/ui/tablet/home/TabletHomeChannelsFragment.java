@@ -87,7 +87,7 @@ public class TabletHomeChannelsFragment extends WatchTvGridFragment {
             setUpdating(false);
             View view = getView();
             if (view != null) {
-                view.findViewById(R.id.vChannelsProgress).setVisibility(CursorUtils.isEmpty(cursor) ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.vChannelsProgress).setVisibility(CursorUtils.isEmpty(cursor) ? View.VISIBLE : View.GONE);
             }
             // Only the first cursor creates the adapter, builds the tiles and notifies the home
             // callback. Later cursors are only swapped into the existing adapter.
