@@ -109,6 +109,13 @@ public class TabletHomeFragment$TabletHomeAdapter extends RecyclerView.Adapter<T
                     TabletHomeFragment$HomeItemAdapter adapter = new FeedItemAdapter(this.fragment);
                     adapter.items = values;
                     list.setAdapter(adapter);
+                } else {
+                    TextView titleView = holder.getView(R.id.tvListTitle);
+
+                    if (titleView != null) {
+                        titleView.setText(null);
+                    }
+                    list.setAdapter(null);
                 }
             }
         } else if (HomeViewType.CONTINUE_WATCHING - 1 == type) {
@@ -157,10 +164,11 @@ public class TabletHomeFragment$TabletHomeAdapter extends RecyclerView.Adapter<T
 
     @Override
     public int getItemCount() {
-        // One channels row plus one row per loaded feed, plus a continue watching row only when it
+        // One channels row plus one row per feed param once any feed is loaded, plus a continue watching row only when it
         // has more than 4 items. With 1 to 4 items, the merged row takes the first feed's place,
         // so the count does not change.
-        int count = 1 + this.feedItems.size();
+        int count = 1 + (this.fragment.feedParams != null && this.feedItems.size() > 0 ? this.fragment.feedParams.size()
+                : this.feedItems.size());
 
         if (this.continueWatchingItems.size() > 4) {
             count += 1;
