@@ -244,6 +244,8 @@ public class TabletHomeFragment extends AbstractFragment implements IHomeCallbac
     public void onPause() {
         super.onPause();
 
+        resumed = false;
+
         FragmentActivity activity = getActivity();
 
         if (activity != null) {
