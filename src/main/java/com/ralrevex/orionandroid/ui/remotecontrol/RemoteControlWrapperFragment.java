@@ -118,7 +118,7 @@ public class RemoteControlWrapperFragment extends AbstractFragment implements IR
                 PreferenceHelper.set("last_selected_box_id", fragment.currentBox.getAsString("smartCardIdAsString"));
             }
             TextView boxSelectorView = (TextView) view.findViewById(fragment.getMultiBoxSelectorView());
-            if (boxSelectorView != null) {
+            if (boxSelectorView != null && fragment.currentBox != null) {
                 boxSelectorView.setVisibility(View.VISIBLE);
                 TextView singleBoxName = (TextView) view.findViewById(fragment.getSingleBoxNameView());
                 if (singleBoxName != null) {

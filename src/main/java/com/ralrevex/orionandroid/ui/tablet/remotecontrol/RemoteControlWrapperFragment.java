@@ -156,7 +156,7 @@ public class RemoteControlWrapperFragment extends AbstractFragment
 				}
 				TextView boxSelectorView = (TextView) rootView
 						.findViewById(fragment.getMultiBoxSelectorView());
-				if (boxSelectorView != null) {
+				if (boxSelectorView != null && fragment.mCurrentBox != null) {
 					boxSelectorView.setVisibility(View.VISIBLE);
 					TextView boxNameView = (TextView) rootView
 							.findViewById(fragment.getSingleBoxNameView());
