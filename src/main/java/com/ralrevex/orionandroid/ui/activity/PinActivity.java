@@ -89,10 +89,9 @@ public class PinActivity extends BaseActivity implements NorvaRenVerificationFra
         if (isLocked) {
             long lockTime = PreferenceHelper.getLong("norvaRen_time", 0L);
             // Integer division truncates toward zero, then 1 is added. With 90,000 ms left: 1 + 1
-            // = 2 minutes. With 30,000 ms past the lock time: 0 + 1 = 1, still locked. With 60,000
-            // ms past: -1 + 1 = 0, unlocked.
+            // = 2 minutes. Once the lock time has passed, the PIN is unlocked.
             long minutesLeft = (lockTime - IServerTime.Impl.get().getServerTime()) / 60000L + 1L;
-            if (minutesLeft > 0L) {
+            if (lockTime > IServerTime.Impl.get().getServerTime()) {
                 // Returns before any PIN fragment is added.
                 onPinAction(PinVerificationModel.builder().setPinAction(3).setLockTime(minutesLeft).build());
                 return;

@@ -301,7 +301,8 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
                     int width = (int) resources.getDimension(R.dimen.context_menu_width);
                     int rightMargin = (int) resources.getDimension(R.dimen.context_menu_margin);
                     titleCardContainer.setPadding((int) resources.getDimension(R.dimen.title_card_margin_left), 0, (int) resources.getDimension(R.dimen.title_card_margin_right), 0);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, rightMargin);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, -1);
+                    layoutParams.rightMargin = rightMargin;
                     layoutParams.addRule(RelativeLayout.BELOW, R.id.headerTitleSimpleContent);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.simpleHeaderFragmentContainer);
@@ -910,7 +911,11 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
     @Override
     public long getLiveAssetEnd() {
         // Returns 0 when there is no presenter or the cursor is empty.
-        return (presenter != null) && !CursorUtils.isEmpty(presenter.getCursor()) ? CursorUtils.getLong("END_TIME", presenter.getCursor()).longValue() : 0L;
+        if ((presenter != null) && !CursorUtils.isEmpty(presenter.getCursor())) {
+            final Long endTime = CursorUtils.getLong("END_TIME", presenter.getCursor());
+            return endTime != null ? endTime.longValue() : 0L;
+        }
+        return 0L;
     }
 
     @Override
@@ -988,10 +993,10 @@ public final class CommonTitleCardFragment extends AbstractFragment implements I
                     long currentMsec = ServerTimeUtils.getServerTime();
                     long parentalLockTimer = PreferenceHelper.getLong("norvaRen_time", 0L);
                     // Integer division truncates toward zero, and the added one rounds a partial
-                    // minute up. For example, 90,000 ms left gives 1 + 1 = 2 minutes. While the
-                    // result is positive, the locked dialog is shown and no pin screen is pushed.
+                    // minute up. For example, 90,000 ms left gives 1 + 1 = 2 minutes. While lock
+                    // time remains, the locked dialog is shown and no pin screen is pushed.
                     long remainMinutes = (parentalLockTimer - currentMsec) / 60000L + 1L;
-                    if (0L < remainMinutes) {
+                    if (currentMsec < parentalLockTimer) {
                         TitleCardDialogHelper.showPinLockedDialog(getActivity(), remainMinutes);
                         return;
                     }
