@@ -125,8 +125,8 @@ public class TitleCardInfoPresenterImpl {
             if (hasRecordingState(ndvrRecordingSummary, RecordingState.QUOTA_EXCEEDED, RecordingState.FAILED)) {
                 // In the quota-exceeded or failed state the prompt is set only when the quota code
                 // arrives or fails, never at once. Both callbacks capture the titleCardModel
-                // parameter rather than the field, so a late result builds the prompt for the
-                // model passed to this call, even if a newer update has replaced the field since.
+                // parameter and set the prompt only while it is still the model in the field, so
+                // a late result is dropped once a newer update has replaced the field.
                 ndvrRecordingViewModelFactory.getNdvrRecordingQuotaCode().enqueueAutoUnsubscribe(new IAliveUpdate<Integer>() {
                     @Override
                     public final void onResult(final Integer errorCode) {
@@ -135,6 +135,9 @@ public class TitleCardInfoPresenterImpl {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (titleCardModel != TitleCardInfoPresenterImpl.this.titleCardModel) {
+                                    return;
+                                }
                                 titleCardInfo.setPromptMessage(buildPromptMessage(titleCardModel, errorCode));
                             }
                         });
@@ -152,6 +155,9 @@ public class TitleCardInfoPresenterImpl {
                             public void run() {
                                 // On error the prompt is still built, just without the quota or
                                 // recording-failure line that appendRecordingFailure would add.
+                                if (titleCardModel != TitleCardInfoPresenterImpl.this.titleCardModel) {
+                                    return;
+                                }
                                 titleCardInfo.setPromptMessage(buildPromptMessage(titleCardModel, null));
                             }
                         });
