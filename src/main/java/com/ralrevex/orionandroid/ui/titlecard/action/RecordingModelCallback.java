@@ -8,6 +8,7 @@ import com.ralrevex.orionandroid.ui.titlecard.action.controllers.RecordingError;
 import com.ralrevex.orionandroid.viewmodel.recording.IRecordingModel;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,8 +50,8 @@ final class RecordingModelCallback implements IUpdate<IRecordingModel> {
                 controller.recordingEditor.getValue().deleteRecordingByListingId(pResult.getListingId());
                 // The delayed reset runs on a new scheduler thread, not the main handler. The
                 // listener gets the resolved status for 0 and the current listingId.
-                Executors.newSingleThreadScheduledExecutor()
-                        .schedule(new Runnable() {
+                ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+                scheduler.schedule(new Runnable() {
                             @Override
                             public void run() {
                                 controller.updateRecordingState(0);
@@ -62,6 +63,8 @@ final class RecordingModelCallback implements IUpdate<IRecordingModel> {
                                 }
                             }
                         }, 8, TimeUnit.SECONDS);
+                // Delayed tasks already scheduled still run; the thread ends once the reset is done.
+                scheduler.shutdown();
                 // Posted immediately, so it runs before the delayed reset.
                 controller.handler.post(new RecordingStateUpdate(controller, recordingStatus));
             }
