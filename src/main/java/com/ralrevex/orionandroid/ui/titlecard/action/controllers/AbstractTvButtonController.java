@@ -500,9 +500,10 @@ public abstract class AbstractTvButtonController extends BaseButtonController {
         @Override
         public void onResult(final Object obj) {
             ITitleCardDetailsModel model = (ITitleCardDetailsModel) obj;
-            // The playback type passed to applyDetailsModel comes from the loaded model, not from
-            // the type given to the constructor.
-            applyDetailsModel(CompanionUtils.getPlaybackType(model), model);
+            // The playback type comes from the loaded model, not from the type given to the
+            // constructor; the device picker and the push read it from the field.
+            playbackType = CompanionUtils.getPlaybackType(model);
+            applyDetailsModel(playbackType, model);
 
             if (mCompanionDeviceController.isConnected()) {
                 // When already connected, the model's start time is applied before playing.
