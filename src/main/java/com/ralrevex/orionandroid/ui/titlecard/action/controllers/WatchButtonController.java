@@ -214,7 +214,7 @@ public class WatchButtonController extends BaseButtonController {
             popupMenu = new HznPopupMenu(context, optionsView);
             popupMenu.setOnDismissListener(new EnableOnDismissListener());
             popupMenu.show(view);
-        } else {
+        } else if (!watchOptions.isEmpty()) {
             startPlayback(resolvePlayerParams(watchOptions.get(0).first, data), data);
         }
     }
