@@ -115,6 +115,8 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void clearHeaders() {
         headers.clear();
+        headerViews.clear();
+        notifyDataSetChanged();
     }
 
     public abstract void bindViewHolder(RecyclerView.ViewHolder viewHolder, ContentValues item, int position);
