@@ -42,7 +42,8 @@ public class SeasonSelectorAdapter extends RecyclerViewAdapter {
             @Override
             public void onItemClick(final View v, final int position, final ContentValues item) {
                 ContentValues season = item;
-                setSelectedPosition(season.getAsInteger("seriesNumber"));
+                Integer seriesNumber = season.getAsInteger("seriesNumber");
+                setSelectedPosition(seriesNumber != null ? seriesNumber : -1);
                 if (clickListener != null) {
                     clickListener.onItemClick(v, position, season);
                 }
