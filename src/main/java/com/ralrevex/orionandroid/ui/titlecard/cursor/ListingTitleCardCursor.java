@@ -448,7 +448,7 @@ public class ListingTitleCardCursor extends CursorModel implements IDetailsCurso
     }
 
     public Long getChannelId() {
-		return getLong("_id");
+		return getLong("CHANNEL_ID");
 	}
 
     @Override
