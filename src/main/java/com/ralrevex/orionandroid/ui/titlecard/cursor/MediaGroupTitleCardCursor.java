@@ -379,7 +379,7 @@ public class MediaGroupTitleCardCursor extends CursorModel implements IDetailsCu
             // Feature films are tried first. When there are none, the list falls back to the
             // episode-or-feature query.
             if (entities == null || entities.isEmpty()) {
-                entities = queryEpisodesAndFeatures(context, SQL_MEDIA_ITEMS_WITH_BOOKMARKS, groupRealId, stationId);
+                entities = queryEpisodesAndFeatures(context, SQL_MEDIA_ITEMS_WITH_BOOKMARKS_EPISODE_OR_FEATURE, groupRealId, stationId);
             }
             if (entities != null && !entities.isEmpty()) {
                 close();
@@ -604,8 +604,8 @@ public class MediaGroupTitleCardCursor extends CursorModel implements IDetailsCu
             if (latestBroadcastStartTime != null && latestBroadcastEndTime != null
                     && 0 < latestBroadcastStartTime && 0 < latestBroadcastEndTime) {
                 long programDurationMS = latestBroadcastEndTime - latestBroadcastStartTime;
-                // Integer division drops the remainder: 5430000 ms gives 90.
-                minutes = programDurationMS / 60000;
+                // Integer division drops the remainder: 5430000 ms gives 5430 seconds.
+                minutes = programDurationMS / 1000;
             } else {
                 return "";
             }
