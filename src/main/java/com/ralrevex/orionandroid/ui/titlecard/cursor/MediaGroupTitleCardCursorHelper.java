@@ -106,8 +106,8 @@ public final class MediaGroupTitleCardCursorHelper {
                 mediaItem.put("REDIRECTED_URL", redirectUrl.getCorrectUrl());
                 mediaItem.put("REDIRECTED_ERROR", redirectUrl.getErrorCode());
             } catch (InterruptedException e) {
-                nextMediaItemIdFuture.cancel(true);
-                mediaItemIdBookmarkFuture.cancel(true);
+                loadEntitledInfo.cancel(true);
+                loadRedirectUrl.cancel(true);
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
