@@ -97,8 +97,8 @@ public class TitleCardDetailCursor extends CursorModel implements IEntitledInfoC
         if (!(CursorUtils.isEmpty(this) || CursorUtils.isClosed(this))) {
             if (VersionUtils.isShowReplay()) {
                 long currentTime = ServerTimeUtils.getServerTime();
-                Long endTime = getLong("END_TIME");
-                Long startTime = getLong("START_TIME");
+                Long endTime = getLong("endTime");
+                Long startTime = getLong("startTime");
                 if (endTime != null && startTime != null) {
                     final boolean past = isPast(currentTime, endTime, startTime);
                     final boolean inProgress = isLive(currentTime, endTime, startTime);
