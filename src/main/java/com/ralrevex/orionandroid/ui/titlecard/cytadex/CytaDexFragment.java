@@ -62,7 +62,9 @@ public class CytaDexFragment extends BaseFragment<ICytaDexModel> {
     private final CytaDexAdapter.OnEpisodePickedListener episodePickedListener = new CytaDexAdapter.OnEpisodePickedListener() {
         @Override
         public void onEpisodePicked(@NonNull final String mediaItemId) {
-            actionListener.onEpisodePickedAction(mediaItemId);
+            if (actionListener != null) {
+                actionListener.onEpisodePickedAction(mediaItemId);
+            }
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
                 fragmentActivity.getSupportFragmentManager().popBackStack();
