@@ -39,7 +39,7 @@ public class PlaybackFormatter {
         if (data instanceof ITitleCardDetailsModel && !StringUtil.isEmpty(((ITitleCardDetailsModel) data).getMediaItemIdAsString())) {
             return 4;
         }
-        if (!StringUtil.isEmpty(data.getListingIdAsString()) && !isOnAir(data)) {
+        if (!StringUtil.isEmpty(data.getListingIdAsString()) && !isOnAir(data) && !isUpcoming(data)) {
             return 1;
         }
         return 0;
@@ -55,6 +55,10 @@ public class PlaybackFormatter {
             default:
                 return data.getStationId();
         }
+    }
+
+    private static boolean isUpcoming(IPlaybackRawData data) {
+        return data.getStartTime() != null && data.getStartTime() > ServerTimeUtils.getServerTime();
     }
 
     private static boolean isOnAir(IPlaybackRawData data) {
