@@ -87,7 +87,7 @@ public final class CloudRecordingHelper extends BaseRecordingHelper {
                 // The popup lists items in argument order: (2, 3) gives the pairs for action 2 and
                 // then action 3.
                 helper.showPopupMenu(context, view, buildPopupItems(context, 2, 3));
-            } else if (helper.cloudHelperModel.isFuture() && helper.recordingState == 0) {
+            } else if (helper.cloudHelperModel.isFuture() && isUnsetState(helper.recordingState)) {
                 helper.recordingState = 1;
                 helper.createRecording(1);
                 helper.dispatchStateUpdate(helper.recordingState, 0, true);
@@ -103,7 +103,7 @@ public final class CloudRecordingHelper extends BaseRecordingHelper {
             helper.showPopupMenu(context, view, buildPopupItems(context, 0, 2, 3));
         } else if (helper.cloudHelperModel.isLive() && helper.recordingState == 2 && helper.recordingMode == 0) {
             helper.showPopupMenu(context, view, buildPopupItems(context, 5, 6));
-        } else if (helper.cloudHelperModel.isFuture() && helper.recordingState == 0) {
+        } else if (helper.cloudHelperModel.isFuture() && isUnsetState(helper.recordingState)) {
             helper.showPopupMenu(context, view, buildPopupItems(context, 0, 1));
         } else if (helper.cloudHelperModel.isFuture() && helper.recordingState == 1 && helper.recordingMode == 1) {
             helper.showPopupMenu(context, view, buildPopupItems(context, 0, 4));
