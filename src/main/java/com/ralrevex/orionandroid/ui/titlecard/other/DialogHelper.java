@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -952,10 +954,10 @@ public final class DialogHelper {
         dialog.setKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && dialogClosed != null){
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && dialogClosed != null){
                     dialogClosed.onDialogClosed();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.setCancelListener(new DialogCancelListener(null, Type.OUTAGE));
@@ -976,26 +978,32 @@ public final class DialogHelper {
 
         @Override
         public void run() {
+            final IError saveError = new IError() {
+                @Override
+                public void onError(Throwable throwable) {
+                    if (ContextKt.isContextAlive(UpdateChannelVisibilityTask.this.context)) {
+                        final ICustomAlertDialog alertDialog = dialogManager.getCustomAlertDialog(UpdateChannelVisibilityTask.this.context);
+                        alertDialog.setTitleText(R.string.SETTINGS_NOT_SAVING_HEADER);
+                        alertDialog.setMessage(R.string.SETTINGS_NOT_SAVING_BODY);
+                        alertDialog.setPositiveButton(R.string.BUTTON_OK, null);
+                        dialogManager.showAlertDialog(alertDialog);
+                    }
+                    ILgiTracker.Impl.get().trackErrorChannelsSave("Settings");
+                }
+            };
             try {
                 Context context = ContextHolder.get();
                 XCoreHelper.get().getContentProvider(context.getPackageName()).getDbSupport().getDBHelper()
                         .getWritableDbConnection()
                         .execSQL(StringUtil.format(ChannelCursor.SQL_UPDATE_CHANNEL_VISIBILITY_BY_ID, 1, channelId));
-                IModelEditor.Impl.get().updateChannels(new IError() {
+                IModelEditor.Impl.get().updateChannels(saveError);
+            } catch (final Exception e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
-                    public void onError(Throwable throwable) {
-                        if (ContextKt.isContextAlive(UpdateChannelVisibilityTask.this.context)) {
-                            final ICustomAlertDialog alertDialog = dialogManager.getCustomAlertDialog(UpdateChannelVisibilityTask.this.context);
-                            alertDialog.setTitleText(R.string.SETTINGS_NOT_SAVING_HEADER);
-                            alertDialog.setMessage(R.string.SETTINGS_NOT_SAVING_BODY);
-                            alertDialog.setPositiveButton(R.string.BUTTON_OK, null);
-                            dialogManager.showAlertDialog(alertDialog);
-                        }
-                        ILgiTracker.Impl.get().trackErrorChannelsSave("Settings");
+                    public void run() {
+                        saveError.onError(e);
                     }
                 });
-            } catch (Exception e) {
-                return;
             }
         }
     }
@@ -1108,7 +1116,7 @@ public final class DialogHelper {
         final ICustomAlertDialog customAlertDialog = dialogManager.getCustomAlertDialog(context);
         customAlertDialog.setTitleText(R.string.OV_DEREGISTERED_DEVICE_ALERT_HEADER);
         customAlertDialog.setMessage(R.string.OV_DEREGISTERED_DEVICE_WIPE_ASSETS_ALERT_BODY);
-        customAlertDialog.setPositiveButton(R.string.BUTTON_OK, null);
+        customAlertDialog.setPositiveButton(R.string.BUTTON_OK, new DialogClickListener(null, OV_ASSETS_WERE_WIPED_ON_UREGISTERED_DEVICE));
         showDialogIfNotVisible(OV_ASSETS_WERE_WIPED_ON_UREGISTERED_DEVICE, customAlertDialog, dialogManager);
     }
 
