@@ -618,17 +618,18 @@ public class RecordingHelper implements ICursorLoaderFragmentHelper {
 				final String stationTitle = listing.getAsString("station_title");
 				final String programId = listing.getAsString("PROGRAM_ID_AS_STRING");
 				final String title = listing.getAsString("TITLE");
+				// The status and raw txId are read here, on the calling thread, and handed to the worker.
+				final BookingStatus trackedStatus = bookingStatuses == null ? null : bookingStatuses.get(smartCardId);
+				final String rawTxId = txId;
 
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						// The status and txIds are read again on the worker thread, so a load that
-						// finishes in between can supply the transaction id.
-						BookingStatus status = bookingStatuses == null ? null : bookingStatuses.get(smartCardId);
+						BookingStatus status = trackedStatus;
 						if (status != BookingStatus.NONE) {
 							String txId;
 							if (txIdFinal == null || txIdFinal.equals("0")) {
-								txId = txIds.get(smartCardId);
+								txId = rawTxId;
 							} else {
 								txId = txIdFinal;
 							}
@@ -646,8 +647,9 @@ public class RecordingHelper implements ICursorLoaderFragmentHelper {
      */
     public void startBookingCheck() {
         handler.removeCallbacks(mRunnable);
-        long listingEndTime = listing == null ?
-                0 : listing.getAsLong("END_TIME");
+        Long endTimeObj = listing == null ?
+                null : listing.getAsLong("END_TIME");
+        long listingEndTime = endTimeObj == null ? 0 : endTimeObj;
         boolean isVisible = listingEndTime - ServerTimeUtils.getServerTime() >= HIDE_RECORDING_TIME;
         if (listing != null && isVisible) {
             handler.postDelayed(mRunnable, 5 * 1000);
