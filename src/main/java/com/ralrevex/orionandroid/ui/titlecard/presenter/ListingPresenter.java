@@ -362,7 +362,9 @@ public abstract class ListingPresenter extends
 	public void onPlaybackResume() {
 		// Shifts the start forward by the paused span, so paused time is not counted. Paused at
 		// 1000 and resumed at 4000, a start of 500 becomes 3500.
-		playStartTime -= pauseTime - ServerTimeUtils.getServerTime();
+		if (pauseTime > 0L && playStartTime > 0L) {
+			playStartTime -= pauseTime - ServerTimeUtils.getServerTime();
+		}
 		pauseTime = 0l;
 	}
 

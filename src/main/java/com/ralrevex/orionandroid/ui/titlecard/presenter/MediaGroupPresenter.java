@@ -488,7 +488,9 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
         // Shifts the start time forward by the length of the pause, so paused time is not counted
         // as played. Example: start 1000, pause at 5000, resume at 8000 gives a start of 4000; a
         // stop at 10000 then reports 6000 ms played.
-        playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+        if (0L < pauseTime) {
+            playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+        }
         pauseTime = 0L;
     }
 
