@@ -393,6 +393,7 @@ public abstract class ListingPresenter extends
 			channelStopped = true;
 			if (pauseTime > 0L) {
 				playStartTime -= pauseTime - ServerTimeUtils.getServerTime();
+				pauseTime = 0L;
 			}
 			LinearBundle tileCardData = (LinearBundle) getOmnitureData();
 			if (tileCardData != null) {

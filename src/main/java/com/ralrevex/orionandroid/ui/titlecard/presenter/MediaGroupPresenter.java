@@ -505,6 +505,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
         // the same way. This must run before the stop event below reads playStartTime.
         if (0L < pauseTime) {
             playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+            pauseTime = 0L;
         }
         // When a trailer ends, the flags and actions are rebuilt so that the main item's controls
         // come back.
@@ -570,8 +571,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
             if (403 == responseCode) {
                 // A 403 with this reason stores the item as adult and notifies the MediaGroup URI.
                 // The loader then re-queries, and bindFlags sets ADULT from the new row. Other 403
-                // reasons, and status codes other than 403 and 404, get no handling here and are
-                // not passed to super.
+                // reasons get no handling here and are not passed to super.
                 if (StringUtil.isEquals(GsonFactory.getInstance().fromJson(responseString, BadRequest.class).getReason(), "device not authorised")) {
                     ContentValues values = new ContentValues();
                     values.put("real_id", getItem().getIdAsString());
@@ -585,6 +585,8 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
                 }
             } else if (404 == responseCode) {
                 handleContentNotAvailable();
+            } else {
+                super.onError(e, request);
             }
         } else {
             super.onError(e, request);
