@@ -93,6 +93,7 @@ public class ReplayPresenter extends ListingPresenter {
         super.onLoadFinished(loader, data);
         // Series cards never listen for listing updates.
         if(!testFlag(TitleCardFactory.Flag.SERIES)) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(listingUpdateReceiver);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listingUpdateReceiver, new IntentFilter("ListingUpdated"));
         }
     }
