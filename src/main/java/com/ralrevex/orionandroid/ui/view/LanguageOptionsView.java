@@ -158,6 +158,7 @@ public class LanguageOptionsView extends RelativeLayout {
 		// The chosen tracks are applied here, once per hide, rather than on each click.
 		if ((subsTrackChanged || audioTrackChanged) && selectTrackCallback != null) {
 			selectTrackCallback.selectTrack();
+			subsTrackChanged = audioTrackChanged = false;
 		}
 	}
 	
