@@ -25,7 +25,7 @@ public class LinearProgressBar extends View {
 
     private Paint paint;
 
-    private int color;
+    private int color = Color.GRAY;
 
     public LinearProgressBar(Context context) {
         super(context);
@@ -49,17 +49,17 @@ public class LinearProgressBar extends View {
             // Falls back to gray when the attribute is not set.
             color = array.getColor(0, Color.GRAY);
             array.recycle();
-            this.paint = new Paint();
-            this.paint.setColor(color);
         }
+        this.paint = new Paint();
+        this.paint.setColor(color);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth is 0 before the first layout, so the measured size is used instead.
-        this.viewWidth = getWidth();
-        this.viewHeight = getHeight();
+        // getWidth still holds the previous layout's size here, so the measured size is used instead.
+        this.viewWidth = getMeasuredWidth();
+        this.viewHeight = getMeasuredHeight();
         if (this.viewWidth <= 0) {
             this.viewWidth = this.getMeasuredWidth();
         }
