@@ -114,7 +114,9 @@ public class LazyWatchTvCursor extends WatchTvCursor {
 	@Override
 	protected void loadListings(Context context, List<ContentValues> channels, ISuccess<CursorModel> loadingSuccessListener) {
 		// Cleared first so a reload does not keep categories from the previous listings.
-		categoryIds.clear();
+		synchronized (lock) {
+			categoryIds.clear();
+		}
 		HashSet<Long> currentCategoryIds = new HashSet<>();
 		setStateProcessListing(LiveListingsHelper$StateProgressListing.PROGRESS);
 		// This first callback fires before the maps exist, so the listener sees PROGRESS with
@@ -122,8 +124,8 @@ public class LazyWatchTvCursor extends WatchTvCursor {
 		if (loadingSuccessListener != null) {
 			loadingSuccessListener.success(this);
 		}
-		currentListings = new HashMap<>(getCount());
-		nextListings = new HashMap<>(getCount());
+		currentListings = Collections.synchronizedMap(new HashMap<>(getCount()));
+		nextListings = Collections.synchronizedMap(new HashMap<>(getCount()));
 		String currentTime = String.valueOf(ServerTimeUtils.getServerTime());
 		for (int i = 0; i < channels.size(); i++) {
 			ContentValues channel = channels.get(i);

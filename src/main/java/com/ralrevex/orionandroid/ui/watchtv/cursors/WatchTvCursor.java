@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -121,7 +122,7 @@ public class WatchTvCursor extends CursorModel {
 
     private ISuccess<CursorModel> successListener;
 
-    private HashMap<Long, ContentValues> nextListings;
+    private Map<Long, ContentValues> nextListings;
 
     private LiveListingsHelper$StateProgressListing stateProcessListing;
 
@@ -304,7 +305,7 @@ public class WatchTvCursor extends CursorModel {
             loadingSuccessListener.success(this);
         }
         // Keyed by station id. Next-listing getters return null until an entry exists.
-        nextListings = new HashMap<>(getCount());
+        nextListings = Collections.synchronizedMap(new HashMap<>(getCount()));
         for (int i = 0; i < channels.size(); i++) {
             ContentValues channel = channels.get(i);
             long stationId = channel.getAsLong("station_id");
