@@ -240,6 +240,7 @@ public class WatchTvCursor extends CursorModel {
         allChannelsExistsIncludingInvisible = false;
         streamableVisibleChannelsEmpty = false;
         visibleChannelsEmpty = false;
+        allChannelsOutOfHomeEnabled = true;
 
         super.doInBackground(context);
 
@@ -264,7 +265,7 @@ public class WatchTvCursor extends CursorModel {
                 boolean visibleChannelsEmpty = true;
                 for (ContentValues entity : entities) {
                     Integer visible = entity.getAsInteger("visible");
-                    if (visible != null && visible != 0) {
+                    if (visible == null || visible != 0) {
                         visibleChannelsEmpty = false;
                     } else {
                         visibleChannelsEmpty = true;
@@ -311,7 +312,11 @@ public class WatchTvCursor extends CursorModel {
             long stationId = channel.getAsLong("station_id");
             // The next listing starts where the joined current one ends; an endTime of 1000
             // queries the point 1001.
-            String nextTime = String.valueOf(channels.get(i).getAsLong("endTime") + 1);
+            Long endTime = channel.getAsLong("endTime");
+            if (endTime == null) {
+                continue;
+            }
+            String nextTime = String.valueOf(endTime + 1);
             ContentValues nextListing = ContentUtils.getEntity(context, ListingEpg.class,
                     ListingEpg.STATION_ID + " = ? AND startTime < ? AND endTime > ? ",
                     String.valueOf(stationId), nextTime, nextTime);
