@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.LinearLayout;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import layout.ChildMetrics;
 
@@ -108,6 +110,14 @@ public final class UniformLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int parentWidth = getMeasuredWidth();
+        Set<Integer> shownIds = new HashSet<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null && child.getVisibility() != View.GONE) {
+                shownIds.add(child.getId());
+            }
+        }
+        childMetrics.keySet().retainAll(shownIds);
         int childrenWidth = 0;
         for (ChildMetrics metrics : childMetrics.values()) {
             childrenWidth += metrics.leftMargin + metrics.rightMargin + metrics.width;
