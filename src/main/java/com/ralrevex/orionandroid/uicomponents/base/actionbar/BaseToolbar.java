@@ -216,7 +216,7 @@ public final class BaseToolbar extends Toolbar {
     public void setTitle(CharSequence title) {
         // A non-empty title hides both image layouts and clears the bitmap, so text and image are
         // not shown together. A null or empty title leaves the image state as it is.
-        if (title != null && title.length() != 0) {
+        if (title != null && title.length() != 0 && titleLogoLayoutDelegate != null) {
             View titleLogoLayout = getTitleLogoLayout();
             if (titleLogoLayout.getVisibility() != View.GONE) {
                 titleLogoLayout.setVisibility(View.GONE);
