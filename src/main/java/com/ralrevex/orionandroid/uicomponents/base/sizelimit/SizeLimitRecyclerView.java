@@ -75,7 +75,7 @@ public final class SizeLimitRecyclerView extends RecyclerView {
         if (adapter != null && layoutManager instanceof LinearLayoutManager) {
             int lastPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
             RecyclerView.Adapter currentAdapter = getAdapter();
-            if (lastPosition < (currentAdapter == null ? 0 : currentAdapter.getItemCount())) {
+            if (lastPosition < (currentAdapter == null ? 0 : currentAdapter.getItemCount()) - 1) {
                 hasMoreItems = true;
             }
         }
