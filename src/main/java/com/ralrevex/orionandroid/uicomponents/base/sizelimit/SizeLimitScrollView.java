@@ -20,8 +20,13 @@ public final class SizeLimitScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The incoming height spec is always replaced, so only maxHeight bounds the height here.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+        // The incoming height spec is narrowed to maxHeight when maxHeight is set and is the tighter bound.
+        int heightSpec = heightMeasureSpec;
+        if (maxHeight >= 0 && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || maxHeight < MeasureSpec.getSize(heightMeasureSpec))) {
+            heightSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec);
 
 
 
