@@ -117,9 +117,9 @@ public class AppBarBehavior<V extends AppBarLayout> extends CoordinatorLayout.Be
         if (this.scroller == null) {
             this.scroller = ScrollerCompat.create(context);
         }
-        // Vertical only, bounded between 0 and the spline distance for this velocity. Each step is
-        // reported through onNestedFlingRunning.
-        this.scroller.fling(0, scrollY, 0, Math.round(velocityY), 0, 0, 0, flingDistance);
+        // Vertical only, bounded between 0 and the start plus the spline distance for this
+        // velocity. Each step is reported through onNestedFlingRunning.
+        this.scroller.fling(0, scrollY, 0, Math.round(velocityY), 0, 0, 0, scrollY + flingDistance);
         if (this.scroller.computeScrollOffset()) {
             this.flingRunnable = new FlingRunnable(this.scroller, this, child, target);
             ViewCompat.postOnAnimation(child, this.flingRunnable);

@@ -121,9 +121,9 @@ public abstract class AbstractAppBarBehavior<V extends AppBarLayout> extends Coo
         if (scroller == null) {
             scroller = ScrollerCompat.create(context);
         }
-        // Simulates a Y-only fling from the current scroll, clamped between 0 and the spline
-        // distance for this velocity.
-        scroller.fling(0, scrollY, 0, Math.round(velocityY), 0, 0, 0, closestWinOffY);
+        // Simulates a Y-only fling from the current scroll, clamped between 0 and the current
+        // scroll plus the spline distance for this velocity.
+        scroller.fling(0, scrollY, 0, Math.round(velocityY), 0, 0, 0, scrollY + closestWinOffY);
         // If the simulation has already finished, nothing is posted.
         if (scroller.computeScrollOffset()) {
             flingRunnable = new FlingRunnable(scroller, this, child, target);

@@ -92,9 +92,9 @@ public abstract class AbstractAppBarBehavior<V extends AppBarLayout>
         if (scroller == null) {
             scroller = new Scroller(context, null);
         }
-        // A minimum y of 0 keeps the fling from going above the top; the maximum is the fling
-        // distance alone.
-        scroller.fling(0, from, 0, Math.round(velocityY), 0, 0, 0, to);
+        // A minimum y of 0 keeps the fling from going above the top; the maximum is the start
+        // position plus the fling distance.
+        scroller.fling(0, from, 0, Math.round(velocityY), 0, 0, 0, from + to);
         if (scroller.needsAnimation()) {
             flingRunnable = new FlingRunnable(scroller, this, appBarLayout, target);
             WeakHashMap<View, PropertyAnimator> animators = ViewAnimators.byView;
