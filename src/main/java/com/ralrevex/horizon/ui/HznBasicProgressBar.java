@@ -139,8 +139,8 @@ public class HznBasicProgressBar extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int newWidth = getWidth();
-        int newHeight = getHeight();
+        int newWidth = getMeasuredWidth();
+        int newHeight = getMeasuredHeight();
 
         if (newWidth <= 0) {
             newWidth = getMeasuredWidth();

@@ -116,10 +116,10 @@ public class HznBasicProgressBar extends AppCompatImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int width = getWidth();
-        int height = getHeight();
-        // Before the first layout, getWidth() and getHeight() return 0, so the measured size is
-        // used instead.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        // The measured size is used because getWidth() and getHeight() still hold the previous
+        // layout's size, or 0 before the first layout.
         if (width <= 0) {
             width = getMeasuredWidth();
         }
