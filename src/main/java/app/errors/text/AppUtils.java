@@ -660,7 +660,7 @@ public final class AppUtils {
             if (TextUtils.isEmpty(groupId)) {
                 str = "https://www.streamportal.example";
             } else {
-                str = String.format(String.format(buildUrlTemplate(base), "ondemand/group/%s"), groupId);
+                str = escapeTilde(String.format(String.format(buildUrlTemplate(base), "ondemand/group/%s"), groupId));
             }
         } else {
             str = buildOnDemandItemUrl(groupId, itemId, base);

@@ -104,7 +104,7 @@ public final class ShareUtils {
 
         String baseUrl = getShareUrlFormat();
         String linkFormat = String.format(baseUrl, "ondemand/group/%s");
-        return String.format(linkFormat, mediaGroupId);
+        return escapeTilde(String.format(linkFormat, mediaGroupId));
     }
 
     /**
