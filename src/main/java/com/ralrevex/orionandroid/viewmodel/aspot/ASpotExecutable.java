@@ -93,10 +93,8 @@ public class ASpotExecutable extends BaseObserverExecutable<ASpotModel> {
         try {
             return new PromoExecutable(spotUri).execute();
         } catch (Exception e) {
-            e.getMessage();
-            e.fillInStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     @Override
