@@ -67,12 +67,16 @@ public class BingeViewExecutable extends BaseExecutable<INextVideoAsset> {
         // first row is used.
         Cursor cursor = ContentProvider.readableConnection()
                 .rawQuery(TitleCardInfoModelSql.getNextSeriesSeasonIdSQL(), new String[]{seriesId, seasonId});
-        if (!CursorUtils.isEmpty(cursor) || CursorUtils.isClosed(cursor)) {
-            cursor.moveToFirst();
-            int id_idx = cursor.getColumnIndex("id");
-            if (id_idx != -1) {
-                id = cursor.getString(id_idx);
+        try {
+            if (!CursorUtils.isEmpty(cursor) || CursorUtils.isClosed(cursor)) {
+                cursor.moveToFirst();
+                int id_idx = cursor.getColumnIndex("id");
+                if (id_idx != -1) {
+                    id = cursor.getString(id_idx);
+                }
             }
+        } finally {
+            CursorUtils.close(cursor);
         }
 
         // No next season id means no next episode.
