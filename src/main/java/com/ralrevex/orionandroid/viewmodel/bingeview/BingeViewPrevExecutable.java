@@ -74,6 +74,7 @@ public class BingeViewPrevExecutable extends BaseExecutable<INextVideoAsset> {
                 id = cursor.getString(id_idx);
             }
         }
+        CursorUtils.close(cursor);
 
         // No previous season id means no previous episode.
         if (StringUtil.isEmpty(id)) {
