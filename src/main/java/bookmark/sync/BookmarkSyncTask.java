@@ -90,12 +90,11 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
 
             for (Bookmark localBookmark : localBookmarks) {
                 Bookmark cloudBookmark = cloudBookmarks.get(localBookmark.itemId);
-                // A bookmark missing on the server gets time 0, so any local bookmark with a
-                // positive time wins.
+                // A local bookmark missing on the server always wins.
                 long cloudLastUpdated = cloudBookmark == null ? 0L : cloudBookmark.lastUpdated;
 
                 // Local wins only when strictly newer; equal times keep the server copy.
-                if (localBookmark.lastUpdated > cloudLastUpdated) {
+                if (cloudBookmark == null || localBookmark.lastUpdated > cloudLastUpdated) {
                     PlaybackRecording playbackRecording = new PlaybackRecording(null, null, null, localBookmark.offsetMillis);
                     e<PlaybackRecording, Bookmark> broadcastPlaybackRecording = new e<>(playbackRecording, localBookmark);
                     playbackRepository.getValue().removePlaybackListener(broadcastPlaybackRecording);

@@ -91,11 +91,11 @@ public class SyncAllOfflineCachedBookmarksExecutable extends BaseExecutable<Inte
         int localMissedBookmarkCounter = 0;
         for (IBookmark b : cachedBookmarks) {
             IBookmark remoteBookmark = remoteBookmarkMap.get(b.getItemId());
-            // A bookmark the server does not return counts as timestamp 0, so any cached entry
-            // with a positive lastUpdated is pushed. On equal timestamps the remote copy wins.
+            // A cached bookmark the server does not return is always pushed.
+            // On equal timestamps the remote copy wins.
             long remoteLastUpdated = remoteBookmark == null ? 0 : remoteBookmark.getLastUpdated();
             long cachedLastUpdated = b.getLastUpdated();
-            if (cachedLastUpdated > remoteLastUpdated) {
+            if (remoteBookmark == null || cachedLastUpdated > remoteLastUpdated) {
                 bookmarkEditor.getValue().updateBookmark(b);
                 localMissedBookmarkCounter++;
             } else {
