@@ -53,13 +53,13 @@ public final class NullableCursorBookmarkMapper implements Function1 {
             long position = nullablePosition == null ? 0L : nullablePosition.longValue();
             Long nullableDuration = CommonExtensionsKt.getNullableLongByName(cursor, VPViewStateBookmark.DURATION_IN_MILLIS);
             long duration = nullableDuration == null ? 0L : nullableDuration.longValue();
-            // Only "partially-watched" sets the fourth flag here, and "fully-watched" sets only
-            // the sixth. Any other state, including null, clears both.
+            // Either watched state sets the fourth flag; only "fully-watched" also sets the sixth.
+            // Any other state, including null, clears both.
             boolean fullyWatched = Intrinsics.areEqual("fully-watched", viewedState);
-            boolean partiallyWatched = Intrinsics.areEqual("partially-watched", viewedState);
+            boolean watched = fullyWatched || Intrinsics.areEqual("partially-watched", viewedState);
             // Play state is always "unknown", and the raw content type fills the last argument.
             // Position and duration are already in milliseconds.
-            bookmark = new Bookmark(titleId, timestamp, position, partiallyWatched, duration, fullyWatched, "unknown", contentType);
+            bookmark = new Bookmark(titleId, timestamp, position, watched, duration, fullyWatched, "unknown", contentType);
         }
         return bookmark;
     }

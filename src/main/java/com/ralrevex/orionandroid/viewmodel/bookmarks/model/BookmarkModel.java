@@ -232,7 +232,8 @@ public abstract class BookmarkModel implements IBookmark {
                 .setCompleted("fully-watched".equals(viewedState))
                 .setOffset(CursorUtils.getLong("position", cursor, 0))
                 .setPlayState("unknown")
-                .setWatched("partially-watched".equals(viewedState))
+                .setWatched("partially-watched".equals(viewedState) ||
+                        "fully-watched".equals(viewedState))
                 .build();
     }
 
