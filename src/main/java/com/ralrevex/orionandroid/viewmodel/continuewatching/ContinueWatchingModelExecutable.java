@@ -104,7 +104,7 @@ public class ContinueWatchingModelExecutable extends BaseExecutable<IContinueWat
     @Override
     public void subscribe(@NonNull IUpdate<IContinueWatchingModel> updateCallback) {
         super.subscribe(updateCallback);
-        bookmarksExecutable.unsubscribe(this);
+        bookmarksExecutable.subscribe(this);
     }
 
     /**
