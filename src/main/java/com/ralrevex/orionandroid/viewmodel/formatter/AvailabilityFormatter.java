@@ -40,7 +40,7 @@ public class AvailabilityFormatter {
                     && config.isDrateRenEntitled()) {
                 long availableUntil;
                 Long stationReplayAvailability = titleCardModel.getStationReplayAvailability();
-                boolean isIsoOrXsdReplayDate = stationReplayAvailability != null && titleCardModel.isLive();
+                boolean isIsoOrXsdReplayDate = stationReplayAvailability != null;
                 if (isIsoOrXsdReplayDate) {
                     // Adds the station's replay window to the start time; the model keeps the
                     // window in milliseconds, as availability.AvailabilityFormatter adds it.
