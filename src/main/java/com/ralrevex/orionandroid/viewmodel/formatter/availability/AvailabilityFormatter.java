@@ -145,7 +145,7 @@ public class AvailabilityFormatter {
                 if (visibleMinutes < 0) {
                     visibleMinutes = 0;
                 }
-                resultString = String.format(minutesLeftFormat, visibleMinutes, resourceDependencies.getValue().getNumberOfMinutes(minutes));
+                resultString = String.format(minutesLeftFormat, visibleMinutes, resourceDependencies.getValue().getNumberOfMinutes(visibleMinutes));
             }
         } else {
             resultString = "";
