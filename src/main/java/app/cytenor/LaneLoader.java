@@ -104,10 +104,12 @@ public class LaneLoader extends UriObservable {
      */
     public static void upsertLane(LaneLoader laneLoader, LaneModel laneModel) {
         if (laneModel != null) {
-            if (laneLoader.laneModels.contains(laneModel)) {
-                laneLoader.laneModels.set(laneLoader.laneModels.indexOf(laneModel), laneModel);
-            } else {
-                laneLoader.laneModels.add(laneModel);
+            synchronized (laneLoader.laneModels) {
+                if (laneLoader.laneModels.contains(laneModel)) {
+                    laneLoader.laneModels.set(laneLoader.laneModels.indexOf(laneModel), laneModel);
+                } else {
+                    laneLoader.laneModels.add(laneModel);
+                }
             }
         }
     }
@@ -152,7 +154,9 @@ public class LaneLoader extends UriObservable {
             laneLoader.unsubscribe(this.laneSubscriber);
         }
         this.subscriptions.clear();
-        this.laneModels.clear();
+        synchronized (this.laneModels) {
+            this.laneModels.clear();
+        }
         LaneFeed feeds = this.feedServiceLazy.getValue().getCq().getJcrContent().getFeeds();
         List<LaneModel> lanes;
         // Non-generic layouts get a snapshot of the list that was just cleared.
@@ -364,9 +368,8 @@ public class LaneLoader extends UriObservable {
             if (!(obj instanceof LaneModel)) {
                 return false;
             }
-            int size = size();
-            for (int i = 0; i < size; i++) {
-                if (isSameLane((LaneModel) obj, LaneLoader.this.laneModels.get(i))) {
+            for (LaneModel laneFromList : this) {
+                if (isSameLane((LaneModel) obj, laneFromList)) {
                     return true;
                 }
             }

@@ -49,7 +49,7 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
 
     private final Lazy<IActiveTeltaRelHolder> activeTeltaRelHolder = KoinJavaComponent.<IActiveTeltaRelHolder>inject(IActiveTeltaRelHolder.class);
     /**
-     * Kept across execute calls so subscribe and unsubscribe can re-attach executableUpdate. The
+     * Kept until the next execute so subscribe and unsubscribe can re-attach executableUpdate. The
      * copy-on-write list lets those loops iterate while a refresh adds children from the profile
      * executor.
      */
@@ -78,11 +78,13 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
             }
 
             // Replacing in place keeps an updated lane at the position where it first appeared.
-            if (!lanes.contains(iLaneModel)) {
-                lanes.add(iLaneModel);
-            } else {
-                final int i = lanes.indexOf(iLaneModel);
-                lanes.set(i, iLaneModel);
+            synchronized (lanes) {
+                if (!lanes.contains(iLaneModel)) {
+                    lanes.add(iLaneModel);
+                } else {
+                    final int i = lanes.indexOf(iLaneModel);
+                    lanes.set(i, iLaneModel);
+                }
             }
 
             sendResultToSubscribers(getLanes());
@@ -105,7 +107,13 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
         // Cancel the previous merge before clearing, so late results from the old run don't land
         // in the emptied list.
         flowHandler.cancel();
-        lanes.clear();
+        for (BaseExecutable<ILaneModel> executable : executables) {
+            executable.unsubscribe(executableUpdate);
+        }
+        executables.clear();
+        synchronized (lanes) {
+            lanes.clear();
+        }
 
         // Fetched synchronously, and before the layout type check.
         LaneFeed laneFeed = cqFactory.getCQSync().getJcrContent().getFeeds();
@@ -226,11 +234,13 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
             @Override
             public void onResult(ILaneModel iLaneModel) {
                 if (iLaneModel != null) {
-                    if (!lanes.contains(iLaneModel)) {
-                        lanes.add(iLaneModel);
-                    } else {
-                        final int i = lanes.indexOf(iLaneModel);
-                        lanes.set(i, iLaneModel);
+                    synchronized (lanes) {
+                        if (!lanes.contains(iLaneModel)) {
+                            lanes.add(iLaneModel);
+                        } else {
+                            final int i = lanes.indexOf(iLaneModel);
+                            lanes.set(i, iLaneModel);
+                        }
                     }
                 }
                 // A snapshot is sent even when the result is null.
@@ -319,10 +329,8 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
                 return false;
             }
 
-            final int size = size();
-            for (int i = 0; i < size; i++) {
+            for (ILaneModel laneFromList : this) {
                 final ILaneModel checkedLane = (ILaneModel) o;
-                final ILaneModel laneFromList = lanes.get(i);
                 if (isSameLane(checkedLane, laneFromList)) {
                     return true;
                 }
@@ -401,8 +409,8 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
     }
 
     /**
-     * Sends the full result on top of the merge's incremental snapshots. A failure is swallowed
-     * and subscribers get no error.
+     * Sends the full result on top of the merge's incremental snapshots. A failure is sent to
+     * subscribers as an error.
      */
     final class LanesRefreshTask implements Runnable {
 
@@ -410,8 +418,8 @@ public class LanesExecutable extends BaseExecutable<List<ILaneModel>> {
         public void run() {
             try {
                 sendResultToSubscribers(execute());
-            } catch (Exception ignored) {
-
+            } catch (Exception pEx) {
+                sendErrorToSubscribers(pEx);
             }
         }
     }
