@@ -80,9 +80,9 @@ public class NetworkRecordingsExecutable extends BaseExecutable<INetworkRecordin
                 .setSuccess(new RecordingsSuccessListener(this, holder))
                 .executeSync();
 
-        // Last-page flag, using a fixed step of 20 whatever limit is. Example: offset 40 with 55
+        // Last-page flag, stepping by limit. Example: offset 40 with limit 20 and 55
         // in total gives 60 >= 55, so true.
-        boolean bool = (offset + 20) >= totalCount;
+        boolean bool = (offset + limit) >= totalCount;
 
         List<NetworkRecordingItem> items = readItems(holder.get());
 
