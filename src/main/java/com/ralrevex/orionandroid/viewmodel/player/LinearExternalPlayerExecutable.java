@@ -88,9 +88,9 @@ public class LinearExternalPlayerExecutable extends BaseExecutable<ILinearExtern
     }
 
     /**
-     * Keeps only Chromecast-capable items. The current position is the index in the unfiltered
+     * Keeps only Chromecast-capable items. The current position is the index in the filtered
      * list: for [A cast, B not, C cast] with station C, the result is [A, C] and the position is
-     * 2.
+     * 1.
      */
     private List<IWatchTvModel.IWatchTvItem> filterChromeCastItems(List<IWatchTvModel.IWatchTvItem> watchTvItems, String stationId) {
         List<IWatchTvModel.IWatchTvItem> result = new ArrayList<>();
@@ -105,7 +105,7 @@ public class LinearExternalPlayerExecutable extends BaseExecutable<ILinearExtern
             if (item.isChromeCastSupportedLinear()) {
                 if (stationId.equals(item.getStationId())) {
                     listingId = item.getListingIdAsString();
-                    modelBuilder.setCurrentPosition(i);
+                    modelBuilder.setCurrentPosition(result.size());
                 }
                 result.add(item);
             }
