@@ -13,7 +13,7 @@ public class PlayerExecutable extends BaseExecutable<IPlayerModel> {
     }
 
     @Override
-    public IPlayerModel execute() {
+    public IPlayerModel execute() throws Exception {
         final int type = params.getType();
         IPlayerModel model;
         // Type 0 is linear and types 1, 3 and 4 are VOD. Any other value, including 2, throws
