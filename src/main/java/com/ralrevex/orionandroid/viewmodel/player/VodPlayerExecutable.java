@@ -146,8 +146,15 @@ public class VodPlayerExecutable extends BasePlayerExecutable<IVodPlayerModel> {
                     throw new IllegalStateException("No recording for local recording " + id);
                 }
 
+                String recordingId;
+                try {
+                    recordingId = CursorUtils.getString("recordingId", cursor);
+                } finally {
+                    cursor.close();
+                }
+
                 // The recording found is loaded as details type 5, as in the description branch.
-                titleCardDetailsModel = loadDetailsModel(CursorUtils.getString("recordingId", cursor), 5);
+                titleCardDetailsModel = loadDetailsModel(recordingId, 5);
             }
         } else {
             titleCardDetailsModel = loadDetailsModel(id, type);
