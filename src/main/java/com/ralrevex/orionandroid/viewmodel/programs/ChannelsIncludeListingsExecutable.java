@@ -1,6 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.programs;
 
 import android.database.Cursor;
+import android.util.Log;
 
 import by.eltafen.android.xcore.ContentProvider;
 import by.eltafen.android.xcore.ContextHolder;
@@ -59,6 +60,7 @@ public class ChannelsIncludeListingsExecutable extends BaseExecutable<IChannelIn
             }
             return new ChannelsIncludeListingsModel(Collections.unmodifiableList(channelItems));
         } catch (Exception exception) {
+            Log.e("ChannelsIncludeListingsExecutable", "Failed to build channels with listings", exception);
             return null;
         }
     }
