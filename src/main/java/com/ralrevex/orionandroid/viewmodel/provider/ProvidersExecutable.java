@@ -113,7 +113,8 @@ public class ProvidersExecutable extends BaseExecutable<IProviderModel> {
             if (execute != null) {
                 providers.addAll(execute.getProviders());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw e;
         }
         return providers;
     }
