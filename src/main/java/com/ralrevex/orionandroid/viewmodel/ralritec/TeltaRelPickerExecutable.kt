@@ -57,7 +57,7 @@ class TeltaRelPickerExecutable : BaseTeltaRelExecutable<List<IRalriTecModel>>(),
             }
 
             // No row is active, so the shared profile is swapped for a copy flagged active, moved
-            // to the front, and its profile settings are dropped (null). Rows A, S (shared), B
+            // to the front, and its profile settings are kept. Rows A, S (shared), B
             // give [S active, A, B].
             if (activeProfileModel == null) {
                 sharedProfile?.let {
@@ -68,7 +68,7 @@ class TeltaRelPickerExecutable : BaseTeltaRelExecutable<List<IRalriTecModel>>(),
                         it.userName,
                         it.color,
                         it.isSharedProfile,
-                        true, null))
+                        true, it.profileSettings))
                 }
             }
             IOUtils.close(cursor)
