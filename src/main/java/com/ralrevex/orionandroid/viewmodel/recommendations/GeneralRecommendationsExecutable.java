@@ -35,7 +35,7 @@ public class GeneralRecommendationsExecutable extends BaseExecutable<IGeneralRec
 
     /**
      * The left join keeps recommendation rows with no matching media group, with null media
-     * columns. Rows are ordered by media group position and capped at 18.
+     * columns. Rows are ordered by media group position and capped at the requested limit.
      */
     private final static String recommendationsSql = "SELECT m.*,m.real_id AS MEDIA_GROUP_ID,"
             + "m.title AS ITEM_TITLE,"
@@ -48,7 +48,7 @@ public class GeneralRecommendationsExecutable extends BaseExecutable<IGeneralRec
             + " LEFT JOIN " + DBHelper.getTableName(MediaGroup.class) + " AS m ON r.mediaGroupId = m._id"
             + " LEFT OUTER JOIN " + DBHelper.getTableName(Channel.class) + " AS ch ON m.stationId = ch.STATION_ID_FROM_CHANNEL"
             + " WHERE r.uri = ?"
-            + " ORDER BY m.position LIMIT 18";
+            + " ORDER BY m.position LIMIT %d";
 
     private final int orderPosition;
     private final int sectionId;
