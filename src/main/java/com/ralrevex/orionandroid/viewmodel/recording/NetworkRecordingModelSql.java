@@ -73,7 +73,7 @@ public final class NetworkRecordingModelSql {
             + "l.id_as_string AS listingId, "
             + "m.real_id AS mediaGroupId, "
 
-            + "m.latestBroadcastStartTime AS mlatestBroadcastStartTime FROM "
+            + "m.latestBroadcastStartTime AS latestBroadcastStartTime FROM "
             + DBHelper.getTableName(NetworkRecordingEntry.class) + " AS nre "
             + "LEFT OUTER JOIN "
             + DBHelper.getTableName(Listing.class) + " AS l "
