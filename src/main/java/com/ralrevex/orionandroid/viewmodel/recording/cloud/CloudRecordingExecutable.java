@@ -138,6 +138,7 @@ public class CloudRecordingExecutable extends BaseExecutable<ICloudRecordingMode
                         seasons.add(new ICloudRecordingSeasons$Impl(seasonsCursor, ICloudRecordingSeasons$Impl$CursorIndexHolder.getDefaultHolder(seasonsCursor)));
                     } while (seasonsCursor.moveToNext());
                 }
+                CursorUtils.close(seasonsCursor);
                 item.setRecordingSeasonsList(seasons);
             }
         }
