@@ -60,7 +60,14 @@ public class CloudSeasonsRecordingExecutable extends BaseExecutable<List<ICloudR
                         .setSuccess(new SeasonsSuccessListener(this, cursorHolder))
                         .executeSync();
                 // Items from each season are appended after those of earlier seasons.
-                seasonRecordings.addAll(toRecordingItems(cursorHolder.get()));
+                Cursor cursor = cursorHolder.get();
+                try {
+                    seasonRecordings.addAll(toRecordingItems(cursor));
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
             }
             return seasonRecordings;
         }
