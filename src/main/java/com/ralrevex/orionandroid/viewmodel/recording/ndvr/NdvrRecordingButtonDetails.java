@@ -114,7 +114,7 @@ public abstract class NdvrRecordingButtonDetails {
                 .setSingle(isSingle)
                 .setLive(model.isLive())
                 .setFuture(model.isFuture())
-                .setTitle(model.getTitle())
+                .setTitle(programName)
                 .setChannelName(channelName)
                 .setProgramName(programName)
                 .setSeasonNumber(model.getSeriesNumber())
