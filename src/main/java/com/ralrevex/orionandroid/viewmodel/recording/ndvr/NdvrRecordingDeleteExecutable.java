@@ -63,7 +63,10 @@ public class NdvrRecordingDeleteExecutable extends BaseExecutable<Void>
                         sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getMediaGroupId(), item.getChannelId(), true));
                         break;
                     case DELETE_PLANNED:
-                        sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getMediaGroupId(), item.getChannelId(), true));
+                        if (!sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getMediaGroupId(), item.getChannelId(), true)))
+                        {
+                            throw new Exception("Planned recordings delete request was unsuccessful");
+                        }
                         break;
                     case DELETE_RECORDED:
                         url = Api.NdvrRecordings.getEditShowRecordingUrl(item.getMediaGroupId(), item.getChannelId(), false);
@@ -94,7 +97,10 @@ public class NdvrRecordingDeleteExecutable extends BaseExecutable<Void>
                         sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getParentMediagroupId(), item.getChannelId(), true));
                         break;
                     case DELETE_PLANNED:
-                        sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getParentMediagroupId(), item.getChannelId(), true));
+                        if (!sendDeleteRequest(Api.NdvrRecordings.getEditShowRecordingUrl(item.getParentMediagroupId(), item.getChannelId(), true)))
+                        {
+                            throw new Exception("Planned recordings delete request was unsuccessful");
+                        }
                         break;
                     case DELETE_RECORDED:
                         url = Api.NdvrRecordings.getEditShowRecordingUrl(item.getMediaGroupId(), item.getChannelId(), false);
