@@ -70,8 +70,11 @@ public interface DeviceRegistration2 {
         }
 
         public void addIfAllowed(List<String> list, String action) {
-            // A null allowedActions list makes this throw NullPointerException. Only the first
+            // A null allowedActions list allows nothing. Only the first
             // entry with a matching name counts; the break skips any later duplicates.
+            if (allowedActions == null) {
+                return;
+            }
             for (DeviceActionResponse deviceActionResponse : allowedActions) {
                 if (!action.equals(deviceActionResponse.getActionName())) {
                     continue;

@@ -187,6 +187,9 @@ public interface IDeviceRegistrationStatusInfo {
 
         // Only the first entry with the action's name decides; a non-empty, non-zero value allows it.
         private void addAllowedAction(List<String> actions, String action) {
+            if (allowedActions == null) {
+                return;
+            }
             for (DeviceActionResponse deviceAction : allowedActions) {
                 if (action.equals(deviceAction.getActionName())) {
                     String val = deviceAction.getValue();
