@@ -32,6 +32,10 @@ public final class GarriNixSearchParams implements Serializable {
         return searchQuerySource;
     }
 
+    public int getOffset() {
+        return offset;
+    }
+
     /** Whether the recent and popular searches are loaded again instead of taken from the cache. */
     public boolean isForceLoadDefaultModel() {
         return forceLoadDefaultModel;
