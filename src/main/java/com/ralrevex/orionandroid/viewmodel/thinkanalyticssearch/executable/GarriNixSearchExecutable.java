@@ -144,7 +144,11 @@ public class GarriNixSearchExecutable extends BaseExecutable<IGarriNixSearchMode
     final class RecentSearchesUpdate implements IUpdate<List<IGarriNixSearchResultModel>> {
         @Override
         public final void onResult(List<IGarriNixSearchResultModel> result) {
-            // Refreshes the cached model with the new recent searches.
+            // Refreshes the cached model with the new recent searches. With no cached model yet,
+            // the next execution loads them.
+            if (emptySearchModel == null) {
+                return;
+            }
             emptySearchModel = emptySearchModel.updateRecentSearches(result);
             // Pushes the update only while the query is under 2 characters, so typed-search
             // results on screen are not replaced.
