@@ -1,5 +1,7 @@
 package com.ralrevex.orionandroid.viewmodel.titlecard.bookmark.edit;
 
+import android.util.Log;
+
 import by.eltafen.android.xcore.ContextHolder;
 import by.eltafen.android.xcore.Core;
 import by.eltafen.android.xcore.source.DataSourceRequest;
@@ -21,14 +23,14 @@ final class BookmarkEditorImpl implements IBookmarkEditor {
 
     @Override
     public void deleteContinueWatchingBookmarks() {
-        execute(new DeleteDataSourceRequest(Api.Bookmarks.getBookmarks()));
-        ContentUtils.removeEntities(ContextHolder.get(), BookMark.class, null);
+        execute(new DeleteDataSourceRequest(Api.Bookmarks.getBookmarks()),
+                () -> ContentUtils.removeEntities(ContextHolder.get(), BookMark.class, null));
     }
 
     @Override
     public void delete(String listingId) {
-        execute(new DeleteDataSourceRequest(Api.Bookmarks.getListingBookmarks(listingId)));
-        ContentUtils.removeEntities(ContextHolder.get(), BookMark.class, "listingId = ?", listingId);
+        execute(new DeleteDataSourceRequest(Api.Bookmarks.getListingBookmarks(listingId)),
+                () -> ContentUtils.removeEntities(ContextHolder.get(), BookMark.class, "listingId = ?", listingId));
     }
 
     @Override
@@ -38,6 +40,10 @@ final class BookmarkEditorImpl implements IBookmarkEditor {
     }
 
     private static void execute(final DataSourceRequest request) {
+        execute(request, null);
+    }
+
+    private static void execute(final DataSourceRequest request, final Runnable onSuccess) {
         request.setForceUpdateData(true);
         request.setCacheable(false);
         new Thread(() -> {
@@ -47,8 +53,12 @@ final class BookmarkEditorImpl implements IBookmarkEditor {
                         .setProcessorKey("xcore:post:empty:result:processor")
                         .setDataSourceKey("xcore:httpdatasource")
                         .executeSync();
+                if (onSuccess != null) {
+                    onSuccess.run();
+                }
             } catch (Exception e) {
                 // the stored bookmarks stay as they are
+                Log.e("BookmarkEditorImpl", "bookmark request failed", e);
             }
         }).start();
     }
