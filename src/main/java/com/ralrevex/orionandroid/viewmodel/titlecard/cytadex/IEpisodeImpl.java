@@ -228,7 +228,7 @@ public class IEpisodeImpl implements IEpisode {
     @Override
     public int hashCode() {
         int result = mediaItemId != null ? mediaItemId.hashCode() : 0;
-        result = 31 * result + (listingId != null ? listingId.hashCode() : 0);
+        result = mediaItemId != null ? result : 31 * result + (listingId != null ? listingId.hashCode() : 0);
         return result;
     }
 
