@@ -63,33 +63,19 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
     }
 
     /**
-     * -1 start and end times mark a placeholder listing that has no real schedule.
-     */
-    private static final Builder emptyListingModelBuilder = defaultBuilder()
-            .setStartTime(-1L)
-            .setEndTime(-1L);
-
-    private static final Builder emptyMediaItemModelBuilder = defaultBuilder()
-            .setTitle("")
-            .setStartTime(-1L)
-            .setEndTime(-1L);
-
-    private static final Builder adultListingModelBuilder = defaultBuilder()
-            .setAdult(true);
-
-    /**
-     * Every call returns the same static builder instance, with title and description overwritten
-     * from resources. Whatever a caller sets on it afterwards, such as the station and times in
-     * adultListingFromCursor, stays on that instance for the next caller until overwritten.
+     * Every call returns a new adult builder, with title and description read from resources.
+     * Whatever a caller sets on it afterwards, such as the station and times in
+     * adultListingFromCursor, stays on that instance only.
      */
     public static Builder getAdultListingModelBuilder() {
-        return adultListingModelBuilder
+        return defaultBuilder()
+                .setAdult(true)
                 .setTitle(resourceDependencies.getValue().getAdultTitle())
                 .setDescription(resourceDependencies.getValue().getAdultDescription());
     }
 
     /**
-     * Fills the shared adult builder with identifiers, station, times and channel only. Missing
+     * Fills a new adult builder with identifiers, station, times and channel only. Missing
      * START_TIME or END_TIME defaults to 0 before the live, future and past flags are derived.
      */
     static Builder adultListingFromCursor(CursorModel c) {
@@ -113,23 +99,26 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
     }
 
     /**
-     * Returns the one shared static builder, not a fresh copy. The resource's empty title is used
-     * as both title and description.
+     * Returns a new builder; -1 start and end times mark a placeholder listing that has no real
+     * schedule. The resource's empty title is used as both title and description.
      */
     public static Builder getEmptyListingModelBuilder() {
         String emptyTitle = resourceDependencies.getValue().getEmptyTitle();
-        return emptyListingModelBuilder
+        return defaultBuilder()
+                .setStartTime(-1L)
+                .setEndTime(-1L)
                 .setTitle(emptyTitle)
                 .setDescription(emptyTitle);
     }
 
     /**
-     * Same sharing as getEmptyListingModelBuilder. This variant also starts from an explicit ""
-     * title, which is replaced here.
+     * A new builder, as getEmptyListingModelBuilder gives.
      */
     public static Builder getEmptyMediaItemModelBuilder() {
         String emptyTitle = resourceDependencies.getValue().getEmptyTitle();
-        return emptyMediaItemModelBuilder
+        return defaultBuilder()
+                .setStartTime(-1L)
+                .setEndTime(-1L)
                 .setTitle(emptyTitle)
                 .setDescription(emptyTitle);
     }
@@ -152,8 +141,7 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
 
     /**
      * Starting point for placeholder models. All flags are false, counts are 0, and
-     * seriesEpisodeNumber is -1 for no episode. The static builders built from this are created
-     * once, so their tvod id list instance is shared across uses.
+     * seriesEpisodeNumber is -1 for no episode.
      */
     private static Builder defaultBuilder() {
         return builder()
@@ -299,8 +287,8 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
         String mediaGroupTitle = cursor.getColumnIndex("MEDIA_GROUP_TITLE") != -1 ? getString("MEDIA_GROUP_TITLE", cursor) : "";
         // Episodes show the media group title as the main title. Their own TITLE is moved to
         // secondaryTitle below and kept as itemTitle. If the MEDIA_GROUP_TITLE column is absent,
-        // mediaGroupTitle is "" and passes the null check, so the episode title becomes empty.
-        String title = mediaType == MediaType.EPISODE && mediaGroupId != null && mediaGroupTitle != null
+        // mediaGroupTitle is "" and the episode keeps its own TITLE.
+        String title = mediaType == MediaType.EPISODE && mediaGroupId != null && !isEmpty(mediaGroupTitle)
                         ? mediaGroupTitle : getString("TITLE", cursor, "");
 
         String secondaryTitle = getString("SECONDARY_TITLE", cursor);
@@ -417,8 +405,8 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
                 .setImageUrlPortrait(getString("IMAGE_URL_PORTRAIT", cursor))
                 .setImageUrlLand(getString("IMAGE_URL_LAND", cursor))
                 .setSubtitles(getString("SUBTITLES", cursor))
-                .setAudioTracksDescription(Arrays.asList(audioDescription.split(",")))
-                .setAudioTracksMain(Arrays.asList(audioTracks.split(",")))
+                .setAudioTracksDescription(isEmpty(audioDescription) ? Collections.<String>emptyList() : Arrays.asList(audioDescription.split(",")))
+                .setAudioTracksMain(isEmpty(audioTracks) ? Collections.<String>emptyList() : Arrays.asList(audioTracks.split(",")))
                 .setAlternativeProviders(getString("ALTERNATIVE_PROVIDERS", cursor))
                 .setBlackedOut(isBlackedOut)
                 .setOutOfHomeEnabled(isOutOfHomeEnabled)
