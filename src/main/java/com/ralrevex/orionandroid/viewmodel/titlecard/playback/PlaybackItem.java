@@ -103,6 +103,16 @@ public class PlaybackItem implements IPlaybackItem {
             return this;
         }
 
+        public Builder setChannelId(String channelId) {
+            item.channelId = channelId;
+            return this;
+        }
+
+        public Builder setCpeId(String cpeId) {
+            item.cpeId = cpeId;
+            return this;
+        }
+
         public Builder setVideoModel(IVideoModel videoModel) {
             item.videoModel = videoModel;
             return this;
