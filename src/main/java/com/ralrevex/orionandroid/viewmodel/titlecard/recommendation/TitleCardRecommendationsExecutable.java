@@ -152,9 +152,12 @@ public class TitleCardRecommendationsExecutable extends BaseExecutable<IGeneralR
             return null;
         }
 
-        // The same URL is bound as r.uri in the query below, so both calls to
-        // buildRecommendationsUrl must yield an equal string or no rows are found.
-        final DataSourceRequest dataSourceRequest = new DataSourceRequest(buildRecommendationsUrl());
+        // The same URL is bound as r.uri in the query below. No URL means no request and no rows.
+        final String url = buildRecommendationsUrl();
+        if (url == null) {
+            return null;
+        }
+        final DataSourceRequest dataSourceRequest = new DataSourceRequest(url);
         dataSourceRequest.setCacheable(true);
         // 86400000 is 24 × 60 × 60 × 1000 ms, one day, the same as the listener default.
         dataSourceRequest.setCacheExpiration(86400000L);
@@ -171,14 +174,14 @@ public class TitleCardRecommendationsExecutable extends BaseExecutable<IGeneralR
         String query;
 
         // on-demand media groups read from the media group table, everything else from listings
-        if ((recommendationType == 2 && !MediaGroupIsReplayExecutable.isReplay(mediaGroupId)) || recommendationType == 1) {
+        if ((recommendationType == 2 || recommendationType == 1) && !MediaGroupIsReplayExecutable.isReplay(mediaGroupId)) {
             query = vodRecommendationsQuery;
         } else {
             query = linearRecommendationsQuery;
         }
 
         // The limit is formatted into the SQL text, while the URI is passed as a bound argument.
-        Cursor cursor = ContentProvider.readableConnection().rawQuery(StringUtil.format(query, limit), new String[] {buildRecommendationsUrl()});
+        Cursor cursor = ContentProvider.readableConnection().rawQuery(StringUtil.format(query, limit), new String[] {url});
 
         if (!CursorUtils.isEmpty(cursor) && cursor.moveToFirst()) {
             // getColumnIndex gives -1 for any column the chosen query lacks, e.g. ID under the
