@@ -37,14 +37,15 @@ public class TitleCardDialogHelper {
 
 	public static void showDialog(TitleCardDialogHelper$TitleCardDialogType type, Context cx, PlaybackException ex) {
 
-		// A cached dialog is shown as it is. Its text is set only when it is first created, so a
-		// later call with a different exception keeps the first message.
+		// A cached dialog is reused while it belongs to the same Context. Its text is set again on
+		// every call, so the current exception applies.
 		dropDialogOfOtherContext(cx, type);
 		CustomAlertDialog dialog = dialogs.get(type);
 
 		if (dialog == null) {
 
 			dialog = new CustomAlertDialog(cx);
+		}
 
 			// Types without a case here, such as NOT_FOUND or MOBILE, still get a dialog that is
 			// cached and shown, but with no title, message or button set.
@@ -94,7 +95,6 @@ public class TitleCardDialogHelper {
 			// Must be cached before the next call, which reads the dialog from the map rather than
 			// from the local variable.
 			putDialog(type, dialog);
-		}
 
 		showDialogIfNotShowing(type);
 	}
@@ -116,7 +116,7 @@ public class TitleCardDialogHelper {
 
 
 	/**
-	 * Unlike showDialog, this and the other show* methods reconfigure the cached dialog on every
+	 * Like showDialog, this and the other show* methods reconfigure the cached dialog on every
 	 * call, so the current arguments always apply.
 	 */
 	public static void showEntitlementDialog(Context cx) {
