@@ -90,6 +90,7 @@ public class ParallaxBounceBehavior<V extends View> extends CoordinatorLayout.Be
 				consumed[1] = dy;
 			} else {
 				consumed[1] = dy + mOffset;
+				mOffset = 0;
 			}
 			applyParallax(child, target, mOffset);
 		}

@@ -127,6 +127,7 @@ public class ParallaxBounceBehavior<V extends View>
                 consumed[1] = dy;
             } else {
                 consumed[1] = dy + offset;
+                offset = 0;
             }
             applyBounce(child, target, offset);
         }
