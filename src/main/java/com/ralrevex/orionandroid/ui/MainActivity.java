@@ -124,6 +124,12 @@ public class MainActivity extends BaseMenuActivity {
     }
 
     @Override
+    public void onPause() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(IS_WATCH_TV_SHOWN, watchTvShown);

@@ -116,8 +116,15 @@ public class MainTabletActivity extends TabletBaseMenuActivity implements StartL
     }
 
     @Override
+    public void onPause() {
+        handler3.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("extra_is_watch_tv_shown", watchTvShown);
     }
 
     public void replaceContentFragmentWithBackStack(Fragment newFragment) {
