@@ -488,7 +488,9 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
         // Shifts the start time forward by the length of the pause, so paused time is not counted
         // as played. Example: start 1000, pause at 5000, resume at 8000 gives a start of 4000; a
         // stop at 10000 then reports 6000 ms played.
-        playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+        if (0L < pauseTime) {
+            playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+        }
         pauseTime = 0L;
     }
 
@@ -503,6 +505,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
         // the same way. This must run before the stop event below reads playStartTime.
         if (0L < pauseTime) {
             playStartTime -= (pauseTime - ServerTimeUtils.getServerTime());
+            pauseTime = 0L;
         }
         // When a trailer ends, the flags and actions are rebuilt so that the main item's controls
         // come back.
@@ -568,8 +571,7 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
             if (403 == responseCode) {
                 // A 403 with this reason stores the item as adult and notifies the MediaGroup URI.
                 // The loader then re-queries, and bindFlags sets ADULT from the new row. Other 403
-                // reasons, and status codes other than 403 and 404, get no handling here and are
-                // not passed to super.
+                // reasons get no handling here and are not passed to super.
                 if (StringUtil.isEquals(GsonFactory.getInstance().fromJson(responseString, BadRequest.class).getReason(), "device not authorised")) {
                     ContentValues values = new ContentValues();
                     values.put("real_id", getItem().getIdAsString());
@@ -583,6 +585,8 @@ public abstract class MediaGroupPresenter extends AbstractTitleCardPresenter<Tit
                 }
             } else if (404 == responseCode) {
                 handleContentNotAvailable();
+            } else {
+                super.onError(e, request);
             }
         } else {
             super.onError(e, request);

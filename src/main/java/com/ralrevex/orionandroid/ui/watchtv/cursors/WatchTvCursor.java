@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Channel;
 import com.ralrevex.orionandroid.xcore.impl.model.ListingEpg;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -121,7 +122,7 @@ public class WatchTvCursor extends CursorModel {
 
     private ISuccess<CursorModel> successListener;
 
-    private HashMap<Long, ContentValues> nextListings;
+    private Map<Long, ContentValues> nextListings;
 
     private LiveListingsHelper$StateProgressListing stateProcessListing;
 
@@ -239,6 +240,7 @@ public class WatchTvCursor extends CursorModel {
         allChannelsExistsIncludingInvisible = false;
         streamableVisibleChannelsEmpty = false;
         visibleChannelsEmpty = false;
+        allChannelsOutOfHomeEnabled = true;
 
         super.doInBackground(context);
 
@@ -263,7 +265,7 @@ public class WatchTvCursor extends CursorModel {
                 boolean visibleChannelsEmpty = true;
                 for (ContentValues entity : entities) {
                     Integer visible = entity.getAsInteger("visible");
-                    if (visible != null && visible != 0) {
+                    if (visible == null || visible != 0) {
                         visibleChannelsEmpty = false;
                     } else {
                         visibleChannelsEmpty = true;
@@ -304,13 +306,17 @@ public class WatchTvCursor extends CursorModel {
             loadingSuccessListener.success(this);
         }
         // Keyed by station id. Next-listing getters return null until an entry exists.
-        nextListings = new HashMap<>(getCount());
+        nextListings = Collections.synchronizedMap(new HashMap<>(getCount()));
         for (int i = 0; i < channels.size(); i++) {
             ContentValues channel = channels.get(i);
             long stationId = channel.getAsLong("station_id");
             // The next listing starts where the joined current one ends; an endTime of 1000
             // queries the point 1001.
-            String nextTime = String.valueOf(channels.get(i).getAsLong("endTime") + 1);
+            Long endTime = channel.getAsLong("endTime");
+            if (endTime == null) {
+                continue;
+            }
+            String nextTime = String.valueOf(endTime + 1);
             ContentValues nextListing = ContentUtils.getEntity(context, ListingEpg.class,
                     ListingEpg.STATION_ID + " = ? AND startTime < ? AND endTime > ? ",
                     String.valueOf(stationId), nextTime, nextTime);
