@@ -142,14 +142,6 @@ public class HznBasicProgressBar extends AppCompatImageView {
         int newWidth = getMeasuredWidth();
         int newHeight = getMeasuredHeight();
 
-        if (newWidth <= 0) {
-            newWidth = getMeasuredWidth();
-        }
-
-        if (newHeight <= 0) {
-            newHeight = getMeasuredHeight();
-        }
-
         if (newWidth != viewWidth || newHeight != viewHeight) {
             viewWidth = newWidth;
             viewHeight = newHeight;

@@ -45,8 +45,13 @@ abstract class BaseActionMenuModelExecutable(id: String) : BaseExecutable<Action
 
         // Awaiting in sequence does not serialise the work, since all three were already started.
         val detailsCursorResult = detailsCursor.await()
-        val entitlementsResult = try { entitlements.await() } catch (e: Throwable) { detailsCursorResult?.close(); throw e }
-        val ndvrRecordingSummaryResult = try { ndvrRecordingSummary.await() } catch (e: Throwable) { detailsCursorResult?.close(); throw e }
+        // A later failure closes the cursor, which nothing else would.
+        val (entitlementsResult, ndvrRecordingSummaryResult) = try {
+            entitlements.await() to ndvrRecordingSummary.await()
+        } catch (e: Throwable) {
+            detailsCursorResult?.close()
+            throw e
+        }
         buildActionMenuModel(detailsCursorResult, entitlementsResult, ndvrRecordingSummaryResult)
     }
 

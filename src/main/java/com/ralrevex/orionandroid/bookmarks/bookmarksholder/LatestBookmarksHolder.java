@@ -90,21 +90,9 @@ public class LatestBookmarksHolder implements ILatestBookmarksHolder {
             bookmarksByMediaGroupId.clear();
             if (!bookmarks.isEmpty()) {
                 for (IBookmark b : bookmarks) {
-                    // Only bookmarks of type 0 are cached; all other types are ignored.
-                    if (b.getType() == 0) {
-                        CursorModel movieMediaItem = null;
-                        try {
-                            movieMediaItem = queryMediaItem(b.getItemId());
-                            if (movieMediaItem != null) {
-                                String mediaGroupId = movieMediaItem.getAsString("mediaGroupId");
-                                if (!StringUtil.isEmpty(mediaGroupId)) {
-                                    bookmarksByMediaGroupId.put(mediaGroupId, b);
-                                }
-                            }
-                        } finally {
-                            CursorUtils.close(movieMediaItem);
-                        }
-                    }
+                    // Each is cached as insertOrUpdate caches it: only type 0, keyed by its media
+                    // group.
+                    new InsertOrUpdateTask(b).run();
                 }
             }
         }

@@ -120,7 +120,7 @@ public class OfflineVodPlayerExecutable extends BaseExecutable<IVodPlayerModel> 
         .setStillImage(null)
         .setTitle(asset.getTitle())
         .setSecondaryTitle(asset.getMediaGroupTitle())
-        .setSeriesNumber(parseOptionalNumber(asset.getSeasonNumber()))
+        .setSeriesNumber(StringUtil.isEmpty(asset.getSeasonNumber()) ? null : Long.valueOf(asset.getSeasonNumber()))
         .setSeriesEpisodeNumber(StringUtil.isEmpty(asset.getEpisodeNumber()) ? -1L : Long.parseLong(asset.getEpisodeNumber()))
         .setChannelLogo(asset.getChannelLogo())
         .setDescription(asset.getSynopsis())
@@ -173,11 +173,6 @@ public class OfflineVodPlayerExecutable extends BaseExecutable<IVodPlayerModel> 
         .setStartTime(0)
         .setEndTime(0)
         .build();
-  }
-
-  @Nullable
-  private static Long parseOptionalNumber(final String value) {
-    return StringUtil.isEmpty(value) ? null : Long.valueOf(Long.parseLong(value));
   }
 
   private MediaType getMediaType(final boolean isMovie, final boolean isReplay) {

@@ -12,6 +12,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.chromecast.ChromeCastHelper;
+import com.ralrevex.orionandroid.extensions.CalendarKt;
 import com.ralrevex.orionandroid.model.date.DateHelper;
 import com.ralrevex.orionandroid.ui.epg.base.cursors.CategoryCursor;
 import com.ralrevex.orionandroid.ui.tablet.TabletHeaderViewBuilder;
@@ -144,10 +145,7 @@ public class TvGuideFilterFragment extends WatchTvFilterFragment {
             calendar.setTimeInMillis(ServerTimeUtils.getServerTime());
             // Hour, minute, second and millisecond are zeroed in the DateUtils calendar. For example, server
             // time 14:35:20 becomes 00:00:00 of that day.
-            calendar.set(Calendar.HOUR_OF_DAY, 0);
-            calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.MILLISECOND, 0);
+            CalendarKt.resetToStartOfDay(calendar);
             date = calendar.getTimeInMillis();
         }
         return date;

@@ -60,13 +60,6 @@ public class LinearProgressBar extends View {
         // getWidth still holds the previous layout's size here, so the measured size is used instead.
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
-        if (this.viewWidth <= 0) {
-            this.viewWidth = this.getMeasuredWidth();
-        }
-
-        if (this.viewHeight <= 0) {
-            this.viewHeight = this.getMeasuredHeight();
-        }
 
         // Integer math: a width of 350 at 40 percent gives 350 * 40 / 100 = 140.
         this.progressWidth = viewWidth * progress / 100;

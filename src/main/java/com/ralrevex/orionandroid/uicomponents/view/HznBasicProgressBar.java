@@ -120,12 +120,6 @@ public class HznBasicProgressBar extends AppCompatImageView {
         int height = getMeasuredHeight();
         // The measured size is used because getWidth() and getHeight() still hold the previous
         // layout's size, or 0 before the first layout.
-        if (width <= 0) {
-            width = getMeasuredWidth();
-        }
-        if (height <= 0) {
-            height = getMeasuredHeight();
-        }
         // The filled width depends on width, so it is recomputed only when the size changes.
         if (width != this.width || height != this.height) {
             this.width = width;

@@ -282,9 +282,6 @@ public class PlayerControls implements View.OnClickListener,
         controller.recyclerView.addItemDecoration(nextVideosDecoration);
         controller.recyclerView.addOnScrollListener(nextVideosScrollListener);
         final RecyclerView list = controller.recyclerView;
-        if (controller.paginate != null) {
-            controller.paginate.unbind();
-        }
         // Binds pagination without a loading row. The controller itself supplies the load
         // callbacks.
         controller.paginate = Paginate.with(list, controller).addLoadingListItem(false).build();

@@ -43,10 +43,8 @@ class SaveChannelPositionsRunnable implements Runnable {
 
             dbConnection.setTransactionSuccessful();
             dbConnection.endTransaction();
-            context.getContentResolver().notifyChange(TVSettingsFragment.channelsUri, null);
-        } else {
-            context.getContentResolver().notifyChange(TVSettingsFragment.channelsUri, null);
         }
+        context.getContentResolver().notifyChange(TVSettingsFragment.channelsUri, null);
         fragment.hasChanges = true;
         fragment.resetRequested = false;
         IViewModelFactory.Impl.get().resetCache();

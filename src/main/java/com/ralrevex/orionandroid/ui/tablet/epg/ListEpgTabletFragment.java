@@ -30,6 +30,7 @@ import by.eltafen.android.xcore.utils.StringUtil;
 import com.ralrevex.orionandroid.Api;
 import com.ralrevex.orionandroid.HorizonConfig;
 import com.ralrevex.orionandroid.R;
+import com.ralrevex.orionandroid.extensions.CalendarKt;
 import com.ralrevex.orionandroid.tracking.OmnitureHelper;
 import com.ralrevex.orionandroid.legacy.fragment.AbstractFragment;
 import com.ralrevex.orionandroid.ui.dialogs.ErrorDialogHelper2;
@@ -292,10 +293,7 @@ public class ListEpgTabletFragment extends AbstractFragment implements
 	public long getCurrentDate() {
         Calendar calendar = DateUtils.getCalendar();
         calendar.setTimeInMillis(ServerTimeUtils.getServerTime());
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        CalendarKt.resetToStartOfDay(calendar);
         // A date passed in the arguments takes precedence over the server day computed above.
         return getArguments().getLong(EXTRA_NEW_DATE, calendar.getTimeInMillis());
 	}

@@ -227,9 +227,11 @@ public class IEpisodeImpl implements IEpisode {
 
     @Override
     public int hashCode() {
-        int result = mediaItemId != null ? mediaItemId.hashCode() : 0;
-        result = mediaItemId != null ? result : 31 * result + (listingId != null ? listingId.hashCode() : 0);
-        return result;
+        // The same ids as equals: a non-null mediaItemId alone, else listingId.
+        if (mediaItemId != null) {
+            return mediaItemId.hashCode();
+        }
+        return listingId != null ? listingId.hashCode() : 0;
     }
 
     /**

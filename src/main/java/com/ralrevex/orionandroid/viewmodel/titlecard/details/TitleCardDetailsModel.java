@@ -115,12 +115,7 @@ public abstract class TitleCardDetailsModel implements ITitleCardDetailsModel {
      * A new builder, as getEmptyListingModelBuilder gives.
      */
     public static Builder getEmptyMediaItemModelBuilder() {
-        String emptyTitle = resourceDependencies.getValue().getEmptyTitle();
-        return defaultBuilder()
-                .setStartTime(-1L)
-                .setEndTime(-1L)
-                .setTitle(emptyTitle)
-                .setDescription(emptyTitle);
+        return getEmptyListingModelBuilder();
     }
 
     /**

@@ -207,9 +207,7 @@ public class SelsaLiaChannelsLine extends AbstractTilesLine<ViewHolder, ISelsaLi
                 // before the coachmark is shown.
                 if (liveTileHolder.getAdapterPosition() == 0 && getFragmentActivity() instanceof BaseMenuActivity) {
                     if (((BaseMenuActivity) getFragmentActivity()).isMenuClosed()) {
-                        if (coachmarkAnchor == null || coachmarkAnchor.get() != liveTileHolder.itemView) {
-                            coachmarkAnchor = new WeakReference<>(liveTileHolder.itemView);
-                        }
+                        coachmarkAnchor = new WeakReference<>(liveTileHolder.itemView);
                         ICoachmarkManager.Impl.get().show(coachmarkAnchor.get(), CoachmarkType.HOME_CURRENTLY_MOST_WATCHED, coachmarkText,
                                 new PresentationOptions(Tooltip.Gravity.TOP));
                     } else { // Coachmark should be shown after navigation menu is closed.

@@ -164,9 +164,6 @@ public abstract class VolumeControlFragment extends ControlFragment {
         // Transitions compare old and new values, and zero or below counts as muted.
         int oldVolume = volume;
         volume = newVolume;
-        if (oldVolume > 0) {
-            previousVolume = oldVolume;
-        }
         // Entering mute keeps the old level as previousVolume and applies 0.
         if (isVolumeMuted() && (oldVolume <= 0) == false) {
             previousVolume = oldVolume;
