@@ -113,7 +113,7 @@ class VPAddRemoveWatchlistItemExecutable(private val id: String) : BaseExecutabl
             val request = AddWatchlistItemRequestModel(id!!, type.type, title!!, rootId, serviceId)
 
             // A 404 triggers one watchlist reload and a single retry, and a failing retry
-            // propagates. Any other status gives a null uid, which leads to the full reload below.
+            // propagates. Any other status propagates as well.
             var uid = IGsonFactory.Impl.get().getInstance().toJson(request).let { requestBody ->
                 try {
                     addWatchlistItem(requestBody)
@@ -122,7 +122,7 @@ class VPAddRemoveWatchlistItemExecutable(private val id: String) : BaseExecutabl
                         reloadWatchlist()
                         addWatchlistItem(requestBody)
                     } else {
-                        null
+                        throw exception
                     }
                 }
             }
