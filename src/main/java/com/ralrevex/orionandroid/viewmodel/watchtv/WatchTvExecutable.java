@@ -83,10 +83,11 @@ public class WatchTvExecutable extends BaseExecutable<IWatchTvModel> {
         syncModel.waitWhileChannelsUpdateLocked();
         List entitledFavoritesChannels;
         IServerTime serverTime = IServerTime.Impl.get();
+        WatchTvResult cached = cachedResult;
         // Rebuild when there is no cache, the current listing has ended, or the cached channels
         // were built for another order. channelsModel is assigned before cachedResult, so it is
         // non-null whenever cachedResult is.
-        if (cachedResult == null || cachedResult.currentListingWillFinish - serverTime.getServerTime() <= 0
+        if (cached == null || cached.currentListingWillFinish - serverTime.getServerTime() <= 0
                 || !StringUtil.isEquals(channelsModel.getOrder(), order)) {
             this.channelsModel = getChannelsModel();
             WatchTvResult result = new WatchTvResult();
@@ -125,7 +126,7 @@ public class WatchTvExecutable extends BaseExecutable<IWatchTvModel> {
         // On the cached path, favourites and entitlement are still re-read on every call, because
         // they can change before any listing ends.
         if (!getSubscribers().isEmpty()) {
-            scheduleUpdates(serverTime, cachedResult);
+            scheduleUpdates(serverTime, cached);
         }
 
         HorizonConfig horizonConfig = HorizonConfig.getInstance();
@@ -137,9 +138,9 @@ public class WatchTvExecutable extends BaseExecutable<IWatchTvModel> {
         } else {
             entitledFavoritesChannels = Collections.emptyList();
         }
-        cachedResult.hasEntitledChannels = channelsModel.hasEntitledChannels();
-        cachedResult.setFavoriteChannels(entitledFavoritesChannels);
-        return cachedResult;
+        cached.hasEntitledChannels = channelsModel.hasEntitledChannels();
+        cached.setFavoriteChannels(entitledFavoritesChannels);
+        return cached;
     }
 
     public IChannelsModel getChannelsModel() throws Exception {
