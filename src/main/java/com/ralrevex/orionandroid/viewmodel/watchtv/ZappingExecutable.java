@@ -84,7 +84,9 @@ public class ZappingExecutable extends BaseExecutable<IZappingModel> {
     private final IUpdate<IWatchTvModel> modelUpdate = new IUpdate<IWatchTvModel>() {
         @Override
         public void onResult(IWatchTvModel model) {
-            items = model.getListWatchTvItems();
+            synchronized (ZappingExecutable.this) {
+                items = model.getListWatchTvItems();
+            }
             // Reruns execute on a pool thread rather than the callback thread. execute is
             // synchronized, and its exceptions reach subscribers as errors.
             ICallBuilder.Impl.CACHED_THREAD_POOL.execute(() -> {
