@@ -290,10 +290,10 @@ public class SavedContentExecutable extends BaseExecutable<ISavedModel> {
 
     @NonNull
     private ISavedModel buildModel() {
-        // Sorting happens in place on the shared list. The model wraps an unmodifiable view, not a
-        // copy, so later changes to savedItems show through models already sent.
+        // Sorting happens in place on the shared list. The model wraps an unmodifiable copy, so
+        // later changes to savedItems do not show through models already sent.
         Collections.sort(savedItems, itemComparator);
-        return new SavedModel(modelType, Collections.unmodifiableList(savedItems));
+        return new SavedModel(modelType, Collections.unmodifiableList(new ArrayList<>(savedItems)));
     }
 
     private void notifySubscribers() {
