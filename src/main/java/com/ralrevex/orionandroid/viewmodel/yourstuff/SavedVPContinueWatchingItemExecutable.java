@@ -187,7 +187,7 @@ public class SavedVPContinueWatchingItemExecutable extends BaseVPExecutable<ISav
                     setOffset(bookmarkOffset).
                     setWatched(bookmark.isCompleted()).
                     setLastUpdate(0L).
-                    setTvod(ContentValuesUtils.getString(item, "CONTENT_TYPE").equals("vod") &&
+                    setTvod("vod".equals(contentType) &&
                             ((StringUtil.isNotEmpty(ContentValuesUtils.getString(item, "PRICE")) && StringUtil.isNotEmpty(ContentValuesUtils.getString(item, "CURRENCY"))) ||
                                     (ContentValuesUtils.getLong(item, "ENTITLEMENT_END", Long.MIN_VALUE) != Long.MIN_VALUE))).
                     setNdvrRecordingState(recordingState).
