@@ -260,7 +260,7 @@ public final class SelsaLiaWidgetProvider
       {
         int lastIndex = (imageUris == null ? 0 : imageUris.length) - 1;
         // NEXT wraps from the last item to the first. With 3 items, position 2 becomes 0.
-        newPosition = position == lastIndex ? 0 : position + 1;
+        newPosition = position >= lastIndex ? 0 : position + 1;
       }
       else
       {
@@ -268,18 +268,18 @@ public final class SelsaLiaWidgetProvider
           return;
         }
         // Wrap around to the last item
-        if (position == 0) {
+        if (position <= 0 || position > (imageUris == null ? 0 : imageUris.length)) {
           position = imageUris == null ? 0 : imageUris.length;
         }
-        newPosition = position - 1;
+        newPosition = Math.max(position - 1, 0);
       }
       // The new position is written back to the options so the next NEXT, PREVIOUS, TAP or RESTORE
       // reads it. It is persisted only after the views update.
       holder.options.putInt("com.ralrevex.orionandroid.widgets.POSITION", newPosition);
       views.setDisplayedChild(R.id.view_widget_list, newPosition);
       int appWidgetId = holder.appWidgetId;
-      // This has no bounds check, so it relies on the stored position being inside the array.
-      String imageUri = imageUris == null ? null : imageUris[newPosition];
+      // A position past the end of the array yields a null URI instead of an exception.
+      String imageUri = imageUris != null && newPosition < imageUris.length ? imageUris[newPosition] : null;
       int width = ViewUtils.getDimensionPixelSizeOrZero(context, R.dimen.widget_width);
       ImageLoader loader = ImageLoader.from(context);
       loader.load2(imageUri);
