@@ -257,9 +257,9 @@ public abstract class XAdapterView extends LinearLayout implements CursorLoaderF
 						adapter.swapCursor(data);
 						return;
 					}
-					// An empty new cursor is not swapped in, and the adapter keeps showing the old
-					// rows.
+					// An empty new cursor has no item to keep in view, so it is swapped in directly.
 					if (CursorUtils.isEmpty(data)) {
+						adapter.swapCursor(data);
 						return;
 					}
 					// Clamp to the old cursor: scrollIndex 12 with 10 old rows reads row 9.
@@ -472,7 +472,7 @@ public abstract class XAdapterView extends LinearLayout implements CursorLoaderF
     
     @Override
     public void showProgress() {
-        View progress = findViewById(android.R.id.progress);
+        View progress = findViewById(getProgressId());
     	if (progress != null) {
 	        progress.setVisibility(VISIBLE);
     	}
