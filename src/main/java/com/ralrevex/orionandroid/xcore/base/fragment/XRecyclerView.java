@@ -482,7 +482,7 @@ public abstract class XRecyclerView extends LinearLayout implements CursorLoader
 
     @Override
     public void showProgress() {
-        View view = findViewById(android.R.id.progress);
+        View view = findViewById(getProgressId());
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
