@@ -71,9 +71,9 @@ public abstract class ViewPagerCursorAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (object != null) {
-            // Early destroy calls, and any with two or fewer items, only bump count. They keep the
-            // view attached and cached in mPages.
-            if (count >= 2 && getCount() > 2) {
+            // Early destroy calls, and any with two or fewer items, only bump count unless the position
+            // no longer exists. They keep the view attached and cached in mPages.
+            if ((count >= 2 && getCount() > 2) || position >= getCount()) {
                 Log.d("LIST_EPG", "Destroy base pos " + position);
                 Log.xd(this, "destroyView");
                 container.removeView(((ViewPosition) object).view);
