@@ -149,7 +149,7 @@ public final class CQUtil {
     }
 
     private static String fixFirstSlash(String text) {
-        if (text != null && text.charAt(0) != SLASH) {
+        if (text != null && !text.isEmpty() && text.charAt(0) != SLASH) {
             return SLASH + text;
         } else {
             return text;
@@ -248,6 +248,9 @@ public final class CQUtil {
         return hasSectionByDeepLink(sections, deepLink, new IDeepLinkMatcher() {
             @Override
             public boolean match(Page page, String deepLink) {
+                if (page == null || page.getLayouts() == null) {
+                    return false;
+                }
                 for (Layout layout : page.getLayouts()) {
                     if (layout != null && deepLink.equals(layout.getDeepLink())) {
                         return true;
