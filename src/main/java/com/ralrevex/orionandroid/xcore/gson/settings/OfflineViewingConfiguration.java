@@ -93,7 +93,9 @@ class OfflineViewingConfiguration {
                 && mHQProfile == that.mHQProfile
                 && mMQProfile == that.mMQProfile
                 && mHQAudioProfile == that.mHQAudioProfile
-                && mMQAudioProfile == that.mMQAudioProfile;
+                && mMQAudioProfile == that.mMQAudioProfile
+                && mVodDownloadsEnabled == that.mVodDownloadsEnabled
+                && mReplayDownloadsEnabled == that.mReplayDownloadsEnabled;
     }
 
     @Override
