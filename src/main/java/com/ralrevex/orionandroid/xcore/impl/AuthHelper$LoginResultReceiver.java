@@ -125,13 +125,17 @@ public class AuthHelper$LoginResultReceiver extends StatusResultReceiver {
 
     public final void handleTimeCheckError(Exception error, final WebSession object, final String locationId) {
         // 0 means no stored time difference, so the failed check shows a service-unavailable
-        // dialog. A non-zero value lets login complete anyway. Here ctx must be an Activity,
-        // because the cast is unchecked.
+        // dialog. A non-zero value lets login complete anyway. Without an Activity ctx, the
+        // listener is told of the error instead.
         long differenceExists = PreferenceHelper.getLong("pref_key_service_time_difference", 0L);
         if (0 == differenceExists) {
-            AuthDialogHelper.createDialog(AuthDialogHelper.ErrorType.SERVICE_UNAVAILABLE.ordinal(), error,
-                    (Activity) helper.ctx, new ServiceUnavailableDialogListener(this, object, locationId),
-                    helper.getOnCancelClickListener());
+            if (helper.ctx instanceof Activity) {
+                AuthDialogHelper.createDialog(AuthDialogHelper.ErrorType.SERVICE_UNAVAILABLE.ordinal(), error,
+                        (Activity) helper.ctx, new ServiceUnavailableDialogListener(this, object, locationId),
+                        helper.getOnCancelClickListener());
+            } else if (helper.mListener != null) {
+                helper.mListener.onLoggedError(error);
+            }
         } else {
             if (helper.mListener != null) {
                 PreferenceHelper.set("last_session_update", ServerTimeUtils.getServerTime());
