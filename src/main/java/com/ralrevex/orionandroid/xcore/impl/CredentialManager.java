@@ -176,7 +176,12 @@ public final class CredentialManager implements ICredentialManager {
                             @Override
                             public void run(AccountManagerFuture<Boolean> future) {
                                 if (callback != null) {
-                                    boolean removed = future.isDone();
+                                    boolean removed;
+                                    try {
+                                        removed = Boolean.TRUE.equals(future.getResult());
+                                    } catch (Exception e) {
+                                        removed = false;
+                                    }
                                     if (!removed) {
                                         CrashSender.logException(new IllegalStateException("account was not removed"));
                                     }
