@@ -24,7 +24,7 @@ public class PreCacheChannelCursor extends CursorModel {
             + " WHERE "
             + " c.visible IS NULL OR visible = 1 "
             + " ORDER BY c.position ASC LIMIT " + LIMIT_COUNT
-            + ",0 ";
+            + " ";
 
 
     public PreCacheChannelCursor(Cursor pCursor) {
