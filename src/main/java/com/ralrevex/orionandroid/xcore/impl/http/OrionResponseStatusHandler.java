@@ -81,6 +81,9 @@ public class OrionResponseStatusHandler extends DefaultResponseStatusHandler {
                             entity = CursorUtils.cursorRowToContentValues(cursor);
                         }
                     }
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                     if (entity != null) {
                         Log.xd(ContextHolder.get(), "request cache  entity is not null " + time + " " + System.currentTimeMillis());
                         long expiration = time - System.currentTimeMillis();
