@@ -108,7 +108,7 @@ public class CloudRecording implements BaseColumns, IBeforeArrayUpdate, IBeforeU
     public static final String SEASONS = "seasons";
 
     @dbInteger
-    public static final String RECORDING_SHOW_ID = "bookmark";
+    public static final String RECORDING_SHOW_ID = "recordingShowId";
 
     /**
      * Hashes five columns read as strings. BOOKMARK is a long column, and
