@@ -26,7 +26,7 @@ import by.eltafen.android.xcore.utils.HashUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Stores one recommendation row per listing or media group, tagged with the request URI and
+ * Stores one recommendation row per listing, media group or media item, tagged with the request URI and
  * recommendation type that produced it.
  */
 public class RecommendationsResult implements BaseColumns, IBeforeArrayUpdate, IBeforeUpdate, IGenerateID,
@@ -80,11 +80,11 @@ public class RecommendationsResult implements BaseColumns, IBeforeArrayUpdate, I
     }
 
     /**
-     * The key is the type prefix, the request URI, the listing id and the media group id. The
-     * media item id is not part of it, and absent ids are passed as null.
+     * The key is the type prefix, the request URI, the listing id, the media group id and the
+     * media item id, and absent ids are passed as null.
      */
     public static long generateIdStatic(DataSourceRequest request, ContentValues entityValues) {
-        return HashUtils.generateId(KEY_TO_ID_GENERATE, request.getUri(), entityValues.get(LISTING_ID), entityValues.get(MEDIA_GROUP_ID));
+        return HashUtils.generateId(KEY_TO_ID_GENERATE, request.getUri(), entityValues.get(LISTING_ID), entityValues.get(MEDIA_GROUP_ID), entityValues.get(MEDIA_ITEM_ID));
     }
 
     /**
