@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.network.outage.IOutage;
 import com.ralrevex.orionandroid.utils.UiUtil;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
@@ -74,13 +75,15 @@ public class Outage implements IOutage {
 
         // With mCheckOnce, every call after the first returns false, even when the first one found
         // an outage.
-        if (mCheckOnce && mAlreadyChecked) {
-            return false;
-        }
+        synchronized (this) {
+            if (mCheckOnce && mAlreadyChecked) {
+                return false;
+            }
 
-        // Set before the network call, so a failed or empty fetch still counts as the single
-        // allowed check.
-        mAlreadyChecked = true;
+            // Set before the network call, so a failed or empty fetch still counts as the single
+            // allowed check.
+            mAlreadyChecked = true;
+        }
         long serverTime = IServerTime.Impl.get().getServerTime();
 
         // Last call time is stored only after a complete, successful response. Any early return
@@ -99,6 +102,10 @@ public class Outage implements IOutage {
                 response = mHttp.getValue().newCall(new DataSourceRequest(url), request, true);
             } catch (IOException e) {
                 return false;
+            }
+            // Only the headers are read below, so the body is closed right away.
+            if (response != null && response.body() != null) {
+                response.close();
             }
 
             boolean result = false;
@@ -155,8 +162,8 @@ public class Outage implements IOutage {
     @Override
     public void checkOutage(final boolean isFullOutageCheck, @Nullable final IOutage.ISuccessOutageCallback successCallback) {
         // Each call gets its own single-thread executor, so callbacks run off the calling thread.
-        Executors.newSingleThreadExecutor()
-                .execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
                     @Override
                     public final void run() {
                         if (checkOutageSync(isFullOutageCheck)) {
@@ -170,6 +177,7 @@ public class Outage implements IOutage {
                         }
                     }
                 });
+        executor.shutdown();
     }
 
     public long getLastCallTime() {
