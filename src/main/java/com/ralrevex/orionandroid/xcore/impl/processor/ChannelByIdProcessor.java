@@ -45,8 +45,10 @@ public class ChannelByIdProcessor extends AbstractGsonProcessor<ContentValues> {
         // Position and visible are copied from the stored row, so the response does not overwrite
         // them.
         ContentValues cursor = getEntity(context, Channel.class, values.getAsLong("_id"));
-        values.put("position", cursor.getAsInteger("position"));
-        values.put("visible", cursor.getAsInteger("visible"));
+        if (cursor != null) {
+            values.put("position", cursor.getAsInteger("position"));
+            values.put("visible", cursor.getAsInteger("visible"));
+        }
         context.getContentResolver().insert(channelUri, values);
     }
 
