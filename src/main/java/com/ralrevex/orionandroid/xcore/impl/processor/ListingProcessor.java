@@ -222,25 +222,33 @@ public class ListingProcessor extends AbstractGsonProcessor<ListingsResponse> {
     private void reduceStartListing(ListingWriteSession listingWriteSession, Cursor deleteCursor, Long from, boolean isLoading) {
         Long idAsLong = CursorUtils.getLong("stationId", deleteCursor);
         Long startTimeAsLong = CursorUtils.getLong("startTime", deleteCursor);
-        updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
-                startTimeAsLong, from, isLoading));
+        if (startTimeAsLong < from) {
+            updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
+                    startTimeAsLong, from, isLoading));
+        }
     }
 
     private void reduceEndListing(ListingWriteSession listingWriteSession, Cursor deleteCursor, Long to, boolean isLoading) {
         Long idAsLong = CursorUtils.getLong("stationId", deleteCursor);
         Long endTimeAsLong = CursorUtils.getLong("endTime", deleteCursor);
-        updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
-                to, endTimeAsLong, isLoading));
+        if (to < endTimeAsLong) {
+            updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
+                    to, endTimeAsLong, isLoading));
+        }
     }
 
     private void splitListing(ListingWriteSession listingWriteSession, Cursor deleteCursor, Long from, Long to, boolean isLoading) {
         Long idAsLong = CursorUtils.getLong("stationId", deleteCursor);
         Long startTimeAsLong = CursorUtils.getLong("startTime", deleteCursor);
         Long endTimeAsLong = CursorUtils.getLong("endTime", deleteCursor);
-        updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
-                startTimeAsLong, from, isLoading));
-        updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
-                to, endTimeAsLong, isLoading));
+        if (startTimeAsLong < from) {
+            updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
+                    startTimeAsLong, from, isLoading));
+        }
+        if (to < endTimeAsLong) {
+            updateListingAndSave(listingWriteSession, initEmptyContentValues(listingWriteSession.context, idAsLong,
+                    to, endTimeAsLong, isLoading));
+        }
     }
 
     private ContentValues initEmptyContentValues(Context context, Long idAsLong, Long startRequiredTime, Long endRequiredTime) {
