@@ -67,8 +67,8 @@ public class SearchCursor extends CursorModel {
                     + " WHERE " + Cast.MEDIA_GROUP_ID + " = " + "m._id" + ") as " + CAST;
 
     /**
-     * The two ? bind the query pattern and then the type pattern. Both use LIKE, so % and _ in the
-     * arguments act as wildcards. The ' ' placeholders are one-space strings, not NULL.
+     * The two ? bind the query, matched exactly, and then the type pattern. The type uses LIKE, so
+     * % and _ in it act as wildcards. The ' ' placeholders are one-space strings, not NULL.
      */
     public static final String SQL_MEDIA_GROUP_SEARCH = "SELECT "
             + "m._id, m._id AS " + ID + ", m.real_id AS " + REAL_ID + ", " + "' ' AS stationId," +
@@ -95,7 +95,7 @@ public class SearchCursor extends CursorModel {
             " LEFT JOIN " + DBHelper.getTableName(SearchResult.class) + " as s" + " ON (m.searchresult_id=s._id)"
             + "LEFT OUTER JOIN " + DBHelper.getTableName(Provider.class) + " AS p" + " ON m.providerId = p._id"
             + " WHERE "
-            + "s.search_query like ?"
+            + "s.search_query = ?"
             + " AND "
             + "s.search_type like ?";
 
@@ -133,7 +133,7 @@ public class SearchCursor extends CursorModel {
             + " LEFT JOIN " + DBHelper.getTableName(Channel.class) + " as c " + " ON ("
             + "l.stationId" + "=" + "c.station_id" + ")"
             + " WHERE  "
-            + "sr.search_query like ?";
+            + "sr.search_query = ?";
 
     /**
      * Binds the query, then an end-time cutoff, then the type. Only listings ending after the

@@ -37,7 +37,7 @@ public class SearchProcessor extends AbstractGsonBatchProcessor<SearchResponse> 
         int range = Integer.valueOf(arrRange[0]) - 1;
         String searchType = dataSourceRequest.getParam("search_type");
         if (range == 0) {
-            getDbHelper().delete(writableConnection, SearchResult.class, "search_query like ? AND search_type = ?", new String[]{q, searchType});
+            getDbHelper().delete(writableConnection, SearchResult.class, "search_query = ? AND search_type = ?", new String[]{q, searchType});
         }
     }
 
