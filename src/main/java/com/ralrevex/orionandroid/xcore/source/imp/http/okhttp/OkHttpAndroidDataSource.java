@@ -152,6 +152,7 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
         if (isRedirect(responseCode)) {
             String location = response.header("Location");
             if (!StringUtil.isEmpty(location) && !location.equals(okHttpRequest.url().toString())) {
+                response.close();
                 return createRedirectRequest(request, okHttpRequest, location, isHandledHolder);
             }
         }
@@ -187,7 +188,7 @@ public class OkHttpAndroidDataSource implements IDataSource<InputStream> {
     private Response createRedirectRequest(final DataSourceRequest request, Request okHttpRequest, String location, Holder<Boolean> isHandledHolder) throws IOException {
         Log.xd(this, "redirect " + location);
         if (!URLUtil.isNetworkUrl(location)) {
-            location = okHttpRequest.url().scheme() + "://" + okHttpRequest.url().host() + location;
+            location = okHttpRequest.url().scheme() + "://" + okHttpRequest.url().host() + ":" + okHttpRequest.url().port() + location;
             Log.xd(this, "redirect current request " + location);
         }
         Request.Builder builder = new Request.Builder();
