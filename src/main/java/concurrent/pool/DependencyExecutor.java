@@ -199,7 +199,7 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
     public <T> RunnableFuture<T> wrapTask(FutureTask<T> futureTask, Runnable runnable, Object obj, List list) {
         if (futureTask instanceof DependantTask) {
             DependantTask dependantTask = (DependantTask) futureTask;
-            return new DependantTask(dependantTask.priority, runnable, null, null, obj, list);
+            return new DependantTask(dependantTask.priority, runnable, dependantTask.pool, null, obj, list);
         }
         return newTaskFor(runnable, null);
     }
@@ -257,7 +257,7 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
     public <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
         if (callable instanceof DependencyTask) {
             DependencyTask dependencyTask = (DependencyTask) callable;
-            return new DependantTask(nextOrder(), callable, null, dependencyTask.getKey(), dependencyTask.getDependencies());
+            return new DependantTask(nextOrder(), callable, null, dependencyTask.getKey(), dependencyTask.getDependencies().toArray());
         }
         // Plain callables get key -1 and one dependency, an empty int array.
         return new DependantTask(nextOrder(), callable, null, -1, new Object[]{new int[0]});

@@ -318,11 +318,11 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         if (existing instanceof DependantTask) {
             DependantTask dtask = (DependantTask)existing;
             // The replacement keeps the original's position so it sorts where the original was. It
-            // reuses the original's runnable (or its callable when it has none), ignores r, and has
-            // no completion handler.
+            // reuses the original's runnable (or its callable when it has none), ignores r, and
+            // keeps the original's completion handler.
             return (null != dtask.runnable)
-                    ? new DependantTask(dtask.position, dtask.runnable, null, null, dtask.identifier, dtask.dependencies)
-                    : new DependantTask(dtask.position, dtask.callable, null, dtask.identifier, dtask.dependencies.toArray());
+                    ? new DependantTask(dtask.position, dtask.runnable, dtask.completeHandler, null, dtask.identifier, dtask.dependencies)
+                    : new DependantTask(dtask.position, dtask.callable, dtask.completeHandler, dtask.identifier, dtask.dependencies.toArray());
         }
         return newTaskFor(r, null);
     }
