@@ -21,7 +21,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.backPressed();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 }
