@@ -183,7 +183,7 @@ public class CountrySelectDialog extends BaseDialogFragment implements CountrySe
 
         // Runs only when IS_CLEAR_DIM_BEHIND_FLAG is true, which is its default when absent.
         if (this.clearDimBehind && this.window != null) {
-            this.window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
 
