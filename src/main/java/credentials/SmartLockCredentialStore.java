@@ -94,7 +94,7 @@ public final class SmartLockCredentialStore implements CredentialStore {
         this.pendingCredential = new BroadcastSlot<String, String>(name, password);
     }
 
-    // the result of the deletion is not passed to the callback
+    // the result of the deletion is passed to the callback
     public void deleteCredential(Activity activity, Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         BroadcastSlot<String, String> pending = this.pendingCredential;
@@ -115,7 +115,7 @@ public final class SmartLockCredentialStore implements CredentialStore {
             PlatformVersion.checkNotNull(apiClient, "client must not be null");
             PlatformVersion.checkNotNull(credential, "credential must not be null");
             Task task = PendingResults.toTask(apiClient.execute(new DeleteOperation(apiClient, credential)));
-            SuccessCallback successCallback = new SuccessCallback(null);
+            SuccessCallback successCallback = new SuccessCallback(callback);
             ((TaskImpl)task).addOnCompleteListener(CallbackExecutors.DEFAULT, (OnCompleteListener)successCallback);
         }
     }
