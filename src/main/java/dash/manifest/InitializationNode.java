@@ -70,12 +70,15 @@ public class InitializationNode extends MpdElement {
             buffer.append(this.sourceUrl);
             buffer.append("\" ");
         }
-        // Written when either value is positive; the end is printed as start + length - 1.
+        // Written when either value is positive; the end is printed as start + length - 1 when the
+        // length is known, and a lone start is written open-ended ("500-").
         if (this.rangeStart > 0 || this.rangeLength > 0) {
             buffer.append(" range=\"");
             buffer.append(this.rangeStart);
             buffer.append("-");
-            buffer.append((this.rangeStart + this.rangeLength) - 1);
+            if (this.rangeLength >= 0) {
+                buffer.append((this.rangeStart + this.rangeLength) - 1);
+            }
             buffer.append("\" ");
         }
         return buffer.toString();

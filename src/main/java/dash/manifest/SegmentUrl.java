@@ -29,12 +29,14 @@ public class SegmentUrl extends MpdElement {
             buffer.append("\" ");
         }
         // Written only when some range is set. The end is inclusive: start 100 with length 50
-        // gives mediaRange="100-149".
+        // gives mediaRange="100-149"; a lone start is written open-ended ("100-").
         if (this.rangeStart > 0 || this.rangeLength > 0) {
             buffer.append(" mediaRange=\"");
             buffer.append(this.rangeStart);
             buffer.append("-");
-            buffer.append((this.rangeStart + this.rangeLength) - 1);
+            if (this.rangeLength >= 0) {
+                buffer.append((this.rangeStart + this.rangeLength) - 1);
+            }
             buffer.append("\" ");
         }
         return buffer.toString();
