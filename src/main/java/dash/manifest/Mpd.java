@@ -83,8 +83,8 @@ public class Mpd extends MpdElement {
 
         if (subStrings != null && subStrings.length > 0) {
             for (String s : subStrings) {
-                if (!TextUtils.isEmpty(s)) {
-                    return target.toLowerCase(Locale.US).contains(s.toLowerCase(Locale.US));
+                if (!TextUtils.isEmpty(s) && target.toLowerCase(Locale.US).contains(s.toLowerCase(Locale.US))) {
+                    return true;
                 }
             }
         }
@@ -105,7 +105,7 @@ public class Mpd extends MpdElement {
                 }
             }
             if (hasChild == false) {
-                List<MpdElement> newChildren = new ArrayList<MpdElement>(children);
+                List<MpdElement> newChildren = children != null ? new ArrayList<MpdElement>(children) : new ArrayList<MpdElement>();
                 int pathLen = baseUrl.lastIndexOf('/');
                 if (pathLen == -1) {
                     final int[] ints = AppUtils.parseUrlParts(baseUrl);
@@ -199,6 +199,9 @@ public class Mpd extends MpdElement {
                             }
                         }
                         adaptationSet.representations.retainAll(filtered);
+                        if (adaptationSet.representations.size() > 0) {
+                            sets.add(adaptationSet);
+                        }
                     }
                 } else {
                     sets.add(adaptationSet);
@@ -295,7 +298,7 @@ public class Mpd extends MpdElement {
                                             @NonNull LanguageSettings languageSettings) throws ParserException {
 
         //currently only does this processing for period 0
-        final Mpd mpd = new Mpd(this.text, this.attributes, this.mediaDuration, this.baseUrl, this.profiles, this.children, new ArrayList<Period>());
+        final Mpd mpd = new Mpd(this.attributes, this.text, this.mediaDuration, this.baseUrl, this.profiles, this.children, new ArrayList<Period>());
         mpd.periods.addAll(periods);
 
         Period newPeriod = mpd.periods.get(0);
@@ -356,7 +359,7 @@ public class Mpd extends MpdElement {
                 }
 
                 if (selectedRep == null) {
-                    selectedRep = greaterRep != null ? greaterRep : iLesserRep;
+                    selectedRep = lesserRep != null ? lesserRep : smallestRep;
                 }
 
                 if (selectedRep != null) {
