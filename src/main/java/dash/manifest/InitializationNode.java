@@ -67,7 +67,7 @@ public class InitializationNode extends MpdElement {
         StringBuffer buffer = new StringBuffer();
         if (!TextUtils.isEmpty(this.sourceUrl)) {
             buffer.append(" sourceURL=\"");
-            buffer.append(this.sourceUrl);
+            buffer.append(TextUtils.htmlEncode(this.sourceUrl));
             buffer.append("\" ");
         }
         // Written when either value is positive; the end is printed as start + length - 1 when the

@@ -69,7 +69,7 @@ public class MpdElement {
                 buf.append(" ");
                 buf.append(name);
                 buf.append("=\"");
-                buf.append(xmlParser.getAttributeValue(i));
+                buf.append(TextUtils.htmlEncode(xmlParser.getAttributeValue(i)));
                 buf.append("\"");
             }
         }
@@ -204,7 +204,7 @@ public class MpdElement {
         if (!TextUtils.isEmpty(this.text)) {
             buf.append(next);
             buf.append("\t");
-            buf.append(this.text);
+            buf.append(TextUtils.htmlEncode(this.text));
             buf.append("\r\n");
         }
         int nextLevel = indent + 1;

@@ -57,7 +57,7 @@ public class SegmentTemplate extends MultipleSegmentBase {
         }
       }
       if (!isspecial) {
-        raw += " " + attr + "=\"" + xpp.getAttributeValue(i) + "\"";
+        raw += " " + attr + "=\"" + TextUtils.htmlEncode(xpp.getAttributeValue(i)) + "\"";
       }
     }
 
@@ -195,7 +195,7 @@ public class SegmentTemplate extends MultipleSegmentBase {
 
     if (!TextUtils.isEmpty(initial)) {
       sb.append(" initialization=\"")
-                .append(initial)
+                .append(TextUtils.htmlEncode(initial))
                 .append("\" ");
     }
 
@@ -230,7 +230,7 @@ public class SegmentTemplate extends MultipleSegmentBase {
       if (!TextUtils.isEmpty(url)) {
         url = AppUtils.resolveUrlString(mediaTemplate, url);
         sb.append(" media=\"");
-        sb.append(url);
+        sb.append(TextUtils.htmlEncode(url));
         sb.append("\" ");
       }
     }

@@ -25,7 +25,7 @@ public class SegmentUrl extends MpdElement {
         StringBuffer buffer = new StringBuffer();
         if (!TextUtils.isEmpty(this.media)) {
             buffer.append(" media=\"");
-            buffer.append(this.media);
+            buffer.append(TextUtils.htmlEncode(this.media));
             buffer.append("\" ");
         }
         // Written only when some range is set. The end is inclusive: start 100 with length 50
