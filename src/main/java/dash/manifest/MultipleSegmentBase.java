@@ -53,13 +53,20 @@ public abstract class MultipleSegmentBase extends SegmentBase {
 
         long duration;
         int repeatCount;
+        long openDuration = 0;
         do {
             parser.next();
             if (AppUtils.isStartTagNamed(parser, "S")) {
-                startTime = AppUtils.getLongAttribute(parser, "t", startTime);
+                final long nextStartTime = AppUtils.getLongAttribute(parser, "t", startTime);
+                for (; openDuration > 0 && startTime < nextStartTime; startTime += openDuration) {
+                    segmentTimes.add(new SegmentTime(startTime));
+                }
+                startTime = nextStartTime;
 
                 duration = AppUtils.getLongAttribute(parser, "d", -1);
-                repeatCount = AppUtils.getIntAttribute(parser, "r", 0) + 1;
+                repeatCount = AppUtils.getIntAttribute(parser, "r", 0);
+                openDuration = repeatCount < 0 ? duration : 0;
+                repeatCount = repeatCount < 0 ? 1 : repeatCount + 1;
 
                 final String orig = attributesOf(parser, null);
                 final MpdElement el = new MpdElement("S", orig, orig, null, null);
