@@ -337,7 +337,8 @@ public class EntityMapper {
 			Holder<T> holder = entityInfo.relations.get(relationEntityInfo);
 			if (holder == null) {
 				synchronized (entityInfo.lock) {
-					if (entityInfo.relations.get(relationEntityInfo) == null && !entityInfo.relations.containsKey(relationEntityInfo)) {
+					holder = entityInfo.relations.get(relationEntityInfo);
+					if (holder == null) {
 						Class<?> clazz = entityInfo.entityClass;
 						// Only interfaces declared directly on each class in the superclass chain
 						// are compared, not the interfaces they extend.
@@ -352,9 +353,9 @@ public class EntityMapper {
 							}
 							clazz = clazz.getSuperclass();
 						}
+						holder = new Holder<T>();
+						entityInfo.relations.put(relationEntityInfo, holder);
 					}
-					holder = new Holder<T>();
-					entityInfo.relations.put(relationEntityInfo, holder);
 				}
 			}
 			return (T) holder.value;
