@@ -56,7 +56,7 @@ public final class MediaTrackKey {
             endIndex == key.endIndex &&
             trackId.equals(key.trackId) &&
             firstTrack.equals(key.firstTrack) &&
-            secondTrack.equals(key.secondTrack);
+            Objects.equals(secondTrack, key.secondTrack);
   }
 
   @Override
@@ -67,6 +67,6 @@ public final class MediaTrackKey {
     hash = hash * 31 + endIndex;
     hash = StringHelper.hashScaled(trackId, hash * 31, 31);
     hash = (hash + firstTrack.hashCode()) * 31;
-    return secondTrack.hashCode() + hash;
+    return Objects.hashCode(secondTrack) + hash;
   }
 }
