@@ -50,8 +50,8 @@ public final class Module {
         Intrinsics.checkParameterIsNotNull(definition, "definition");
         Intrinsics.checkParameterIsNotNull(options, "options");
         StartOptions startOptions = definition.startOptions;
-        startOptions.isCreatedAtStart = options.isCreatedAtStart || allowOverride;
-        startOptions.override = options.override || createdAtStart;
+        startOptions.isCreatedAtStart = options.isCreatedAtStart || createdAtStart;
+        startOptions.override = options.override || allowOverride;
         definitions.add(definition);
     }
 }
