@@ -30,7 +30,7 @@ public final class DefinitionHolder<T> {
         this.clazz = clazz;
         this.owner = owner;
         this.qualifier = qualifier;
-        this.onClose = null;
+        this.onClose = onClose;
         this.parameters = parameters;
     }
 }
