@@ -8,11 +8,11 @@ import app.kotlin.internal.j;
 
 public final class DependencyResolver {
 
-    // The mask is read, but qualifier and parameters are always passed on as null.
+    // A set mask bit means the argument was not supplied and is passed on as null.
     public static Object resolve$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
-        return resolve(clazz, null, null);
+        return resolve(clazz, qualifierMask != 0 ? null : qualifier, parametersMask != 0 ? null : parameters);
     }
 
     /**
@@ -37,14 +37,14 @@ public final class DependencyResolver {
         return (T) instance;
     }
 
-    // The mask is read, but qualifier and parameters are always passed on as null.
+    // A set mask bit means the argument was not supplied and is passed on as null.
     public static c_2 inject$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
         j.S(clazz, "clazz");
-        // The provider is built with a null qualifier and null parameters whatever the mask, so
-        // only clazz affects the lookup.
-        return nc0.a.k1(new DependencyProvider(clazz, null, null));
+        // The provider is built with the supplied qualifier and parameters, or null where the
+        // mask marks them as not supplied.
+        return nc0.a.k1(new DependencyProvider(clazz, qualifierMask != 0 ? null : qualifier, parametersMask != 0 ? null : parameters));
     }
 
     public static final zg0.a getRegistry() {
