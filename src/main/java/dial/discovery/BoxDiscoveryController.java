@@ -91,10 +91,12 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
         synchronized (boxesLock) {
             // Only the first box with this IP is removed. Breaking right after remove also stops
             // the iteration over the changed set.
-            for (HznBoxDetails details : boxes) {
-                if (Intrinsics.areEqual(details.getIp(), ip)) {
-                    boxes.remove(details);
-                    break;
+            synchronized (boxes) {
+                for (HznBoxDetails details : boxes) {
+                    if (Intrinsics.areEqual(details.getIp(), ip)) {
+                        boxes.remove(details);
+                        break;
+                    }
                 }
             }
             // Listeners are told even when no box matched.
