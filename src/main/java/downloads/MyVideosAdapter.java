@@ -228,6 +228,8 @@ public class MyVideosAdapter extends SelectionAdapter {
             row.tile.getIndicationsView().setDownloadProgress(download.getDownloadingProgress());
             if (!TextUtils.isEmpty(download.getImageUrl())) {
                 Glide.with(context).load(download.getImageUrl()).into(row.tile.getPosterImageView());
+            } else {
+                Glide.with(context).clear(row.tile.getPosterImageView());
             }
             // the tile's selection mark shows in selection mode only
             if (selectionMode) {
@@ -244,6 +246,9 @@ public class MyVideosAdapter extends SelectionAdapter {
             if (!selectionMode && swipedIds.contains(item.getId())
                     && row.swipeLayout.getOpenStatus() != SwipeLayout.Status.Open) {
                 handler.post(new OpenSwipeRunnable(row.swipeLayout));
+            } else if (!swipedIds.contains(item.getId())
+                    && row.swipeLayout.getOpenStatus() != SwipeLayout.Status.Close) {
+                row.swipeLayout.close(false, false);
             }
         }
     }
