@@ -19,7 +19,7 @@ public final class DvrRecordingModel {
     public final boolean isDataEndReached;
     public final int loadedItemsCount;
     
-    // Each set bit of mask takes that value from model; seasonsPostersUrls and providerLogoUrl are null otherwise.
+    // Each set bit of mask takes that value from model; otherwise the passed argument is used.
     public static DvrRecordingModel copy$default(DvrRecordingModel model,
                                                  List recordingItems,
                                                  NdvrRecordingQuotaModel quotaModel,
@@ -36,13 +36,12 @@ public final class DvrRecordingModel {
             quotaModel = model.quotaModel;
         }
         NdvrRecordingQuotaModel quotaModel2 = quotaModel;
-        // Starts as null rather than as the seasonsPostersUrls argument, so only bit 4 decides
-        // what is passed on.
-        SparseArray<String> sparseArray2 = null;
+        // Starts as the seasonsPostersUrls argument; bit 4 replaces it with the model's value.
+        SparseArray<String> sparseArray2 = seasonsPostersUrls;
         if ((mask & 4) != 0) {
             sparseArray2 = model.seasonsPostersUrls;
         }
-        String str2 = null;
+        String str2 = providerLogoUrl;
         if ((mask & 8) != 0) {
             str2 = model.providerLogoUrl;
         }
@@ -127,10 +126,7 @@ public final class DvrRecordingModel {
     
     // Each set bit of mask replaces that argument with its default value.
     public DvrRecordingModel(List recordingItems, NdvrRecordingQuotaModel quotaModel, SparseArray seasonsPostersUrls, String providerLogoUrl, boolean isDataEndReached, int loadedItemsCount, int mask) {
-        this((mask & 1) != 0 ? (List) gf0.j.F : recordingItems, (mask & 2) != 0 ? null : quotaModel, (mask & 4) != 0 ? new SparseArray(0) : null, (String) null, (mask & 16) != 0 ? false : isDataEndReached, (mask & 32) != 0 ? 0 : loadedItemsCount);
-        if ((mask & 8) != 0) {
-            providerLogoUrl = null;
-        }
+        this((mask & 1) != 0 ? (List) gf0.j.F : recordingItems, (mask & 2) != 0 ? null : quotaModel, (mask & 4) != 0 ? new SparseArray(0) : seasonsPostersUrls, (mask & 8) != 0 ? (String) null : providerLogoUrl, (mask & 16) != 0 ? false : isDataEndReached, (mask & 32) != 0 ? 0 : loadedItemsCount);
     }
     
     /**
