@@ -48,12 +48,12 @@ public final class NdvrRecordingActionResult {
         this.recordingState = recordingState;
     }
     
-    // Bit 2 of mask makes isSubscribed true; the recording state is always left empty.
+    // Bit 2 of mask makes isSubscribed true; the passed recording state is kept.
     public NdvrRecordingActionResult(int messageCode, boolean isSubscribed, RecordingState recordingState, int mask) {
         boolean subscribed = (mask & 2) != 0 ? true : isSubscribed;
         this.messageCode = messageCode;
         this.isSubscribed = subscribed;
-        this.recordingState = null;
+        this.recordingState = recordingState;
     }
     
     /**
