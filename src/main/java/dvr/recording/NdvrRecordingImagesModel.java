@@ -41,13 +41,13 @@ public final class NdvrRecordingImagesModel {
         this.url = url;
     }
     
-    // Each set bit of mask makes that value empty; the given strings are not used.
+    // Each set bit of mask makes that value empty; otherwise the given string is used.
     public NdvrRecordingImagesModel(String type, String url, int mask) {
-        String typeValue = null;
+        String typeValue = type;
         if ((mask & 1) != 0) {
             typeValue = "";
         }
-        String urlValue = null;
+        String urlValue = url;
         if ((mask & 2) != 0) {
             urlValue = "";
         }
