@@ -608,12 +608,12 @@ public class Recording2 implements DvrRecordingItem {
 
     @Override
     public int getDuration() {
-        return duration;
+        return duration == null ? 0 : duration;
     }
 
     @Override
     public long getEndTime() {
-        return endTime;
+        return endTime == null ? 0L : endTime;
     }
 
     @Override
@@ -653,7 +653,7 @@ public class Recording2 implements DvrRecordingItem {
 
     @Override
     public int getNumberOfEpisodes() {
-        return numberOfEpisodes;
+        return numberOfEpisodes == null ? 0 : numberOfEpisodes;
     }
 
     @Override
