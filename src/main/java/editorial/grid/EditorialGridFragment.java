@@ -223,10 +223,10 @@ public class EditorialGridFragment extends BaseDataFragment<EditorialModel> impl
             if (model == null) {
                 showEmptyState();
             } else {
-                // Read before hideContentView changes what is shown.
+                // Read before hideLoadingView changes what is shown.
                 boolean needFocus = isContentAccessibilityFocused();
-                hideContentView();
-                showLoadingAndEmpty();
+                hideLoadingView(needFocus);
+                showContentView();
 
                 ViewFragmentKt.setVisible(titleView);
                 ViewFragmentKt.setVisible(itemsCountView);
