@@ -268,6 +268,7 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
             return;
         }
         selectedDay.setTimeInMillis(eventTime);
+        currentCalendar.setTimeInMillis(eventTime);
         CommonExtensionsKt.clearTimeOfDay(currentCalendar);
         timeShiftStore.seekTo(currentCalendar.getTimeInMillis());
     }
