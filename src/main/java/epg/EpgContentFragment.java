@@ -100,10 +100,9 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
             if (fragment != null && (fragment instanceof StateProvider)) {
                 StateProvider stateProvider = (StateProvider) fragment;
                 Bundle saveState = stateProvider.saveState();
-                // The first provider without saved state stops the whole loop, so later fragments
-                // are not visited.
+                // A provider without saved state is skipped, and later fragments are still visited.
                 if (saveState == null) {
-                    break;
+                    continue;
                 }
                 Intent intent = new Intent(saveState.getString("BROADCAST_ACTION"));
                 intent.putExtras(saveState);
@@ -140,8 +139,9 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
      * highlighted.
      */
     public void showEmptyState(boolean z, String str) {
-        // Passes 0 (View.VISIBLE) for both views. When the fragment has no view, nothing is shown.
-        View contentVisibility = setContentVisibility(0, 0);
+        // Hides the main content and shows the empty-state container. When the fragment has no
+        // view, nothing is shown.
+        View contentVisibility = setContentVisibility(View.GONE, View.VISIBLE);
         if (contentVisibility != null) {
             TextView textView = (TextView) contentVisibility.findViewById(R.id.watch_tv_empty_title);
             TextView textView2 = (TextView) contentVisibility.findViewById(R.id.watch_tv_empty_body);

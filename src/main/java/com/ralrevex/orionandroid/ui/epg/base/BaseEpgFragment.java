@@ -225,9 +225,9 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
                 IFilteredDataHolder filteredDataFragment = (IFilteredDataHolder) fragment;
                 Bundle holder = filteredDataFragment.getFilteredData();
                 if (holder == null) {
-                    // A holder with no filtered data ends the whole scan with return, not
-                    // continue, so later fragments in the list are not checked or cleared.
-                    return;
+                    // A holder with no filtered data is skipped, and later fragments are still
+                    // checked and cleared.
+                    continue;
                 }
                 // The stored date change is re-sent only when its action matches, and the stored
                 // filters are then cleared, so each stored change is replayed at most once.
@@ -581,10 +581,10 @@ public abstract class BaseEpgFragment extends OmniturePageFragment implements ID
             return null;
         }
         View mainView = rootView.findViewById(R.id.mainEPGContent);
-        // The main content is always made visible, whether the empty view is being shown or
+        // The main content is hidden while the empty view is shown, and shown again when it is
         // hidden.
         if (mainView != null) {
-            mainView.setVisibility(View.VISIBLE);
+            mainView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
         View emptyView = rootView.findViewById(R.id.watch_tv_empty);
         if (emptyView != null) {
