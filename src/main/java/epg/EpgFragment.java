@@ -135,13 +135,13 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
         int lastPosition = layoutManager.findLastVisibleItemPosition();
         this.adapter.setSelectedChannel(this.clockService.getValue().getLastSyncTime());
         int start = firstPosition;
-        // The refresh is skipped when the first visible position is 0. With first 3 and last 7 the
-        // call gets 3 and 4.
-        if (start - 1 >= 0) {
+        // The refresh is skipped when there is no visible position. With first 3 and last 7 the
+        // call gets 3 and 5.
+        if (start >= 0) {
             int lastPosition2 = lastPosition;
             if (lastPosition2 < this.adapter.getItemCount()) {
                 // refresh the visible range with a payload
-                this.adapter.notifyItemRangeChanged(firstPosition, lastPosition2 - firstPosition, 0);
+                this.adapter.notifyItemRangeChanged(firstPosition, lastPosition2 - firstPosition + 1, 0);
             }
         }
         cancelRecording(this.clockService.getValue().getLastSyncTime(), 0);
@@ -358,9 +358,9 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
         } else {
             this.recyclerView = recycler;
         }
-        // A history entry is pushed only for a new listing or a hidden panel, so repeated taps on
-        // an open panel do not stack entries. onHidden pops them.
-        if (!item.listingId.equals(this.currentListingId) || !this.infoPanel.isShown()) {
+        // A history entry is pushed only while the panel is hidden, so taps and listing switches
+        // on an open panel do not stack entries. onHidden pops it.
+        if (!this.infoPanel.isShown()) {
             SharedHolder.sharedInstance.category3 = "Infopanel";
             SharedHolder.sharedInstance.pushToHistory();
         }
@@ -510,6 +510,7 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
                 // it.
                 this.infoPanelController = new EpgInfoPresenter((HostActivity) getActivity(), this.infoPanel, this);
                 if (this.restorePending) {
+                    this.restorePending = false;
                     int location = CommonExtensionsKt.getLocationOnScreen(this.pagerRecycler).y;
                     showInfoPanel(this.lastListingId, location);
                 }
