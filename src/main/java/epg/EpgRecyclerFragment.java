@@ -113,11 +113,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
                         channelHolder.bind(oldIndex < 0 ? 0 : oldIndex);
                     }
                 } else if (newIndex != oldIndex) {
-                    if (oldIndex >= size) {
-                        channelHolder.bind(newIndex);
-                    } else {
-                        channelHolder.bind(oldIndex);
-                    }
+                    channelHolder.bind(newIndex);
                 }
             }
 
