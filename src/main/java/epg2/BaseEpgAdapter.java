@@ -147,6 +147,8 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
             if (view != null) {
                 ViewFragmentKt.setVisible(view);
             }
+        } else if (holder.outOfHomeIcon != null) {
+            holder.outOfHomeIcon.setVisibility(View.GONE);
         }
 
         final RecyclerView recyclerView = holder.scheduleList;
@@ -189,10 +191,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                 new Scheduler.Executors2.ExecutorTask<>(loader, ioPool, stationId);
         ChannelCall channelCall;
         // There is one load per row view, keyed by the hash code of its schedule list. For the
-        // same station the existing call is restarted and bind returns without adding a second
-        // subscriber.
+        // same station and adapter the existing call is restarted and bind returns without adding
+        // a second subscriber.
         if ((channelCall = channelCalls.calls.get(holder.scheduleList.hashCode())) != null) {
-            if (StringUtils.equalsNullSafe(channelCall.stationId, stationId)) {
+            if (StringUtils.equalsNullSafe(channelCall.stationId, stationId) && adapter2 == adapter) {
                 channelCall.call.restart();
                 return;
             } else {
@@ -251,12 +253,15 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                                 Calendar calendar = DateUtils.getServerCalendar(formatter.serverTime);
                                 calendar.setTimeInMillis(startTime);
                                 int size = epgItems.size();
-                                // Insert a day header wherever the day of year moves forward.
+                                // Insert a day header wherever the day moves forward.
                                 for (int index = 1; index < size; index++) {
                                     int previousDay = calendar.get(Calendar.DAY_OF_YEAR);
+                                    int previousYear = calendar.get(Calendar.YEAR);
                                     long itemStart = epgItems.get(index).startTime;
                                     calendar.setTimeInMillis(itemStart);
-                                    if (calendar.get(Calendar.DAY_OF_YEAR) > previousDay) {
+                                    if (calendar.get(Calendar.YEAR) > previousYear
+                                            || (calendar.get(Calendar.YEAR) == previousYear
+                                            && calendar.get(Calendar.DAY_OF_YEAR) > previousDay)) {
                                         // A header's key is the item index plus the headers
                                         // already placed before it. For example, day changes at
                                         // items 3 and 6 give keys 0, 4 and 8, so the list reads
@@ -283,10 +288,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             recyclerView.setVisibility(View.VISIBLE);
                             holder.emptyView.setVisibility(View.GONE);
 
-                            // When the item found is playable, the scroll starts one item earlier
-                            // so the preceding item stays in view.
+                            // When the item found is playable and not at position 0, the scroll
+                            // starts one item earlier so the preceding item stays in view.
                             int first = adapter2.findPositionForTime(selectedChannelId);
-                            if (adapter2.isPlayableAt(first)) {
+                            if (first > 0 && adapter2.isPlayableAt(first)) {
                                 first--;
                             }
 
