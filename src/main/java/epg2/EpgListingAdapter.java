@@ -257,7 +257,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
         if (epgItem.isAdult) {
             holder.titleView.setText(mAdultLabel);
             return mAdultLabel;
-        } else if (epgItem.isLoading && isLoading()) {
+        } else if (epgItem.isLoading) {
             holder.titleView.setText(mLoadingLabel);
             long startTime = epgItem.startTime;
             if (!isLoading()) {
@@ -462,7 +462,7 @@ public class EpgListingAdapter extends RecyclerAdapterBase {
 
             String reminderIconContentDescription = "";
             ImageView reminderBadge = listingHolder.reminderBadge;
-            if (listingHasPassed
+            if (!listingHasPassed
                     && epgItem.isReminderAvailable) {
                 ViewFragmentKt.setVisibilityIfChanged(reminderBadge, View.VISIBLE);
                 reminderIconContentDescription = reminderBadge.getContentDescription().toString();
