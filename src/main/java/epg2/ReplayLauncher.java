@@ -39,14 +39,14 @@ public final class ReplayLauncher implements qf0.l {
         // The comparator orders items against lastSyncTime, so epgItems must be sorted by time for
         // the search to hold.
         StartTimeComparator comparator = new StartTimeComparator(lastSyncTime);
-        // Binary search; a negative result is -(insertion point + 1)
+        // Binary search; if no item spans lastSyncTime, the insertion point is used, kept within the list
         int low = 0;
         int high = epgItems.size() - 1;
         int epgPosition;
         while (true) {
             if (low > high) {
-                // Not found: for example, low 3 gives -4.
-                epgPosition = -(low + 1);
+                // Not found: for example, low 3 gives 3, and past the last item gives the last item.
+                epgPosition = Math.max(0, Math.min(low, epgItems.size() - 1));
                 break;
             }
             // The unsigned shift keeps the midpoint right even if low + high overflows int.
