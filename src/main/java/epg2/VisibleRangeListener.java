@@ -15,10 +15,10 @@ public final class VisibleRangeListener implements qf0.l {
     public final Object invoke(Object inputView) {
         RecyclerView view = (RecyclerView) inputView;
         LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-        // Both positions must be above 0. If either is 0 or less, no range is reported.
+        // Both positions must be 0 or above. If either is below 0, no range is reported.
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         int lastPosition = layoutManager.findLastVisibleItemPosition();
-        if (firstPosition > 0 && lastPosition > 0) {
+        if (firstPosition >= 0 && lastPosition >= 0) {
             // The view's adapter must be an EpgListingAdapter.
             EpgListingAdapter adapter = (EpgListingAdapter) view.getAdapter();
             BaseEpgAdapter baseAdapter = holder;
