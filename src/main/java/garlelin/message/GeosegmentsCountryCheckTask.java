@@ -20,7 +20,7 @@ public final class GeosegmentsCountryCheckTask extends ThrowingTask<Integer> {
     @Override
     public Integer executeChecked() throws Exception {
         List<GarlelinModel> geosegments = garlelinApi.getValue().getGeosegments().execute();
-        String country = userSession.getValue().getLanguage2().toUpperCase(Locale.getDefault());
+        String country = userSession.getValue().getLanguage2().toUpperCase(Locale.ROOT);
         int result = geosegments.isEmpty() ? 1 : 0;
         for (GarlelinModel item : geosegments) {
             if (item.getSuppressedCountries() != null && item.getSuppressedCountries().contains(country)) {
