@@ -15,8 +15,8 @@ public final class SearchErrorModel {
      */
     public SearchErrorModel(RequestError requestError, GarriNixSearchModel garriNixSearchModel, int i) {
         GarriNixSearchModel searchModel = (i & 2) != 0 ? null : garriNixSearchModel;
-        // The error argument is not used here; the error is always null.
-        this.error = null;
+        // When the 1 bit of i is set, the error is replaced by null.
+        this.error = (i & 1) != 0 ? null : requestError;
         this.searchModel = searchModel;
     }
 

@@ -15,10 +15,9 @@ public final class SearchErrorModel {
         this.error = requestError;
     }
 
-    // Default-argument form: the error is always left unset.
+    // Default-argument form: when the 1 bit of i is set, the error is left unset.
     public SearchErrorModel(RequestError requestError, int i) {
-        // Neither argument is read, so this always yields a model with no error.
-        this.error = null;
+        this.error = (i & 1) != 0 ? null : requestError;
     }
 
     public SearchErrorModel() {
