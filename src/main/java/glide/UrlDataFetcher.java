@@ -73,6 +73,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
             return;
         }
         if (!response.isSuccessful()) {
+            response.close();
             callback.onLoadFailed(new IllegalStateException("Response is not successful"));
             return;
         }
@@ -84,10 +85,14 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
                 callback.onLoadFailed(new IllegalStateException("Response is empty"));
                 return;
             }
-            // The caller gets the bytes before the disk write. If the write throws, onLoadFailed
-            // still runs after onDataReady.
+            // The caller gets the bytes before the disk write. A failed write is ignored, so only
+            // onDataReady runs.
             callback.onDataReady(new ByteArrayInputStream(bytes));
-            writeToDiskCache(bytes);
+            try {
+                writeToDiskCache(bytes);
+            } catch (Exception ignored) {
+                // The bytes were already delivered; the disk cache entry is simply skipped.
+            }
         } catch (Exception e2) {
             callback.onLoadFailed(e2);
         }
