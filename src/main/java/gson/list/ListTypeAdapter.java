@@ -61,7 +61,6 @@ public class ListTypeAdapter<T> extends TypeAdapter {
         gsonBuilder.registerTypeAdapterFactory(factory);
         Gson gsonInjector = gsonBuilder.create();
         if (in.peek() == JsonToken.BEGIN_OBJECT) {
-            in.beginObject();
             T item = (T) gsonInjector.fromJson(in, targetClass);
             if (!doNotUseCollections) {
                 list.add(item);
