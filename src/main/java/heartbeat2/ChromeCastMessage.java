@@ -229,7 +229,7 @@ public final class ChromeCastMessage {
    }
 
    /**
-    * Compares all 22 fields, including those without getters, with null equal only to null.
+    * Compares all 23 fields, including those without getters, with null equal only to null.
     */
    public final boolean equals(Object other) {
       if (this == other) {
@@ -255,6 +255,7 @@ public final class ChromeCastMessage {
                && Intrinsics.areEqual(this.source, message.source)
                && Intrinsics.areEqual(this.httpCode, message.httpCode)
                && Intrinsics.areEqual(this.payload, message.payload)
+               && Intrinsics.areEqual(this.headers, message.headers)
                && Intrinsics.areEqual(this.playerState, message.playerState)
                && Intrinsics.areEqual(this.idleReason, message.idleReason)
                && Intrinsics.areEqual(this.detailedErrorCode, message.detailedErrorCode)
@@ -290,6 +291,7 @@ public final class ChromeCastMessage {
       result = result * 31 + (this.source == null ? 0 : this.source.hashCode());
       result = result * 31 + (this.httpCode == null ? 0 : this.httpCode.hashCode());
       result = result * 31 + (this.payload == null ? 0 : this.payload.hashCode());
+      result = result * 31 + (this.headers == null ? 0 : this.headers.hashCode());
       result = result * 31 + (this.playerState == null ? 0 : this.playerState.hashCode());
       result = result * 31 + (this.idleReason == null ? 0 : this.idleReason.hashCode());
       result = result * 31 + (this.detailedErrorCode == null ? 0 : this.detailedErrorCode.hashCode());
