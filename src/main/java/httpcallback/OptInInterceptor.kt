@@ -31,9 +31,11 @@ class OptInInterceptor(private val context: Context, private val featureProvider
                 // stores "3.1".
                 val start = warningHeader.indexOf("/") + 1
                 val end = warningHeader.indexOf("/", start)
-                val version = warningHeader.substring(start, end)
-                dataSourceRequest.registerParam("OptInVersion")
-                dataSourceRequest.params.putString("OptInVersion", version)
+                if (end >= 0) {
+                    val version = warningHeader.substring(start, end)
+                    dataSourceRequest.registerParam("OptInVersion")
+                    dataSourceRequest.params.putString("OptInVersion", version)
+                }
             }
         }
     }

@@ -37,8 +37,10 @@ public class LoginOkHttpAndroidDataSource extends OkHttpAndroidDataSource {
             // "x/2.1/optInRequired" gives "2.1".
             int firstSlashIndex = warning.indexOf(SLASH);
             int secondSlashIndex = warning.indexOf(SLASH, firstSlashIndex + 1);
-            String optInVersion = warning.substring(firstSlashIndex + 1, secondSlashIndex);
-            pDataSourceRequest.putParam("OptInVersion", optInVersion);
+            if (secondSlashIndex >= 0) {
+                String optInVersion = warning.substring(firstSlashIndex + 1, secondSlashIndex);
+                pDataSourceRequest.putParam("OptInVersion", optInVersion);
+            }
         }
     }
 
