@@ -162,7 +162,7 @@ public class BitmapProcessorImpl implements BitmapProcessor {
         transformMatrix.setScale(scale, scale);
         // apply alignment offset
         // add half a pixel for round to nearest behavior
-        transformMatrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
+        transformMatrix.postTranslate(Math.round(dx), Math.round(dy));
         // getConfig() can return null; fall back to ARGB_8888.
         Bitmap result = Bitmap.createBitmap(width, height, bitmap.getConfig() == null ? defaultConfig : bitmap.getConfig());
         result.setHasAlpha(bitmap.hasAlpha());
@@ -548,14 +548,14 @@ public class BitmapProcessorImpl implements BitmapProcessor {
                 if (source != null && !source.isRecycled()) {
                     int width = source.getWidth();
                     int cropHeight = source.getHeight();
-                    if (width > cropHeight) {
+                    if (width * 3 > cropHeight * 4) {
                         // Landscape: center-crop to 4:3. Example: 1920x1080 becomes 1440x1080,
                         // starting at x=240.
                         int newWidth = cropHeight * 4 / 3;
 
                         source = Bitmap.createBitmap(source, (width - newWidth) / 2, 0, newWidth, cropHeight);
                     } else {
-                        // Only square sources reach here. Example: 1000x1000 becomes 1000x750,
+                        // Sources no wider than 4:3 reach here. Example: 1000x1000 becomes 1000x750,
                         // starting at y=125.
                         int newHeight = width * 3 / 4;
 

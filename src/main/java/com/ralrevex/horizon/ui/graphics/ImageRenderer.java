@@ -229,7 +229,7 @@ public class ImageRenderer implements IImageRenderer {
         m.setScale(scale, scale);
         // Offsets are rounded to whole pixels so the scaled image is not sampled at half-pixel
         // positions.
-        m.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
+        m.postTranslate(Math.round(dx), Math.round(dy));
 
         result = Bitmap.createBitmap(requestWidth,
                 requestHeight,
