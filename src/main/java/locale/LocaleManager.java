@@ -133,7 +133,7 @@ public final class LocaleManager implements SettingsHelper {
             z2 = true;
         } else {
             String username = loadAccount.getUsername();
-            String refreshToken = loadAccount.getRefreshToken();
+            String refreshToken = null;
             if (!z) {
                 refreshToken = loadAccount.getRefreshToken();
             }
