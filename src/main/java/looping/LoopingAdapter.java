@@ -18,7 +18,7 @@ public abstract class LoopingAdapter<M, VH extends RecyclerView.ViewHolder>
   // Item count; effectively endless while looping
   @Override
   public int getItemCount() {
-    return looping ? Integer.MAX_VALUE : items.size();
+    return looping && !items.isEmpty() ? Integer.MAX_VALUE : items.size();
   }
 
   /**

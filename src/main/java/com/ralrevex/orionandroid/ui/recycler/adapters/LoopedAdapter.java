@@ -39,8 +39,8 @@ public abstract class LoopedAdapter<M, H extends RecyclerView.ViewHolder> extend
 
 	@Override
 	public int getItemCount() {
-		// The looped count does not depend on the list size, including zero.
-		return looped ? Integer.MAX_VALUE : mLoopedItems.size();
+		// The looped count is endless only while the list has items; an empty list counts 0.
+		return looped && !mLoopedItems.isEmpty() ? Integer.MAX_VALUE : mLoopedItems.size();
 	}
 
 	/**
