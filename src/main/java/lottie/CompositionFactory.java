@@ -6,12 +6,14 @@ import android.content.res.Configuration;
 import androidx.collection.SparseArrayCompat;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieViewInternals;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.model.layer.Layer;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import collection.ViewCache;
@@ -69,10 +71,32 @@ public final class CompositionFactory {
             composition.images.put(id, new ContentLocatorSqlType());
         }
         composition.precompLayers = new HashMap<>();
+        copyPrecomps(source, source.getLayers(), composition);
         composition.paragraphs = new SparseArrayCompat<>();
         composition.textMetrics = new ArrayList<>();
         composition.labelInfos = new HashMap<>();
         composition.warnings.addAll(source.getWarnings());
         return new CompositionResult<>(composition);
+    }
+
+    private static void copyPrecomps(com.airbnb.lottie.LottieComposition source, List<Layer> layers, LottieComposition composition) {
+        for (Layer layer : layers) {
+            String refId = LottieViewInternals.refId(layer);
+            if (layer.getLayerType() != Layer.LayerType.PRE_COMP || refId == null || composition.precompLayers.containsKey(refId)) {
+                continue;
+            }
+            List<Layer> precomp = source.getPrecomps(refId);
+            if (precomp == null) {
+                continue;
+            }
+            List<AnimationLayer> copied = new ArrayList<>();
+            composition.precompLayers.put(refId, copied);
+            for (Layer precompLayer : precomp) {
+                AnimationLayer animationLayer = new AnimationLayer(precompLayer);
+                copied.add(animationLayer);
+                composition.layerCache.put(precompLayer.getId(), animationLayer);
+            }
+            copyPrecomps(source, precomp, composition);
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Reads LottieAnimationView's cacheComposition switch, which the served lottie keeps private (it has only the
 // setter), for the app's copies of the view's composition loaders (lottie.AssetCompositionCallable and
-// ResourceCompositionCallable).
+// ResourceCompositionCallable). Also reads a layer's precomp reference id, which the served Layer keeps
+// package-private (getRefId), for lottie.CompositionFactory's precomp copy.
 package com.airbnb.lottie;
 
 public final class LottieViewInternals {
@@ -12,6 +13,16 @@ public final class LottieViewInternals {
             java.lang.reflect.Field field = LottieAnimationView.class.getDeclaredField("cacheComposition");
             field.setAccessible(true);
             return field.getBoolean(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String refId(com.airbnb.lottie.model.layer.Layer layer) {
+        try {
+            java.lang.reflect.Field field = com.airbnb.lottie.model.layer.Layer.class.getDeclaredField("refId");
+            field.setAccessible(true);
+            return (String) field.get(layer);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
