@@ -49,9 +49,9 @@ public class DownloadsMenuTask extends ThrowingTask<MenuModel> {
                     // Replaces the page's own layouts with only the downloads layout before the
                     // page goes into the item.
                     page.setLayouts(Collections.singletonList(layout));
-                    // Unboxing throws NullPointerException when the page's icon id has no entry in
-                    // the map.
-                    int iconResId = iconIds.get(page.getIconId());
+                    // A page whose icon id has no entry in the map gets no icon (resource id 0).
+                    Integer mappedIconResId = iconIds.get(page.getIconId());
+                    int iconResId = mappedIconResId != null ? mappedIconResId : 0;
                     MenuItem item = new MenuItem(page, page.getPageType(), AppUtils.getLocalizedName(context, page), iconResId);
                     result = new MenuModel(Collections.singletonList(item));
                 }
