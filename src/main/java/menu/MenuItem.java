@@ -52,16 +52,20 @@ public final class MenuItem {
 
     @Override
     public boolean equals(Object other) {
-        // Only title and the page layouts count here. page must be non-null on both items, or this
+        // The page counts only through its layouts. page must be non-null on both items, or this
         // throws.
         return other instanceof MenuItem && Objects.equals(((MenuItem) other).title, title)
-                && Objects.equals(((MenuItem) other).page.getLayouts(), page.getLayouts());
+                && Objects.equals(((MenuItem) other).page.getLayouts(), page.getLayouts())
+                && Objects.equals(((MenuItem) other).type, type)
+                && Objects.equals(((MenuItem) other).iconResource, iconResource)
+                && Objects.equals(((MenuItem) other).iconDrawable, iconDrawable)
+                && ((MenuItem) other).isDisplayLogo == isDisplayLogo;
     }
 
     @Override
     public int hashCode() {
         // Throws NullPointerException when page is null.
-        int result = page.hashCode();
+        int result = Objects.hashCode(page.getLayouts());
         result = result * 31 + (type == null ? 0 : type.hashCode());
         result = result * 31 + (title == null ? 0 : title.hashCode());
         result = result * 31 + (iconResource == null ? 0 : iconResource.hashCode());
