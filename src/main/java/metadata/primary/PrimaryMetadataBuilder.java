@@ -353,7 +353,7 @@ public final class PrimaryMetadataBuilder implements KoinComponent {
 					plannedRecordIcon, 
 					null, 
 					null, 
-					getMetadataSettings().getTexts().getRecordedText(), 
+					getMetadataSettings().getTexts().getPlannedText(), 
 					visibility, 
 					52);
 		} else {
