@@ -89,7 +89,7 @@ public final class SolroLinState implements Parcelable {
         // Each mask bit selects the default for one field, from 1 (feedId) to 2048 (typeFragment).
         // The resolution default reads SessionState when the object is built, so defaults made
         // under different sessions can differ, and equals compares resolution.
-        this((mask & 1) != 0 ? "" : null, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? "" : null, (mask & 16) != 0 ? "" : null, (mask & 32) != 0 ? Sorting.MOST_POPULAR : null, (mask & 64) != 0 ? false : isByParentProviderId, (mask & 128) != 0 ? false : downloadableOnly, (mask & 256) != 0 ? false : isShowProviderTitle, (mask & 512) != 0 ? RecordingResolution.Companion.getResolutionSubsetString(SessionState.getInstance().getRecordingResolution()) : null, (mask & 1024) != 0 ? false : onlyGoPlayable, (mask & 2048) != 0 ? RowType.MY_PRIME_FRAGMENT : null);
+        this((mask & 1) != 0 ? "" : feedId, (mask & 2) != 0 ? "" : sectionIdentifier, (mask & 4) != 0 ? "" : category, (mask & 8) != 0 ? "" : provider, (mask & 16) != 0 ? "" : genre, (mask & 32) != 0 ? Sorting.MOST_POPULAR : sorting, (mask & 64) != 0 ? false : isByParentProviderId, (mask & 128) != 0 ? false : downloadableOnly, (mask & 256) != 0 ? false : isShowProviderTitle, (mask & 512) != 0 ? RecordingResolution.Companion.getResolutionSubsetString(SessionState.getInstance().getRecordingResolution()) : resolution, (mask & 1024) != 0 ? false : onlyGoPlayable, (mask & 2048) != 0 ? RowType.MY_PRIME_FRAGMENT : typeFragment);
     }
 
     public SolroLinState() {
@@ -99,22 +99,22 @@ public final class SolroLinState implements Parcelable {
     }
 
     /**
-     * A set bit keeps that field from state. For an unset bit, sorting and the booleans take the
-     * argument, while the other strings and typeFragment become null. With mask 4095 the result is
+     * A set bit keeps that field from state. For an unset bit, the field takes the
+     * argument. With mask 4095 the result is
      * a field-for-field copy of state.
      */
     public static SolroLinState copy(SolroLinState state, String feedId, String sectionIdentifier, String category, String provider, String genre, Sorting sorting, boolean isByParentProviderId, boolean downloadableOnly, boolean isShowProviderTitle, String resolution, boolean onlyGoPlayable, RowType typeFragment, int mask) {
-        String newFeedId = (mask & 1) != 0 ? state.feedId : null;
-        RowType newTypeFragment = null;
-        String newSectionIdentifier = (mask & 2) != 0 ? state.sectionIdentifier : null;
-        String newCategory = (mask & 4) != 0 ? state.category : null;
-        String newProvider = (mask & 8) != 0 ? state.provider : null;
-        String newGenre = (mask & 16) != 0 ? state.genre : null;
+        String newFeedId = (mask & 1) != 0 ? state.feedId : feedId;
+        RowType newTypeFragment = typeFragment;
+        String newSectionIdentifier = (mask & 2) != 0 ? state.sectionIdentifier : sectionIdentifier;
+        String newCategory = (mask & 4) != 0 ? state.category : category;
+        String newProvider = (mask & 8) != 0 ? state.provider : provider;
+        String newGenre = (mask & 16) != 0 ? state.genre : genre;
         Sorting newSorting = (mask & 32) != 0 ? state.sorting : sorting;
         boolean newIsByParentProviderId = (mask & 64) != 0 ? state.isByParentProviderId : isByParentProviderId;
         boolean newDownloadableOnly = (mask & 128) != 0 ? state.downloadableOnly : downloadableOnly;
         boolean newIsShowProviderTitle = (mask & 256) != 0 ? state.isShowProviderTitle : isShowProviderTitle;
-        String newResolution = (mask & 512) != 0 ? state.resolution : null;
+        String newResolution = (mask & 512) != 0 ? state.resolution : resolution;
         boolean newOnlyGoPlayable = (mask & 1024) != 0 ? state.onlyGoPlayable : onlyGoPlayable;
         if ((mask & 2048) != 0) {
             newTypeFragment = state.typeFragment;
