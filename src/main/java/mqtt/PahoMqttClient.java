@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -120,6 +121,7 @@ public class PahoMqttClient implements MqttClientApi {
                 // Marked connecting before the blocking call, so isConnected() stays false until
                 // onSuccess sets 11.
                 PahoMqttClient.this.connectionState.set(10);
+                final AtomicBoolean failureReported = new AtomicBoolean(false);
                 try {
                     // waitForCompletion blocks the executor thread until the attempt ends, so a
                     // queued disconnect waits behind it.
@@ -132,6 +134,9 @@ public class PahoMqttClient implements MqttClientApi {
                             PahoMqttClient.this.mainHandler.post(new Runnable() { 
                                 @Override 
                                 public void run() {
+                                    if (!failureReported.compareAndSet(false, true)) {
+                                        return;
+                                    }
                                     for (ConnectionListener connectionListener : PahoMqttClient.this.listeners) {
                                         connectionListener.onConnectFailed();
                                     }
@@ -151,6 +156,9 @@ public class PahoMqttClient implements MqttClientApi {
                     PahoMqttClient.this.mainHandler.post(new Runnable() { 
                         @Override 
                         public void run() {
+                            if (!failureReported.compareAndSet(false, true)) {
+                                return;
+                            }
                             for (ConnectionListener connectionListener : PahoMqttClient.this.listeners) {
                                 connectionListener.onConnectFailed();
                             }
