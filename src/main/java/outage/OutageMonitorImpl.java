@@ -107,6 +107,10 @@ public class OutageMonitorImpl implements Notification2 {
             return false;
         }
 
+        if (requestResponse != null && requestResponse.body() != null) {
+            requestResponse.body().close();
+        }
+
         if (requestResponse == null || !requestResponse.isSuccessful()) {
             return false;
         }
