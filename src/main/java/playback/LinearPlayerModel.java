@@ -42,18 +42,17 @@ public final class LinearPlayerModel implements Serializable {
             boolean isLocationCheckSkipAvailability, String playbackTitle, ProgrammeTileSource zapping,
             boolean isControlsReady, boolean outOfCountry3GStreamingAllowed, ProgramItem titleCardDetailsModel,
             int mask) {
-        String noTitle = null;
         PlaybackItem playbackItem1;
         // The mask bits follow field order: 1 playbackItem, 2 location-check flag, 4 title, 8
         // zapping, 0x10 controls-ready, 0x20 out-of-country flag, 0x40 title card.
         if ((mask & 1) != 0) {
             playbackItem1 = model.playbackItem;
         } else {
-            playbackItem1 = null;
+            playbackItem1 = playbackItem;
         }
         boolean isLocationCheckSkipAvailability1 = (mask & 2) != 0 ? model.isLocationCheckSkipAvailability
                 : isLocationCheckSkipAvailability;
-        String playbackTitle1 = (mask & 4) != 0 ? model.playbackTitle : noTitle;
+        String playbackTitle1 = (mask & 4) != 0 ? model.playbackTitle : playbackTitle;
         ProgrammeTileSource zapping1 = (mask & 8) != 0 ? model.zapping : zapping;
         boolean isControlsReady1 = (mask & 0x10) != 0 ? model.isControlsReady : isControlsReady;
         boolean outOfCountry3GStreamingAllowed1 = (mask & 0x20) != 0 ? model.outOfCountry3GStreamingAllowed
