@@ -44,14 +44,14 @@ public final class PlayerParams implements Serializable {
      * Copies the params; each set bit of {@code mask} takes the matching value from {@code playerParams}.
      */
     public static PlayerParams copy(final PlayerParams playerParams, final VideoAssetType videoAssetType, final boolean isOffline, final ItemDescription itemDescription, final int playbackType, final int playbackMode, final int playerControlType, final long offset, final String openedFrom, final int mask) {
-        ItemDescription itemDescription1 = null;
+        ItemDescription itemDescription1 = itemDescription;
         VideoAssetType videoAssetType1;
         // The mask bits follow field order: 1 asset type, 2 offline flag, 4 item description, 8
         // playback type, 0x10 mode, 0x20 control type, 0x40 offset, 0x80 openedFrom.
         if ((mask & 1) != 0) {
             videoAssetType1 = playerParams.videoAssetType;
         } else {
-            videoAssetType1 = null;
+            videoAssetType1 = videoAssetType;
         }
         final boolean isOffline1 = (mask & 2) != 0 ? playerParams.isOffline : isOffline;
         if ((mask & 4) != 0) {
