@@ -57,7 +57,7 @@ public final class PlayerParamsFactory implements KoinComponent {
      * Bit 2 of {@code n} uses default watch option params, bit 4 drops the bookmark.
      */
     public static PlayerParams buildPlayerParamsOrDefault(final PlayerParamsFactory playerParamsFactory, final Map watchActionMap, WatchOptionParams watchOptionParams, final Bookmark bookmark, final int n) {
-        return playerParamsFactory.buildPlayerParams(watchActionMap, (n & 0x2) != 0x0 ? new WatchOptionParams(null, null, null, null, false, null, 63) : null, (n & 0x4) != 0x0 ? null : bookmark);
+        return playerParamsFactory.buildPlayerParams(watchActionMap, (n & 0x2) != 0x0 ? new WatchOptionParams(null, null, null, null, false, null, 63) : watchOptionParams, (n & 0x4) != 0x0 ? null : bookmark);
     }
 
     public final PlayerParams buildPlayerParams(final Map<Integer, WatchAction> watchActionMap, final WatchOptionParams watchOptionParams, final Bookmark bookmark) {
