@@ -48,7 +48,7 @@ public final class VodPlayerModel implements Serializable {
         if ((mask & 1) != 0) {
             playbackItem1 = model.playbackItem;
         } else {
-            playbackItem1 = null;
+            playbackItem1 = playbackItem;
         }
         ProgramItem titleCardDetailsModel1 = (mask & 2) != 0 ? model.titleCardDetailsModel : titleCardDetailsModel;
         ReplayResult bingeViewingItem1 = (mask & 4) != 0 ? model.bingeViewingItem : bingeViewingItem;
