@@ -54,9 +54,9 @@ public final class WatchOptionParams {
             int defaults) {
         // Bit 1 picks "" for stream, bit 8 a zero PaddingModel, bit 16 forces isChannelVisible to
         // true, and bit 32 picks "" for cpeId. Bookmark and duration always come out null here.
-        this((defaults & 1) != 0 ? "" : null, (Bookmark)null, (Integer)null, (defaults & 8) != 0
-                ? new PaddingModel() : null, (defaults & 16) != 0
-                ? true : isChannelVisible, (defaults & 32) != 0 ? "" : null);
+        this((defaults & 1) != 0 ? "" : stream, (Bookmark)null, (Integer)null, (defaults & 8) != 0
+                ? new PaddingModel() : paddingModel, (defaults & 16) != 0
+                ? true : isChannelVisible, (defaults & 32) != 0 ? "" : cpeId);
     }
 
     /**
