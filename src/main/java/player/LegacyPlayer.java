@@ -60,13 +60,14 @@ public class LegacyPlayer implements PlaybackControl {
     public final ff0.c_2<PreferenceSource> streamLoader = lh0.b_2.B(PreferenceSource.class, null, null, 6);
     public final ff0.c_2<OfflineDownloadsManager> downloadProvider = lh0.b_2.B(OfflineDownloadsManager.class, null, null, 6);
     public CompositeListener listenerHub = new CompositeListener();
+    private boolean listenerAdded;
     public final PlayerViewWithOverlay playerHost;
     public final PlayerScreen hostFragment;
     public PlayerApi videoPlayer;
     public final ff0.c_2<TrackingReporter> progressReporter;
 
     /**
-     * Every load adds a fresh instance to the hub. Each callback casts playerHost to
+     * Only the first load adds an instance to the hub. Each callback casts playerHost to
      * PlaybackPresenter2, so any other host type throws ClassCastException.
      */
     public class PlayerListener extends EmptyListener {
@@ -459,6 +460,7 @@ public class LegacyPlayer implements PlaybackControl {
         if (source != null) {
             resetPlayer();
             reportProgress("stopped");
+            savedPosition = 0L;
         }
         pendingResume = false;
         source = item;
@@ -466,8 +468,9 @@ public class LegacyPlayer implements PlaybackControl {
         PlayerListener listener = new PlayerListener();
         CompositeListener compositeListener = listenerHub;
         // The hub is null after onDestroy. In that case, no listener is added.
-        if (compositeListener != null) {
+        if (compositeListener != null && !listenerAdded) {
             compositeListener.addListener(listener);
+            listenerAdded = true;
         }
         videoPlayer.setListener(listenerHub);
         videoPlayer.attachPlaybackItem(item);
