@@ -244,9 +244,10 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         public void onContentChanged(ProgramItem program) {
             currentContent = program;
 
-            // While pendingRefresh is set, a content change only reports playback to the companion
-            // device. All metadata, Conviva and tracking work below is skipped.
+            // While pendingRefresh is set, the first content change only reports playback to the
+            // companion device. All metadata, Conviva and tracking work below is skipped for it.
             if (pendingRefresh) {
+                pendingRefresh = false;
                 reportPlayback();
                 return;
             }
@@ -702,11 +703,11 @@ public class PlaybackPresenter2 implements PlayerViewWithOverlay<PlayerScreen> {
         controlsPresenter.onCreate();
         ((VolumeControlController) compactControls).onCreate();
 
-        // play() runs here only when initialCreate is false.
+        // play() runs here only on a later create, once initialCreate has been cleared.
         if (!initialCreate) {
             playerWrapper.play();
-            initialCreate = false;
         }
+        initialCreate = false;
 
         // This mirrors switchPresenter, which flips isActive and calls onActiveChanged in the same
         // way.
