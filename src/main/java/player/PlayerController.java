@@ -45,7 +45,7 @@ public final class PlayerController {
 
     public void setVolume(int volume, Integer selected) {
         muted = false;
-        lastVolume = selected != null ? selected : volume;
+        lastVolume = selected != null ? selected : Math.max(0, Math.min(STEPS, volume));
         castClient.setVolume((double) Math.max(0, Math.min(STEPS, volume)) / STEPS);
         updateVolume();
     }
