@@ -555,7 +555,12 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         // A new session timer is created on each configuration change, and the stored paused state
-        // is reapplied to it.
+        // is reapplied to it. The previous timer is stopped first.
+        final SelsaLiaTracker oldTimer = this.sessionTimer;
+        if (oldTimer != null) {
+            oldTimer.getTracker().stop();
+            oldTimer.handler.removeCallbacks(oldTimer.delayedUpdate);
+        }
         initSessionTimer();
         setSessionTimerPaused(timerPaused);
         if (contentBinder != null) {
@@ -579,6 +584,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public final void unregisterReceiver() {
         if (receiver != null) {
             hostActivity.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
