@@ -71,7 +71,7 @@ public final class AnchoredPopup implements Dismissable {
     }
 
     public static void showWithStrategyDefault$default(AnchoredPopup anchoredPopup, View view, DropDownStrategy dropDownStrategy, int mask) {
-        anchoredPopup.showWithStrategy(view, (mask & 2) != 0 ? DropDownStrategy.DROP_DOWN_IGNORE_LEFT : null);
+        anchoredPopup.showWithStrategy(view, (mask & 2) != 0 ? DropDownStrategy.DROP_DOWN_IGNORE_LEFT : dropDownStrategy);
     }
 
     public final View getContentView() {
