@@ -54,6 +54,7 @@ public class ChannelPopupMenu extends InflateFrameLayout {
         // The list is copied, so later changes by the caller do not reach the adapter. 8 is
         // View.GONE.
         this.adapter.channels = new ArrayList<>(items);
+        this.adapter.notifyDataSetChanged();
         this.progressBar.setVisibility(8);
     }
 
