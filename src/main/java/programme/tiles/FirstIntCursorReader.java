@@ -19,8 +19,8 @@ public final class FirstIntCursorReader extends k implements l {
         Cursor cursor = (Cursor) argument;
         rf0.j.C(cursor, "cursor");
         // Returns column 0 of the argument cursor as an Integer, or null when moveToFirst on the
-        // stored cursor fails.
-        if (this.cursor.moveToFirst()) {
+        // argument cursor fails.
+        if (cursor.moveToFirst()) {
             return Integer.valueOf(cursor.getInt(0));
         }
         return null;
