@@ -91,7 +91,7 @@ public abstract class RandomSource {
                         // int.
                         if (high != 1) {
                             int highBits = this.nextBits(AppUtils.floorLog2(high));
-                            result = this.nextInt() + ((long) highBits << 32);
+                            result = ((long) this.nextInt() & 0xffffffffL) + ((long) highBits << 32);
                         } else {
                             result = (long) this.nextInt() & 0xffffffffL;
                         }
