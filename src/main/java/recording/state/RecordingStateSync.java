@@ -214,7 +214,9 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 RecordingStateSync sync = RecordingStateSync.this;
                 // Cleared before posting so that the next scheduleRefresh call can queue a new
                 // refresh.
-                sync.refreshTask = null;
+                synchronized (sync) {
+                    sync.refreshTask = null;
+                }
                 FullRefreshRequest request = FullRefreshRequest.INSTANCE;
                 RecordingStateSync.postEvent(sync, request);
                 return ff0.j.V;
