@@ -159,7 +159,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 seriesParams = new AdvancedInheritanceBookParams(seriesPadding, seriesRetention, autoDelete, seriesCpeId);
             } else {
                 // Show is not stored locally, ask the backend for the series settings
-                if (showId.length() != 0 && channelId.length() != 0) {
+                if (showId.length() != 0 && channelId != null && channelId.length() != 0) {
                     // An exception thrown here is not caught in this method. In
                     // loadRecordingAdvancedDetails it is caught by the surrounding try.
                     seriesParams = new AdvancedInheritanceBookQuery(showId, channelId).executeChecked();
