@@ -133,6 +133,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
     public AdvancedRecordingDetails helper;
 
+    private boolean resultObserverAdded;
+
     public AdvancedOptionsFragment() {
         super(R.layout.dialog_recording_advanced_options);
 
@@ -1406,7 +1408,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            if (rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
+            if (fragmentManager.getBackStackEntryCount() > 0
+                    && rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
                 fragmentManager.popBackStack();
             } else {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1452,6 +1455,9 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     @Override
     public void onStart() {
         super.onStart();
+        if (this.detailsData == null) {
+            return;
+        }
         LinearDetailsData details = this.detailsData;
         if (details == null) {
             rf0.j.c("linearDetailsData");
@@ -1490,8 +1496,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
             }
 
-            // The observer is registered on every start and is tied to this fragment.
-            value.recordingResult.S(this, new ViewStateObserver(this));
+            // The observer is registered once and is tied to this fragment.
+            if (!this.resultObserverAdded) {
+                this.resultObserverAdded = true;
+                value.recordingResult.S(this, new ViewStateObserver(this));
+            }
         } else {
             String buttonText = getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD);
             rf0.j.B(buttonText, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD)");
@@ -1870,6 +1879,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         if (details == null) {
             onDetailsError(new RuntimeException("details data must be provided"));
+            return;
         } else {
             this.detailsData = details;
         }
