@@ -108,7 +108,7 @@ public final class ViewStateObserver implements u_2 {
             }
             int intValue = num2.intValue();
             AdvancedEditStateSnapshot advancedEditStateSnapshot3 = advancedOptionsFragment.currentSnapshot;
-            Integer num4 = advancedEditStateSnapshot3 == null ? null : advancedEditStateSnapshot3.prePadding;
+            Integer num4 = advancedEditStateSnapshot3 == null ? null : advancedEditStateSnapshot3.postPadding;
             // With no edited value, the inherited post-padding of the chosen scope is used, or 0
             // when it is absent.
             if (num4 == null) {
