@@ -2,10 +2,12 @@ package replay.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson-bound category. The title stays null when the JSON has no "title" key.
  */
-public class Category2 {
+public class Category2 implements Serializable {
 
     @SerializedName("title")
     private String title;

@@ -3,7 +3,9 @@ package replay.model;
 import com.google.gson.annotations.SerializedName;
 import com.ralrevex.orionandroid.model.imagetransformer.AssetType;
 
-public class Image {
+import java.io.Serializable;
+
+public class Image implements Serializable {
     @SerializedName("url")
     private String url;
     @SerializedName("assetType")

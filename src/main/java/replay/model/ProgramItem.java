@@ -146,7 +146,7 @@ public class ProgramItem implements BestMatchable, Serializable {
     }
 
 
-    public static class EpisodeCounts {
+    public static class EpisodeCounts implements Serializable {
 
         /**
          * The JSON key is capitalised. Renaming it silently leaves the count null.

@@ -2,11 +2,13 @@ package replay.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson-bound episode data. The boxed Long fields stay null when their keys are missing, unlike the
  * primitive availability flag.
  */
-public class ReplayEpisode {
+public class ReplayEpisode implements Serializable {
     @SerializedName("id")
     public String id;
     @SerializedName("title")
