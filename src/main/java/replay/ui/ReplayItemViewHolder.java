@@ -154,6 +154,9 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
 
         // The visual text separates the episode number from the title with " - ", while the spoken
         // text uses ", ".
+        if (secondLine != null) {
+            secondLine.setContentDescription(null);
+        }
         if (item.hasEpisodeMatch()){
             String seasonNumber = item.getSeriesNumber();
             String episodeNumber = item.getSeriesEpisodeNumber();
@@ -294,6 +297,9 @@ public class ReplayItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         String categoryTitle = catalogItem.getCategoryTitle();
+        if (secondLine != null) {
+            secondLine.setContentDescription(null);
+        }
         ViewUtils.setTextOrHide(secondLine, categoryTitle, secondLine);
 
         // Line three appears only when line one holds the event title. It then shows the episode
