@@ -57,7 +57,8 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
             ErrorList errorList;
             // client errors may carry an error list in a JSON body
             if (code >= 400 && code < 500) {
-                String responseBody = String.valueOf(response.body());
+                ResponseBody body = response.body();
+                String responseBody = body != null ? body.string() : "";
                 // Empty text leaves the error list null.
                 if (responseBody.length() > 0) {
                     boolean isJson;
@@ -96,6 +97,10 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
             SuccessfulStatusResponse successfulStatusResponseResult = new SuccessfulStatusResponse(successful, code, errorList);
             // The status and headers are kept from the original response. Only the body is swapped
             // for the serialized status.
+            ResponseBody originalBody = response.body();
+            if (originalBody != null) {
+                originalBody.close();
+            }
             Response.Builder builder = response.newBuilder();
             String json = gson.toJson(successfulStatusResponseResult);
             Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(successfulStatusResponseResult)");

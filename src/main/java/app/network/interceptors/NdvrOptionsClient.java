@@ -54,6 +54,10 @@ public class NdvrOptionsClient extends SessionRequestExecutor {
             // Success means 2xx; the raw code is carried along so callers can tell failures apart.
             NdvrOptionsResponse ndvrOptionsResponse = new NdvrOptionsResponse(httpStatusCode >= 200 && httpStatusCode < 300, errorList, httpStatusCode);
             String customJson = jsonMapper.toJson(ndvrOptionsResponse);
+            ResponseBody originalBody = response.body();
+            if (originalBody != null) {
+                originalBody.close();
+            }
             return response.newBuilder().body(ResponseBody.create(SessionRequestExecutor.MARKDOWN_MEDIA_TYPE, customJson)).build();
         }
 
