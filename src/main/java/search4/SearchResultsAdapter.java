@@ -190,9 +190,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             } else {
                 ViewUtils.setTextOrHide(holder.headerText, header, holder.headerText);
-                if (holder.showMoreButton != null && (!header.equals(recentLabel) ||
-                        !header.equals(HEADER_DEFAULT) ||
-                        !header.equals(bestMatchLabel) ||
+                if (holder.showMoreButton != null && (!header.equals(recentLabel) &&
+                        !header.equals(HEADER_DEFAULT) &&
+                        !header.equals(bestMatchLabel) &&
                         !header.equals(personsLabel))) {
                     final AppCompatTextView showMoreButton = holder.showMoreButton;
                     ViewFragmentKt.setVisible(showMoreButton);
