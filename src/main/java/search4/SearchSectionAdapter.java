@@ -105,6 +105,11 @@ public class SearchSectionAdapter extends RecyclerView.Adapter {
                 ViewFragmentKt.setVisible(viewHolder.recentRecyclerView);
             }
             viewHolder.setTitle(viewHolder.context.getString(R.string.SEARCH_POPULAR), singleColumn);
+            AppCompatTextView actionButton = viewHolder.clearSearchHistoryButton;
+            if (actionButton != null) {
+                ViewFragmentKt.setGone(actionButton);
+                actionButton.setOnClickListener(null);
+            }
             // Popular rows get clickListener only; they have no action view and no selection
             // callback.
             viewHolder.recentRecyclerView.setAdapter(new SearchItemAdapter(popularItems, clickListener, viewHolder.context));
