@@ -363,8 +363,10 @@ public class SearchFragment extends BackOfficeFragment implements ConditionCheck
         SharedHolder.sharedInstance.goBack();
         // Drops pending debounced searches so none runs after destruction; handler is created in
         // onViewCreated.
-        handler.removeCallbacks(delayedSearchRunnable);
-        handler.removeCallbacks(resetSearchRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(delayedSearchRunnable);
+            handler.removeCallbacks(resetSearchRunnable);
+        }
         cacheManager.getValue().onComplete();
     }
 

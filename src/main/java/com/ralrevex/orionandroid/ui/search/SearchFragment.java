@@ -449,8 +449,10 @@ public class SearchFragment extends BaseSearchFragment {
 		CurrentPage.get().trackPreviousPage();
 		// Searches and refreshes are posted on the main looper; removing them stops them running
 		// after the fragment is destroyed.
-		handler.removeCallbacks(searchRunnable);
-		handler.removeCallbacks(refreshRunnable);
+		if (handler != null) {
+			handler.removeCallbacks(searchRunnable);
+			handler.removeCallbacks(refreshRunnable);
+		}
 		IModelEditor.Impl.get().clearSearchCache();
 	}
 
