@@ -66,7 +66,7 @@ public final class SearchModelObserver implements Observer<SearchModel> {
         }
 
         int position = 0;
-        final int rows = adapter.columnCount + 1;
+        final int rows = adapter.columnCount > 0 ? 2 : 1;
         if (!adapter.compact && !adapter.results.isEmpty()) {
             adapter.bestMatchRange = Range.closed(position, position + rows - 1);
             position += rows;
