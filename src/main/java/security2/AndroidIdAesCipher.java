@@ -126,7 +126,11 @@ public final class AndroidIdAesCipher implements StringCipher {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        f.V(result);
+        Throwable error = f.V(result);
+        if (error != null && onSecurityException != null) {
+            Exception exc = (Exception) error;
+            onSecurityException.invoke(exc);
+        }
         return (String) (!(result instanceof f.a) ? result : null);
     }
 }
