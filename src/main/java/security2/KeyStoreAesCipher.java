@@ -89,6 +89,9 @@ public final class KeyStoreAesCipher implements StringCipher {
             base64LineSeparator = new CipherPayload(encryptedData, bytes).toString();
         } catch (Exception exception) {
             // Encryption failures yield null.
+            if (onSecurityException != null) {
+                onSecurityException.invoke(exception);
+            }
         }
         return base64LineSeparator;
     }
