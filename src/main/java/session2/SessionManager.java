@@ -193,8 +193,8 @@ public class SessionManager implements AdultContentGate {
         // function12 runs first with true, and function1 later receives the adult-access result. z
         // becomes resetSettings.
         final Runnable signInRunnable = new SignInRunnable(this, function12, z, function1);
-        // With SSO the runnable is handed to the SSO flow store instead of being run here. Without
-        // SSO it runs at once on the calling thread.
+        // With SSO the runnable is handed to the SSO flow store, or run here when authorization
+        // fails. Without SSO it runs at once on the calling thread.
         if (this.configProvider.isUseSsoAvailable()) {
             CacheControlLoader.load(this.context, true, new AuthResultCallback(new AuthResultCallback.AuthListener() {
                 @Override
@@ -224,6 +224,7 @@ public class SessionManager implements AdultContentGate {
 
                 @Override
                 public void onAuthorizationFailed(DataSourceRequest dataSourceRequest, Exception exc, AuthResultCallback authResultCallback) {
+                    signInRunnable.run();
                 }
             }));
         } else {
