@@ -215,6 +215,8 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
 
     public void loadChannels() {
         new AsyncTask<Void, Void, List<ContentValues>>() {
+            private boolean loadedAllVisible;
+
             @Override
             public void onPreExecute() {
                 setContentVisible(false);
@@ -231,13 +233,14 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                         break;
                     }
                 }
-                // The flag is written on the background thread and read in onPostExecute.
-                allHidden = allVisible;
+                // The result is kept on the task and copied to the flag in onPostExecute.
+                loadedAllVisible = allVisible;
                 return allChannels;
             }
 
             @Override
             public void onPostExecute(List<ContentValues> list) {
+                allHidden = loadedAllVisible;
                 // The task can finish after the view is destroyed or the fragment is detached, so
                 // results are dropped in those cases.
                 if (getView() != null) {
@@ -388,9 +391,8 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
                         view.setSelected(false);
                         announcement = labels.getChannelUnselectLabel(title);
                     } else {
-                        // A channel that is shown again is only marked selected while allHidden is
-                        // true.
-                        view.setSelected(allHidden);
+                        // A channel that is shown again is marked selected.
+                        view.setSelected(true);
                         announcement = labels.getChannelSelectTraitText(title);
                     }
                     // The adapter row is replaced in place with the mutated values before they are
@@ -439,10 +441,14 @@ public class SettingsTvChannelsFragment extends BaseSettingsFragment implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Unsaved order and visibility changes are committed whenever the screen pauses. The
-        // receiver is dropped at the same point.
+        // Unsaved order and visibility changes are committed whenever the screen pauses.
         commitPendingChanges();
+    }
+
+    @Override
+    public void onDestroyView() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(channelsUpdatedReceiver);
+        super.onDestroyView();
     }
 
     public void onRefreshComplete() {

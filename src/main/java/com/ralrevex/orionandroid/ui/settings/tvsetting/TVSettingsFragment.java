@@ -111,7 +111,7 @@ public class TVSettingsFragment extends SettingsFragment implements ItemTouchHel
                 if (!isSelected) {
                     view.setSelected(false);
                 } else {
-                    view.setSelected(allVisible);
+                    view.setSelected(true);
                 }
 
                 adapter.mItems.set(position, channel);
@@ -230,7 +230,12 @@ public class TVSettingsFragment extends SettingsFragment implements ItemTouchHel
     public void onPause() {
         super.onPause();
         forceSaveChanges();
+    }
+
+    @Override
+    public void onDestroyView() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(channelsUpdatedReceiver);
+        super.onDestroyView();
     }
 
     public void forceSaveChanges() {
@@ -307,6 +312,7 @@ public class TVSettingsFragment extends SettingsFragment implements ItemTouchHel
 
     final void loadChannels() {
         new AsyncTask() {
+            private boolean loadedAllVisible;
 
             @Override
             protected void onPreExecute() {
@@ -322,12 +328,13 @@ public class TVSettingsFragment extends SettingsFragment implements ItemTouchHel
             @Override
             protected Object doInBackground(Object[] params) {
                 List<ContentValues> items = ChannelCursor.getChannels();
-                allVisible = ChannelCursor.isAllVisibleChannels(items);
+                loadedAllVisible = ChannelCursor.isAllVisibleChannels(items);
                 return items;
             }
 
             @Override
             protected void onPostExecute(Object result) {
+                allVisible = loadedAllVisible;
                 List<ContentValues> channels = (List<ContentValues>) result;
                 View view = getView();
                 if (view == null || !isAdded()) {
