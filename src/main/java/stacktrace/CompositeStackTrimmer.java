@@ -24,8 +24,8 @@ public class CompositeStackTrimmer implements StackTrimmer {
                 if (returnStack.length <= 1024) {
                     break;
                 }
-                // Each trimmer is given the untrimmed input, not the previous trimmer's result.
-                returnStack = trimmer.trim(stackTrace);
+                // Each trimmer is given the previous trimmer's result.
+                returnStack = trimmer.trim(returnStack);
             }
             // Example: 2000 frames still over 1024 after all trimmers, with maxLength 512, ends as
             // 512 frames.
