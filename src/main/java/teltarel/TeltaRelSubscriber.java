@@ -85,8 +85,10 @@ public final class TeltaRelSubscriber extends MqttSubscriber implements TeltaRel
 
     @Override
     public void onConnectionLost() {
-        // Each call replaces the session field and adds that session's listener to the set.
-        this.session = new TeltaRelSession(this, this.profilesRepository);
+        // The session is created once; its listener is added to the set.
+        if (this.session == null) {
+            this.session = new TeltaRelSession(this, this.profilesRepository);
+        }
         if (session != null) {
             this.session.mqttController.addRefreshListener(this.session.refreshListener);
         }
