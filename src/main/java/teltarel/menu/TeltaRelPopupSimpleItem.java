@@ -20,14 +20,14 @@ public final class TeltaRelPopupSimpleItem {
         this.tintColor = tintColor;
     }
 
-    // Bit 2 of the mask selects the default icon; the tint is always left unset.
+    // Bit 2 of the mask selects the default icon; bit 4 leaves the tint unset.
     public TeltaRelPopupSimpleItem(String name, int icon, Integer tintColor, int mask) {
         Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         // Example: a mask of 2 or 6 picks ic_general_profile_active, while a mask of 0 or 1 keeps
         // the passed icon.
         this.icon = (mask & 2) != 0 ? R.drawable.ic_general_profile_active : icon;
-        this.tintColor = null;
+        this.tintColor = (mask & 4) != 0 ? null : tintColor;
     }
 
     @Override
