@@ -67,6 +67,8 @@ public final class TeltaRelSimpleDelegate extends ValueItemAdapter {
                 int iIntValue = tintColor.intValue();
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.itemView.findViewById(R.id.teltaRelImage);
                 appCompatImageView2.setColorFilter(new PorterDuffColorFilter(iIntValue, PorterDuff.Mode.SRC_IN));
+            } else {
+                appCompatImageView.clearColorFilter();
             }
             TextView textView = (TextView) this.itemView.findViewById(R.id.teltaRelName);
             textView.setText(data.name);
