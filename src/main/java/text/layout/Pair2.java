@@ -8,15 +8,15 @@ public class Pair2<T> {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof b2.c_2)) {
+        if (!(other instanceof Pair2)) {
             return false;
         }
-        b2.c_2 pair = (b2.c_2) other;
-        Object otherFirst = pair.V;
+        Pair2<?> pair = (Pair2<?>) other;
+        Object otherFirst = pair.first;
         boolean result = false;
         // Matches on the same reference or equals, so two null firsts count as equal.
         if (otherFirst == this.first || (otherFirst != null && otherFirst.equals(this.first))) {
-            Object otherSecond = pair.I;
+            Object otherSecond = pair.second;
             T t = this.second;
             if (otherSecond == t || (otherSecond != null && otherSecond.equals(t))) {
                 result = true;
