@@ -142,6 +142,11 @@ public final class MoviesTileAdapter extends TileValueAdapter {
                 if (adultPosterTextLine.getVisibility() != View.GONE) {
                     adultPosterTextLine.setVisibility(View.GONE);
                 }
+                AppCompatTextView adultOnlyOnTvLabel = tile2.findViewById(R.id.onlyOnTvLabel);
+                j.B(adultOnlyOnTvLabel, "onlyOnTvLabel");
+                if (adultOnlyOnTvLabel.getVisibility() != View.GONE) {
+                    adultOnlyOnTvLabel.setVisibility(View.GONE);
+                }
                 ImageView adultPoster = tile2.findViewById(R.id.poster);
                 Context context = tile2.getContext();
                 j.B(context, "context");
