@@ -100,8 +100,8 @@ public abstract class PosterTileAdapter<T> extends TileAdapter<PosterTileView, T
             tileView.setSelected(false);
         }
 
-        // Runs in both modes, so the final state always comes from selectedItems.
-        tileView.setSelected(isSelected);
+        // Runs in both modes; the state comes from selectedItems only in selectable mode.
+        tileView.setSelected(isSelected && currentMode == SELECTABLE);
     }
 
     @Override
