@@ -366,7 +366,7 @@ public final class TitleCardMessages implements KoinComponent {
             // 0 linear, 1 replay, 4 vod, 5 ndvr, 6 ldvr
             int playbackType = 0;
             if (programItem.isReplayAvailable()) {
-                playbackType = 6;
+                playbackType = 1;
             }
             else {
                 boolean hasNdvrRecording;
