@@ -377,7 +377,7 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                 if (languageCodeModel != null) {
                     langCode = languageCodeModel.getAlpha3bOrAlpha3t();
                 }
-                langCode = langCode.toUpperCase();
+                langCode = langCode.toUpperCase(Locale.ROOT);
                 resId = StringHelper.concatStrings(langPrefix, langCode);
                 try {
                     displayName = getStringResource(resId);
@@ -608,9 +608,10 @@ public abstract class AbstractTrackSelector implements TrackSelector {
                 switch (this.type) {
                     case AUDIO:
                         LanguageCodeModel subtitlesLanguage = selection.subtitlesLanguage;
-                        // The selection is rebuilt, keeping the other type's language and the
-                        // audio id.
-                        selection = new PredefinedLanguage(language, subtitlesLanguage, selection.audioId);
+                        // The selection is rebuilt, keeping the other type's language and taking
+                        // the chosen track's id, or the previous audio id when it has none.
+                        selection = new PredefinedLanguage(language, subtitlesLanguage,
+                                selectedLanguage.getId() != null ? selectedLanguage.getId() : selection.audioId);
                         cookieRepository.setSelectedCountry(language);
                         break;
                     case SUBS:
