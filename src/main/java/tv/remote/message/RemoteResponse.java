@@ -236,7 +236,7 @@ public abstract class RemoteResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringHelper.newBuilder("PushToTv(common=");
+            StringBuilder builder = StringHelper.newBuilder("PlayerStateUpdate(common=");
             builder.append(this.common);
             builder.append(", playerState=");
             builder.append(this.playerState);
