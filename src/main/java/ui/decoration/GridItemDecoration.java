@@ -17,9 +17,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public GridItemDecoration(int edgeSpacing, int innerSpacing, int outerSpacing) {
         this.edgeSpacing = edgeSpacing;
         // Halves are used because each gap is shared by two items. For example, innerSpacing 20
-        // gives 10 on each side of a same-type boundary. outerHalfSpacing is half of edgeSpacing.
+        // gives 10 on each side of a same-type boundary. outerHalfSpacing is half of outerSpacing.
         innerHalfSpacing = innerSpacing / 2;
-        outerHalfSpacing = edgeSpacing / 2;
+        outerHalfSpacing = outerSpacing / 2;
     }
 
     @Override
