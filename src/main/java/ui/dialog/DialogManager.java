@@ -67,10 +67,10 @@ public final class DialogManager implements DialogController {
     public void showDialog(String dialogType, androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.DialogFragment dialog, boolean replace) {
         j.C(dialogType, "dialogType");
         j.C(dialog, "dialog");
-        // && binds tighter than ||. The dialog is shown when a manager exists and either replace
-        // is set, or the type is not yet recorded and the manager's isStateSaved() returns false.
-        // replace skips both checks. A null manager always shows nothing.
-        if (fragmentManager != null && (!shownDialogs.contains(dialogType) && !fragmentManager.isStateSaved() || replace)) {
+        // The dialog is shown when a manager exists, the manager's isStateSaved() returns false,
+        // and either replace is set or the type is not yet recorded.
+        // replace skips only the recorded check. A null manager always shows nothing.
+        if (fragmentManager != null && !fragmentManager.isStateSaved() && (!shownDialogs.contains(dialogType) || replace)) {
             // Drops the earlier record so that after the add in showFragment a type recorded once
             // still has a single entry.
             if (replace) removeDialog(dialogType);
