@@ -84,6 +84,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             rf0.j.C(adapter, "this$0");
             rf0.j.C(holder, "this$1");
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             // The cast holds because i maps only Menu2 rows to adapter_item_menu, and that is the
             // one layout that creates an ItemViewHolder.
             ListItem.Menu item = (ListItem.Menu) ((SelectableData) adapter.getItem(position)).data;
