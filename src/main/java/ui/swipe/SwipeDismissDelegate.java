@@ -40,6 +40,10 @@ public class SwipeDismissDelegate implements d_2 {
             view.offsetLeftAndRight(targetWidth);
             view.setAlpha(0f);
             Objects.requireNonNull(swipeBehavior);
+            SwipeDismissBehavior.OnDismissListener dismissListener = swipeBehavior.getListener();
+            if (dismissListener != null) {
+                dismissListener.onDismiss(view);
+            }
 
             return true;
         }
