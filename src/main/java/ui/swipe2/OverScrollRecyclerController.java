@@ -59,6 +59,9 @@ public class OverScrollRecyclerController extends OverScrollController<RecyclerT
             if (Math.abs(event.getX(0) - event.getHistoricalX(0, 0)) > Math.abs(deltaY)) {
                 return false;
             }
+            if (view == null) {
+                return false;
+            }
             startHeight = view.getHeight();
             this.deltaY = deltaY;
             up = deltaY > 0;
@@ -67,7 +70,7 @@ public class OverScrollRecyclerController extends OverScrollController<RecyclerT
     }
 
     /**
-     * Returns the first attached child. The callers dereference it, so an empty list throws.
+     * Returns the first attached child, or null when the list has no attached children.
      */
     public View getContent() {
         return target.recyclerView.getChildAt(0);
