@@ -16,9 +16,8 @@ public class GroupScaleTransition extends Transition2 {
     public int targetWidth = -1;
 
     public final void applyToChild(View child, float scale, boolean vertical) {
-        // Waits for layout when either size is missing, or whenever vertical is true, so the base
-        // size is measured again.
-        if (this.targetHeight == -1 || this.targetWidth == -1 || vertical) {
+        // Waits for layout when either size is missing, so the base size is measured only once.
+        if (this.targetHeight == -1 || this.targetWidth == -1) {
             // the size is captured once the child has been laid out
             ViewFragmentKt.doOnLaidOut(child, new SizeCaptureCallback(this, scale));
         } else {
