@@ -116,11 +116,11 @@ public class ZappingDetailsOverlay implements ZappingOverlayHost {
 		}
 		PrimaryMetadataBuilder receiverPrimaryMetadataBuilder = detailsTile.getSynopsisMetadataBuilder();
 		PrimaryMetadataBuilder sourceMetadataBuilder = sourceTile.getSynopsisMetadataBuilder();
-		// From here on the source tile must have a synopsis metadata builder, or a
-		// NullPointerException is thrown.
-		Objects.requireNonNull(sourceMetadataBuilder);
-		receiverPrimaryMetadataBuilder.clearItems();
-		receiverPrimaryMetadataBuilder.items.addAll(sourceMetadataBuilder.items);
+		// Items are copied only when the source tile has a synopsis metadata builder.
+		if (sourceMetadataBuilder != null) {
+			receiverPrimaryMetadataBuilder.clearItems();
+			receiverPrimaryMetadataBuilder.items.addAll(sourceMetadataBuilder.items);
+		}
 		receiverPrimaryMetadataBuilder.submitItems();
 		boolean finalInitializeLayout= initializeLayout;
 		// The real synopsis is shown and expanded only once the fake one has been laid out. Both
