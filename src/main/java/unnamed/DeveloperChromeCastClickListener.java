@@ -19,7 +19,7 @@ public final class DeveloperChromeCastClickListener implements View.OnClickListe
 
     private final Activity activity;
     private final TextView chromeCastButton;
-    private final String chromeCastAppId;
+    private String chromeCastAppId;
 
     public DeveloperChromeCastClickListener(DeveloperSettingsFragment fragment, Activity activity, TextView chromeCastButton, String chromeCastAppId) {
         this.activity = activity;
@@ -39,6 +39,7 @@ public final class DeveloperChromeCastClickListener implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int which) {
                         String appId = input.getText().toString();
                         ChromeCastHelper.get(activity).setChromeCastAppId(activity, appId);
+                        chromeCastAppId = appId;
                         chromeCastButton.setText("CHROMECAST: " + appId);
                     }
                 })
