@@ -29,6 +29,9 @@ public final class ReplayVideoModelCallback implements ISuccess<VideosCursor> {
     @Override
     public void success(VideosCursor videos) {
         if (videos == null || !videos.moveToFirst()) {
+            if (videos != null) {
+                videos.close();
+            }
             container.onVideoError(-2002, null, 0L);
             container.hideProgress();
             return;
@@ -57,6 +60,7 @@ public final class ReplayVideoModelCallback implements ISuccess<VideosCursor> {
                 .setTitlecardType(args.getString("extra_titlecard_type"))
                 .setVideoType(container.getVideoType())
                 .setIsStartOver(args.getBoolean("EXTRA_START_OVER"));
+        videos.close();
         container.setVideo(new PlaybackContent(builder));
         container.continueWithPlaybackContent(video);
     }

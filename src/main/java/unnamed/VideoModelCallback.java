@@ -21,6 +21,9 @@ public final class VideoModelCallback implements ISuccess<VideosCursor> {
     @Override
     public void success(VideosCursor videos) {
         if (videos == null || !videos.moveToFirst()) {
+            if (videos != null) {
+                videos.close();
+            }
             fragment.onVideoError(-2002, null, 0L);
             fragment.hideProgress();
             return;
@@ -46,6 +49,7 @@ public final class VideoModelCallback implements ISuccess<VideosCursor> {
                 .setChromeCastEnabled(videos.getChromecastEnabled())
                 .setVideoType(fragment.getVideoType())
                 .setIsStartOver(fragment.getArguments() != null && fragment.getArguments().getBoolean("EXTRA_START_OVER"));
+        videos.close();
         fragment.setVideo(new PlaybackContent(builder));
         fragment.continueWithPlaybackContent();
     }
