@@ -236,7 +236,7 @@ public class VastParser2 extends VastParserBase {
                                                         // Falls back to the position the ad would take among
                                                         // the ads kept so far. With two ads already kept,
                                                         // this gives 3.
-                                                        ad.sequence = document.ads.size()+1;
+                                                        creative.sequence = document.ads.size()+1;
                                                     }
                                                     continue;
                                                 }
@@ -444,14 +444,15 @@ public class VastParser2 extends VastParserBase {
                                                                 // Exactly three colon-separated parts are needed.
                                                                 // Each part is weighted by TIME_MULTIPLIERS at the
                                                                 // same index. A part that is not an integer adds
-                                                                // nothing: in "00:00:30.5" only the first two parts
-                                                                // count. "00:30" has two parts and gives -1.
+                                                                // nothing, except that a fraction on the seconds part
+                                                                // is dropped: "00:00:30.5" counts 30 seconds.
+                                                                // "00:30" has two parts and gives -1.
                                                                 if (time.length == 3)
                                                                 {
                                                                     creative.linear.duration = 0;
                                                                     for(int j=0; j < 3; j++) {
                                                                         try {
-                                                                            int rawTime = Integer.parseInt(time[j]);
+                                                                            int rawTime = Integer.parseInt(j == 2 ? time[j].split("\\.", 2)[0] : time[j]);
                                                                             creative.linear.duration += (TIME_MULTIPLIERS[j] * rawTime);
                                                                         } catch (NumberFormatException e) {
                                                                             CnCLogger.Log.D(CommonUtil.CnCLogLevel.a, StringHelper.newBuilder("Could not parse time from ").append(time[j]).toString());
