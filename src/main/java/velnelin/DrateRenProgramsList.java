@@ -61,7 +61,7 @@ public final class DrateRenProgramsList implements Parcelable {
     }
 
     public DrateRenProgramsList(List list, DrateRenPromoModel drateRenPromoModel, boolean z, int i) {
-        this((i & 1) != 0 ? gf0.j.F : null, (i & 2) != 0 ? new DrateRenPromoModel("", gf0.j.F, gf0.j.F) : null, (i & 4) != 0 ? false : z);
+        this((i & 1) != 0 ? gf0.j.F : list, (i & 2) != 0 ? new DrateRenPromoModel("", gf0.j.F, gf0.j.F) : drateRenPromoModel, (i & 4) != 0 ? false : z);
     }
 
     public int describeContents() {
