@@ -22,7 +22,7 @@ public final class VncClient {
     public final Executor backgroundExecutor;
     public final SocketFactory2 socketFactory;
     public final ArrayBlockingQueue<Integer> messageQueue;
-    public ConnectionState state;
+    public volatile ConnectionState state;
     public final HandshakerFactory handshakerFactory;
     public final class ConnectTask implements Runnable {
         @Override
