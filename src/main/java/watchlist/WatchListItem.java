@@ -225,12 +225,10 @@ public final class WatchListItem implements Parcelable {
                 (0x100000 & mask) != 0 ? false : isWatched, (0x200000 & mask) != 0 ? 0 : progressPercent,
                 (0x400000 & mask) != 0 ? false : isTvod, (0x800000 & mask) != 0 ? null : assetId,
                 (0x1000000 & mask) != 0 ? true : isAvailable, (0x2000000 & mask) != 0 ? "" : rentPrice,
-                (0x4000000 & mask) != 0 ? 0L : entitlementEnd, null, null, null,
+                (0x4000000 & mask) != 0 ? 0L : entitlementEnd, (0x8000000 & mask) != 0 ? null : rentedItem,
+                (0x10000000 & mask) != 0 ? null : recordingId, (0x20000000 & mask) != 0 ? null : showName,
                 (0x40000000 & mask) != 0 ? true : isGoPlayable, (mask & 0x80000000) != 0 ? false : isBoxSet,
                 (mask2 & 1) != 0 ? null : mergedId, (mask2 & 2) != 0 ? null : latestBroadcastStartTime);
-        int rentedItemMask = 0x8000000 & mask;
-        int recordingIdMask = 0x10000000 & mask;
-        int showNameMask = 0x20000000 & mask;
     }
 
     /**
