@@ -70,7 +70,8 @@ public class WatchlistRemoveCall extends ThrowingTask {
                 newQuery.table = WatchListEntry.TABLE;
                 newQuery.selection = "LISTING_ID = ? OR MEDIA_GROUP_ID = ? OR MEDIA_ITEM_ID = ?";
                 newQuery.selectionArgs(str, str, str);
-                newQuery.count();
+                newQuery.execute();
+                CursorUtils.notifyUriChanged(Uri.withAppendedPath(WatchListEntry.URI, "IS_DELETED"));
             } catch (Exception exception) {
                 // The remote delete failed, so the entry is marked as not deleted again
                 String quotedId = escapeLiteral(str);
