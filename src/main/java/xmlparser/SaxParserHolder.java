@@ -20,9 +20,11 @@ public class SaxParserHolder {
       spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
       spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     } catch (ParserConfigurationException e) {
+      return;
     } catch (SAXException e) {
+      return;
     }
-    // Runs whether or not the feature calls succeeded, so parser creation does not depend on them.
+    // Runs only when the feature calls succeeded, so no parser is built without them.
     try {
       this.parser = spf.newSAXParser();
     } catch (ParserConfigurationException e) {
