@@ -67,15 +67,18 @@ public class InitializationNode extends MpdElement {
         StringBuffer buffer = new StringBuffer();
         if (!TextUtils.isEmpty(this.sourceUrl)) {
             buffer.append(" sourceURL=\"");
-            buffer.append(this.sourceUrl);
+            buffer.append(TextUtils.htmlEncode(this.sourceUrl));
             buffer.append("\" ");
         }
-        // Written when either value is positive; the end is printed as start + length - 1.
+        // Written when either value is positive; the end is printed as start + length - 1 when the
+        // length is known, and a lone start is written open-ended ("500-").
         if (this.rangeStart > 0 || this.rangeLength > 0) {
             buffer.append(" range=\"");
             buffer.append(this.rangeStart);
             buffer.append("-");
-            buffer.append((this.rangeStart + this.rangeLength) - 1);
+            if (this.rangeLength >= 0) {
+                buffer.append((this.rangeStart + this.rangeLength) - 1);
+            }
             buffer.append("\" ");
         }
         return buffer.toString();
