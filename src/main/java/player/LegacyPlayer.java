@@ -465,11 +465,10 @@ public class LegacyPlayer implements PlaybackControl {
         pendingResume = false;
         source = item;
         streamLoader.getValue().updateFlag(0, false).restart();
-        PlayerListener listener = new PlayerListener();
         CompositeListener compositeListener = listenerHub;
         // The hub is null after onDestroy. In that case, no listener is added.
         if (compositeListener != null && !listenerAdded) {
-            compositeListener.addListener(listener);
+            compositeListener.addListener(new PlayerListener());
             listenerAdded = true;
         }
         videoPlayer.setListener(listenerHub);

@@ -320,7 +320,6 @@ public class Mpd extends MpdElement {
                 //if it's audio or video find the matching bitrate
                 Representation selectedRep = null;
                 Representation lesserRep = null;
-                Representation iLesserRep = null;
                 Representation greaterRep = null;
                 Representation smallestRep = null;
 
@@ -339,15 +338,6 @@ public class Mpd extends MpdElement {
                     }
                     if ((lesserRep == null || (r.bandwidth > lesserRep.bandwidth)) && r.bandwidth < (n.contentType == 3 ? audioBitrate : videoBitrate)) {
                         lesserRep = r;
-                    }
-                    if (iLesserRep == null) {
-                        iLesserRep = r;
-                    } else {
-                        if (r.bandwidth < iLesserRep.bandwidth) {
-                            if (r.bandwidth > (n.contentType == 3 ? audioBitrate : videoBitrate)) {
-                                iLesserRep = r;
-                            }
-                        }
                     }
 
                     if (greaterRep == null || r.bandwidth > greaterRep.bandwidth) {

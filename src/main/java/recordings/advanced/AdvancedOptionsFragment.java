@@ -1455,13 +1455,10 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     @Override
     public void onStart() {
         super.onStart();
-        if (this.detailsData == null) {
-            return;
-        }
         LinearDetailsData details = this.detailsData;
+        // Without details the error path has already closed the screen.
         if (details == null) {
-            rf0.j.c("linearDetailsData");
-            throw null;
+            return;
         }
 
         String recordingId = details.existingRecordingId;
