@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Staying signed in (J3): how a session is renewed from the saved credentials, against the back-end stand-in. */
+/** Staying signed in: how a session is renewed from the saved credentials, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshRequestTest {
     private static BackendServer backend;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.main.AppProcess;
 import app.offline3.StorageModel;
 
-/** The downloads page's storage warning (J19): under 5 % free the space text carries the warning icon; under 1000 MB it counts in MB. */
+/** The downloads page's storage warning: under 5 % free the space text carries the warning icon; under 1000 MB it counts in MB. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailableSpaceListenerTest {
     private static final long MB = 1_048_576L;

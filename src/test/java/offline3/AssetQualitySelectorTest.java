@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.main.AppProcess;
 
-/** The download quality choice (J19): the back end's high and medium profiles are what a download asks for; a choice outside the list is medium. */
+/** The download quality choice: the back end's high and medium profiles are what a download asks for; a choice outside the list is medium. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetQualitySelectorTest {
 

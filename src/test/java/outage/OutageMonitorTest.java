@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The outage check the splash runs (J2): what the feed says, when a stored answer stands, who is never held. */
+/** The outage check the splash runs: what the feed says, when a stored answer stands, who is never held. */
 @RunWith(RobolectricTestRunner.class)
 public class OutageMonitorTest {
     private static BackendServer backend;

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
-/** A voice search sends the recognised query as the URL's own parameters (J21). */
+/** A voice search sends the recognised query as the URL's own parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUrlBuilderTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import replay.model.ContentItem;
 import search.result.PagedList;
 
-/** The best match section (J20): the first best-matching entry of a section is taken out of it. */
+/** The best match section: the first best-matching entry of a section is taken out of it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchExecutableTest {
 

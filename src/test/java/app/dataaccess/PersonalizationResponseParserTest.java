@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
-/** A session answer (J3) as the session data source hands it on: who is signed in afterwards. */
+/** A session answer as the session data source hands it on: who is signed in afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationResponseParserTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.media.model.TitleCardArguments;
 
-/** How an hgo:// link of the app's language becomes a title card or a page path (J9), against the layout's title-card templates. */
+/** How an hgo:// link of the app's language becomes a title card or a page path, against the layout's title-card templates. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkParserTest {
     private static final CQ CQ = new Gson().fromJson("{\"jcr:content\": {\"pages\": [], \"titlecard\": {\"deeplinks\": "

@@ -21,7 +21,7 @@ import app.download5.DownloadBarContract;
 import app.download5.DownloadBarPresenter;
 import app.main.AppProcess;
 
-/** The main screen's download bar (J19): a tap on the bar or on its view-downloads link opens the downloads tab. */
+/** The main screen's download bar: a tap on the bar or on its view-downloads link opens the downloads tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadBarTapTest {
 

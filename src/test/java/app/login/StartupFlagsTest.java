@@ -17,7 +17,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the splash hands to sign-in (J2, J6): a fresh install or an update, and whether there is welcome content to show for it. */
+/** What the splash hands to sign-in: a fresh install or an update, and whether there is welcome content to show for it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupFlagsTest {
 

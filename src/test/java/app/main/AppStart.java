@@ -74,7 +74,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Starts the app as the system launcher does (the Application from the manifest, the MAIN/LAUNCHER activity,
  * optionally with -Dstart.uri or -Dstart.action as `am start` passes them), with the back-end stand-in on loopback
  * and the device_features settings pointed at it; idles the main looper, prints each activity that shows and
- * writes a PNG of its screen to target/start-N.png. The job tests start from here and tap as a user does.
+ * writes a PNG of its screen to target/start-N.png. The end-to-end tests start from here and tap as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,12 +32,12 @@ import downloads.OfflineDownloadsFragment;
 import offline.OfflineAssetManager;
 
 /**
- * Downloads (J19) from the app's start: the signed-in viewer's app settings start the download engine, which registers
+ * Downloads from the app's start: the signed-in viewer's app settings start the download engine, which registers
  * this device with the download backplane, and the recordings page's Downloads tab shows the device's free storage.
  */
 public class DownloadsTest extends AppStart {
 
-    /** J19: after the sign-in the backplane holds this device for the settings' download user; the Downloads tab opens with the free space. */
+    /** After the sign-in the backplane holds this device for the settings' download user; the Downloads tab opens with the free space. */
     @Test
     public void signInRegistersTheDeviceAndTheDownloadsTabShowsFreeSpace() throws Exception {
         // an installation with downloads; its storage: 500,000 free blocks of 4 KiB
@@ -57,7 +57,7 @@ public class DownloadsTest extends AppStart {
     }
 
     /**
-     * J19: a title handed to the download queue (OfflineAssetManager.enqueueDownload, the step after its offline
+     * A title handed to the download queue (OfflineAssetManager.enqueueDownload, the step after its offline
      * licence) is added by the SDK, whose parse request starts the download service; the service's parse queue
      * fetches the title's manifest from the stand-in, the queued title reaches the download engine, whose licence
      * check (no SDK licence) keeps its segments from being fetched.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.guide.update.EpgGridFragment;
 import backend.GuideService;
 
-/** The jobs of the guide part (J10-J13), each from the app's start: sign in, the drawer, the page. */
+/** The guide pages, each from the app's start: sign in, the drawer, the page. */
 public class GuideTest extends AppStart {
 
     /** The title of the stand-in's programme on the station now. */
@@ -34,7 +34,7 @@ public class GuideTest extends AppStart {
         return GuideService.programmes(backend.guide.schedule(), now, now).get(stationId).get(0).title;
     }
 
-    /** J11: the TV guide lists the stand-in's streamable channel with its programmes, what is on now among them. */
+    /** The TV guide lists the stand-in's streamable channel with its programmes, what is on now among them. */
     @Test
     public void tvGuideShowsTheChannelsWithWhatIsOnNow() throws Exception {
         FragmentActivity main = signedInMain();
@@ -45,14 +45,14 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show " + now, shows(main.findViewById(R.id.program_schedules), now));
     }
 
-    /** J11: a guide row without data keeps no listing id that an earlier row without data was given. */
+    /** A guide row without data keeps no listing id that an earlier row without data was given. */
     @Test
     public void noDataRowsDoNotShareAListingId() throws Exception {
         app.listing2.ListingModel.createNamed().setListingIdAsString("listing-1").build();
         org.junit.Assert.assertNull(app.listing2.ListingModel.createNamed().build().getListingIdAsString());
     }
 
-    /** J11: a programme that is not on now, tapped in the guide's list (yesterday's first), opens its title card. */
+    /** A programme that is not on now, tapped in the guide's list (yesterday's first), opens its title card. */
     @Test
     public void tvGuideProgrammeOpensItsTitleCard() throws Exception {
         FragmentActivity main = signedInMain();
@@ -73,7 +73,7 @@ public class GuideTest extends AppStart {
         assertEquals(first.listingId, ((app.media.model.TitleCardArguments) card.getParcelableExtra(com.ralrevex.orionandroid.ui.activity.TitleCardActivity.ARGUMENTS_KEY)).listingId);
     }
 
-    /** J11: text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
+    /** Text typed in the guide's search field filters its channels: no streamable channel matches "Two". */
     @Test
     public void tvGuideSearchFiltersTheChannels() throws Exception {
         FragmentActivity main = signedInMain();
@@ -87,7 +87,7 @@ public class GuideTest extends AppStart {
         assertEquals(View.GONE, main.findViewById(R.id.mainEPGContent).getVisibility());
     }
 
-    /** J11: the channel picker lists the line-up's streamable channels; a tap on Three moves the guide to Three's programmes. */
+    /** The channel picker lists the line-up's streamable channels; a tap on Three moves the guide to Three's programmes. */
     @Test
     public void tvGuideChannelPickMovesTheGuideToThatChannel() throws Exception {
         FragmentActivity main = signedInMain();
@@ -109,7 +109,7 @@ public class GuideTest extends AppStart {
         assertTrue("the guide does not show Three's " + now, shows(pages, now));
     }
 
-    /** J10: Watch TV lists the stand-in's streamable channel with the programme on now. */
+    /** Watch TV lists the stand-in's streamable channel with the programme on now. */
     @Test
     public void watchTvListsTheChannelsWithWhatIsOnNow() throws Exception {
         FragmentActivity main = signedInMain();
@@ -123,7 +123,7 @@ public class GuideTest extends AppStart {
         assertTrue(shows(main.findViewById(android.R.id.list), "One"));
     }
 
-    /** J10: a channel name typed in Watch TV's search field filters the list: no streamable channel matches "Two". */
+    /** A channel name typed in Watch TV's search field filters the list: no streamable channel matches "Two". */
     @Test
     public void watchTvSearchFiltersTheChannels() throws Exception {
         FragmentActivity main = signedInMain();
@@ -138,7 +138,7 @@ public class GuideTest extends AppStart {
     }
 
     /**
-     * J10: the Kids profile's favourite channel is Two (which has no stream); Watch TV's more-options popup switches its
+     * The Kids profile's favourite channel is Two (which has no stream); Watch TV's more-options popup switches its
      * list between "All channels" (One, the channel the account can watch) and "My channels" (its favourites only: none
      * the account can watch).
      */
@@ -197,7 +197,7 @@ public class GuideTest extends AppStart {
         }
     }
 
-    /** J11: the guide's grid/list toggle replaces the list with the grid, which takes the line-up's channels as its rows and draws the programme on now in One's row. */
+    /** The guide's grid/list toggle replaces the list with the grid, which takes the line-up's channels as its rows and draws the programme on now in One's row. */
     @Test
     public void tvGuideToggleShowsTheGrid() throws Exception {
         FragmentActivity main = signedInMain();
@@ -217,7 +217,7 @@ public class GuideTest extends AppStart {
         assertTrue("the grid's past programmes take the colour of their titles", epg.pastColor != cells.GridPaints.titlePaint.getColor());
     }
 
-    /** J11: in grid mode, picking "Tomorrow" in the date popup moves the grid's window to 20:00 tomorrow (server time). */
+    /** In grid mode, picking "Tomorrow" in the date popup moves the grid's window to 20:00 tomorrow (server time). */
     @Test
     public void tvGuideDatePickMovesTheGridToThatDay() throws Exception {
         FragmentActivity main = signedInMain();
@@ -250,7 +250,7 @@ public class GuideTest extends AppStart {
         assertEquals(main.getString(R.string.TOMORROW), ((TextView) main.findViewById(R.id.media_group_picker_date)).getText().toString());
     }
 
-    /** J13: on the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card; a scroll to the end of the grid loads the next page. */
+    /** On the movies & series page the user taps the genres lane's "Movies" tile; the on-demand catalogue opens and lists that genre's titles; tapping one opens its title card; a scroll to the end of the grid loads the next page. */
     @Test
     public void genreTileOpensTheCatalogueWithItsTitles() throws Exception {
         FragmentActivity main = moviesCatalogue();

@@ -38,7 +38,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import org.junit.Test;
 
-/** The home shell's jobs (J8, J9): the drawer's pages and their lanes, deep links and shortcuts. */
+/** The home shell: the drawer's pages and their lanes, deep links and shortcuts. */
 public class HomeTest extends AppStart {
 
     /** The lanes the main screen's generic page shows, once a lane with items is in. */
@@ -63,7 +63,7 @@ public class HomeTest extends AppStart {
         return lanes;
     }
 
-    /** J8: the user opens the drawer and picks the movies & series page; its genres lane lists the stand-in's genres feed. */
+    /** The user opens the drawer and picks the movies & series page; its genres lane lists the stand-in's genres feed. */
     @Test
     public void drawerPageShowsItsLanes() throws Exception {
         FragmentActivity main = signedInMain();
@@ -81,7 +81,7 @@ public class HomeTest extends AppStart {
         assertTrue("the genres lane's tiles are not drawn", drawn(main, main.findViewById(R.id.content), "Documentaries"));
     }
 
-    /** J8: after sign-in the main screen's home page shows its media group feed lane with the stand-in feed's titles. */
+    /** After sign-in the main screen's home page shows its media group feed lane with the stand-in feed's titles. */
     @Test
     public void homeFeedLaneShowsItsItems() throws Exception {
         FragmentActivity main = signedInMain();
@@ -97,7 +97,7 @@ public class HomeTest extends AppStart {
         assertTrue("the lane's tiles are not drawn", drawn(main, main.findViewById(R.id.content), "Northern Crossing"));
     }
 
-    /** J8: the home page also shows the back office's promotional and editorial lanes with their promo feeds' items. */
+    /** The home page also shows the back office's promotional and editorial lanes with their promo feeds' items. */
     @Test
     public void homePromoAndEditorialLanesShowTheirItems() throws Exception {
         FragmentActivity main = signedInMain();
@@ -132,7 +132,7 @@ public class HomeTest extends AppStart {
     }
 
     /**
-     * J28: in a country whose settings offer sports purchases (nl), the home page's My Sports lane shows the event
+     * In a country whose settings offer sports purchases (nl), the home page's My Sports lane shows the event
      * airing now on the sports feed's station (the stand-in's guide), with no day pass bought.
      */
     @Test
@@ -183,7 +183,7 @@ public class HomeTest extends AppStart {
         }
     }
 
-    /** J9: the user taps an hgo:// link to the movies & series page; after signing in the main screen opens that page. */
+    /** The user taps an hgo:// link to the movies & series page; after signing in the main screen opens that page. */
     @Test
     public void deepLinkOpensItsPageAfterSignIn() throws Exception {
         FragmentActivity main = signedInFromLink("hgo://en/movies");
@@ -193,7 +193,7 @@ public class HomeTest extends AppStart {
         assertEquals(1, lanesOf(main, "movies").size());
     }
 
-    /** J9: the user taps a web link on the back office's share host to the movies & series page; after signing in the main screen opens that page. */
+    /** The user taps a web link on the back office's share host to the movies & series page; after signing in the main screen opens that page. */
     @Test
     public void webLinkOnTheShareHostOpensItsPage() throws Exception {
         // the link's host is checked against the country settings' shareURL, which a first start loads in the
@@ -207,7 +207,7 @@ public class HomeTest extends AppStart {
         assertEquals("movies", shownPage(main));
     }
 
-    /** J9: a link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
+    /** A link to a title (the layout's title-card template) opens its title card, with the link's ids and play action. */
     @Test
     public void deepLinkToATitleOpensItsTitleCard() throws Exception {
         FragmentActivity main = signedInFromLink("hgo://en/ondemand/group/g1/item/i2?action=watch&offset=90");
@@ -220,7 +220,7 @@ public class HomeTest extends AppStart {
         assertEquals("watch", arguments.autoAction.action);
     }
 
-    /** J9: a link to a section the layout has no page for tells the user the section is unavailable. */
+    /** A link to a section the layout has no page for tells the user the section is unavailable. */
     @Test
     public void deepLinkToAnUnknownSectionShowsItsError() throws Exception {
         FragmentActivity main = signedInFromLink("hgo://en/nowhere");
@@ -231,7 +231,7 @@ public class HomeTest extends AppStart {
         assertEquals(main.getString(R.string.DEEPLINKING_SECTION_UNAVAILABLE), content.content);
     }
 
-    /** J9: signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
+    /** Signed in, the user picks the app's continue-watching shortcut on the launcher; the main screen opens the continue-watching page. */
     @Test
     public void shortcutOpensItsPage() throws Exception {
         signedInMain();
@@ -247,7 +247,7 @@ public class HomeTest extends AppStart {
         assertEquals("continuewatching", shownPage(main));
     }
 
-    /** J9: signed in, the user picks the app's search shortcut on the launcher; the main screen opens the home page and the search screen over it. */
+    /** Signed in, the user picks the app's search shortcut on the launcher; the main screen opens the home page and the search screen over it. */
     @Test
     public void searchShortcutOpensTheSearchScreen() throws Exception {
         signedInMain();

@@ -34,11 +34,11 @@ import com.ralrevex.orionandroid.widgets.services.SelsaLiaWidgetService;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 
-/** My videos (J24, J25, J28, J38): the viewer signs in, opens the watchlist and rented pages from the drawer and adds a widget. */
+/** My videos: the viewer signs in, opens the watchlist and rented pages from the drawer and adds a widget. */
 public class MyVideosTest extends AppStart {
 
     /**
-     * J25: the title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details) and a
+     * The title card's watchlist toggle adds a programme (the stand-in holds it with the listing's details) and a
      * film (tapped on its own card), the drawer's Watchlist page lists both, and the toggle removes them again.
      */
     @Test
@@ -79,7 +79,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J24: the viewer has watched part of a programme (the bookmark service holds its place, with the listing); the
+     * The viewer has watched part of a programme (the bookmark service holds its place, with the listing); the
      * drawer's My videos page opens on its Continue watching tab, which lists the programme; in edit mode the user
      * selects all, deletes and confirms: the bookmark service holds it no more and the list drops it.
      */
@@ -122,7 +122,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J28: the drawer's Rented page opens the rented list. The stand-in holds a rental for the viewer, but the viewer's
+     * The drawer's Rented page opens the rented list. The stand-in holds a rental for the viewer, but the viewer's
      * permissions lack "rented" (an account not provisioned on the operator's back office), so the purchases stay
      * unfetched and the list empty: the rented section's entitlement check stays in force.
      */
@@ -137,7 +137,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J28: a renter (an account provisioned on the operator's back office, in a country with online features, nl) opens the
+     * A renter (an account provisioned on the operator's back office, in a country with online features, nl) opens the
      * drawer's Rented page, which lists the title the stand-in's rentals feed holds for the renter.
      */
     @Test
@@ -159,7 +159,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J28 sports pay-per-view: a day pass the viewer bought on the box (the stand-in's purchases, set here) comes with
+     * Sports pay-per-view: a day pass the viewer bought on the box (the stand-in's purchases, set here) comes with
      * the app's PPV purchases fetch, and its end is the day pass end the listings and channel list read.
      */
     @Test
@@ -179,7 +179,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J38: the launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
+     * The launcher adds the "Continue watching" widget (its views bound with the state messages) and its provider
      * gets the UPDATE action; for the signed-in viewer the updater starts and clears the stored item until the
      * continue-watching service answers (the host's partial updates, which switch the shown state, are not recorded here).
      * A tap on the widget, with no item and no content provider on the subscription, opens the app's sign-in.
@@ -207,7 +207,7 @@ public class MyVideosTest extends AppStart {
 
 
     /**
-     * J38: a customer provisioned on the operator's back office (country nl) who stopped a film part way signs in; the
+     * A customer provisioned on the operator's back office (country nl) who stopped a film part way signs in; the
      * "Continue watching" widget's update shows the film the continue-watching service holds as the customer's last
      * programme (the customer and its city come with the sign-in's profile start-up), and a tap on the widget opens the
      * app at its title card, to watch on from where the customer stopped.
@@ -257,7 +257,7 @@ public class MyVideosTest extends AppStart {
     }
 
     /**
-     * J38: the launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
+     * The launcher adds the "Most watched" widget, sizes it and binds its list; the list loads the stations most
      * watched now (the stand-in's trends, in the line-up) and the provider keeps them in the trends' order (each row's
      * list position) to page through; a tap on the shown station opens its link in the player.
      */

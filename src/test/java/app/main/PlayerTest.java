@@ -35,7 +35,7 @@ import player.PlayerPresenter;
 import player.PlaybackPresenter;
 import player.PlaybackPresenter2;
 
-/** The jobs of the playback part (J15-J17), each from the app's start: sign in, the drawer, a channel. */
+/** Playback, each from the app's start: sign in, the drawer, a channel. */
 public class PlayerTest extends AppStart {
 
     /** The signed-in viewer opens Watch TV and taps the channel of that name; returns the player screen that opens. */
@@ -66,7 +66,7 @@ public class PlayerTest extends AppStart {
     }
 
     /**
-     * J15: a tapped channel opens the player screen, which plays the station's live stream; the headset's pause button
+     * A tapped channel opens the player screen, which plays the station's live stream; the headset's pause button
      * and a remote's play reach it through its media session; closing it releases the stream.
      */
     @Test
@@ -111,7 +111,7 @@ public class PlayerTest extends AppStart {
     }
 
     /**
-     * J17: a protected stream starts only with the licence server's token; the stand-in refuses it and the player screen
+     * A protected stream starts only with the licence server's token; the stand-in refuses it and the player screen
      * shows the licence error, without loading the stream.
      */
     @Test
@@ -134,7 +134,7 @@ public class PlayerTest extends AppStart {
     }
 
     /**
-     * J16: the viewer stopped the show's first episode ten minutes in (the bookmark service holds the place); the
+     * The viewer stopped the show's first episode ten minutes in (the bookmark service holds the place); the
      * show's title card offers to continue watching, and picking it plays the episode from the bookmark; closing the
      * player stores the new place.
      */
@@ -179,7 +179,7 @@ public class PlayerTest extends AppStart {
     }
 
     /**
-     * J16: the show's first episode plays from its title card; the player finds the season's next episode and, near the
+     * The show's first episode plays from its title card; the player finds the season's next episode and, near the
      * end of the stream, offers it with its title and a countdown; at the countdown's end the next episode plays. Each
      * season of the show numbers its episodes from 1, and the stand-in lists the second season's first.
      */

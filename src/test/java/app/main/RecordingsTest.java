@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.reminder.ReminderDetails;
 
 /**
- * Recordings and reminders (J22, J27) from the app's start: the user signs in, then books, lists and deletes network
+ * Recordings and reminders from the app's start: the user signs in, then books, lists and deletes network
  * recordings, and sets programme reminders.
  */
 public class RecordingsTest extends AppStart {
@@ -44,7 +44,7 @@ public class RecordingsTest extends AppStart {
     }
 
     /**
-     * J22: a series booked from a coming listing and a film recorded earlier are held by the recorder; the recordings
+     * A series booked from a coming listing and a film recorded earlier are held by the recorder; the recordings
      * page lists both, the series once (grouped by show), with the share of the quota they take; its planned tab lists
      * the series alone, whose recordings the user deletes there.
      */
@@ -98,7 +98,7 @@ public class RecordingsTest extends AppStart {
     }
 
     /**
-     * J22 at a full quota: the recorder's two news episodes and a film take the whole quota (30 + 30 + 540 of 600
+     * At a full quota: the recorder's two news episodes and a film take the whole quota (30 + 30 + 540 of 600
      * minutes); on the first episode's recording the record menu's "record series" is refused before anything is sent, and
      * the full-quota message shows over the main screen.
      */
@@ -173,7 +173,7 @@ public class RecordingsTest extends AppStart {
         return alarms.peekNextScheduledAlarm().getTriggerAtMs();
     }
 
-    /** J27: a reminder 5 minutes before a programme arms an alarm; when it goes off, its notification opens the app. */
+    /** A reminder 5 minutes before a programme arms an alarm; when it goes off, its notification opens the app. */
     @Test
     public void reminderAlarmPostsANotificationThatOpensTheApp() throws Exception {
         FragmentActivity main = signedInMain();
@@ -192,7 +192,7 @@ public class RecordingsTest extends AppStart {
         assertTrue(opens.getBooleanExtra("extra_is_from_reminder", false));
     }
 
-    /** J27: after a reboot (the alarms are gone) BOOT_COMPLETED arms each stored reminder again. */
+    /** After a reboot (the alarms are gone) BOOT_COMPLETED arms each stored reminder again. */
     @Test
     public void bootRestoresTheReminders() throws Exception {
         FragmentActivity main = signedInMain();
@@ -209,7 +209,7 @@ public class RecordingsTest extends AppStart {
     }
 
     /**
-     * J27 add to calendar, in a country whose settings turn the calendar reminder on (sk): a coming programme tapped in
+     * Add to calendar, in a country whose settings turn the calendar reminder on (sk): a coming programme tapped in
      * the guide opens its title card; its remind-me button offers the reminder options, whose "my calendar" opens the
      * calendar's insert screen for the programme's time.
      */

@@ -20,10 +20,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** The replay catalogue (J12) from the app's start: sign in, the drawer's "On demand" page, its Replay tab. */
+/** The replay catalogue from the app's start: sign in, the drawer's "On demand" page, its Replay tab. */
 public class ReplayTest extends AppStart {
 
-    /** J12: the catalogue lists the replay service's programmes (all dates, the picker's first entry). */
+    /** The catalogue lists the replay service's programmes (all dates, the picker's first entry). */
     @Test
     public void replayCatalogueListsTheProgrammes() throws Exception {
         FragmentActivity main = signedInMain();
@@ -35,7 +35,7 @@ public class ReplayTest extends AppStart {
         assertTrue("the programme title is not readable on its ground", readable(main.findViewById(R.id.programsList), "Early News"));
     }
 
-    /** J12: the date picker lists the dates; picking "Yesterday" lists yesterday's programme and not the one of two days ago. */
+    /** The date picker lists the dates; picking "Yesterday" lists yesterday's programme and not the one of two days ago. */
     @Test
     public void replayDatePickListsThatDaysProgrammes() throws Exception {
         FragmentActivity main = signedInMain();
@@ -56,7 +56,7 @@ public class ReplayTest extends AppStart {
         assertTrue(!shows(main.findViewById(R.id.programsList), "Breakfast Show"));
     }
 
-    /** J12: the network and genre pickers: picking "Two" lists that channel's programmes only, then picking "News" (none on Two) lists none. */
+    /** The network and genre pickers: picking "Two" lists that channel's programmes only, then picking "News" (none on Two) lists none. */
     @Test
     public void replayNetworkAndGenrePicksFilterTheProgrammes() throws Exception {
         FragmentActivity main = signedInMain();
@@ -71,7 +71,7 @@ public class ReplayTest extends AppStart {
         assertEquals(View.VISIBLE, main.findViewById(R.id.noResultMessage).getVisibility());
     }
 
-    /** J12: the sort dialog: picking A-Z and OK lists the programmes by name (the stand-in's popularity order has Early News first). */
+    /** The sort dialog: picking A-Z and OK lists the programmes by name (the stand-in's popularity order has Early News first). */
     @Test
     public void replaySortPickOrdersTheProgrammes() throws Exception {
         FragmentActivity main = signedInMain();

@@ -37,11 +37,11 @@ import country.select.CountrySelectDialog;
 import search5.SearchFragment;
 import stickyheaders.HeaderDecorator;
 
-/** The search jobs (J20, J21) from the app's start against the back-end stand-in's search. */
+/** Search from the app's start against the back-end stand-in's search. */
 public class SearchTest extends AppStart {
 
     /**
-     * J43: the country change (to Hungary) reports its screen view, which loads the country's analytics configuration
+     * The country change (to Hungary) reports its screen view, which loads the country's analytics configuration
      * asset and turns the Adobe client on; in the restarted app a sign-in with a wrong password is tracked as a general error (the back
      * office reports every customer segment) and reaches the analytics stand-in. (The sign-in screen's own link events
      * are sent only on a supported device, which this one is not.)
@@ -80,7 +80,7 @@ public class SearchTest extends AppStart {
     }
 
     /**
-     * J20: after sign-in the user taps the toolbar's search and types a query that is in a channel's name, a
+     * After sign-in the user taps the toolbar's search and types a query that is in a channel's name, a
      * listing's and an on-demand title's: the channel shows as the best match, the listing and the title under their
      * sections. The stand-in keeps the search as the user's recent search and counts it for the popular searches,
      * which the screen shows once the field is cleared.
@@ -101,7 +101,7 @@ public class SearchTest extends AppStart {
         assertTrue(!texts(search).contains("The Long Voyage"));
     }
 
-    /** J20: a query that matches nothing says so; the next query's matches then show without that text. */
+    /** A query that matches nothing says so; the next query's matches then show without that text. */
     @Test
     public void noResultTextGivesWayToTheNextQuerysMatches() throws Exception {
         FragmentActivity main = signedInMain();
@@ -116,7 +116,7 @@ public class SearchTest extends AppStart {
         assertTrue(texts(search).toString(), texts(search).contains("The Long Voyage") && !none.isShown());
     }
 
-    /** J20: a tap on an on-demand title among the results opens its title card. */
+    /** A tap on an on-demand title among the results opens its title card. */
     @Test
     public void tappedResultOpensItsTitleCard() throws Exception {
         FragmentActivity main = signedInMain();
@@ -131,7 +131,7 @@ public class SearchTest extends AppStart {
     }
 
     /**
-     * J20: a tap on a channel among the results opens the TV guide at that channel (Three, which the guide lists after
+     * A tap on a channel among the results opens the TV guide at that channel (Three, which the guide lists after
      * One). Frames come at the display's pace: the guide scrolls its programmes to the time smoothly, and Robolectric's
      * default choreographer runs each next frame at once, without the clock moving on, so idling would never end.
      */
@@ -147,7 +147,7 @@ public class SearchTest extends AppStart {
     }
 
     /**
-     * J21: the microphone opens voice search for the search screen's result (request 100, presenter 1), the
+     * The microphone opens voice search for the search screen's result (request 100, presenter 1), the
      * recognition stand-in hears "football" and the search screen shows that text and the stand-in's matches for it.
      * This build's flavour hides the microphone (DeviceInfo.isMobile() is false) and its ScreenLauncher.emptyIntent
      * gives no intent, so the test starts the voice screen from the class registry's intent as the microphone does.
@@ -187,7 +187,7 @@ public class SearchTest extends AppStart {
         return search;
     }
 
-    /** J20: the toolbar's search, tapped again on the search screen, opens no second one, so one Back leaves search. */
+    /** The toolbar's search, tapped again on the search screen, opens no second one, so one Back leaves search. */
     @Test
     public void searchTappedTwiceLeavesWithOneBack() throws Exception {
         FragmentActivity main = signedInMain();

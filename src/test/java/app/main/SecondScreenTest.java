@@ -66,7 +66,7 @@ import settopbox.SetTopBox;
 import ssdp2.SsdpClient;
 import vnc.VncKeys;
 
-/** The second screen's jobs (J29-J32, J23) from the app's start, against the stand-ins' broker and box. */
+/** The second screen, from the app's start, against the stand-ins' broker and box. */
 public class SecondScreenTest extends AppStart {
 
     /** A country whose settings name the stand-in's broker (ch, pl), on a device with zapping on (online features), with the MQTT service bound as the system binds it. */
@@ -104,7 +104,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J32: after sign-in the main screen connects to the country settings' broker with the household and a JWT the
+     * After sign-in the main screen connects to the country settings' broker with the household and a JWT the
      * back end issued, leaving its OFFLINE status as last will on <household>/<client id>/status, and subscribes to the
      * household's watchlist and purchase topics. Log out on Settings, Account and profiles leaves the broker.
      */
@@ -128,7 +128,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J29: the HZN box customer signs in and opens Settings, My media boxes: after sign-in the app fetched the
+     * The HZN box customer signs in and opens Settings, My media boxes: after sign-in the app fetched the
      * account's boxes from settopboxes/profile, and the screen lists the box by the name the customer gave it.
      */
     @Test
@@ -151,7 +151,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J30: with the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the toolbar's
+     * With the customer's HZN box on the home network (the SetTopBox stand-in, found by SSDP), the toolbar's
      * remote control item lists the box; its tap opens the remote control for the box, and the channel up key reaches
      * the box's remote-control port.
      */
@@ -179,7 +179,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J30, the keyboard: the remote control's keyboard key opens the remote keyboard for the box; letters typed there
+     * The keyboard: the remote control's keyboard key opens the remote keyboard for the box; letters typed there
      * reach the box's remote-control port as their characters, and deleting the last one as the backspace key.
      */
     @Test
@@ -231,7 +231,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J31: with the customer's HZN box found on the home network, the on-demand show's title card offers watch on TV;
+     * With the customer's HZN box found on the home network, the on-demand show's title card offers watch on TV;
      * its tap pushes the episode to the box through the back end (settopboxes/play), and the box then gets the push
      * key on its remote-control port.
      */
@@ -297,7 +297,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J18: on a phone with Google Play services and a Chromecast on the home network, the show's title card offers watch
+     * On a phone with Google Play services and a Chromecast on the home network, the show's title card offers watch
      * on TV; its tap (the only device, so no picker) selects the Chromecast's route, a Cast session starts on it, and
      * the Cast player hands the episode to its controller job (ChromeCastCafControllerService, the CAF path the
      * settings choose by default): init the player with the media item, VOD; the job sends the device the load. Then a
@@ -359,7 +359,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J31, an EOS box: in a country with the message broker, the EOS box customer signs in; the app subscribes to the
+     * An EOS box: in a country with the message broker, the EOS box customer signs in; the app subscribes to the
      * household's device status topics, and the box (as it does on the home network) reports itself running there; the
      * show's title card offers watch on TV, and its tap sends the box CPE.pushToTV with the episode over the broker.
      */
@@ -376,7 +376,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J28, rent on TV: the EOS box customer (whose household's city the personalization service names) opens the card
+     * Rent on TV: the EOS box customer (whose household's city the personalization service names) opens the card
      * of a film sold by a store the account has not bought; the card offers rent on TV, and its tap hands the film and
      * its store to the box over the broker (CPE.pushToTV), where the rental is made: nothing is bought here.
      */
@@ -412,7 +412,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J31, pick up from TV: the EOS box customer pushes the episode to the box over the broker, and the box reports on
+     * Pick up from TV: the EOS box customer pushes the episode to the box over the broker, and the box reports on
      * the app's topic that it plays the episode 10 minutes in; the companion learns the item's details. Watch on this
      * device (the companion's pull-from-device action, app.actions.PullFromDeviceButton: the companion screen that shows
      * it is in no file) sends the box CPE.pullFromTV and plays the episode on the phone from where the box is.
@@ -462,7 +462,7 @@ public class SecondScreenTest extends AppStart {
     }
 
     /**
-     * J23: the EOS box customer signs in where the broker runs; the booking job hands the box action controller a
+     * The EOS box customer signs in where the broker runs; the booking job hands the box action controller a
      * recording for the box (an online request), and the box gets CPE.newRemote with the event on its
      * localRecordings topic; the event stays in progress until the box answers.
      */

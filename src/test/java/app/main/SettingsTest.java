@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 /**
- * The settings jobs (J33-J36): signed in from the start, the user opens settings from the drawer and goes on with
- * each job's taps; the screen and the back-end stand-in's state show the result.
+ * Settings: signed in from the start, the user opens settings from the drawer and goes on with
+ * each test's taps; the screen and the back-end stand-in's state show the result.
  */
 public class SettingsTest extends AppStart {
 
@@ -77,7 +77,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J33: account and profiles lists the household's shared profile; the user taps add profile, picks a colour, types
+     * Account and profiles lists the household's shared profile; the user taps add profile, picks a colour, types
      * a name and goes on; the personalization stand-in holds the new profile with that name and colour.
      */
     @Test
@@ -111,7 +111,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J34: parental control asks for the PIN; a wrong one is refused (the stand-in counts it) and the PIN stays on
+     * Parental control asks for the PIN; a wrong one is refused (the stand-in counts it) and the PIN stays on
      * screen; the account's PIN opens the parental settings.
      */
     @Test
@@ -137,7 +137,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J34 the rating gate: an adult programme the recorder holds stands in the recordings page as one locked adult
+     * The rating gate: an adult programme the recorder holds stands in the recordings page as one locked adult
      * folder; a tap asks for the adult PIN and opens nothing; the account's PIN opens the adult recordings.
      */
     @Test
@@ -176,7 +176,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J34: the account's PIN opens the parental settings; there the user taps change PIN and enters a new one twice;
+     * The account's PIN opens the parental settings; there the user taps change PIN and enters a new one twice;
      * the stand-in holds the new PIN.
      */
     @Test
@@ -199,7 +199,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J34: the account's PIN opens the parental settings, whose age rating shows the account's restriction (ratings 0
+     * The account's PIN opens the parental settings, whose age rating shows the account's restriction (ratings 0
      * and 12 free: 16+ restricted); the user picks 18+ in its popup; the stand-in holds 0, 12 and 16 as unrestricted.
      */
     @Test
@@ -242,7 +242,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J35: device management (shown for a country with device registration) lists the devices the stand-in holds for
+     * Device management (shown for a country with device registration) lists the devices the stand-in holds for
      * the account.
      */
     @Test
@@ -261,7 +261,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J35, the device limit: where playing or downloading needs this device registered and the account is at its limit,
+     * The device limit: where playing or downloading needs this device registered and the account is at its limit,
      * the app asks its device manager (as the player's and the download PIN's controllers do); it reads the account's
      * device status from the stand-in through the app's database provider and shows the replace dialog with the limit
      * message. The lodger's household is at its limit (two devices of two): the status allows a replace, so the dialog
@@ -337,7 +337,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J33: the household holds a Kids profile beside the shared one; the user picks Kids from the toolbar's profile
+     * The household holds a Kids profile beside the shared one; the user picks Kids from the toolbar's profile
      * popup; it becomes the active profile and the toolbar's profile button shows its name.
      */
     @Test
@@ -355,7 +355,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J26: with the Kids profile active, My TV channels offers to personalise the channels; the user marks "Three",
+     * With the Kids profile active, My TV channels offers to personalise the channels; the user marks "Three",
      * "Four" and "Five" in the channel picker (its save takes three or more) and saves, then through the page's edit
      * also "One": the personalization stand-in holds them as the profile's favourites and the page lists them in that
      * order, again when opened anew; its reset puts them in the line-up's order.
@@ -439,7 +439,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J33: account and profiles lists the Kids profile beside the shared one; its edit button opens the edit page,
+     * Account and profiles lists the Kids profile beside the shared one; its edit button opens the edit page,
      * the user types a new name and saves, and the stand-in holds the new name; the edit page's delete, confirmed,
      * removes the profile from the stand-in.
      */
@@ -484,7 +484,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J36: in app preferences the user turns streaming over mobile data on; the setting the player's start reads
+     * In app preferences the user turns streaming over mobile data on; the setting the player's start reads
      * (PlaybackStarter, on a mobile network) holds it, and turning it off again clears it.
      */
     @Test
@@ -503,7 +503,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J39: in a country whose settings ask for a rating after one launch (be), the main screen after the first launch
+     * In a country whose settings ask for a rating after one launch (be), the main screen after the first launch
      * asks the user to rate the app.
      */
     @Test
@@ -517,7 +517,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J39: in a country whose settings need a newer version of the app (lu), the sign-in screen asks for the update
+     * In a country whose settings need a newer version of the app (lu), the sign-in screen asks for the update
      * before anything else.
      */
     @Test
@@ -533,7 +533,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J39, an outage while signed in: the outage feed announces an outage only after the viewer has signed in. When the
+     * An outage while signed in: the outage feed announces an outage only after the viewer has signed in. When the
      * main screen comes back (onResume runs the app's outage check), the check passes a signed-in session on without
      * asking the feed, and no maintenance notice covers the main screen.
      */
@@ -559,7 +559,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J37: on a show's title card the user taps the share action; the app's share manager starts the system chooser
+     * On a show's title card the user taps the share action; the app's share manager starts the system chooser
      * with the show's link.
      */
     @Test
@@ -572,7 +572,7 @@ public class SettingsTest extends AppStart {
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getAction());
     }
 
-    /** J36: the support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
+    /** The support section's FAQ lists the back office's questions; its diagnostics page lists this device's details. */
     @Test
     public void faqAndDiagnosticsShow() throws Exception {
         FragmentActivity main = signedInMain();
@@ -592,7 +592,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J41: on a show's title card the family account (virtual profiles on, recommendations in its country's permissions)
+     * On a show's title card the family account (virtual profiles on, recommendations in its country's permissions)
      * adds the show to its watchlist; the app reports the learn action "added to the watchlist" (5) for the card's media
      * item to the back end's learn-actions, which the stand-in holds.
      */
@@ -613,7 +613,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J41 title card visit: a series opened as search opens one (MostRelevantParams with its series id) gets its most
+     * Title card visit: a series opened as search opens one (MostRelevantParams with its series id) gets its most
      * relevant episode, the replay programme's latest airing, and its content source (1) from the picker service; the
      * card's visit reports learn action 12 with that source for the listing to the stand-in's learn-actions.
      */
@@ -637,7 +637,7 @@ public class SettingsTest extends AppStart {
         }
     }
 
-    /** J39: the watchlist add on the title card shows the "added" message, naming the card's title, in an overlay window over the card. */
+    /** The watchlist add on the title card shows the "added" message, naming the card's title, in an overlay window over the card. */
     @Test
     public void watchlistAddShowsTheAddedMessage() throws Exception {
         Activity card = tapCardAction(startAsFamily(), R.string.ACCESSIBILITY_WATCHLIST_ADD);
@@ -647,7 +647,7 @@ public class SettingsTest extends AppStart {
     }
 
     /**
-     * J42: a box customer in a country with the operator's message broker (ch) signs in; the app subscribes to the
+     * A box customer in a country with the operator's message broker (ch) signs in; the app subscribes to the
      * household's purchase-service topic. The customer rents a film on the box; the purchase service's push on that
      * topic makes the app fetch its entitlements (purchases/entitlements) again, and the drawer's Rented page lists the
      * film.

@@ -60,7 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccountManager;
 
 /**
- * The start's jobs (J2-J7): the launcher shows its splash and routes to sign-in; signing in there opens the main
+ * The app's start: the launcher shows its splash and routes to sign-in; signing in there opens the main
  * screen; each test goes on with the user's taps.
  */
 public class StartTest extends AppStart {
@@ -70,7 +70,7 @@ public class StartTest extends AppStart {
         assertEquals("com.ralrevex.orionandroid.ui.startup.SignInActivity", start().getClass().getName());
     }
 
-    /** J2: while the outage feed announces an outage, the splash shows the notice and goes no further. */
+    /** While the outage feed announces an outage, the splash shows the notice and goes no further. */
     @Test
     public void launcherHoldsOnAnOutage() throws Exception {
         Path data = Files.createTempDirectory("outage");
@@ -96,7 +96,7 @@ public class StartTest extends AppStart {
         }
     }
 
-    /** J3: the user types a user name and password on the sign-in screen and taps the button. */
+    /** The user types a user name and password on the sign-in screen and taps the button. */
     @Test
     public void signInFromTheStartOpensMain() throws Exception {
         Activity signIn = start();
@@ -107,7 +107,7 @@ public class StartTest extends AppStart {
         assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", show(next).getClass().getName());
     }
 
-    /** J5: on the sign-in screen the user picks another country and confirms it; the app starts again in that country. */
+    /** On the sign-in screen the user picks another country and confirms it; the app starts again in that country. */
     @Test
     public void countryChoiceRestartsTheAppInTheNewCountry() throws Exception {
         FragmentActivity signIn = (FragmentActivity) start();
@@ -129,9 +129,9 @@ public class StartTest extends AppStart {
         assertEquals(dialog.chosenCountry, signIn.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE).getString(PreferenceKey.countryCode.getCode(), null));
     }
 
-    // J4
+    // Registration
     /**
-     * J4: on a device the code counts as supported for in-app registration (PlaybackCapabilities.isDeviceSupported
+     * On a device the code counts as supported for in-app registration (PlaybackCapabilities.isDeviceSupported
      * reads the UK from language2, which the app's callers use as the country; the country settings mark the device eligible), the user taps register
      * on the sign-in screen; the in-app web flow opens the country settings' registration page, the page redirects to
      * the in-app flow's redirect URI when the user is done, and the flow closes back onto the sign-in screen.
@@ -162,8 +162,8 @@ public class StartTest extends AppStart {
         assertTrue(!signIn.isFinishing());
     }
 
-    // J7
-    /** J7: on the sign-in screen the user taps the terms link; the opt-in dialog shows the terms the back office serves. */
+    // Opt-in
+    /** On the sign-in screen the user taps the terms link; the opt-in dialog shows the terms the back office serves. */
     @Test
     public void termsLinkShowsTheBackOfficeTerms() throws Exception {
         FragmentActivity signIn = (FragmentActivity) start();
@@ -183,9 +183,9 @@ public class StartTest extends AppStart {
         assertTrue(text, text.startsWith("Terms of use"));
     }
 
-    // J3 (anonymous, stay signed in)
+    // Anonymous, stay signed in
 
-    /** J3: the user skips sign-in; the app opens the main screen on an anonymous session of the stand-in. */
+    /** The user skips sign-in; the app opens the main screen on an anonymous session of the stand-in. */
     @Test
     public void skipSignInOpensMainAnonymously() throws Exception {
         Activity signIn = start();
@@ -199,7 +199,7 @@ public class StartTest extends AppStart {
         assertNull(backend.sessions.get(token).get("userName"));
     }
 
-    /** J3: a second start after a sign-in goes past sign-in; the stored account signs in again with the refresh token the stand-in issued. */
+    /** A second start after a sign-in goes past sign-in; the stored account signs in again with the refresh token the stand-in issued. */
     @Test
     public void secondStartStaysSignedIn() throws Exception {
         Activity signIn = start();
@@ -217,9 +217,9 @@ public class StartTest extends AppStart {
         assertEquals("viewer", SessionState.getInstance().getSubscription().getUsername());
     }
 
-    // J6
+    // Welcome
     /**
-     * J6: a new installation in a country whose back office lists main features (ie): after sign-in the welcome
+     * A new installation in a country whose back office lists main features (ie): after sign-in the welcome
      * shows them; the user taps "let's go" and the main screen opens.
      */
     @Test
@@ -247,9 +247,9 @@ public class StartTest extends AppStart {
         assertEquals("com.ralrevex.orionandroid.ui.activity.MainActivity", main.getComponent().getClassName());
     }
 
-    // J3 sign-out
+    // Sign-out
     /**
-     * J3: signed in, the user opens the drawer from the toolbar, picks Settings and taps the log-out button of the
+     * Signed in, the user opens the drawer from the toolbar, picks Settings and taps the log-out button of the
      * settings header; the sign-in screen opens over the main screen, the stand-in ends the session and its refresh
      * token, and a new start shows sign-in again.
      */
@@ -283,9 +283,9 @@ public class StartTest extends AppStart {
     }
 
 
-    // J5 language
+    // Language
     /**
-     * J5: a viewer who skipped sign-in opens settings from the drawer, then the app language, and picks another language from
+     * A viewer who skipped sign-in opens settings from the drawer, then the app language, and picks another language from
      * its menu; the main screen applies it and the language store keeps the pick. The device's zap feature puts the session
      * online (SessionState.isOnline), which the language entry needs for a user without purchase.
      */
@@ -315,9 +315,9 @@ public class StartTest extends AppStart {
         shown.pause().stop();
     }
 
-    // J7 opt-in
+    // Opt-in
     /**
-     * J7: signed in, the user opens settings from the drawer menu and taps the terms item; the legal page shows the back
+     * Signed in, the user opens settings from the drawer menu and taps the terms item; the legal page shows the back
      * office's terms.
      */
     @Test
@@ -340,9 +340,9 @@ public class StartTest extends AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- J6 (welcome) ----
+    // ---- Welcome ----
     /**
-     * J6: the first main screen after sign-in points a coach mark at the toolbar's search; the user taps "got it" and it
+     * The first main screen after sign-in points a coach mark at the toolbar's search; the user taps "got it" and it
      * closes.
      */
     @Test
@@ -360,9 +360,9 @@ public class StartTest extends AppStart {
         assertTrue(!tips.get(0).isShown());
     }
 
-    // ---- J2 (entry) ----
+    // ---- Start after an update ----
     /**
-     * J2: the user signed in, then the app was updated (a higher version code than the one stored at sign-in); the next
+     * The user signed in, then the app was updated (a higher version code than the one stored at sign-in); the next
      * start clears the stored session state before the splash routes on, marked APP_UPDATED, and the stored account signs in again.
      */
     @Test
@@ -385,9 +385,9 @@ public class StartTest extends AppStart {
         assertEquals(2, settings.getInt("pref_last_version", 0));
     }
 
-    // ---- J4 (entry) ----
+    // ---- Forgot password ----
     /**
-     * J4: on the "uk" device of the register test, the user taps "forgot password" on the sign-in screen; the in-app web flow
+     * On the "uk" device of the register test, the user taps "forgot password" on the sign-in screen; the in-app web flow
      * opens the country settings' password page, and its redirect when the user is done closes the flow back onto sign-in.
      */
     @Test
@@ -398,9 +398,9 @@ public class StartTest extends AppStart {
         shown.pause().stop().destroy();
     }
 
-    // ---- J3 (session) ----
+    // ---- SSO sign-in ----
     /**
-     * J3: in a country whose settings turn SSO login on (gb: useSSO, OESP version 3), the login button opens the
+     * In a country whose settings turn SSO login on (gb: useSSO, OESP version 3), the login button opens the
      * identity provider's page; the user signs in there, the page's redirect hands the code back, and on return
      * the app signs in with it and opens the main screen.
      */
@@ -438,9 +438,9 @@ public class StartTest extends AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
     }
 
-    // ---- J7 (optin) ----
+    // ---- Opt-in at sign-in ----
     /**
-     * J7: a user whose terms are not yet accepted in the stand-in signs in; the opt-in step opens the terms dialog, the
+     * A user whose terms are not yet accepted in the stand-in signs in; the opt-in step opens the terms dialog, the
      * user agrees, the stand-in records the accepted terms and the sign-in goes on to the main screen.
      */
     @Test
@@ -460,7 +460,7 @@ public class StartTest extends AppStart {
         assertEquals("1", terms.get("version").getAsString());
     }
 
-    /** The user agrees to each opt-in dialog the sign-in opens (J7); the dialog's result goes back to the sign-in screen. */
+    /** The user agrees to each opt-in dialog the sign-in opens; the dialog's result goes back to the sign-in screen. */
     private void acceptOptIns(Activity signIn) throws Exception {
         for (int i = 0; i < 200; i++) {
             Intent next = shadowOf(signIn).peekNextStartedActivity();
@@ -500,7 +500,7 @@ public class StartTest extends AppStart {
 
     private boolean readReplayTerms;
 
-    /** Before agreeing to replay the user taps its terms link (J7): a screen shows the back office's replay terms; the user closes it. */
+    /** Before agreeing to replay the user taps its terms link: a screen shows the back office's replay terms; the user closes it. */
     private void readReplayTerms(ReplayOptInFragment replay) throws Exception {
         // Robolectric keeps request codes by intent filter: the terms screen's DialogActivity intent takes the replay step's; put back below
         java.util.Map<Object, Object> codes = org.robolectric.util.ReflectionHelpers.getField(
@@ -524,9 +524,9 @@ public class StartTest extends AppStart {
         codes.putAll(kept);
     }
 
-    // ---- J7 (optin2) ----
+    // ---- Consents ----
     /**
-     * J7: signed in, the user opens settings from the drawer, then the consents page, and switches personal
+     * Signed in, the user opens settings from the drawer, then the consents page, and switches personal
      * recommendations; the stand-in records the recommendations activation. In NL the viewer (opted out of ads at
      * sign-in) then switches the ads consent on; the stand-in records the sko activation.
      */
@@ -559,9 +559,9 @@ public class StartTest extends AppStart {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("countryCode").commit();
     }
 
-    // ---- J6 (welcome2) ----
+    // ---- Welcome video ----
     /**
-     * J6: a new installation in a country whose back office names a welcome video (at): after sign-in the welcome lists
+     * A new installation in a country whose back office names a welcome video (at): after sign-in the welcome lists
      * the video first; the user taps it and the video screen opens on the back office's clip.
      */
     @Test
@@ -582,7 +582,7 @@ public class StartTest extends AppStart {
     }
 
     /**
-     * J6: the back office announces the EOS migration (messages.json). Customer 1001 signs in (ie), then again over the main
+     * The back office announces the EOS migration (messages.json). Customer 1001 signs in (ie), then again over the main
      * screen (no box: EOS state 2), then over the main screen with the household's Selene-box login (state 1); the main
      * screen opens the EOS welcome, whose next step lists the country's main features (full mode: the login is OBO-eligible
      * with virtual profiles); next shows the profile-creation step, whose next hands SETUP_PROFILES back and the main screen
@@ -626,9 +626,9 @@ public class StartTest extends AppStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
     }
 
-    // ---- J3 Smart Lock (smartlock) ----
+    // ---- Smart Lock ----
     /**
-     * J3: a sign-in saves the user name and password to Smart Lock; after the settings log-out the sign-in screen asks
+     * A sign-in saves the user name and password to Smart Lock; after the settings log-out the sign-in screen asks
      * Smart Lock, and its answer reaches the sign-in (kept by the credential store for a later delete) while the fields
      * show the account. The app's own saved credentials fill the same values first; only the Smart Lock answer is kept.
      */
@@ -649,9 +649,9 @@ public class StartTest extends AppStart {
         assertEquals("viewer-password", ((FormsInputView) main.findViewById(R.id.passwordEntry)).getText().toString());
     }
 
-    // ---- J7 opt-in steps (optin) ----
+    // ---- Opt-in steps ----
     /**
-     * J7: in NL a user with no recommendations or ads answer yet and replay not opted in signs in and agrees to each
+     * In NL a user with no recommendations or ads answer yet and replay not opted in signs in and agrees to each
      * opt-in step: recommendations and replay (first reading replay's terms from its link), then main shows. The recommendations answer is also the session's
      * opt-in status, so the ads step comes at the next sign-in (with replay, now shown as activated). The stand-in
      * records each activation.
@@ -676,9 +676,9 @@ public class StartTest extends AppStart {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("countryCode").commit();
     }
 
-    // ---- J3 Smart Lock choice (signinjoin) ----
+    // ---- Smart Lock choice ----
     /**
-     * J3: viewer and then selene sign in (selene agrees to its opt-in step), so Smart Lock holds two accounts; after the log-out a new start's sign-in screen
+     * The accounts viewer and then selene sign in (selene agrees to its opt-in step), so Smart Lock holds two accounts; after the log-out a new start's sign-in screen
      * asks Smart Lock, which needs the user's choice: the screen starts the chooser (request 13), the user picks viewer and
      * the fields show viewer (the app's own saved pair showed selene).
      */

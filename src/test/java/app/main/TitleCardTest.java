@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The title card job (J14), from the app's start against the back-end stand-in. */
+/** The title card, from the app's start against the back-end stand-in. */
 public class TitleCardTest extends AppStart {
 
     /**
-     * J14: after sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
+     * After sign-in the user opens an on-demand show as the home page's tiles do (TitleCardActivity.start with
      * the tile's media group, type VOD); the card opens, shows its progress while it loads and asks the stand-in for
      * the show's media group; the load ends and the progress goes. The card shows the show's first episode (its
      * title and synopsis), the episodes of its season in the episode list and its action buttons; a tap on watch
@@ -94,7 +94,7 @@ public class TitleCardTest extends AppStart {
     }
 
     /**
-     * J14 seasons: the show's card lists its two seasons above the episodes, the first one picked; a tap on the
+     * Seasons: the show's card lists its two seasons above the episodes, the first one picked; a tap on the
      * second season has the card's loader ask the stand-in for that season's episodes, which replace the list.
      */
     @Test
@@ -113,7 +113,7 @@ public class TitleCardTest extends AppStart {
     }
 
     /**
-     * J16 on demand for a movie: the home page's "Northern Crossing" (a feature film, one media item in its media group)
+     * On demand for a movie: the home page's "Northern Crossing" (a feature film, one media item in its media group)
      * opens its card, which shows the film's title; a tap on watch opens the player screen, which loads the film's
      * stream from the stand-in.
      */
@@ -148,7 +148,7 @@ public class TitleCardTest extends AppStart {
     }
 
     /**
-     * J14 for a listing: a programme of the replay catalogue opens its title card, which loads the listing into the
+     * For a listing: a programme of the replay catalogue opens its title card, which loads the listing into the
      * database, reads it back with its cast, directors and genres and builds its share link; the card shows the
      * programme's title and its action buttons.
      */

@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The step the post-sign-in opt-in flow shows next (J7): 1 terms, 2 recommendations, 3 sko, 4 replay, 0 none. */
+/** The step the post-sign-in opt-in flow shows next: 1 terms, 2 recommendations, 3 sko, 4 replay, 0 none. */
 @RunWith(RobolectricTestRunner.class)
 public class OptInStatusResolverTest {
     private AppSettings2 settings;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import reminder.ReminderScheduler;
 
-/** J27's reminder times: the alarm goes off the lead time before the start; the notification's text and link follow the lead time. */
+/** The reminder times: the alarm goes off the lead time before the start; the notification's text and link follow the lead time. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSchedulerTest {
     /** The app's pool tasks end with the test (a late one would run in the next test's app). */

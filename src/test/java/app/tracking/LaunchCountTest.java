@@ -13,7 +13,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rating prompt (J39) counts the launches LaunchActivity counts, not the phone's volume. */
+/** The rating prompt counts the launches LaunchActivity counts, not the phone's volume. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchCountTest {
 

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Which back office the start-up and country settings come from (J2, J5). */
+/** Which back office the start-up and country settings come from. */
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeUrlTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22's quota rule: a booking at a full quota level (1 none, 15 full, 16 far over) is refused before anything is sent, with that level's message. */
+/** The recording quota rule: a booking at a full quota level (1 none, 15 full, 16 far over) is refused before anything is sent, with that level's message. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingActionJobTest {
     /** The app's pool tasks end with the test (a late one would run in the next test's app). */

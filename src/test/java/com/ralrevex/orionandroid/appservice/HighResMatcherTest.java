@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
-/** The poster URLs the home tiles, episode stills and search results ask for (J8, J20). */
+/** The poster URLs the home tiles, episode stills and search results ask for. */
 @RunWith(RobolectricTestRunner.class)
 public class HighResMatcherTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** What a recognition result becomes (J21): a search query, a channel to tune, or a message. */
+/** What a recognition result becomes: a search query, a channel to tune, or a message. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchHandlerTest {
     private final List<String> calls = new ArrayList<>();
