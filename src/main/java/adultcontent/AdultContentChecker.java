@@ -146,7 +146,7 @@ public final class AdultContentChecker extends ThrowingTask implements KoinCompo
                         // Blocks on the repository call. The map has no entry for an unknown id,
                         // so the policy may receive null availability.
                         final Map<String, ReplayAvailabilityData> replayAvailability =
-                                (Map<String, ReplayAvailabilityData>) ((ReplayAvailabilityRepository) replayDataSource.getValue())
+                                ((ReplayAvailabilityRepository) replayDataSource.getValue())
                                         .fetchReplayAvailability(singletonList(listingDescription.getListingId())).execute();
                         // On this path the result is the policy's replay decision for the listing,
                         // computed with the adult flag, not the flag itself.

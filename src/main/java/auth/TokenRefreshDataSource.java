@@ -50,7 +50,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
             if ((statusException.statusCode == 401) || (statusException.statusCode == 403)) {
                 int retries = 3;
                 for(int retry = 0; retry < retries; retry++) {
-                    ((SettingsStore)sessionProvider.getValue()).setSessionStart(((ClockService)userSession.getValue()).getLastSyncTime());
+                    ((SettingsStore)sessionProvider.getValue()).setSessionStart(userSession.getValue().getLastSyncTime());
                     boolean lockAcquired = tryAcquireLock();
                     if (lockAcquired) {
                         try {

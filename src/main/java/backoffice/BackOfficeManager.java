@@ -207,7 +207,7 @@ public class BackOfficeManager {
     public BackOfficeResult fetchSynchronously(final String token, final String region, final boolean isSwitchToAnonymous,
                                                final Runnable stopRefresh) throws Exception {
 
-        CqConfig result = (CqConfig) accountModel.getValue().fetchCqData(
+        CqConfig result = accountModel.getValue().fetchCqData(
                 token,
                 region,
                 isSwitchToAnonymous)
@@ -222,7 +222,7 @@ public class BackOfficeManager {
             configsManager.release(BackOfficeManager.this.context);
             configsManager.toggleAbTest();
             // Configs are applied straight from the synchronous run, with no subscriber.
-            configsManager.applyConfigs((CQConfigsModel) configsManager.cqConfigsProvider.getValue().getCqConfigsModel().execute());
+            configsManager.applyConfigs(configsManager.cqConfigsProvider.getValue().getCqConfigsModel().execute());
             final Integer typev = 1;
             if (typev == 1) {
                 LocalBroadcastManager.getInstance(CursorUtils.getContext()).sendBroadcast(new Intent("BACK_OFFICE_CHANGED"));
@@ -248,7 +248,7 @@ public class BackOfficeManager {
         if (Executors2.cachedPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cachedPool).getQueue().clear();
         if (Executors2.networkPool instanceof ThreadPoolExecutor)
-            ((ThreadPoolExecutor) Executors2.networkPool).getQueue().clear();
+            Executors2.networkPool.getQueue().clear();
         if (Executors2.cpuPool instanceof ThreadPoolExecutor)
             ((ThreadPoolExecutor) Executors2.cpuPool).getQueue().clear();
         ServiceLauncher.stop(context, null, DataSourceService.class, true);

@@ -44,7 +44,7 @@ public final class RecentSearchRepository implements SearchRepository, zg0.d_2 {
         rf0.j.C(params, "params");
         // The returned task runs DeleteRecentSearchExecutable, built from the TvPushCallback and
         // the given params.
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchUpdateTask((TvPushCallback) this.modelEditorLazy.getValue(), params))).build();
+        CancellableTask task = Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchUpdateTask((TvPushCallback) this.modelEditorLazy.getValue(), params)).build();
         rf0.j.B(task, "newInstanceHighPriorityExecutor(\n                    DeleteRecentSearchExecutable(\n                            modelEditor = modelEditor,\n                            params = params\n                    )\n            ).build()");
         return task;
     }
@@ -53,7 +53,7 @@ public final class RecentSearchRepository implements SearchRepository, zg0.d_2 {
     public final CancellableTask<List<SearchItem>> getRecentSearches() {
         // Each call builds a new RecentSearchExecutable, so tasks are never shared between
         // callers.
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchTask())).build();
+        CancellableTask task = Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchTask()).build();
         rf0.j.B(task, "newInstanceHighPriorityExecutor(RecentSearchExecutable()).build()");
         return task;
     }
@@ -62,7 +62,7 @@ public final class RecentSearchRepository implements SearchRepository, zg0.d_2 {
     public final CancellableTask<SearchModel> search(SearchParams searchParams) {
         rf0.j.C(searchParams, "searchParams");
         // The search parameters go unchanged to a new SearchExecutable for each call.
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new SearchExecutable(searchParams))).build();
+        CancellableTask task = Scheduler.Executors2.newInstanceHighPriorityExecutor(new SearchExecutable(searchParams)).build();
         rf0.j.B(task, "newInstanceHighPriorityExecutor(SearchExecutable(searchParams)).build()");
         return task;
     }

@@ -31,7 +31,7 @@ public final class SearchDataSource implements TrendingRepository {
         rf0.j.C(byCatalogParam, "byCatalogParam");
         // Unlike the search repository, this uses the plain newInstance executor rather than the
         // high-priority one.
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new TrendingExecutable(orderPosition, byCatalogParam, maxItems))).build();
+        CancellableTask task = Scheduler.Executors2.newInstance(new TrendingExecutable(orderPosition, byCatalogParam, maxItems)).build();
         rf0.j.B(task, "newInstance(TrendingExecutable(orderPosition, byCatalogParam, maxItems)).build()");
         return task;
     }

@@ -216,7 +216,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
         }
 
         ItemService current = ((CastEventSource) dataSource.bookmarkFactory.getValue()).get();
-        Bookmark bookmark = (Bookmark) current.fetchItemBySlug(recordingId).execute();
+        Bookmark bookmark = current.fetchItemBySlug(recordingId).execute();
         Intrinsics.checkNotNullExpressionValue(bookmark, "bookmark");
         bookmarks.add(bookmark);
     }
@@ -235,7 +235,7 @@ public final class LatestBookmarkDataSource implements ItemListLoader, KoinCompo
         // used, and that fetch must return a bookmark or checkNotNull throws.
         List possibleBookmarks = (List) current.fetchItemsByCriteria(AppUtils.listOfSingle(request3)).execute();
         if (possibleBookmarks.isEmpty()) {
-            Bookmark throughTransaction = (Bookmark) current.fetchItemByFilter(request3).execute();
+            Bookmark throughTransaction = current.fetchItemByFilter(request3).execute();
             Intrinsics.checkNotNullExpressionValue(throughTransaction, "it");
             bookmarks.add(throughTransaction);
             return;

@@ -58,7 +58,7 @@ public final class BookmarksLoader extends ThrowingTask {
             // If mapping any row throws, the cursor is closed with that error attached and the
             // error propagates. No partial list is returned.
             try {
-                result = (List<WatchListItem>) mapper.invoke(cursor);
+                result = mapper.invoke(cursor);
             } catch (Throwable t) {
                 try {
                     throw t;

@@ -22,7 +22,7 @@ public final class ProvisionedBrandingContinuation extends ContinuationImpl {
     public final ProvisionedBrandingMediaItemDescriptionExecutable owner;
 
     public ProvisionedBrandingContinuation(ProvisionedBrandingMediaItemDescriptionExecutable owner, Continuation completion) {
-        super((Continuation) completion);
+        super(completion);
         this.owner = owner;
     }
 

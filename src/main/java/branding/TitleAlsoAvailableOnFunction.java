@@ -54,7 +54,7 @@ public final class TitleAlsoAvailableOnFunction extends ContinuationImpl impleme
 
 
     public TitleAlsoAvailableOnFunction(String title, Continuation completion) {
-        super(2, (Continuation) completion);
+        super(2, completion);
         this.title = title;
     }
 

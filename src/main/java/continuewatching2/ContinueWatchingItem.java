@@ -438,7 +438,7 @@ public final class ContinueWatchingItem implements Parcelable {
                     in.readString(),
                     in.readString(),
                     in.readString(),
-                    (BroadcastItem) (in.readInt() != 0 ? BroadcastItem.CREATOR.createFromParcel(in) : null),
+                    in.readInt() != 0 ? BroadcastItem.CREATOR.createFromParcel(in) : null,
                     in.readInt() != 0,
                     in.readInt() != 0);
         }

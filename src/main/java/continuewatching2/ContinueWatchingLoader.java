@@ -42,7 +42,7 @@ public class ContinueWatchingLoader extends ThrowingTask implements Subscriber {
         this.accountProvider = DependencyResolver.inject(ReplayAvailabilityPolicy.class, null, null, 6);
         this.urlProvider = DependencyResolver.inject(ClockService.class, null, null, 6);
         this.rentedItemsRequest = DependencyResolver.inject(ContentRepository.class, null, null, 6);
-        this.recordingsSource = ((ItemObservableSource) DependencyResolver.get(ItemObservableSource.class, null, null, 6)).observeItems();
+        this.recordingsSource = DependencyResolver.get(ItemObservableSource.class, null, null, 6).observeItems();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ContinueWatchingLoader extends ThrowingTask implements Subscriber {
 
     @Override
     public Object executeChecked() throws Exception {
-        List<ContinueWatchingItem> items = toItems((List<Bookmark>) this.recordingsSource.execute());
+        List<ContinueWatchingItem> items = toItems(this.recordingsSource.execute());
         return applyRentals(items, items.isEmpty() ? null : fetchRentals());
     }
 

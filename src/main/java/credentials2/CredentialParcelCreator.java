@@ -22,7 +22,7 @@ public final class CredentialParcelCreator implements Parcelable.Creator {
             if((header & '\uffff') != 1) {
                 PlatformVersion.skipField(parcel, header);
             } else {
-                credential = (Credential)PlatformVersion.readParcelable(parcel, header, Credential.CREATOR);
+                credential = PlatformVersion.readParcelable(parcel, header, Credential.CREATOR);
             }
         }
 

@@ -23,7 +23,7 @@ public final class CredentialWrapperParcelCreator implements Parcelable.Creator 
             if((header & '\uffff') != 1) {
                 PlatformVersion.skipField(parcel, header);
             } else {
-                credential = (Credential)PlatformVersion.readParcelable(parcel, header, Credential.CREATOR);
+                credential = PlatformVersion.readParcelable(parcel, header, Credential.CREATOR);
             }
         }
 

@@ -358,7 +358,7 @@ public class EntityMapper {
 					}
 				}
 			}
-			return (T) holder.value;
+			return holder.value;
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}

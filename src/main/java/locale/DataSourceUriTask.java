@@ -19,7 +19,7 @@ public final class DataSourceUriTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ContentProviderApi contentProviderApi = (ContentProviderApi) lh0.b_2.I(ContentProviderApi.class, null, null, 6);
+        ContentProviderApi contentProviderApi = lh0.b_2.I(ContentProviderApi.class, null, null, 6);
         String uri = CursorUtils.formatName(DataSourceRequestEntity.class.getCanonicalName()).toString();
         // Adds notNotifyChanges=true as a query parameter. "u" becomes "u?notNotifyChanges=true"
         // and "u?a=1" becomes "u?a=1&notNotifyChanges=true".

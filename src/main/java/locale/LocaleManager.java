@@ -94,7 +94,7 @@ public final class LocaleManager implements SettingsHelper {
         if (this.deviceInfo.isTrialActive() && one != null) {
             // While a trial is active and entries are saved, the codes are read from a context
             // localized to those entries rather than from the device locale.
-            Context localizedContext = CommonExtensionsKt.createLocalizedContext(context, new Locale((String) one.F, (String) one.D));
+            Context localizedContext = CommonExtensionsKt.createLocalizedContext(context, new Locale(one.F, one.D));
             str2 = localizedContext.getString(R.string.LANGUAGE_CODE_2_CHAR);
             string = localizedContext.getString(R.string.LANGUAGE_CODE);
         } else {
@@ -282,7 +282,7 @@ public final class LocaleManager implements SettingsHelper {
             if (one == null) {
                 RecordingUtils.subscribeUntilReady(context, this.requestPolicy, this.loginStore, new SettingsLoadListener(this, null, null, context));
             } else {
-                applyLocale(context, (String) one.F);
+                applyLocale(context, one.F);
             }
         }
     }

@@ -30,7 +30,7 @@ public class MediaBoxAdapter extends RecyclerView.Adapter {
         // The cast requires an ArrayList.
         ArrayList<RemoteDeviceModel> unmarkedBoxes = (ArrayList<RemoteDeviceModel>) entities.getUnmarkedDevices();
         if (!unmarkedBoxes.isEmpty()) {
-            this.selectedBox = (RemoteDeviceModel) unmarkedBoxes.get(0);
+            this.selectedBox = unmarkedBoxes.get(0);
         } else {
             // With no devices, rows are never bound, but the Schedule button still passes this
             // value on.

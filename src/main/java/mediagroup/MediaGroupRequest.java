@@ -49,7 +49,7 @@ public class MediaGroupRequest extends ConditionalTask {
         String url =
                 catalogLazy.getValue().buildFeedPageUrl(feedId, offset, maxItems, params, resolution);
         by.eltafen.android.xcore.source.DataSourceRequest request = new by.eltafen.android.xcore.source.DataSourceRequest(url, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
-        RecommendationLoader load = (RecommendationLoader) lh0.b_2.I(RecommendationLoader.class, null, null, 6);
+        RecommendationLoader load = lh0.b_2.I(RecommendationLoader.class, null, null, 6);
 
         request.b(true);
         // One day, 86,400,000 ms.

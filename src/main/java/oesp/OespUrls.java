@@ -138,8 +138,8 @@ public final class OespUrls {
      * settings are looked up again on each call.
      */
     public static Uri.Builder baseBuilder() {
-        ConfigProvider configProvider = (ConfigProvider) lh0.b_2.I(ConfigProvider.class, null, null, 6);
-        AppSettings2 settings = (AppSettings2) lh0.b_2.I(AppSettings2.class, null, null, 6);
+        ConfigProvider configProvider = lh0.b_2.I(ConfigProvider.class, null, null, 6);
+        AppSettings2 settings = lh0.b_2.I(AppSettings2.class, null, null, 6);
         String baseUrl = configProvider.getBaseUrl();
         String language = settings.getLanguage2();
         String countryCode = settings.getCountryCode();

@@ -245,7 +245,7 @@ public class OfflineAssetManager implements OfflineManager {
             // Fill in a missing provider title from the provider id.
             if (StringUtils.isEmpty(object.optString("PROVIDER_TITLE")) && !StringUtils.isEmpty(providerId)) {
                 object.put("PROVIDER_TITLE",
-                        ((ShortProvider) providerRepository.getValue().fetchShortProvider(providerId).execute()).getTitle());
+                        providerRepository.getValue().fetchShortProvider(providerId).execute().getTitle());
                 hgoMetadata = object.toString();
             }
         } catch (Exception ignored) {}

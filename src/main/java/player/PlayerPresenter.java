@@ -170,7 +170,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public final ff0.c_2<ContentRepository> streamRepository = lh0.b_2.B(ContentRepository.class, null, null, 6);
     public final ff0.c_2<DateTimeFormatting> timeFormatter = lh0.b_2.B(DateTimeFormatting.class, null, null, 6);
     public final ff0.c_2<SettingsStore> settingsProvider = lh0.b_2.B(SettingsStore.class, null, null, 6);
-    public final ExecutorService executor = ((ExecutorProvider) lh0.b_2.I(ExecutorProvider.class, null, null, 6)).getMainExecutor();
+    public final ExecutorService executor = lh0.b_2.I(ExecutorProvider.class, null, null, 6).getMainExecutor();
     public boolean recommendationsEnabled = true;
     public final NonLinearPlayerControls.ControlsListener controlsListener = new NonLinearPlayerControls.ControlsListener() {
         @Override

@@ -23,7 +23,7 @@ public final class SelsaLiaTracker {
     public final qf0.a stationIdProvider;
     public final String profileId;
     public final SelsaLiaOnDevice feature = FeatureLoader.getFeature(SelsaLiaOnDevice.class);
-    public final ValsaRexStore store = new ValsaRexStoreImpl((ExecutorProvider) lh0.b_2.I(ExecutorProvider.class, null, null, 6));
+    public final ValsaRexStore store = new ValsaRexStoreImpl(lh0.b_2.I(ExecutorProvider.class, null, null, 6));
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable delayedUpdate = new FlagSetterTask(this);
     public volatile boolean sessionActive;

@@ -55,7 +55,7 @@ public final class ParentalRatingGroupsQuery extends ThrowingTask {
         }
 
         if (groups == null) {
-            groups = (List) EmptyList.INSTANCE;
+            groups = EmptyList.INSTANCE;
         }
 
         // Ratings from all groups are pooled before regrouping, so a rating lands under every
@@ -102,7 +102,7 @@ public final class ParentalRatingGroupsQuery extends ThrowingTask {
             // A group whose order has no ratings gets an empty list rather than null.
             List<RatingModel> ratings = ratingsByOrder.get(order);
             if (ratings == null) {
-                ratings = (List) EmptyList.INSTANCE;
+                ratings = EmptyList.INSTANCE;
             }
             String name = group.name;
             // The group's order value is passed as the position of the rebuilt model.

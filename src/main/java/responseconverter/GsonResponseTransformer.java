@@ -80,7 +80,7 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
                     if (isJson) {
                         // The text is read as an ErrorList even when it is an array.
                         Object parsed = gson.fromJson(responseBody, (Type) ErrorList.class);
-                        errorList = (ErrorList) wa.a.e0(ErrorList.class).cast(parsed);
+                        errorList = wa.a.e0(ErrorList.class).cast(parsed);
                     } else {
                         errorList = null;
                     }

@@ -187,7 +187,7 @@ public final class SearchExecutable extends ThrowingTask implements KoinComponen
         Object invoke;
         try {
             final Object parsed = cacheProvider.getValue().get().fromJson(s, SearchResults.class);
-            invoke = (SearchResults) ClassHelper.forClass(SearchResults.class).cast(parsed);
+            invoke = ClassHelper.forClass(SearchResults.class).cast(parsed);
         } catch (Throwable t) {
             invoke = AppUtils.createFailure(t);
         }

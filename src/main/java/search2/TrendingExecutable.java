@@ -81,7 +81,7 @@ public class TrendingExecutable extends ThrowingTask {
                 // fetch leaves the title empty. Other rows use the joined channel's station title.
                 if (StringUtils.hasLength(string6)) {
                     try {
-                        final ShortProvider shortProvider = (ShortProvider) this.providerLookup.getValue().fetchShortProvider(string6).execute();
+                        final ShortProvider shortProvider = this.providerLookup.getValue().fetchShortProvider(string6).execute();
                         string7 = shortProvider.getTitle();
                     } catch (Exception ignored2) {
                     }

@@ -54,7 +54,7 @@ public final class SubtitleTrackProvider extends BaseTrackSelector {
      */
     public final List<BaseLanguage> getTracksByMimeType(String mimeType) {
         if (tracks == null) {
-            return (List) EmptyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList<ChromeCastMediaTrack> filtered = new ArrayList<>();
         for (ChromeCastMediaTrack track : tracks) {

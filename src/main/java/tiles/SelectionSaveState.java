@@ -136,7 +136,7 @@ public final class SelectionSaveState<T> implements Parcelable {
     static {
         // Parcelable requires a static CREATOR for reading instances back.
         Creator creator = new SelectionSaveStateCreator();
-        CREATOR = (Creator)creator;
+        CREATOR = creator;
     }
 
     public static final Creator CREATOR;

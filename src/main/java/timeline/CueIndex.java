@@ -24,7 +24,7 @@ public final class CueIndex implements CueTimeline {
         // bounds[6] and bounds[7].
         this.bounds = new long[(cueList.size() * 2)];
         for (int i = 0; i < cueList.size(); i++) {
-            TimedCue cue = (TimedCue)cueList.get(i);
+            TimedCue cue = cueList.get(i);
             this.bounds[(i * 2)] = cue.startTime;
             this.bounds[(i * 2) + 1] = cue.endTime;
         }
@@ -63,7 +63,7 @@ public final class CueIndex implements CueTimeline {
             // Start is inclusive and end is exclusive. A cue spanning 1000 to 2000 shows at 1000
             // but not at 2000.
             if (this.bounds[i * 2] <= time && time < this.bounds[(i * 2) + 1]) {
-                TimedCue timedCue = (TimedCue)this.cues.get(i);
+                TimedCue timedCue = this.cues.get(i);
                 // Cues whose line is -Float.MAX_VALUE are held back and given a line below instead
                 // of being passed through.
                 if (timedCue.cue.line == -3.4028235E38F) {
@@ -76,7 +76,7 @@ public final class CueIndex implements CueTimeline {
         // Cues without a line get stacked upwards from the bottom, one line each
         Collections.sort(cuesWithUnknownPosition, TimedCueComparator.INSTANCE);
         for (int i = 0; i < cuesWithUnknownPosition.size(); i++) {
-            Cue.Builder builder = ((TimedCue)cuesWithUnknownPosition.get(i)).cue.buildUpon();
+            Cue.Builder builder = cuesWithUnknownPosition.get(i).cue.buildUpon();
             // The first cue after sorting gets line -1 and the second gets -2.
             builder.setLine(-1 - i, 1);
             cues.add(builder.build());

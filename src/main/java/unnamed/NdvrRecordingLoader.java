@@ -27,9 +27,9 @@ public final class NdvrRecordingLoader extends rf0.k<NdvrRecordingSummary> imple
         Object obj = this.owner;
         switch (i) {
             case 0:
-                return (NdvrRecordingSummary) new RecordingSummaryExecutable(null, (ListingDescription) obj, 1).execute();
+                return new RecordingSummaryExecutable(null, (ListingDescription) obj, 1).execute();
             case 1:
-                return (NdvrRecordingSummary) new RecordingSummaryExecutable((RecordingDescription) obj, null, 2).execute();
+                return new RecordingSummaryExecutable((RecordingDescription) obj, null, 2).execute();
             default:
                 throw null;
         }

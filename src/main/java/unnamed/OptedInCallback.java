@@ -24,7 +24,7 @@ public final class OptedInCallback implements Runnable {
         if (presenter == null || !(presenter.getItem() instanceof TitleCardFactory.TitleCardArguments)) {
             return;
         }
-        TitleCardFactory.TitleCardArguments item = (TitleCardFactory.TitleCardArguments) presenter.getItem();
+        TitleCardFactory.TitleCardArguments item = presenter.getItem();
         boolean toReplay = fragment.getType() == TitleCardFactory.Type.LIVE;
         item.setStartOver(toReplay);
         fragment.replacePresenterTo(toReplay ? TitleCardFactory.Type.REPLAY : TitleCardFactory.Type.LIVE, (Serializable) item);

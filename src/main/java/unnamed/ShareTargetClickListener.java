@@ -28,7 +28,7 @@ public final class ShareTargetClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CustomResolveInfo info = (CustomResolveInfo) adapter.getItem(which);
+        CustomResolveInfo info = adapter.getItem(which);
         if (ShareHelper.FACEBOOK.equals(info.getPackageName())) {
             Intent intent = new Intent(activity, FacebookShareActivity.class);
             intent.putExtra(FacebookShareActivity.EXTRA_FB_MESSAGE, message);

@@ -32,7 +32,7 @@ public final class HttpLogInterceptor {
 
         int statusCode = response.code();
         if (loggingEnabled && statusCode != 304 && (statusCode < 200 || statusCode > 207)) {
-            ApiUrls apiUrls = (ApiUrls) lh0.b_2.I(ApiUrls.class, null, null, 6);
+            ApiUrls apiUrls = lh0.b_2.I(ApiUrls.class, null, null, 6);
             if (!request.url().toString().equals(apiUrls.getSessionUrl()) && !request.url().toString().equals(apiUrls.getSessionTokenUrl())) {
                 dumpTraffic(request, response, httpLogger);
                 if (statusCode == 403) {

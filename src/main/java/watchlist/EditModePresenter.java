@@ -86,7 +86,7 @@ public final class EditModePresenter extends StagedAction implements Subscriber<
 			itemIds.add(new WatchListItemIds(this.isTrackingEnabled() ? item.assetId : item.realId, item.mergedId));
 		}
 
-		return repository.updateProfiles((List) ((List) itemIds), removingAll);
+		return repository.updateProfiles((List) itemIds, removingAll);
 	}
 
 	/**

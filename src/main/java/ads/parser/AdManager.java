@@ -109,7 +109,7 @@ public class AdManager implements AssetAdResolverSource {
         // implement that interface, or the cast throws ClassCastException.
         if (url == null)
         {
-            ((VastAdsLoader.ParseListener) listener).onParseError(4, "Invalid ad URL", asset);
+            listener.onParseError(4, "Invalid ad URL", asset);
         }
         else
         {

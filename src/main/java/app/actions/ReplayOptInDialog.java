@@ -52,7 +52,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("opt_in_model", model);
 			optInFragment.setArguments(bundle);
-			((DialogController) lh0.b_2.I(DialogController.class, null, null, 6)).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
+			lh0.b_2.I(DialogController.class, null, null, 6).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
 		} else {
 			androidx.fragment.app.FragmentActivity activity = this.activity;
 			ModalDialog newInstance = ModalDialog.newInstance(new DialogContent(activity.getString(R.string.REP_OPTIN_ONBOX_TITLE), activity.getString(R.string.REP_OPTIN_ONBOX_BODY), activity.getString(R.string.CLOSE), "REPLAY_BOX_OPT_IN_DIALOG"));

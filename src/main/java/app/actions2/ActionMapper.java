@@ -91,7 +91,7 @@ public final class ActionMapper implements KoinComponent {
 
         // Icons are set on the head line only. If no head line is found, no line gets icons, but
         // their labels still reach the description.
-        TileTextLine headLine = (TileTextLine) SetFactory.firstOrNull(SetFactory.filterNotNull(SetFactory.listOf(new TileTextLine[]{firstLine, secondLine, thirdLine, fourthLine})));
+        TileTextLine headLine = SetFactory.firstOrNull(SetFactory.filterNotNull(SetFactory.listOf(new TileTextLine[]{firstLine, secondLine, thirdLine, fourthLine})));
         if (headLine != null) {
             headLine.icon1 = mapper.mapIcon(firstIcon);
             headLine.icon2 = mapper.mapIcon(secondIcon);

@@ -85,7 +85,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
             if (errorList == null) {
                 result = null;
             } else {
-                result = (ErrorList.ErrorItem) errorList.get(0);
+                result = errorList.get(0);
             }
         } catch (final Throwable t) {
             result = nc0.a.d0(t);

@@ -389,7 +389,7 @@ public class ProviderUpdateTask implements Callable<Integer> {
 						if (item.position < lastIndex) {
 							// The item at list index position + 1 must carry the same position
 							// value as the inserted item, or a RuntimeException aborts the update.
-							DownloadProvider.QueueItem next = (DownloadProvider.QueueItem) DownloadProvider.DownloadQueue.getItems(queue).get((int) item.position + 1);
+							DownloadProvider.QueueItem next = DownloadProvider.DownloadQueue.getItems(queue).get((int) item.position + 1);
 							if (item.position != next.position) {
 								throw new RuntimeException("PROBLEM INSERT AT " + item.position
 										+ " replaced " + next.id + " at pos " + next.position);

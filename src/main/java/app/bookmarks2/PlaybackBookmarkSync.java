@@ -310,7 +310,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         bookmarkCacheHolder.getValue().deleteItems(data);
         this.listener = callback;
         DeleteBookmarksExecutable executable = new DeleteBookmarksExecutable(data);
-        CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(executable)).createTask();
+        CancellableTask task = Scheduler.Executors2.newInstance(executable).createTask();
         ((Scheduler.Executors2.ExecutorTask) task).start(fetchObserver);
     }
 

@@ -56,7 +56,7 @@ public final class CytaDexEpisode implements Parcelable {
                 // constructor's parameter order, which matches writeToParcel. Each nullable value
                 // is preceded by a flag int where 0 means null. Enums come back through valueOf,
                 // which throws IllegalArgumentException for a name that no constant has.
-                return new CytaDexEpisode(parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt(), parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt(), parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt() != 0, (ViewProgressResponse) (parcel.readInt() == 0 ? null : ViewProgressResponse.CREATOR.createFromParcel(parcel)), (PickerServiceSource) parcel.readParcelable(CytaDexEpisode.class.getClassLoader()), parcel.readInt() == 0 ? null : EpisodeType.valueOf(parcel.readString()), parcel.readInt() == 0 ? null : EpisodeSourceType.valueOf(parcel.readString()), parcel.readString());
+                return new CytaDexEpisode(parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt(), parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt(), parcel.readString(), parcel.readInt() == 0 ? null : parcel.readInt() != 0, parcel.readInt() == 0 ? null : ViewProgressResponse.CREATOR.createFromParcel(parcel), (PickerServiceSource) parcel.readParcelable(CytaDexEpisode.class.getClassLoader()), parcel.readInt() == 0 ? null : EpisodeType.valueOf(parcel.readString()), parcel.readInt() == 0 ? null : EpisodeSourceType.valueOf(parcel.readString()), parcel.readString());
             }
 
             @Override

@@ -121,7 +121,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
             }
             // The first usable URL in intent order becomes the poster. It is null when no intent
             // matched.
-            String posterUrl = (String) CollectionUtils.firstOrNull(posterUrls);
+            String posterUrl = CollectionUtils.firstOrNull(posterUrls);
             int errorResId = configFlags.getLinearHorizontal();
             poster = new Tile.LandscapeTile.LandscapeImage.LandscapeImageDefault(posterUrl, errorResId);
         }
@@ -163,7 +163,7 @@ public final class ItemTileMapper implements Function1<BroadcastItem, Tile.Lands
         TileClickParams clickParams = new TileClickParams(clickAction, null, name, altName, 2);
         TileDetailsParams detailsParams = new TileDetailsParams(detailsTitle, clickParams, null, 4);
         // Null when the item has no logo image, no intents or no matching intent.
-        String logoUrl = (String) CollectionUtils.firstOrNull(logoUrls);
+        String logoUrl = CollectionUtils.firstOrNull(logoUrls);
         TileTextLine primary = textLines.primary;
         TileTextLine secondary = textLines.secondary;
         return new Tile.LandscapeTile(logoUrl, "", poster, progressPercent, primary, secondary, statusLine, null, false, detailsParams, "", false, null, 6272);

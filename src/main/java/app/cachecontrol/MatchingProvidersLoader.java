@@ -31,7 +31,7 @@ public class MatchingProvidersLoader extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         ProviderType[] types = new ProviderType[]{ProviderType.COD, ProviderType.ProviderGroup};
-        ProviderModel providerModel = (ProviderModel) this.providerService.getValue()
+        ProviderModel providerModel = this.providerService.getValue()
                 .getProviderList(types).execute();
         if (providerModel != null) {
             List<ProviderItem> items = new ArrayList<>();

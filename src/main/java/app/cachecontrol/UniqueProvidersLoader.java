@@ -36,7 +36,7 @@ public class UniqueProvidersLoader extends ThrowingTask {
             ProviderType[] types = this.providerTypes;
             ArrayList providerList = new ArrayList();
             // A failed fetch is passed on to the caller as an exception.
-            ProviderModel providerModel = (ProviderModel) providerService.getProviderList(types).execute();
+            ProviderModel providerModel = providerService.getProviderList(types).execute();
             if (providerModel != null) {
                 providerList.addAll(providerModel.providers);
             }
@@ -68,10 +68,10 @@ public class UniqueProvidersLoader extends ThrowingTask {
         // An item is marked when any later item has the same id. The last item with each id is
         // never marked, e.g. ids A, B, A mark only the first A.
         for (int i = 0; i < size - 1; i++) {
-            ProviderItem item = (ProviderItem) providers.get(i);
+            ProviderItem item = providers.get(i);
             String id = item.id;
             for (int j = i + 1; j < providers.size(); j++) {
-                if (StringUtils.equalsNullSafe(id, ((ProviderItem) providers.get(j)).id)) {
+                if (StringUtils.equalsNullSafe(id, providers.get(j).id)) {
                     duplicateProviders.add(item);
                 }
             }

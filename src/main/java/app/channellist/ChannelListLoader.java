@@ -121,7 +121,7 @@ public class ChannelListLoader extends ThrowingTask {
       String tag = profileManager.getActiveProfileId();
       MetadataRepository metadataRepository = favoritesRepository.getValue();
 
-      List<String> stationIds = (List<String>) metadataRepository.getTagList(tag).execute();
+      List<String> stationIds = metadataRepository.getTagList(tag).execute();
 
       favorites = stationIds;
     }

@@ -43,7 +43,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
             // String.valueOf turns null custom data into the text "null" rather than passing null
             // on.
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = wa.a.e0(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }
@@ -159,7 +159,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         String assetLabel = null;
         if (media != null) {
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = wa.a.e0(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }

@@ -66,7 +66,7 @@ public final class CastStartHandler extends Lambda implements Function1 {
                 // Mode 0 does not use the loader. This only requires the search config to be
                 // non-null.
                 Objects.requireNonNull((TitleCardLoader) searchConfig);
-                task = ((TaskFactory) TaskFactory.Companion.create(new ExternalAppPlaybackTask(description, assetType))).build();
+                task = TaskFactory.Companion.create(new ExternalAppPlaybackTask(description, assetType)).build();
                 break;
             }
             case 1:

@@ -672,7 +672,7 @@ public class WatchOnDeviceController implements KoinAware {
         String id = "";
         // With exactly one device row, its id is taken. Otherwise id stays "".
         if (isSingleitem) {
-            BroadcastSlot<DevicesPopupItem, String> slot = (BroadcastSlot<DevicesPopupItem, String>) SetFactory.single(list4);
+            BroadcastSlot<DevicesPopupItem, String> slot = SetFactory.single(list4);
 
             availableDeviceType = slot.component1.isEnabled && slot.component1.type == 0;
 

@@ -17,6 +17,6 @@ public final class ContextSettingsCallback implements NotificationAttachListener
     @Override
     public final void onAttach(Context context) {
         CompanionActivity this$0 = activity;
-        ((DeviceConfigProvider) this$0.settingsProvider.getValue()).isSupported(context);
+        this$0.settingsProvider.getValue().isSupported(context);
     }
 }

@@ -212,7 +212,7 @@ public class ContinueWatchingLoader extends BookmarkObservable {
             try {
                 // A failure loading the saved model is treated as having no saved items, so every
                 // row falls back to its type-specific text.
-                model = (ISavedModel) savedItemsLoader.getValue().getSavedModel().execute();
+                model = savedItemsLoader.getValue().getSavedModel().execute();
             } catch (Exception e) {
                 model = null;
             }

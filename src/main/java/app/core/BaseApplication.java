@@ -108,7 +108,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             this.analyticsLazy = lh0.b_2.B(ClockService.class, null, null, 6);
             this.featureFlagsLazy = lh0.b_2.B(SettingsHelper.class, null, null, 6);
             final DeviceFeatures config = configurationLazy.getValue();
-            final SettingsStore settingsModel = (SettingsStore) lh0.b_2.I(SettingsStore.class, null, null, 6);
+            final SettingsStore settingsModel = lh0.b_2.I(SettingsStore.class, null, null, 6);
             // When both flags are on, every app start sets the session timeout to the current time
             // in milliseconds and clears ad consent.
             if ((config.isUpdateEnabled() && config.isBackEnabled())) {

@@ -12,7 +12,7 @@ public final class DynatraceSetupProvider implements AvailabilityChecker {
     @Override
     public CancellableTask<Boolean> isAvailable(Context context) {
         rf0.j.C(context, "context");
-        final CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new DynatraceInitializer(context)))
+        final CancellableTask task = Scheduler.Executors2.newInstance(new DynatraceInitializer(context))
                 .build();
         rf0.j.B(task, "newInstance(DynatraceSetupExecutable(context)).build()");
         return task;

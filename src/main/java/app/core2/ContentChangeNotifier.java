@@ -24,7 +24,7 @@ public final class ContentChangeNotifier implements ContextStateListener {
         try {
             SyncGuard.syncing = true;
             synchronized (SyncGuard.LOCK) {
-                ContentProviderApi contentProvider = (ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6);
+                ContentProviderApi contentProvider = DependencyResolver.get(ContentProviderApi.class, null, null, 6);
                 String uri = CursorUtils.contentUriFor(DataSourceRequestEntity.class.getCanonicalName()).toString();
                 boolean hasQuery = uri.contains("?");
                 StringBuilder builder = new StringBuilder(uri);

@@ -123,7 +123,7 @@ public final class SearchNavigator implements ShareActionHandler {
                 if(fragment instanceof SearchContract) {
                     ((SearchContract)fragment).showProgress();
                 }
-                CancellableTask task = ((TaskFactory) Executors2.newInstance(new ChannelStreamableTask(stationId))).build();
+                CancellableTask task = Executors2.newInstance(new ChannelStreamableTask(stationId)).build();
                 // Argument order differs from TitleCardCallback: the station id comes before the
                 // navigator here.
                 TvGuideCallback callback = new TvGuideCallback(activity, stationId, this);
@@ -155,7 +155,7 @@ public final class SearchNavigator implements ShareActionHandler {
                     ((SearchContract)fragment).showProgress();
                 }
 
-                CancellableTask task = ((TaskFactory) Executors2.newInstance(new ChannelStreamableTask(stationId))).build();
+                CancellableTask task = Executors2.newInstance(new ChannelStreamableTask(stationId)).build();
                 TitleCardCallback callback = new TitleCardCallback(activity, this, stationId);
                 ExecutorTask executorTask = (ExecutorTask) task;
                 // Subscribe the callback first, then run the task on its executor.

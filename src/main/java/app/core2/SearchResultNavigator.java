@@ -129,7 +129,7 @@ public final class SearchResultNavigator implements SearchActionHandler {
                 try {
                     // Any throwable from the lookup becomes a failure result and is handled the
                     // same as a null entry.
-                    result = (ProviderItem) this.viewModelFactory.getEpgEntry(searchItem.getId()).execute();
+                    result = this.viewModelFactory.getEpgEntry(searchItem.getId()).execute();
                 } catch (Throwable e) {
                     result = KotlinCommon.createFailure(e);
                 }

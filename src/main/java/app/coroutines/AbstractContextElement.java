@@ -25,13 +25,13 @@ public abstract class AbstractContextElement implements ContextElement {
     @Override // app.coroutines.CoroutineContext.ContextElement, app.coroutines.CoroutineContext
     public <R> R fold(R r, p_2<? super R, ? super ContextElement, ? extends R> function2) {
         j.C(function2, "operation");
-        return (R) CoroutineContext.ContextElement.ContextElementKt.foldImpl(this, r, function2);
+        return CoroutineContext.ContextElement.ContextElementKt.foldImpl(this, r, function2);
     }
 
     @Override // app.coroutines.CoroutineContext.ContextElement, app.coroutines.CoroutineContext
     public <E extends ContextElement> E get(ContextKey<E> key) {
         j.C(key, "key");
-        return (E) CoroutineContext.ContextElement.ContextElementKt.getElementImpl(this, key);
+        return CoroutineContext.ContextElement.ContextElementKt.getElementImpl(this, key);
     }
 
     @Override // app.coroutines.CoroutineContext.ContextElement

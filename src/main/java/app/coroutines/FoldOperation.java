@@ -35,7 +35,7 @@ public final class FoldOperation extends k implements p_2 {
         int marker = ContinuationInterceptor.marker;
         // The interceptor is taken out and re-added last, so it always stays at the end of the
         // context.
-        ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(ContinuationInterceptor.ContinuationInterceptorKey.instance);
+        ContinuationInterceptor interceptor = minusKey.get(ContinuationInterceptor.ContinuationInterceptorKey.instance);
         if (interceptor == null) {
             result = new ContextPair(minusKey, contextElement2);
         } else {

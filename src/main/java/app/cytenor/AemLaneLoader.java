@@ -40,7 +40,7 @@ public final class AemLaneLoader extends ThrowingTask<LaneModel> implements zg0.
         LaneModel laneModel = null;
         // Fetches promo items from the feed URL. Only PromoItemModel entries are kept, and
         // anything else is dropped.
-        Iterable list = ((PromoModel) ((ContentRepository) this.feedService$delegate.getValue()).getBroadcastInfo(this.aemFeed.getUrl()).execute()).promoItems;
+        Iterable list = ((ContentRepository) this.feedService$delegate.getValue()).getBroadcastInfo(this.aemFeed.getUrl()).execute().promoItems;
         ArrayList arrayList = new ArrayList();
         for (Object item : list) {
             if (item instanceof PromoCollectionModel.PromoItemModel) {

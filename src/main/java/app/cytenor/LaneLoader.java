@@ -263,7 +263,7 @@ public class LaneLoader extends UriObservable {
                 // remaining lanes are still collected.
                 for (int done = 0; done < futureBatch.futures.size(); done++) {
                     try {
-                        upsertLane(this, (LaneModel) futureBatch.executor.take().get());
+                        upsertLane(this, futureBatch.executor.take().get());
                         sendResultToSubscribers(snapshotLanes());
                     } catch (Exception throwable) {
                         sendErrorToSubscribers(throwable);

@@ -75,7 +75,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
         this.context = CursorUtils.get();
         // Built on first read, so the linear trends task exists only when the "most_watched"
         // subscriber or branch asks for it.
-        this.linearTrendsLazy = AppUtils.lazyValue(() -> ((TaskFactory) TaskFactory.INSTANCE.create(new ChannelListTrendsModel(this.layout))).build());
+        this.linearTrendsLazy = AppUtils.lazyValue(() -> TaskFactory.INSTANCE.create(new ChannelListTrendsModel(this.layout)).build());
         this.savedLazy = AppUtils.lazyValue(() -> ((ContentRepository) this.laneFactory.getValue()).getSavedModel(this.position));
         // Holds the genres task for this feed's feedId. Only the "genres" case of executeChecked
         // reads it.
@@ -201,7 +201,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
         // lane.
         switch (type == null ? "" : type) {
             case "most_watched":
-                LinearTrendsResult linearTrends = (LinearTrendsResult) getLinearTrendsCall().execute();
+                LinearTrendsResult linearTrends = getLinearTrendsCall().execute();
                 boolean isTimeline = !(linearTrends.state instanceof LinearTrendsState.RangeTrendsState);
                 WatchTvItemsModel watchTvItems = linearTrends.watchTvItems;
                 data = buildSelsaLiaModel(nativeFeed, new CurrentlySelsaLiaModel(watchTvItems, isTimeline, position));
@@ -209,13 +209,13 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
             case "my_most_watched":
                 // With the flags off, the channels call is never created and the lane is null.
                 if (isSelsaLiaOnDeviceEnabled()) {
-                    data = buildMySelsaLiaModel(nativeFeed, (SelsaLiaChannelsModel) getSelsaLiaChannelsCall().execute());
+                    data = buildMySelsaLiaModel(nativeFeed, getSelsaLiaChannelsCall().execute());
                 } else {
                     data = null;
                 }
                 break;
             case "saved_content":
-                data = buildSavedModel(nativeFeed, (ISavedModel) getSavedCall().execute());
+                data = buildSavedModel(nativeFeed, getSavedCall().execute());
                 break;
             case "genres":
                 // selsaLiaLazy holds the genres task, not a most-watched call. Only this branch
@@ -238,7 +238,7 @@ public final class NativeFeedLane extends UriObservable implements zg0.d_2 {
                     String trendingFeedId = nativeFeed.getFeedId();
                     Integer maxItems = nativeFeed.getMaxItems();
                     // Falls back to 18 items when the feed has no maxItems.
-                    TrendingModel trendingModel = (TrendingModel) trendingRepository.fetchTrending(position, trendingFeedId, maxItems == null ? 18 : maxItems.intValue()).execute();
+                    TrendingModel trendingModel = trendingRepository.fetchTrending(position, trendingFeedId, maxItems == null ? 18 : maxItems.intValue()).execute();
                     data = trendingModel == null ? null : new NativeModel(nativeFeed.getType(), nativeFeed.getId(), null, AppUtils.getLocalizedName(context, nativeFeed), null, trendingModel, null, null, null);
                     break;
                 } else {

@@ -98,7 +98,7 @@ public final class OespMediaGroupLane extends UriObservable implements zg0.d_2 {
             }
         });
 
-        FeedModel feedModel = (FeedModel) feedCall.execute();
+        FeedModel feedModel = feedCall.execute();
 
         // A null feed gives a null lane.
         return feedModel == null ? null : toLane(feedModel, localizedName);

@@ -92,7 +92,7 @@ public final class OespRengLane extends UriObservable implements zg0.d_2 {
         RecommendationRequestParams request = new RecommendationRequestParams(
                 laneName, laneIndex, startPosition, amount, expandable, deleteCache, allParams
         );
-        return (GeneralRecommendationModel) ((ContentRepository) client.getValue()).getRecommendations(request).execute();
+        return ((ContentRepository) client.getValue()).getRecommendations(request).execute();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OespStationLane extends ThrowingTask {
             // Otherwise no call is made and the lane is null.
             if (jcrContent != null && jcrContent.isSportsPurchasesAvailable() && FeatureSwitcher.isPelveZoEnabled()) {
                 boolean hasItems = true;
-                pelveZoFeedModel = (IPelveZoFeedModel) getPelveZoCall().execute();
+                pelveZoFeedModel = getPelveZoCall().execute();
 
                 // A missing or empty item list gives a null lane, the same as when the lane is
                 // unavailable.

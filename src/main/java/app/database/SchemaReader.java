@@ -179,7 +179,7 @@ public final class SchemaReader {
         while (it3.hasNext()) {
             // Only the first space-separated word of each match is kept as the column name,
             // dropping the type that follows it.
-            columns.add((String) SetFactory.first(StringUtils.split((String) it3.next(), new String[]{" "}, false, 0, 6)));
+            columns.add(SetFactory.first(StringUtils.split((String) it3.next(), new String[]{" "}, false, 0, 6)));
         }
         return columns;
     }

@@ -18,7 +18,7 @@ public final class DeepLinkUris {
      * Read once when the class initializes. Later config changes show up only if this public field
      * is reassigned.
      */
-    public static String baseUrl = ((ConfigProvider) lh0.b_2.I(ConfigProvider.class, null, null, 6)).getShareUrl();
+    public static String baseUrl = lh0.b_2.I(ConfigProvider.class, null, null, 6).getShareUrl();
 
     /**
      * Builds base/watchtv/station/{stationId}[/program/{programId}[/listing/{listingId}]]. Each

@@ -165,7 +165,7 @@ public final class ShowClickHandler extends Lambda implements Function1 {
                         30717
                 );
 
-                ScreenLauncher screenLauncher = (ScreenLauncher) fragment.screenLauncherLazy.getValue();
+                ScreenLauncher screenLauncher = fragment.screenLauncherLazy.getValue();
                 Intent intent = screenLauncher.titleCardIntent(context);
                 // This key string must match wherever the extra is read back.
                 intent.putExtra("title_card_arguments_key", arguments);
@@ -205,7 +205,7 @@ public final class ShowClickHandler extends Lambda implements Function1 {
             if (activity != null && fragmentManager != null && notificationController != null) {
                 ActionMenuSetup actionMenuSetup = new ActionMenuSetup((HostActivity) activity, fragmentManager, notificationController);
 
-                ActionMenuListener listener = (ActionMenuListener) fragment.playerStateLazy.getValue();
+                ActionMenuListener listener = fragment.playerStateLazy.getValue();
                 SolroLinViewModel viewModel = fragment.getViewModel();
 
                 Objects.requireNonNull(viewModel);

@@ -57,7 +57,7 @@ public final class DeviceController extends MqttSubscriber {
         // The subscription is keyed by this class name, and onReconnecting removes it with the
         // same key.
         personalizationSubscriber.subscribe(name, payload -> {
-            handlePayloadMessage((PersonalizationPayload) payload);
+            handlePayloadMessage(payload);
             return Unit.INSTANCE;
         });
     }

@@ -83,7 +83,7 @@ public final class DeviceManagementSavedState implements Parcelable {
                 } else {
                     // After its flag, ReplaceDialogState is read by its own CREATOR. No class name
                     // is in the parcel.
-                    replaceDialogState = (ReplaceDialogState) ReplaceDialogState.CREATOR.createFromParcel(parcel);
+                    replaceDialogState = ReplaceDialogState.CREATOR.createFromParcel(parcel);
                 }
                 return new DeviceManagementSavedState(devices, current, max, nextChange, stringArrayList,
                         replaceDialogState);

@@ -209,7 +209,7 @@ public final class DialogFactory {
 		String pinIntroCaptionLockoutHeader = context2.getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_HEADER);
 		rf0.j.B(pinIntroCaptionLockoutHeader, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_HEADER)");
 		// The minute count is inserted into the body as its decimal string, so 5 gives "5".
-		String pinIntroCaptionLockoutBody = context2.getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, String.valueOf((long)remainingMinutes));
+		String pinIntroCaptionLockoutBody = context2.getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, String.valueOf(remainingMinutes));
 		rf0.j.B(pinIntroCaptionLockoutBody, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, remainingMinutes.toString())");
 		// Cancelling is routed through an adapter built on the same primaryListener used by the OK
 		// button.

@@ -113,14 +113,14 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			wf0.i_2<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
 			dtp.V(this, pps[1], dialogType);
-			this.headerTextView = (TextView) ((View) view.findViewById(R.id.modalDialogHeaderTextView));
-			this.closeButton = (ImageView) ((View) view.findViewById(R.id.modalDialogCloseButton));
+			this.headerTextView = (TextView) view.findViewById(R.id.modalDialogHeaderTextView);
+			this.closeButton = (ImageView) view.findViewById(R.id.modalDialogCloseButton);
 			View checkBoXView = view.findViewById(R.id.modalDialogCheckBox);
 			rf0.j.B(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
 			AppCompatCheckBox cb = (AppCompatCheckBox) checkBoXView;
 			checkBoxProperty.V(this, pps[0], cb);
-			this.backArrow = (AppCompatImageView) ((View)view.findViewById(R.id.modalDialogBackArrow));
-			this.accessibilityLabel = (TextView) ((View)view.findViewById(R.id.dialogAccessibilityLabel));
+			this.backArrow = (AppCompatImageView) view.findViewById(R.id.modalDialogBackArrow);
+			this.accessibilityLabel = (TextView) view.findViewById(R.id.dialogAccessibilityLabel);
 			String t = dialog.dialogContent.title;
 			TextView title = this.titleView;
 			if (title != null) {

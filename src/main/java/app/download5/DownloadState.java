@@ -163,7 +163,7 @@ public abstract class DownloadState {
         if ("ON_LICENSE_ERROR".equals(event.type)) {
             // assetInfo holds the id in first and the name in second.
             if (event.assetInfo != null) {
-                failedState = new FailedState((String) event.assetInfo.second, (String) event.assetInfo.first);
+                failedState = new FailedState(event.assetInfo.second, event.assetInfo.first);
             } else {
                 failedState = new FailedState(mediaName, mediaId);
             }

@@ -82,7 +82,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Runs even when the sync failed, because that failure was inspected but never
                 // rethrown.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).runIfEnabled();
+                statusResult = new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).runIfEnabled();
             }
             catch (final Throwable exception2) {
                 statusResult = nc0.a.d0(exception2);
@@ -137,7 +137,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final NdvrRecordingStatusRequest ndvrRecordingStatusRequest = new NdvrRecordingStatusRequest(stationServiceId);
                 ndvrRecordingStatusRequest.started = true;
-                stateResult = (DvrRecordingsResponse)ndvrRecordingStatusRequest.runIfEnabled();
+                stateResult = ndvrRecordingStatusRequest.runIfEnabled();
             }
             catch (final Throwable exception4) {
                 stateResult = nc0.a.d0(exception4);
@@ -150,7 +150,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Loads the recording status for this station whether or not the NDVR status
                 // request failed.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).runIfEnabled();
+                statusResult = new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).runIfEnabled();
             }
             catch (final Throwable exception5) {
                 statusResult = nc0.a.d0(exception5);
@@ -166,7 +166,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final DvrRecordingsLoader2 dvrRecordingsLoader2 = new DvrRecordingsLoader2(recordingId);
                 dvrRecordingsLoader2.started = true;
-                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader2.runIfEnabled();
+                loadResult = dvrRecordingsLoader2.runIfEnabled();
             }
             catch (final Throwable exception6) {
                 loadResult = nc0.a.d0(exception6);
@@ -208,7 +208,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 while (!done) {
                     final RecordingsRequest recordingsRequest = new RecordingsRequest(offset, mediaGroupId, stationServiceId, RecordingStatus.PLANNED, false, null);
                     recordingsRequest.started = true;
-                    final DvrRecordingsResponse response = (DvrRecordingsResponse)recordingsRequest.runIfEnabled();
+                    final DvrRecordingsResponse response = recordingsRequest.runIfEnabled();
                     if (response != null) {
                         // Offset grows only after a non-null page. With totalResults 250, pages at
                         // offsets 0, 100 and 200 are requested, then 300 ends the loop.

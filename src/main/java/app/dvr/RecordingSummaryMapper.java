@@ -54,7 +54,7 @@ public final class RecordingSummaryMapper extends Lambda implements Function1 {
                 RecordingState.FAILED).recalculate(startTime, endTime, now);
         RecordingDescription recordingDescription = new RecordingDescription(recordingId);
         StationDescription stationDescription = new StationDescription("", channelId);
-        RecordingResolution resolution = (RecordingResolution) new RecordingResolutionLoader(recordingDescription, stationDescription, resolutionId).execute();
+        RecordingResolution resolution = new RecordingResolutionLoader(recordingDescription, stationDescription, resolutionId).execute();
         // The restriction carries the row's restricted flag and the loaded resolution.
         RecordingRestrictionModel restrictionModel = new RecordingRestrictionModel(false, restricted, resolution, false, false, 25, null);
 

@@ -98,7 +98,7 @@ public final class EpgModelLoader extends UriObservable implements KoinComponent
                 // Full load: recording states (non-legacy only), then reminders, then both applied
                 // to a fresh model, recordings first.
                 if (!EpgModelLoader.this.isLegacyRecording()) {
-                    EpgModelLoader.this.recordingState = (RecordingStateModel) new NdvrRecordingStatesRepository(new StationDescription(EpgModelLoader.this.stationId)).execute();
+                    EpgModelLoader.this.recordingState = new NdvrRecordingStatesRepository(new StationDescription(EpgModelLoader.this.stationId)).execute();
                 }
                 EpgModelLoader.this.reminderStates = (Set) new ProgramReminderLoader(new StationDescription(EpgModelLoader.this.stationId)).execute();
                 EpgModel modelWithRecordings = EpgModelLoader.this.applyRecordingStates(EpgModelLoader.this.loadLightweightModel(), EpgModelLoader.this.recordingState);

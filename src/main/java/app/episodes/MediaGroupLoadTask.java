@@ -90,7 +90,7 @@ public final class MediaGroupLoadTask extends ThrowingTask implements KoinCompon
             } else {
                 // Without any seasons, a single season is made from mediaGroupId. Its number comes
                 // from a synchronous SeasonNumberTask.
-                mediaGroup = new SeasonItem(this.mediaGroupId, (Integer) new SeasonNumberTask(this.mediaGroupId).execute(), null, 4);
+                mediaGroup = new SeasonItem(this.mediaGroupId, new SeasonNumberTask(this.mediaGroupId).execute(), null, 4);
             }
             this.mediaGroup = mediaGroup;
             // That made-up season is added so the season list is never empty when a season exists.

@@ -90,8 +90,8 @@ public final class ProviderSpecificCytaDexDialog extends BaseDialogFragment {
                         throw null;
                     }
                     AppUtilsKt.markImportantForAccessibility(providerLogoView);
-                    providerLogoView.setAccessibilityTraversalAfter((int) R.id.modalDialogCloseButton);
-                    providerLogoView.setAccessibilityTraversalBefore((int) R.id.episodesRecycler);
+                    providerLogoView.setAccessibilityTraversalAfter(R.id.modalDialogCloseButton);
+                    providerLogoView.setAccessibilityTraversalBefore(R.id.episodesRecycler);
                     providerLogoView.setContentDescription(providerSpecificCytaDexContent.providerTitle);
                 }
                 ProviderSpecificCytaDexContent providerSpecificCytaDexContent2 = providerSpecificCytaDexContent;

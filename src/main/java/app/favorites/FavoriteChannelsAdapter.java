@@ -127,7 +127,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     public FavoriteChannelsAdapter(Context context, Collection<FavoriteChannelItem> channels, ItemSelectionCallback callback) {
         super(context, channels, callback);
         this.notSubscribedListener = new NotSubscribedClickListener(context.getString(R.string.VP_CHANNEL_NOT_SUBSCRIBED));
-        this.isTablet = ((ActivityAccess) DependencyResolver.get(ActivityAccess.class, null, null, 6)).canOpen(context);
+        this.isTablet = DependencyResolver.get(ActivityAccess.class, null, null, 6).canOpen(context);
         // Multiplies the logo and out-of-home icon colours with GloomOpacity30 to dim channels
         // that are not entitled.
         this.dimColorFilter = new PorterDuffColorFilter(q0.F(context, R.color.GloomOpacity30), PorterDuff.Mode.MULTIPLY);
@@ -136,7 +136,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
-        FavoriteChannelItem channel = (FavoriteChannelItem) (items != null ? items.get(position) : null);
+        FavoriteChannelItem channel = items != null ? items.get(position) : null;
 
         bindChannel(viewHolder, channel);
     }

@@ -204,7 +204,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
 
     @Override
     public void onChannelMoved(int fromPosition, int toPosition) {
-        FavoriteChannelItem item = (FavoriteChannelItem) (adapter.items != null ? adapter.items.get(toPosition) : null);
+        FavoriteChannelItem item = adapter.items != null ? adapter.items.get(toPosition) : null;
 
         adapter.moveItem(fromPosition, toPosition);
 
@@ -290,7 +290,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             }
 
             // save the current favorites state
-            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", (FavoriteChannelModel) viewModel.favoritesState.getValue());
+            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", viewModel.favoritesState.getValue());
             args.putParcelable("CHILD_FRAGMENT_SAVED_STATE", restoredArgs);
         }
 

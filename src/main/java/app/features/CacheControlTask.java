@@ -24,7 +24,7 @@ public class CacheControlTask extends ConditionalTask {
 
    @Override
    public Object doWork() throws Exception {
-      String tokenUrl = ((ServiceUrls)this.cacheControl.getValue()).tokenUrl();
+      String tokenUrl = this.cacheControl.getValue().tokenUrl();
       // Caching is off, so every run requests the token again instead of reusing a stored
       // response.
       DataSourceRequest request = new DataSourceRequest(tokenUrl, "XCORE_CUSTOM_CACHE_CONTROL_VERSION");
@@ -43,8 +43,8 @@ public class CacheControlTask extends ConditionalTask {
       boolean enabled;
       // Enabled only when isTrailer holds and a country code is present. An empty country code
       // disables the task.
-      if (((AccountCapabilities)this.featureFlags.getValue()).isTrailer()) {
-         AppSettings2 config = (AppSettings2)this.countryConfig.getValue();
+      if (this.featureFlags.getValue().isTrailer()) {
+         AppSettings2 config = this.countryConfig.getValue();
          if (StringUtils.hasLength(config.getCountryCode())) {
             enabled = true;
             return enabled;

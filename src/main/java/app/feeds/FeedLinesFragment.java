@@ -85,7 +85,7 @@ public class FeedLinesFragment extends BaseDataFragment<List<FeedModel>> {
         final Iterator<FeedModel> iterator = models.iterator();
 
         while (iterator.hasNext()) {
-            final FeedModel feedModel = (FeedModel) iterator.next();
+            final FeedModel feedModel = iterator.next();
             // Feeds without items are skipped, so no empty lane is shown.
             if (CollectionUtils.isEmpty(feedModel.getFeedItems())) {
                 continue;

@@ -11,7 +11,7 @@ public final class CqEventHandler implements ResultListener {
     public final void onResult(Object obj) {
         LoginRequestHandler handler = this.host;
         CqConfig updatedConfig = (CqConfig) obj;
-        ((Loader) handler.cqLoader.getValue()).load();
+        handler.cqLoader.getValue().load();
     }
 
     public CqEventHandler(LoginRequestHandler loginRequestHandler) {

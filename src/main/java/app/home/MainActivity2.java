@@ -1669,7 +1669,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment != null && !(fragment instanceof search5.SearchFragment) && resumed) {
             ScreenLauncher launcher = screenLauncherLazy.getValue();
-            Fragment screen = ((AccountCapabilities) KoinJavaComponent.get(AccountCapabilities.class)).isEnabled()
+            Fragment screen = KoinJavaComponent.get(AccountCapabilities.class).isEnabled()
                     ? launcher.searchFragment()
                     : launcher.searchResultsFragment();
             ViewFragmentKt.addFragmentBackStackDefault(getSupportFragmentManager(), R.id.content, screen, null);
@@ -2383,7 +2383,7 @@ public abstract class MainActivity2 extends BaseMenuActivity implements Playback
     public final void syncLanguage(String targetLanguage) {
         AccountCapabilities capabilities = accountCapabilitiesLazy.getValue();
         if (capabilities.getContentCapabilities().isOnDemand() && capabilities.isEnabled()) {
-            LanguageViewModel languageViewModel = (LanguageViewModel) languageViewModelLazy.getValue();
+            LanguageViewModel languageViewModel = languageViewModelLazy.getValue();
             String profileId = languageViewModel.profileRepository.getActiveProfileId();
             String customerId = languageViewModel.credentials.getCustomerId();
             if (profileId != null && customerId != null && customerId.length() != 0) {

@@ -186,7 +186,7 @@ public class OkHttpClientProvider implements HttpClientProvider {
             // HTTP cache may answer per the response headers.
             response = OkCallback.execute(client.newCall(requestHttp));
             ContentValues contentValues = DataSourceRequestEntity.prepare(response, dataSourceRequest, dataSourceRequest.getProcessorKey(), dataSourceRequest.getDataSourceKey());
-            ContentProviderApi contentProviderApi = (ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6);
+            ContentProviderApi contentProviderApi = DependencyResolver.get(ContentProviderApi.class, null, null, 6);
             // Each response's metadata row is written through the content provider before the
             // response is returned.
             contentProviderApi.insert(DataSourceRequestEntity.DB_URI, contentValues);

@@ -264,7 +264,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			Objects.requireNonNull(bitmapDecodeFormat, "Argument must not be null");
 			// The same format goes to both bitmap and GIF decoding, next to the disk strategy and
 			// the subsystem option.
-			BaseRequestOptions options = ((RequestOptions) ((RequestOptions) requestOptions.set(Downsampler.DECODE_FORMAT, bitmapDecodeFormat).set(GifOptions.DECODE_FORMAT, bitmapDecodeFormat)).diskCacheStrategy(imageCache.getDiskCacheStrategy())).set(cacheSubsystemOption, imageCache.strategy);
+			BaseRequestOptions options = ((RequestOptions) requestOptions.set(Downsampler.DECODE_FORMAT, bitmapDecodeFormat).set(GifOptions.DECODE_FORMAT, bitmapDecodeFormat)).diskCacheStrategy(imageCache.getDiskCacheStrategy()).set(cacheSubsystemOption, imageCache.strategy);
 			Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n" + "                            .format(imageResource.getImageDecodeFormat())\n" + "                            .diskCacheStrategy(imageCache.getDiskCacheStrategy())\n" + "                            .set(cacheSubsystemOption, imageCache.strategy)");
 			BaseRequestOptions requestOptions2 = (RequestOptions) options;
 			BaseRequestOptions optionsDrawable = requestOptions2;
@@ -277,7 +277,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			BaseRequestOptions requestOptions3 = optionsDrawable;
 			BaseRequestOptions optionsDrawable2 = requestOptions3;
 			if (condition2) {
-				requestOptions3 = optionsDrawable2.placeholder((Drawable) placeholderProvider.invoke());
+				requestOptions3 = optionsDrawable2.placeholder(placeholderProvider.invoke());
 				Intrinsics.checkNotNullExpressionValue(requestOptions3, "placeholder(placeholderDrawable.invoke())");
 				optionsDrawable2 = requestOptions3;
 			}
@@ -289,7 +289,7 @@ public final class ImageLoader implements ImageLoaderApi {
 			BaseRequestOptions requestOptions4 = requestOptions3;
 			BaseRequestOptions optionsDrawable3 = requestOptions4;
 			if (condition3) {
-				requestOptions4 = optionsDrawable3.error((Drawable) errorProvider.invoke());
+				requestOptions4 = optionsDrawable3.error(errorProvider.invoke());
 				Intrinsics.checkNotNullExpressionValue(requestOptions4, "error(errorDrawable.invoke())");
 				optionsDrawable3 = requestOptions4;
 			}
@@ -412,7 +412,7 @@ public final class ImageLoader implements ImageLoaderApi {
 				builder2 = AppUtilsKt.applyImageTransformation(builder2, imageTransformation);
 				// Blocks until decoding at original size finishes, so this branch must run off the
 				// main thread; on failure the view is left unchanged.
-				Bitmap createSafeBitmap = (Bitmap) builder2.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+				Bitmap createSafeBitmap = builder2.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 
 				remoteViews.setImageViewBitmap(remoteViewsOptions.remoteViewId, createSafeBitmap);
 			}

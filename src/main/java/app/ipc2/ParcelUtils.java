@@ -31,7 +31,7 @@ public class ParcelUtils {
         if (parcel.readInt() == NULL_FLAG) {
             return null;
         } else {
-            return (T) creator.createFromParcel(parcel);
+            return creator.createFromParcel(parcel);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class RentalPriceFormatter {
                         double price = entry.price;
 
                         do {
-                            RentOffer nextEntry = (RentOffer) it.next();
+                            RentOffer nextEntry = it.next();
                             double priceNext = nextEntry.price;
                             if (Double.compare(price, priceNext) > 0) {
                                 entry = nextEntry;

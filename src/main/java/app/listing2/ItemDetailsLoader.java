@@ -49,7 +49,7 @@ public final class ItemDetailsLoader extends ThrowingTask implements KoinCompone
                     null, false, null, null, null, null, null, null, null, null, null, null, null, 33554431)).buildWithRecording();
         } else {
             // A null search config throws here, before the replay loader runs.
-            Objects.requireNonNull((MediaMarker) ((ContentRepository) this.serviceRepository.getValue()).getSearchConfig());
+            Objects.requireNonNull(((ContentRepository) this.serviceRepository.getValue()).getSearchConfig());
             // The replay listing loader runs on the calling thread, and its result is returned as
             // the model.
             model = (ListingModel) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2.computeOn(new ReplayListingLoader(listingId))).createTask()).execute();

@@ -198,17 +198,17 @@ public abstract class ListingModel implements ProgramItem {
         builder.setWatershedCompliant(false);
 
         ((TitleCardDetailsModel.Builder) builder).rentalEntitlementEnd = -1L;
-        ((TitleCardDetailsModel.Builder) builder).maxDownloadsPerAsset = 0;
-        ((TitleCardDetailsModel.Builder) builder).setNdvrEnabled(false);
-        ((TitleCardDetailsModel.Builder) builder).setHasReplay(false);
-        ((TitleCardDetailsModel.Builder) builder).setMovie(false);
-        ((TitleCardDetailsModel.Builder) builder).setRecordable(true);
+        builder.maxDownloadsPerAsset = 0;
+        builder.setNdvrEnabled(false);
+        builder.setHasReplay(false);
+        builder.setMovie(false);
+        builder.setRecordable(true);
         ((TitleCardDetailsModel.Builder) builder).setEntitlementMap(Collections.emptyMap());
-        ((TitleCardDetailsModel.Builder) builder).setTrackInformation(new ItemTrackInformation());
-        ((TitleCardDetailsModel.Builder) builder).setDownloadable(false);
-        ((TitleCardDetailsModel.Builder) builder).setPlaybackInfo(new BrandingAvailabilityDescription(false, false));
-        ((TitleCardDetailsModel.Builder) builder).setTrackInformation(new ItemTrackInformation());
-        ((TitleCardDetailsModel.Builder) builder).setGoPlayable(true);
+        builder.setTrackInformation(new ItemTrackInformation());
+        builder.setDownloadable(false);
+        builder.setPlaybackInfo(new BrandingAvailabilityDescription(false, false));
+        builder.setTrackInformation(new ItemTrackInformation());
+        builder.setGoPlayable(true);
         return builder;
     }
 
@@ -594,7 +594,7 @@ public abstract class ListingModel implements ProgramItem {
         // Integer division gives whole minutes: 5400 s gives 90, and 59 s gives 0.
         detailsBuilder.durationAsMinutes = durationFormatter.formatPart(durationValue / 60L, DisplayLength.SHORT);
         // Only the second part of the computed pair is kept as the air date.
-        detailsBuilder.airingDate = (String) new BroadcastTimeRange(0, 0, false).format(startTime, endTime, durationValue, 2).getSecond();
+        detailsBuilder.airingDate = new BroadcastTimeRange(0, 0, false).format(startTime, endTime, durationValue, 2).getSecond();
         detailsBuilder.mainGenre = mainAndSubGenres.getFirst();
         detailsBuilder.subGenre = mainAndSubGenres.getSecond();
         detailsBuilder.episodeIndicator = secondaryTitle;

@@ -32,6 +32,6 @@ public final class RecordingActionsLoader extends ThrowingTask {
                 bookmark = null;
             }
         }
-        return (Actions) new ListingActionsLoader(itemDescription, bookmark).execute();
+        return new ListingActionsLoader(itemDescription, bookmark).execute();
     }
 }

@@ -34,7 +34,7 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
     public final Actions loadLinearDetails(String mediaGroupId) throws Exception {
         Object bookmarkWrapped;
         try {
-            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().findItemByName(mediaGroupId).execute();
+            bookmarkWrapped = ((CastEventSource) castEventSourceLazy.getValue()).get().findItemByName(mediaGroupId).execute();
         } catch (Throwable e) {
             bookmarkWrapped = nc0.a.d0(e);
         }
@@ -42,7 +42,7 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
         // The description carries only the media group id; every other field is left unset.
         ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId));
-        return (Actions) new ListingActionsLoader(itemDescription, bookmark).execute();
+        return new ListingActionsLoader(itemDescription, bookmark).execute();
     }
 
     /**
@@ -51,14 +51,14 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
     public final Actions loadVodDetails(String mediaGroupId) throws Exception {
         Object bookmarkWrapped;
         try {
-            bookmarkWrapped = (Bookmark) ((CastEventSource) castEventSourceLazy.getValue()).get().fetchItemById(mediaGroupId).execute();
+            bookmarkWrapped = ((CastEventSource) castEventSourceLazy.getValue()).get().fetchItemById(mediaGroupId).execute();
         } catch (Throwable e) {
             bookmarkWrapped = nc0.a.d0(e);
         }
         Bookmark bookmark = (Bookmark) (bookmarkWrapped instanceof ff0.f.a ? null : bookmarkWrapped);
         ItemDescription itemDescription = new ItemDescription(null, null, null, new MediaGroupDescription(mediaGroupId));
         final boolean brandingAvailable = detailsParams.isBrandingAvailable;
-        return (Actions) new MediaItemDetailsExecutable(itemDescription, bookmark, brandingAvailable).execute();
+        return new MediaItemDetailsExecutable(itemDescription, bookmark, brandingAvailable).execute();
     }
 
     @Override

@@ -108,8 +108,8 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                         forNdvr, false, 16);
                 // These lazy dependencies are resolved on their first getValue, so the first
                 // mapping pays for the lookup.
-                ConfigProvider configProvider = (ConfigProvider) repository.configProvider.getValue();
-                Customer webSessionConfig = (Customer) repository.webSessionConfig.getValue();
+                ConfigProvider configProvider = repository.configProvider.getValue();
+                Customer webSessionConfig = repository.webSessionConfig.getValue();
                 ChromeCastSupports chromeCastAvailability = new ChromeCastAvailabilityMapper(configProvider,
                         webSessionConfig).invoke(chromeCastSupports);
                 // PPV can be offered only when no day pass is currently active
@@ -128,7 +128,7 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                         ppvModel = null;
                     }
                     if (ppvModel == null || ppvModel.getDayPassEndTime(
-                            ((ClockService) repository.serverTime.getValue()).getLastSyncTime()) == 0L) {
+                            repository.serverTime.getValue().getLastSyncTime()) == 0L) {
                         isPpvOfferAvailable = true;
                     } else {
                         isPpvOfferAvailable = false;
@@ -136,12 +136,12 @@ public final class ReplayCursorMapper extends Lambda implements Function1 {
                 } else {
                     isPpvOfferAvailable = false;
                 }
-                MappingsHolder mappingsHolder = (MappingsHolder) repository.mappingsHolder.getValue();
+                MappingsHolder mappingsHolder = repository.mappingsHolder.getValue();
                 AppTypeResolver entitlementProvider = (AppTypeResolver) repository.entitlementProvider
                         .getValue();
-                ReplayAvailabilityPolicy replayPolicy = (ReplayAvailabilityPolicy) repository.replayPolicy.getValue();
-                ClockService serverTime = (ClockService) repository.serverTime.getValue();
-                ActivityAccess activityAccess = (ActivityAccess) repository.activityAccess.getValue();
+                ReplayAvailabilityPolicy replayPolicy = repository.replayPolicy.getValue();
+                ClockService serverTime = repository.serverTime.getValue();
+                ActivityAccess activityAccess = repository.activityAccess.getValue();
                 ActionDetails details = new ListingRecordingMapper(mappingsHolder, entitlementProvider, replayPolicy,
                         serverTime, activityAccess).invoke(cursorRow);
                 String listingId = this.listingId;

@@ -37,7 +37,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
         if (mostRelevantParams == null) {
             if (this.titleCardType == 0) {
                 itemDescription = this.detailsParams.itemDescription;
-                final_result = (Actions)(new ListingActionsLoader(itemDescription, null)).execute();
+                final_result = (new ListingActionsLoader(itemDescription, null)).execute();
             } else {
                 int type = this.titleCardType;
                 itemDescription = this.detailsParams.itemDescription;
@@ -55,7 +55,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                         actionsInfo = (Actions)(new RecordingDetailsController(this.detailsParams)).execute();
                     }
                 } else {
-                    actionsInfo = (Actions)(new MediaItemDetailsExecutable(itemDescription, null, brandingAvailable)).execute();
+                    actionsInfo = (new MediaItemDetailsExecutable(itemDescription, null, brandingAvailable)).execute();
                 }
 
                 final_result = actionsInfo;
@@ -86,10 +86,10 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                     }
                 } else {
                     boolean brandingAvailable = this.detailsParams.isBrandingAvailable;
-                    actionsInfo = (Actions)(new MediaItemDetailsExecutable(item, null, brandingAvailable)).execute();
+                    actionsInfo = (new MediaItemDetailsExecutable(item, null, brandingAvailable)).execute();
                 }
             } else {
-                actionsInfo = (Actions)(new ListingActionsLoader(item, null)).execute();
+                actionsInfo = (new ListingActionsLoader(item, null)).execute();
             }
 
             final_result = actionsInfo;

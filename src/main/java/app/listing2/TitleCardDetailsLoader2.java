@@ -61,7 +61,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
     public final Bookmark fetchMediaItem(String rootId, String mediaGroupId) {
         Object result;
         try {
-            result = (Bookmark) gf0.g.g(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
+            result = gf0.g.g(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }

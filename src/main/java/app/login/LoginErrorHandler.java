@@ -86,7 +86,7 @@ public final class LoginErrorHandler implements SessionManager.SessionHandler {
                 // The body is not a list, so try to read a single error object
                 try {
                     Object parsed = this.gsonProvider.get().fromJson(responseBody, BadRequest.class);
-                    badRequest = (BadRequest) wa.a.e0(BadRequest.class).cast(parsed);
+                    badRequest = wa.a.e0(BadRequest.class).cast(parsed);
                 } catch (Exception e2) {
                     badRequest = null;
                 }

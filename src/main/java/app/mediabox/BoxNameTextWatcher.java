@@ -146,7 +146,7 @@ public final class BoxNameTextWatcher
             i += 1;
         }
 
-        return (Set<Character>) characters;
+        return characters;
     }
 
     /**
@@ -215,7 +215,7 @@ public final class BoxNameTextWatcher
         // update helper text to show display the default text
         // update dividerLine (underneath the box name textField) back to the default color
         if (newBoxName.length() < 3) {
-            MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+            MediaBoxViewHolder holder = this.holder.invoke();
             String boxName = newBoxName.toString();
 
             TextView pencilButton = holder.pencilButton;
@@ -253,7 +253,7 @@ public final class BoxNameTextWatcher
                 String newText = newBoxName.toString();
 
                 // set the holders view with the new value for the mediabox name string, to show the an error message with reasoning
-                MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+                MediaBoxViewHolder holder = this.holder.invoke();
                 Object[] objArray = new Object[1];
                 objArray[0] = notValid;
                 String caughtError = StringHelper.formatCopy(objArray, 1, infoMessage, "java.lang.String.format(this, *args)");
@@ -282,13 +282,13 @@ public final class BoxNameTextWatcher
                 // box is named "Hall" fails.
                 String infoMessage = this.context.getString(R.string.SETTINGS_MEDIABOXES_HELPER_TEXT_NAME_NOT_UNIQUE);
 
-                MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+                MediaBoxViewHolder holder = this.holder.invoke();
                 showValidation(holder, infoMessage, newBoxName.toString(), "");
                 return;
             }
 
             // set the holders view with the new value for the mediabox name string
-            MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+            MediaBoxViewHolder holder = this.holder.invoke();
             String boxName = newBoxName.toString();
 
             TextView pencilButton = holder.pencilButton;

@@ -99,7 +99,7 @@ public final class ProfileAdapter
 
         TeltaRel2 item = null;
         if ((profiles != null)) {
-            item = (TeltaRel2) profiles.get(position);
+            item = profiles.get(position);
             // A shared profile gives type 0. Any other item, or a null item, gives type 1.
             // onCreateViewHolder accepts only these two.
             isPrimary = (item != null ? item.isSharedProfile: false);
@@ -116,7 +116,7 @@ public final class ProfileAdapter
         List<TeltaRel2> profiles = this.profiles;
         TeltaRel2 item = null;
         if ((profiles != null)) {
-            item = (TeltaRel2) profiles.get(icon);
+            item = profiles.get(icon);
         }
 
         if (item != null) {

@@ -45,7 +45,7 @@ public final class ProfileEditAction
 
             TeltaRel2 profile = null;
             if ((profiles != null)) {
-                profile = (TeltaRel2) profiles.get(position);
+                profile = profiles.get(position);
             }
 
             if ((profile != null)) {

@@ -224,7 +224,7 @@ public abstract class DialogAction implements Parcelable {
                 // status, then boxId and originalSingleRecordingListingId. The status goes through
                 // BoxRecordingStatus.CREATOR directly because writeToParcel writes it inline,
                 // without a class name.
-                return new app.modal.DialogAction.AdvancedDetailsDialogAction((com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData) in.readParcelable(app.modal.DialogAction.AdvancedDetailsDialogAction.class.getClassLoader()), (BoxRecordingStatus) (in.readInt() == 0 ? null : BoxRecordingStatus.CREATOR.createFromParcel(in)), in.readString(), in.readString());
+                return new app.modal.DialogAction.AdvancedDetailsDialogAction((com.ralrevex.orionandroid.model.recordings.ldvr.BookingDetailsData) in.readParcelable(app.modal.DialogAction.AdvancedDetailsDialogAction.class.getClassLoader()), in.readInt() == 0 ? null : BoxRecordingStatus.CREATOR.createFromParcel(in), in.readString(), in.readString());
             }
 
             @Override

@@ -98,9 +98,9 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
             throw new IllegalStateException("Undefined content sourceType".toString());
         }
         // Absent sections reach these calls as null.
-        showA = (MostRelevantEpisodeShowResponseModel)gson.fromJson(show, MostRelevantEpisodeShowResponseModel.class);
-        albumA = (RelevantEpisodeResponse)gson.fromJson(album, RelevantEpisodeResponse.class);
-        seasonA = (MostRelevantEpisodeSeasonResponseModel)gson.fromJson(season, MostRelevantEpisodeSeasonResponseModel.class);
+        showA = gson.fromJson(show, MostRelevantEpisodeShowResponseModel.class);
+        albumA = gson.fromJson(album, RelevantEpisodeResponse.class);
+        seasonA = gson.fromJson(season, MostRelevantEpisodeSeasonResponseModel.class);
         // The id may be null when content or its "rengContentSource" is missing.
         RelevantContentData contentData = new RelevantContentData(contentSourceId, source);
         return new MostRelevantEpisodeResponse(contentData, showA, seasonA, albumA);

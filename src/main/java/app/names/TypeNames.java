@@ -18,7 +18,7 @@ public final class TypeNames {
 
     public static final String getFullName(PropertyDescriptor<?> $this$getFullName) {
         Intrinsics.checkNotNullParameter($this$getFullName, "$this$getFullName");
-        String str = (String) fullNameCache.get($this$getFullName);
+        String str = fullNameCache.get($this$getFullName);
         if (str == null) {
             String name = AppUtils.javaClass($this$getFullName).getCanonicalName();
             // Throws for classes without a canonical name, such as anonymous ones.

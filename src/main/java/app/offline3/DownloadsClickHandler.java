@@ -51,7 +51,7 @@ public class DownloadsClickHandler {
     public static void onClick(DownloadsClickHandler handler, View view) {
         Callback.onClick_ENTER(view);
         try {
-            ((DownloadsClickHandler) handler).startDownloads();
+            handler.startDownloads();
         } finally {
             Callback.onClick_EXIT();
         }

@@ -235,7 +235,7 @@ public class DownloadsSectionLoader extends AbstractDownloadRepository {
             // While connected, replay items are matched on getListingCridImiId; every other item
             // is matched on its asset id.
             String id = this.accountCapabilities.getValue().getContentCapabilities().isConnected() && item.isReplay() ? item.getListingCridImiId() : item.getId();
-            Bookmark bookmark = (Bookmark) bookmarkById.get(id);
+            Bookmark bookmark = bookmarkById.get(id);
             if (bookmark != null) {
                 item.setBookmark(bookmark);
             }

@@ -46,7 +46,7 @@ public final class DownloadsSectionModel implements IDownloadsSectionModel {
 
    public int indexOfType(int type) {
       for(int index = 0; index < this.items.size(); ++index) {
-         if(((ListItem)this.items.get(index)).getType() == type) {
+         if(this.items.get(index).getType() == type) {
             return index;
          }
       }
@@ -59,7 +59,7 @@ public final class DownloadsSectionModel implements IDownloadsSectionModel {
     */
    public int indexOfId(String id) {
       for(int index = 0; index < this.items.size(); ++index) {
-         if(((ListItem)this.items.get(index)).getId().equals(id)) {
+         if(this.items.get(index).getId().equals(id)) {
             return index;
          }
       }
@@ -77,7 +77,7 @@ public final class DownloadsSectionModel implements IDownloadsSectionModel {
       int index;
       ListItem item;
       for(index = 0; index < this.items.size(); ++index) {
-         item = (ListItem)this.items.get(index);
+         item = this.items.get(index);
          if(item.getType() != 0) {
             withoutTitles.add(item);
          }

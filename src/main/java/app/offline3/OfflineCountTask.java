@@ -16,13 +16,13 @@ public class OfflineCountTask extends ThrowingTask<Integer> {
     * count is anything other than -1.
     */
    public Integer executeChecked() throws Exception {
-      OfflineAssetManager assetManager = (OfflineAssetManager)((OfflineDownloadsManager)this.sessionLazy.getValue()).getOfflineSettings();
+      OfflineAssetManager assetManager = (OfflineAssetManager)this.sessionLazy.getValue().getOfflineSettings();
       // With no downloads, the count request is never sent.
       if(!assetManager.getAllAssets().isEmpty()) {
          // -1 from the count request means incomplete assets have to be cleaned up
          boolean countUnavailable;
          try {
-            Integer count = (Integer)((PreferenceSource)this.apiCallLazy.getValue()).getCount().execute();
+            Integer count = this.apiCallLazy.getValue().getCount().execute();
             countUnavailable = count != null && count.intValue() == -1;
          } catch (Exception e) {
             // A failing count request is treated like a normal count, so errors never trigger

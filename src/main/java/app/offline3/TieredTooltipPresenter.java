@@ -51,7 +51,7 @@ public class TieredTooltipPresenter extends AbstractButtonController {
          try {
             // The offer is reported only while the global tracking flag is set.
             if(ActionMenuView.isOpened) {
-               ((TrackingReporter)TieredTooltipPresenter.this.analyticsLazy.getValue()).reportOffer("Download promo");
+               TieredTooltipPresenter.this.analyticsLazy.getValue().reportOffer("Download promo");
             }
 
             // The message is loaded once and reused on later clicks.

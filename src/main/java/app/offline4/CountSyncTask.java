@@ -14,7 +14,7 @@ public class CountSyncTask extends LockedSyncTask {
     public void doSync() {
         Integer count;
         try {
-            count = (Integer) new OfflineCountTask().execute();
+            count = new OfflineCountTask().execute();
         } catch (Exception ignore) {
             count = 0;
         }

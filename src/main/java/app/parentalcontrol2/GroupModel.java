@@ -106,6 +106,6 @@ public final class GroupModel implements Parcelable {
         }
         out.writeInt(this.order);
         // true is written as 1 and false as 0.
-        out.writeInt((int)(this.visible ? 1 : 0));
+        out.writeInt(this.visible ? 1 : 0);
     }
 }

@@ -33,7 +33,7 @@ public final class PersonalizationMessageListener implements MessageHandler {
         // is dropped without notice.
         try {
             Object json = owner.mqttClientProvider.getGson().fromJson(message, PersonalizationPayload.class);
-            parsed = (PersonalizationPayload) TypeUtils.toWrapperType(PersonalizationPayload.class).cast(json);
+            parsed = TypeUtils.toWrapperType(PersonalizationPayload.class).cast(json);
         } catch (Throwable e) {
             parsed = AppUtils.createFailure(e);
         }

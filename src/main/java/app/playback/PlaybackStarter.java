@@ -313,7 +313,7 @@ public final class PlaybackStarter {
 				// Any failure here is caught, including a null program item. The message is read
 				// and then dropped, so tracking errors never reach the caller.
 				try {
-					ProgramItem initialProgramItem = (ProgramItem) new ProgramItemTask(params.itemDescription, true, null, false, false, 16).execute();
+					ProgramItem initialProgramItem = new ProgramItemTask(params.itemDescription, true, null, false, false, 16).execute();
 					String recordingId = initialProgramItem.getRecordingId();
 					RecordingTrackingBundleExecutable trackingBundleExecutable = new RecordingTrackingBundleExecutable(recordingId);
 					EntityTrackingBundle recordingTrackingBundle = trackingBundleExecutable.execute();

@@ -72,10 +72,10 @@ public final class PreviewSegmentCache implements ThumbnailCache {
             if(segment!=null){
                 // The in-memory segment is used only when its key matches. Otherwise the lookup
                 // falls through to disk.
-                Pair segmentFiltered = rf0.j.V(segment.first, hash) ? (Pair)segment : null;
+                Pair segmentFiltered = rf0.j.V(segment.first, hash) ? segment : null;
                 try{
                     if (segmentFiltered != null) {
-                        byte[] img = (byte[]) ((Pair)segmentFiltered).second;
+                        byte[] img = (byte[]) segmentFiltered.second;
                         // Offsets are inclusive: 100 through 199 decodes 100 bytes. An
                         // out-of-range offset is caught and gives null.
                         return BitmapFactory.decodeByteArray(img, startOffset, endOffset - startOffset + 1);

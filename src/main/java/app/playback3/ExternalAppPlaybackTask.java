@@ -78,7 +78,7 @@ public class ExternalAppPlaybackTask extends ThrowingTask {
         }
         // channels played through an external app need no video model
         VideoModel videoModel = !this.isExternalApp
-                ? (VideoModel) ((ContentRepository) KoinJavaComponent.get(ContentRepository.class)).getVideoModel(new VideoParams(stationId, this.assetType)).execute()
+                ? KoinJavaComponent.get(ContentRepository.class).getVideoModel(new VideoParams(stationId, this.assetType)).execute()
                 : null;
         EntitlementsModel entitlementsModel = this.listingRepository$delegate.getValue().getStationEntitlements(new StationDescription(stationId), true);
         ListingHolder listingHolder = null;

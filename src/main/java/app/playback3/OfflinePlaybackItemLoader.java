@@ -26,7 +26,7 @@ public class OfflinePlaybackItemLoader extends ThrowingTask {
         if (TextUtils.isEmpty(contentId)) {
             return null;
         } else {
-            OfflineStreamModel offlineStream = (OfflineStreamModel) contentLocatorService.getValue().getOfflineStream(contentId).execute();
+            OfflineStreamModel offlineStream = contentLocatorService.getValue().getOfflineStream(contentId).execute();
             VideoModel videoModel = new VideoModel(offlineStream.streamUrl, offlineStream.protectionKey, "contentLocator", null, null);
             ContentSection titleCardType = offlineStream.titleCardType;
             // ON_DEMAND and MY_PRIME title cards map to type 4, and every other section maps to

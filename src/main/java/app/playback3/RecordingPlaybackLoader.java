@@ -106,7 +106,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
                     // a 404 body may report that the asset can only be played on the set-top box
                     Object parsed;
                     try {
-                        parsed = (ErrorBody) ((Provider2) this.gsonProvider$delegate.getValue()).get().fromJson(notFound.statusMessage, ErrorBody.class);
+                        parsed = ((Provider2) this.gsonProvider$delegate.getValue()).get().fromJson(notFound.statusMessage, ErrorBody.class);
                     } catch (Throwable throwable) {
                         parsed = nc0.a.d0(throwable);
                     }
@@ -136,7 +136,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             videoResult = null;
         }
         VideoModel videoModel = (VideoModel) videoResult;
-        ListingHolder listingHolder = (ListingHolder) ((ConvivaExecutableProvider) this.recordingProvider$delegate.getValue()).getRecordingConviva(recordingId, 5).execute();
+        ListingHolder listingHolder = ((ConvivaExecutableProvider) this.recordingProvider$delegate.getValue()).getRecordingConviva(recordingId, 5).execute();
         EntitlementsModel entitlementsModel = ((EntitlementsApi) this.listingProvider$delegate.getValue()).getRecordingEntitlements(recordingId);
 
         // Padding comes from the recording session row. A missing row or null column gives 0 for
@@ -228,7 +228,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         // The start position combines the stored bookmark, the requested mode and offset, the
         // duration, the pre-padding and the SCTE offset.
         StartPositionModel startPosition = AppUtils.createStartPosition(
-                (Bookmark) ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().fetchItemBySlug(recordingId).execute(),
+                ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().fetchItemBySlug(recordingId).execute(),
                 mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, gf0.j.F, false, scteOffset);
 
         // watershedCompliant stays false unless the rating row sets it. The age rating read below

@@ -63,7 +63,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         // null videoModel and carries the failure as exceptionOrNull.
         try {
             videoParams = new VideoParams(listingId, params.assetType);
-            obj = (VideoModel) new ListingVideoLoader(videoParams, null).execute();
+            obj = new ListingVideoLoader(videoParams, null).execute();
         } catch (Throwable throwable) {
             obj = nc0.a.d0(throwable);
         }
@@ -145,7 +145,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
             Bookmark bookmark = null;
             // A failed bookmark lookup is swallowed and treated as having no bookmark.
             try {
-                obj = (Bookmark) ((CastEventSource) downloadService.getValue()).get().findItemByKey(listingId).execute();
+                obj = ((CastEventSource) downloadService.getValue()).get().findItemByKey(listingId).execute();
             } catch (Throwable throwable) {
                 obj = nc0.a.d0(throwable);
             }

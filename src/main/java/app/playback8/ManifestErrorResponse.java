@@ -243,7 +243,7 @@ public final class ManifestErrorResponse implements Parcelable {
             }
             else {
                 parcel.writeInt(1);
-                parcel.writeInt((int)(status ? 1 : 0));
+                parcel.writeInt(status ? 1 : 0);
             }
             // writeString can carry null itself, so errorInfo needs no presence flag.
             parcel.writeString(this.errorInfo);

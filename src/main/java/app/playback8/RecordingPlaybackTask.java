@@ -79,7 +79,7 @@ public final class RecordingPlaybackTask
           if (ioException != null && ioException.statusCode == 404) {
             Object errorBody;
             try {
-              errorBody = (RecordingPlaybackLoader.ErrorBody)
+              errorBody =
                   ((Provider2) playbackServiceLazy.getValue()).get().fromJson(
                       ioException.statusMessage,
                       RecordingPlaybackLoader.ErrorBody.class);

@@ -69,14 +69,14 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
     final yf0.f result = matcher.matches() ? new yf0.f(matcher, url) : null;
     final String transcoderId =
         result != null
-            ? result.Z().size() > 1 ? (String) result.Z().get(1) : ""
+            ? result.Z().size() > 1 ? result.Z().get(1) : ""
             : "";
     return transcoderId;
   }
 
   @Override
   public Object executeChecked() throws InterruptedException {
-    return (VideoModel) nc0.a.<VideoModel>K1(null, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation), 1, null);
+    return nc0.a.<VideoModel>K1(null, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation), 1, null);
   }
 
   public final RemoteBoxService getConfig() {

@@ -65,7 +65,7 @@ public class SelsaLiaAspotLoader extends UriObservable {
      * is empty.
      */
     public PromoCollectionModel fetchSelsaLiaItem() throws Exception {
-        LinearTrendsResult result = (LinearTrendsResult) ((Scheduler.Executors2.ExecutorTask) ((Scheduler) Scheduler.Executors2
+        LinearTrendsResult result = (LinearTrendsResult) ((Scheduler.Executors2.ExecutorTask) (Scheduler.Executors2
                 .computeOn(new ChannelListTrendsModel(layout))).createTask()).execute();
         return result != null && !result.watchTvItems.getWatchTvItems().isEmpty()
                 ? new WatchTvItemMapper().invoke(result.watchTvItems.getWatchTvItems().get(0))

@@ -51,7 +51,7 @@ public final class CursorProgramTileMapper implements Mapper<CursorWrapper2, Pro
         long endTime = l == null ? 0L : l;
         Long l2 = CursorUtils.getLong("s", cursorModel.cursor);
         long startTime = l2 == null ? 0L : l2;
-        String timeLabel = (String) new TimeLabelFormatter().format(startTime, endTime, 0).getSecond();
+        String timeLabel = new TimeLabelFormatter().format(startTime, endTime, 0).getSecond();
         if (timeLabel == null) {
             timeLabel = "";
         }

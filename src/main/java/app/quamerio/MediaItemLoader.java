@@ -116,7 +116,7 @@ public final class MediaItemLoader extends ThrowingTask {
                 MediaItemCacheLoader mediaItemCacheLoader = new MediaItemCacheLoader(mediaItemId2);
                 // The refresh is forced because the local row was missing or expired.
                 mediaItemCacheLoader.forceUpdate = true;
-                fetchResult = (ContentValues) mediaItemCacheLoader.runIfEnabled();
+                fetchResult = mediaItemCacheLoader.runIfEnabled();
             } catch (Throwable th2) {
                 fetchResult = AppUtils.failureResult(th2);
             }

@@ -35,7 +35,7 @@ public class TaskLauncher {
     }
 
     public static <Result> RequestBuilder<Result> create(Context context) {
-        TaskLauncher loader = (TaskLauncher) lh0.b_2.I(TaskLauncher.class, null, null, 6);
+        TaskLauncher loader = lh0.b_2.I(TaskLauncher.class, null, null, 6);
         RequestBuilder<Result> builder = new RequestBuilder<>(loader);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

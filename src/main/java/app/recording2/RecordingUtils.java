@@ -482,7 +482,7 @@ public final class RecordingUtils {
             public void onLoaded(CQ5 cq) {
                 // The CQ subscription starts before the optional callback runs. A null callback is
                 // allowed.
-                subscribeUntilReady(context, (CqRepository) DependencyResolver.get(CqRepository.class, null, null, 6), errorReporter, null);
+                subscribeUntilReady(context, DependencyResolver.get(CqRepository.class, null, null, 6), errorReporter, null);
                 Cq5Callback cq5Callback2 = cq5Callback;
                 if (cq5Callback2 == null) {
                     return;
@@ -617,7 +617,7 @@ public final class RecordingUtils {
         if (!StringUtils.isEmptyValue(str2)) {
             str = str2;
         }
-        Integer episodeNumberLimit = ((ConfigProvider) DependencyResolver.get(ConfigProvider.class, null, null, 6)).getEpisodeNumberThreshold();
+        Integer episodeNumberLimit = DependencyResolver.get(ConfigProvider.class, null, null, 6).getEpisodeNumberThreshold();
         Long seasonNumber = recordingInfo == null ? null : recordingInfo.seasonNumber;
         Long episodeNumber = recordingInfo == null ? null : recordingInfo.episodeNumber;
         // an episode number only counts when positive and below the configured limit

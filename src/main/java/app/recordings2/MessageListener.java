@@ -26,7 +26,7 @@ public final class MessageListener implements MessageHandler {
         // dropped without reaching any listener.
         try {
             Object parsed = ldvrRemoteManager.mqttClientProvider.getGson().fromJson(message, EventMessage.class);
-            eventMessage = (EventMessage) ClassHelper.forClass(EventMessage.class).cast(parsed);
+            eventMessage = ClassHelper.forClass(EventMessage.class).cast(parsed);
         } catch (JsonParseException ignored) {
             // messages that cannot be parsed are dropped
         }

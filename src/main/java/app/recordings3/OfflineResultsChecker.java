@@ -31,7 +31,7 @@ public final class OfflineResultsChecker implements Runnable {
             try {
                 // A failed state load is treated like a missing state, so the entry stays for a
                 // later check.
-                stateResult = (RecordingState) manager.loadRecordingStates(eventId).get(eventId);
+                stateResult = manager.loadRecordingStates(eventId).get(eventId);
             } catch (Throwable exception) {
                 stateResult = nc0.a.d0(exception);
             }

@@ -59,7 +59,7 @@ public final class RequestStatusNotifier implements Runnable {
                 Iterator iterator = manager.listeners.iterator();
 
                 while (iterator.hasNext()) {
-                    ((LdvrActionController.ActionCallback)iterator.next()).onRemoteStatusChanged(((LdvrActionDetails)((LdvrOnlineActionRequest)$request).getActionDetails().get(0)).getEventId(), $enabled);
+                    ((LdvrActionController.ActionCallback)iterator.next()).onRemoteStatusChanged(((LdvrOnlineActionRequest)$request).getActionDetails().get(0).getEventId(), $enabled);
                 }
             }
         }

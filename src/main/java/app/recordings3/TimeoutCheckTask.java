@@ -28,7 +28,7 @@ public final class TimeoutCheckTask extends Lambda implements Function0 {
         int $index = this.index;
         Long $timeout = this.timeout;
         // A null entry at this index means there is no pending request, so nothing happens.
-        if ((List<Pair<LdvrOnlineActionRequest, LdvrRecordingResultType>>) manager.pendingRequests.get($index) != null) {
+        if (manager.pendingRequests.get($index) != null) {
             Integer pendingId = manager.conflictListener.pendingId;
             // The null check comes first, because comparing a null Integer with an int would throw
             // on unboxing.

@@ -22,12 +22,12 @@ public class ReminderDetailsFetcher extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         String id;
-        Bookmark bookmark = (Bookmark) this.detailsProvider.getValue().get().fetchItemById(this.listingId).execute();
+        Bookmark bookmark = this.detailsProvider.getValue().get().fetchItemById(this.listingId).execute();
         // The bookmark's item id takes precedence when the bookmark exists.
         id = bookmark == null ? null : bookmark.itemId;
         // Without a stored item id, look it up from the given id
         if (id == null) {
-            id = (String) new ListingIdLoader(listingId).execute();
+            id = new ListingIdLoader(listingId).execute();
         }
 
         return (ReminderDetails)(new ReminderDetailsQuery(id)).execute();

@@ -114,7 +114,7 @@ public final class BoxDiscovery implements BoxConnection {
 						if (connectionHolder.connection.state != ConnectionState.STATE_CONNECTED) {
 							final Executor executor2 = connectionHolder.executor;
 							final Runnable r = new RemoteConnectRunnable(vncClient5, connectionHolder);
-							executor2.execute((Runnable) r);
+							executor2.execute(r);
 						}
 					}
 				}

@@ -41,7 +41,7 @@ public class ContinueWatchingTask extends ThrowingTask {
 	@Override
 	public Object executeChecked() throws Exception {
 		// When no bookmark is returned, cursor stays null and is passed to fromCursor as is.
-		final Bookmark observeItem = (Bookmark) bookmarksProvider.getValue().observeItem().execute();
+		final Bookmark observeItem = bookmarksProvider.getValue().observeItem().execute();
 		Cursor cursor = null;
 		if (observeItem != null) {
 			final String[] selectionArgs = {observeItem.itemId};

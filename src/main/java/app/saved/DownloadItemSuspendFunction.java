@@ -43,7 +43,7 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
         try {
             // execute() runs synchronously on the coroutine's thread; every Throwable from it is
             // caught and wrapped as a failure result.
-            result = (ISavedModel.ISavedItem) ((SavedContentSource) savedContentExecutable.savedContentSource$delegate.getValue()).getSavedItem().execute();
+            result = ((SavedContentSource) savedContentExecutable.savedContentSource$delegate.getValue()).getSavedItem().execute();
         } catch (Throwable th) {
             result = AppUtils.createFailure(th);
         }

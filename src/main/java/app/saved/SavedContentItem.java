@@ -142,7 +142,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 // Any throwable from the lookup, including from execute(), is captured as a result
                 // instead of propagating, so one failed lookup never aborts building the row.
                 try {
-                    result = (Bookmark) bookmarksModelFactory.fetchItemBySlug(recordingId).execute();
+                    result = bookmarksModelFactory.fetchItemBySlug(recordingId).execute();
                 } catch (Throwable e) {
                     result = nc0.a.d0(e);
                 }
@@ -161,7 +161,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 rf0.j.C(mediaItemId, "mediaItemId");
                 Object result;
                 try {
-                    result = (Bookmark) bookmarksModelFactory.findItemByTitle(mediaItemId).execute();
+                    result = bookmarksModelFactory.findItemByTitle(mediaItemId).execute();
                 } catch (Throwable e) {
                     result = nc0.a.d0(e);
                 }
@@ -243,17 +243,17 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
     public static SavedContentItemBuilder defaultBuilder() {
         final SavedItemData.SavedItemBuilder savedItemBuilder = new SavedItemData.SavedItemBuilder();
         ((SavedItemData.SavedItemBuilder) savedItemBuilder).setEntitlementState("");
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setPrice("");
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setCurrency("");
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setPlaybackOffset(0L);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setPlayable(true);
+        savedItemBuilder.setPrice("");
+        savedItemBuilder.setCurrency("");
+        savedItemBuilder.setPlaybackOffset(0L);
+        savedItemBuilder.setPlayable(true);
         ((SavedItemData.SavedItemBuilder) savedItemBuilder).setEntitled(true);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setBookmarkPosition(0L);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setBookmarked(false);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setReplayIcon(ReplayIcon.NONE);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setGoPlayable(true);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).setBoxSet(false);
-        ((SavedItemData.SavedItemBuilder) savedItemBuilder).est = Boolean.FALSE;
+        savedItemBuilder.setBookmarkPosition(0L);
+        savedItemBuilder.setBookmarked(false);
+        savedItemBuilder.setReplayIcon(ReplayIcon.NONE);
+        savedItemBuilder.setGoPlayable(true);
+        savedItemBuilder.setBoxSet(false);
+        savedItemBuilder.est = Boolean.FALSE;
         return savedItemBuilder;
     }
     

@@ -41,7 +41,7 @@ public final class WatchlistItemLoader extends lf0.i_2 implements qf0.p_2 {
         SavedContentExecutable executable = this.executable;
         try {
             wf0.i_2<Object>[] delegatedProperties = SavedContentExecutable.$$delegatedProperties;
-            item = (ISavedModel.ISavedItem) this.executable.getWatchlistCall2().execute();
+            item = this.executable.getWatchlistCall2().execute();
         } catch (Throwable throwable) {
             item = AppUtils.failureResult(throwable);
         }

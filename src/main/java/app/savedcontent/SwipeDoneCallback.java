@@ -16,7 +16,7 @@ public class SwipeDoneCallback extends BaseRecordingsFragment<List<WatchListItem
 
     @Override
     public void onItemSelected(WatchListItem item) {
-        WatchListItem watchListItem = (WatchListItem) item;
+        WatchListItem watchListItem = item;
         host.viewModel.trackItemAction(watchListItem, "short swipe", "Done");
     }
 

@@ -30,7 +30,7 @@ public final class ChannelItemTouchHandler implements AdapterItem.LongPressPredi
     public final boolean onItemLongPress(View view, int position, ISelsaLiaChannel item) {
         SelsaLiaAdapter adapter = presenter;
         ActionMenuListener listener = this.listener;
-        ISelsaLiaChannel channel = (ISelsaLiaChannel) item;
+        ISelsaLiaChannel channel = item;
         Objects.requireNonNull(adapter);
         boolean result;
         if (SessionState.getInstance().isPurchased()) {

@@ -29,11 +29,11 @@ public final class SessionStore implements SessionProvider {
         if(session != null){
             String trackingId = session.trackingId;
             if(trackingId != null){
-                ((FirebaseCrashlytics) CrashReporter.crashlytics.getValue()).setUserId(trackingId);
+                CrashReporter.crashlytics.getValue().setUserId(trackingId);
             }
             this.settingsPreferences.setUserId(this.gson.get().toJson(session));
         }else{
-            ((FirebaseCrashlytics) CrashReporter.crashlytics.getValue()).setUserId("");
+            CrashReporter.crashlytics.getValue().setUserId("");
             this.settingsPreferences.setUserId("");
         }
         this.session = session;

@@ -255,7 +255,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
     }
 
     public final List<String> getLanguageCodes() {
-        return (List<String>) mLanguageCodes.getValue();
+        return mLanguageCodes.getValue();
     }
 
 }

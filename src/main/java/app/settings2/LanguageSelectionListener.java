@@ -15,7 +15,7 @@ public final class LanguageSelectionListener implements IntCallback {
     public final void onSelected(int index) {
         AppPreferencesFragment this$0 = owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String newValue = (String) this$0.getLanguageCodes().get(index);
+        String newValue = this$0.getLanguageCodes().get(index);
         // Picking the current language again does nothing. Otherwise the old code is kept so the
         // host, if set, receives both old and new codes.
         if (!Intrinsics.areEqual(this$0.mSelectedLanguage, newValue)) {

@@ -34,7 +34,7 @@ public final class ShowAlsoAvailableOnSource implements Parcelable {
         public ShowAlsoAvailableOnSource createFromParcel(Parcel in) {
             // Channel is read with this class's loader so the app's Channel class can be found. An
             // unknown type name makes valueOf throw IllegalArgumentException.
-            return new ShowAlsoAvailableOnSource(in.readString(), in.readInt() != 0?(ContentType2) ContentType2.valueOf(in.readString()):null, in.readString(), (Channel)in.readParcelable(ShowAlsoAvailableOnSource.class.getClassLoader()), in.createStringArrayList(), in.readInt() != 0?Integer.valueOf(in.readInt()):null, in.readInt() != 0?Integer.valueOf(in.readInt()):null);
+            return new ShowAlsoAvailableOnSource(in.readString(), in.readInt() != 0?ContentType2.valueOf(in.readString()):null, in.readString(), (Channel)in.readParcelable(ShowAlsoAvailableOnSource.class.getClassLoader()), in.createStringArrayList(), in.readInt() != 0?Integer.valueOf(in.readInt()):null, in.readInt() != 0?Integer.valueOf(in.readInt()):null);
         }
 
         @Override

@@ -60,7 +60,7 @@ public class ThumbnailTrackLoader extends ThrowingTask {
         this.requestType = requestType;
         this.assetType = assetType;
         this.startPosition = startPosition;
-        this.sessionUrl = ((ConfigProvider) b_2.I(ConfigProvider.class, null, null, 6)).getServiceUrls().getThumbnailServiceUrl();
+        this.sessionUrl = b_2.I(ConfigProvider.class, null, null, 6).getServiceUrls().getThumbnailServiceUrl();
         this.offline = offline;
     }
 

@@ -1139,7 +1139,7 @@ public abstract class Tile {
                 return new DrateRenCatalog(
                         (DrateRenPoster) parcel.readParcelable(DrateRenCatalog.class.getClassLoader()),
                         parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
                         DrateRenParams.CREATOR.createFromParcel(parcel));
             }
 
@@ -1516,11 +1516,11 @@ public abstract class Tile {
                 return new PosterTile((PosterImage) parcel.readParcelable(PosterTile.class.getClassLoader()),
                         PosterIndications.CREATOR.createFromParcel(parcel),
                         parcel.readInt() == 0 ? null : DownloadIndications.CREATOR.createFromParcel(parcel),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileDetailsParams) (parcel.readInt() != 0
-                                ? TileDetailsParams.CREATOR.createFromParcel(parcel) : null),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() != 0
+                                ? TileDetailsParams.CREATOR.createFromParcel(parcel) : null,
                         parcel.readString());
             }
 
@@ -2059,8 +2059,8 @@ public abstract class Tile {
                     // Mirrors writeToParcel: a progress marker, then the value if present, a
                     // bottom-message marker with its fields, and then the center and top strings.
                     return new PosterIndications(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
-                            (TileTextLine) (parcel.readInt() != 0
-                                    ? TileTextLine.CREATOR.createFromParcel(parcel) : null),
+                            parcel.readInt() != 0
+                                    ? TileTextLine.CREATOR.createFromParcel(parcel) : null,
                             parcel.readString(), parcel.readString());
                 }
 
@@ -2323,13 +2323,13 @@ public abstract class Tile {
                 // every later read onto the wrong field.
                 return new LandscapeTile(parcel.readString(), parcel.readString(),
                         (LandscapeImage) parcel.readParcelable(LandscapeTile.class.getClassLoader()), parcel.readInt(),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
-                        (TileTextLine) (parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
+                        parcel.readInt() == 0 ? null : TileTextLine.CREATOR.createFromParcel(parcel),
                         parcel.readInt() != 0,
-                        (TileDetailsParams) (parcel.readInt() != 0
-                                ? TileDetailsParams.CREATOR.createFromParcel(parcel) : null),
+                        parcel.readInt() != 0
+                                ? TileDetailsParams.CREATOR.createFromParcel(parcel) : null,
                         parcel.readString(), parcel.readInt() != 0, TileInteractionState.valueOf(parcel.readString()));
             }
 

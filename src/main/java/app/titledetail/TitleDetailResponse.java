@@ -69,7 +69,7 @@ public final class TitleDetailResponse implements Parcelable {
             Intrinsics.checkNotNullParameter(in, "parcel");
             // The flag is read first. Only a nonzero value consumes the nested ProgramDetails
             // data.
-            return new TitleDetailResponse(in.readInt() == 0 ? null : (ProgramDetails) ProgramDetails.CREATOR.createFromParcel(in));
+            return new TitleDetailResponse(in.readInt() == 0 ? null : ProgramDetails.CREATOR.createFromParcel(in));
         }
 
         @Override // android.os.Parcelable.Creator

@@ -129,7 +129,7 @@ public final class TitleDetailSource implements Parcelable {
         if (!(other instanceof TitleDetailSource)) {
             return false;
         }
-        TitleDetailSource titleDetailSource = (TitleDetailSource) (TitleDetailSource) other;
+        TitleDetailSource titleDetailSource = (TitleDetailSource) other;
         if (!Intrinsics.areEqual(this.brandingProviderId, titleDetailSource.brandingProviderId)) {
             return false;
         }

@@ -92,7 +92,7 @@ public final class TitleDetailSourceDownload implements Parcelable {
         if (!(other instanceof TitleDetailSourceDownload)) {
             return false;
         }
-        TitleDetailSourceDownload titleDetailSourceDownload = (TitleDetailSourceDownload) (TitleDetailSourceDownload) other;
+        TitleDetailSourceDownload titleDetailSourceDownload = (TitleDetailSourceDownload) other;
         if (!Intrinsics.areEqual(this.expirySecondsAfterDownload, titleDetailSourceDownload.expirySecondsAfterDownload)) {
             return false;
         }

@@ -84,7 +84,7 @@ public final class TitleDetailSourceInfo implements Parcelable {
         if (!(other instanceof TitleDetailSourceInfo)) {
             return false;
         }
-        TitleDetailSourceInfo titleDetailSourceInfo = (TitleDetailSourceInfo) (TitleDetailSourceInfo) other;
+        TitleDetailSourceInfo titleDetailSourceInfo = (TitleDetailSourceInfo) other;
         if (!Intrinsics.areEqual(this.sourceType, titleDetailSourceInfo.sourceType)) {
             return false;
         }

@@ -32,40 +32,40 @@ public final class TrackingDataRepository implements TrackingService {
 
     @Override
     public CancellableTask<String> fetchTrackingToken(String mediaItemId) {
-        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
-                ContentProviderIdLoader(mediaItemId))).build();
+        CancellableTask<String> task = TaskFactory.Companion.newInstance(new
+                ContentProviderIdLoader(mediaItemId)).build();
         return task;
     }
 
     @Override
     public CancellableTask<ThirdPartyTrackModel> fetchThirdPartyTrack(String channelServiceId, String stationId, String programIdAsString) {
-        CancellableTask<ThirdPartyTrackModel> task = ((TaskFactory) TaskFactory.Companion.newInstance(new
-                ThirdPartyTrackQueryTask(channelServiceId, stationId, programIdAsString))).build();
+        CancellableTask<ThirdPartyTrackModel> task = TaskFactory.Companion.newInstance(new
+                ThirdPartyTrackQueryTask(channelServiceId, stationId, programIdAsString)).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingUrl(String deviceId) {
-        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(new DeviceSmartCardIdTask(deviceId))).build();
+        CancellableTask<String> task = TaskFactory.Companion.newInstance(new DeviceSmartCardIdTask(deviceId)).build();
         return task;
     }
 
     @Override
     public CancellableTask<EntityTrackingBundle> pushPlayerState(PlayerStatePush playerState) {
-        CancellableTask<EntityTrackingBundle> task = ((TaskFactory) TaskFactory.Companion.newInstance(new TrackingBundleTask(playerState))).build();
+        CancellableTask<EntityTrackingBundle> task = TaskFactory.Companion.newInstance(new TrackingBundleTask(playerState)).build();
         return task;
     }
 
     @Override
     public CancellableTask<String> fetchTrackingPayload(String listingId) {
-        CancellableTask<String> task = ((TaskFactory) TaskFactory.Companion.newInstance(
-                new ListingProgramIdTask(listingId))).build();
+        CancellableTask<String> task = TaskFactory.Companion.newInstance(
+                new ListingProgramIdTask(listingId)).build();
         return task;
     }
 
     @Override
     public CancellableTask<ShortProvider> fetchShortProvider(String providerId) {
-        CancellableTask<ShortProvider> task = ((TaskFactory) TaskFactory.Companion.newInstance(new ShortProviderLoader(providerId))).build();
+        CancellableTask<ShortProvider> task = TaskFactory.Companion.newInstance(new ShortProviderLoader(providerId)).build();
         return task;
     }
 }

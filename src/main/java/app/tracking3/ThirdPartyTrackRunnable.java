@@ -21,7 +21,7 @@ public final class ThirdPartyTrackRunnable implements Runnable {
         // The call runs synchronously on the thread that runs this runnable. Any throwable,
         // including a failed cast of the result, becomes a failure value instead of escaping run.
         try {
-            result = (ThirdPartyTrackModel) tracker.trackingCallFactory.fetchThirdPartyTrack(contentId, contentType, trackingId).execute();
+            result = tracker.trackingCallFactory.fetchThirdPartyTrack(contentId, contentType, trackingId).execute();
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }

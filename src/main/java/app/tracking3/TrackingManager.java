@@ -780,9 +780,9 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
             try {
                 // Replays are looked up with findItemByKey and everything else with
                 // findItemByTitle. Both use the asset id.
-                Bookmark bookmarkModel = asset.isReplay() ? (Bookmark) manager.bookmarksModelFactory
+                Bookmark bookmarkModel = asset.isReplay() ? manager.bookmarksModelFactory
                         .get().findItemByKey(asset.getId()).execute()
-                        : (Bookmark) manager.bookmarksModelFactory
+                        : manager.bookmarksModelFactory
                                 .get().findItemByTitle(asset.getId()).execute();
                 if (bookmarkModel != null) {
                     if (bookmarkModel.isCompleted) {

@@ -127,7 +127,7 @@ public abstract class TrackingParamsBuilder {
         // Any exception here, including a failed cast or a null response, just leaves
         // video.providername out.
         try {
-            providerName = ((ShortProvider) service.fetchShortProvider(resolveProviderName).execute()).getTitle();
+            providerName = service.fetchShortProvider(resolveProviderName).execute().getTitle();
         } catch (Exception e) {
             // the provider name is optional
         }
@@ -157,7 +157,7 @@ public abstract class TrackingParamsBuilder {
         String providerId = "";
         try {
             // Only a thrown exception gives the empty string; a null response is returned as null.
-            providerId = (String) this.shortProviderApi.getValue().fetchTrackingToken(id).execute();
+            providerId = this.shortProviderApi.getValue().fetchTrackingToken(id).execute();
         } catch (Exception e) {
         }
         return providerId;
@@ -232,7 +232,7 @@ public abstract class TrackingParamsBuilder {
         try {
             // When the lookup fails the payload is "", and the bundle's programId is used as the
             // live program id.
-            payload = (String) this.shortProviderApi.getValue().fetchTrackingPayload(id).execute();
+            payload = this.shortProviderApi.getValue().fetchTrackingPayload(id).execute();
         } catch (Exception e) {
             e.getMessage();
             payload = "";
@@ -293,7 +293,7 @@ public abstract class TrackingParamsBuilder {
         TrackingService service = this.shortProviderApi.getValue();
         String providerName = null;
         try {
-            providerName = ((ShortProvider) service.fetchShortProvider(resolveProviderName).execute()).getTitle();
+            providerName = service.fetchShortProvider(resolveProviderName).execute().getTitle();
         } catch (Exception e) {
             // the provider name is optional
         }

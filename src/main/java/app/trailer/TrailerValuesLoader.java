@@ -19,6 +19,6 @@ public class TrailerValuesLoader extends ConditionalTask {
     @Override
     public Object doWork() throws Exception {
         MediaItemCacheLoader loader = new MediaItemCacheLoader(mMediaId);
-        return (ContentValues) loader.runIfEnabled();
+        return loader.runIfEnabled();
     }
 }

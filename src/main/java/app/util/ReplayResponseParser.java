@@ -94,7 +94,7 @@ public abstract class ReplayResponseParser implements zg0.d_2 {
         ErrorList errors;
         // A parse failure is kept as a failure result instead of propagating.
         try {
-            errors = (ErrorList) ((Provider2) parserLazy.getValue()).get()
+            errors = ((Provider2) parserLazy.getValue()).get()
                     .fromJson(
                             reader, ErrorList.class
                     );

@@ -89,7 +89,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
         // and the rows already in the database are still read.
         try {
             DrateRenTagLoader apiLoader = new DrateRenTagLoader(this.params, channelId, genreId);
-            response = (ReplayProgramsResponse) apiLoader.runIfEnabled();
+            response = apiLoader.runIfEnabled();
         } catch (Exception e) {
         }
 

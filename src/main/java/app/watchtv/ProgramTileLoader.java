@@ -313,7 +313,7 @@ public class ProgramTileLoader extends UriObservable {
         final List<ProgramTile> tiles = new ArrayList<>();
         // Recording states are fetched once per call and shared by every tile.
         final RecordingStateModel recordingState =
-                (RecordingStateModel) new NdvrRecordingStatesRepository(new StationDescription(stationId)).execute();
+                new NdvrRecordingStatesRepository(new StationDescription(stationId)).execute();
         try {
             if (order.contains("desc")) {
                 if (cursor.moveToLast()) {

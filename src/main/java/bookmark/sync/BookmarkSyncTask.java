@@ -73,7 +73,7 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
             }
 
             // One request covers every local bookmark.
-            List<Bookmark> downloadedBookmarks = (List<Bookmark>) syncService.getValue().get().fetchItemsByCriteria(batch).execute();
+            List<Bookmark> downloadedBookmarks = syncService.getValue().get().fetchItemsByCriteria(batch).execute();
 
             Query updateCursor = CursorUtils.newQuery();
             updateCursor.table = BookMarkOv.TABLE;

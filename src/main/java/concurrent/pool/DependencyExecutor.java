@@ -88,12 +88,12 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
 
         @Override // java.util.Comparator
         public int compare(Prioritized obj, Prioritized obj2) {
-            return AppUtils.compareItems((Prioritized) obj, (Prioritized) obj2);
+            return AppUtils.compareItems(obj, obj2);
         }
 
         @Override // java.lang.Comparable
         public int compareTo(Prioritized obj) {
-            return AppUtils.compareItems(this, (Prioritized) obj);
+            return AppUtils.compareItems(this, obj);
         }
 
         @Override
@@ -161,12 +161,12 @@ public class DependencyExecutor extends CnCThreadPoolExecutor {
 
         @Override // java.util.Comparator
         public int compare(Prioritized obj, Prioritized obj2) {
-            return AppUtils.compareItems((Prioritized) obj, (Prioritized) obj2);
+            return AppUtils.compareItems(obj, obj2);
         }
 
         @Override // java.lang.Comparable
         public int compareTo(Prioritized obj) {
-            return AppUtils.compareItems(this, (Prioritized) obj);
+            return AppUtils.compareItems(this, obj);
         }
 
         @Override

@@ -39,7 +39,7 @@ public class ExternalAppBase {
         Mappings.App app;
         String appStoreLink;
         if ((mappings == null ? null : mappings.getAppMap()) != null
-                && (app = (Mappings.App) mappings.getAppMap().get(appName)) != null) {
+                && (app = mappings.getAppMap().get(appName)) != null) {
             appStoreLink = app.getAppStoreLink(deviceType.isAvailable());
         } else {
             appStoreLink = null;

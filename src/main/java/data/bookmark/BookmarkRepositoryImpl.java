@@ -63,7 +63,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> findItemByTitle(final String mediaItemId) {
         j.C((Object)mediaItemId, "mediaItemId");
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ContentItemLoadTask(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor))
+        final CancellableTask<Bookmark> task = Executors2.newInstance(new ContentItemLoadTask(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor)
                 .build();
         j.B(task, "newInstance(SingleMediaItemBookmarkByIdExecutable(mediaItemId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -78,7 +78,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
         // parentId fills the fifth argument; fetchItemsByKey fills the sixth instead, and the last
         // argument differs between the two.
         RequestFilter requestFilter =     new RequestFilter(null, activeProfileId, null, null, listOfSingle, null, null, null, null, null, null, null, null, null, 16365);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor)
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(seasonId = listOf(parentId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;
@@ -88,7 +88,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFlag(final boolean flag) {
 
         CancellableTask<List<Bookmark>> task =
-                ((TaskFactory) Executors2.newInstance(new EmptyBookmarksExecutable()))
+                Executors2.newInstance(new EmptyBookmarksExecutable())
                 .build();
         j.B(task, "newInstance(\n                    object : BaseExecutableWithCondition<List<Bookmark>>() {\n                        override fun executeChecked(): List<Bookmark> = emptyList()\n                    }\n            ).build()");
         return task;
@@ -98,7 +98,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFilters(final List<BookmarkRequestBundle> requestBundle) {
         j.C(requestBundle, "requestBundle");
         // Uses the profile id, while fetchItemsByCriteria sends the same kind of list without one.
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new BundleBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor))
+        CancellableTask<List<Bookmark>> task = Executors2.newInstance(new BundleBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor)
                 .build();
         j.B(task, "newInstance(VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -107,9 +107,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemByFilter(final BookmarkRequestBundle requestBundle) {
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ViewStateBookmarkRequest(requestBundle,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new ViewStateBookmarkRequest(requestBundle,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(CachedViewStatesBookmarkExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -120,9 +120,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -131,7 +131,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByRequest(final BookmarkQuery params) {
         j.C(params, "params");
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new ViewStateDataSource(params)))
+        CancellableTask<List<Bookmark>> task = Executors2.newInstance(new ViewStateDataSource(params))
                 .build();
         j.B(task, "newInstance(GetViewStatesByParamsExecutable(params)).build()");
         return task;
@@ -141,9 +141,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> fetchItemById(final String mediaGroupId) {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -152,7 +152,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemBySlug(final String ndvrId) {
 
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkLoadTask(ndvrId), executor))
+        final CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkLoadTask(ndvrId), executor)
                 .build();
         j.B(task, "newInstance(SingleNdvrBookmarkExecutable(ndvrId), executor).build()");
         return task;
@@ -161,7 +161,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByCriteria(final List<BookmarkRequestBundle> requestBundle) {
         CancellableTask<List<Bookmark>> task =
-                ((TaskFactory) Executors2.newInstance(new VpMultiBookmarksExecutable(requestBundle), executor))
+                Executors2.newInstance(new VpMultiBookmarksExecutable(requestBundle), executor)
                 .build();
         j.B(task, "newInstance(VpMultiBookmarksExecutable(requestBundle), executor).build()");
         return task;
@@ -171,9 +171,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> findItemByKey(final String replayId) {
         j.C((Object)replayId, "replayId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ListingReplayLoadTask(replayId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new ListingReplayLoadTask(replayId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(SingleReplayBookmarkByIdExecutable(replayId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -187,7 +187,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
 
         // mediagroupId fills the sixth argument, where fetchItemsByQuery fills the fifth.
         RequestFilter requestFilter =                new RequestFilter(null, activeProfileId, null, null, null, listOfSingle, null, null, null, null, null, null, null, null, 16349);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor)
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(showId = listOf(mediagroupId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;

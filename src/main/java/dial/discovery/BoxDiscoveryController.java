@@ -246,7 +246,7 @@ public final class BoxDiscoveryController implements BoxDiscovery, StringCallbac
             // A new listener gets the boxes known so far right away. The listener must also be a
             // BoxUpdateListener, or this cast throws.
             if (!boxes.isEmpty()) {
-                ((BoxListener) boxListener).onBoxesUpdated(boxes);
+                boxListener.onBoxesUpdated(boxes);
             }
             // Registered once, for the first listener, and removed in removeListener when the last
             // one leaves.

@@ -59,8 +59,8 @@ public final class ReviewProgramsLoader extends ThrowingTask {
         if (stationId != null) {
             // F is floored and D ceiled to 60-minute steps, so the request window only grows, e.g.
             // 10:17–11:42 becomes 10:00–12:00.
-            long longValue = DateUtils.floorToMinutes(60, ((Long) startEndTimePair.F).longValue());
-            long longValue1 = DateUtils.ceilToMinutes(60, ((Long) startEndTimePair.D).longValue());
+            long longValue = DateUtils.floorToMinutes(60, startEndTimePair.F.longValue());
+            long longValue1 = DateUtils.ceilToMinutes(60, startEndTimePair.D.longValue());
             Long startOfWindow = Long.valueOf(longValue);
             Long endOfWindow = Long.valueOf(longValue1);
 
@@ -137,8 +137,8 @@ public final class ReviewProgramsLoader extends ThrowingTask {
 
         // The returned bounds are the unrounded ones, not the window sent to
         // ListingScheduleLoader.
-        long longValue = ((Long) startEndTimePair.F).longValue();
-        long longValue1 = ((Long) startEndTimePair.D).longValue();
+        long longValue = startEndTimePair.F.longValue();
+        long longValue1 = startEndTimePair.D.longValue();
         return new ReviewPrograms(programs, longValue, longValue1);
     }
 }

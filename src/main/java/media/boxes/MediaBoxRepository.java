@@ -28,7 +28,7 @@ public final class MediaBoxRepository implements BoxListRepository {
         rf0.j.C(deviceId, "deviceId");
 
         // Only the device id is forwarded to the executable.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DeviceFriendlyNameTask(deviceId))).build();
+        CancellableTask build = Scheduler.Executors2.newInstance(new DeviceFriendlyNameTask(deviceId)).build();
         rf0.j.B(build, "newInstance(RetrieveMediaBoxNameExecutable(deviceId)).build()");
         return build;
     }
@@ -37,7 +37,7 @@ public final class MediaBoxRepository implements BoxListRepository {
     public CancellableTask<Unit> syncAllBoxes() {
 
         // Takes no input; the executable decides which boxes are fetched.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxesRefreshTask())).build();
+        CancellableTask build = Scheduler.Executors2.newInstance(new DvrBoxesRefreshTask()).build();
         rf0.j.B(build, "newInstance(FetchDvrBoxesModelExecutable()).build()");
         return build;
     }
@@ -66,7 +66,7 @@ public final class MediaBoxRepository implements BoxListRepository {
 
         // Four String parameters are forwarded in declaration order; swapping any two still
         // compiles, so callers must keep this order.
-        CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxNameUpdateTask(name, smartCardId, physicalDeviceId, deviceType))).build();
+        CancellableTask build = Scheduler.Executors2.newInstance(new DvrBoxNameUpdateTask(name, smartCardId, physicalDeviceId, deviceType)).build();
         rf0.j.B(build, "newInstance(UpdateMediaBoxNameExecutable(name, smartCardId, physicalDeviceId, deviceType)).build()");
         return build;
     }

@@ -53,7 +53,7 @@ public abstract class SubtitleDecoder implements Decoder {
             return null;
         }
         while (!this.queuedInputBuffers.isEmpty()) {
-            SubtitleInputBuffer peek = (SubtitleInputBuffer) this.queuedInputBuffers.peek();
+            SubtitleInputBuffer peek = this.queuedInputBuffers.peek();
             int i = AnalyticsDefinition.DEFAULT_VALUE;
             // Inputs later than the current position stay queued until setPositionUs moves past
             // them.

@@ -65,7 +65,7 @@ public final class PrimaryMetadata implements MetadataItem {
 	public int compareTo(MetadataItem other) {
 		// Orders by type index only. An item of the same type with different content compares as
 		// 1, not 0, so a TreeSet can hold two of one type unless the older one is removed first.
-		MetadataItem item = (MetadataItem) other;
+		MetadataItem item = other;
 		return type.getIndex() < item.getMetadataType().getIndex() ? -1
 				: this.equals(item) ? 0 : 1;
 	}

@@ -190,7 +190,7 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
         if (cancellableTask == null) {
             return null;
         }
-        return (LazyProgrammeTiles) cancellableTask.execute();
+        return cancellableTask.execute();
     }
 
     @Override // programme.tiles.ProgrammeTileSource

@@ -59,7 +59,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         if (listingId == null || listingId.length() == 0) {
             DvrRecordingsLoader2 loader = new DvrRecordingsLoader2(params.recordingId);
             loader.forceUpdate = true;
-            response = (DvrRecordingsResponse) loader.runIfEnabled();
+            response = loader.runIfEnabled();
         } else {
             DvrRecordingsLoader loader = new DvrRecordingsLoader(params.listingId);
             loader.forceUpdate = true;

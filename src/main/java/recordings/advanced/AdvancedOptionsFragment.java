@@ -1292,7 +1292,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     Integer key = value;
-                    StringCatalog.CatalogMessages messages = ((StringCatalog) this.lazyResources.settings.getValue()).getMessages();
+                    StringCatalog.CatalogMessages messages = this.lazyResources.settings.getValue().getMessages();
                     String label = value == 0 ? messages.getKeepAllLastEpisodes() : messages.getKeepLastEpisodesText(value);
                     items.add(new BroadcastSlot(key, label));
                 }

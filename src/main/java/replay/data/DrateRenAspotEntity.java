@@ -129,7 +129,7 @@ public final class DrateRenAspotEntity implements Parcelable {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Arguments are evaluated left to right, so the reads follow the write order. A 0
                 // flag restores a null program without reading any further.
-                return new DrateRenAspotEntity(parcel.readString(), parcel.readString(), parcel.readString(), (DrateRenProgramNetworkEntity) (parcel.readInt() == 0 ? null : DrateRenProgramNetworkEntity.CREATOR.createFromParcel(parcel)));
+                return new DrateRenAspotEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 0 ? null : DrateRenProgramNetworkEntity.CREATOR.createFromParcel(parcel));
             }
 
             @Override

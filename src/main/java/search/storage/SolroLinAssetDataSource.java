@@ -25,7 +25,7 @@ public final class SolroLinAssetDataSource extends GsonLoader<MediaGroupResponse
 
     @Override
     public void onResult(DataSourceRequest dataSourceRequest, MediaGroupResponse obj, SqlDatabase dbConnection) {
-        MediaGroupResponse mediaGroupResponse = (MediaGroupResponse) obj;
+        MediaGroupResponse mediaGroupResponse = obj;
         Checks.checkParameterNotNull(dataSourceRequest, "dataSourceRequest");
         Checks.checkParameterNotNull(dbConnection, "dbConnection");
         // The tag is checked only inside the loop. An empty or null response with no tag inserts

@@ -23,7 +23,7 @@ public final class SolroLinGenreDataSource extends GsonLoader<CategoryListRespon
 
     @Override
     public void onResult(DataSourceRequest dataSourceRequest, CategoryListResponse obj, SqlDatabase dbConnection) {
-        CategoryListResponse categoryListResponse = (CategoryListResponse) obj;
+        CategoryListResponse categoryListResponse = obj;
         Checks.checkParameterNotNull(dataSourceRequest, "dataSourceRequest");
         Checks.checkParameterNotNull(dbConnection, "dbConnection");
         // A null tag fails only when at least one category arrives. A null response inserts

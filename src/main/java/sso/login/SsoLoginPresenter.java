@@ -54,7 +54,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
      */
     public final void startFlow(SsoFlowType flowType, String url, boolean autoFinish) {
         if (flowType == null || url == null || url.length() == 0) {
-            SsoLoginView view = (SsoLoginView) this.view;
+            SsoLoginView view = this.view;
             if (view != null) {
                 view.showError();
                 return;
@@ -83,7 +83,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
         // The store must be set here, because the redirect lookup and the token reset below both
         // read it.
         this.contextDataHolder.V(this, properties[3], store);
-        SsoLoginView view2 = (SsoLoginView) this.view;
+        SsoLoginView view2 = this.view;
         // The redirect defaults to "" and is never null; a REGISTER flow takes it from config, and
         // any other flow takes it from the chosen store's flow details.
         String str = "";
@@ -120,7 +120,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
             j.B(instance, "getInstance()");
             this.cookie = CommonExtensionsKt.takeCookie(instance, url);
         }
-        SsoLoginView view3 = (SsoLoginView) this.view;
+        SsoLoginView view3 = this.view;
         if (view3 != null) {
             // This runs last, after the store has been reset.
             view3.onUrlLoaded(url);

@@ -236,9 +236,9 @@ public final class DialogManager implements DialogController {
             // The texts come from the selected pair plus BUTTON_OK, and the dialogType goes into
             // the content as well.
             if (dialogContent != null) {
-                String description = context.getString(((Number) dialogContent.D).intValue());
+                String description = context.getString(dialogContent.D.intValue());
                 j.B(description, "context.getString(description)");
-                String title = context.getString(((Number) dialogContent.F).intValue());
+                String title = context.getString(dialogContent.F.intValue());
                 j.B(title, "context.getString(title)");
                 String buttonTextPositive = context.getString(R.string.BUTTON_OK);
                 j.B(buttonTextPositive, "context.getString(R.string.BUTTON_OK)");

@@ -35,7 +35,7 @@ public abstract class BookmarkListLoader<Model, Item> extends UriObservable<Mode
      * Resolved once per loader instance and shared by all of its subscribers.
      */
     public final CancellableTask<List<Bookmark>> progressRequest =
-            ((CastEventSource) DependencyResolver.get(CastEventSource.class, null, null, 6)).get().fetchItemsByFlag(false);
+            DependencyResolver.get(CastEventSource.class, null, null, 6).get().fetchItemsByFlag(false);
 
     public abstract BookmarkRequestBundle progressKey(Item item);
 

@@ -73,7 +73,7 @@ public final class BroadcastItem implements Parcelable {
             Checks.checkNotNull(in, "in");
             return new BroadcastItem(in.readString(), in.readInt() != 0, in.readInt() != 0, in.readLong(), in.readString(),
                     TileDetailsParams.CREATOR.createFromParcel(in), in.readString(), in.readString(), in.readString(), in.readString(),
-                    in.readString(), in.readLong(), in.readInt() == 0 ? null : (Bookmark) Bookmark.CREATOR.createFromParcel(in),
+                    in.readString(), in.readLong(), in.readInt() == 0 ? null : Bookmark.CREATOR.createFromParcel(in),
                     RentItemImageModel.CREATOR.createFromParcel(in), in.readInt() != 0);
         }
 

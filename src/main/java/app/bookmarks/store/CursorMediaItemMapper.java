@@ -43,7 +43,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
         Object result;
         try {
             // Blocking call made once per row on the caller's thread. Any Throwable is caught.
-            result = (Bookmark) itemService.fetchItemByFilter(request).execute();
+            result = itemService.fetchItemByFilter(request).execute();
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }

@@ -289,7 +289,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         // This local shadows the feedIndex field and already holds the resolved
                         // position, never the -1 marker.
                         int feedIndex = ((Number) pair3.F).intValue();
-                        Native aNative = (Native) pair3.D;
+                        Native aNative = pair3.D;
 
                         long watchPeriod = feature.getValsaRexSelectionPeriod();
 

@@ -18,7 +18,7 @@ public final class ChromeCastDetailsRepository implements ChromeCastDetailsSourc
     public CancellableTask<ChromeCastDetailsModel> getChromeCastDetails(ItemDescription itemDescription) {
         j.C(itemDescription, "itemDescription");
         // Nothing is cached between calls; two requests for one item give two independent tasks.
-        CancellableTask<ChromeCastDetailsModel> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new ItemPlaybackLoader(itemDescription))).build();
+        CancellableTask<ChromeCastDetailsModel> cancellableTask = Scheduler.Executors2.newInstance(new ItemPlaybackLoader(itemDescription)).build();
         j.B(cancellableTask, "newInstance(ChromeCastDetailsModelExecutable(itemDescription)).build()");
         return cancellableTask;
     }

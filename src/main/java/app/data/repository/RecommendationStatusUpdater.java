@@ -14,7 +14,7 @@ public final class RecommendationStatusUpdater implements Loader {
     @Override
     public CancellableTask<Void> load() {
         // Built through newInstance, the default executor, not the high-priority one.
-        CancellableTask<Void> cancellableTask = ((TaskFactory) Scheduler.Executors2.newInstance(new OptInParamResolver())).build();
+        CancellableTask<Void> cancellableTask = Scheduler.Executors2.newInstance(new OptInParamResolver()).build();
         j.B(cancellableTask, "newInstance(UpdateRecommendationStatusExecutable()).build()");
         return cancellableTask;
     }

@@ -1508,7 +1508,7 @@ public class CacheManager {
 							CnCLogger.Log.g("CELL_QUOTA_START: setting default");
 						}
 						settingsValues.put("cellQuotaStart",
-								(long) (new Date().getTime() / 1000));
+								new Date().getTime() / 1000);
 					}
 					if (!settingsValues.containsKey("maxStorage")) {
 						if (CnCLogger.Log.r(CommonUtil.CnCLogLevel.D)) {

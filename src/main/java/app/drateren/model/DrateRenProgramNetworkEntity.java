@@ -302,7 +302,7 @@ public final class DrateRenProgramNetworkEntity implements Parcelable
             String channelId = parcel.readString();
             boolean isAdult = parcel.readInt() != 0;
             String image = parcel.readString();
-            DrateRenBookmarkNetworkEntity bookmark = parcel.readInt() == 0 ? null : (DrateRenBookmarkNetworkEntity) DrateRenBookmarkNetworkEntity.CREATOR.createFromParcel(parcel);
+            DrateRenBookmarkNetworkEntity bookmark = parcel.readInt() == 0 ? null : DrateRenBookmarkNetworkEntity.CREATOR.createFromParcel(parcel);
             ArrayList<DrateRenNetworkEntity> instances = null;
             if (parcel.readInt() != 0)
             {

@@ -145,7 +145,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             try {
                 // The customer call blocks this thread. A failed call leaves the customer null for
                 // deleteLimitId.
-                result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) controller.requestFactory.getValue()).getCustomer();
+                result = ((PersonalizationCustomerCalls) controller.requestFactory.getValue()).getCustomer();
             } catch (Throwable e) {
                 result = nc0.a.d0(e);
             }

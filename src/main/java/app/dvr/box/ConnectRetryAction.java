@@ -63,7 +63,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                         EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
                         RecordingUtils.showBookErrorDialog(owner.getBoxManager().getDeviceToken(action.boxId), true, owner.activity);
                         if (eosBoxModel != null) {
-                            ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
+                            this$0.boxStatusManagerLazy.getValue().notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
                         }
                     } else {
                         RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);

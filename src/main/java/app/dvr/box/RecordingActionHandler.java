@@ -150,7 +150,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
         // AdvancedOptionsRunnable must accept null.
         Object result;
         try {
-            result = (PersonalizationCustomer) ((PersonalizationCustomerCalls) handler.requestFactory.getValue()).getCustomer();
+            result = ((PersonalizationCustomerCalls) handler.requestFactory.getValue()).getCustomer();
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }

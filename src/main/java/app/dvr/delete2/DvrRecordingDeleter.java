@@ -242,7 +242,7 @@ public final class DvrRecordingDeleter implements DvrDeleteSource {
             String next = iterator.next();
             EosBoxModel boxProvider2 = boxProvider.getEosBox(next);
             // A box id with no model from the provider is treated as offline.
-            arrayList.add((BoxState) (boxProvider2 != null && !Intrinsics.areEqual(boxProvider2.getStatus(), "OFFLINE") ? new BoxState.OnlineBox(boxProvider2) : new BoxState.OfflineBox(next)));
+            arrayList.add(boxProvider2 != null && !Intrinsics.areEqual(boxProvider2.getStatus(), "OFFLINE") ? new BoxState.OnlineBox(boxProvider2) : new BoxState.OfflineBox(next));
         }
         // An empty id set ends in a general error with no action.
         if (arrayList.isEmpty()) {

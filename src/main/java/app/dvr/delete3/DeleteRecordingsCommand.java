@@ -115,7 +115,7 @@ public final class DeleteRecordingsCommand extends ThrowingTask implements KoinC
     {
         // Single-event delete with user conflict mode. The event id and source type are then
         // derived from these same edit details.
-        LdvrEditDetails details = new LdvrEditDetails((String)RecordingActionType.DELETE_SINGLE_EVENT.getType(), recordingId, (String)null, (String)null, (String)null, (String)ConflictMode.USER.getType(), (String)null, 92, null);
+        LdvrEditDetails details = new LdvrEditDetails(RecordingActionType.DELETE_SINGLE_EVENT.getType(), recordingId, (String)null, (String)null, (String)null, ConflictMode.USER.getType(), (String)null, 92, null);
         LdvrEditActionDetails.Companion companion = LdvrEditActionDetails.Companion;
         return new LdvrEditActionDetails(LdvrActionType.DELETE, companion.resolveEventId(details), companion.resolveSourceType(details), details);
     }

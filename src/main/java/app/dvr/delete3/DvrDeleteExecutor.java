@@ -108,7 +108,7 @@ public final class DvrDeleteExecutor extends ThrowingTask implements KoinCompone
         if (item instanceof RecordingEpisodeData) {
             String eventType = this.resolveEventName("single", "single", action);
             String recordingId = ((RecordingEpisodeData)item).recordingId;
-            details = new LdvrEditDetails(eventType, recordingId, (String)null, (String)null, (String)null, (String)ConflictMode.USER.getType(), (String)null, 92, null);
+            details = new LdvrEditDetails(eventType, recordingId, (String)null, (String)null, (String)null, ConflictMode.USER.getType(), (String)null, 92, null);
         } else {
             if (!(item instanceof LdvrShowInfo)) {
                 throw new NoWhenBranchMatchedException();
@@ -118,7 +118,7 @@ public final class DvrDeleteExecutor extends ThrowingTask implements KoinCompone
             details = new LdvrEditDetails(
                     eventType, null, ((LdvrShowInfo) item).showId,
                     ((LdvrShowInfo) item).stationServiceId, (String)null,
-                    (String)ConflictMode.USER.getType(), (String)null, 82,
+                    ConflictMode.USER.getType(), (String)null, 82,
                     null);
         }
 

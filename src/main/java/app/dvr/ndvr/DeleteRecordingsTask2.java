@@ -202,7 +202,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         Collection destination = new ArrayList();
         for (Object item : items) {
             DvrRecordingItem record = (DvrRecordingItem) item;
-            if (!Intrinsics.areEqual(((DvrRecordingItem) record).getStateKey(), RecordingState.PLANNED.getStringKey())) {
+            if (!Intrinsics.areEqual(record.getStateKey(), RecordingState.PLANNED.getStringKey())) {
                 destination.add(record);
             }
         }
@@ -273,7 +273,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         LinkedHashMap seasonMap = new LinkedHashMap();
         for (Object element : itemsToGroup) {
             DvrRecordingItem recordingItem = (DvrRecordingItem) element;
-            String key = ((DvrRecordingItem) recordingItem).getRecordingSeasonId();
+            String key = recordingItem.getRecordingSeasonId();
             Object group = seasonMap.get(key);
             if (group == null) {
                 group = StringHelper.putNewList(seasonMap, key);
@@ -283,7 +283,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         Map seasonGroup = seasonMap;
 
         for (String key : (Set<String>) seasonGroup.keySet()) {
-            String seasonId = (String) key;
+            String seasonId = key;
 
             List seasonItems = (List) seasonGroup.get(key);
             boolean isAllSeasonItemsSelected = false;
@@ -297,7 +297,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
                     Iterator seasonIterator = allItemsList1.iterator();
                     while (seasonIterator.hasNext()) {
                         DvrRecordingItem element = (DvrRecordingItem) seasonIterator.next();
-                        DvrRecordingItem it2 = (DvrRecordingItem) element;
+                        DvrRecordingItem it2 = element;
                         if (Intrinsics.areEqual(it2.getRecordingSeasonId(), seasonId) && !Intrinsics.areEqual(it2.getStateKey(), RecordingState.PLANNED.getStringKey())) {
                             ++seasonCount;
                             if (seasonCount < 0) SetFactory.throwCountOverflow();
@@ -423,7 +423,7 @@ public final class DeleteRecordingsTask2 extends ThrowingTask implements KoinCom
         Collection notPlanned = new ArrayList();
         for (Object element : remainingItems) {
             DvrRecordingItem item = (DvrRecordingItem) element;
-            if (!Intrinsics.areEqual(((DvrRecordingItem) item).getStateKey(), RecordingState.PLANNED.getStringKey())) {
+            if (!Intrinsics.areEqual(item.getStateKey(), RecordingState.PLANNED.getStringKey())) {
                 notPlanned.add(element);
             }
         }

@@ -208,7 +208,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
             while (!done) {
                 final RecordingsRequest request = new RecordingsRequest(i, this.recordingShowId, this.channelId, item, this.includeDeleted, this.profileId);
                 request.started = true;
-                final DvrRecordingsResponse result = (DvrRecordingsResponse) request.runIfEnabled();
+                final DvrRecordingsResponse result = request.runIfEnabled();
                 if (result != null) {
                     responses.add(result);
                     i += 100;
@@ -324,7 +324,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
                     final Recording2 recording2 = new Recording2(iterator4, ((CastEventSource) this.apiClient.getValue()).get(), (ContentRepository) this.timeProvider.getValue(), (StringFormatter) this.resourceProvider.getValue(), (app.metrics.ConfigProvider) this.imageProvider.getValue(), s6, s5, this.loaded, list2);
                     // A recording without an end time keeps no stream URL.
                     if (recording2.endTime != null) {
-                        recording2.streamUrl = (String) new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
+                        recording2.streamUrl = new BroadcastTimeRange(1, 0, false).format(recording2.startTime, recording2.endTime.longValue(), recording2.getDuration(), 0).getSecond();
                     }
                     this.progressTracker.formatDuration(recording2.getDuration(), app.format.DisplayLength.SHORT);
                     final Integer seasonNumber = recording2.seasonNumber;
@@ -444,7 +444,7 @@ public final class DvrRecordingLoader extends UriObservable implements KoinCompo
             final DvrRecordingItem dvrRecordingItem = (result2 == null || result2.recordingItems == null) ? null : CollectionsKt.getOrNull(result2.recordingItems, n3);
             if (dvrRecordingItem instanceof Recording2) {
                 final CastEventSource castEventSource = (CastEventSource) this.apiClient.getValue();
-                ((Recording2) dvrRecordingItem).bookmark = (Bookmark) castEventSource.get().fetchItemByFilter(parseBookmarkUri).execute();
+                ((Recording2) dvrRecordingItem).bookmark = castEventSource.get().fetchItemByFilter(parseBookmarkUri).execute();
                 // The whole model is re-sent, not just the changed item.
                 this.sendResultToSubscribers(this.result);
             }

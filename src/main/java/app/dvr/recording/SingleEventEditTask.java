@@ -30,7 +30,7 @@ public final class SingleEventEditTask extends ThrowingTask implements zg0.d_2 {
         ((RecordingStateController) this.refresher.getValue()).refreshIfExpired();
         // The state controller is asked to refresh before the lookup, so the summary lookup comes
         // after it.
-        NdvrRecordingSummary recording = (NdvrRecordingSummary) new RecordingSummaryExecutable(this.itemDescription.getRecordingDescription(),
+        NdvrRecordingSummary recording = new RecordingSummaryExecutable(this.itemDescription.getRecordingDescription(),
                 this.itemDescription.getListingDescription()).execute();
         String recordingId = recording == null ? null : recording.getRecordingId();
         // Throws when there is no summary or the summary has no recording id.

@@ -23,7 +23,7 @@ public class ChannelRecordingsExecutable extends ThrowingTask {
 
     @Override
     public Object executeChecked() throws Exception {
-        Bookmark bookmark = (Bookmark) repository.getValue().get().fetchItemById(stationId).execute();
+        Bookmark bookmark = repository.getValue().get().fetchItemById(stationId).execute();
         String bookmarkItemId;
         if (bookmark == null) {
             bookmarkItemId = null;
@@ -32,7 +32,7 @@ public class ChannelRecordingsExecutable extends ThrowingTask {
         }
         // Prefers the bookmark's item id. When there is no bookmark or its item id is null, the id
         // is looked up from the station instead.
-        String itemId = bookmarkItemId == null ? (String) new StationItemIdTask(stationId).execute() : bookmarkItemId;
+        String itemId = bookmarkItemId == null ? new StationItemIdTask(stationId).execute() : bookmarkItemId;
 
         return (List) new RecordingListExecutable(itemId).execute();
     }

@@ -33,7 +33,7 @@ public final class RecordingRequestRunnable implements Runnable {
             new RecordingsNetworkClient(scheduler.recordingStore).sendRecordingRequest(spec);
             String listingId = spec.getListingId();
             String smartCardId = spec.getSmartCardId();
-            subscriber.onResult((RecordingModel) scheduler.eventSource.getValue().getRecording(listingId, smartCardId).execute());
+            subscriber.onResult(scheduler.eventSource.getValue().getRecording(listingId, smartCardId).execute());
         } catch (Exception error) {
             subscriber.onError(error);
         }

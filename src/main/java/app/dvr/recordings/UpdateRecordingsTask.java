@@ -19,6 +19,6 @@ public final class UpdateRecordingsTask implements Runnable {
         RecordingStateRepository repository = this.target;
         Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.refreshAsync();
-        ((TvPushCallback) repository.configLazy.getValue()).removeFromWatchlist("UPDATE_RECORDINGS");
+        repository.configLazy.getValue().removeFromWatchlist("UPDATE_RECORDINGS");
     }
 }

@@ -86,7 +86,7 @@ public abstract class RecordingResult implements Parcelable {
                 // layouts. The reader rebuilds a map and does not depend on that order.
                 for (Map.Entry<Integer, SingleAction> entry : map.entrySet()) {
                     parcel.writeInt(((Number) entry.getKey()).intValue());
-                    ((SingleAction) entry.getValue()).writeToParcel(parcel, flags);
+                    entry.getValue().writeToParcel(parcel, flags);
                 }
             }
 
@@ -160,7 +160,7 @@ public abstract class RecordingResult implements Parcelable {
                 parcel.writeInt(map.size());
                 for (Map.Entry<Integer, SingleAction> entry : map.entrySet()) {
                     parcel.writeInt(((Number) entry.getKey()).intValue());
-                    ((SingleAction) entry.getValue()).writeToParcel(parcel, flags);
+                    entry.getValue().writeToParcel(parcel, flags);
                 }
             }
 

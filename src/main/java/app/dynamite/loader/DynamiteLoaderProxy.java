@@ -25,7 +25,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		ParcelUtils.writeStrongInterface(data, source);
 		// Each method uses a fixed transaction code, here 2 to 8, that must match the remote
 		// dispatch.
-		Parcel reply = this.transact((int)0x8, data);
+		Parcel reply = this.transact(0x8, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		// The result is read before the reply is recycled. Reading after recycle would touch a
 		// reused parcel.
@@ -39,7 +39,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		ParcelUtils.writeStrongInterface(data, wrapper);
 		data.writeString(moduleId);
 		data.writeInt(version);
-		Parcel reply = this.transact((int)0x2, data);
+		Parcel reply = this.transact(0x2, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		reply.recycle();
 		return result;
@@ -53,7 +53,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		// The boolean travels as int 1 or 0.
 		int flagValue = (flag) ? 0x1 : 0;
 		data.writeInt(flagValue);
-		Parcel reply = this.transact((int)0x5, data);
+		Parcel reply = this.transact(0x5, data);
 		int result = reply.readInt();
 		reply.recycle();
 		return result;
@@ -66,7 +66,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		data.writeString(moduleId);
 		int flagValue = (flag) ? 0x1 : 0;
 		data.writeInt(flagValue);
-		Parcel reply = this.transact((int)0x3, data);
+		Parcel reply = this.transact(0x3, data);
 		int result = reply.readInt();
 		reply.recycle();
 		return result;
@@ -78,7 +78,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		ParcelUtils.writeStrongInterface(data, wrapper);
 		data.writeString(moduleId);
 		data.writeInt(version);
-		Parcel reply = this.transact((int)0x4, data);
+		Parcel reply = this.transact(0x4, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		reply.recycle();
 		return result;
@@ -93,7 +93,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 		data.writeInt(flagValue);
 		// The timeout is written as a long after the flag int.
 		data.writeLong(timeout);
-		Parcel reply = this.transact((int)0x7, data);
+		Parcel reply = this.transact(0x7, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		reply.recycle();
 		return result;
@@ -103,7 +103,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements DynamiteLo
 	public final int getLoaderVersion() throws RemoteException {
 		Parcel data = newRequestParcel();
 		// Nothing is written beyond what newRequestParcel puts in.
-		Parcel reply = this.transact((int)0x6, data);
+		Parcel reply = this.transact(0x6, data);
 		int result = reply.readInt();
 		reply.recycle();
 		return result;

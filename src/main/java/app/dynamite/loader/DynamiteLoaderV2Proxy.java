@@ -23,7 +23,7 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxy implements Dynamite
 		ParcelUtils.writeStrongInterface(data, source);
 		// Same argument layout as loadModuleV2. Only the transaction code, 3 here, tells the two
 		// calls apart.
-		Parcel reply = this.transact((int)0x3, data);
+		Parcel reply = this.transact(0x3, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		reply.recycle();
 		return result;
@@ -37,7 +37,7 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxy implements Dynamite
 		data.writeInt(version);
 		ParcelUtils.writeStrongInterface(data, source);
 		// Code 2, otherwise identical to loadModuleWithSourceAndVersion.
-		Parcel reply = this.transact((int)0x2, data);
+		Parcel reply = this.transact(0x2, data);
 		ca.a result = ca.a.a_2.F(reply.readStrongBinder());
 		reply.recycle();
 		return result;

@@ -681,7 +681,7 @@ public final class AppUtils {
             if (bookmarkRequestBundle == null) {
                 bookmark = null;
             } else {
-                bookmark = (Bookmark) bookmarksModelFactory.fetchItemByFilter(bookmarkRequestBundle).execute();
+                bookmark = bookmarksModelFactory.fetchItemByFilter(bookmarkRequestBundle).execute();
             }
         } catch (Throwable th) {
             // Any throwable from building or running the fetch is wrapped, so the method returns

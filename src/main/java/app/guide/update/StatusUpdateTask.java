@@ -32,7 +32,7 @@ public final class StatusUpdateTask implements qf0.a {
         while (channelIterator.hasNext()) {
             ContentValues channel = (ContentValues) channelIterator.next();
             String stationId = channel.getAsString("STATION_ID_FROM_CHANNEL");
-            String channelKey = stationId == null ? null : (String) task.fragment.stationToChannelMap.get(stationId);
+            String channelKey = stationId == null ? null : task.fragment.stationToChannelMap.get(stationId);
             List channelListings = channelKey == null ? null : (List) task.fragment.channelEvents.get(channelKey);
             // Channels without a station id, a mapped key or cached listings are skipped.
             if (channelListings == null) {

@@ -16,7 +16,7 @@ public final class RemoteDeviceIdHandler implements app.functional2.Function1<Re
     public final kotlin.Unit invoke(RemoteDeviceModel obj) {
         RecordingRequestPresenter presenter = this.owner;
         // Any argument other than RemoteDeviceModel fails this cast.
-        RemoteDeviceModel model = (RemoteDeviceModel) obj;
+        RemoteDeviceModel model = obj;
         presenter.createRecording(model.getId());
         return kotlin.Unit.INSTANCE;
     }

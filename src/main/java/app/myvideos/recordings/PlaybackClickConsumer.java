@@ -47,7 +47,7 @@ public final class PlaybackClickConsumer implements Acceptor {
                 PlayerParams params;
                 if (StringUtils.isNotEmpty(localRecordingId)) {
                     // recording stored locally on a box
-                    VideoAssetType type = ((AccountCapabilities) fragment.storage.getValue()).getPlaybackAssetType();
+                    VideoAssetType type = fragment.storage.getValue().getPlaybackAssetType();
                     String recordingId = recordingItem.getRecordingId();
                     String cpeId = recordingItem.getCpeId();
                     // The local case carries the recording id, the local recording id and the
@@ -57,16 +57,16 @@ public final class PlaybackClickConsumer implements Acceptor {
                     params = new PlayerParams(type, false, itemDescription, 6, hasBookmark ? 1 : 0, 0, 0L, null, 224);
                 } else {
                     // Without a local id, the recording is described by its recording id alone.
-                    VideoAssetType type = ((AccountCapabilities) fragment.storage.getValue()).getPlaybackAssetType();
+                    VideoAssetType type = fragment.storage.getValue().getPlaybackAssetType();
                     String recordingId = recordingItem.getRecordingId();
                     RecordingDescription description = new RecordingDescription(recordingId);
                     ItemDescription itemDescription = new ItemDescription(null, null, null, null, description);
                     params = new PlayerParams(type, false, itemDescription, 5, hasBookmark ? 1 : 0, 0, 0L, null, 224);
                 }
                 PlaybackStarter.Companion.startPlaybackWithFlags(companion, activity, params,
-                        (CompanionController) fragment.dataRepository.getValue(),
-                        (DialogController) fragment.configProvider.getValue(), false, false,
-                        (SettingsStore) fragment.sessionManager.getValue(), 48);
+                        fragment.dataRepository.getValue(),
+                        fragment.configProvider.getValue(), false, false,
+                        fragment.sessionManager.getValue(), 48);
             }
         } else {
             fragment.itemSelectionListener.apply(recordingItem);

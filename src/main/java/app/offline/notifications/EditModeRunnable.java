@@ -40,7 +40,7 @@ public final class EditModeRunnable implements Runnable, DependencyComponent {
         if (assetId != null) {
             OfflineAssetManager offlineAssetManager = (OfflineAssetManager) this.editModeManager.getValue().getOfflineSettings();
             if (offlineAssetManager != null) {
-                ((OfflineAssetManager) offlineAssetManager).cancelOrFinishDownload(assetId, true, "edit mode");
+                offlineAssetManager.cancelOrFinishDownload(assetId, true, "edit mode");
             }
         }
     }

@@ -13,7 +13,7 @@ public final class TrackSelectorResult {
         this.renderers = renderers;
         // The selections array is cloned, so later writes to the caller's array don't reach this
         // result. renderers is kept as passed.
-        this.selections = (h[]) selections.clone();
+        this.selections = selections.clone();
         this.info = info;
         this.rendererCount = renderers.length;
     }

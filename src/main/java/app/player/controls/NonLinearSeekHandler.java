@@ -57,7 +57,7 @@ public final class NonLinearSeekHandler implements PlayerBarSeekControlView.Seek
                     NonLinearPlayerControls.Listener listener = seekCallback.controls.listener;
                     if (listener != null) {
                         PlayerPresenter.ControlsCallbacks controlsCallbacks = (PlayerPresenter.ControlsCallbacks) listener;
-                        ((PlaybackPresenter2.SeekListener) controlsCallbacks.presenter.seekListener).onSeekEnd();
+                        controlsCallbacks.presenter.seekListener.onSeekEnd();
                         controlsCallbacks.presenter.restoreState();
                         PlayerPresenter.ControlsCallbacks currentCallbacks = (PlayerPresenter.ControlsCallbacks) seekCallback.controls.listener;
                         // An edge value of 1 on either side jumps to the end instead of seeking to
@@ -127,7 +127,7 @@ public final class NonLinearSeekHandler implements PlayerBarSeekControlView.Seek
             NonLinearPlayerControls.Listener listener = seekCallback.controls.listener;
             if (listener != null) {
                 PlayerPresenter.ControlsCallbacks controlsCallbacks = (PlayerPresenter.ControlsCallbacks) listener;
-                ((PlaybackPresenter2.SeekListener) controlsCallbacks.presenter.seekListener).onSeekStart();
+                controlsCallbacks.presenter.seekListener.onSeekStart();
                 controlsCallbacks.presenter.cancelHideControls();
                 controlsCallbacks.presenter.cancelHideButtons();
             }

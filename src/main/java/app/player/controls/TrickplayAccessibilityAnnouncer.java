@@ -17,6 +17,6 @@ public final class TrickplayAccessibilityAnnouncer implements Runnable {
     public final void run() {
         ViewGroup group = this.trickplayView;
         // The string catalog is looked up on every run, not kept in a field.
-        group.announceForAccessibility(((StringCatalog) lh0.b_2.I(StringCatalog.class, null, null, 6)).getPlayerTexts().getTogglePlayerControlsLabel());
+        group.announceForAccessibility(lh0.b_2.I(StringCatalog.class, null, null, 6).getPlayerTexts().getTogglePlayerControlsLabel());
     }
 }

@@ -31,7 +31,7 @@ public class CreateUserPresenter extends BasePresenter<TeltaRelEditPageView> imp
 
     @Override
     public void attachPresenter(ResultCallback<TeltaRelUserModel> view) {
-        parent = (ResultCallback<TeltaRelUserModel>) view;
+        parent = view;
     }
 
     @Override

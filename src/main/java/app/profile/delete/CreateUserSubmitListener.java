@@ -23,7 +23,7 @@ public final class CreateUserSubmitListener implements View.OnClickListener {
         try {
             chooseGenreFragment.showProgress();
             chooseGenreFragment.chooseGenreButton.setEnabled(false);
-            ((TeltaRelResultHost) chooseGenreFragment.presenter).reset();
+            chooseGenreFragment.presenter.reset();
             Callback.onClick_EXIT();
             return;
         } catch (Throwable e) {

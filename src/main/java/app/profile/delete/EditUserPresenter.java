@@ -36,7 +36,7 @@ public class EditUserPresenter extends BasePresenter<TeltaRelEditPageView> imple
     public void attachPresenter(ActionCallback<TeltaRelUserModel> view) {
         // The view is cast to ActionCallback, not kept as the page view, because reset() reports
         // its result through this callback.
-        parent = (ActionCallback<TeltaRelUserModel>) view;
+        parent = view;
     }
 
     /**

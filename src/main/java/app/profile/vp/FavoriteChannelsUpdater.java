@@ -67,7 +67,7 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 
 		try {
 			connection.beginTransaction();
-			Iterator<ContentValues> valuesIterator = ((ArrayList<ContentValues>) preparedValues).iterator();
+			Iterator<ContentValues> valuesIterator = preparedValues.iterator();
 
 			while (valuesIterator.hasNext()) {
 

@@ -192,7 +192,7 @@ public class AspotLine extends LaneItem {
        */
       @Override
       public void onItemChanged(int position, PromoCollectionModel.SelsaLiaItemModel item) {
-         PromoCollectionModel.SelsaLiaItemModel selsaLiaItem = (PromoCollectionModel.SelsaLiaItemModel)item;
+         PromoCollectionModel.SelsaLiaItemModel selsaLiaItem = item;
          HostActivity host = this.contextRef.get();
          if (host != null) {
             String stationId = selsaLiaItem.getStationId();
@@ -297,7 +297,7 @@ public class AspotLine extends LaneItem {
 
       @Override
       public void onItemChanged(int position, PromoCollectionModel.PromoItemModel item) {
-         PromoCollectionModel.PromoItemModel promoItem = (PromoCollectionModel.PromoItemModel)item;
+         PromoCollectionModel.PromoItemModel promoItem = item;
          HostActivity host = this.contextRef.get();
          String targetLink = promoItem.getTargetLink();
          // An empty target link or a collected host ignores the tap, and nothing is tracked.

@@ -29,7 +29,7 @@ public final class RecommendationNetworkEntityCreator implements Parcelable.Crea
         String viewState = parcel.readString();
         Channel channel = (Channel) parcel.readParcelable(RecommendationNetworkEntity.class.getClassLoader());
         // A 0 marker means a null series; otherwise the series entity follows inline.
-        SeriesEntity seriesEntity = (SeriesEntity) (parcel.readInt() == 0 ? null : SeriesEntity.CREATOR.createFromParcel(parcel));
+        SeriesEntity seriesEntity = parcel.readInt() == 0 ? null : SeriesEntity.CREATOR.createFromParcel(parcel);
         String entitlementState = parcel.readString();
         String entitlementEnd = parcel.readString();
         String minPrice = parcel.readString();

@@ -452,7 +452,7 @@ public class RecordingMenuPresenter implements ActionsContract {
             // The cast assumes createTask returns a BuilderTask, whose source gets the observer
             // before restart. Each call replaces stateSubscription, and unbind detaches only the
             // latest task.
-            stateSubscription = ((TaskFactory) TaskFactory.Builder.create(new RecordingActionJob(params))).createTask();
+            stateSubscription = TaskFactory.Builder.create(new RecordingActionJob(params)).createTask();
             ((Scheduler.Executors2.ExecutorTask) stateSubscription).source.subscribe(stateObserver);
             stateSubscription.restart();
             ((RecordingPresenterView) viewController).showLoading();

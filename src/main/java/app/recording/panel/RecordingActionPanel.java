@@ -317,7 +317,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
                         // The comparison is strict, so on equal lengths the earlier entry wins.
                         // The list always has two entries, so get(0) cannot fail.
                         for (BroadcastSlot<RecordingState, String> option : list) {
-                            if (((String) option.component2).length() > ((String) ((BroadcastSlot) obj).component2).length()) {
+                            if (option.component2.length() > ((String) ((BroadcastSlot) obj).component2).length()) {
                                 obj = option;
                             }
                         }

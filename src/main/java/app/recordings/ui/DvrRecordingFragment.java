@@ -268,7 +268,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      */
     public static final void showFilterDialog(DvrRecordingFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        DialogController dialogController = (DialogController) fragment.dialogController.getValue();
+        DialogController dialogController = fragment.dialogController.getValue();
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         RecordingState recordingState = fragment.recordingState;
         SortOrder sortOrder = fragment.sortOption;
@@ -1123,7 +1123,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         // error paths that use it then do nothing.
         if (activity != null) {
             NotificationController notificationController = DownloadSettingsUtils.getNotificationManager(activity);
-            DialogController dialogController = (DialogController) this.dialogController.getValue();
+            DialogController dialogController = this.dialogController.getValue();
             this.deleteDialogHelper = new DialogPresenter(dialogController, notificationController);
         }
         this.showPlayableOnly = ((SettingsStore) this.userSettings.getValue()).isShowPlayableOnly();
@@ -1478,7 +1478,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                         } else {
                             RemoteBoxService boxProvider2 = getBoxProvider();
                             Intrinsics.checkNotNullParameter(boxProvider2, "boxProvider");
-                            RemoteDeviceModel remoteDeviceModel = (RemoteDeviceModel) CollectionsKt.getOrNull(
+                            RemoteDeviceModel remoteDeviceModel = CollectionsKt.getOrNull(
                                     boxProvider2.getDevicesFiltered(0, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4), 0);
                             String name;
                             if (remoteDeviceModel == null || (name = remoteDeviceModel.getName()) == null) {

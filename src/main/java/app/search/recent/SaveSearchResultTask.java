@@ -38,7 +38,7 @@ public final class SaveSearchResultTask extends ThrowingTask implements zg0.d_2 
         contentValues.put("EVENT_ID", searchResultModel.getEventId());
         // TIMESTAMP is the clock's last sync time, not the device time; both the list ordering and
         // the eviction read this column.
-        contentValues.put("TIMESTAMP", (long) ((ClockService) clock.getValue()).getLastSyncTime());
+        contentValues.put("TIMESTAMP", ((ClockService) clock.getValue()).getLastSyncTime());
         contentValues.put("CONTENT_SOURCE", searchResultModel.getContentSource());
         contentValues.put("CONTENT_ID", searchResultModel.getContentId());
         contentValues.put("NAME", searchResultModel.getName());
@@ -47,8 +47,8 @@ public final class SaveSearchResultTask extends ThrowingTask implements zg0.d_2 
         contentValues.put("STATION_SERVICE_ID", searchResultModel.getStationServiceId());
         contentValues.put("CURRENCY", searchResultModel.getCurrency());
         contentValues.put("ASSOCIATED_PICTURE", searchResultModel.getAssociatedPicture());
-        contentValues.put("AVAILABILITY_START", (long) searchResultModel.getAvailabilityStart());
-        contentValues.put("AVAILABILITY_END", (long) searchResultModel.getAvailabilityEnd());
+        contentValues.put("AVAILABILITY_START", searchResultModel.getAvailabilityStart());
+        contentValues.put("AVAILABILITY_END", searchResultModel.getAvailabilityEnd());
         contentValues.put("DURATION_IN_SECOND", searchResultModel.getDurationInSeconds());
         contentValues.put("EPISODE_NUMBER", searchResultModel.getEpisodeNumber());
         contentValues.put("NUMBER_OF_EPISODES", searchResultModel.getNumberOfEpisodes());

@@ -44,7 +44,7 @@ public class StreamPopupMenu extends InflateFrameLayout {
     public void onCreateView(Context context, AttributeSet attrs) {
         // Initial switch state comes from the stored "channel_streamable_state" setting, with the
         // session's pending provisioning flag passed as the default.
-        streamingState = ((SettingsStore) DependencyResolver.get(SettingsStore.class, null, null, 6)).getValue("channel_streamable_state", SessionState.getInstance().isPendingOboProvisioning()).booleanValue();
+        streamingState = DependencyResolver.get(SettingsStore.class, null, null, 6).getValue("channel_streamable_state", SessionState.getInstance().isPendingOboProvisioning()).booleanValue();
         selectedLabel = context.getString(R.string.SR_LIST_SELECTED);
     }
 

@@ -14,7 +14,7 @@ public final class TeltaRelFragmentSaveState implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             // Reads the presence marker first: 0 means null, and any other value means a nested
             // TeltaRelUserModel follows. This order must mirror writeToParcel.
-            return new TeltaRelFragmentSaveState(parcel.readInt() == 0 ? null : (TeltaRelUserModel) TeltaRelUserModel.CREATOR.createFromParcel(parcel));
+            return new TeltaRelFragmentSaveState(parcel.readInt() == 0 ? null : TeltaRelUserModel.CREATOR.createFromParcel(parcel));
         }
 
         public Object[] newArray(int size) {

@@ -35,7 +35,7 @@ public final class SelsaLiaChannelLoader extends ThrowingTask {
         ContentValues visibleValues = new ContentValues();
         // Every row for the station id is set visible before the value is read back.
         visibleValues.put("visible", 1);
-        ((AbstractSchemaCreator) ((ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6)).getSyncAdapter())
+        ((AbstractSchemaCreator) DependencyResolver.get(ContentProviderApi.class, null, null, 6).getSyncAdapter())
                 .connectionFactory.getWritableDatabase()
                 .update(Channel.TABLE, visibleValues, "STATION_ID_FROM_CHANNEL = ?", new String[]{String.valueOf(this.channel.getStationId())});
 

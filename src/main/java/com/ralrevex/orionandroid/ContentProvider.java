@@ -31,7 +31,7 @@ public class ContentProvider extends android.content.ContentProvider {
 
     /** Looked up on each call: the provider is created before the application starts its modules. */
     private static ContentProviderApi database() {
-        return (ContentProviderApi) DependencyResolver.get(ContentProviderApi.class, null, null, 6);
+        return DependencyResolver.get(ContentProviderApi.class, null, null, 6);
     }
 
     @Override

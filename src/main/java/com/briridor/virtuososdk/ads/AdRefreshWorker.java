@@ -219,7 +219,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 
             // No input data is set, so performWork takes the purge-and-refresh path when this
             // runs.
-            OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder)
+            OneTimeWorkRequest.Builder requestBuilder =
                     new OneTimeWorkRequest.Builder(AdRefreshWorker.class).setInitialDelay(delay, TimeUnit.MILLISECONDS);
             OneTimeWorkRequest uploadWork =
                     requestBuilder

@@ -269,12 +269,12 @@ public class VirtuosoClientHTTPService extends Service {
         if (CommonUtil.applicationContext == null) {
             CommonUtil.applicationContext = getApplicationContext();
         }
-        final DiComponent di = (DiComponent)CommonUtil.getDiComponent();
+        final DiComponent di = CommonUtil.getDiComponent();
         context = di.contextProvider.get();
         // The local and public listeners each come from their own proxyServer() call. Each is
         // given its own port and address once bound.
-        localListener = (ProxyServer) di.proxyServer();
-        publicListener = (ProxyServer) di.proxyServer();
+        localListener = di.proxyServer();
+        publicListener = di.proxyServer();
     }
 
     /**

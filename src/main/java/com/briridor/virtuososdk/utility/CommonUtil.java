@@ -1841,7 +1841,7 @@ public final class CommonUtil
 				//we are viable so now we can get the first download time
 				try
 				{
-					val = (long)Long.parseLong(idsArray[0]);
+					val = Long.parseLong(idsArray[0]);
 				}
 				catch (NumberFormatException e)
 				{
@@ -2344,7 +2344,7 @@ public final class CommonUtil
 		{
 			long bytesPerKb = 1024;
 			long bytesPerMb = ( bytesPerKb * bytesPerKb );
-			bytes = (long)( megabytes * bytesPerMb );
+			bytes = megabytes * bytesPerMb;
 		}
 		return bytes;
 	}

@@ -101,7 +101,7 @@ public class Trends
      * processes.
      */
     public Trends() {
-        mTimeFormat = ((DateTimeFormatting) DependencyResolver.get(DateTimeFormatting.class, null, null, 6)).getTimeLabelFormatter();
+        mTimeFormat = DependencyResolver.get(DateTimeFormatting.class, null, null, 6).getTimeLabelFormatter();
     }
 
     /**

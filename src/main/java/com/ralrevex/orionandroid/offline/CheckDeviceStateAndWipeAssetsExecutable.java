@@ -31,7 +31,7 @@ public class CheckDeviceStateAndWipeAssetsExecutable extends BaseExecutable<Inte
 
     private static boolean isDeviceUnregistered() {
         try {
-            Integer state = (Integer) IViewModelFactory.IDeviceRegistrationOVFactory.Impl.get().getDeviceRegistrationStateCall().execute();
+            Integer state = IViewModelFactory.IDeviceRegistrationOVFactory.Impl.get().getDeviceRegistrationStateCall().execute();
             return state != null && state == -1;
         } catch (Exception e) {
             return false;

@@ -473,7 +473,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
         // The menu key toggles the pane, except in fullscreen video. The keyboard is hidden first
         // so it does not cover the menu.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            Fragment fragment = (Fragment) fm
+            Fragment fragment = fm
                     .findFragmentById(R.id.content_frame);
             if (fragment != null
                     && (fragment instanceof CommonTitleCardFragment)
@@ -490,7 +490,7 @@ public abstract class BaseMenuActivity extends FragmentActivity implements Chrom
             }
         } else {
             final boolean isBackKey = keyCode == KeyEvent.KEYCODE_BACK;
-            Fragment fragment = (Fragment) fm.findFragmentById(R.id.content_frame);
+            Fragment fragment = fm.findFragmentById(R.id.content_frame);
             // Each screen gets to consume back before the nested stacks are tried.
             if (fragment != null && isBackKey) {
                 if (fragment instanceof GridEpgFragment) {

@@ -4801,7 +4801,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// The timestamp is in whole seconds. creationTime and completeTime both get it, so the
 		// sub-manifest row counts as already complete. The later put replaces the -1 given to
 		// completeTime above.
-		long curTime = (long) (System.currentTimeMillis() / 1000);
+		long curTime = System.currentTimeMillis() / 1000;
 		values.put("creationTime", curTime);
 		values.put("completeTime", curTime);
 

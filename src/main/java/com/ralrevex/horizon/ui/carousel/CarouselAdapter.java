@@ -112,7 +112,7 @@ public class CarouselAdapter extends SizeObservableAdapter<IPromoItemModel, Recy
             return;
         }
 
-        IPromoItemModel item = (IPromoItemModel) mLoopedItems.get(position);
+        IPromoItemModel item = mLoopedItems.get(position);
         String backgroundUrl = item.getBackground();
 
         if (holder.getItemViewType() == 0) {

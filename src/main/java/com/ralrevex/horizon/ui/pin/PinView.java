@@ -295,7 +295,7 @@ public class PinView extends InflateFrameLayout implements View.OnClickListener 
 
     public final void updateContentDescription(int digitCount) {
         // Example: two digits entered gives formatPinPosition("2", "4").
-        pinInputContainer.setContentDescription(((StringCatalog) b_2.I(StringCatalog.class, null, null, 6)).getAccessibilityStrings().getPinRowText(Integer.toString(digitCount), "4"));
+        pinInputContainer.setContentDescription(b_2.I(StringCatalog.class, null, null, 6).getAccessibilityStrings().getPinRowText(Integer.toString(digitCount), "4"));
     }
 
     @Override

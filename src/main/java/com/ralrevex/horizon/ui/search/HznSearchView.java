@@ -54,7 +54,7 @@ public class HznSearchView extends InflateFrameLayout implements TextWatcher {
      * Read once per instance. When true, isShowing reports field focus instead of main-view
      * visibility.
      */
-    public boolean isFocusVisibilityMode = ((ActivityAccess) DependencyResolver.get(ActivityAccess.class, null, null, 6)).canOpen(getContext());
+    public boolean isFocusVisibilityMode = DependencyResolver.get(ActivityAccess.class, null, null, 6).canOpen(getContext());
 
     public static class ClearButtonTouchListener extends DrawableTouchListener {
         public final EditText editText;

@@ -136,7 +136,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     }
 
     private View getContentDescriptionContainer() {
-        return (View) this.findViewById(R.id.contentDescriptionTitleAndMetaContainer);
+        return this.findViewById(R.id.contentDescriptionTitleAndMetaContainer);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     }
 
     private View getWatchedLabel() {
-        return (View) this.findViewById(R.id.title_card_watched_label);
+        return this.findViewById(R.id.title_card_watched_label);
     }
 
     private TextView getAlternativeSourcesHeader() {
@@ -706,7 +706,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     }
 
     private View getPosterContainer() {
-        return (View) this.findViewById(R.id.logo_container);
+        return this.findViewById(R.id.logo_container);
     }
 
     /**

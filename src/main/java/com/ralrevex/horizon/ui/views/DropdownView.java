@@ -185,7 +185,7 @@ public final class DropdownView<Key> extends InflateConstraintLayout implements 
         label.setText(labelText);
         obtainStyledAttributes.recycle();
         // Announces the view with a button role for accessibility.
-        AppUtilsKt.applyAccessibilityDelegate(this, new ButtonRoleDelegate(((StringCatalog) lh0.b_2.I(StringCatalog.class, null, null, 6)).getAccessibilityStrings().getButtonLabel()));
+        AppUtilsKt.applyAccessibilityDelegate(this, new ButtonRoleDelegate(lh0.b_2.I(StringCatalog.class, null, null, 6).getAccessibilityStrings().getButtonLabel()));
         Context context2 = getContext();
         TypedValue typedValue = new TypedValue();
         // Uses the theme's selectableItemBackground for touch feedback.

@@ -864,7 +864,7 @@ public class ContentLaneManager {
             // The representation for this class name gets the fragment's click listeners and is
             // registered under the lane's view type. The model is stored under the same key for
             // later loads.
-            BaseRepresentationView representationView = (BaseRepresentationView) RowTypesNameMap.get().get( clazz );
+            BaseRepresentationView representationView = RowTypesNameMap.get().get( clazz );
             representationView.setOnMenuClickListener( menuClickListener );
             representationView.setOnItemClickListener( itemClickListener );
             adapter.addRepresentationView( laneViewType.getType(), representationView );

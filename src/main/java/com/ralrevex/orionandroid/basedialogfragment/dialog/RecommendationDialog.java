@@ -46,7 +46,7 @@ public class RecommendationDialog extends InflateFrameLayout {
 
     @Override
     public void onCreateView(Context context, AttributeSet attrs) {
-        optInBottomView = (View) findViewById(R.id.opt_in_bottom);
+        optInBottomView = findViewById(R.id.opt_in_bottom);
         agreeButton = (TextView) findViewById(R.id.agree);
         disagreeButton = (TextView) findViewById(R.id.disagree);
         descriptionView = (TextView) findViewById(R.id.description);

@@ -66,13 +66,13 @@ public class TermOfServiceDialog extends InflateFrameLayout {
 
     @Override
     public void onCreateView(Context context, AttributeSet attrs) {
-        bottomContainer = (View) findViewById(R.id.bottom_container);
+        bottomContainer = findViewById(R.id.bottom_container);
         mRecyclerView = (SizeLimitRecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.unlimited = true;
         mRecyclerView.setVisibility(View.VISIBLE);
         // Chosen once, at inflation. Both managers are LinearLayoutManagers, and the casts in
         // setContentType rely on that.
-        final LinearLayoutManager linearLayoutManager = ((ActiveStateSource) DependencyResolver.get(ActiveStateSource.class, null, null, 6)).isActive()
+        final LinearLayoutManager linearLayoutManager = DependencyResolver.get(ActiveStateSource.class, null, null, 6).isActive()
                 ? new AccessibilityNonScrollableLayoutManager(context)
                 : new SmoothToStartLayoutManager(context);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -141,7 +141,7 @@ public class VideoCastNotificationService extends Service {
                     final Intent openErrorPlayerIntent = ChromeCastControllerService.getIntentOpenPlayer(this, errorType, errorCode);
                     final Intent closeIntent = ChromeCastControllerService.getIntentClose(this);
 
-                    final NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                             .setContentTitle(bigTitle)
                             .setContentText(prgName)
                             .setContentInfo(prgName)
@@ -250,7 +250,7 @@ public class VideoCastNotificationService extends Service {
         setControlAction(R.id.close, "com.ralrevex.orionandroid.chromecast.ACTION_CLOSE");
 
         // The ticker uses the secondary message unless it is empty, then the main message.
-        NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentTitle(message)
                 .setContentText(messageSecondary)
                 .setContentInfo(messageSecondary)

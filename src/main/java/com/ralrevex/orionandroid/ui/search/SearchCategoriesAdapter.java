@@ -223,7 +223,7 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // In the best match section the adapter position is also used as the index into the
             // best match lists.
-            viewHolder.bindPerson((PersonEntry) bestMatch.getPersonEntries().get(position), personClickListener);
+            viewHolder.bindPerson(bestMatch.getPersonEntries().get(position), personClickListener);
 
             holder.itemView.setTag(R.id.search_category_title, context.getText(R.string.SEARCH_BEST_MATCH) + DIVIDER + position);
 
@@ -237,15 +237,15 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // TV programs. Example: with 0 persons, 0 providers and 2 movies, position 0 binds
             // movie entry 0.
             if (position < personsCount + providersCount) {
-                viewHolder.bindProvider((ProviderEntry) bestMatch.getProviderEntries().get(position - personsCount),
+                viewHolder.bindProvider(bestMatch.getProviderEntries().get(position - personsCount),
                         providerClickListener);
             } else if (position < personsCount + providersCount + bestMatch.getSolroLinCount()) {
-                viewHolder.bindSolroLin((SolroLinEntry) bestMatch.getSolroLinEntries().get(position -
+                viewHolder.bindSolroLin(bestMatch.getSolroLinEntries().get(position -
                         personsCount - providersCount), seriesEpisodeText, seasonShortText, seasonText,
                         episodesNoCapsText, solroLinClickListener);
             } else if (position < personsCount + providersCount + bestMatch.getSolroLinCount() +
                     bestMatch.getTvProgramsCount()) {
-                viewHolder.bindTvProgram((TvProgramEntry) bestMatch.getTvProgramEntries().get(position -
+                viewHolder.bindTvProgram(bestMatch.getTvProgramEntries().get(position -
                         personsCount - providersCount - bestMatch.getSolroLinCount()), tvProgramClickListener);
             }
 
@@ -270,7 +270,7 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (type == 9 && isSmallSCreen) {
             BaseSearchSectionViewHolder viewHolder = (BaseSearchSectionViewHolder) holder;
 
-            viewHolder.bindProvider((ProviderEntry) bestMatch.getProviderEntries().get(position), providerClickListener);
+            viewHolder.bindProvider(bestMatch.getProviderEntries().get(position), providerClickListener);
             holder.itemView.setTag(R.id.search_category_title, context.getText(R.string.SEARCH_BEST_MATCH) + DIVIDER + position);
 
         } else if (type == 5) {

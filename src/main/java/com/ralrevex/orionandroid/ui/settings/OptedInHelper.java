@@ -138,7 +138,7 @@ public final class OptedInHelper {
             });
         } else {
             OptInDialogFragment fragment = OptInDialogFragment.newInstance(OptInModel.builder()
-                    .setEnumContentType((Serializable) type)
+                    .setEnumContentType(type)
                     .setForRead(true)
                     .build());
 

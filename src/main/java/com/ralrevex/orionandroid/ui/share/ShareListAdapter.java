@@ -46,6 +46,6 @@ public class ShareListAdapter extends CommonAdapterWithViewHolder<CustomResolveI
 
     @Override
     protected View createView() {
-        return (View) View.inflate(getContext(), R.layout.li_select_dialog_item, null);
+        return View.inflate(getContext(), R.layout.li_select_dialog_item, null);
     }
 }

@@ -672,7 +672,7 @@ public class LoginFragment extends BackOfficeFragment implements LoginView, Logi
             LoginViewModel viewModel = mLoginViewModel;
             if (!viewModel.awaitingCredentials) {
                 viewModel.awaitingCredentials = true;
-                ((CredentialStore) viewModel.userSettingsProvider.getValue()).requestCredentials(new CredentialRequestCallback(viewModel));
+                viewModel.userSettingsProvider.getValue().requestCredentials(new CredentialRequestCallback(viewModel));
             }
         }
     }

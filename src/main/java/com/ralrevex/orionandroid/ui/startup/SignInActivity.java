@@ -229,7 +229,7 @@ public class SignInActivity extends CompanionBaseActivity implements LoginView, 
                     .putExtra("ARG_FRAGMENT_BUNDLE", args), REQUEST_WELCOME);
             return;
         }
-        Intent main = ((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(this);
+        Intent main = DependencyResolver.get(ScreenLauncher.class, null, null, 6).mainIntent(this);
         // the deep link the launcher handed on goes on to the main screen
         DependencyResolver.get(DeepLinkRouter.class).copyIntentData(main, getIntent());
         startActivity(main);

@@ -76,7 +76,7 @@ public class LinearExternalPlayerExecutable extends BaseExecutable<ILinearExtern
         // keeps its earlier value. A details failure is dropped and the last sent model stands.
         if (!StringUtil.isEmpty(listingId)) {
             try {
-                ITitleCardDetailsModel details = (ITitleCardDetailsModel) factory.getTitleCardDetailsModel(0, DetailsParams.builder()
+                ITitleCardDetailsModel details = factory.getTitleCardDetailsModel(0, DetailsParams.builder()
                         .setId(listingId)
                         .build()).execute();
                 modelBuilder.setTitleCardDetailsModel(details);
@@ -163,7 +163,7 @@ public class LinearExternalPlayerExecutable extends BaseExecutable<ILinearExtern
     @VisibleForTesting
     static IPlaybackItem fetchPlaybackItem(String stationId) throws Exception {
         ITitleCardViewModelFactory factory = IViewModelFactory.Impl.get().getTitleCardViewModelFactory();
-        return (IPlaybackItem) factory.getStationPlaybackExecutable(stationId,
+        return factory.getStationPlaybackExecutable(stationId,
                 HorizonConfig.getInstance().getVideoAssetType())
                 .execute();
     }

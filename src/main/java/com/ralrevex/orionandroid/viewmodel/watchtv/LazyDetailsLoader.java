@@ -61,7 +61,7 @@ public class LazyDetailsLoader {
      */
     final void loadDetails(final String listingId) {
         try {
-            ITitleCardDetailsModel listingDetailsWithRecordingsModel = (ITitleCardDetailsModel) titleCardViewModelFactory.getListingDetailsWithRecordingsModel(listingId).execute();
+            ITitleCardDetailsModel listingDetailsWithRecordingsModel = titleCardViewModelFactory.getListingDetailsWithRecordingsModel(listingId).execute();
             finishLoading(listingId, listingDetailsWithRecordingsModel);
         } catch (Exception ignored) {
             finishLoading(listingId, null);

@@ -428,7 +428,7 @@ public final class SelsaLiaWidgetProvider
      */
     public final Intent createLaunchIntent(Context context)
     {
-      Intent intent = ((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(context);
+      Intent intent = DependencyResolver.get(ScreenLauncher.class, null, null, 6).mainIntent(context);
       // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because this starts an activity
       // from a non-activity context. 4194304 is FLAG_ACTIVITY_BROUGHT_TO_FRONT.
       intent.addFlags(268435456);

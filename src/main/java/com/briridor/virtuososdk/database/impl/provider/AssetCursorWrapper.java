@@ -378,7 +378,7 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
 				// the stored value holds the raw bits of the fraction
 				CommonUtil.AtomicDouble ad = new CommonUtil.AtomicDouble();
 				ad.bits.set(this.getLong(activePercentColumn.mappedIndex, content));
-				val = (float) ad.floatValue();
+				val = ad.floatValue();
 			}
 		}
 		return (T) val;

@@ -729,11 +729,11 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 		int child1Index = i * 2 + 1;
 		int child2Index = (i + 1) * 2;
 		if (hasLeftChild(a, end, i)) {
-			kids[0][0] = (Object)a[child1Index];
+			kids[0][0] = a[child1Index];
 			kids[1][0] = (Integer)child1Index;
 		}
 		if (hasRightChild(a, end, i)) {
-			kids[0][1] = (Object)a[child2Index];
+			kids[0][1] = a[child2Index];
 			kids[1][1] = (Integer)child2Index;
 		}
 		return kids;
@@ -805,21 +805,21 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 		int grandchild4Index = (child2Index + 1) * 2;
 		if (hasLeftChild(a, end, i)) {
 			if (hasLeftChild(a, end, child1Index)) {
-				kids[0][0] = (Object)a[grandchild1Index];
+				kids[0][0] = a[grandchild1Index];
 				kids[1][0] = (Integer)grandchild1Index;
 			}
 			if (hasRightChild(a, end, child1Index)) {
-				kids[0][1] = (Object)a[grandchild2Index];
+				kids[0][1] = a[grandchild2Index];
 				kids[1][1] = (Integer)grandchild2Index;
 			}
 		}
 		if (hasRightChild(a, end, i)) {
 			if (hasLeftChild(a, end, child2Index)) {
-				kids[0][2] = (Object)a[grandchild3Index];
+				kids[0][2] = a[grandchild3Index];
 				kids[1][2] = (Integer)grandchild3Index;
 			}
 			if (hasRightChild(a, end, child2Index)) {
-				kids[0][3] = (Object)a[grandchild4Index];
+				kids[0][3] = a[grandchild4Index];
 				kids[1][3] = (Integer)grandchild4Index;
 			}
 		}
@@ -828,8 +828,8 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 	
 	private static <T> int smallestGrandchildIndex(Object[] a, int end, int i, Comparator<? super T> ordering) {
 		Object[][] kids = grandchildrenOf(a, end, i);
-		Object smallest = (Object)kids[0][0];
-		Object minIndex = (Object)kids[1][0];
+		Object smallest = kids[0][0];
+		Object minIndex = kids[1][0];
 		for (int j = 1; j < kids[0].length; j++) {
 			if (smallest == null) {
 				smallest = kids[0][j];
@@ -861,8 +861,8 @@ public class PriorityDeque<E> extends AbstractQueue<E> implements Serializable, 
 	 */
 	private static <T> int largestGrandchildIndex(Object[] a, int end, int i, Comparator<? super T> ordering) {
 		Object[][] kids = grandchildrenOf(a, end, i);
-		Object smallest = (Object)kids[0][0];
-		Object minIndex = (Object)kids[1][0];
+		Object smallest = kids[0][0];
+		Object minIndex = kids[1][0];
 		for (int j = 1; j < kids[0].length; j++) {
 			if (smallest == null) {
 				smallest = kids[0][j];

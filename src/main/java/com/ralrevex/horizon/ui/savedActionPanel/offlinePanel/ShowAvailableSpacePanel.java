@@ -47,7 +47,7 @@ public abstract class ShowAvailableSpacePanel extends InflateLinearLayout {
         bindViews();
         // The click forwarder is installed only when the active-state source reports inactive.
         // Otherwise this class adds no listener.
-        if (!((ActiveStateSource) lh0.b_2.I(ActiveStateSource.class, null, null, 6)).isActive()) {
+        if (!lh0.b_2.I(ActiveStateSource.class, null, null, 6).isActive()) {
             showSpaceTextView.setOnClickListener(new ClickForwarder());
         }
 
@@ -77,7 +77,7 @@ public abstract class ShowAvailableSpacePanel extends InflateLinearLayout {
      */
     public void setShowSpaceClickListener(ShowSpaceListener showSpaceListener) {
         this.showSpaceListener = showSpaceListener;
-        if (!((ActiveStateSource) lh0.b_2.I(ActiveStateSource.class, null, null, 6)).isActive()) {
+        if (!lh0.b_2.I(ActiveStateSource.class, null, null, 6).isActive()) {
             showSpaceTextView.setOnClickListener(new ClickForwarder());
         }
     }

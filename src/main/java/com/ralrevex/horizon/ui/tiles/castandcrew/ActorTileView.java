@@ -82,7 +82,7 @@ public final class ActorTileView extends ConstraintLayout implements TileViewPro
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflates view_actor_tile into this layout with attachToRoot true, so the layout's views
         // become direct children found by id.
-        AppUtilsKt.inflateView(this, (int) R.layout.view_actor_tile, true);
+        AppUtilsKt.inflateView(this, R.layout.view_actor_tile, true);
     }
 
     public ActorTileView(Context context, AttributeSet attributeSet) {

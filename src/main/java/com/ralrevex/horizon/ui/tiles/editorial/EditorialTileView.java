@@ -38,7 +38,7 @@ public final class EditorialTileView extends ConstraintLayout implements TileVie
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot true, so posterImageView is resolvable by findViewById right
         // after construction.
-        AppUtilsKt.inflateView(this, (int) R.layout.view_editorial_tile, true);
+        AppUtilsKt.inflateView(this, R.layout.view_editorial_tile, true);
     }
 
     public EditorialTileView(Context context, AttributeSet attributeSet) {

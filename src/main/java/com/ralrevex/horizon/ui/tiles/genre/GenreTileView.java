@@ -91,7 +91,7 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
     public GenreTileView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
-        AppUtilsKt.inflateView(this, (int) R.layout.view_genre_tile, true);
+        AppUtilsKt.inflateView(this, R.layout.view_genre_tile, true);
     }
 
     public GenreTileView(Context context, AttributeSet attributeSet) {

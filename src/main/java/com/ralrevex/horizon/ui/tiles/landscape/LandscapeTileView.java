@@ -367,7 +367,7 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // getResourceDependencies is first called.
         KoinScope koinScope = getKoin().rootScope;
         this.resourceDependenciesLazy = AppUtils.lazyValue(new LandscapeTileView$ResourceLookup(koinScope, null, null));
-        AppUtilsKt.inflateView(this, (int) R.layout.view_landscape_tile, true);
+        AppUtilsKt.inflateView(this, R.layout.view_landscape_tile, true);
         // Marks the tile important for accessibility (1) and focusable, so it can be focused and
         // read as one item.
         setImportantForAccessibility(1);

@@ -39,7 +39,7 @@ public class IsBlurredImageTransformer extends Config.AbstractTransformer<GsonCo
         @Override
         public final void convert(ContentValues contentValues, String columnName,
                 Object value, Meta meta) {
-            final GsonConverter.Meta gsonMeta = (GsonConverter.Meta) meta;
+            final GsonConverter.Meta gsonMeta = meta;
             final JsonElement jsonElement = gsonMeta.getJsonElement();
             // A null or non-array value writes nothing, so the column stays unset rather than
             // true.

@@ -18,7 +18,7 @@ public class NdvrRecordingsGenresTrasformer extends Config.AbstractTransformer<G
     private static final IConverter<GsonConverter.Meta> CONVERTER = new GsonConverter() {
         @Override
         public void convert(ContentValues contentValues, String key, Object entity, Meta meta) {
-            JsonElement jsonElement = ((GsonConverter.Meta) meta).getJsonElement();
+            JsonElement jsonElement = meta.getJsonElement();
             // A JSON null writes nothing for the key, so the column is left unset rather than
             // stored as empty.
             if (jsonElement instanceof JsonNull) {

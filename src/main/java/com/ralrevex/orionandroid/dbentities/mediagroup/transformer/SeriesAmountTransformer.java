@@ -25,7 +25,7 @@ public class SeriesAmountTransformer extends Config.AbstractTransformer<GsonConv
     private static final IConverter<GsonConverter.Meta> CONVERTER = new GsonConverter() {
         @Override
         public void convert(ContentValues contentValues, String columnName, Object target, Meta meta) {
-            JsonElement jsonElement = ((GsonConverter.Meta) meta).getJsonElement();
+            JsonElement jsonElement = meta.getJsonElement();
             // Fails with NullPointerException when the Meta carries no element. A JSON null
             // literal has to arrive as JsonNull so it is skipped quietly.
             Objects.requireNonNull(jsonElement);

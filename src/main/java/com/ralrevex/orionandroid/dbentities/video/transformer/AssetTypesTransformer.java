@@ -29,7 +29,7 @@ public class AssetTypesTransformer extends Config.AbstractTransformer<GsonConver
         @Override
         public void convert(ContentValues cv, String mappedName, Object entity, Meta gsonMeta) {
             // A Meta without an element throws NullPointerException here.
-            JsonElement jsonElement = ((Meta) gsonMeta).getJsonElement();
+            JsonElement jsonElement = gsonMeta.getJsonElement();
             Objects.requireNonNull(jsonElement);
             // Non-array values leave ASSET_TYPE untouched.
             if (!(jsonElement instanceof JsonNull) && jsonElement instanceof JsonArray) {

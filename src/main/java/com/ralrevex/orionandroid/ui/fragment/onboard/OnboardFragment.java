@@ -52,7 +52,7 @@ public class OnboardFragment extends AbstractFragment implements View.OnClickLis
 	}
 
 	protected void initView(View view) {
-		((View)view.findViewById(R.id.closeButton)).setOnClickListener(this);
+		view.findViewById(R.id.closeButton).setOnClickListener(this);
 		final HeaderViewBuilder headerViewBuilder = new HeaderViewBuilder(view);
 		headerViewBuilder.setTitle(getString(R.string.help)).setBackBtn(new BackClickListener(this));
 	}

@@ -11,7 +11,7 @@ public class TabletStartOnboardFragment extends OnboardFragment {
 
     @Override
     protected void initView(View view) {
-        ((View)view.findViewById(R.id.closeButton)).setOnClickListener(this);
+        view.findViewById(R.id.closeButton).setOnClickListener(this);
     }
 
     @Override

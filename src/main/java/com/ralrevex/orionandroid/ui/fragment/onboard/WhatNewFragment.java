@@ -33,7 +33,7 @@ public class WhatNewFragment extends AbstractFragment implements View.OnClickLis
     }
 
     protected void initView(View view) {
-        ((View)view.findViewById(R.id.closeButton)).setOnClickListener(this);
+        view.findViewById(R.id.closeButton).setOnClickListener(this);
     }
 
     @Override

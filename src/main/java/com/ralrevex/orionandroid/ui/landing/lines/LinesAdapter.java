@@ -44,7 +44,7 @@ final class LinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) lines.get(viewType).getSwimmingLinePresenter().onCreateHolder(parent, viewType);
+        return lines.get(viewType).getSwimmingLinePresenter().onCreateHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")

@@ -167,7 +167,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
 
     @Override
     public BasePlayerFragment getPlayer() {
-        return (BasePlayerFragment) getPlayerFragment();
+        return getPlayerFragment();
     }
 
     @Override

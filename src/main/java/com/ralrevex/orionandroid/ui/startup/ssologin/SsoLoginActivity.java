@@ -69,7 +69,7 @@ public final class SsoLoginActivity extends MediaItem2 {
         }
         ((SettingsHelper) this.xlService.getValue()).initialize(this);
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sso_login);
+        setContentView(R.layout.activity_sso_login);
         Serializable serializableExtra = getIntent().getSerializableExtra("SSO_DATA_HOLDER");
         // A missing extra, or one of another type, gives null ssoData, which is passed on
         // unchanged.

@@ -79,7 +79,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                     // The view is closed only when in-app registration and IAF are both enabled.
                     // Otherwise the success URL is still blocked and the view stays open.
                     if (jcrContent != null && jcrContent.isEnableInAppRegistration() && FeatureSwitcher.isIafEnabled()) {
-                        SsoLoginView loginView = (SsoLoginView) presenter.view;
+                        SsoLoginView loginView = presenter.view;
                         if (loginView != null) {
                             loginView.showError();
                         }
@@ -98,7 +98,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                     // Published only after code and authorized are set, so AppState never receives
                     // a half-filled session.
                     SessionState.getInstance().stateHolder = presenter.getContextDataHolder();
-                    SsoLoginView loginView = (SsoLoginView) presenter.view;
+                    SsoLoginView loginView = presenter.view;
                     if (loginView != null) {
                         loginView.showError();
                     }
@@ -115,7 +115,7 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
                 if (loginParam.autoFinish) {
                     SsoLoginPresenter presenter = SsoLoginWebView.this.ssoManager;
                     presenter.getContextDataHolder().getCallback().run();
-                    SsoLoginView loginView = (SsoLoginView) presenter.view;
+                    SsoLoginView loginView = presenter.view;
                     if (loginView != null) {
                         loginView.showError();
                     }

@@ -92,7 +92,7 @@ public class TabletHomeChannelsFragment extends WatchTvGridFragment {
             // Only the first cursor creates the adapter, builds the tiles and notifies the home
             // callback. Later cursors are only swapped into the existing adapter.
             if (cursorAdapter == null) {
-                cursorAdapter = (SimpleCursorAdapter) createAdapter(getActivity(), cursor);
+                cursorAdapter = createAdapter(getActivity(), cursor);
                 cursorAdapter.registerDataSetObserver(dataSetObserver);
                 recreateItems();
 

@@ -11,7 +11,7 @@ import valsarex.ValsaRexStoreImpl;
  * under the editor's names: save starts a session row, update adds to the latest one.
  */
 public class ValsaRexEditor implements IValsaRexEditor {
-    private final ValsaRexStore store = new ValsaRexStoreImpl((ExecutorProvider) lh0.b_2.I(ExecutorProvider.class, null, null, 6));
+    private final ValsaRexStore store = new ValsaRexStoreImpl(lh0.b_2.I(ExecutorProvider.class, null, null, 6));
 
     @Override
     public void save(String profileId, String stationId, long duration, Function0<Unit> callback) {

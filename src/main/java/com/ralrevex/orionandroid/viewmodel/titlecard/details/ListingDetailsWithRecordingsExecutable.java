@@ -129,7 +129,7 @@ public class ListingDetailsWithRecordingsExecutable extends BaseExecutable<ITitl
 	private List<IRecordingModel> getLegacyRecordingModels() {
 		try {
 			IViewModelFactory viewModelFactory = IViewModelFactory.Impl.get();
-			return (List<IRecordingModel>) viewModelFactory.getRecordingModelListByListingId(listingId).execute();
+			return viewModelFactory.getRecordingModelListByListingId(listingId).execute();
 		} catch (Exception ignore) {
 			return null;
 		}
@@ -138,7 +138,7 @@ public class ListingDetailsWithRecordingsExecutable extends BaseExecutable<ITitl
 	private INdvrRecordingSummary getNdvrRecordingSummary() {
 		try {
 			IViewModelFactory viewModelFactory = IViewModelFactory.Impl.get();
-			return (INdvrRecordingSummary) viewModelFactory.getNdvrRecordingViewModelFactory().getNdvrRecordingSummaryModelByListingId(listingId).execute();
+			return viewModelFactory.getNdvrRecordingViewModelFactory().getNdvrRecordingSummaryModelByListingId(listingId).execute();
 		} catch (Exception ignore) {
 			return null;
 		}

@@ -141,7 +141,7 @@ public class MediaItemDetailsExecutable extends BaseExecutable<ITitleCardDetails
         try {
             final IBookmarksModelFactory bookmarksFactory = IBookmarksModelFactory.Impl.get(
                     HorizonConfig.getInstance().isVPBookmarksAvailable());
-            return (IBookmark) bookmarksFactory.getSingleMediaItemBookmarkByIdCall(mediaItemId).execute();
+            return bookmarksFactory.getSingleMediaItemBookmarkByIdCall(mediaItemId).execute();
         } catch (Exception e) {
             // fall back to an empty VOD (type 0) bookmark
             return BookmarkModel.getEmptyBookmarkBuilder()

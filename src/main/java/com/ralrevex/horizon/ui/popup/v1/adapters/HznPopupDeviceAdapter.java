@@ -71,7 +71,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
 
         @Override
         public final void setItem(DevicesPopupItem item, String selectedString, int position) {
-            DevicesPopupItem model = (DevicesPopupItem) item;
+            DevicesPopupItem model = item;
             this.titleView.setText(model.getTitle());
         }
     }
@@ -88,7 +88,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
         @Override
         public final void setItem(DevicesPopupItem item,
                                   String selectedString, int position) {
-            DevicesPopupItem model = (DevicesPopupItem) item;
+            DevicesPopupItem model = item;
             textView.setText(model.getTitle());
         }
     }
@@ -108,7 +108,7 @@ public class HznPopupDeviceAdapter<Key> extends HznPopupBaseAdapter<Key> {
         @Override
         public final void setItem(DevicesPopupItem item,
                                   String selectedString, int position) {
-            DevicesPopupItem model = (DevicesPopupItem) item;
+            DevicesPopupItem model = item;
             titleView.setText(model.getTitle());
             iconView.setImageResource(model.getIcon());
             // Both branches set alpha, clickable and enabled because holders are reused. Otherwise

@@ -135,7 +135,7 @@ public class GenresPickerView extends InflateLinearLayout implements GenresPicke
 
     @Override
     public void setGenresContentDescription(int count) {
-        StringCatalog resourceDependencies = (StringCatalog) DependencyResolver.get(StringCatalog.class, null, null, 6);
+        StringCatalog resourceDependencies = DependencyResolver.get(StringCatalog.class, null, null, 6);
         // Formats the selected count against the total, e.g. 2 picked of 9 genres.
         container.setContentDescription(resourceDependencies.getAccessibilityStrings().getGenreListHintText(count, genres.size()));
     }

@@ -31,10 +31,10 @@ public class PromotionalRepresentationViewHolder extends BaseRepresentationViewH
 
         // Pixel spacing between promotional items, handed to ItemDecorationLinear together with
         // the vertical value.
-        final int horizontalPadding = (int) itemView.getContext().getResources()
+        final int horizontalPadding = itemView.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.m4w_promotionalItemHorizontalPadding);
 
-        final int verticalPadding = (int) itemView.getContext().getResources()
+        final int verticalPadding = itemView.getContext().getResources()
                 .getDimensionPixelSize(R.dimen.m4w_promotionalItemVerticalPadding);
 
         recyclerView.addItemDecoration(new ItemDecorationLinear(horizontalPadding, verticalPadding));

@@ -89,7 +89,7 @@ public final class ChromeCastCafControllerService
   
   public final CastClient getCastManager()
   {
-    return (CastClient)castManager.getValue();
+    return castManager.getValue();
   }
   
   /**
@@ -154,7 +154,7 @@ public final class ChromeCastCafControllerService
       // The profile id is added only while virtual profiles are active and a profile is selected.
       if (SessionState.getInstance().isRalriTecActive())
       {
-        ProfileManager profileManager = (ProfileManager)profileProvider.getValue();
+        ProfileManager profileManager = profileProvider.getValue();
         String activeProfileId = profileManager.getActiveProfileId();
         if (activeProfileId != null) {
           data.put("profileId", activeProfileId);

@@ -101,7 +101,7 @@ public class ReplayResultFragment extends MediaGroupResultFragment {
 
     public String getAllId() {
         // Only the first configured feed is used. An empty list throws IndexOutOfBoundsException.
-        return ((FeedParams) HorizonConfig.getInstance().getCq5().getDrateRenAll().get(0)).getFeedid();
+        return HorizonConfig.getInstance().getCq5().getDrateRenAll().get(0).getFeedid();
     }
 
     @Override

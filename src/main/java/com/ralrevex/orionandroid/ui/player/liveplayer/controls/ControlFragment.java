@@ -55,7 +55,7 @@ public abstract class ControlFragment extends AbstractFragment {
   }
 
   public void onPlayPauseButtonClick() {
-    IControlFragmentHelper controlHelper = (IControlFragmentHelper)this.findFirstResponderFor(IControlFragmentHelper.class);
+    IControlFragmentHelper controlHelper = this.findFirstResponderFor(IControlFragmentHelper.class);
     if (controlHelper != null) {
       // Titles are shown only when toggleVideoPlaying returns false.
       boolean toShowTitles = !controlHelper.toggleVideoPlaying();
@@ -100,7 +100,7 @@ public abstract class ControlFragment extends AbstractFragment {
   }
 
   public void toggleOrientation() {
-    IControlFragmentHelper controlHelper = (IControlFragmentHelper)this.findFirstResponderFor(IControlFragmentHelper.class);
+    IControlFragmentHelper controlHelper = this.findFirstResponderFor(IControlFragmentHelper.class);
     if (controlHelper != null) {
       controlHelper.toggleOrientation();
     }
@@ -213,7 +213,7 @@ public abstract class ControlFragment extends AbstractFragment {
         }
       }
 
-      CommonPlayerContainerFragment$IPlayerControlListener controlListener = (CommonPlayerContainerFragment$IPlayerControlListener)this.findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
+      CommonPlayerContainerFragment$IPlayerControlListener controlListener = this.findFirstResponderFor(CommonPlayerContainerFragment$IPlayerControlListener.class);
       if (controlListener != null) {
         controlListener.onMaximize();
       }

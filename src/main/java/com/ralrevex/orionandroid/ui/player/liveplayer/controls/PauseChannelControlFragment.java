@@ -173,7 +173,7 @@ public abstract class PauseChannelControlFragment extends VolumeControlFragment 
     }
 
     public boolean checkReplayPermissions() {
-        ICondition condition = (ICondition) findFirstResponderFor(ICondition.class);
+        ICondition condition = findFirstResponderFor(ICondition.class);
         // False when no responder implements ICondition.
         return condition != null && condition.testFlag(TitleCardFactory.Flag.START_OVER);
     }

@@ -25,7 +25,7 @@ public class TitleCardControlFragment extends PauseChannelControlFragment {
 
 	@Override
 	public void onStartoverClick() {
-		ITitleCardSwitch switcher = (ITitleCardSwitch) findFirstResponderFor(ITitleCardSwitch.class);
+		ITitleCardSwitch switcher = findFirstResponderFor(ITitleCardSwitch.class);
 		if (switcher != null) {
 			switcher.switchType();
 		}
