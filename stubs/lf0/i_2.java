@@ -30,7 +30,7 @@ public abstract class i_2 extends ContinuationImpl implements SuspendFunction {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) C(value, completion);
+        return C(value, completion);
     }
 
     @Override
