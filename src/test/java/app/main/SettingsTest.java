@@ -271,7 +271,7 @@ public class SettingsTest extends AppStart {
     @Test
     public void deviceLimitShowsTheReplaceDialog() throws Exception {
         FragmentActivity main = signedInMain("lodger");
-        ((app.devices.MyDevicesManager) org.koin.java.KoinJavaComponent.get(app.devices.MyDevicesManager.class)).refreshDevice(main, result -> { }, false);
+        org.koin.java.KoinJavaComponent.get(app.devices.MyDevicesManager.class).refreshDevice(main, result -> { }, false);
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED") != null);
         ModalDialog dialog = (ModalDialog) main.getSupportFragmentManager().findFragmentByTag("DEVICE_UNREGISTERED_DEVICE_LIMIT_REACHED");
         assertNotNull("no device-limit dialog", dialog);
@@ -346,7 +346,7 @@ public class SettingsTest extends AppStart {
         try {
             FragmentActivity main = startAsFamily();
             View button = switchProfile(main, "Kids");
-            idleUntil(() -> "kids".equals(((app.profiles2.ProfileManager) org.koin.java.KoinJavaComponent.get(app.profiles2.ProfileManager.class)).getActiveProfileId()));
+            idleUntil(() -> "kids".equals(org.koin.java.KoinJavaComponent.get(app.profiles2.ProfileManager.class).getActiveProfileId()));
             frames(main);
             assertTrue("the profile button does not show Kids", shows(button, "Kids"));
         } finally {
