@@ -20,6 +20,7 @@ import okhttp3.Response;
 import app.kotlin.internal.j;
 
 import time.ClockService;
+import kotlin.Unit;
 
 public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2 {
     public final ff0.c_2 sessionProvider;
@@ -109,7 +110,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
             SessionRequestModel refreshTokenRequest = buildRefreshRequest();
             j.B(refreshTokenRequest, "refreshTokenRequest");
             saveSessionResponse(refreshTokenRequest);
-            Object unit = ff0.j.V;
+            Object unit = Unit.INSTANCE;
             resultRefreshRequest = unit;
         } catch (Throwable throwable) {
             Object result = nc0.a.d0(throwable);
@@ -123,7 +124,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
                 SessionRequestModel authDataSourceRequest = buildLoginRequest();
                 j.B(authDataSourceRequest, "authDataSourceRequest");
                 saveSessionResponse(authDataSourceRequest);
-                Object unit2 = ff0.j.V;
+                Object unit2 = Unit.INSTANCE;
                 resultLoginRequest = unit2;
             } catch (Throwable throwable2) {
                 Object result2 = nc0.a.d0(throwable2);

@@ -1,5 +1,7 @@
 package player;
 
+import kotlin.Unit;
+
 /**
  * Releases the session's player controller; a playerSession that is not a PlaybackPresenter2 fails
  * the cast.
@@ -16,6 +18,6 @@ public final class ResetPlayerAction implements qf0.a {
     public final Object invoke() {
         PlayerPresenter context = playerContext;
         ((PlaybackPresenter2) context.playerSession).release();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

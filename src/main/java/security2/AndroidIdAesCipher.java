@@ -17,6 +17,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Unit;
 
 public final class AndroidIdAesCipher implements StringCipher {
     public static final byte[] IV = {92, 50, 127, 1, 61, 101, 29, 2, 68, 123, 47, 107, 25, 122, 26, 127};
@@ -46,7 +47,7 @@ public final class AndroidIdAesCipher implements StringCipher {
                 j.B(keyBytes, "java.util.Arrays.copyOf(this, newSize)");
                 this.secretKey = new SecretKeySpec(keyBytes, "AES");
                 this.ivSpec = new IvParameterSpec(IV);
-                result = ff0.j.V;
+                result = Unit.INSTANCE;
             } catch (Throwable th2) {
                 result = nc0.a.d0(th2);
             }

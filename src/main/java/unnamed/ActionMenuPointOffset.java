@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
+import kotlin.Unit;
 
 /**
  * Shifts a point in place by the offset between a child view and posterContainerView. Variant 0
@@ -40,6 +41,6 @@ public final class ActionMenuPointOffset extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 
 import animation.AnimationListener;
 import app.storage.tooltip.AnimatedView;
+import kotlin.Unit;
 
 /**
  * Animator callbacks for AnimatedView that share an rf0.t flag. The owner roles swap: variant 0
@@ -54,6 +55,6 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.dialog.ViewToggleListener;
 import app.networkswitch.NetworkSwitchDialog;
+import kotlin.Unit;
 
 /**
  * Button handler for NetworkSwitchDialog. Variant 0 reports to the primary callback and variant 1
@@ -53,6 +54,6 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.dialog.FullScreenModalDialog;
 import app.dialog.ViewToggleListener;
+import kotlin.Unit;
 
 /**
  * Dismiss handler for FullScreenModalDialog. Every variant first calls dismiss(). Variant 0
@@ -56,6 +57,6 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import app.guide.ui.DrateRenFragment;
 import velnelin.DrateRenProgramModel;
+import kotlin.Unit;
 
 /**
  * Opens the title card for the chosen program, and both variants do exactly the same.
@@ -35,6 +36,6 @@ public final class PlaybackEventHandler extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.registration.ui.DeviceNameCallback;
 import app.registration.ui.ReplaceDeviceDialog;
+import kotlin.Unit;
 
 /**
  * Click handler for ReplaceDeviceDialog. Variant 0 submits the entered device name and variant 1
@@ -45,6 +46,6 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

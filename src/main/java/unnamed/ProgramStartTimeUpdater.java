@@ -2,6 +2,7 @@ package unnamed;
 
 import recordings.advanced.AdvancedEditStateSnapshot;
 import recordings.advanced.AdvancedOptionsFragment;
+import kotlin.Unit;
 
 /**
  * Stores a picked number in the fragment's edit snapshot, then refreshes the record button. The
@@ -39,6 +40,6 @@ public final class ProgramStartTimeUpdater extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.ralrevex.horizon.ui.player.screenlock.ScreenlockView;
 import ui.animation.AnimatorCallbacks;
 import app.player.screenlock.SwipeMarkFadeUpdater;
 import app.player.screenlock.SwipeMarkPositionUpdater;
+import kotlin.Unit;
 
 /**
  * Adds an update listener to a screenlock animation. Variant 0 drives the swipe mark fade and
@@ -39,6 +40,6 @@ public final class ScreenlockListener extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

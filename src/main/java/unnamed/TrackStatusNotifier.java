@@ -4,6 +4,7 @@ import playback.push.EosBoxClientApi.CommandListener;
 import tv.remote.message.RemoteResponse.PushToTvResponse;
 import tv.remote.message.RemoteResponse.UiStatus;
 import tv.remote.message.RemoteResponse.UserInputNeeded;
+import kotlin.Unit;
 
 /**
  * Forwards one remote response, held as the owner, to a command listener. The owner must match the
@@ -45,6 +46,6 @@ public final class TrackStatusNotifier extends rf0.k implements qf0.l {
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 import n2.r;
 
 import app.kotlin.internal.j;
+import kotlin.Unit;
 
 /**
  * Implementation for [AssetsViewModel].
@@ -63,9 +64,9 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
                 params.provider, params.genre, 0, params.sorting, params.isByParentProviderId, params.downloadableOnly, params.isShowProviderTitle,
                 params.resolution, params.onlyGoPlayable);
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
-        // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise ff0.j.V is
+        // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise Unit.INSTANCE is
         // returned.
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : Unit.INSTANCE;
     }
 
     @Override
@@ -80,6 +81,6 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         // fails. After loadAssets and two refreshes, chunk is 2.
         solroLinRequestParams.chunk++;
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import response.status.ErrorList;
 import okhttp3.Response;
 
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * Token flow for playback. It retries until the old token's expiryAt has passed, and restarts with
@@ -19,7 +20,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
     public final TokenModel tokenModel;
     public final TokenThreadLock tokenThreadLock2;
     public final RandomTimePicker timeCalculator;
-    public final qf0.a<ff0.j> discardedStreamDelegate;
+    public final qf0.a<Unit> discardedStreamDelegate;
     public final ff0.c_2 storageLazy;
     public final ff0.c_2 settingsLazy;
 

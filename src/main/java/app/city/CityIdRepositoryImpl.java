@@ -2,6 +2,7 @@ package app.city;
 
 import app.customer.PersonalizationCustomer;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import lf0.i_2;
 import personalization.PersonalizationCustomerCalls;
 import app.functional2.p_2;
@@ -24,10 +25,10 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
         }
 
         @Override
-        public final Continuation<ff0.j> C(Object obj, Continuation<?> continuation) {
+        public final Continuation<Unit> C(Object obj, Continuation<?> continuation) {
             CityIdFetchCoroutine coroutine = new CityIdFetchCoroutine((Continuation) continuation);
             coroutine.coroutineScope = obj;
-            return (Continuation<ff0.j>) (Continuation) coroutine;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
 
         @Override
@@ -38,7 +39,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
             if (continuation != null) {
                 continuation.getContext();
             }
-            nc0.a.g2(ff0.j.V);
+            nc0.a.g2(Unit.INSTANCE);
             // Only a non-null value is kept; once set, later calls return it without asking the
             // personalization use case.
             if (repository.cityId == null) {

@@ -10,6 +10,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 /**
  * Runs when the appear animation ends and passes the coachmark type to the view's appear callback.
@@ -34,6 +35,6 @@ public final class AppearAnimationEndListener extends k implements l {
         if (appearCallback != null) {
             appearCallback.invoke(this.callback);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 
 import app.util.CommonExtensionsKt;
+import kotlin.Unit;
 
 /**
  * Action run once the upper touch animation ends. It fades the coachmark out.
@@ -41,6 +42,6 @@ public final class CoachmarkFadeOut extends k implements qf0.a {
         // The listener is attached before start so the end event is not missed.
         CommonExtensionsKt.addAnimatorListeners(animator, new DisappearListenerSetup(view, coachmarkType));
         animator.start();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

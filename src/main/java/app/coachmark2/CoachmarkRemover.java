@@ -10,6 +10,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 public final class CoachmarkRemover extends k implements l {
     public final Context context;
@@ -31,6 +32,6 @@ public final class CoachmarkRemover extends k implements l {
                 AppUtilsKt.getWindowManager(context).removeView(it);
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 public final class CoachmarkSetup extends k implements l {
     public final CoachmarkType callback;
@@ -45,6 +46,6 @@ public final class CoachmarkSetup extends k implements l {
         ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).addAnimatorUpdateListener(new PinchAnimatorListener(this.coachmarkView));
         ((LottieAnimationView) this.coachmarkView.findViewById(R.id.upperTouchView)).playAnimation();
         ((LottieAnimationView) this.coachmarkView.findViewById(R.id.bottomTouchView)).playAnimation();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

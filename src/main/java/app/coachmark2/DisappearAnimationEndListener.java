@@ -10,6 +10,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 public final class DisappearAnimationEndListener extends k implements l {
     public final EpgZoomCoachmarkView coachmarkView;
@@ -33,6 +34,6 @@ public final class DisappearAnimationEndListener extends k implements l {
         // be non-null here.
         EpgZoomCoachmarkView view = this.coachmarkView;
         view.presenter.invoke(view);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 public final class DisappearListenerSetup extends k implements l {
     public final EpgZoomCoachmarkView coachmarkView;
@@ -31,6 +32,6 @@ public final class DisappearListenerSetup extends k implements l {
         j.C(callbacks, "$this$addListener");
         callbacks.setOnUpdateListener(new CoachmarkAlphaListener(this.coachmarkView));
         callbacks.setOnEndListener(new DisappearAnimationEndListener(this.coachmarkView, this.callback));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import app.playback.ActivityTaskUtils;
 import player.PlaybackPresenter2;
 import app.functional2.a;
+import kotlin.Unit;
 
 /**
  * For the current activity if it is a player, or else a live PlayerActivity found from it, this
@@ -35,7 +36,7 @@ public final class PlayerCloseOrRunAction implements a {
                 action.run();
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public PlayerCloseOrRunAction(CompanionBaseActivity companionBaseActivity, Runnable runnable) {

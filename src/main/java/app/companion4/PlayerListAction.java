@@ -6,6 +6,7 @@ import app.playback.ActivityTaskUtils;
 import app.functional2.a;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Sends the items to a player: this activity if it is one, else a live PlayerActivity found from
@@ -29,7 +30,7 @@ public final class PlayerListAction implements a {
             // starts playing.
             companionBaseActivity.playbackQueue.getValue().edit().addAll(items).commit();
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public PlayerListAction(CompanionBaseActivity companionBaseActivity, List list) {

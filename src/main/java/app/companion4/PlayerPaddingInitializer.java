@@ -3,6 +3,7 @@ package app.companion4;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+import kotlin.Unit;
 
 public final class PlayerPaddingInitializer implements qf0.l {
     /**
@@ -16,6 +17,6 @@ public final class PlayerPaddingInitializer implements qf0.l {
         String tag = PlayerActivity.TAG;
         // Drops the top padding and keeps the other sides.
         view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 
 import player.PlaybackPresenter2;
 import app.functional2.a;
+import kotlin.Unit;
 
 public final class PlayerStopAction implements a {
     public final PlayerActivity activity;
@@ -14,7 +15,7 @@ public final class PlayerStopAction implements a {
         // Controls are disabled first and the presenter is released after, always in that order.
         playerActivity.playerController.getValue().setControlsEnabled(false);
         ((PlaybackPresenter2) playerActivity.playbackPresenter).release();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public PlayerStopAction(PlayerActivity playerActivity) {

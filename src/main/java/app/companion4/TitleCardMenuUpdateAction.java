@@ -4,6 +4,7 @@ import java.util.List;
 
 import compare.CompareUtils;
 import app.functional2.a;
+import kotlin.Unit;
 
 /**
  * Applies a new menu item list for the companion device.
@@ -23,7 +24,7 @@ public final class TitleCardMenuUpdateAction implements a {
             // otherwise. When the devices differ, the list is dropped, not queued.
             companionBaseActivity.runOnUiThread(new MenuUpdateRunnable(companionBaseActivity, items));
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public TitleCardMenuUpdateAction(CompanionBaseActivity companionBaseActivity, List list) {

@@ -9,6 +9,7 @@ import app.companion.playback.AvailabilityState;
 import app.details.viewmodel.TitleCardParams;
 import app.recording2.RecordingUtils;
 import app.titlecard2.TitleCardPresenter;
+import kotlin.Unit;
 
 /**
  * Points the title card at the item of a new availability state and reloads it.
@@ -40,7 +41,7 @@ public final class TitleCardSourceHandler implements qf0.l {
             // Reload runs after the new params are assigned, so it uses them.
             presenter.loadTitleCard();
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public TitleCardSourceHandler(TitleCardActivity titleCardActivity) {

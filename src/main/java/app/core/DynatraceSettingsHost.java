@@ -8,6 +8,7 @@ import app.settings.SettingsStore;
 import analytics2.Defaults;
 import login.LoginResult;
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * Session state whose collaborators come from the root scope of getKoin(). The user is signed in
@@ -135,7 +136,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
             int defaultValue = Defaults.DEFAULT_VALUE;
             rf0.j.B(Boolean.TRUE, "IS_DYNATRACE_ENABLED");
             ((Callback2) DynatraceSettingsHost.this.dynatraceSenderLazy.getValue()).onComplete();
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
 
         DynatraceEnabler() {

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import popup4.TypedPopupMenu;
 
 import app.util.CommonExtensionsKt;
+import kotlin.Unit;
 
 public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
     public final PaddingsAdapter.PaddingsViewHolder holder;
@@ -41,7 +42,7 @@ public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
   // Released on every path, including a dead activity, so the adapter never stays locked.
   this.adapter.selectionLocked = false;
 
-  return ff0.j.V;
+  return Unit.INSTANCE;
 
     }
 }

@@ -1,6 +1,7 @@
 package app.defaultbox;
 
 import android.widget.LinearLayout;
+import kotlin.Unit;
 
 public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
     public final PaddingsAdapter.PaddingsViewHolder holder;
@@ -34,7 +35,7 @@ public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
   // The lock is released even when the argument is false, so later selections are not blocked.
   this.adapter.selectionLocked = false;
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
 
     }
 }

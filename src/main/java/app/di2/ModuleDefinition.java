@@ -19,6 +19,7 @@ import personalization.PersonalizationCustomerCalls;
 import app.urls.ServiceUrls;
 
 import app.optin.CustomerOptInsHolder;
+import kotlin.Unit;
 
 /**
  * Lists the module's definitions. Each one is keyed by the class passed to x_2.V and given a
@@ -87,6 +88,6 @@ public final class ModuleDefinition extends k implements l {
         beanDefinition6.B(lifetime2);
         module.V(beanDefinition6, new bh0.c_2(false, false));
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

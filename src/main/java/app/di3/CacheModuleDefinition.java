@@ -1,6 +1,7 @@
 package app.di3;
 
 import image.BitmapProcessor;
+import kotlin.Unit;
 
 /**
  * Registers BitmapProcessor, built by CacheModuleFactory, with Single lifetime, so one instance is
@@ -24,6 +25,6 @@ public final class CacheModuleDefinition extends rf0.k implements qf0.l {
         definition.Z(factory);
         definition.B(lifetime);
         module.V(definition, new bh0.c_2(false, false));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import app.offline3.Updatable;
 import app.util.text.StringHelper;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class AppModuleConfig extends rf0.k implements qf0.l {
     public static final AppModuleConfig INSTANCE;
@@ -67,7 +68,7 @@ public final class AppModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv5.Z($this$factory$iv4);
         beanDefinition$iv5.B(lifetime2);
         StringHelper.registerConfig(false, false, 1, $this$module, beanDefinition$iv5);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public AppModuleConfig() {

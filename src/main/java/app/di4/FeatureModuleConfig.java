@@ -13,6 +13,7 @@ import licenses.CmService;
 import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     public static final FeatureModuleConfig INSTANCE;
@@ -89,7 +90,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv9.Z($this$factory$iv4);
         beanDefinition$iv9.B(factory);
         StringHelper.registerConfig(override$iv2, createdAtStart$iv2, 1, $this$module, beanDefinition$iv9);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public FeatureModuleConfig() {

@@ -1,6 +1,7 @@
 package app.di8;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 import recordings.advanced.AdvancedDetailsLoader;
 
 /**
@@ -23,6 +24,6 @@ public final class ScopedTrackerDefinition extends rf0.k implements qf0.l {
         definition.B(bh0.b_2.Scoped);
         dsl.V(definition, new bh0.c_2(false, false));
         dsl.V.add(definition);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

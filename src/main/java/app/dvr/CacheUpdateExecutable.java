@@ -22,6 +22,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.BaseResponse;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 import recording.state.RecordingStateController;
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * Runs one cache refresh chosen by the request's subtype. Loader failures are caught and only
@@ -67,7 +68,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 final ClockService clockService = (ClockService)stationList.getValue();
                 final long lastSyncTime = clockService.getLastSyncTime();
                 settingsStore.setCacheSize(lastSyncTime);
-                syncResult = ff0.j.V;
+                syncResult = Unit.INSTANCE;
             }
             catch (final Throwable exception) {
                 syncResult = nc0.a.d0(exception);
@@ -222,7 +223,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                     }
                     done = true;
                 }
-                pagingResult = ff0.j.V;
+                pagingResult = Unit.INSTANCE;
             }
             catch (final Throwable exception7) {
                 // A throw on any page ends paging. Earlier pages are not refetched, and the error
@@ -235,7 +236,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             }
         }
         ((TvPushCallback)episodesNotifier.getValue()).removeFromWatchlist("ACTION_UPDATE_EPISODES");
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,7 @@
 package app.dvr;
 
+import kotlin.Unit;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.recording.dvr.RecordingSummaryExecutable$isRerun$2", f = "RecordingSummaryExecutable.kt", l = {}, m = "invokeSuspend")
 public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
     public final RecordingSummaryExecutable summary;
@@ -17,8 +19,8 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) new IsRerunCoroutine(summary, title, channelId, startTime, (kotlin.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<Unit> C(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new IsRerunCoroutine(summary, title, channelId, startTime, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
         if (completion != null) {
             completion.getContext();
         }
-        nc0.a.g2(ff0.j.V);
+        nc0.a.g2(Unit.INSTANCE);
         return RecordingSummaryExecutable.hasRecordingForListing(summary, title, channel, year);
     }
 

@@ -11,6 +11,7 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary;
 import java.util.Arrays;
 
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * The block RecordingSummaryByListingExecutable runs: finds the listing's station and times
@@ -29,13 +30,13 @@ public final class RerunSummaryCoroutine extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) new RerunSummaryCoroutine(this.task, this.owner, completion);
+    public kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RerunSummaryCoroutine(this.task, this.owner, completion);
     }
 
     @Override
     public Object I(Object value, Object completion) {
-        return new RerunSummaryCoroutine(this.task, this.owner, (kotlin.coroutines.Continuation) completion).L(ff0.j.V);
+        return new RerunSummaryCoroutine(this.task, this.owner, (kotlin.coroutines.Continuation) completion).L(Unit.INSTANCE);
     }
 
     @Override

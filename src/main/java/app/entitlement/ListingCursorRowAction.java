@@ -5,6 +5,7 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
+import kotlin.Unit;
 
 public final class ListingCursorRowAction extends rf0.k implements qf0.a {
     public final Cursor cursor;
@@ -39,6 +40,6 @@ public final class ListingCursorRowAction extends rf0.k implements qf0.a {
                 ListingEntitlementLoader.updateReplayAvailability(loader, entitlements, nullableString);
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

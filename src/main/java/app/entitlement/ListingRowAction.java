@@ -7,6 +7,7 @@ import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class ListingRowAction extends rf0.k implements qf0.a {
     public final Cursor cursor;
@@ -45,6 +46,6 @@ public final class ListingRowAction extends rf0.k implements qf0.a {
                 ListingEntitlementLoader.updateReplayAvailability(loader, entitlements, nullableString);
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 
 /**
  * ListingLoader's body: fetches the media group's listings page by page into the database, reads
@@ -38,11 +39,11 @@ public final class ListingLoadBlock extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object scope, Object continuation) {
-        return ((ListingLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(ff0.j.V);
+        return ((ListingLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation) new ListingLoadBlock(loader, (kotlin.coroutines.Continuation) continuation);
     }
 

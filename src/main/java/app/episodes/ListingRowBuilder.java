@@ -33,6 +33,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -268,7 +269,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         String linearLink = LinkUtils.getLinearLink(linearStationId, programId, listingId, ListingLoader.access$getListingRepository(this.executable).getShareUrl());
         String mergedId = CommonExtensionsKt.getNullableStringByName(cursor, "mergedId");
         collection.add(new EpisodeUiModel(isAdult, itemDescription, itemInformation, itemImageModel, null, null, paddingModel, byValue, null, linearLink, duration, 0, null, isAllowedOnMobile, null, mergedId, false, 86320));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ListingRowBuilder(ArrayList arrayList, Cursor cursor, StationInformationCache stationInformationCache, Map map, Map map2, ListingLoader executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {

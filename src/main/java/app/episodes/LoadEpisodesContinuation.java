@@ -1,6 +1,7 @@
 package app.episodes;
 
 import app.cursor2.IntRange;
+import kotlin.Unit;
 
 /**
  * Suspending step for one page. It builds the listing query from the media group, the station, the
@@ -20,7 +21,7 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object obj, Object obj2) {
-        return ((LoadEpisodesContinuation) (Object) C((IntRange) obj, (kotlin.coroutines.Continuation) obj2)).L(ff0.j.V);
+        return ((LoadEpisodesContinuation) (Object) C((IntRange) obj, (kotlin.coroutines.Continuation) obj2)).L(Unit.INSTANCE);
     }
 
     @Override
@@ -45,9 +46,9 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         LoadEpisodesContinuation loadEpisodesContinuation = new LoadEpisodesContinuation(this.executable, this.mediaGroupId, this.stationId, this.startTime, this.endTime, this.page, this.lastPage, (kotlin.coroutines.Continuation) continuation);
         loadEpisodesContinuation.session = obj;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loadEpisodesContinuation;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loadEpisodesContinuation;
     }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Appends one SeasonItem for the cursor's current row. It reads id and series number by column
@@ -20,7 +21,7 @@ public final class SeasonItemRowBuilder extends rf0.k implements qf0.a {
     public final Object invoke() {
         // The series number may be null when the column is null. specialTitle is always null here.
         this.seasonItems.add(new SeasonItem(CommonExtensionsKt.getNullableString(this.cursor, this.idColumnIndex), CommonExtensionsKt.getNullableInt(this.cursor, this.seriesNumberColumnIndex), null, 4));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public SeasonItemRowBuilder(ArrayList arrayList, Cursor cursor, int i, int i2) {

@@ -24,6 +24,7 @@ import time.ClockService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * EpisodeListLoader's body: fetches the parent's media items page by page into the database, then
@@ -39,11 +40,11 @@ public final class VodEpisodesLoadBlock extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object scope, Object continuation) {
-        return ((VodEpisodesLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(ff0.j.V);
+        return ((VodEpisodesLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation) new VodEpisodesLoadBlock(loader, (kotlin.coroutines.Continuation) continuation);
     }
 

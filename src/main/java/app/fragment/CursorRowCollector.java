@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import app.functional2.l;
 
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 public final class CursorRowCollector extends k implements qf0.a {
     public final ArrayList list;
@@ -24,6 +25,6 @@ public final class CursorRowCollector extends k implements qf0.a {
     public Object invoke() {
         // Runs once per row, so list order follows cursor order.
         this.list.add(this.mapper.invoke(this.cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

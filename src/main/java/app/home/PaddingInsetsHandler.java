@@ -6,6 +6,7 @@ import android.view.WindowInsets;
 
 import app.util.CommonExtensionsKt;
 import com.ralrevex.ui.util.UiUtil;
+import kotlin.Unit;
 
 // Adds the status bar height to the view's top padding
 public final class PaddingInsetsHandler implements qf0.l {
@@ -39,7 +40,7 @@ public final class PaddingInsetsHandler implements qf0.l {
                 paddingTop + topInset,
                 listView.getPaddingRight(), listView.getPaddingBottom());
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public PaddingInsetsHandler(MainActivity2 mainActivity2) {

@@ -28,6 +28,7 @@ import app.trends.TrendsUrls;
 import search.query.SearchUrlProvider;
 import app.account.ApiUrls;
 import app.watchlist.url.WatchlistUrls;
+import kotlin.Unit;
 
 /**
  * Holds one definition per interface listed below. module is created once, during class
@@ -229,6 +230,6 @@ public final class ApiModule {
         watchlistUrlsDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, koinModule, watchlistUrlsDefinition);
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }, 3);
 }

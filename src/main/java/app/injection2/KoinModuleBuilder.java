@@ -6,6 +6,7 @@ import requests.Navigator;
 import processing.RecommendationResultProcessor;
 import request.cache.RequestConfig;
 import app.useragent.UserAgentProvider;
+import kotlin.Unit;
 
 /**
  * Fills the module passed to invoke; super(1) matches the single parameter of invoke.
@@ -59,6 +60,6 @@ public final class KoinModuleBuilder extends rf0.k implements qf0.l {
         userAgentBean.Z(userAgentDefinition);
         userAgentBean.B(singleKind);
         module.V(userAgentBean, new bh0.c_2(false, false));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

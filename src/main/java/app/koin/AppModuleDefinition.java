@@ -9,6 +9,7 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import garrinix.search.GarriNixSearchViewModel;
+import kotlin.Unit;
 
 public final class AppModuleDefinition extends k implements l {
     public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
@@ -37,6 +38,6 @@ public final class AppModuleDefinition extends k implements l {
         k5.a.E0(false, false, 1, bind, beanDefinition);
         nc0.a.O1(beanDefinition);
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

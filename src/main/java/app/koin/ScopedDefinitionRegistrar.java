@@ -9,6 +9,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ScopedDefinitionRegistrar extends k implements l {
     public static final ScopedDefinitionRegistrar INSTANCE = new ScopedDefinitionRegistrar();
@@ -38,7 +39,7 @@ public final class ScopedDefinitionRegistrar extends k implements l {
                         bind.I, " as it already exists"));
             }
             bind.V.add(beanDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves unchanged through sneakyThrow, so the throw
             // here is never reached.

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
@@ -63,7 +64,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
             // change callback. A captured error is then handed to sendErrorToSubscribers.
             try {
                 this.sendResultToSubscribers(this.execute());
-                result = ff0.j.V;
+                result = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 result = nc0.a.d0(throwable);
             }

@@ -19,6 +19,7 @@ import search.storage.SolroLinAssetDataSource;
 import search.storage.SolroLinGenreDataSource;
 import sorting.SortPositionFinder;
 import tracking.discovery.DiscoveryEvents;
+import kotlin.Unit;
 
 /**
  * Fills the SolroLinFragment scope with nine Scoped definitions. Several of them are built
@@ -131,7 +132,7 @@ public final class RegisterScopedDefinitions extends k implements l {
                 throw new DefinitionOverrideException(StringHelper.appendKeyAndString(StringHelper.newBuilderWithObject("Can't add definition ", sortFinderDefinition, " for scope "), scopeDsl.I, " as it already exists"));
             }
             scopeDsl.V.add(sortFinderDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // The catch covers the whole body. Any Throwable, including
             // DefinitionOverrideException, leaves unchanged through sneakyThrow, which never

@@ -11,6 +11,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ViewModelModuleInit extends k implements l {
     public static final ViewModelModuleInit INSTANCE = new ViewModelModuleInit();
@@ -40,6 +41,6 @@ public final class ViewModelModuleInit extends k implements l {
         viewModelDefinition.B(lifetime);
         StringHelper.registerConfig(false, false, 1, module, viewModelDefinition);
         AppUtils.markAsViewModel(viewModelDefinition);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.settings.SettingsStore;
+import kotlin.Unit;
 
 /**
  * Cancel action for the streaming dialog; it clears the streaming-confirmed flag.
@@ -16,6 +17,6 @@ public final class DisableSettingAction extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         this.settingsPreferences.setRatingEnabled(false);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,7 @@ import com.ralrevex.orionandroid.model.omniture.executable.RecordingTrackingBund
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+import kotlin.Unit;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -334,7 +335,7 @@ public final class PlaybackStarter {
 				if (error != null) {
 					error.getMessage();
 				}
-				return ff0.j.V;
+				return Unit.INSTANCE;
 			}
 		}
 

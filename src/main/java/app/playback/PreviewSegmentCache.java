@@ -13,6 +13,7 @@ import app.util2.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class PreviewSegmentCache implements ThumbnailCache {
 
@@ -44,7 +45,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
                     orionBuildConfig.getScreenDensity(),
                     1,
                     30 * 1024L * 1024L);
-            ex = ff0.j.V;
+            ex = Unit.INSTANCE;
         }
         catch (Throwable ex3) {
            ex = AppUtils.failureResult(ex3);
@@ -155,7 +156,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
                 if(editor!=null){
                     try{
                         editor.V();
-                        res = ff0.j.V;
+                        res = Unit.INSTANCE;
                     }catch (Throwable res2){
                         res = AppUtils.failureResult(res2);
                     }

@@ -7,6 +7,7 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Row callback for ProfileSelectionLoader. The active profile goes to selected, every other valid
@@ -66,6 +67,6 @@ public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
                 shared.F = profile;
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

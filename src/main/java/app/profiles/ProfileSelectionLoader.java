@@ -12,6 +12,7 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -136,7 +137,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(ProfileSelectionLoader loader) {
@@ -151,7 +152,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(ProfileSelectionLoader loader) {
@@ -166,7 +167,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(ProfileSelectionLoader loader) {

@@ -7,6 +7,7 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Row callback for RalriTecLoader. Every valid row is appended to profiles. The active row
@@ -48,7 +49,7 @@ public final class ProfilesCursorRow extends rf0.k implements qf0.a {
 
         // A row missing its id or name adds nothing and touches neither tracker.
         if (profileId.length() == 0 || userName.length() == 0) {
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } else {
             TeltaRel2 profile = new TeltaRel2(profileId, userName, color, isShared,
                 rf0.j.V(profileId, currentProfileId), loader.readProfile(cursor), false, 64);
@@ -64,7 +65,7 @@ public final class ProfilesCursorRow extends rf0.k implements qf0.a {
 
             profiles.add(profile);
 
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
     }
 

@@ -14,6 +14,7 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -144,7 +145,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(RalriTecLoader loader) {
@@ -159,7 +160,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(RalriTecLoader loader) {
@@ -174,7 +175,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(RalriTecLoader loader) {

@@ -3,6 +3,7 @@ package app.profiles;
 import app.session.Customer;
 import app.task.ThrowingTask;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
+import kotlin.Unit;
 
 /**
  * Updates the shared and default flags of one profile for the current customer. Returns false when
@@ -39,7 +40,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
                 Boolean defaultFlag = this.defaultFlag;
                 Boolean sharedFlag = this.sharedFlag;
                 new CustomerOptionsTask(sharedFlag, defaultFlag, customerHash, currentProfileId).execute();
-                value = ff0.j.V;
+                value = Unit.INSTANCE;
             } catch (Throwable error) {
                 value = nc0.a.d0(error);
             }

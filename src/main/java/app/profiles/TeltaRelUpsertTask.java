@@ -9,6 +9,7 @@ import app.theme2.CursorUtils;
 import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptionsKt;
+import kotlin.Unit;
 
 /**
  * Writes profile options for one customer/profile pair. The matching row is updated if it exists,
@@ -57,6 +58,6 @@ public final class TeltaRelUpsertTask extends ThrowingTask {
             database.insert(TeltaRel.TABLE, values);
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

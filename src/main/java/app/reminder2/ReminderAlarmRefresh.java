@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import app.theme2.CursorUtils;
 import reminder.ReminderIntents;
 import app.kotlin.internal.j;
+import kotlin.Unit;
 
 /**
  * Removes one reminder: cancels its alarm, broadcasts it, then deletes its row and tells
@@ -46,7 +47,7 @@ public final class ReminderAlarmRefresh implements Callable {
         CursorUtils.getDbHelper().deleteRows(ProgramReminders.TABLE, j.a(ProgramReminders.ID, "= ?"), new String[]{String.valueOf(reminderId)});
         CursorUtils.notifyChange(ProgramReminders.URI);
         owner.modelEditor.removeFromWatchlist("UPDATE_REMINDERS");
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ReminderAlarmRefresh(ReminderSchedulerImpl reminderScheduler, Long reminderId) {

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import app.theme2.CursorUtils;
 import reminder.ReminderIntents;
 import app.kotlin.internal.j;
+import kotlin.Unit;
 
 /**
  * Persists a new reminder, notifies observers of the table, then broadcasts the same data to
@@ -60,7 +61,7 @@ public final class ReminderSaveCallable implements Callable {
         intent.putExtra(ProgramReminders.REMIND_BEFORE_IN_MINUTES, reminderData.getReminderBefore());
         intent.putExtra(ProgramReminders.PROGRAM_URI, reminderData.getProgramUri());
         reminderIntents.dispatchIntent(intent);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ReminderSaveCallable(ReminderSchedulerImpl reminderScheduler, ReminderData reminderData) {

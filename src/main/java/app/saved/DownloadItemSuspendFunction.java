@@ -3,6 +3,7 @@ package app.saved;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
+import kotlin.Unit;
 
 /**
  * Coroutine body that fetches the saved item from SavedContentSource; any failure yields null
@@ -19,10 +20,10 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         DownloadItemSuspendFunction downloadItemSuspendFunction = new DownloadItemSuspendFunction(this.this$0, (kotlin.coroutines.Continuation) continuation);
         downloadItemSuspendFunction.L$0 = obj;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) downloadItemSuspendFunction;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) downloadItemSuspendFunction;
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         DownloadItemSuspendFunction downloadItemSuspendFunction = new DownloadItemSuspendFunction(this.this$0, continuation);
         downloadItemSuspendFunction.L$0 = scope;
-        return downloadItemSuspendFunction.L(ff0.j.V);
+        return downloadItemSuspendFunction.L(Unit.INSTANCE);
     }
 
     @Override

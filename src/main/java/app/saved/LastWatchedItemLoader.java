@@ -3,6 +3,7 @@ package app.saved;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
 import app.util2.AppUtils;
+import kotlin.Unit;
 
 /**
  * Each instance loads the last-watched item once and yields it, or null if the call throws.
@@ -17,7 +18,7 @@ public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
     public Object I(Object value, Object completion) {
         LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;
-        return loader.L(ff0.j.V);
+        return loader.L(Unit.INSTANCE);
     }
 
     public LastWatchedItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super LastWatchedItemLoader> continuation) {
@@ -26,10 +27,10 @@ public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override // lf0.i_2
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
         LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (kotlin.coroutines.Continuation<? super LastWatchedItemLoader>) completion);
         loader.scope = value;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2

@@ -7,6 +7,7 @@ import app.dvr.NetworkRecordingsRequest;
 import app.recordings.RecordingSorting;
 import app.recordings.RecordingStatus;
 import app.util2.AppUtils;
+import kotlin.Unit;
 
 /**
  * Each instance loads one recording item for the saved overview, or yields null if any step
@@ -22,7 +23,7 @@ public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
     public Object I(Object value, Object completion) {
         RecordingItemLoader loader = new RecordingItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;
-        return loader.L(ff0.j.V);
+        return loader.L(Unit.INSTANCE);
     }
 
     public RecordingItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super RecordingItemLoader> continuation) {
@@ -31,10 +32,10 @@ public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override // lf0.i_2
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
         RecordingItemLoader loader = new RecordingItemLoader(this.executable, (kotlin.coroutines.Continuation<? super RecordingItemLoader>) completion);
         loader.scope = value;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2

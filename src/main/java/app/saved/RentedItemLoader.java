@@ -11,6 +11,7 @@ import app.rent.model.RentItemsResponse;
 import app.rent.model.RentProgram;
 import app.rent2.RentItemsRepository;
 import app.util2.AppUtils;
+import kotlin.Unit;
 
 /**
  * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
@@ -26,7 +27,7 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
     public Object I(Object value, Object completion) {
         RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;
-        return loader.L(ff0.j.V);
+        return loader.L(Unit.INSTANCE);
     }
 
     public RentedItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super RentedItemLoader> continuation) {
@@ -35,10 +36,10 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override // lf0.i_2
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
         RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation<? super RentedItemLoader>) completion);
         loader.scope = value;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2

@@ -24,6 +24,7 @@ import search.model.SearchErrorModel;
 import search.model.SearchModel;
 
 import search3.SearchRepository;
+import kotlin.Unit;
 
 /**
  * Merges search results with cached recent and popular searches for the short-query screen.
@@ -107,7 +108,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
 
         @Override
         public void onError(Throwable th) {
-            ff0.j unit = null;
+            Unit unit = null;
             // An IOStatusException keeps its status details and message, and a null message
             // becomes "". Any other throwable, or a null one, gives the generic error model.
             if (th != null) {
@@ -118,7 +119,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
                 } else {
                     SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
                 }
-                unit = ff0.j.V;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
@@ -128,7 +129,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
         @Override
         public void onResult(Object obj) {
             SearchModel searchModel = (SearchModel) obj;
-            ff0.j unit = null;
+            Unit unit = null;
             // When the result carries emptySearch data, its popular searches replace the cached
             // ones while the cached recent list is kept. Without a cache, gf0.j.F is used as the
             // recent list. A result with no emptySearch data passes through unchanged.
@@ -141,7 +142,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
                 }
                 searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel;
                 searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
-                unit = ff0.j.V;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 SearchViewModel.this.searchModelLiveData.b(searchModel);

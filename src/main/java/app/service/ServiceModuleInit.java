@@ -7,6 +7,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ServiceModuleInit extends k implements l {
     public static final ServiceModuleInit INSTANCE = new ServiceModuleInit();
@@ -29,6 +30,6 @@ public final class ServiceModuleInit extends k implements l {
         definition.Z(serviceFactory);
         definition.B(lifetime);
         module.V(definition, new bh0.c_2(false, false));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

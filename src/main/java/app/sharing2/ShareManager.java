@@ -43,6 +43,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.share2.ShareLauncher;
 import app.task.Scheduler;
+import kotlin.Unit;
 
 /**
  * Shares a watching-now message through the system chooser. When enabled, an Instagram story
@@ -88,7 +89,7 @@ public final class ShareManager implements ShareLauncher {
             Handler handler = this.owner.handler;
             Intent intent = this.chooserIntent;
             handler.post(new ChooserWithInitialIntentsRunnable(intent, intentProxy, this.owner, this.context));
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
     }
 
@@ -115,7 +116,7 @@ public final class ShareManager implements ShareLauncher {
             error.getMessage();
             Handler h = this.owner.handler;
             h.post(new StartFallbackChooserRunnable(this.owner, this.context, chooserIntent));
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
     }
 

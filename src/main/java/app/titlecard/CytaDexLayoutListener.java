@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import z2.h0;
 
 import app.fragment.ViewFragmentKt;
+import kotlin.Unit;
 
 /**
  * Defers the episode scroll until the list has been laid out, so the position targets children
@@ -19,7 +20,7 @@ public final class CytaDexLayoutListener implements qf0.l {
     @Override
     public final Object invoke(final Object p1) {
         ViewFragmentKt.doOnLaidOut(this.picker.episodeList, new CytaDexScrollTrigger(this.picker, this.position, this.scroller, this.scrollHelper));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public CytaDexLayoutListener(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final h0 scrollHelper) {

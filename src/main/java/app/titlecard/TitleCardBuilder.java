@@ -53,6 +53,7 @@ import com.ralrevex.orionandroid.model.tracking.TrackingEntityParams;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * Builds the title card's action buttons from the loaded Actions, adding them in the order below.
@@ -86,7 +87,7 @@ public final class TitleCardBuilder implements qf0.a {
                 // button, share included.
                 buttons.addMoreInfoButton(-1, 0, new TitleCardClickListener(presenter, episode));
                 buttons.refreshButtons();
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         if (state.isActivateReplayActionAvailable) {
@@ -321,7 +322,7 @@ public final class TitleCardBuilder implements qf0.a {
         }
         // Called once after every button is added, as on the early-return path.
         buttons.refreshButtons();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public TitleCardBuilder(final TitleCardPresenter parent, final Context context, final EpisodeUiModel item, final Actions state, final PrimaryMetadataBuilder gateway, final ClockService timeSource) {

@@ -1,6 +1,7 @@
 package app.transition;
 
 import android.animation.ValueAnimator;
+import kotlin.Unit;
 
 public final class ClearAnimatingAction extends rf0.k implements qf0.a {
     public final ValueAnimator animator;
@@ -19,6 +20,6 @@ public final class ClearAnimatingAction extends rf0.k implements qf0.a {
         animator.removeUpdateListener(transition);
         // Reopens animateBetween for the next call.
         sharedElementAnimator.isAnimatingBetween = false;
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.transition;
 
 import android.animation.ValueAnimator;
+import kotlin.Unit;
 
 public final class ClearRunningAction extends rf0.k implements qf0.a {
     public final ValueAnimator animator;
@@ -23,6 +24,6 @@ public final class ClearRunningAction extends rf0.k implements qf0.a {
         // rejected.
         sharedElementAnimator.isRunning = false;
         callback.onEnd();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.transition;
 
+import kotlin.Unit;
+
 public final class NoOpAction extends rf0.k implements qf0.a {
     /**
      * The action holds no state, so this single instance can be shared.
@@ -12,6 +14,6 @@ public final class NoOpAction extends rf0.k implements qf0.a {
 
     @Override
     public Object invoke() {
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

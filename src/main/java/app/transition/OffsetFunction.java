@@ -6,6 +6,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
+import kotlin.Unit;
 
 /**
  * Shifts a point by the header view's position plus half its size at scale.
@@ -24,7 +25,7 @@ public final class OffsetFunction extends rf0.k implements qf0.l {
         pointF.x -= this.actionMenuView.findViewById(R.id.headerView).getX() + this.actionMenuView.findViewById(R.id.headerView).getWidth() * this.scale.scaleX * 0.5f;
         pointF.y -=  this.actionMenuView.findViewById(R.id.headerView).getY() + this.actionMenuView.findViewById(R.id.headerView).getHeight() * this.scale.scaleY * 0.5f;
         // The result is written into the point itself; callers ignore the returned value.
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public OffsetFunction(ActionMenuView actionMenuView, ScaleFactor scaleFactor) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import ui.bookmark.ViewExtensions;
 import util.AnimatorExtensions;
+import kotlin.Unit;
 
 /**
  * SharedElementAnimator runs {@link Transition2} animations between transition states
@@ -36,9 +37,9 @@ public final class SharedElementAnimator {
     /** Move window points into the content container's and the metadata's frames (set by PosterRunnable). */
     public qf0.l containerOffset;
     public qf0.l metadataOffset;
-    public qf0.l<? super PointF, ff0.j> onDragStart;
-    public qf0.l<? super PointF, ff0.j> onDragUpdate;
-    public qf0.l<? super PointF, ff0.j> onDragEnd;
+    public qf0.l<? super PointF, Unit> onDragStart;
+    public qf0.l<? super PointF, Unit> onDragUpdate;
+    public qf0.l<? super PointF, Unit> onDragEnd;
 
     public SharedElementAnimator(Context context) {
         rf0.j.C(context, "context");

@@ -1,6 +1,7 @@
 package app.util;
 
 import app.playback3.PlaybackItem;
+import kotlin.Unit;
 
 /**
  * Refreshes the license state of the current playback item.
@@ -22,7 +23,7 @@ public final class ItemRefreshAction extends rf0.k implements qf0.a {
             else controller.mainHandler.post(new PlaybackStarter(controller, playbackItem, controller.isNotRecording(playbackItem)));
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ItemRefreshAction(PlaybackItem playbackItem, PlayerController controller) {

@@ -9,6 +9,7 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.genre.DrateRenGenre
 import java.util.List;
 
 import replay2.DrateRenGenreModel;
+import kotlin.Unit;
 
 /**
  * Called once per cursor row. A genre is added only when both id and name are non-empty; other
@@ -41,6 +42,6 @@ public final class GenreRowReader extends rf0.k implements qf0.a {
             genres.add(forEachRow);
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.network.DrateRenNet
 import java.util.List;
 
 import replay.networks.DrateRenNetworkModel;
+import kotlin.Unit;
 
 /**
  * Per-row callback for NetworkListTask. Only the id is required; rows with an empty id are
@@ -48,6 +49,6 @@ public final class NetworkRowReader extends rf0.k implements qf0.a {
             networks.add(forEachRow);
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import velnelin.DrateRenProgramModel;
 import app.tile.Tile;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runs once per cursor row and files that row into one of three lists owned by the caller. It
@@ -70,7 +71,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
             }
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ProgramRowCollector(Cursor cursor, DrateRenLoader owner, List<DrateRenProgramModel> editorialItems, List<DrateRenProgramModel> aspotItems, List<Tile.DrateRenCatalog> defaultItems) {

@@ -7,6 +7,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class AppModuleDefinition extends k implements l {
     public static final AppModuleDefinition instance = new AppModuleDefinition();
@@ -26,7 +27,7 @@ public final class AppModuleDefinition extends k implements l {
         beanDefinition.Z(definition);
         beanDefinition.B(lifetime);
         receiver.V(beanDefinition, new bh0.c_2(false, false));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public AppModuleDefinition() {

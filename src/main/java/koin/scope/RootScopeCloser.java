@@ -2,6 +2,7 @@ package koin.scope;
 
 import app.functional2.Function0;
 import app.kotlin.internal.KotlinLambda;
+import kotlin.Unit;
 
 /**
  * A no-argument function that calls closeRootScope on the scope manager of the given global
@@ -19,6 +20,6 @@ public final class RootScopeCloser extends KotlinLambda
     @Override
     public Object invoke() {
         this.koin.scopeManager.closeRootScope();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

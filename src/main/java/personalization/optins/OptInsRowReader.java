@@ -10,6 +10,7 @@ import com.ralrevex.orionandroid.model.websession.CustomerOptIns;
 import java.util.ArrayList;
 
 import app.kotlin.internal.k;
+import kotlin.Unit;
 
 /**
  * Adds one CustomerOptIns for the cursor's current row to the shared list. The caller moves the
@@ -31,7 +32,7 @@ public final class OptInsRowReader extends k implements qf0.a {
         Long lastModified = CommonExtensionsKt.getNullableLongByName(rows, CustomerOptInsEntity.LAST_MODIFIED);
         CustomerOptIns optIn = new CustomerOptIns(isEnabled, optInType, lastModified);
         list.add(optIn);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public OptInsRowReader(ArrayList arrayList, Cursor cursor) {

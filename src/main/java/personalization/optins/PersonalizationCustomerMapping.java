@@ -21,6 +21,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.w;
+import kotlin.Unit;
 
 public final class PersonalizationCustomerMapping extends k implements l {
     public final Cursor cursor;
@@ -30,13 +31,13 @@ public final class PersonalizationCustomerMapping extends k implements l {
     public final PersonalizationCustomerReader reader;
 
     /**
-     * Reads only the first row. Returns ff0.j.V after storing a customer, and null when there is
+     * Reads only the first row. Returns Unit.INSTANCE after storing a customer, and null when there is
      * no row or no customer id.
      */
     @Override
     public Object invoke(Object obj) {
         j.C((Cursor) obj, "cursor");
-        ff0.j unit;
+        Unit unit;
         if (this.cursor.moveToFirst()) {
             String customerId = CommonExtensionsKt.getNullableStringByName(
                     this.dataCursor, PersonalizationCustomerEntry.CUSTOMER_ID);
@@ -139,7 +140,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                 // customerOptInsEntities is never null, so the customer always gets a list.
                 List customerOptInsEntities = optIns == null ? gf0.j.F : optIns;
                 customerRef.F = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
-                unit = ff0.j.V;
+                unit = Unit.INSTANCE;
             }
         } else {
             unit = null;

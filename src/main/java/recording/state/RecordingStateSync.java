@@ -39,6 +39,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
+import kotlin.Unit;
 
 /**
  * Keeps local recording state in step with the server. MQTT events trigger targeted or full
@@ -58,7 +59,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
      */
     final public Set<RecordingStateController.StateListener> dvrStateListeners;
     final public RecordingObserver contentObserver;
-    final public a<ff0.j> rescheduleAction;
+    final public a<Unit> rescheduleAction;
     /**
      * Non-null only while a full refresh is queued. It is cleared by rescheduleAction when the
      * refresh runs.
@@ -116,7 +117,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
             }
 
             ScheduledExecutorService scheduler = this.scheduler;
-            a<ff0.j> action = this.rescheduleAction;
+            a<Unit> action = this.rescheduleAction;
             // The single-thread scheduler runs queued refreshes one after another, off the main
             // thread.
             this.refreshTask = scheduler.schedule(new InvokeRunnable(action), (long) delaySeconds, TimeUnit.SECONDS);
@@ -219,7 +220,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 }
                 FullRefreshRequest request = FullRefreshRequest.INSTANCE;
                 RecordingStateSync.postEvent(sync, request);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             RescheduleAction() {

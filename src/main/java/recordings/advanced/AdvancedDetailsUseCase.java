@@ -30,6 +30,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import popup2.PlaybackScopeKt;
 
 /**
@@ -259,7 +260,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             public Object I(Object value, Object completion) {
                 LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
                 block.scope = (kotlinx.coroutines.CoroutineScope) value;
-                return block.L(ff0.j.V);
+                return block.L(Unit.INSTANCE);
             }
 
             @Override
@@ -363,10 +364,10 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             }
 
             @Override
-            public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
                 LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
                 block.scope = value;
-                return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) block;
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) block;
             }
         }
         return nc0.a.q2(zf0.l0.I, new LoadDetailsBlock(null), continuation);

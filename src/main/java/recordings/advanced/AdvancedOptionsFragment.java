@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -102,7 +103,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ResourcesProvider seasonLabels;
     public final DateFormatter episodeLabels;
 
-    public final qf0.l<View, ff0.j> recordClickListener;
+    public final qf0.l<View, Unit> recordClickListener;
 
     public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
     public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
@@ -390,7 +391,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 fragment.closeFragment();
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         this.recordClickListener = new RecordClickHandler();
@@ -616,7 +617,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             }
                         }
 
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
                 }
                 dropdown.setOnItemSelectedListener(new BoxSelectionHandler());
@@ -1334,7 +1335,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 button.setText(buttonText);
-                qf0.l<View, ff0.j> clickListener = this.recordClickListener;
+                qf0.l<View, Unit> clickListener = this.recordClickListener;
                 button.setOnClickListener(new LambdaClickListener(clickListener));
             }
 

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import com.ralrevex.orionandroid.R;
 
 import popup2.DevicesPopupItem;
+import kotlin.Unit;
 
 /**
  * Selection listener of the retention picker. The picked item's id is the retention in days; it is
@@ -40,6 +41,6 @@ public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
             autoDelete.setChecked(keepForever);
         }
         this.fragment.updateRecordButtonState();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

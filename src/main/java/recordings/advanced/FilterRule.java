@@ -2,6 +2,7 @@ package recordings.advanced;
 
 import advancedoptions.AdvancedOptionsViewModel;
 import app.cursor2.Result;
+import kotlin.Unit;
 
 /**
  * The coroutine AdvancedOptionsFragment launches in its view model: loads the advanced details for
@@ -22,17 +23,17 @@ public final class FilterRule extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
         FilterRule block = new FilterRule(this.viewModel, this.params, completion);
         block.scope = value;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) block;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) block;
     }
 
     @Override
     public Object I(Object value, Object completion) {
         FilterRule block = new FilterRule(this.viewModel, this.params, (kotlin.coroutines.Continuation) completion);
         block.scope = value;
-        return block.L(ff0.j.V);
+        return block.L(Unit.INSTANCE);
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class FilterRule extends lf0.i_2 implements qf0.p_2 {
             result = new RecordingResult.Failure(((Result.Failure) loaded).exception);
         }
         this.viewModel.recordingResult.a(result);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

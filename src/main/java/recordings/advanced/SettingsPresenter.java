@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralrevex.horizon.ui.views.DropdownView;
 
 import app.recordings3.RecordingScope;
+import kotlin.Unit;
 
 /**
  * Selection listener of the seed scope picker. The picked scope is stored in the snapshot. The
@@ -44,6 +45,6 @@ public final class SettingsPresenter extends rf0.k implements qf0.l {
             fragment.bindBoxDropdown(this.dropdown.getRootView(), fragment.selectedBoxModel);
         }
         fragment.updateRecordButtonState();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryMaterialButton;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Settings screen listing the account's profiles. The profile count decides the add-button state
@@ -196,7 +197,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
                     }
                 }
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         });
     }

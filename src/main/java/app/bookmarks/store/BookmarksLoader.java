@@ -22,6 +22,7 @@ import itemrepository.ItemListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -66,7 +67,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // is caught here rather than escaping the task.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -74,7 +75,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileChangedReload() {
@@ -95,7 +96,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // both.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -103,7 +104,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileUpdatedReload() {
@@ -127,7 +128,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                 // A failed purchases fetch does not stop loading. The query below then reads
                 // whatever purchases are already stored.
                 new PurchasesFetchTask().runIfEnabled();
-                fetchResult = ff0.j.V;
+                fetchResult = Unit.INSTANCE;
             } catch (Throwable e) {
                 fetchResult = nc0.a.d0(e);
             }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Per-row callback that maps the cursor's current row and appends the mapped item to items.
@@ -20,7 +21,7 @@ public final class CursorRowCollector extends rf0.k implements qf0.a {
         Cursor cursor = this.cursor;
         // The mapped item goes into items. rows gets one entry for each row.
         arrayList.add(items.add(this.mapper.invoke(cursor)));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public CursorRowCollector(ArrayList arrayList, Cursor cursor, List list, CursorMediaItemMapper cursorMediaItemMapper) {

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.observer.UriObservable;
 import app.util2.AppUtils;
@@ -103,7 +104,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
         try {
             // Each notification reruns the full query and sends the new model to subscribers.
             sendResultToSubscribers(execute());
-            result = ff0.j.V;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }

@@ -7,6 +7,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ScopedDefinitionRegistrar extends k implements l {
 
@@ -37,7 +38,7 @@ public final class ScopedDefinitionRegistrar extends k implements l {
                         " as it already exists"));
             }
             scope.V.add(beanDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

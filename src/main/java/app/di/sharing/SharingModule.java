@@ -6,6 +6,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class SharingModule {
 
@@ -29,7 +30,7 @@ public final class SharingModule {
             // The sharing definitions are keyed by the RemoteKeyboardActivity type, and
             // ScopedDefinitionRegistrar fills that scope.
             module.I(new gh0.b_2(x_2.V(RemoteKeyboardActivity.class)), ScopedDefinitionRegistrar.INSTANCE);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.dvr.box;
 import android.view.View;
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
+import kotlin.Unit;
 
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
@@ -20,6 +21,6 @@ public final class AnchorTopAction extends rf0.k implements qf0.l {
         TooltipBuilder builder = (TooltipBuilder) obj;
         rf0.j.C(builder, "$this$$receiver");
         builder.setAnchor(view, Tooltip.Position.TOP);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

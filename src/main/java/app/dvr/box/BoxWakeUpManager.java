@@ -23,6 +23,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -243,7 +244,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                                         }
                                         if (byName != null) {
                                             getWakeOnLanSender().start(byName, boxModel.getMacAddress());
-                                            result = ff0.j.V;
+                                            result = Unit.INSTANCE;
                                         }
                                     }
                                     if (result == null) {
@@ -267,15 +268,15 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                             // The action is stored only after all sends, so setBoxPin and
                             // onBoxChanged ignore boxes before this point.
                             BoxWakeUpManager.this.pendingAction = pendingAction;
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         } catch (Throwable th2) {
                             // Any throw here is swallowed. No timeout is armed and the action is
                             // not stored.
                             nc0.a.d0(th2);
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         }
                     }
-                    return ff0.j.V;
+                    return Unit.INSTANCE;
                 }
                 WakeUpDialog wakeUpDialog2 = dialog;
                 if (wakeUpDialog2 != null) {
@@ -286,7 +287,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                 if (listener != null) {
                     listener.invoke(LukewarmHandlerState.NoWifi.INSTANCE);
                 }
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             public ConnectClickListener() {
@@ -322,7 +323,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
-        public final qf0.a<ff0.j> onFailure;
+        public final qf0.a<Unit> onFailure;
 
         public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
             boxes = list;
@@ -331,7 +332,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");
@@ -342,7 +343,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");

@@ -8,6 +8,7 @@ import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
+import kotlin.Unit;
 
 public final class ConnectRetryAction extends rf0.k implements qf0.a {
     public final RecordingMenuPresenter owner;
@@ -74,6 +75,6 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 }
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

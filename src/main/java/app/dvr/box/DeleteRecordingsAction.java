@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
 
 /**
  * Carries out a delete on the given boxes. Bulk types go through editRecordings; all other types
@@ -125,6 +126,6 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                 recordingActionHandler.recordingsAction.performMqttAction(new LdvrAction(itemDescription, cpeId, deleteAction.type, null), ActionSource.KEBUB_BUTTON, deleteAction.trackingInfo, RecordingUtils.toStationTrackingInfo(recordingActionHandler.recordingModel)).restart();
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.dvr.box;
 
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import kotlin.Unit;
 
 /**
  * Connect callback that ignores the connected box and returns unit.
@@ -15,6 +16,6 @@ public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         rf0.j.C((EosBoxModel) obj, "it");
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

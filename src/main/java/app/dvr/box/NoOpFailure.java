@@ -1,5 +1,7 @@
 package app.dvr.box;
 
+import kotlin.Unit;
+
 /**
  * Failure callback that does nothing and returns unit.
  */
@@ -12,6 +14,6 @@ public final class NoOpFailure extends rf0.k implements qf0.a {
 
     @Override
     public Object invoke() {
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import app.dvr.delete2.DvrErrorType;
 import app.dvr.recording.RecordingShowData;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
+import kotlin.Unit;
 
 public final class OfflineCheckAction extends rf0.k implements qf0.a {
     public final RecordingActionHandler owner;
@@ -44,6 +45,6 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
             // An invalid recording status skips the box check and fetches directly.
             RecordingActionHandler.fetchInBackground(this.owner);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

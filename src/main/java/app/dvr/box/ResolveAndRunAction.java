@@ -7,6 +7,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Works out which boxes a delete targets and marks whether any is unreachable before messages are
@@ -53,11 +54,11 @@ public final class ResolveAndRunAction extends rf0.k implements qf0.a {
             if (eosBoxModel == null || rf0.j.V(eosBoxModel.getStatus(), "OFFLINE")) {
                 booleanRef.F = true;
             }
-            arrayList.add(ff0.j.V);
+            arrayList.add(Unit.INSTANCE);
         }
         // The flag is set before sendBoxMessages, so callbacks built from it see the final value.
         BoxWakeupCallback boxWakeupCallback = new BoxWakeupCallback(this.owner, this.action, booleanRef);
         ((DvrDeleteSource) this.owner.errorReporter.getValue()).sendBoxMessages(set, boxWakeupCallback, this.owner.getDvrRepository());
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

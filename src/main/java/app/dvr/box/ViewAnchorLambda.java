@@ -4,6 +4,7 @@ import android.view.View;
 
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
+import kotlin.Unit;
 
 /**
  * Tooltip builder step that places the tooltip above the given view.
@@ -21,6 +22,6 @@ public final class ViewAnchorLambda extends rf0.k implements qf0.l {
         TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
         rf0.j.C(tooltipBuilder, "$this$$receiver");
         tooltipBuilder.setAnchor(this.view, Tooltip.Position.TOP);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.dvr.box;
 
 import app.dialog.BaseDialogFragment;
 import com.ralrevex.orionandroid.model.dvr.LukewarmHandlerState;
+import kotlin.Unit;
 
 /**
  * Cancels the dialog, resets the manager and reports Failed. Returns null when no listener is set.
@@ -23,12 +24,12 @@ public final class WakeFailureCallback extends rf0.k implements qf0.a {
         }
         owner.reset();
         kotlin.jvm.functions.Function1 function1 = owner.stateListener;
-        ff0.j unit;
+        Unit unit;
         if (function1 == null) {
             unit = null;
         } else {
             function1.invoke(LukewarmHandlerState.Failed.INSTANCE);
-            unit = ff0.j.V;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

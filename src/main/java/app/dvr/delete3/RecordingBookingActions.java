@@ -19,6 +19,7 @@ import recording2.LdvrActionController;
 import app.recordings3.LdvrBookingModel;
 import app.task.ThrowingTask;
 import app.kotlin.internal.j;
+import kotlin.Unit;
 
 /**
  * Sends the request for one action model. If booking details are present it books (types 0 to 3).
@@ -144,7 +145,7 @@ public final class RecordingBookingActions extends ThrowingTask implements zg0.d
                 getActionService().performAction(ldvrOnlineSingleEditActionRequest);
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     @Override

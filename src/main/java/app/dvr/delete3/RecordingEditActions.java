@@ -24,6 +24,7 @@ import app.task.ThrowingTask;
 import app.recording2.RecordingUtils;
 import app.util.text.StringHelper;
 import app.kotlin.internal.j;
+import kotlin.Unit;
 
 /**
  * Turns a selection of recordings into edit requests per box: planned items are cancelled and all
@@ -225,7 +226,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                 }
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.dvr.recordings;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Called by forEachRow for each row; maps the cursor at its current position and appends the
@@ -23,6 +24,6 @@ public final class CursorRowCollector extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         this.rows.add(mapper.invoke(cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

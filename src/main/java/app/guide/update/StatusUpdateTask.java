@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import app.playback7.SessionService;
 import app.query.util.StringUtils;
+import kotlin.Unit;
 
 /**
  * Recomputes the status field of cached listings for the given channels and requests one grid
@@ -61,7 +62,7 @@ public final class StatusUpdateTask implements qf0.a {
             Runnable gridRefreshTask = gridFragment.gridRefreshTask;
             uiHandler.post(gridRefreshTask);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public StatusUpdateTask(EpgGridFragment.DelayedScrollTask delayedScrollTask, List list) {

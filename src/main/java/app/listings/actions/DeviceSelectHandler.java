@@ -1,6 +1,7 @@
 package app.listings.actions;
 
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import kotlin.Unit;
 
 /**
  * Forwards a chosen remote device's id to the view. The argument must be a RemoteDeviceModel.
@@ -17,6 +18,6 @@ public final class DeviceSelectHandler implements qf0.l {
         RecordingView view = this.owner;
         RemoteDeviceModel model = (RemoteDeviceModel) obj;
         view.onDeviceSelected(model.getId());
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.recommendation.data;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Maps the row the cursor currently points at and appends the result to the shared list.
@@ -15,7 +16,7 @@ public final class CursorRowCollector extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         list.add(mapper.invoke(cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public CursorRowCollector(ArrayList list, qf0.l mapper, Cursor cursor) {

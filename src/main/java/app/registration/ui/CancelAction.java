@@ -1,6 +1,7 @@
 package app.registration.ui;
 
 import android.view.View;
+import kotlin.Unit;
 
 public final class CancelAction extends rf0.k implements qf0.l {
     public final RegistrationDialogFragment owner;
@@ -17,6 +18,6 @@ public final class CancelAction extends rf0.k implements qf0.l {
         // cancel.
         this.owner.dismiss();
         this.owner.setDialogResult(1);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

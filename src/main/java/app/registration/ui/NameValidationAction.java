@@ -6,6 +6,7 @@ import android.view.View;
 import app.devices.MyDevicesManager;
 
 import com.ralrevex.orionandroid.R;
+import kotlin.Unit;
 
 public final class NameValidationAction extends rf0.k implements qf0.l {
     public final RegistrationDialogFragment owner;
@@ -50,6 +51,6 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
             myDevicesHelper.showDeviceDialog(context2, validDeviceName, fragment.isRegistrationFlow,
                     new RegistrationResultReceiver(fragment, validDeviceName, fragment.getViewModel(), fragment.getFragmentManager(), context2)::send);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

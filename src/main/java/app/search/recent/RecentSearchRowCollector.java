@@ -3,6 +3,7 @@ package app.search.recent;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Called by forEachRow for each row; maps the current row of cursor and appends the result to
@@ -23,6 +24,6 @@ public final class RecentSearchRowCollector extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         this.rows.add(mapper.invoke(cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * Reruns the recent-search query whenever RecentSearch.URI changes and pushes the new list to
@@ -39,7 +40,7 @@ public final class RecentSearchesQuery extends UriObservable
         // sendErrorToSubscribers instead of escaping the observer callback.
         try {
             sendResultToSubscribers(execute());
-            result = ff0.j.V;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }

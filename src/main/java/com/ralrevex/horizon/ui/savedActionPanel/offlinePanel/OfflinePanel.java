@@ -21,6 +21,7 @@ import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 import com.ralrevex.orionandroid.R;
 
 import functional.e;
+import kotlin.Unit;
 
 /**
  * Offline-downloads panel. Styled attributes supply the pause/resume texts, the space text formats
@@ -102,7 +103,7 @@ public final class OfflinePanel extends SavedSectionEditablePanel {
                     defaultMode.resumeAllLabel = defaultMode.resumeAllFullText;
                 }
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
 
