@@ -15,6 +15,7 @@ import track.selection.TrackSelector;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class TrackListProvider extends BaseTrackSelector {
     public TrackListProvider(CountryRepository languageCodesManager,
@@ -31,8 +32,8 @@ public final class TrackListProvider extends BaseTrackSelector {
 
     public final List<BaseLanguage> tracksOfType(final ChromeCastMediaTrack.TrackType trackType) {
         List<? extends ChromeCastMediaTrack> allTracks = tracks;
-        // With no track list at all, gf0.j.F is returned and no filtering happens.
-        if (allTracks == null) return gf0.j.F;
+        // With no track list at all, EmptyList.INSTANCE is returned and no filtering happens.
+        if (allTracks == null) return EmptyList.INSTANCE;
         List<ChromeCastMediaTrack> tracks = new ArrayList<>();
         for (ChromeCastMediaTrack track : allTracks) {
             if (track.trackType == trackType) tracks.add(track);

@@ -10,6 +10,7 @@ import app.util.text.StringHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Parcelable page of programs with its promo block and last-page flag. The parcel order is count,
@@ -61,7 +62,7 @@ public final class DrateRenProgramsList implements Parcelable {
     }
 
     public DrateRenProgramsList(List list, DrateRenPromoModel drateRenPromoModel, boolean z, int i) {
-        this((i & 1) != 0 ? gf0.j.F : list, (i & 2) != 0 ? new DrateRenPromoModel("", gf0.j.F, gf0.j.F) : drateRenPromoModel, (i & 4) != 0 ? false : z);
+        this((i & 1) != 0 ? EmptyList.INSTANCE : list, (i & 2) != 0 ? new DrateRenPromoModel("", EmptyList.INSTANCE, EmptyList.INSTANCE) : drateRenPromoModel, (i & 4) != 0 ? false : z);
     }
 
     public int describeContents() {

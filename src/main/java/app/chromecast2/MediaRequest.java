@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
 import app.util.text.StringHelper;
+import kotlin.collections.EmptyList;
 
 /**
  * A cast load request. CafMedia is sent by content id, and RegularMedia is sent by playback URL
@@ -175,7 +176,7 @@ public abstract class MediaRequest {
 			 * after it.
 			 */
 			public MediaData() {
-				gf0.j emptyImages = gf0.j.F;
+				EmptyList emptyImages = EmptyList.INSTANCE;
 				j.C(emptyImages, "images");
 				this.title = "";
 				this.subTitle = "";

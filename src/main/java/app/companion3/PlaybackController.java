@@ -61,7 +61,7 @@ import epg.review.ReviewBufferState;
 import epg.review.ReviewPrograms;
 import functional.BroadcastSlot;
 import functional.Lazy;
-import gf0.EmptyList;
+import kotlin.collections.EmptyList;
 import gf0.SetFactory;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;

@@ -21,6 +21,7 @@ import java.util.Locale;
 import app.kotlin.internal.j;
 
 import yf0.l;
+import kotlin.collections.EmptyList;
 
 /**
  * Resolves language codes against the codes loaded from "language_codes.json", the built-in
@@ -47,7 +48,7 @@ public final class  CountryRepository {
         this.settingsPreferences = settingsPreferences;
         // countries must be non-null before getSelectedCountry below, because findCountry iterates
         // it.
-        this.countries = gf0.j.F;
+        this.countries = EmptyList.INSTANCE;
         String defaultCountry = "NAR";
         String defaultCountry1 = "GOS";
         LanguageCodeModel languageCodeModel = new LanguageCodeModel(defaultCountry.toLowerCase(), defaultCountry.toLowerCase(), "");
@@ -76,7 +77,7 @@ public final class  CountryRepository {
         f.V(result);
         // A failed load leaves the list empty
         if (result instanceof f.a) {
-            result = gf0.j.F;
+            result = EmptyList.INSTANCE;
         }
         this.countries = (List<LanguageCodeModel>) result;
     }

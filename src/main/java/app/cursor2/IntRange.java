@@ -8,6 +8,7 @@ import yf0.g;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.EmptyList;
 
 /**
  * Inclusive start and end pair written as "start-end", e.g. 1 and 100 give "1-100".
@@ -76,7 +77,7 @@ public final class IntRange {
                     ListIterator<String> listIterator = split.listIterator(split.size());
                     while (true) {
                         if (!listIterator.hasPrevious()) {
-                            list = gf0.j.F;
+                            list = EmptyList.INSTANCE;
                             break;
                         } else if (listIterator.previous().length() != 0) {
                             list = gf0.g.H(split, listIterator.nextIndex() + 1);
@@ -84,7 +85,7 @@ public final class IntRange {
                         }
                     }
                 } else {
-                    list = gf0.j.F;
+                    list = EmptyList.INSTANCE;
                 }
                 try {
                     intRange2 = of(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)));

@@ -14,6 +14,7 @@ import app.observer.LazySourceObservable;
 import app.kotlin.internal.j;
 import app.task.Subscribable;
 import app.task.ThrowingTask;
+import kotlin.collections.EmptyList;
 
 /**
  * Emits one "aspot" lane at the given position. URI changes only have their argument checked and
@@ -32,7 +33,7 @@ public final class AspotLaneLoader extends LazySourceObservable<LaneModel> {
 
     @Override
     public List<Uri> getUris() {
-        return gf0.j.F;
+        return EmptyList.INSTANCE;
     }
 
     @Override

@@ -12,10 +12,11 @@ import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads the seasons of a media group, ordered by seriesNumber ascending. A null mediaGroupId, a
- * missing cursor or a non-null ff0.f.V(result) all give the fallback list gf0.j.F.
+ * missing cursor or a non-null ff0.f.V(result) all give the fallback list EmptyList.INSTANCE.
  */
 public final class SeasonItemsLoader extends ThrowingTask {
     public final String mediaGroupId;
@@ -31,7 +32,7 @@ public final class SeasonItemsLoader extends ThrowingTask {
         String str = this.mediaGroupId;
         List list;
         if (str == null) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Object result;
             try {
@@ -65,9 +66,9 @@ public final class SeasonItemsLoader extends ThrowingTask {
                     }
                     nc0.a.P(cursorWrapper2, null);
                 }
-                list = seasonItems == null ? gf0.j.F : seasonItems;
+                list = seasonItems == null ? EmptyList.INSTANCE : seasonItems;
             } else {
-                list = gf0.j.F;
+                list = EmptyList.INSTANCE;
             }
         }
         return list;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.util.text.StringHelper;
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 /**
  * A model that we use to parse category list response data: in particular, the list of Categories.
@@ -45,7 +46,7 @@ public final class CategoryListResponse implements Parcelable {
 	};
 
 	public CategoryListResponse() {
-		this(gf0.j.F);
+		this(EmptyList.INSTANCE);
 	}
 
 	public CategoryListResponse(List<ContentValues> categories) {

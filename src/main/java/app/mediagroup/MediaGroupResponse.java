@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.util.text.StringHelper;
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 /**
  * A model that we use to parse Media Group response data: in particular, jalneRo.
@@ -56,7 +57,7 @@ public final class MediaGroupResponse implements Parcelable {
 	 * Both counts start at zero.
 	 */
 	public MediaGroupResponse() {
-		this(0, 0, gf0.j.F);
+		this(0, 0, EmptyList.INSTANCE);
 	}
 
 	public MediaGroupResponse(int entryCount, int totalResults, List<ContentValues> jalneRo) {

@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 /**
  * Each query tests one fixed string token, and that token alone decides the result, whatever the
@@ -133,10 +134,10 @@ public final class UserPermissions implements PermissionChecker {
     @Override
     public boolean hasAllPermissions(List<String> includedPermission, List<String> excludedPermissions) {
         if (includedPermission == null) {
-            includedPermission = gf0.j.F;
+            includedPermission = EmptyList.INSTANCE;
         }
         if (excludedPermissions == null) {
-            excludedPermissions = gf0.j.F;
+            excludedPermissions = EmptyList.INSTANCE;
         }
         // With nothing required and nothing excluded, the check always passes.
         if (includedPermission.isEmpty() && excludedPermissions.isEmpty()) {

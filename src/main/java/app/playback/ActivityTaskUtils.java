@@ -11,6 +11,7 @@ import app.fragment.AppUtilsKt;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ActivityTaskUtils {
     @SuppressWarnings("unchecked")
@@ -28,7 +29,7 @@ public final class ActivityTaskUtils {
         } else {
             activities = Collections.unmodifiableList(baseApplication.lifecycleTracker.activities);
         }
-        Iterator it = (activities == null ? gf0.j.F : activities).iterator();
+        Iterator it = (activities == null ? EmptyList.INSTANCE : activities).iterator();
         Object next;
         do {
             if (!it.hasNext()) {
@@ -41,7 +42,7 @@ public final class ActivityTaskUtils {
     }
 
     /**
-     * Never returns null. A missing ActivityManager or a null task list yields gf0.j.F instead.
+     * Never returns null. A missing ActivityManager or a null task list yields EmptyList.INSTANCE instead.
      */
     public static final List<ActivityManager.AppTask> getAppTasks(Context context) {
         ActivityManager activityManager = AppUtilsKt.getActivityManager(context);
@@ -51,6 +52,6 @@ public final class ActivityTaskUtils {
         } else {
             appTasks = activityManager.getAppTasks();
         }
-        return appTasks == null ? gf0.j.F : appTasks;
+        return appTasks == null ? EmptyList.INSTANCE : appTasks;
     }
 }

@@ -5,11 +5,12 @@ import android.content.res.Resources;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class SupportedLanguages {
     /**
      * Looks up the array resource "SUPPORTED_LANGUAGES_" + countryCode, e.g.
-     * "SUPPORTED_LANGUAGES_NL". A missing or empty array yields gf0.j.F.
+     * "SUPPORTED_LANGUAGES_NL". A missing or empty array yields EmptyList.INSTANCE.
      */
     public static final List<String> getSupportedLanguages(Context context, String countryCode) {
         try {
@@ -19,6 +20,6 @@ public final class SupportedLanguages {
             }
         } catch (Resources.NotFoundException ignored) {
         }
-        return gf0.j.F;
+        return EmptyList.INSTANCE;
     }
 }

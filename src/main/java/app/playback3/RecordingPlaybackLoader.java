@@ -25,6 +25,7 @@ import time.ClockService;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.collections.EmptyList;
 
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
@@ -229,7 +230,7 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
         // duration, the pre-padding and the SCTE offset.
         StartPositionModel startPosition = AppUtils.createStartPosition(
                 (Bookmark) ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().fetchItemBySlug(recordingId).execute(),
-                mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, gf0.j.F, false, scteOffset);
+                mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, EmptyList.INSTANCE, false, scteOffset);
 
         // watershedCompliant stays false unless the rating row sets it. The age rating read below
         // depends on that value.

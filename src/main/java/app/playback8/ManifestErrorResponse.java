@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Gson-mapped error payload that can also travel in a Parcel. Any field at any level may be null,
@@ -290,7 +291,7 @@ public final class ManifestErrorResponse implements Parcelable {
 
             public ResourceReservationConflict() {
                 this.requestor = null;
-                this.conflicts = gf0.j.F;
+                this.conflicts = EmptyList.INSTANCE;
             }
 
             public final List<Conflict> getConflicts() {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -41,7 +42,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public Object executeChecked()  {
-        List profiles = gf0.j.F;
+        List profiles = EmptyList.INSTANCE;
         if (SessionState.getInstance()
             .isPurchased()) {
             Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);

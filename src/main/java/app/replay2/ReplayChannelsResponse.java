@@ -14,6 +14,7 @@ import app.kotlin.internal.j;
 import app.util.text.StringHelper;
 
 import app.cysalio.DrateRenChannelNetworkEntity;
+import kotlin.collections.EmptyList;
 
 /**
  * Parcelable wrapper for the "replayChannels" list. Equality, hash and parcel content depend on
@@ -47,10 +48,10 @@ public final class ReplayChannelsResponse implements Parcelable {
 
    /**
     * Gson builds instances through this constructor, so a response without "replayChannels" keeps
-    * gf0.j.F rather than a null list.
+    * EmptyList.INSTANCE rather than a null list.
     */
    public ReplayChannelsResponse() {
-      gf0.j emptyList = gf0.j.F;
+      EmptyList emptyList = EmptyList.INSTANCE;
       j.C(emptyList, "replayChannels");
       this.replayChannels = emptyList;
    }

@@ -14,6 +14,7 @@ import app.kotlin.internal.j;
 import app.util.text.StringHelper;
 
 import app.model.Genre2;
+import kotlin.collections.EmptyList;
 
 /**
  * Parcelable wrapper for the "genres" list. Equality, hash and parcel content depend on that list
@@ -46,10 +47,10 @@ public final class ReplayGenresResponse implements Parcelable {
    private final List<Genre2> genres;
 
    /**
-    * Gson uses this constructor, so a response lacking "genres" keeps gf0.j.F instead of null.
+    * Gson uses this constructor, so a response lacking "genres" keeps EmptyList.INSTANCE instead of null.
     */
    public ReplayGenresResponse() {
-      gf0.j emptyList = gf0.j.F;
+      EmptyList emptyList = EmptyList.INSTANCE;
       j.C(emptyList, "genres");
       this.genres = emptyList;
    }

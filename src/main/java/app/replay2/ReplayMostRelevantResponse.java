@@ -16,6 +16,7 @@ import app.util.text.StringHelper;
 import replay.entity.DrateRenNetworkEntity;
 
 import app.drateren.bookmark.DrateRenBookmarkNetworkEntity;
+import kotlin.collections.EmptyList;
 
 /**
  * Pairs the "mostRelevantInstances" list with an optional "bookmarkedInstance". The bookmark may
@@ -57,11 +58,11 @@ public final class ReplayMostRelevantResponse implements Parcelable {
    private final List<DrateRenNetworkEntity> instances;
 
    /**
-    * Gson calls this constructor, so missing keys leave the list as gf0.j.F and the bookmark as
+    * Gson calls this constructor, so missing keys leave the list as EmptyList.INSTANCE and the bookmark as
     * null.
     */
    public ReplayMostRelevantResponse() {
-      gf0.j emptyList = gf0.j.F;
+      EmptyList emptyList = EmptyList.INSTANCE;
       j.C(emptyList, "instances");
       this.instances = emptyList;
       this.bookmark = null;

@@ -14,6 +14,7 @@ import app.kotlin.internal.j;
 import app.util.text.StringHelper;
 
 import app.drateren.network.DrateRenNetwork;
+import kotlin.collections.EmptyList;
 
 /**
  * Parcelable wrapper for the "replayNetworks" list, held in the field named networks. Equality and
@@ -46,10 +47,10 @@ public final class ReplayNetworksResponse implements Parcelable {
 
    /**
     * Gson builds instances through this constructor, so a response without "replayNetworks" keeps
-    * gf0.j.F rather than null.
+    * EmptyList.INSTANCE rather than null.
     */
    public ReplayNetworksResponse() {
-      gf0.j emptyList = gf0.j.F;
+      EmptyList emptyList = EmptyList.INSTANCE;
       j.C(emptyList, "replayNetworks");
       this.networks = emptyList;
    }

@@ -18,6 +18,7 @@ import replay.data.DrateRenPromotionEntity;
 import app.drateren.model.DrateRenProgramNetworkEntity;
 
 import replay.data.DrateRenAspotEntity;
+import kotlin.collections.EmptyList;
 
 /**
  * One page of replay programs: an optional promotion, the programs, aspots, the page number and a
@@ -73,11 +74,11 @@ public final class ReplayProgramsResponse implements Parcelable {
    private final List<DrateRenProgramNetworkEntity> replayPrograms;
 
    /**
-    * The defaults used when Gson finds no value are no promotion, gf0.j.F for both lists, page 1
+    * The defaults used when Gson finds no value are no promotion, EmptyList.INSTANCE for both lists, page 1
     * and not the last page.
     */
    public ReplayProgramsResponse() {
-      this((DrateRenPromotionEntity)null, gf0.j.F, gf0.j.F, 1, false);
+      this((DrateRenPromotionEntity)null, EmptyList.INSTANCE, EmptyList.INSTANCE, 1, false);
    }
 
    public ReplayProgramsResponse(DrateRenPromotionEntity promotion, List<DrateRenProgramNetworkEntity> replayPrograms, List<DrateRenAspotEntity> aspots, int page, boolean isLastPage) {

@@ -45,6 +45,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 
 import okhttp3.internal.Util;
 
@@ -488,7 +489,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
      * blocking the callback thread while it runs.
      */
     public final class ItemsObserver implements Subscriber {
-        public final List<Bookmark> emptyBookmarks = gf0.j.F;
+        public final List<Bookmark> emptyBookmarks = EmptyList.INSTANCE;
 
         public ItemsObserver() {
             rf0.j.C(SavedContentExecutable.this, "this$0");

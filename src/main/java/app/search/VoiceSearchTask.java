@@ -15,6 +15,7 @@ import app.query.Query;
 import app.cursor2.CursorWrapper2;
 import storage.DataStore;
 import voice.VoiceSearchRequest;
+import kotlin.collections.EmptyList;
 
 /**
  * Runs a voice search and falls back to the cached response for the same query when the live
@@ -70,18 +71,18 @@ public final class VoiceSearchTask extends ThrowingTask implements zg0.d_2 {
             String json = (String) obj;
             // Missing or empty JSON skips parsing.
             if (json == null || json.length() == 0) {
-                obj2 = gf0.j.F;
+                obj2 = EmptyList.INSTANCE;
             } else {
                 obj2 = (List) ((Provider2) gsonProvider.getValue()).get().L(json, new SearchResponseListType().I);
             }
         } catch (Throwable th2) {
             obj2 = nc0.a.d0(th2);
         }
-        // A parse failure falls back to gf0.j.F like missing JSON, so the task does not throw
+        // A parse failure falls back to EmptyList.INSTANCE like missing JSON, so the task does not throw
         // here.
         List result = (List) (!(obj2 instanceof ff0.f.a) ? obj2 : null);
         if (result == null) {
-            result = gf0.j.F;
+            result = EmptyList.INSTANCE;
         }
 
         List<IGarriNixSearchResultModel> resultList = new ArrayList<>();

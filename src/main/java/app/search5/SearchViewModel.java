@@ -25,6 +25,7 @@ import search.model.SearchModel;
 
 import search3.SearchRepository;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Merges search results with cached recent and popular searches for the short-query screen.
@@ -131,14 +132,14 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             SearchModel searchModel = (SearchModel) obj;
             Unit unit = null;
             // When the result carries emptySearch data, its popular searches replace the cached
-            // ones while the cached recent list is kept. Without a cache, gf0.j.F is used as the
+            // ones while the cached recent list is kept. Without a cache, EmptyList.INSTANCE is used as the
             // recent list. A result with no emptySearch data passes through unchanged.
             if (searchModel.emptySearch != null) {
                 SearchViewModel searchViewModel = SearchViewModel.this;
                 SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
                 SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, null, searchModel.emptySearch.popularSearches, 1) : null;
                 if (searchEmptyModelSearchEmptyModel == null) {
-                    searchEmptyModelSearchEmptyModel = new SearchEmptyModel(gf0.j.F, searchModel.emptySearch.popularSearches);
+                    searchEmptyModelSearchEmptyModel = new SearchEmptyModel(EmptyList.INSTANCE, searchModel.emptySearch.popularSearches);
                 }
                 searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel;
                 searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
@@ -162,7 +163,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
             // Replaces the cached recent list and keeps any popular searches already cached.
             SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, list2, null, 2) : null;
-            searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel == null ? new SearchEmptyModel(list2, gf0.j.F) : searchEmptyModelSearchEmptyModel;
+            searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel == null ? new SearchEmptyModel(list2, EmptyList.INSTANCE) : searchEmptyModelSearchEmptyModel;
             SearchParams searchParams = searchViewModel.searchParams;
             // Published only for queries shorter than 2 characters, e.g. "a" counts but "ab" does
             // not. Before the first search, nothing is published.

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 public final class SolroLinSortList implements Parcelable {
     public static final Parcelable.Creator<SolroLinSortList> CREATOR;
@@ -46,8 +47,8 @@ public final class SolroLinSortList implements Parcelable {
     }
 
     public SolroLinSortList() {
-        // Position -1 with the shared gf0.j.F list.
-        this(-1, gf0.j.F);
+        // Position -1 with the shared EmptyList.INSTANCE list.
+        this(-1, EmptyList.INSTANCE);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.program.DrateRenPro
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads one page for the tag in params. It runs the network loader first, then reads the stored
@@ -128,7 +129,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
             String promoTitle = editorialList.get(0).promoTitle;
             promo = new DrateRenPromoModel(promoTitle != null ? promoTitle : "", editorialList, aspotList);
         } else {
-            promo = new DrateRenPromoModel("", gf0.j.F, aspotList);
+            promo = new DrateRenPromoModel("", EmptyList.INSTANCE, aspotList);
         }
 
         // A missing response or a missing last-page flag both count as "not the last page".

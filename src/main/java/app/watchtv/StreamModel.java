@@ -4,6 +4,7 @@ import com.ralrevex.orionandroid.model.common.Range;
 import com.ralrevex.orionandroid.model.permission.PermissionModel;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Immutable value type. equals compares all seven fields.
@@ -51,7 +52,7 @@ public final class StreamModel {
                 ((mask & 0x20) != 0)
                         ? new PermissionModel()
                         : permissionModel,
-                ((mask & 0x40) != 0) ? (List) gf0.j.F : adsRangeList);
+                ((mask & 0x40) != 0) ? (List) EmptyList.INSTANCE : adsRangeList);
     }
 
     public StreamModel() {

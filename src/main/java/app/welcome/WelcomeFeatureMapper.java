@@ -2,7 +2,7 @@ package app.welcome;
 
 import com.ralrevex.orionandroid.model.cq5.WelcomeFeatureEntity;
 
-import gf0.j;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ public final class WelcomeFeatureMapper {
 				String title = welcomeFeatureEntity.getTitle();
 				String text = welcomeFeatureEntity.getText();
 				List list = welcomeFeatureEntity.getList();
-				// Null icon, title or text from the entity become "" and a null list becomes j.F,
+				// Null icon, title or text from the entity become "" and a null list becomes EmptyList.INSTANCE,
 				// because the model constructor passes each field through j.C.
-				arrayList2.add(new WelcomeFeatureModel(icon == null ? "" : icon, title == null ? "" : title, text == null ? "" : text, list == null ? j.F : list));
+				arrayList2.add(new WelcomeFeatureModel(icon == null ? "" : icon, title == null ? "" : title, text == null ? "" : text, list == null ? EmptyList.INSTANCE : list));
 			}
 			arrayList = arrayList2;
 		}
-		// A null input yields j.F rather than null.
-		return arrayList == null ? j.F : arrayList;
+		// A null input yields EmptyList.INSTANCE rather than null.
+		return arrayList == null ? EmptyList.INSTANCE : arrayList;
 	}
 }

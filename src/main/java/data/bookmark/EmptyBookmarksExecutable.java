@@ -2,7 +2,7 @@ package data.bookmark;
 
 import app.task.ThrowingTask;
 
-import gf0.j;
+import kotlin.collections.EmptyList;
 
 /**
  * Backs fetchItemsByFlag, which builds this without the repository's IO executor.
@@ -17,6 +17,6 @@ public final class EmptyBookmarksExecutable extends ThrowingTask
     @Override
     public Object executeChecked()
     {
-        return j.F;
+        return EmptyList.INSTANCE;
     }
 }

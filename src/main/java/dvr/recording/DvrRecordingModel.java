@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 /**
  * Immutable snapshot of the recording list. equals and hashCode cover all six fields, so any new
@@ -126,7 +127,7 @@ public final class DvrRecordingModel {
     
     // Each set bit of mask replaces that argument with its default value.
     public DvrRecordingModel(List recordingItems, NdvrRecordingQuotaModel quotaModel, SparseArray seasonsPostersUrls, String providerLogoUrl, boolean isDataEndReached, int loadedItemsCount, int mask) {
-        this((mask & 1) != 0 ? (List) gf0.j.F : recordingItems, (mask & 2) != 0 ? null : quotaModel, (mask & 4) != 0 ? new SparseArray(0) : seasonsPostersUrls, (mask & 8) != 0 ? (String) null : providerLogoUrl, (mask & 16) != 0 ? false : isDataEndReached, (mask & 32) != 0 ? 0 : loadedItemsCount);
+        this((mask & 1) != 0 ? (List) EmptyList.INSTANCE : recordingItems, (mask & 2) != 0 ? null : quotaModel, (mask & 4) != 0 ? new SparseArray(0) : seasonsPostersUrls, (mask & 8) != 0 ? (String) null : providerLogoUrl, (mask & 16) != 0 ? false : isDataEndReached, (mask & 32) != 0 ? 0 : loadedItemsCount);
     }
     
     /**

@@ -23,6 +23,7 @@ import util2.DateUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ReviewProgramsLoader extends ThrowingTask {
     /**
@@ -132,7 +133,7 @@ public final class ReviewProgramsLoader extends ThrowingTask {
         }
 
         if (programs == null) {
-            programs = gf0.j.F;
+            programs = EmptyList.INSTANCE;
         }
 
         // The returned bounds are the unrounded ones, not the window sent to

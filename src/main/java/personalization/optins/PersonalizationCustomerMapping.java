@@ -22,6 +22,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.w;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 public final class PersonalizationCustomerMapping extends k implements l {
     public final Cursor cursor;
@@ -99,7 +100,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                 // looked up further down.
                 Objects.requireNonNull(owner);
                 List optIns;
-                // Without a row _id, no opt-in query runs and the list falls back to gf0.j.F.
+                // Without a row _id, no opt-in query runs and the list falls back to EmptyList.INSTANCE.
                 if (rowId == null) {
                     optIns = null;
                 } else {
@@ -134,11 +135,11 @@ public final class PersonalizationCustomerMapping extends k implements l {
                         optIns = (List) mapped;
                     }
                     if (optIns == null) {
-                        optIns = gf0.j.F;
+                        optIns = EmptyList.INSTANCE;
                     }
                 }
                 // customerOptInsEntities is never null, so the customer always gets a list.
-                List customerOptInsEntities = optIns == null ? gf0.j.F : optIns;
+                List customerOptInsEntities = optIns == null ? EmptyList.INSTANCE : optIns;
                 customerRef.F = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
                 unit = Unit.INSTANCE;
             }

@@ -61,6 +61,7 @@ import java.util.Objects;
 
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -145,7 +146,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getEpisodeNumberThreshold());
         // Both lists start out as the same empty value, and bindBoxDropdown rebuilds the box list
         // only while it is empty.
-        this.retentionItems = this.boxItems = (List) gf0.j.F;
+        this.retentionItems = this.boxItems = (List) EmptyList.INSTANCE;
         // Until bindViews or a restore, initialSnapshot holds only defaults and currentSnapshot is
         // null.
         this.initialSnapshot = createDefaultSnapshot();

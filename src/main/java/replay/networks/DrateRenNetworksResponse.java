@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.kotlin.internal.j;
 import app.util.text.StringHelper;
+import kotlin.collections.EmptyList;
 
 /**
  * Data class to hold replayNetworks response
@@ -27,7 +28,7 @@ public final class DrateRenNetworksResponse {
       // When bit 1 is set, the list argument is ignored, so null may be passed for it.
       List resolvedNetworks;
       if ((defaultsMask & 1) != 0) {
-         resolvedNetworks = gf0.j.F;
+         resolvedNetworks = EmptyList.INSTANCE;
       } else {
          resolvedNetworks = list;
       }

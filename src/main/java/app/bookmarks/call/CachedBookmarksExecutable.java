@@ -6,13 +6,14 @@ import app.bookmarks.model.BookmarkRequestBundle;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
 
 public final class CachedBookmarksExecutable extends ThrowingTask {
     public final List<BookmarkRequestBundle> bundles;
 
     /**
      * Runs one BookmarkCoroutine per bundle and blocks until all finish. Any Throwable is passed
-     * to ff0.f.V and replaced by gf0.j.F, never by a partial list.
+     * to ff0.f.V and replaced by EmptyList.INSTANCE, never by a partial list.
      */
     @Override
     public Object executeChecked() {
@@ -21,7 +22,7 @@ public final class CachedBookmarksExecutable extends ThrowingTask {
             list = CommonExtensionsKt.executeParallelBlocking(this.bundles, new BookmarkCoroutine(null));
         } catch (Throwable e) {
             ff0.f.V(nc0.a.d0(e));
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         }
 
         return list;

@@ -23,6 +23,7 @@ import itemrepository.ItemListLoader;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -121,7 +122,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         List list;
         // Without download permission, no fetch or query runs and bookmarkItems is left untouched.
         if (!((PermissionChecker) this.entitlementService$delegate.getValue()).canDownload()) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Object fetchResult;
             try {
@@ -236,7 +237,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             }
             // A null items list and a null API response end up on the same fallback.
             if (list == null) {
-                list = gf0.j.F;
+                list = EmptyList.INSTANCE;
             }
         } else {
             list = super.loadProgress(items);

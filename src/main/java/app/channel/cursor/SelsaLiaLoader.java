@@ -30,6 +30,7 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 import app.observer.UriObservable;
 import app.util2.AppUtils;
@@ -327,7 +328,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                             stations = (List) stationResult;
                         }
                         if (stations == null) {
-                            stations = gf0.j.F;
+                            stations = EmptyList.INSTANCE;
                         }
                         if (!stations.isEmpty()) {
                             Query query = CursorUtils.newQuery();
@@ -370,7 +371,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                                 listings = (List) listingResult;
                             }
                             if (listings == null) {
-                                listings = gf0.j.F;
+                                listings = EmptyList.INSTANCE;
                             }
                             // With no current listings at all, no channel is produced, even if
                             // stations were found.
@@ -514,7 +515,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         // Otherwise it shows everything from offset on. Example: 6 channels,
                         // offset 2 and minItems 3 give the four items at positions 2 to 5. With
                         // minItems 5 they give none.
-                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > maxItemsInt || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? gf0.j.F : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
+                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > maxItemsInt || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? EmptyList.INSTANCE : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
 
                         // Only the count is capped at maxItems. The list passed on keeps every
                         // item from offset onward. Example: 4 visible channels with maxItems 3

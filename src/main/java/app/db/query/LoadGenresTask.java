@@ -23,10 +23,11 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 
 import app.util2.AppUtils;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads genres for a category. It runs the request, then returns the stored level 0 genres sorted
- * by title. Falls back to gf0.j.F when there is no cursor.
+ * by title. Falls back to EmptyList.INSTANCE when there is no cursor.
  */
 public final class LoadGenresTask extends ThrowingTask {
     public final String category;
@@ -106,7 +107,7 @@ public final class LoadGenresTask extends ThrowingTask {
 
         List entityList;
         if (mapped == null) {
-            entityList = gf0.j.F;
+            entityList = EmptyList.INSTANCE;
         } else {
             entityList = mapped;
         }

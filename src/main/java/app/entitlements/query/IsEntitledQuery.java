@@ -5,6 +5,7 @@ import android.database.Cursor;
 import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
 
 import com.ralrevex.orionandroid.dbentities.entitlements.EntitledContentIdsDbModel;
 import com.ralrevex.orionandroid.dbentities.entitlements.EntitledInfoModel;
@@ -52,6 +53,6 @@ public final class IsEntitledQuery extends ThrowingTask {
         }
         // contentId is matched in memory with List.contains, so it must equal a stored value
         // exactly.
-        return (ids == null ? gf0.j.F : ids).contains(contentId);
+        return (ids == null ? EmptyList.INSTANCE : ids).contains(contentId);
     }
 }

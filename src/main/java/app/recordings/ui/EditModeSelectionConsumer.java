@@ -8,6 +8,7 @@ import tracking.ldvr.InteractionSource;
 
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Starts a delete from edit mode with the adapter's current selection and items.
@@ -32,8 +33,8 @@ public final class EditModeSelectionConsumer implements Acceptor {
             if (currentAdapter != null) {
                 list = currentAdapter.items;
             }
-            // With no adapter, gf0.j.F is passed in place of the item list.
-            dvrRecordingFragment.deleteRecordings(interactionSource, dvrDeleteSelection2, hashSet, list == null ? gf0.j.F : list);
+            // With no adapter, EmptyList.INSTANCE is passed in place of the item list.
+            dvrRecordingFragment.deleteRecordings(interactionSource, dvrDeleteSelection2, hashSet, list == null ? EmptyList.INSTANCE : list);
         }
     }
 

@@ -16,6 +16,7 @@ import app.util2.AppUtils;
 
 import time.ClockService;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Reruns the recent-search query whenever RecentSearch.URI changes and pushes the new list to
@@ -53,9 +54,9 @@ public final class RecentSearchesQuery extends UriObservable
     @Override
     public Object executeChecked() {
         List list;
-        // Without a purchase, no query runs and gf0.j.F is returned.
+        // Without a purchase, no query runs and EmptyList.INSTANCE is returned.
         if (!SessionState.getInstance().isPurchased()) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Query query = CursorUtils.newQuery();
             query.table = RecentSearch.TABLE;
@@ -81,7 +82,7 @@ public final class RecentSearchesQuery extends UriObservable
                 AppUtils.closeFinally(cursor, null);
                 mappedList = gf0.g.d((List) mapped);
             }
-            list = mappedList == null ? gf0.j.F : mappedList;
+            list = mappedList == null ? EmptyList.INSTANCE : mappedList;
         }
         return list;
     }

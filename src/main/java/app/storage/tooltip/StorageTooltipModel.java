@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import tooltip.Anchored;
+import kotlin.collections.EmptyList;
 
 /**
  * Value holder for a storage tooltip: two text lines and the sources drawn as bar segments and
@@ -27,12 +28,12 @@ public final class StorageTooltipModel {
     @SuppressWarnings("unchecked")
     public StorageTooltipModel(CharSequence firstLine, CharSequence secondLine, List sources, int mask) {
         // Bit 1 blanks the first line, bit 2 the second line, and bit 4 swaps the sources for
-        // gf0.j.F. Mask 7 applies all three.
-        this((mask & 1) != 0 ? "" : firstLine, (mask & 2) != 0 ? "" : secondLine, (mask & 4) != 0 ? gf0.j.F : sources);
+        // EmptyList.INSTANCE. Mask 7 applies all three.
+        this((mask & 1) != 0 ? "" : firstLine, (mask & 2) != 0 ? "" : secondLine, (mask & 4) != 0 ? EmptyList.INSTANCE : sources);
     }
 
     public StorageTooltipModel() {
-        // Mask 7 gives empty strings for both lines and gf0.j.F for the sources.
+        // Mask 7 gives empty strings for both lines and EmptyList.INSTANCE for the sources.
         this(null, null, null, 7);
     }
 

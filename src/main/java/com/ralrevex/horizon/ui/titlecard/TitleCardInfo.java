@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -274,7 +275,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             // toggle.
             if (sourcesAdapter != null) {
                 final AvailabilityState sources = this.sources;
-                final List singleton = (sources != null) ? nc0.a.m1(sources) : gf0.j.F;
+                final List singleton = (sources != null) ? nc0.a.m1(sources) : EmptyList.INSTANCE;
                 final List availableOnSources2 = availableOnSources;
                 final List<AvailabilityState> list = gf0.g.w(singleton, availableOnSources2);
                 // The callback holds the adapter's live items list, so the diff must be computed
