@@ -3,7 +3,7 @@ package app.actions4;
 import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
 import com.ralrevex.orionandroid.model.titlecard.action.ShareAction;
 
-import gf0.k;
+import kotlin.collections.MapsKt;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -227,7 +227,7 @@ public final class Actions implements Serializable {
             Map watchOnExternalDeviceActionMap, Map estGoToStoreActionMap, ThirdPartyAction thirdPartyAction,
             int mask) {
         // This uses the same 25-bit layout as copy. For example, mask 0x1 forces
-        // isOfflineActionAvailable to false whatever is passed, and mask 0x80000 puts k.F in place
+        // isOfflineActionAvailable to false whatever is passed, and mask 0x80000 puts MapsKt.emptyMap() in place
         // of watchActionMap.
         this((mask & 1) != 0 ? false : isOfflineActionAvailable,
                 (mask & 2) != 0 ? false : isOfflinePromoActionAvailable,
@@ -248,11 +248,11 @@ public final class Actions implements Serializable {
                 (mask & 0x10000) != 0 ? null : shareAction,
                 (mask & 0x20000) != 0 ? null : watchlistAction,
                 (mask & 0x40000) != 0 ? null : dataAction,
-                (mask & 0x80000) != 0 ? k.F : watchActionMap,
-                (mask & 0x100000) != 0 ? k.F : watchMovieActionMap,
-                (mask & 0x200000) != 0 ? k.F : rentActionMap,
-                (mask & 0x400000) != 0 ? k.F : watchOnExternalDeviceActionMap,
-                (mask & 0x800000) != 0 ? k.F : estGoToStoreActionMap,
+                (mask & 0x80000) != 0 ? MapsKt.emptyMap() : watchActionMap,
+                (mask & 0x100000) != 0 ? MapsKt.emptyMap() : watchMovieActionMap,
+                (mask & 0x200000) != 0 ? MapsKt.emptyMap() : rentActionMap,
+                (mask & 0x400000) != 0 ? MapsKt.emptyMap() : watchOnExternalDeviceActionMap,
+                (mask & 0x800000) != 0 ? MapsKt.emptyMap() : estGoToStoreActionMap,
                 (mask & 0x1000000) != 0 ? new ThirdPartyAction(false, null, null, 4) : thirdPartyAction);
     }
 

@@ -17,6 +17,7 @@ import app.util.CommonExtensionsKt;
 import entitlements.EntitlementsModel;
 import app.permission.PermissionChecker;
 import time.ClockService;
+import kotlin.collections.MapsKt;
 
 /**
  * Decides which actions a programme offers; actions are keyed by slot (0 for watch or recording, 2 for station).
@@ -47,14 +48,14 @@ public final class ActionDetailsMapper {
 
     /**
      * Returns slot-keyed actions; an empty result means nothing is offered. Exits taken before a
-     * LinkedHashMap is made return the gf0.k.F value unchanged.
+     * LinkedHashMap is made return the MapsKt.emptyMap() value unchanged.
      */
     public final Map<Integer, WatchAction> buildActions(final ActionDetails actionDetails,
                                            final EntitlementsModel entitlementsModel,
                                            final boolean adultStationPinAuthorized,
                                            final boolean usePinAuthorization,
                                            final boolean blockReplayActionForProgram) {
-        Map<Integer, WatchAction> result = (Map) gf0.k.F;
+        Map<Integer, WatchAction> result = (Map) MapsKt.emptyMap();
         rf0.j.C(actionDetails, "actionDetails");
         rf0.j.C(entitlementsModel, "entitlementsModel");
         // Built once from the last sync time and the listing's start and end. Every live and
@@ -114,12 +115,12 @@ public final class ActionDetailsMapper {
                 return result;
             }
             // A local recording id is checked before a network one, and only the local path goes
-            // through buildRecordingAndStation. Third-party content gets the gf0.k.F value
+            // through buildRecordingAndStation. Third-party content gets the MapsKt.emptyMap() value
             // instead.
             if (hasLdvrRecording && actionType != ActionType.LISTING) {
-                result = hasThirdPartyContent ? (Map) gf0.k.F : buildRecordingAndStation(actionDetails, entitlementsModel, listingTimeDetails);
+                result = hasThirdPartyContent ? (Map) MapsKt.emptyMap() : buildRecordingAndStation(actionDetails, entitlementsModel, listingTimeDetails);
             } else if (hasNdvrRecording && actionType != ActionType.LISTING) {
-                result = hasThirdPartyContent ? (Map) gf0.k.F : buildRecordingOnly(actionDetails, entitlementsModel, listingTimeDetails);
+                result = hasThirdPartyContent ? (Map) MapsKt.emptyMap() : buildRecordingOnly(actionDetails, entitlementsModel, listingTimeDetails);
             } else if (hasListing && actionType == ActionType.LISTING) {
                 final LinkedHashMap<Integer, WatchAction> listingActions = new LinkedHashMap<>();
                 result = listingActions;

@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.MapsKt;
 
 import app.actions4.ActionType;
 import app.actions4.InaccessibleDevicesVisibility;
@@ -90,10 +91,10 @@ public final class CompanionActionResolver {
     public final Map<CompanionDeviceType, WatchAction> recordingCompanions(final ActionDetails actionDetails) {
         // Stops early unless isParentalLocked() is true and the recording state is playable.
         if (!this.permissionManager.isParentalLocked()) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         if (!RecordingState.Companion.isPlayable(actionDetails.recordingStatus)) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final boolean castOnline = this.castProvider.hasDevices();
         // Box availability is the online check or the support check; either one alone is enough.
@@ -137,7 +138,7 @@ public final class CompanionActionResolver {
         // Requires isParentalLocked(), a playable recording state and an entitled recording
         // restriction. Anything else stops early.
         if (!this.permissionManager.isParentalLocked()) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final boolean notPlayable = !RecordingState.Companion.isPlayable(actionDetails.recordingStatus);
         final boolean notEntitled = !actionDetails.recordingRestrictionModel.isEntitled();
@@ -147,7 +148,7 @@ public final class CompanionActionResolver {
             // Nothing is offered while the playback state names CHROMECAST, even when the box is
             // available.
             if (deviceType == CompanionDeviceType.CHROMECAST) {
-                return gf0.k.F;
+                return MapsKt.emptyMap();
             }
             final boolean castOnline = this.castProvider.hasDevices();
             final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
@@ -169,7 +170,7 @@ public final class CompanionActionResolver {
             }
             return companions;
         }
-        return gf0.k.F;
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -198,7 +199,7 @@ public final class CompanionActionResolver {
         // or the listing is in the future with no playable recording state.
         if (!hasLdvrRecording && !hasNdvrRecording && !hasMediaItem
                 && (!hasListing || timeDetails.isFuture() && !RecordingState.Companion.isPlayable(actionDetails.recordingStatus))) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         if (hasMediaItem) {
             rf0.j.C(entitlementsModel, "entitlementsModel");
@@ -209,7 +210,7 @@ public final class CompanionActionResolver {
             Map<CompanionDeviceType, WatchAction> companions;
             // An unentitled item still gets companions on a show page.
             if (!(entitlementsModel.isEntitled || tvodPurchasable) && !actionDetails.isShowPage) {
-                companions = gf0.k.F;
+                companions = MapsKt.emptyMap();
             } else {
                 final boolean castOnline = this.castProvider.hasDevices();
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
@@ -259,7 +260,7 @@ public final class CompanionActionResolver {
         if (hasListing) {
             // A third-party listing is only handled while it is live.
             if (actionDetails.thirdPartyModel != null && !timeDetails.isLive()) {
-                return gf0.k.F;
+                return MapsKt.emptyMap();
             }
             final LinkedHashMap<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
             final boolean replayAvailable = actionDetails.replayAvailabilityData.isListingDrateRenAvailable() && this.permissionManager.isPinRequired();
@@ -376,7 +377,7 @@ public final class CompanionActionResolver {
             }
             return map;
         }
-        return gf0.k.F;
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -386,7 +387,7 @@ public final class CompanionActionResolver {
         final MediaItemDescription mediaItemDescription = actionDetails.mediaItemDescription;
         if (mediaItemDescription == null || isEmpty(mediaItemDescription.getMediaItemId())
                 || actionDetails.vodType != VodType.TVOD || entitlementsModel.isEntitled || actionDetails.isAdult) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         return boxActions(this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
     }
@@ -396,7 +397,7 @@ public final class CompanionActionResolver {
      */
     public final Map<CompanionDeviceType, WatchAction> getEstActions(final ActionDetails actionDetails, final EntitlementsModel entitlementsModel) {
         if (actionDetails.estModel == null || entitlementsModel.isEntitled || actionDetails.isAdult) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         return boxActions(this.dataActionResolver.buildItem(ActionType.EST, actionDetails));
     }
@@ -405,7 +406,7 @@ public final class CompanionActionResolver {
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
                 && this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
         if (!boxAvailable) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final Map<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
         map.put(CompanionDeviceType.MEDIABOX, item);

@@ -41,6 +41,7 @@ import com.ralrevex.orionandroid.model.companion.CompanionDeviceType;
 import com.ralrevex.orionandroid.model.player.StartPositionModel;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds player parameters from a title's watch actions, then starts playback or shows the
@@ -332,10 +333,10 @@ public final class WatchButtonLauncher implements zg0.d_2 {
             Map externalActions = actions.watchOnExternalDeviceActionMap;
             WatchAction thirdPartyAction = actions.watchThirdPartyAppOnExternalDeviceAction;
             // An empty external map falls back to the third-party action stored under MEDIABOX. If
-            // there is no third-party action, gf0.k.F is used.
+            // there is no third-party action, MapsKt.emptyMap() is used.
             if (externalActions.isEmpty()) {
                 if (thirdPartyAction == null) {
-                    externalActions = gf0.k.F;
+                    externalActions = MapsKt.emptyMap();
                 } else {
                     externalActions = AppUtils.pairToMap(new kotlin.Pair<>(CompanionDeviceType.MEDIABOX, thirdPartyAction));
                 }

@@ -3,6 +3,7 @@ package app.dvr.recordings;
 import app.util.text.StringHelper;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * equals and hashCode both use only the two maps, so the two methods must stay consistent with
@@ -23,15 +24,15 @@ public final class RecordingStateModel {
     public RecordingStateModel(Map mainStates, Map rerunStates, int mask) {
         Map rerunStatesFinal = rerunStates;
         Map mainStatesFinal;
-        // Example: mask 3 sets both bits, so both maps become gf0.k.F, as the no-argument
+        // Example: mask 3 sets both bits, so both maps become MapsKt.emptyMap(), as the no-argument
         // constructor does.
         if ((mask & 1) != 0) {
-            mainStatesFinal = gf0.k.F;
+            mainStatesFinal = MapsKt.emptyMap();
         } else {
             mainStatesFinal = mainStates;
         }
         if ((mask & 2) != 0) {
-            rerunStatesFinal = gf0.k.F;
+            rerunStatesFinal = MapsKt.emptyMap();
         }
         rf0.j.C(mainStatesFinal, "mainStates");
         rf0.j.C(rerunStatesFinal, "rerunStates");

@@ -9,6 +9,7 @@ import app.util.CommonExtensionsKt;
 import app.theme2.CursorUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 import parsing.ListParser;
 import unnamed.CursorListMapper;
 
@@ -79,7 +80,7 @@ public final class TrackInfoQuery extends ThrowingTask {
         // The fallback runs only when no map was built from a cursor.
         if (result == null) {
             if (displayProviderId == null || displayProviderId.length() == 0) {
-                result = gf0.k.F;
+                result = MapsKt.emptyMap();
             } else {
                 // No cursor for the provider-specific query: retry without the provider filter
                 Query fallbackQuery = baseQuery();
@@ -92,7 +93,7 @@ public final class TrackInfoQuery extends ThrowingTask {
                     }
                 }
                 if (fallback == null) {
-                    result = gf0.k.F;
+                    result = MapsKt.emptyMap();
                 } else {
                     result = fallback;
                 }
