@@ -7,6 +7,7 @@ import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.util.List;
 import java.util.TimeZone;
+import kotlin.Triple;
 
 /**
  * Formats a timestamp into day name, day number and month parts.
@@ -21,8 +22,8 @@ public final class DateFormatter {
     * @param timestamp epoch millis to format
     * @return triple of (day name, day number, month) strings, or null if formatting fails
     */
-   public final ff0.h<String, String, String> formatDateParts(Long timestamp) {
-      ff0.h parts = null;
+   public final Triple<String, String, String> formatDateParts(Long timestamp) {
+      Triple parts = null;
       Object formatted;
       try {
          // UTC keeps the day and month fixed regardless of the device time zone.
@@ -44,7 +45,7 @@ public final class DateFormatter {
 
       if(text != null) {
          List pieces = yf0.l.v(text, new String[]{":"}, false, 0, 6);
-         parts = new ff0.h<>(pieces.get(0), pieces.get(1), pieces.get(2));
+         parts = new Triple<>(pieces.get(0), pieces.get(1), pieces.get(2));
       }
 
       return parts;

@@ -25,6 +25,7 @@ import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.player.StartPositionModel;
 import com.ralrevex.orionandroid.model.replay.ReplaySource;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
+import kotlin.Triple;
 
 /**
  * Builds the PlaybackItem for a recording from the resolved listing id, video, padding, start
@@ -166,7 +167,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         boolean watershedCompliant = false;
         parentalRatingQuery.selectionArgs(listingId);
         CursorWrapper2 cursor2 = parentalRatingQuery.first();
-        ff0.h parentalRatingData;
+        Triple parentalRatingData;
         if (cursor2 == null) {
             parentalRatingData = null;
         } else {
@@ -191,7 +192,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
                         ageRating = ageRatingValue;
                     }
                 }
-                parentalRatingData = new ff0.h<>(new ParentalRating(description, ageRating), watershedCompliant, byValue);
+                parentalRatingData = new Triple<>(new ParentalRating(description, ageRating), watershedCompliant, byValue);
             } catch (Throwable throwable) {
                 try {
                     throw throwable;
@@ -205,11 +206,11 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         if (parentalRatingData == null) {
             // Mask 3 makes both rating strings empty; watershed compliance stays null and the
             // source is UNKNOWN.
-            parentalRatingData = new ff0.h<>(new ParentalRating(null, null, 3), null, ReplaySource.UNKNOWN);
+            parentalRatingData = new Triple<>(new ParentalRating(null, null, 3), null, ReplaySource.UNKNOWN);
         }
-        ParentalRating parentalRating = (ParentalRating) parentalRatingData.F;
-        Boolean isWatershedCompliant = (Boolean) parentalRatingData.D;
-        ReplaySource replaySource = (ReplaySource) parentalRatingData.L;
+        ParentalRating parentalRating = (ParentalRating) parentalRatingData.getFirst();
+        Boolean isWatershedCompliant = (Boolean) parentalRatingData.getSecond();
+        ReplaySource replaySource = (ReplaySource) parentalRatingData.getThird();
 
         // A video loading error travels inside the item as exceptionOrNull instead of failing the
         // task.

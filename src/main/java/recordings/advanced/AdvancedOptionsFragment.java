@@ -62,6 +62,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.Triple;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -1203,11 +1204,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                         // Date parts come from startTime; when they can't be built
                                         // or the label comes back null, the generic episode label
                                         // is used.
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
@@ -1218,11 +1219,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     if (isBoxSet) {
                                         label = labels.resources.getEditEpisodeAndOnwardsBsText(seasonText, episodeText);
                                     } else {
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
