@@ -7,6 +7,7 @@ import app.actions4.Actions;
 import app.quamerio.MostRelevantDescription;
 import app.quamerio.MostRelevantItemTask;
 import app.task.ThrowingTask;
+import kotlin.NotImplementedError;
 
 /**
  * Loads the Actions for a title card. It uses the given item and titleCardType, or, when
@@ -82,7 +83,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                     } else {
                         // A media group cannot be opened from most relevant params, so a resolved
                         // type of 2 always throws.
-                        throw new ff0.d_2("Not possible to open MediaGroup by most relevant params");
+                        throw new NotImplementedError("Not possible to open MediaGroup by most relevant params");
                     }
                 } else {
                     boolean brandingAvailable = this.detailsParams.isBrandingAvailable;
