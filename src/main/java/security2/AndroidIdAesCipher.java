@@ -18,6 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import kotlin.Unit;
+import kotlin.text.Charsets;
 
 public final class AndroidIdAesCipher implements StringCipher {
     public static final byte[] IV = {92, 50, 127, 1, 61, 101, 29, 2, 68, 123, 47, 107, 25, 122, 26, 127};
@@ -69,7 +70,7 @@ public final class AndroidIdAesCipher implements StringCipher {
                 instance.init(2, this.secretKey, this.ivSpec);
                 byte[] doFinal = instance.doFinal(Base64.decode(data, 0));
                 j.B(doFinal, "cipher.doFinal(Base64.decode(encryptedData, Base64.DEFAULT))");
-                result = new String(doFinal, yf0.a.V);
+                result = new String(doFinal, Charsets.UTF_8);
             } else {
                 if (j.V(mode, "Base64")) {
                     byte[] decode = Base64.decode(data, 2);

@@ -22,6 +22,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
+import kotlin.text.Charsets;
 
 public final class KeyStoreAesCipher implements StringCipher {
     public final KeyStore keyStore;
@@ -65,7 +66,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             this.cipher.init(2, this.key, new GCMParameterSpec(128, iv));
             byte[] decryptedData = this.cipher.doFinal(cipherData);
             j.B(decryptedData, "cipher.doFinal(dataWrapper.data)");
-            return new String(decryptedData, yf0.a.V);
+            return new String(decryptedData, Charsets.UTF_8);
         } catch (Exception exception) {
             onSecurityException.invoke(exception);
             return null;
@@ -80,7 +81,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             this.cipher.init(1, this.key);
             Cipher cipher = this.cipher;
             j.Z(text);
-            byte[] plainBytes = text.getBytes(yf0.a.V);
+            byte[] plainBytes = text.getBytes(Charsets.UTF_8);
             j.B(plainBytes, "(this as java.lang.String).getBytes(charset)");
             byte[] encryptedData = cipher.doFinal(plainBytes);
             j.B(encryptedData, "encryptedData");

@@ -14,6 +14,7 @@ import l4.c_2;
 
 import app.kotlin.internal.j;
 import provider2.Provider2;
+import kotlin.text.Charsets;
 
 public final class CountryListConverter implements c_2 {
     public final Provider2 gson;
@@ -38,7 +39,7 @@ public final class CountryListConverter implements c_2 {
         if (inputStream != null) {
             try {
                 JsonMapper provider2 = this.gson.get();
-                Charset charset = yf0.a.V;
+                Charset charset = Charsets.UTF_8;
                 list = (List) provider2.gson.fromJson(new InputStreamReader(inputStream, charset), this.listType);
             } catch (Throwable th) {
                     try {
