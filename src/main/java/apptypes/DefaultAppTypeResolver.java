@@ -10,7 +10,7 @@ import app.activity.ActivityAccess;
 
 import app.kotlin.internal.j;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 
 public final class DefaultAppTypeResolver
         implements AppTypeResolver {
@@ -34,8 +34,8 @@ public final class DefaultAppTypeResolver
         }
 
         // A url matching "http" or "https" here resolves to WEB before the mappings are looked at.
-        if (l.A(url, "http", false, 2) ||
-                l.A(url, "https", false, 2)) {
+        if (StringsKt.startsWith(url, "http", false) ||
+                StringsKt.startsWith(url, "https", false)) {
             return AppTypes.WEB;
         }
 

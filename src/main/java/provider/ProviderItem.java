@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.kotlin.internal.j;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 
 /**
  * Value object for one provider entry. equals, hashCode and toString all cover the same eight
@@ -30,7 +30,7 @@ public final class ProviderItem implements Serializable {
     public ProviderItem(String id, String parentId, String title, String logo, String description, String type, String background, boolean isGroupProvider, int defaults) {
         // Bit 0x80 set: the group flag is derived from the provider type
         if((defaults & 128) != 0) {
-            isGroupProvider = l.F(ProviderType.ProviderGroup.name(), type, true);
+            isGroupProvider = StringsKt.equals(ProviderType.ProviderGroup.name(), type, true);
         }
 
         this.id = id;

@@ -23,6 +23,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class KeyStoreAesCipher implements StringCipher {
     public final KeyStore keyStore;
@@ -56,7 +57,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             j.Z(data);
             j.C(data, "encryptedData");
             // Payload format: base64(data) + "]" + base64(iv)
-            List parts = yf0.l.v(data, new String[]{"]"}, false, 0, 6);
+            List parts = StringsKt.split(data, new String[]{"]"}, false, 0);
             byte[] cipherData = Base64.decode((String) parts.get(0), 0);
             j.B(cipherData, "decode(/* data */encryptedDataArray[0], Base64.DEFAULT)");
             byte[] iv = Base64.decode((String) parts.get(1), 0);

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.tile.Tile.LandscapeTile;
 import app.tile.TileTextLine;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public final class AssetDiffCallback extends z2.n.b_2 {
         String oldItem = oldLine == null ? null : oldLine.text;
         TileTextLine newLine = newAssets.get(i2).primaryTextLine;
         String newItem = newLine != null ? newLine.text : null;
-        return yf0.l.D(oldItem, newItem, false, 2);
+        return StringsKt.equals(oldItem, newItem, false);
     }
 
     @Override

@@ -46,6 +46,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Builds the prompt messages shown on the title card.
 public class TitleCardMessagePresenter {
@@ -345,7 +346,7 @@ public class TitleCardMessagePresenter {
                                     Double price = null;
                                     String priceStr = estModel.getMinPrice();
                                     if (priceStr != null) {
-                                        price = AppUtils.parseDoubleOrNull(yf0.l.r(priceStr, ",", ".", false, 4));
+                                        price = AppUtils.parseDoubleOrNull(StringsKt.replace(priceStr, ",", ".", false));
                                     }
 
                                     if (price != null) {

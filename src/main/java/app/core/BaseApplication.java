@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
+import kotlin.text.StringsKt;
 
 public abstract class BaseApplication extends app.query.BaseApplication {
 
@@ -65,7 +66,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
         SamsungEmergencyModeFix fix = new SamsungEmergencyModeFix(this);
         // The workaround is registered only when the manufacturer check for "samsung" passes and
         // isAtLeastNMR1 returns false.
-        if (yf0.l.F("samsung", Build.MANUFACTURER, true) && !CommonExtensionsKt.isAtLeastNMR1()) {
+        if (StringsKt.equals("samsung", Build.MANUFACTURER, true) && !CommonExtensionsKt.isAtLeastNMR1()) {
             fix.application.registerActivityLifecycleCallbacks(fix);
         }
 

@@ -7,6 +7,7 @@ import com.dynatrace.android.callback.Callback;
 import java.util.List;
 
 import app.fragment.AppUtilsKt;
+import kotlin.text.StringsKt;
 
 public class MainProcessAwareApplication extends BaseApplication {
     /**
@@ -31,8 +32,8 @@ public class MainProcessAwareApplication extends BaseApplication {
                             rf0.j.C(processName, "processName");
                             // The Briridor processes are not the main application process
                             boolean briridorProcess = false;
-                            if (yf0.l.Z(processName, ":briridor_process", false, 2)
-                                    || yf0.l.Z(processName, ":briridor_provider_process", false, 2)) {
+                            if (StringsKt.contains(processName, ":briridor_process", false)
+                                    || StringsKt.contains(processName, ":briridor_provider_process", false)) {
                                 briridorProcess = true;
                             }
                             if (briridorProcess) {

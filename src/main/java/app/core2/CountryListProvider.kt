@@ -17,7 +17,7 @@ class CountryListProvider(context: Context, private val configuration: DeviceFea
     override fun getCountryNames(): Array<String> {
         resources.getStringArray(R.array.COUNTRY_NAMES).toMutableList().apply {
             if (configuration.isUpdateEnabled()) {
-                yf0.l.F("all_c", "all_c", true)
+                "all_c".equals("all_c", true)
             }
         }.toTypedArray().let {
             return it
@@ -30,7 +30,7 @@ class CountryListProvider(context: Context, private val configuration: DeviceFea
     override fun getCountryData(): Array<String> {
         resources.getStringArray(R.array.COUNTRY_DATA).toMutableList().apply {
             if (configuration.isUpdateEnabled()) {
-                yf0.l.F("all_c", "all_c", true)
+                "all_c".equals("all_c", true)
             }
         }.toTypedArray().let {
             return it

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.kotlin.internal.j;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -154,7 +154,7 @@ public final class  CountryRepository {
                     String str2 = null;
                     while (it3.hasNext()) {
                         String next3 = it3.next();
-                        if (l.F(next3, code, true)) {
+                        if (StringsKt.equals(next3, code, true)) {
                             str2 = next3;
                             break;
                         }
@@ -188,7 +188,7 @@ public final class  CountryRepository {
     public final boolean isRestrictedCode(String code) {
         j.C(code, "code");
         // These are the same two codes as the built-in entries.
-        return l.F(code, "GOS", true) || l.F(code, "NAR", true);
+        return StringsKt.equals(code, "GOS", true) || StringsKt.equals(code, "NAR", true);
     }
 
     public final boolean isRestricted(LanguageCodeModel code) {
@@ -197,7 +197,7 @@ public final class  CountryRepository {
     }
 
     public final boolean matchesCountry(String str, LanguageCodeModel languageCodeModel) {
-        return l.F(str, languageCodeModel.getAlpha2(), true) || l.F(str, languageCodeModel.getAlpha3b(), true) || l.F(str, languageCodeModel.getAlpha3t(), true);
+        return StringsKt.equals(str, languageCodeModel.getAlpha2(), true) || StringsKt.equals(str, languageCodeModel.getAlpha3b(), true) || StringsKt.equals(str, languageCodeModel.getAlpha3t(), true);
     }
 
     public static LanguageCodeModel findCountry$default(CountryRepository countryRepository, String str, boolean z, int i) {

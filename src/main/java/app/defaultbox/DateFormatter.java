@@ -8,6 +8,7 @@ import org.apache.commons.lang3.time.FastDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 import kotlin.Triple;
+import kotlin.text.StringsKt;
 
 /**
  * Formats a timestamp into day name, day number and month parts.
@@ -44,7 +45,7 @@ public final class DateFormatter {
       String text = (String) (formatted instanceof ff0.f.a ? null : formatted);
 
       if(text != null) {
-         List pieces = yf0.l.v(text, new String[]{":"}, false, 0, 6);
+         List pieces = StringsKt.split(text, new String[]{":"}, false, 0);
          parts = new Triple<>(pieces.get(0), pieces.get(1), pieces.get(2));
       }
 

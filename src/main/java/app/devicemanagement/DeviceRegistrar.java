@@ -32,6 +32,7 @@ import concurrency.ExecutorProvider;
 import navigation.Host;
 import app.json.JsonUtils;
 import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import app.dialog4.DialogContent;
 import app.dvr.data.DeviceRegistrationProcessor;
 import app.registration.ui.RegistrationDialogFragment;
@@ -142,7 +143,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String name;
-            if (yf0.l.A(model.toUpperCase(Locale.getDefault()), manufacturer.toUpperCase(Locale.getDefault()), false, 2)) {
+            if (StringsKt.startsWith(model.toUpperCase(Locale.getDefault()), manufacturer.toUpperCase(Locale.getDefault()), false)) {
                 name = model;
             } else {
                 name = manufacturer + " " + model;
@@ -252,7 +253,7 @@ public final class DeviceRegistrar implements MyDevicesManager {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             String name;
-            if (yf0.l.A(model.toUpperCase(Locale.getDefault()), manufacturer.toUpperCase(Locale.getDefault()), false, 2)) {
+            if (StringsKt.startsWith(model.toUpperCase(Locale.getDefault()), manufacturer.toUpperCase(Locale.getDefault()), false)) {
                 name = model;
             } else {
                 name = manufacturer + " " + model;

@@ -14,6 +14,7 @@ import page.PageHost;
 import tabs.TabController;
 import tabs.TabItem;
 import app.playback.ViewUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Observes page model emissions and rebuilds the fragment's tabs from the model's layouts, then
@@ -100,9 +101,9 @@ public final class PageModelObserver implements n2.u_2 {
                             break;
                         case "generic":
                             // Generic layouts may stand for rentals or continue watching, depending on their id
-                            if (yf0.l.F("rented", layoutModel.getId(), true) && coordinator.appConfig.isEnabled()) {
+                            if (StringsKt.equals("rented", layoutModel.getId(), true) && coordinator.appConfig.isEnabled()) {
                                 layoutItems.add(new ModelLayoutDelegate(layoutModel));
-                            } else if (yf0.l.F("ContinueWatching", layoutModel.getId(), true)) {
+                            } else if (StringsKt.equals("ContinueWatching", layoutModel.getId(), true)) {
                                 layoutItems.add(new ConditionalLayoutItem(coordinator, layoutModel));
                             } else {
                                 layoutItems.add(new GenericLayoutItem(layoutModel));

@@ -40,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
@@ -107,7 +108,7 @@ public class MyVideosFragment extends SavedContentFragment
         // demand.
         if (((PermissionChecker) presenter.analytics.getValue()).isPinRequired() && item.replayIcon.isReplayAvailable()) {
             section = ContentSection.REPLAY;
-        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && yf0.l.V(item.provider, "myprime", true)) {
+        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && StringsKt.contains(item.provider, "myprime", true)) {
             section = ContentSection.MY_PRIME;
         } else {
             section = ContentSection.ON_DEMAND;

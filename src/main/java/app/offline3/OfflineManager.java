@@ -65,6 +65,7 @@ import offline3.OfflinePrefs;
 import offline3.QualitySelector;
 import time.ClockService;
 import app.permission3.PermissionsRefresher;
+import kotlin.text.StringsKt;
 
 /**
  * Drives the offline download engine: starts and stops the backplane, applies configuration
@@ -285,7 +286,7 @@ public class OfflineManager extends AbstractSessionManager {
                         String processName = ((ActivityManager.RunningAppProcessInfo) process).processName;
                         // Briridor's own processes are skipped so the importance reflects the app
                         // process.
-                        boolean isBriridorProcess = yf0.l.Z(processName, ":briridor_process", false, 2) || yf0.l.Z(processName, ":briridor_provider_process", false, 2);
+                        boolean isBriridorProcess = StringsKt.contains(processName, ":briridor_process", false) || StringsKt.contains(processName, ":briridor_provider_process", false);
                         if (!isBriridorProcess) {
                             appProcesses.add(process);
                         }

@@ -34,6 +34,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
@@ -492,10 +493,10 @@ public final class OfflineLicenseStorage implements OfflineAssetController, zg0.
                 // The inserted text is ";vxttoken=" + token + the manifest suffix. For token T1
                 // that gives ";vxttoken=T1/manifest.mpd", or the same before
                 // "/index.mpd/Manifest".
-                if (yf0.l.Z(stream, "/manifest.mpd", false, 2)) {
-                    manifestUri = yf0.l.q(stream, "/manifest.mpd", Intrinsics.stringPlus(";vxttoken=", token) + "/manifest.mpd", true);
+                if (StringsKt.contains(stream, "/manifest.mpd", false)) {
+                    manifestUri = StringsKt.replace(stream, "/manifest.mpd", Intrinsics.stringPlus(";vxttoken=", token) + "/manifest.mpd", true);
                 } else {
-                    manifestUri = yf0.l.q(stream, "/index.mpd/Manifest", Intrinsics.stringPlus(";vxttoken=", token) + "/index.mpd/Manifest", true);
+                    manifestUri = StringsKt.replace(stream, "/index.mpd/Manifest", Intrinsics.stringPlus(";vxttoken=", token) + "/index.mpd/Manifest", true);
                 }
                 PreCachedAsset cachedAsset = new PreCachedAsset.Builder(preCachedAsset).setUrl(manifestUri).setContentLocator(contentLocator).setDrmScheme(drmScheme).build();
 

@@ -13,7 +13,7 @@ import com.ralrevex.orionandroid.model.permission.PermissionModel;
 
 import app.kotlin.internal.j;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 
 public final class RecordingPermissionLoader extends ThrowingTask {
 
@@ -69,13 +69,13 @@ public final class RecordingPermissionLoader extends ThrowingTask {
                         } else {
                             // z2 is true only when l.Z is false for both forward keys; it fills
                             // both forward slots of the model.
-                            z2 = !l.Z(nullableStringByName, "disallowFastForward", false, 2) && !l.Z(nullableStringByName, "disallowSkipForward", false, 2);
+                            z2 = !StringsKt.contains(nullableStringByName, "disallowFastForward", false) && !StringsKt.contains(nullableStringByName, "disallowSkipForward", false);
                             // z3 follows the same rule for the rewind and skip-backward keys and
                             // fills both backward slots.
-                            z3 = !l.Z(nullableStringByName, "disallowRewind", false, 2) && !l.Z(nullableStringByName, "disallowSkipBackward", false, 2);
-                            z4 = !l.Z(nullableStringByName, "disallowPause", false, 2);
+                            z3 = !StringsKt.contains(nullableStringByName, "disallowRewind", false) && !StringsKt.contains(nullableStringByName, "disallowSkipBackward", false);
+                            z4 = !StringsKt.contains(nullableStringByName, "disallowPause", false);
                             // adRestrictionOnly is the only flag taken without negation.
-                            permissionModel = new PermissionModel(!l.Z(nullableStringByName, "disallowPlay", false, 2), z4, z2, z3, z2, z3, l.Z(nullableStringByName, "adRestrictionOnly", false, 2));
+                            permissionModel = new PermissionModel(!StringsKt.contains(nullableStringByName, "disallowPlay", false), z4, z2, z3, z2, z3, StringsKt.contains(nullableStringByName, "adRestrictionOnly", false));
                         }
                     } catch (Throwable throwable) {
                         // The cursor is closed with the failure attached before rethrowing, so an

@@ -6,6 +6,7 @@ import app.settings.SettingsStore;
 
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 public final class DeviceInfo {
     public final String getDeviceName() {
@@ -17,7 +18,7 @@ public final class DeviceInfo {
         Locale modelLocale = Locale.getDefault();
         String upperModel = model.toUpperCase(modelLocale);
         // Prefix the manufacturer unless the model name already contains it.
-        return !yf0.l.A(upperModel, upperManufacturer, false, 2) ? manufacturer + " " + model : model;
+        return !StringsKt.startsWith(upperModel, upperManufacturer, false) ? manufacturer + " " + model : model;
     }
 
     public final String obtainClientId(SettingsStore settingsPreferences) {

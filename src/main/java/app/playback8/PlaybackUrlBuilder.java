@@ -3,6 +3,7 @@ package app.playback8;
 import app.regex.StringUtils;
 
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+import kotlin.text.StringsKt;
 
 public final class PlaybackUrlBuilder {
 
@@ -45,7 +46,7 @@ public final class PlaybackUrlBuilder {
 
         // Joins with "&" when the check for "?" holds and with "?" otherwise, so at most one "?"
         // is added.
-        return (yf0.l.Z(url, "?", false, 2))
+        return (StringsKt.contains(url, "?", false))
                 ? (url + "&" + deviceProfile)
                 : (url + "?" + deviceProfile);
     }

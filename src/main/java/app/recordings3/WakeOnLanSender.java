@@ -9,12 +9,13 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public final class WakeOnLanSender {
     public final void sendWakeOnLan(String str, InetAddress inetAddress) throws IOException {
         j.C(str, "macAddress");
         j.C(inetAddress, "address");
-        String r = yf0.l.r(str, ";", ":", false, 4);
+        String r = StringsKt.replace(str, ";", ":", false);
         // A MAC address without separators gets a colon before every second character pair.
         if (SettingsPresenter.MAC_WITHOUT_SEPARATORS.I(r)) {
             StringBuilder sb = new StringBuilder();

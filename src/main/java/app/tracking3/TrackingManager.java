@@ -36,6 +36,7 @@ import tracking.ldvr.StreamFailureReason;
 import time.ClockService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -681,7 +682,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
      */
     public final void loadAdobeConfig(final Activity activity, AnalyticsClient tracker, final String country) throws Exception {
         final AssetManager assetManager = activity.getAssets();
-        final String lowerCase = yf0.l.K(country, ",", null, 2).toLowerCase();
+        final String lowerCase = StringsKt.substringBefore(country, ",", country).toLowerCase();
         final String buildSpecificPath = config.isKidsEnabled() ? "playmarket" : "dev";
         final String rootConfigFolder = "adbmobileconfig";
         final String defaultFilePath = rootConfigFolder + "/all_c/" + buildSpecificPath + "/" + "ADBMobileConfig.json";

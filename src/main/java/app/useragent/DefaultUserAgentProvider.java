@@ -12,7 +12,7 @@ import app.settings3.AppSettings2;
 
 import device.info.DeviceInfo;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 
 public final class DefaultUserAgentProvider implements UserAgentProvider {
 
@@ -52,6 +52,6 @@ public final class DefaultUserAgentProvider implements UserAgentProvider {
         j.B(browserPart, "java.lang.String.format(this, *args)");
 
         // Spaces are percent-encoded in the final header value.
-        return l.r(appPart + " " + browserPart, " ", "%20", false, 4);
+        return StringsKt.replace(appPart + " " + browserPart, " ", "%20", false);
     }
 }

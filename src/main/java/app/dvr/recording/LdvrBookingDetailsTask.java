@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import time.ClockService;
@@ -65,17 +66,17 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
         // The channel join is LEFT, so a row with no matching channel still comes back, with a
         // null STATION_SERVICE_ID that the mapper then rejects.
         String channelTable = Channel.TABLE;
-        listingQuery = yf0.l.P(listingBuilder.append(channelTable)
+        listingQuery = StringsKt.trimIndent(listingBuilder.append(channelTable)
                 .append(" AS c \n                ON c.STATION_ID_FROM_CHANNEL = l.stationId \n            WHERE l.id_as_string = ?\n        ")
                 .toString());
         StringBuilder recordingBuilder = StringHelper.newBuilder("\n            SELECT \n                d.startTime AS START_TIME,\n                d.endTime AS END_TIME,\n                d.recordingId AS EVENT_ID,\n                d.recordingShowId AS ROOT_ID,\n                d.title AS PROGRAM_TITLE,\n                d.seasonNumber AS SEASON_NUMBER,\n                d.episodeNumber AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n            FROM ");
         String recordingTable = DvrRecording.TABLE;
-        recordingQuery = yf0.l.P(recordingBuilder.append(recordingTable).append(" AS d\n            LEFT JOIN ").append(channelTable)
+        recordingQuery = StringsKt.trimIndent(recordingBuilder.append(recordingTable).append(" AS d\n            LEFT JOIN ").append(channelTable)
                 .append(" AS c\n                ON c.STATION_ID_FROM_CHANNEL = d.stationId\n            WHERE d.recordingId = ?\n        ")
                 .toString());
         // Keyed by mre_id. It is run as a fallback with the same argument that the first query
         // used.
-        mostRelevantQuery = yf0.l.P("\n            SELECT \n                d.MOST_RELEVANT_EPISODE_START_TIME AS START_TIME,\n                d.MOST_RELEVANT_EPISODE_END_TIME AS END_TIME,\n                d.mre_id AS EVENT_ID,\n                d.parentMediaGroupId AS ROOT_ID,\n                d.mre_recordingState AS RECORDING_STATE,\n                d.title AS PROGRAM_TITLE,\n                d.MOST_RELEVANT_EPISODE_SEASON_NUMBER AS SEASON_NUMBER,\n                d.MOST_RELEVANT_EPISODE_EPISODE_NUMBER AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n             FROM "
+        mostRelevantQuery = StringsKt.trimIndent("\n            SELECT \n                d.MOST_RELEVANT_EPISODE_START_TIME AS START_TIME,\n                d.MOST_RELEVANT_EPISODE_END_TIME AS END_TIME,\n                d.mre_id AS EVENT_ID,\n                d.parentMediaGroupId AS ROOT_ID,\n                d.mre_recordingState AS RECORDING_STATE,\n                d.title AS PROGRAM_TITLE,\n                d.MOST_RELEVANT_EPISODE_SEASON_NUMBER AS SEASON_NUMBER,\n                d.MOST_RELEVANT_EPISODE_EPISODE_NUMBER AS EPISODE_NUMBER,\n                c.station_serviceId AS STATION_SERVICE_ID,\n                c.station_title AS STATION_TITLE\n             FROM "
                 + recordingTable + " AS d\n             LEFT JOIN " + channelTable
                 + " AS c\n                ON c.STATION_ID_FROM_CHANNEL = d.stationId\n             WHERE d.mre_id = ?\n        ");
     }

@@ -13,6 +13,7 @@ import app.recording.types.RecordingActionType;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
@@ -99,17 +100,17 @@ public final class SeriesEditTask extends ThrowingTask {
         StringBuilder listingBuilder = StringHelper.newBuilder("\n            |SELECT \n            |    l.listing_root_id AS SERIES_ID,\n            |    c.station_serviceId AS STATION_SERVICE_ID\n            |FROM ")
                 .append(Listing.TABLE).append(" AS l \n            |LEFT JOIN ");
         String channelTable = Channel.TABLE;
-        listingSeriesQuery = yf0.l.Q(listingBuilder.append(channelTable)
+        listingSeriesQuery = StringsKt.trimMargin(listingBuilder.append(channelTable)
                 .append(" AS c \n            |    ON c.STATION_ID_FROM_CHANNEL = l.stationId \n            |WHERE l.id_as_string = ?\n            |LIMIT 0,1\n        ")
-                .toString(), null, 1);
+                .toString(), "|");
 
         // The show id is preferred over parentMediaGroupId. The channel falls back to the
         // recording's own channelId, so a missing channel row still yields an id here, unlike in
         // the listing query.
-        recordingSeriesQuery = yf0.l.Q(StringHelper.newBuilder("\n            |SELECT\n            |   COALESCE(d.recordingShowId, d.parentMediaGroupId) AS SERIES_ID,\n            |   COALESCE(c.station_serviceId, d.channelId) AS STATION_SERVICE_ID\n            |FROM ")
+        recordingSeriesQuery = StringsKt.trimMargin(StringHelper.newBuilder("\n            |SELECT\n            |   COALESCE(d.recordingShowId, d.parentMediaGroupId) AS SERIES_ID,\n            |   COALESCE(c.station_serviceId, d.channelId) AS STATION_SERVICE_ID\n            |FROM ")
                 .append(DvrRecording.TABLE).append(" AS d\n            |LEFT JOIN ").append(channelTable)
                 .append(" AS c\n            |   ON c.STATION_ID_FROM_CHANNEL = d.stationId\n            |WHERE d.recordingId = ? OR d.mre_id = ? \n            |LIMIT 0,1\n        ")
-                .toString(), null, 1);
+                .toString(), "|");
     }
 
     public final class SeriesEditCursorMapper implements Function1 {

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.RandomAccess;
 
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import app.crashlytics2.CrashReporter;
 
@@ -111,7 +112,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
             try {
                 // An empty token leaves the URL unchanged. A URL already holding the token is also
                 // left as it is.
-                String requestUrl = token.length() != 0 && !yf0.l.Z(redirectUrl, token, false, 2)
+                String requestUrl = token.length() != 0 && !StringsKt.contains(redirectUrl, token, false)
                         ? tokenPattern.Z(redirectUrl, "vxttoken=" + token) : redirectUrl;
                 long l1 = dataSpec.I;
                 int varInt6 = dataSpec.Z;

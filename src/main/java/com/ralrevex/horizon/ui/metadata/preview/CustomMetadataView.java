@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import yf0.l;
+import kotlin.text.StringsKt;
 
 /**
  * Lays out preview metadata as rows of horizontal LinearLayouts inside a vertical one. Each update
@@ -106,7 +106,7 @@ public class CustomMetadataView extends FlexboxView<PreviewMetadata> {
         TextView newTextView = new TextView(getContext());
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         newTextView.setLayoutParams(lp);
-        if (l.D(text, getTextFromLastView(), false, 2)) {
+        if (StringsKt.equals(text, getTextFromLastView(), false)) {
             newTextView.setText(text);
             newTextView.setMaxLines(1);
             newTextView.setEllipsize(TextUtils.TruncateAt.END);
