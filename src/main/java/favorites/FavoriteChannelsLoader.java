@@ -15,6 +15,7 @@ import app.util.text.StringHelper;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.observer.UriObservable;
 import app.profiles2.TeltaRel2;
@@ -43,7 +44,7 @@ public final class FavoriteChannelsLoader extends UriObservable implements zg0.d
         Uri uri = TeltaRel.URI;
         Intrinsics.checkNotNullExpressionValue(uri, "URI");
         uris[0] = uri;
-        return gf0.g.u(uris);
+        return ArraysKt.asList(uris);
     }
 
     @Override // app.observer.UriObservable

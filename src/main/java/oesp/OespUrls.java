@@ -45,6 +45,7 @@ import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
 
 import recording.RecordingCleanupUrlBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class OespUrls {
     public static String transcoderCloseUrl(String host, String sessionId) {
@@ -201,7 +202,7 @@ public final class OespUrls {
                 Object next = it.next();
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    gf0.g.K();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SolroLinSortModel sortModel = (SolroLinSortModel) next;
                 if (sortModel.type == sorting) {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 import app.permission.PermissionChecker;
 
@@ -51,7 +52,7 @@ public final class SearchUrlBuilder
     decodedQuery = Uri.decode(searchQuery);
     Intrinsics.checkNotNullExpressionValue(decodedQuery, "decode(searchQuery)");
     List<String> split = new Regex("[=&]").split(decodedQuery, 0);
-    ArrayList<String> searchParams = (ArrayList<String>) gf0.g.R(split);
+    ArrayList<String> searchParams = (ArrayList<String>) CollectionsKt.toList(split);
     // Removing last param if it has no value
     if (searchParams.size() % 2 != 0) {
       searchParams.remove(searchParams.size() - 1);

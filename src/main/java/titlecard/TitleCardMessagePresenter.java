@@ -47,6 +47,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 // Builds the prompt messages shown on the title card.
 public class TitleCardMessagePresenter {
@@ -319,9 +320,9 @@ public class TitleCardMessagePresenter {
                             ArrayList rentOffers = new ArrayList<>();
                             Iterator<RentProduct> productIterator = productModel.iterator();
                             while (productIterator.hasNext()) {
-                                gf0.g.V(rentOffers, productIterator.next().getOffers());
+                                CollectionsKt.addAll(rentOffers, productIterator.next().getOffers());
                             }
-                            List combinedRentOffers = gf0.g.R(rentOffers);
+                            List combinedRentOffers = CollectionsKt.toList(rentOffers);
 
                             ProgramItem estSourceModel = messageBuilder.getTitleCardDetailsModel();
                             EstModel estModel = estSourceModel.getEstModel();

@@ -8,7 +8,6 @@ import app.solrolin.SolroLinAssetList;
 import app.solrolin.SolroLinAssetModel;
 import app.solrolin.SolroLinAssetsChunk;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,6 +16,7 @@ import java.util.List;
 import n2.u_2;
 
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
 
 public final class AssetsObserver implements u_2 {
     public final AssetsViewModelImpl owner;
@@ -28,9 +28,9 @@ public final class AssetsObserver implements u_2 {
         j.C(assetsViewModelImpl, "this$0");
         if (result instanceof Result.Success) {
             List<SolroLinAssetsChunk> list = ((SolroLinAssetList) ((Result.Success) result).value).chunks;
-            // totalCount comes from the single chunk returned by g.q and is not summed; if that is
+            // totalCount comes from the single chunk returned by CollectionsKt.lastOrNull and is not summed; if that is
             // null, totalCount becomes 0.
-            SolroLinAssetsChunk solroLinAssetsChunk2 = g.q(list);
+            SolroLinAssetsChunk solroLinAssetsChunk2 = CollectionsKt.lastOrNull(list);
             int i = 0;
             assetsViewModelImpl.totalCount =  solroLinAssetsChunk2==null ? 0: solroLinAssetsChunk2.totalCount;
             Iterator<SolroLinAssetsChunk> it3 = list.iterator();
@@ -43,7 +43,7 @@ public final class AssetsObserver implements u_2 {
             ArrayList arrayList = new ArrayList();
             Iterator<SolroLinAssetsChunk> it4 = list.iterator();
             while (it4.hasNext()) {
-                g.V(arrayList, it4.next().entries);
+                CollectionsKt.addAll(arrayList, it4.next().entries);
             }
 
 

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the routes that match routeSelector, keyed by route id. When a route is seen again, its
@@ -65,7 +66,7 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
    public final List<RemoteDeviceModel> getDevices() {
       Collection<RemoteDeviceModel> values = this.resultsMap.values();
       rf0.j.B(values, "resultsMap.values");
-      return gf0.g.N(values);
+      return CollectionsKt.toMutableList(values);
    }
 
    public final void addRoute(MediaRouter.RouteInfo route) {

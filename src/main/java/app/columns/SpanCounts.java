@@ -1,8 +1,8 @@
 package app.columns;
 
-import gf0.g;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class SpanCounts {
     public static final SpanCounts INSTANCE = new SpanCounts();
@@ -11,7 +11,7 @@ public final class SpanCounts {
     static {
         List<Integer> spanCounts;
         // The allowed grid column counts, in ascending order: 2, 3 and 4.
-        spanCounts = g.r(new Integer[]{2, 3, 4});
+        spanCounts = ArraysKt.asList(new Integer[]{2, 3, 4});
         SPAN_COUNTS = spanCounts;
     }
 }

@@ -12,7 +12,6 @@ import app.settings.SettingsStore;
 
 import functional.f;
 
-import gf0.g;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,6 +21,7 @@ import app.kotlin.internal.j;
 
 import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
 
 /**
  * Resolves language codes against the codes loaded from "language_codes.json", the built-in
@@ -55,7 +55,7 @@ public final class  CountryRepository {
         String version = "XCORE_CUSTOM_CACHE_CONTROL_VERSION";
         LanguageCodeModel[] elements = {languageCodeModel,
                 new LanguageCodeModel(defaultCountry1.toLowerCase(), defaultCountry1.toLowerCase(), "")};
-        this.builtInCountries = g.r(elements);
+        this.builtInCountries = ArraysKt.asList(elements);
         LanguageCodeModel selectedCountry = getSelectedCountry();
 
         // restricted is decided before the asset list is loaded and is never updated, so later

@@ -9,6 +9,7 @@ import yf0.g;
 import java.util.List;
 import java.util.ListIterator;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Inclusive start and end pair written as "start-end", e.g. 1 and 100 give "1-100".
@@ -80,7 +81,7 @@ public final class IntRange {
                             list = EmptyList.INSTANCE;
                             break;
                         } else if (listIterator.previous().length() != 0) {
-                            list = gf0.g.H(split, listIterator.nextIndex() + 1);
+                            list = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                             break;
                         }
                     }

@@ -23,6 +23,7 @@ import app.braderex.CytaDexSeason;
 import app.braderex.CytaDexYear;
 import app.model.media.ViewProgressResponse;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import java.io.BufferedReader;
@@ -151,7 +152,7 @@ public final class CytaDexProcessor extends AbstractGsonProcessor {
                 episodes.add(new CytaDexEpisode(id, episodeNumber, title, ageRating, synopsis, isAdult, viewProgress, source, type, sourceType, mergedId));
             }
         }
-        return episodes == null ? null : gf0.g.d(episodes);
+        return episodes == null ? null : CollectionsKt.filterNotNull(episodes);
     }
 
     @Override

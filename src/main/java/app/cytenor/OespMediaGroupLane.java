@@ -22,6 +22,7 @@ import app.feed.model.FeedSource;
 import kotlin.Lazy;
 import app.kotlin.stdlib.Result;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lane for an OESP media group. It reloads when either of the two bookmark URIs changes.
@@ -46,7 +47,7 @@ public final class OespMediaGroupLane extends UriObservable implements zg0.d_2 {
 
         Uri uri2 = VPViewStateBookmark.Companion.getURI();
 
-        return gf0.g.u(new Uri[]{uri, uri2});
+        return ArraysKt.asList(new Uri[]{uri, uri2});
     }
 
     @Override

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import movies.AssetsResult;
 
@@ -69,7 +71,7 @@ public final class GenresLoadListener implements n2.u_2 {
           SolroLinGenreModel genreAllModel = new SolroLinGenreModel("-1", string);
 
           // The all-genres entry is always first, so a popup index is the genre index plus one.
-          List popupItems = new ArrayList(gf0.g.u(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)}));
+          List popupItems = new ArrayList(ArraysKt.asList(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)}));
           if (!(true ^ list.isEmpty())) {
           } else {
             List<BroadcastSlot> collection = new ArrayList<>(nc0.a.R(list, 10));
@@ -95,7 +97,7 @@ public final class GenresLoadListener implements n2.u_2 {
           for (Object item : list) {
             int index2 = index + 1;
             if (index < 0) {
-              gf0.g.K();
+              CollectionsKt.throwIndexOverflow();
               throw null;
             }
             SolroLinGenreModel genreModel = (SolroLinGenreModel) item;

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -215,7 +216,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // An IntentImageModel is attached only when the listing ids repository is enabled and
         // replay or start-over applies.
         if (this.executable.getListingIdsRepository().isEnabled() && isReplayAvailableOrStartOver) {
-            List imageTypes = gf0.g.r(new String[]{"episodeStill", "posterTile"});
+            List imageTypes = ArraysKt.asList(new String[]{"episodeStill", "posterTile"});
             intentImageModel = new IntentImageModel(listingId, imageTypes);
         } else {
             intentImageModel = null;

@@ -42,6 +42,7 @@ import imageload.ImageLoadListener;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 import popup5.ActionsPopupPresenter;
 import text.StringFormatter;
 import time.ClockService;
@@ -355,7 +356,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase implements zg0.d_2
                 if (multiple.urls.isEmpty()) {
                     stillView.loadFallback(multiple.fallback);
                 } else {
-                    stillView.load(gf0.g.f(multiple.urls));
+                    stillView.load(CollectionsKt.first(multiple.urls));
                 }
             }
 

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import recording.input.RecordingPlaybackInput;
 
@@ -138,7 +139,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         rf0.j.C(set, "items");
         // Taken before any removal and handed to DeleteCallback, which restores the list from it
         // if the delete is not confirmed.
-        List allItems = gf0.g.N(this.items);
+        List allItems = CollectionsKt.toMutableList(this.items);
         for (LandscapeTile remove : set) {
             this.items.remove(remove);
             // Every tile in the set is tracked, even one that was not in the list.

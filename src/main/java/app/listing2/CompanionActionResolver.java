@@ -13,6 +13,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 
 import app.actions4.ActionType;
 import app.actions4.InaccessibleDevicesVisibility;
@@ -76,7 +77,7 @@ public final class CompanionActionResolver {
         final RemoteBoxService boxProvider = this.boxProvider;
         // The box must pass the support check for the list HZN3PLUS, EOS before a listing action
         // is returned.
-        final boolean deviceSupported = boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "HZN3PLUS", "EOS" }), 1);
+        final boolean deviceSupported = boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "HZN3PLUS", "EOS" }), 1);
         // A listing action needs a third-party model and a non-empty listing id. Every other case
         // returns null.
         if (actionDetails.thirdPartyModel != null) {
@@ -99,7 +100,7 @@ public final class CompanionActionResolver {
         final boolean castOnline = this.castProvider.hasDevices();
         // Box availability is the online check or the support check; either one alone is enough.
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
         final Map<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
         final WatchAction item = this.dataActionResolver.buildItem(ActionType.RECORDING, actionDetails);
         final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
@@ -152,7 +153,7 @@ public final class CompanionActionResolver {
             }
             final boolean castOnline = this.castProvider.hasDevices();
             final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                    || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                    || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
             final Map<CompanionDeviceType, WatchAction> companions = new LinkedHashMap<CompanionDeviceType, WatchAction>();
             final String ndvrRecordingId = actionDetails.ndvrRecordingId;
             final String cpeId = actionDetails.cpeId;
@@ -214,7 +215,7 @@ public final class CompanionActionResolver {
             } else {
                 final boolean castOnline = this.castProvider.hasDevices();
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                        || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                        || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final WatchAction item = this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails);
                 companions = new LinkedHashMap<CompanionDeviceType, WatchAction>();
                 final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
@@ -277,7 +278,7 @@ public final class CompanionActionResolver {
                 // These box checks differ from the replay step's checks in their last argument, so
                 // keep the two apart if you merge them.
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 0)
-                        || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 0);
+                        || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 0);
                 final WatchAction stationItem = this.dataActionResolver.buildItem(ActionType.STATION, actionDetails);
                 final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
                 if (playbackState == null) {
@@ -303,7 +304,7 @@ public final class CompanionActionResolver {
             final boolean replayAllowed = replayAvailable && !skipReplay;
             if (!timeDetails.isFuture() && replayAllowed && this.isUnavailable(actionDetails) && entitlementsModel.isEntitled) {
                 final boolean castOnline = this.castProvider.hasDevices();
-                final boolean deviceSupported = this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                final boolean deviceSupported = this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1) || deviceSupported;
                 final WatchAction listingItem = this.dataActionResolver.buildItem(ActionType.LISTING, actionDetails);
                 final boolean householdMember = this.webSessionConfig.isHouseholdMember();
@@ -404,7 +405,7 @@ public final class CompanionActionResolver {
 
     private Map<CompanionDeviceType, WatchAction> boxActions(final WatchAction item) {
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                && this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                && this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
         if (!boxAvailable) {
             return MapsKt.emptyMap();
         }

@@ -17,6 +17,7 @@ import app.quamerio.MediaGroupLoader;
 import app.quamerio.MostRelevantDescription;
 import app.quamerio.MostRelevantItemTask;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
 import app.mostrelevant.MostRelevantEpisodeShowResponseModel;
@@ -61,7 +62,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
     public final Bookmark fetchMediaItem(String rootId, String mediaGroupId) {
         Object result;
         try {
-            result = (Bookmark) gf0.g.g(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
+            result = (Bookmark) CollectionsKt.firstOrNull(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
@@ -48,7 +49,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
     public List<Uri> getUris() {
         // A notification on either of these two URIs leads to onUriChanged.
         Uri[] uris = new Uri[]{Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_ACTIONS"), Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED")};
-        return gf0.g.r(uris);
+        return ArraysKt.asList(uris);
     }
 
     @Override

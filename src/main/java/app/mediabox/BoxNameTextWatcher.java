@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
@@ -247,7 +248,7 @@ public final class BoxNameTextWatcher
                 String infoMessage = this.context.getString(R.string.SETTINGS_MEDIABOXES_HELPER_TEXT_SPECIAL_CHARACTER);
 
                 // Format a comma separated list of the quoted characters that are not allowed
-                String notValid = gf0.g.o(newBoxNameFiltered, "\", \"", "\"", "\"", 0, null, null, 56);
+                String notValid = CollectionsKt.joinToString(newBoxNameFiltered, "\", \"", "\"", "\"", -1, "...", null);
 
                 // Returns the name string provided by the user
                 String newText = newBoxName.toString();

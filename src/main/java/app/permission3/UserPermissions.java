@@ -4,7 +4,6 @@ import app.permission.PermissionChecker;
 
 import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 
-import gf0.g;
 
 import java.util.List;
 import java.util.Set;
@@ -12,6 +11,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 
 import app.kotlin.internal.j;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each query tests one fixed string token, and that token alone decides the result, whatever the
@@ -87,7 +87,7 @@ public final class UserPermissions implements PermissionChecker {
     // Builds a debug description of the current permissions.
     @Override
     public void clearPermissions() {
-        j.a("Permission: ", g.o(permissions, null, null, null, 0, null, null, 63));
+        j.a("Permission: ", CollectionsKt.joinToString(permissions, ", ", "", "", -1, "...", null));
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -418,7 +419,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}
@@ -473,7 +474,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}

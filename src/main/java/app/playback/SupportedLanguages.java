@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
 
 public final class SupportedLanguages {
     /**
@@ -16,7 +17,7 @@ public final class SupportedLanguages {
         try {
             String[] stringArray = context.getResources().getStringArray(context.getResources().getIdentifier("SUPPORTED_LANGUAGES_" + countryCode, "array", context.getPackageName()));
             if (!(stringArray.length == 0)) {
-                return gf0.g.r(Arrays.copyOf(stringArray, stringArray.length));
+                return ArraysKt.asList(Arrays.copyOf(stringArray, stringArray.length));
             }
         } catch (Resources.NotFoundException ignored) {
         }

@@ -16,6 +16,7 @@ import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public final class ActiveProfileLoader extends ProfileCursorQuery<ActiveProfileM
     public List<Uri> getUris() {
         Uri load = TeltaRel.URI;
         Uri uri = Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED");
-        return gf0.g.u(new Uri[]{load, uri});
+        return ArraysKt.asList(new Uri[]{load, uri});
     }
 
     /**

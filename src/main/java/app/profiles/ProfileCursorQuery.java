@@ -13,6 +13,7 @@ import com.ralrevex.orionandroid.dbentities.vp.TeltaRelColor;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public abstract class ProfileCursorQuery<T> extends UriObservable<T> {
      * query's first row.
      */
     public static final String sharedProfileQuerySql = "SELECT VP.profile_id,VP.name,VP.option_language,VP.option_audio_language,VP.AUDIO_DESCRIPTION,VP.SIGN_LANGUAGE,VP.option_subtitles_language,VP.SHOW_SUBTITLES," + colorColumnSql + " FROM " + TeltaRel.TABLE + " AS VP LEFT JOIN " + TeltaRelColor.TABLE + " ON VP.colour = " + TeltaRelColor.TABLE + ".NAME WHERE VP.is_shared = 1";
-    public final List<Uri> uris = gf0.g.u(new Uri[]{TeltaRel.URI});
+    public final List<Uri> uris = ArraysKt.asList(new Uri[]{TeltaRel.URI});
     public boolean profileDeleted;
 
     @Override

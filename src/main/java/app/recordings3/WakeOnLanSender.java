@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class WakeOnLanSender {
     public final void sendWakeOnLan(String str, InetAddress inetAddress) throws IOException {
@@ -55,7 +56,7 @@ public final class WakeOnLanSender {
                 // stored as -1.
                 arrayList.add(Byte.valueOf((byte) Integer.parseInt(part, 16)));
             }
-            list = gf0.g.H(arrayList, 6);
+            list = CollectionsKt.take(arrayList, 6);
         }
         if (list != null) {
             // Magic packet: six 0xFF bytes followed by the MAC address repeated.

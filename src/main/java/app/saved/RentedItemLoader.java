@@ -12,6 +12,7 @@ import app.rent.model.RentProgram;
 import app.rent2.RentItemsRepository;
 import app.util2.AppUtils;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
@@ -62,7 +63,7 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
                 // A null response, a null program list or a null lookup gives a null item, not an
                 // error.
                 if (response != null && (programs = response.getPrograms()) != null
-                        && (program = gf0.g.i(programs, 0)) != null) {
+                        && (program = CollectionsKt.getOrNull(programs, 0)) != null) {
                     itemOrFailure = SavedContentExecutable.mapToSavedItem(this.executable, program);
                 } else {
                     itemOrFailure = null;

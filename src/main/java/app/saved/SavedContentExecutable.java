@@ -46,6 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.internal.Util;
 
@@ -119,7 +120,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             }
         }
         // When nothing matches, obj stays null and the -1 check below takes the append branch.
-        int indexOf = gf0.g.l(list, obj);
+        int indexOf = CollectionsKt.indexOf(list, obj);
         if (indexOf != -1) {
             savedContentExecutable.savedItems.set(indexOf, iSavedItem);
         } else {
@@ -456,7 +457,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
      * published items.
      */
     public final ISavedModel buildResult() {
-        List mutableList = gf0.g.R(this.savedItems);
+        List mutableList = CollectionsKt.toList(this.savedItems);
         AppUtils.sortListWith(mutableList, this.itemComparator);
         return new SavedModelImpl(this.profileId, Util.immutableList(mutableList));
     }

@@ -18,7 +18,7 @@ suspend fun UpdateItemsCoroutine(executable: SavedContentExecutable, subscriber:
         updated_list.add(lastWatchedItem)
     }
     val savedItems = executable.savedItems
-    for (item2 in gf0.g.N(savedItems)) {
+    for (item2 in savedItems.toMutableList()) {
         // Continue-watching entries are dropped here; the last-watched item loaded above takes the
         // first place instead.
         if (item2.type != SavedType.CONTINUE_WATCHING) {

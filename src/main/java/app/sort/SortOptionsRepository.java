@@ -2,7 +2,6 @@ package app.sort;
 
 import functional.c_2;
 
-import gf0.g;
 
 import java.util.List;
 
@@ -15,6 +14,7 @@ import app.sort3.SortType;
 import app.util2.AppUtils;
 
 import koin.scope.d_2;
+import kotlin.collections.ArraysKt;
 
 public final class SortOptionsRepository implements SortOptionsProvider, d_2 {
     /**
@@ -30,7 +30,7 @@ public final class SortOptionsRepository implements SortOptionsProvider, d_2 {
 
         // Returns three options in a fixed order: popularity, A–Z and start time. Each is labelled
         // from the catalog's sort labels.
-        return g.r(new SortModel[]{new SortModel(SortType.POPULARITY, strings.popularityLabel()), new SortModel(SortType.A_Z, strings.alphabeticalLabel()), new SortModel(SortType.START_TIME, strings.startTimeLabel())});
+        return ArraysKt.asList(new SortModel[]{new SortModel(SortType.POPULARITY, strings.popularityLabel()), new SortModel(SortType.A_Z, strings.alphabeticalLabel()), new SortModel(SortType.START_TIME, strings.startTimeLabel())});
     }
 
     @Override

@@ -37,6 +37,7 @@ import time.ClockService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -59,7 +60,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
      * Lowercase country codes whose analytics config has its own asset folder (see
      * loadAdobeConfig).
      */
-    public final Set<String> localeCountryCodes = gf0.g.A(new String[]{"cz", "hu", "ro", "de"});
+    public final Set<String> localeCountryCodes = ArraysKt.toSet(new String[]{"cz", "hu", "ro", "de"});
     public final TrackingSettings pageTracker;
 
     public Map<String, Object> contextData;

@@ -13,6 +13,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
     public List<Uri> getUris() {
         Uri uri = VPWatchlistEntry.URI;
         Intrinsics.checkNotNullExpressionValue(uri, "URI");
-        return gf0.g.u(new Uri[]{uri});
+        return ArraysKt.asList(new Uri[]{uri});
     }
 
     @Override

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import popup2.PlaybackScopeKt;
 
 /**
@@ -99,7 +100,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         RemoteBoxService boxService = useCase.boxProvider;
         // The device is looked up only among these two types. An id of "" is used when neither the
         // CPE id nor the provider gives one.
-        List deviceTypes = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+        List deviceTypes = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
         String id = cpeId;
         if (cpeId == null) {
             id = useCase.boxProvider.getDeviceId();
@@ -183,7 +184,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             Padding minPadding2 = useCase.countryConfig.getServiceUrls().getPrePaddings();
             Padding maxPadding2 = useCase.countryConfig.getServiceUrls().getPostPaddings();
             RemoteBoxService boxService2 = useCase.boxProvider;
-            List types = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+            List types = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
             String deviceId2 = seriesParams.getCpeId();
             if (deviceId2 == null) {
                 deviceId2 = "";
@@ -319,7 +320,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                 Padding minPadding = useCase.countryConfig.getServiceUrls().getPrePaddings();
                                 Padding maxPadding = useCase.countryConfig.getServiceUrls().getPostPaddings();
                                 RemoteBoxService boxService = useCase.boxProvider;
-                                List deviceTypes = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+                                List deviceTypes = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
                                 String deviceId;
                                 // Only a null CPE id falls back to the box provider's device id;
                                 // an empty one is used as given. seriesParams keeps the CPE id

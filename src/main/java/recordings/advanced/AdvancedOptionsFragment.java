@@ -62,6 +62,8 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Triple;
 
 /**
@@ -227,7 +229,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     boxId = "";
                 }
 
-                String boxState = fragment.getDeviceRepository().findDeviceId(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+                String boxState = fragment.getDeviceRepository().findDeviceId(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
 
                 ConnectionMethod method;
                 // MQTT is used only when the box reports ONLINE_RUNNING or ONLINE_STANDBY. Every
@@ -310,7 +312,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             if (keep == null) {
                                 // With no chosen value, the first configured keep-episodes option
                                 // is used, or 0 when that list is empty.
-                                Integer firstOption = gf0.g.g(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                                Integer firstOption = CollectionsKt.firstOrNull(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                                 if (firstOption == null) {
                                     episodesToKeep = 0;
                                 } else {
@@ -427,7 +429,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     }
 
     public final RemoteDeviceModel loadRemoteDevice(String boxId) {
-        return getDeviceRepository().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+        return getDeviceRepository().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
     }
 
     public final RemoteBoxService getDeviceRepository() {
@@ -507,7 +509,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // non-empty.
             if (this.boxItems.isEmpty()) {
                 List<SettingsBoxPickerModel> boxes = new GetBoxesUseCase((DeviceCounter) this.recordingsRepositoryLazy.getValue(), getStringResources().getMessages())
-                        .invoke(getDeviceRepository().getDevicesByType(0, gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), -1));
+                        .invoke(getDeviceRepository().getDevicesByType(0, ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), -1));
                 ArrayList items = new ArrayList<>(nc0.a.R(boxes, 10));
                 for (SettingsBoxPickerModel box : (ArrayList<SettingsBoxPickerModel>) (ArrayList) boxes) {
                     DevicesPopupItem item = new DevicesPopupItem(0, box.displayTitle, 0, box.active, box.id);
@@ -540,7 +542,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // When no box matches the model's id, the first listed box is preselected. An empty
             // list leaves nothing selected and hides the picker.
             if (matchingItem == null) {
-                BroadcastSlot firstPair = gf0.g.i(this.boxItems, 0);
+                BroadcastSlot firstPair = CollectionsKt.getOrNull(this.boxItems, 0);
                 if (firstPair != null) {
                     selected = (DevicesPopupItem) firstPair.component1;
                 }
@@ -880,7 +882,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
             rf0.j.B(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
             DropdownView retentionDropdown = (DropdownView) retentionView;
-            List list = gf0.g.R(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
+            List list = CollectionsKt.toList(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
             ArrayList options;
             // The retention picker needs both a current retention and at least one configured
             // option; otherwise it is hidden.
@@ -895,7 +897,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 rf0.j.C(list, "list");
-                Iterable sorted = gf0.g.G(list, DateComparator.INSTANCE);
+                Iterable sorted = CollectionsKt.sortedWith(list, DateComparator.INSTANCE);
                 ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
@@ -928,7 +930,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 // Falls back to the first item when none matches; with no items at all the picker
                 // is hidden.
                 if (selected == null) {
-                    BroadcastSlot firstPair = gf0.g.i(this.retentionItems, 0);
+                    BroadcastSlot firstPair = CollectionsKt.getOrNull(this.retentionItems, 0);
                     if (firstPair == null) {
                         selected = null;
                     } else {
@@ -1088,7 +1090,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             items.add(new BroadcastSlot(key, label));
                         }
 
-                        List itemList = gf0.g.R(items);
+                        List itemList = CollectionsKt.toList(items);
                         DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, itemList);
                         presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                         this.seedBradeRex = presenter;
@@ -1281,7 +1283,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     keepDropdown.setVisibility(8);
                 }
 
-                List keepList = gf0.g.R(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                List keepList = CollectionsKt.toList(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 ArrayList keepOptions = (ArrayList) keepList;
                 // The current value is appended when absent so it stays selectable; 0 gets the
                 // zero label.
@@ -1290,7 +1292,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 rf0.j.C(keepList, "list");
-                Iterable sorted = gf0.g.G(keepList, ValueComparator.INSTANCE);
+                Iterable sorted = CollectionsKt.sortedWith(keepList, ValueComparator.INSTANCE);
                 ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
@@ -1300,7 +1302,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     items.add(new BroadcastSlot(key, label));
                 }
 
-                List itemList = gf0.g.R(items);
+                List itemList = CollectionsKt.toList(items);
                 DropdownPresenter presenter = new DropdownPresenter<>(episodesToKeep, keepDropdown, itemList);
                 presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], episodesToKeep);
                 this.keepEpisodesPicker = presenter;
@@ -1595,7 +1597,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     }
 
                     if (maxEpisodes == null) {
-                        maxEpisodes = gf0.g.i(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
+                        maxEpisodes = CollectionsKt.getOrNull(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
                         if (maxEpisodes == null) {
                             keepValue = 0;
                         } else {
@@ -1891,7 +1893,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             this.initialSnapshot = parcelable == null ? createDefaultSnapshot() : parcelable;
             this.currentSnapshot = (AdvancedEditStateSnapshot) bundle.getParcelable("EXTRA_CURRENT_SNAPSHOT");
             RemoteBoxService repository = getDeviceRepository();
-            List list = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+            List list = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
             AdvancedEditStateSnapshot snapshot = this.currentSnapshot;
             String boxId;
             if (snapshot == null || (boxId = snapshot.boxId) == null) {

@@ -13,13 +13,13 @@ import functional.e;
 import app.dialog.BaseDialogFragment;
 import app.dialog.ModalDialogFragment;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps dialogType strings in shownDialogs in the order they were shown. The last entry is treated
@@ -47,7 +47,7 @@ public final class DialogManager implements DialogController {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             Fragment fragment = (Fragment) element;
-            if (fragment instanceof BaseDialogFragment && !g.C(PersistentDialogTypes.persistentTypes, ((BaseDialogFragment) fragment).getTag())) {
+            if (fragment instanceof BaseDialogFragment && !CollectionsKt.contains(PersistentDialogTypes.persistentTypes, ((BaseDialogFragment) fragment).getTag())) {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
                 transaction.commitNow();

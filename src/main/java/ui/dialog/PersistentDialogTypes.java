@@ -1,8 +1,8 @@
 package ui.dialog;
 
-import gf0.g;
 
 import java.util.Set;
+import kotlin.collections.ArraysKt;
 
 /**
  * Dialog tags that stay open when the other dialogs are dismissed.
@@ -12,7 +12,7 @@ public final class PersistentDialogTypes {
      * dismissUnlisted checks each BaseDialogFragment tag against this set. A dialog that must
      * survive that sweep needs its tag listed here, spelled exactly as the tag it is shown with.
      */
-    public static final Set<String> persistentTypes = g.A(new String[]{"OPT_IN_DIALOG_TERMS", "ENABLE_MOBILE_DOWNLOADS_DIALOG",
+    public static final Set<String> persistentTypes = ArraysKt.toSet(new String[]{"OPT_IN_DIALOG_TERMS", "ENABLE_MOBILE_DOWNLOADS_DIALOG",
             "OV_MAX_MOVIES_REACHED", "OV_MAX_DOWNLOADS_REACHED", "OV_MAXIMUM_EPISODES_OF_SERIES_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED",
             "OV_MAXIMUM_EPISODES_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED", "OV_MAXIMUM_DOWNLOADS_PER_ACCOUNT_REACHED",
             "OV_MAXIMUM_MOVIES_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED", "OV_MAXIMUM_DOWNLOADS_PER_PROVIDER_STUDIO_PER_ACCOUNT_REACHED",

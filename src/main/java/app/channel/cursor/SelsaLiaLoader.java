@@ -31,6 +31,8 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.observer.UriObservable;
 import app.util2.AppUtils;
@@ -96,7 +98,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
     public List<Uri> getUris() {
         // A change to the channel table or the EPG live-changed notification triggers
         // onUriChanged.
-        return gf0.g.u(new Uri[]{Channel.URI, ListingEpgProcessor.liveChangedUri});
+        return ArraysKt.asList(new Uri[]{Channel.URI, ListingEpgProcessor.liveChangedUri});
     }
 
     @Override
@@ -348,7 +350,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                                 }
                             }
 
-                            query.selection = selection.append(gf0.g.o(destination, "\",\"", "\"", "\"", 0, null, null, 56)).append(')').toString();
+                            query.selection = selection.append(CollectionsKt.joinToString(destination, "\",\"", "\"", "\"", -1, "...", null)).append(')').toString();
                             // Both bounds are the same now, so only listings with s before now and
                             // e after now come back.
                             query.selectionArgs(currentTimeMillis, currentTimeMillis);

@@ -24,6 +24,7 @@ import app.theme2.CursorUtils;
 
 import app.util2.AppUtils;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads genres for a category. It runs the request, then returns the stored level 0 genres sorted
@@ -102,7 +103,7 @@ public final class LoadGenresTask extends ThrowingTask {
 
             AppUtils.closeWithSuppressed(cursor, null);
 
-            mapped = gf0.g.d((List) temp);
+            mapped = CollectionsKt.filterNotNull((List) temp);
         }
 
         List entityList;

@@ -36,6 +36,7 @@ import java.util.List;
 import app.functional2.l;
 
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads one chunk of movies and series. It runs the request for params, then reads the matching
@@ -132,14 +133,14 @@ public final class LoadMoviesPageTask extends ThrowingTask implements zg0.d_2 {
                 }
                 AppUtils.closeWithSuppressed(cursor, null);
 
-                List assetItems = gf0.g.R(gf0.g.d((List) rows));
+                List assetItems = CollectionsKt.toList(CollectionsKt.filterNotNull((List) rows));
                 int i = 0;
                 ArrayList<SolroLinAssetModel> list2 = new ArrayList<>(AppUtils.sizeOrDefault(assetItems, 10));
                 for (Object next : assetItems) {
                     int nextIndex = i + 1;
                     // i only turns negative if the element count overflows int.
                     if (i < 0) {
-                        gf0.g.K();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     SolroLinAssetModel solroLinAssetModel = (SolroLinAssetModel) next;

@@ -17,6 +17,8 @@ import app.dvr.delete2.DvrErrorType;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.mediagroup2.MediaGroupType;
 import personalization.PersonalizationCustomerCalls;
 import app.dvr.recording.RecordingStatusDetails;
@@ -136,7 +138,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             Integer cutoff;
             if (isSeasonPass) {
                 // A series cutoff of 0 is used when the max-episodes setting gives null.
-                Integer maxEpisodes = gf0.g.g(controller.getAppSettings().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                Integer maxEpisodes = CollectionsKt.firstOrNull(controller.getAppSettings().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 cutoff = maxEpisodes == null ? 0 : maxEpisodes.intValue();
             } else {
                 cutoff = null;
@@ -170,7 +172,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             } else {
                 autoDeleteProtected = true;
             }
-            RemoteDeviceModel device = controller.getDvrRepository().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+            RemoteDeviceModel device = controller.getDvrRepository().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
             ff0.e paddings;
             Integer firstPadding;
             int firstPaddingValue;

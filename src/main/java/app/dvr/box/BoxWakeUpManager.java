@@ -24,6 +24,8 @@ import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -106,7 +108,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
         NoOpCancel onFailure = NoOpCancel.INSTANCE;
-        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
@@ -117,7 +119,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         // effect.
         IgnoreConnectCallback onConnected = IgnoreConnectCallback.INSTANCE;
         NoOpFailure onFailure = NoOpFailure.INSTANCE;
-        List<EosBoxModel> boxes = gf0.g.u(new EosBoxModel[]{boxModel});
+        List<EosBoxModel> boxes = ArraysKt.asList(new EosBoxModel[]{boxModel});
         showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(boxes, onConnected, onFailure));
     }
 
@@ -129,7 +131,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         NoOpDismiss onFailure = NoOpDismiss.INSTANCE;
         // A WakeAction changes how onBoxChanged behaves and makes isBoxBusy true once it is
         // stored.
-        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
@@ -191,7 +193,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         }
         List<EosBoxModel> list = pendingAction.boxes;
         SameDeviceFilter predicate = new SameDeviceFilter(model);
-        gf0.g.z(list, predicate);
+        CollectionsKt.removeAll(list, predicate);
         if (pendingAction.boxes.isEmpty()) {
             WakeUpDialog wakeUpDialog = dialog;
             if (wakeUpDialog != null) {

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import dvr.recording.DvrRecordingItem;
 import tracking.ldvr.InteractionSource;
 import app.util.text.StringHelper;
@@ -60,7 +61,7 @@ public final class DeleteSelectionTask extends Lambda implements Function0 {
                     // When the settings value is TRUE, only this item's own cpe id is used. If it
                     // is false or null, the cpe ids come from the schedule source for this show
                     // and station.
-                    List cpeIds = Intrinsics.areEqual(((ConfigProvider) recordingsPresenter.profileService$delegate.getValue()).getServiceUrls().isCpeCollapsing(), Boolean.TRUE) ? AppUtils.listOfSingle(dvrRecordingItem.getCpeId()) : gf0.g.N(recordingsPresenter.getScheduleService().findCpeIds(showId, stationServiceId));
+                    List cpeIds = Intrinsics.areEqual(((ConfigProvider) recordingsPresenter.profileService$delegate.getValue()).getServiceUrls().isCpeCollapsing(), Boolean.TRUE) ? AppUtils.listOfSingle(dvrRecordingItem.getCpeId()) : CollectionsKt.toMutableList(recordingsPresenter.getScheduleService().findCpeIds(showId, stationServiceId));
                     // The subtitle falls back to the title, then to empty.
                     String subtitle = dvrRecordingItem.getSubtitle();
                     if (subtitle == null) {

@@ -15,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 import app.event.channel.DvrLoader;
 import n2.t;
 import app.dvr.ndvr.SortOrder;
@@ -182,7 +183,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
             for (DvrRecordingItem item : model.recordingItems) {
                 // An item survives only when the lookup returns -1 for it in the deleted
                 // collection.
-                if (gf0.g.k(collection, item) == -1) {
+                if (CollectionsKt.indexOf(collection, item) == -1) {
                     list.add(item);
                 }
             }

@@ -20,6 +20,7 @@ import app.recordings3.LdvrBookingModel;
 import app.task.ThrowingTask;
 import app.kotlin.internal.j;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 /**
  * Sends the request for one action model. If booking details are present it books (types 0 to 3).
@@ -115,7 +116,7 @@ public final class RecordingBookingActions extends ThrowingTask implements zg0.d
                 // Cancel the remaining events and delete the recorded ones in one go
                 LdvrOnlineSingleEditActionRequest cancelRequest = new LdvrOnlineSingleEditActionRequest(ldvrAction.boxId, this.source, this.confirmed, this.trackingInfo, buildEditDetails(itemDescription, 3, LdvrActionType.CANCEL));
                 LdvrOnlineSingleEditActionRequest deleteRequest = new LdvrOnlineSingleEditActionRequest(this.actionModel.boxId, this.source, this.confirmed, this.trackingInfo, buildEditDetails(itemDescription, 5, LdvrActionType.DELETE));
-                getActionService().performActions(gf0.g.r(new LdvrOnlineSingleEditActionRequest[]{cancelRequest, deleteRequest}));
+                getActionService().performActions(ArraysKt.asList(new LdvrOnlineSingleEditActionRequest[]{cancelRequest, deleteRequest}));
             } else {
                 // Types 4 and 8 build identical delete details.
                 switch (actionType) {

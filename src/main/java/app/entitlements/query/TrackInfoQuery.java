@@ -10,6 +10,7 @@ import app.theme2.CursorUtils;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import parsing.ListParser;
 import unnamed.CursorListMapper;
 
@@ -59,7 +60,7 @@ public final class TrackInfoQuery extends ThrowingTask {
         // The keys of this map are the values matched in the IN list and looked up by
         // ItemTrackMapper. Its values become the keys of the returned map.
         Map idToDatabaseId = (Map) new MediaItemIdMapQuery(mediaItemIds).execute();
-        String databaseIds = gf0.g.o(idToDatabaseId.keySet(), "\",\"", "\"", "\"", 0, null, null, 56);
+        String databaseIds = CollectionsKt.joinToString(idToDatabaseId.keySet(), "\",\"", "\"", "\"", -1, "...", null);
         Query query = baseQuery();
         // A null or empty provider id means no provider filter at all.
         if (displayProviderId == null || displayProviderId.length() == 0) {
@@ -74,7 +75,7 @@ public final class TrackInfoQuery extends ThrowingTask {
         try (CursorWrapper2 cursor = query.first()) {
             if (cursor != null) {
                 List rows = (List) new CursorListMapper(0, new ItemTrackMapper(idToDatabaseId)).invoke(cursor);
-                result = gf0.g.O(gf0.g.d(rows));
+                result = MapsKt.toMap(CollectionsKt.filterNotNull(rows));
             }
         }
         // The fallback runs only when no map was built from a cursor.
@@ -89,7 +90,7 @@ public final class TrackInfoQuery extends ThrowingTask {
                 try (CursorWrapper2 cursor = fallbackQuery.first()) {
                     if (cursor != null) {
                         List rows = (List) new CursorListMapper(1, new ItemTrackMapper(idToDatabaseId)).invoke(cursor);
-                        fallback = gf0.g.O(gf0.g.d(rows));
+                        fallback = MapsKt.toMap(CollectionsKt.filterNotNull(rows));
                     }
                 }
                 if (fallback == null) {

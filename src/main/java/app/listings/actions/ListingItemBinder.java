@@ -75,6 +75,7 @@ import metadata.primary.PrimaryMetadata;
 import metadata.primary.PrimaryMetadataBuilder;
 import ui.button.AbstractButtonController;
 import ui.button.TrackEvent;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills a listing's metadata rows and action buttons. The five controller fields keep the buttons
@@ -228,7 +229,7 @@ public class ListingItemBinder
             final String subtitlesLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getSubtitlesLabel();
             final List<MetadataValue> subtitlesValues = subtitleHelper.toTextValues(subtitlesType, subtitles);
             final String subtitlesValue = subtitleHelper.getEventBus().getAccessibilityStrings().getSubtitlesTileText(
-                    gf0.g.o(subtitles, null, null, null, 0, null, UpperCaseTransformer.INSTANCE, 31));
+                    CollectionsKt.joinToString(subtitles, ", ", "", "", -1, "...", UpperCaseTransformer.INSTANCE));
             subtitleHelper.update(new MetadataItemData(subtitlesType, subtitlesVisibility, subtitlesLabel, subtitlesValue, null, subtitlesValues, 16));
 
             final app.ui.spacing.MetadataType audioMainType = app.ui.spacing.MetadataType.AUDIO_MAIN;
@@ -236,7 +237,7 @@ public class ListingItemBinder
             final String audioMainLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getAudioLabel();
             final List<MetadataValue> audioMainValues = subtitleHelper.toTextValues(audioMainType, audioMain);
             final String audioMainValue = subtitleHelper.getEventBus().getAccessibilityStrings().getAudioMetadataLabel(
-                    gf0.g.o(audioMain, null, null, null, 0, null, UpperCaseMapper.INSTANCE, 31));
+                    CollectionsKt.joinToString(audioMain, ", ", "", "", -1, "...", UpperCaseMapper.INSTANCE));
             subtitleHelper.update(new MetadataItemData(audioMainType, audioMainVisibility, audioMainLabel, audioMainValue, null, audioMainValues, 16));
 
             final String guidanceLabel = subtitleHelper.getEventBus().getRemainingTimeStrings().getGuidanceDetailsLabel();

@@ -8,7 +8,6 @@ import com.ralrevex.orionandroid.model.websession.CustomerOptIns;
 
 import app.cq5.ConfigProvider;
 import app.customer.PersonalizationCustomer;
-import gf0.g;
 import com.google.gson.Gson;
 import offline3.OfflinePrefs;
 import app.notifications.overlay.ControllerProvider;
@@ -18,6 +17,7 @@ import app.query.util.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class DownloadSettingsUtils {
 
@@ -88,14 +88,14 @@ public final class DownloadSettingsUtils {
 
     /**
      * Keeps the customer's retention period only if it is one of the configured periods; otherwise
-     * uses g.i(periods, 0).
+     * uses CollectionsKt.getOrNull(periods, 0).
      */
     public static final Integer getSelectedItemId(final PersonalizationCustomer customer,
                                             final ConfigProvider countryConfig) {
         final Integer rawValue = customer == null ? null : customer.recordingsRetentionPeriod;
 
         final Integer i = (rawValue != null) && countryConfig.getServiceUrls().getRetentionPeriodsValuesList().contains(rawValue)
-                ? rawValue : g.i(countryConfig.getServiceUrls().getRetentionPeriodsValuesList(), 0);
+                ? rawValue : CollectionsKt.getOrNull(countryConfig.getServiceUrls().getRetentionPeriodsValuesList(), 0);
 
         return i;
     }

@@ -3,9 +3,9 @@ package app.notifications.support;
 import java.util.ArrayList;
 import java.util.List;
 
-import gf0.g;
 import app.notification.NotificationModel;
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps insertion order and allows duplicates. removeModel drops only the first equal entry and
@@ -28,7 +28,7 @@ public final class NotificationModelList implements NotificationModelQueue {
 
     @Override
     public List<NotificationModel> drainModels() {
-        List models = g.N(this.models);
+        List models = CollectionsKt.toMutableList(this.models);
         this.models.clear();
         return models;
     }

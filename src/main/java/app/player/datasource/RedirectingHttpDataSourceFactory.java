@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.RandomAccess;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import app.crashlytics2.CrashReporter;
@@ -72,7 +73,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                 // Only the authority and the leading path are taken from the redirect. The tail of
                 // the original path is kept after them.
                 Uri.Builder builder = CommonExtensionsKt.toUriBuilder(initialUrl).authority(redirectHolder.redirectHost);
-                String redirectDir = gf0.g.o(redirectHolder.redirectPath, "/", null, "/", 0, null, null, 58);
+                String redirectDir = CollectionsKt.joinToString(redirectHolder.redirectPath, "/", "", "/", -1, "...", null);
                 String redirectPath;
                 if (pathSegments == null) {
                     redirectPath = null;
@@ -82,7 +83,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                     List list;
                     // Four or fewer segments are all kept. Six segments a,b,c,d,e,f keep c,d,e,f.
                     if (4 >= size) {
-                        list = gf0.g.N(pathSegments);
+                        list = CollectionsKt.toMutableList(pathSegments);
                     } else {
                         ArrayList arrayList = new ArrayList(4);
                         // Indexed reads for random-access lists. Other lists use one iterator
@@ -99,7 +100,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                         }
                         list = arrayList;
                     }
-                    redirectPath = gf0.g.o(list, "/", null, null, 0, null, null, 62);
+                    redirectPath = CollectionsKt.joinToString(list, "/", "", "", -1, "...", null);
                 }
                 Uri.Builder uri = builder.encodedPath(redirectDir + redirectPath);
                 redirectUrl = uri.build().toString();
@@ -165,7 +166,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                         if (pathSegments2 == null) {
                             list = null;
                         } else {
-                            list = gf0.g.b(gf0.g.R(pathSegments2), 4);
+                            list = CollectionsKt.drop(CollectionsKt.toList(pathSegments2), 4);
                         }
                         // No path segments store an empty list, never null.
                         stateHolder.redirectPath = list == null ? EmptyList.INSTANCE : list;

@@ -18,6 +18,7 @@ import app.features2.FeatureLoader;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import app.settings.SettingsStore;
 
@@ -110,7 +111,7 @@ public final class PlayerDalmedex {
             Pair it = (Pair) candidate;
             coachmarkTypes.add((CoachmarkType) it.getFirst());
         }
-        Set coachmarkList = gf0.g.U((List) coachmarkTypes);
+        Set coachmarkList = CollectionsKt.toSet((List) coachmarkTypes);
         // With nothing to show, no placement is computed and nothing is shown.
         if (!coachmarkList.isEmpty()) {
             // TOP whenever deviceType.canOpen is true for this context; otherwise LEFT when

@@ -28,6 +28,7 @@ import com.ralrevex.orionandroid.model.est.EstModel;
 import com.ralrevex.orionandroid.viewmodel.ralritec.recommendations.VPRecommendationDbEntity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps the current row of a recommendations cursor to a poster tile. Adult items show only a label
@@ -171,7 +172,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                         if (list != null) {
                             // The price shown comes from one EstModel taken from the list. More
                             // than one offer switches to the multiple-offers wording.
-                            EstModel estModel = (EstModel) gf0.g.g(list);
+                            EstModel estModel = (EstModel) CollectionsKt.firstOrNull(list);
                             if (estModel != null) {
                                 String minPrice = estModel.getMinPrice();
                                 String currency = estModel.getCurrency();

@@ -36,6 +36,7 @@ import functional.BroadcastSlot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 import p1.a;
 
@@ -256,7 +257,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
      * Always two entries, in this order: RECORDED, then PLANNED.
      */
     public final List<BroadcastSlot<RecordingState, String>> getStateFilterOptions(Context context) {
-        return gf0.g.r(new BroadcastSlot<>(RecordingState.RECORDED,
+        return CollectionsKt.listOf(new BroadcastSlot<>(RecordingState.RECORDED,
                 context.getString(R.string.METADATA_RECORD_RECORDED)), new BroadcastSlot<>(RecordingState.PLANNED,
                 context.getString(R.string.RECORDING_FILTER_PLANNED)));
     }

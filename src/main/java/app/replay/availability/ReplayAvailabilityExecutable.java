@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.collections.CollectionsKt;
 
 public final class ReplayAvailabilityExecutable extends ThrowingTask {
     public final ConcurrentHashMap<String, ReplayAvailabilityData> cache;
@@ -29,7 +30,7 @@ public final class ReplayAvailabilityExecutable extends ThrowingTask {
     public Object executeChecked() {
         Object objParseList;
         Map map = new LinkedHashMap();
-        List listR = gf0.g.R(this.listingIds);
+        List listR = CollectionsKt.toList(this.listingIds);
         ArrayList arrayList = new ArrayList();
         for (String str : (ArrayList<String>) listR) {
             ReplayAvailabilityData replayAvailabilityData = this.cache.get(str);

@@ -19,7 +19,6 @@ import com.ralrevex.orionandroid.model.belridor.SearchTypeV2;
 
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,6 +30,7 @@ import search.SearchTypeNameMapper;
 import search.SearchUrlBuilder;
 
 import time.ClockService;
+import kotlin.collections.CollectionsKt;
 
 public class SearchContentLoader extends ConditionalTask {
 
@@ -143,7 +143,7 @@ public class SearchContentLoader extends ConditionalTask {
             }
 
             // Catalog names come from SearchTypeNameMapper and are joined with commas.
-            String catalogs = g.o(list, ",", null, null, 0, null, SearchTypeNameMapper.instance, 30);
+            String catalogs = CollectionsKt.joinToString(list, ",", "", "", -1, "...", SearchTypeNameMapper.instance);
             uriBuilder.appendQueryParameter("byCatalog", catalogs);
         }
 

@@ -17,6 +17,7 @@ import app.util2.AppUtils;
 import time.ClockService;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reruns the recent-search query whenever RecentSearch.URI changes and pushes the new list to
@@ -80,7 +81,7 @@ public final class RecentSearchesQuery extends UriObservable
                     }
                 }
                 AppUtils.closeFinally(cursor, null);
-                mappedList = gf0.g.d((List) mapped);
+                mappedList = CollectionsKt.filterNotNull((List) mapped);
             }
             list = mappedList == null ? EmptyList.INSTANCE : mappedList;
         }

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -277,7 +278,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 final AvailabilityState sources = this.sources;
                 final List singleton = (sources != null) ? nc0.a.m1(sources) : EmptyList.INSTANCE;
                 final List availableOnSources2 = availableOnSources;
-                final List<AvailabilityState> list = gf0.g.w(singleton, availableOnSources2);
+                final List<AvailabilityState> list = CollectionsKt.plus(singleton, availableOnSources2);
                 // The callback holds the adapter's live items list, so the diff must be computed
                 // before that list is cleared and refilled. Computing it after would compare the
                 // new list with itself.

@@ -17,13 +17,13 @@ import app.preview.PreviewMetadata;
 import app.preview.PreviewMetadata.PreviewType;
 import app.recycler3.ItemsListener;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lays out preview metadata as rows of horizontal LinearLayouts inside a vertical one. Each update
@@ -159,7 +159,7 @@ public class CustomMetadataView extends FlexboxView<PreviewMetadata> {
             // stored item order changes too.
             Collections.sort(metadataArray, sorter);
             metadataItems = metadataArray;
-            PreviewMetadata metadata = g.q(metadataArray);
+            PreviewMetadata metadata = CollectionsKt.lastOrNull(metadataArray);
             if (metadata != null) {
                 if (metadata.iconDrawable != null) {
                     addWhenLaidOut(createIconView(metadata.iconDrawable, null));
