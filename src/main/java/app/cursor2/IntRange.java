@@ -4,7 +4,7 @@ import app.query.util.StringUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
-import yf0.g;
+import kotlin.text.Regex;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -72,7 +72,7 @@ public final class IntRange {
             }
             if (z) {
                 j.B(param, "param");
-                List<String> split = new g("-").B(param, 0);
+                List<String> split = new Regex("-").split(param, 0);
                 // Drop trailing empty parts
                 if (!split.isEmpty()) {
                     ListIterator<String> listIterator = split.listIterator(split.size());

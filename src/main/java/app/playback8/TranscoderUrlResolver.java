@@ -10,6 +10,7 @@ import provider2.Provider2;
 import session.MqttSession;
 
 import java.util.regex.Matcher;
+import kotlin.text.Regex;
 
 public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2 {
   public final ff0.c_2 configLazy;
@@ -21,8 +22,8 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
    * The whole url must match. The greedy leading .* means that with several "transcoder/" segments
    * the group takes the word characters after the last one.
    */
-  public final static yf0.g transcoderPattern =
-      new yf0.g(".*transcoder/([\\w]+).*");
+  public final static Regex transcoderPattern =
+      new Regex(".*transcoder/([\\w]+).*");
 
   public TranscoderUrlResolver(final VideoParams params) {
     rf0.j.C(params, "videoParams");
@@ -65,7 +66,7 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
    */
   public static final String extractTranscoderId(TranscoderUrlResolver resolver, String url) {
     // The whole url has to match the pattern.
-    final Matcher matcher = transcoderPattern.F.matcher(url);
+    final Matcher matcher = transcoderPattern.toPattern().matcher(url);
     final yf0.f result = matcher.matches() ? new yf0.f(matcher, url) : null;
     final String transcoderId =
         result != null

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 import kotlin.collections.CollectionsKt;
 
 public final class WakeOnLanSender {
@@ -18,7 +19,7 @@ public final class WakeOnLanSender {
         j.C(inetAddress, "address");
         String r = StringsKt.replace(str, ";", ":", false);
         // A MAC address without separators gets a colon before every second character pair.
-        if (SettingsPresenter.MAC_WITHOUT_SEPARATORS.I(r)) {
+        if (SettingsPresenter.MAC_WITHOUT_SEPARATORS.matches(r)) {
             StringBuilder sb = new StringBuilder();
             int i = 0;
             String str2 = r;
@@ -40,13 +41,13 @@ public final class WakeOnLanSender {
         }
         // A string still not in separated form leads to the "Invalid MAC address" exception at the
         // end.
-        if (!SettingsPresenter.MAC_WITH_SEPARATORS.I(r)) {
+        if (!SettingsPresenter.MAC_WITH_SEPARATORS.matches(r)) {
             r = null;
         }
         List list = null;
         if (r != null) {
             // The pattern splits on either a colon or a hyphen.
-            Iterable list2 = new yf0.g("(\\:|\\-)").B(r, 0);
+            Iterable list2 = new Regex("(\\:|\\-)").split(r, 0);
             ArrayList arrayList = new ArrayList(nc0.a.R(list2, 10));
             Iterator iterator = list2.iterator();
             while (iterator.hasNext()) {

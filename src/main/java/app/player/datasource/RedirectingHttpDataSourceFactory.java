@@ -14,6 +14,7 @@ import java.util.RandomAccess;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 import app.crashlytics2.CrashReporter;
 
@@ -52,7 +53,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
         /**
          * Matches a vxttoken query value together with its characters.
          */
-        public final yf0.g tokenPattern = new yf0.g("vxttoken=[A-z0-9=]*");
+        public final Regex tokenPattern = new Regex("vxttoken=[A-z0-9=]*");
 
         public RedirectingHttpDataSource(PlaybackStateAccess playbackDataHolder, HttpDataSource.RequestProperties requestProperties) {
             super(userAgent, 30000, 30000, false, requestProperties, null);
@@ -114,7 +115,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                 // An empty token leaves the URL unchanged. A URL already holding the token is also
                 // left as it is.
                 String requestUrl = token.length() != 0 && !StringsKt.contains(redirectUrl, token, false)
-                        ? tokenPattern.Z(redirectUrl, "vxttoken=" + token) : redirectUrl;
+                        ? tokenPattern.replace(redirectUrl, "vxttoken=" + token) : redirectUrl;
                 long l1 = dataSpec.I;
                 int varInt6 = dataSpec.Z;
                 byte[] bArray2 = dataSpec.B;
@@ -138,7 +139,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
             // A failed open is recorded together with the playback state description.
             if (v2 != null) {
                 // the token is masked so that it does not end up in crash reports
-                String maskedUrl = tokenPattern.Z(redirectUrl, "vxttoken=***");
+                String maskedUrl = tokenPattern.replace(redirectUrl, "vxttoken=***");
                 Throwable throwable = new ExoPlayerDataSourceException(
                         "ExoPlayer dataSource open failed url:" + maskedUrl + " token:" + (token.length() == 0 ? "" : "***")
                                 + " " + this.playbackDataHolder.getStateDescription(),
