@@ -3,6 +3,7 @@ package app.chromecast;
 import heartbeat2.ChromeCastDevice;
 import heartbeat2.ChromeCastMessage;
 import cast.remote.CastClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the session auth token, device id, country and language to the cast receiver. Replies go
@@ -37,7 +38,9 @@ public final class SessionTokenRunnable implements Runnable {
         boolean service = player.getSettings().isConnected();
 
         String id = device.id;
-        k5.a.y0(country, "countryCode", language, "languageCode", id, "deviceId");
+        Intrinsics.checkNotNullExpressionValue(country, "countryCode");
+        Intrinsics.checkNotNullExpressionValue(language, "languageCode");
+        Intrinsics.checkNotNullExpressionValue(id, "deviceId");
         cast.sendMessageWithCallback(new ChromeCastMessage("sessionAuthToken", null, null, null, null, null, null, null, null, token, id, country, language, service ? "obo" : "legacy", null, null, null, null, null, null, null, null, 4178430), player.connectionListener);
     }
 }

@@ -35,8 +35,8 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             // The definition is checked against bind.V before it is added; a duplicate throws
             // DefinitionOverrideException and is not added.
             if (bind.V.contains(beanDefinition)) {
-                throw new DefinitionOverrideException(k5.a.P(k5.a.f0("Can't add definition ", beanDefinition, " for scope "),
-                        bind.I, " as it already exists"));
+                throw new DefinitionOverrideException(new StringBuilder().append("Can't add definition ").append(beanDefinition).append(" for scope ")
+                        .append(bind.I).append(" as it already exists").toString());
             }
             bind.V.add(beanDefinition);
             return Unit.INSTANCE;

@@ -141,7 +141,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
             EngineType downloadErrorComponent,
             DownloadPhase downloadErrorScenario,
             String downloadErrorCode) {
-        final StringBuilder builder = k5.a.b0("Download", ".");
+        final StringBuilder builder = new StringBuilder().append("Download").append(".");
         builder.append(downloadErrorScenario.getValue());
         builder.append(".");
         builder.append(downloadErrorComponent.getValue());

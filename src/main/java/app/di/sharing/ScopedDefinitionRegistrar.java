@@ -34,8 +34,8 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             // A definition already in this scope's list makes registration fail with
             // DefinitionOverrideException instead of replacing the earlier one.
             if (scope.V.contains(beanDefinition)) {
-                throw new DefinitionOverrideException(k5.a.P(k5.a.f0("Can't add definition ", beanDefinition, " for scope "), scope.I,
-                        " as it already exists"));
+                throw new DefinitionOverrideException(new StringBuilder().append("Can't add definition ").append(beanDefinition).append(" for scope ").append(scope.I)
+                        .append(" as it already exists").toString());
             }
             scope.V.add(beanDefinition);
             return Unit.INSTANCE;

@@ -184,7 +184,7 @@ public final class ActionVisibilityModel {
         builder.append(", isRentActionCanBeVisible=");
         builder.append(this.rentActionVisible);
         builder.append(", isEstGoToStoreActionCanBeVisible=");
-        return k5.a.R(builder, this.estGoToStoreActionVisible, ')');
+        return builder.append(this.estGoToStoreActionVisible).append(')').toString();
     }
 
     /**
