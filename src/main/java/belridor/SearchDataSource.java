@@ -21,6 +21,7 @@ import com.ralrevex.orionandroid.dbentities.belriDor.Search;
 import com.ralrevex.orionandroid.model.trending.TrendingModel;
 
 import search2.TrendingExecutable;
+import kotlin.io.CloseableKt;
 
 /**
  * Fetches trending through a Scheduler task and checks the Search table for a cached replay entry.
@@ -63,7 +64,7 @@ public final class SearchDataSource implements TrendingRepository {
                 error = thrown;
                 throw thrown;
             } finally {
-                nc0.a.P(cursor, error);
+                CloseableKt.closeFinally(cursor, error);
             }
         }
         return false;

@@ -6,10 +6,12 @@ import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import app.bookmarks.model.Bookmark;
 import app.branding.BrandingSource;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 import zf0.l0;
 import app.coroutines.internal.DebugMetadata;
 import app.coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import app.kotlin.internal.Intrinsics;
 import org.koin.core.Koin;
@@ -117,14 +119,14 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
             }
         }
 
-        return nc0.a.q2(l0.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
+        return BuildersKt.withContext(l0.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
     }
 
     /**
      * Waits for ExecuteCheckedLambda to finish on the calling thread, then casts its result.
      */
     public Object executeChecked() throws InterruptedException {
-        return nc0.a.<BrandingMediaItemDescription>K1(null, (scope, completion) -> ExecuteCheckedLambdaKt.executeChecked(this, completion), 1, null);
+        return BuildersKt.<BrandingMediaItemDescription>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> ExecuteCheckedLambdaKt.executeChecked(this, completion));
 
     }
 

@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -114,7 +115,7 @@ public final class CastMappingKt {
             return null;
         }
 
-        int i = nc0.a.R(mediaTracks, 10);
+        int i = CollectionsKt.collectionSizeOrDefault(mediaTracks, 10);
         ArrayList<ChromeCastMediaTrack> castTracks = new ArrayList<>(i);
 
         for (final MediaTrack track : mediaTracks) {

@@ -31,6 +31,7 @@ import app.recordings2.ManagerHolder;
 import tv.remote.message.LastWill;
 
 import app.kotlin.internal.j;
+import kotlin.collections.ArraysKt;
 
 /**
  * MQTT client built on Paho's async client. Connect and disconnect run on one background thread,
@@ -297,7 +298,7 @@ public class PahoMqttClient implements MqttClientApi {
                                 // If the topic has no second segment, the device id stays empty.
                                 String[] segments = messageTopic.split("/");
                                 j.C(segments, "$this$getOrNull");
-                                if (1 <= nc0.a.H0(segments)) {
+                                if (1 <= ArraysKt.getLastIndex(segments)) {
                                     deviceId = segments[1];
                                 }
                                 if (deviceId == null) {

@@ -186,7 +186,7 @@ public final class OespUrls {
         AnchoredPopup anchoredPopup = new AnchoredPopup(context2, typedPopupMenu, -2);
         anchoredPopup.popupWindow.setElevation(10.0f);
         List<SolroLinSortModel> list = sorts;
-        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(nc0.a.R(list, 10));
+        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SolroLinSortModel solroLinSortModel : list) {
             arrayList.add(new functional.BroadcastSlot<>(solroLinSortModel, solroLinSortModel.name));
         }

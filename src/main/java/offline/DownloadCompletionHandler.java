@@ -26,6 +26,7 @@ import app.license.error.LicenseError;
 import time.ClockService;
 
 import app.tracking.TrackingReporter;
+import kotlin.io.CloseableKt;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -85,15 +86,15 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             try {
                 result = creationTimeReader.invoke(cursor);
             } catch (Throwable error) {
-                // The cursor goes to nc0.a.P on both paths, with the error on failure and null on
+                // The cursor goes to CloseableKt.closeFinally on both paths, with the error on failure and null on
                 // success. The original throwable is rethrown unchanged.
                 try {
                     throw error;
                 } finally {
-                    nc0.a.P(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             Long creationTime = (Long) result;
             download.setCreationTime(creationTime != null ? creationTime.longValue() : 0L);
             offlineAssetManager.updateAssetMetadata(download);

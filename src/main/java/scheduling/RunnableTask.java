@@ -1,6 +1,7 @@
 package scheduling;
 
 import app.util.text.StringHelper;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends TimedTask {
 
@@ -25,7 +26,7 @@ public final class RunnableTask extends TimedTask {
     @Override
     public String toString() {
         final StringBuilder b = StringHelper.newBuilder("Task[");
-        b.append(nc0.a.w0(runnable)).append('@').append(nc0.a.A0(runnable));
+        b.append(DebugStringsKt.getClassSimpleName(runnable)).append('@').append(DebugStringsKt.getHexAddress(runnable));
         b.append(", ").append(timeNanos).append(", ").append(listener).append(']');
         return b.toString();
     }

@@ -49,7 +49,7 @@ public final class AssetsObserver implements u_2 {
 
             // The mapped list is rebuilt from every chunk in the result, so each post holds all
             // loaded entries, not only the newest chunk.
-            ArrayList arrayList2 = new ArrayList(nc0.a.R(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it5 = arrayList.iterator();
 
 

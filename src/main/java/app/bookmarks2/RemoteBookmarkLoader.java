@@ -9,6 +9,7 @@ import app.bookmarks.model.BookmarkRequest;
 import app.util2.AppUtils;
 import itemrepository.ItemListLoader;
 import itemrepository.ItemsByIdLoader;
+import kotlin.collections.CollectionsKt;
 
 public final class RemoteBookmarkLoader implements ItemsByIdLoader {
     public final ItemListLoader bookmarkDataSource;
@@ -20,7 +21,7 @@ public final class RemoteBookmarkLoader implements ItemsByIdLoader {
     @Override
     public List<Bookmark> fetchItemsByIds(List<String> recordingIdList) {
         // One recording request per id; the data source returns the latest bookmark for each.
-        List requests = new ArrayList(nc0.a.R(recordingIdList, 10));
+        List requests = new ArrayList(CollectionsKt.collectionSizeOrDefault(recordingIdList, 10));
         for (String recordingId : recordingIdList) {
             requests.add(new BookmarkRequest.RecordingRequest2(recordingId));
         }

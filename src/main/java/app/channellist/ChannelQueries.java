@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.dbentities.vp.VPFavoriteChannel;
 
 import java.util.Arrays;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds the channel SQL once per instance and caches column indexes for the first cursor it sees.
@@ -22,7 +23,7 @@ public final class ChannelQueries {
      * One bound argument, the profile id. Channels match favorites on service id and come in
      * favorite position order.
      */
-    public final String favoriteChannelsQuery = StringsKt.trimMargin(StringHelper.newBuilder("\n        SELECT\n            ").append(nc0.a.i1(ChannelColumns.channelsProjection, ", c.", "c.", null, 0, null, null, 60)).append("\n        FROM ").append(Channel.TABLE).append(" as c\n        INNER JOIN ").append(VPFavoriteChannel.TABLE).append(" as fc  \n            ON c.station_serviceId = fc.station_service_id \n        WHERE fc.profile_id = ? \n        ORDER BY fc.position\n        ").toString(), "|");
+    public final String favoriteChannelsQuery = StringsKt.trimMargin(StringHelper.newBuilder("\n        SELECT\n            ").append(ArraysKt.joinToString(ChannelColumns.channelsProjection, ", c.", "c.", "", -1, "...", null)).append("\n        FROM ").append(Channel.TABLE).append(" as c\n        INNER JOIN ").append(VPFavoriteChannel.TABLE).append(" as fc  \n            ON c.station_serviceId = fc.station_service_id \n        WHERE fc.profile_id = ? \n        ORDER BY fc.position\n        ").toString(), "|");
     public ColumnIndexes cachedColumnIndexes;
     public final String trendsPositionQuery;
 
@@ -31,10 +32,10 @@ public final class ChannelQueries {
         String[] strArr = ChannelColumns.channelsProjection;
         // One bound argument, a time. A day pass counts only if it expires strictly after it, the
         // same rule ChannelItemMapper uses.
-        this.entitledChannelsQuery = StringsKt.trimIndent(newBuilder.append(nc0.a.i1(strArr, ",", null, null, 0, null, null, 62)).append(" \n        FROM ").append(Channel.TABLE).append(" \n        WHERE IS_ENTITLED = 1 OR (IS_DAY_PASS_ENABLED AND DAY_PASS_EXPIRATION_TIME > ?)\n        ORDER BY position\n        ").toString());
+        this.entitledChannelsQuery = StringsKt.trimIndent(newBuilder.append(ArraysKt.joinToString(strArr, ",", "", "", -1, "...", null)).append(" \n        FROM ").append(Channel.TABLE).append(" \n        WHERE IS_ENTITLED = 1 OR (IS_DAY_PASS_ENABLED AND DAY_PASS_EXPIRATION_TIME > ?)\n        ORDER BY position\n        ").toString());
         // Only channels whose station is in Trends, ordered by trends_position. In SQLite, a
         // subquery matching several Trends rows yields just the first.
-        this.trendsPositionQuery = StringsKt.trimIndent(StringHelper.newBuilder("\n        SELECT \n            ").append(nc0.a.i1(strArr, ",", null, null, 0, null, null, 62)).append(",\n            (SELECT t.trends_position \n                FROM ").append(Trends.TABLE).append(" as t \n                WHERE t.station_id=c.STATION_ID_FROM_CHANNEL\n            ) as trends_position \n        FROM ").append(Channel.TABLE).append(" as c \n        WHERE c.STATION_ID_FROM_CHANNEL IN (SELECT station_id FROM ").append(Trends.TABLE).append(")\n        ORDER BY trends_position\n        ").toString());
+        this.trendsPositionQuery = StringsKt.trimIndent(StringHelper.newBuilder("\n        SELECT \n            ").append(ArraysKt.joinToString(strArr, ",", "", "", -1, "...", null)).append(",\n            (SELECT t.trends_position \n                FROM ").append(Trends.TABLE).append(" as t \n                WHERE t.station_id=c.STATION_ID_FROM_CHANNEL\n            ) as trends_position \n        FROM ").append(Channel.TABLE).append(" as c \n        WHERE c.STATION_ID_FROM_CHANNEL IN (SELECT station_id FROM ").append(Trends.TABLE).append(")\n        ORDER BY trends_position\n        ").toString());
     }
 
     /**

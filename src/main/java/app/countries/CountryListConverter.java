@@ -15,6 +15,7 @@ import l4.c_2;
 import app.kotlin.internal.j;
 import provider2.Provider2;
 import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 
 public final class CountryListConverter implements c_2 {
     public final Provider2 gson;
@@ -45,10 +46,10 @@ public final class CountryListConverter implements c_2 {
                     try {
                         throw th;
                     } finally {
-                        nc0.a.P(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                     }
             }
-            nc0.a.P(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         }
         return list;
     }

@@ -74,7 +74,7 @@ public final class GenresLoadListener implements n2.u_2 {
           List popupItems = new ArrayList(ArraysKt.asList(new BroadcastSlot[]{new BroadcastSlot<>(genreAllModel, genreAllModel.title)}));
           if (!(true ^ list.isEmpty())) {
           } else {
-            List<BroadcastSlot> collection = new ArrayList<>(nc0.a.R(list, 10));
+            List<BroadcastSlot> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (SolroLinGenreModel genreModel : list) {
               collection.add(new BroadcastSlot<>(genreModel, genreModel.title));
             }

@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.R;
 import app.kotlin.internal.j;
 
 import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Outlined box with up to the abbreviation's text centred in it. It has a minimum size of 44 x 32
@@ -68,7 +69,7 @@ public final class AbbreviationDrawable extends Drawable {
 		paint2.setTypeface(typeface);
 		paint2.setTextSize(applyDimension);
 		textPaint = paint2;
-		abbreviation = nc0.a.f2(abbreviationText, 3);
+		abbreviation = StringsKt.take(abbreviationText, 3);
 		// Width is the text width plus 6 dp of padding on each side. At density 2, text of 50 px
 		// gives 74 px, which the 88 px minimum raises to 88.
 		float measureText = paint2.measureText(abbreviation, 0, abbreviation.length()) + applyDimension3 + applyDimension3;

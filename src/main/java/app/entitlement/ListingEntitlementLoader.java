@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public final class ListingEntitlementLoader extends ThrowingTask<Map<String, ListingEntitlementData>> implements zg0.d_2 {
 
@@ -189,11 +191,11 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
                             ListingEntitlementDataIndexHolder columnIndexes = getColumnIndexes(adultCursor2);
                             CommonExtensionsKt.forEachRow(adultCursor2, new ListingCursorRowAction(adultCursor2, columnIndexes, entitlementDataMap, this));
                         } catch (Throwable var10) {
-                            nc0.a.P(adultCursor2, var10);
+                            CloseableKt.closeFinally(adultCursor2, var10);
                             throw var10;
                         }
 
-                        nc0.a.P(adultCursor2, null);
+                        CloseableKt.closeFinally(adultCursor2, null);
                     }
                 }
             }
@@ -246,10 +248,10 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
         try {
             CommonExtensionsKt.forEachRow(cursor, new ListingRowAction(cursor, columnIndexes, listingIdsToLoad, entitlementDataMap, this));
         } catch (Throwable var10) {
-            nc0.a.P(cursor, var10);
+            CloseableKt.closeFinally(cursor, var10);
             throw var10;
         }
-        nc0.a.P(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
     }
 
     public static final class ListingEntitlementDataIndexHolder {
@@ -420,7 +422,7 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
             if (cursor != null) {
                 try {
                     CursorWrapper2 cursor2 = cursor;
-                    Map<String, ReplayAvailabilityData> executeOrThrow = (Map<String, ReplayAvailabilityData>) ($this.replayAvailabilityRepository.getValue()).fetchReplayAvailability(nc0.a.m1(str)).execute();
+                    Map<String, ReplayAvailabilityData> executeOrThrow = (Map<String, ReplayAvailabilityData>) ($this.replayAvailabilityRepository.getValue()).fetchReplayAvailability(CollectionsKt.listOf(str)).execute();
                     ReplayAvailabilityPolicy replayAvailabilityPolicy = ($this.replayAvailabilityCalculator.getValue());
                     Long startTime;
                     Long endTime;
@@ -456,10 +458,10 @@ public final class ListingEntitlementLoader extends ThrowingTask<Map<String, Lis
                         );
                     }
                 } catch (Throwable var10) {
-                    nc0.a.P(cursor, var10);
+                    CloseableKt.closeFinally(cursor, var10);
                     throw var10;
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

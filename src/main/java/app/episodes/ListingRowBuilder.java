@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -81,7 +82,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             if (it == null) {
                 loadedInformation = null;
             } else {
-                // The mapper runs inside try so the row wrapper is passed to nc0.a.P together with
+                // The mapper runs inside try so the row wrapper is passed to CloseableKt.closeFinally together with
                 // the throwable before the throwable is rethrown. On success it is passed with
                 // null.
                 try {
@@ -90,10 +91,10 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
                     try {
                         throw th;
                     } finally {
-                        nc0.a.P(it, th);
+                        CloseableKt.closeFinally(it, th);
                     }
                 }
-                nc0.a.P(it, null);
+                CloseableKt.closeFinally(it, null);
             }
             // A station with no channel row, or one the mapper maps to null, gets a placeholder
             // built from stationReference. Caching it stops the channel query from being repeated

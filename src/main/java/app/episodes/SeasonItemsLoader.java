@@ -13,6 +13,7 @@ import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
 
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 /**
  * Loads the seasons of a media group, ordered by seriesNumber ascending. A null mediaGroupId, a
@@ -61,10 +62,10 @@ public final class SeasonItemsLoader extends ThrowingTask {
                         try {
                             throw th;
                         } finally {
-                            nc0.a.P(cursorWrapper2, th);
+                            CloseableKt.closeFinally(cursorWrapper2, th);
                         }
                     }
-                    nc0.a.P(cursorWrapper2, null);
+                    CloseableKt.closeFinally(cursorWrapper2, null);
                 }
                 list = seasonItems == null ? EmptyList.INSTANCE : seasonItems;
             } else {
@@ -89,10 +90,10 @@ public final class SeasonItemsLoader extends ThrowingTask {
                 try {
                     throw th;
                 } finally {
-                    nc0.a.P(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return (List) result;
         }
     }

@@ -6,6 +6,7 @@ import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads a station's out-of-country 3G streaming flag; the result is never null.
@@ -41,11 +42,11 @@ public final class StationStreamingFlagQuery extends ThrowingTask {
                 try {
                     throw e;
                 } finally {
-                    nc0.a.P(cursorWrapper, e);
+                    CloseableKt.closeFinally(cursorWrapper, e);
                 }
             }
             // Reached only when nothing was thrown; the catch path rethrows after its own call.
-            nc0.a.P(cursorWrapper, null);
+            CloseableKt.closeFinally(cursorWrapper, null);
             if (streamable != null) {
                 return streamable;
             }

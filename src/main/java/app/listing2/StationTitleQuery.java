@@ -6,6 +6,7 @@ import app.theme2.CursorUtils;
 import app.query.Query;
 import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Looks up a station title by service id; returns an empty string, never null, when there is no
@@ -37,14 +38,14 @@ public final class StationTitleQuery extends ThrowingTask {
                 try {
                     throw e;
                 } finally {
-                    nc0.a.P(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
             if (title != null) {
                 finalTitle = title;
             }
             // Reached only when nothing was thrown; the catch path rethrows after its own call.
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         return finalTitle;
     }

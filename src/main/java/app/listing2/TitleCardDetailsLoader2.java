@@ -18,6 +18,7 @@ import app.quamerio.MostRelevantDescription;
 import app.quamerio.MostRelevantItemTask;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
 import app.mostrelevant.MostRelevantEpisodeShowResponseModel;
@@ -105,8 +106,8 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
      */
     public final BookmarkQuery createRequest(String rootId, String mediaGroupId) {
         return (((AccountCapabilities) configProvider.getValue()).getContentCapabilities().isConnected())
-                ? (BookmarkQuery) new BookmarkQuery.ProfileQuery(nc0.a.m1(new NavigationTarget.MediaGroupTarget(null, mediaGroupId, rootId, 1)))
-                : (BookmarkQuery) new BookmarkQuery.LatestQuery(nc0.a.m1(new BookmarkRequest.LastWatchedMediaItemRequest(mediaGroupId)));
+                ? (BookmarkQuery) new BookmarkQuery.ProfileQuery(CollectionsKt.listOf(new NavigationTarget.MediaGroupTarget(null, mediaGroupId, rootId, 1)))
+                : (BookmarkQuery) new BookmarkQuery.LatestQuery(CollectionsKt.listOf(new BookmarkRequest.LastWatchedMediaItemRequest(mediaGroupId)));
     }
 
     /**
@@ -199,10 +200,10 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
                                     try {
                                         throw e;
                                     } finally {
-                                        nc0.a.P(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
-                                nc0.a.P(cursor, null);
+                                CloseableKt.closeFinally(cursor, null);
                                 Boolean flag = (Boolean) boxsetFlag;
                                 if (flag != null) {
                                     isBoxset = flag;

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
@@ -155,7 +156,7 @@ public class MyVideosFragment extends SavedContentFragment
         Objects.requireNonNull(presenter);
         rf0.j.C(item, "item");
         rf0.j.C(listener, "bookmarkDeleteListener");
-        presenter.deleteBookmarks(nc0.a.P1(item), listener);
+        presenter.deleteBookmarks(SetsKt.setOf(item), listener);
     }
 
     @Override

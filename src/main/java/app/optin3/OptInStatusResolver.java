@@ -25,6 +25,7 @@ import login.LoginResult;
 import app.functional2.l;
 
 import app.kotlin.internal.j;
+import kotlin.io.CloseableKt;
 
 public final class OptInStatusResolver implements OptInStatusStore {
     
@@ -136,8 +137,8 @@ public final class OptInStatusResolver implements OptInStatusStore {
                 j.C(customerId, "customerID");
                 Cursor rawQuery = CursorUtils.getDatabase().rawQuery(sql, new String[]{customerId});
                 
-                // The reader's exception is rethrown after nc0.a.P runs with it; on success
-                // nc0.a.P gets null.
+                // The reader's exception is rethrown after CloseableKt.closeFinally runs with it; on success
+                // CloseableKt.closeFinally gets null.
                 if (rawQuery != null) {
                     kotlin.jvm.functions.Function1<Cursor, RecommendationsOptInParam> reader = new CustomerOptInCursorReader(rawQuery);
                     Object value;
@@ -147,10 +148,10 @@ public final class OptInStatusResolver implements OptInStatusStore {
                         try {
                             throw e;
                         } finally {
-                            nc0.a.P(rawQuery, e);
+                            CloseableKt.closeFinally(rawQuery, e);
                         }
                     }
-                    nc0.a.P(rawQuery, null);
+                    CloseableKt.closeFinally(rawQuery, null);
                     recommendationsOptInParam = (RecommendationsOptInParam) value;
                 }
                 // A null cursor or no result falls back to a "noOptInSet" param with 0L.

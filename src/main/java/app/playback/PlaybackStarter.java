@@ -44,6 +44,7 @@ import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -325,7 +326,7 @@ public final class PlaybackStarter {
 					// content is built with a null device.
 					PlaybackRequest request = RecordingUtils.createPlaybackEvent(
 							RecordingUtils.createPlayerTrackingBundle(initialProgramItem, false, 0L,
-									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(nc0.a.m1("EOS"), cpeId)),
+									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(CollectionsKt.listOf("EOS"), cpeId)),
 							recordingTrackingBundle);
 					result = request;
 					((TrackingReporter) handler.trackingServiceLazy.getValue()).reportRecordingCancel(request);

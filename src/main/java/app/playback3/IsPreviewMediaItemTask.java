@@ -6,6 +6,7 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 
 import com.ralrevex.orionandroid.dbentities.mediaitem.MediaItem;
+import kotlin.io.CloseableKt;
 
 /**
  * Checks whether the media item with the given real_id is a preview or trailer.
@@ -35,10 +36,10 @@ public final class IsPreviewMediaItemTask extends ThrowingTask {
             try {
                 mapped = previewCursorMapper.invoke(first);
             } catch (Throwable throwable) {
-                nc0.a.P(first, throwable);
+                CloseableKt.closeFinally(first, throwable);
                 throw throwable;
             }
-            nc0.a.P(first, null);
+            CloseableKt.closeFinally(first, null);
             Boolean bool = (Boolean) mapped;
             if (bool != null) {
                 isPreview = bool;

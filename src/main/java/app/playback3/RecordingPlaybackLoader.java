@@ -26,6 +26,7 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
@@ -157,10 +158,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             try {
                 mapped = paddingCursorMapper.invoke(paddingCursor);
             } catch (Throwable throwable) {
-                nc0.a.P(paddingCursor, throwable);
+                CloseableKt.closeFinally(paddingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(paddingCursor, null);
+            CloseableKt.closeFinally(paddingCursor, null);
             paddingModel = (PaddingModel) mapped;
         }
         // With no session row the mapper is never run, so zero padding is used.
@@ -183,10 +184,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             try {
                 mapped = scteOffsetCursorMapper.invoke(scteCursor);
             } catch (Throwable throwable) {
-                nc0.a.P(scteCursor, throwable);
+                CloseableKt.closeFinally(scteCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(scteCursor, null);
+            CloseableKt.closeFinally(scteCursor, null);
             Long offset = (Long) mapped;
             if (offset != null) {
                 scteOffset = offset;
@@ -220,10 +221,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
                 // started.
                 isStarted = now > (startTime != null ? startTime.longValue() : 0L);
             } catch (Throwable throwable) {
-                nc0.a.P(recordingCursor, throwable);
+                CloseableKt.closeFinally(recordingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(recordingCursor, null);
+            CloseableKt.closeFinally(recordingCursor, null);
         }
         int mode = this.playbackParams.mode;
         // The start position combines the stored bookmark, the requested mode and offset, the
@@ -263,10 +264,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
                 Boolean compliantValue = watershedCompliant;
                 ratingPair = new Pair<>(parentalRating, compliantValue);
             } catch (Throwable throwable) {
-                nc0.a.P(ratingCursor, throwable);
+                CloseableKt.closeFinally(ratingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(ratingCursor, null);
+            CloseableKt.closeFinally(ratingCursor, null);
         }
         // With no rating row the flag passed on is null, not false, so callers can tell "unknown"
         // apart from "not compliant".

@@ -26,6 +26,7 @@ import com.ralrevex.orionandroid.model.player.StartPositionModel;
 import com.ralrevex.orionandroid.model.replay.ReplaySource;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 import kotlin.Triple;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds the PlaybackItem for a recording from the resolved listing id, video, padding, start
@@ -114,15 +115,15 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
                     broadcastSlot = new ff0.e<>(0L, new PaddingModel(prePaddingValue, postPaddingValue));
                 }
             } catch (Throwable throwable) {
-                // The cursor and the cause go to nc0.a.P before the rethrow; on the normal path
-                // nc0.a.P gets the cursor with null.
+                // The cursor and the cause go to CloseableKt.closeFinally before the rethrow; on the normal path
+                // CloseableKt.closeFinally gets the cursor with null.
                 try {
                     throw throwable;
                 } finally {
-                    nc0.a.P(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         if (broadcastSlot == null) {
             // Reached only when the padding query returned no cursor.
@@ -197,10 +198,10 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
                 try {
                     throw throwable;
                 } finally {
-                    nc0.a.P(cursor2, throwable);
+                    CloseableKt.closeFinally(cursor2, throwable);
                 }
             }
-            nc0.a.P(cursor2, null);
+            CloseableKt.closeFinally(cursor2, null);
         }
 
         if (parentalRatingData == null) {

@@ -17,6 +17,7 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException;
 
 import provider2.Provider2;
+import kotlin.io.CloseableKt;
 
 /**
  * Produces a VideoModel for a recording. Unless localOnly is set, it first runs a
@@ -140,10 +141,10 @@ public final class RecordingPlaybackTask
         try {
           throw readError;
         } finally {
-          nc0.a.P(cursor, readError);
+          CloseableKt.closeFinally(cursor, readError);
         }
       }
-      nc0.a.P(cursor, null);
+      CloseableKt.closeFinally(cursor, null);
       return videoModel;
     } catch (Throwable thrown) {
       // Every throwable, checked or not, leaves unwrapped. The throw keyword is there only for the

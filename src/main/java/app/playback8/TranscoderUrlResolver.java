@@ -11,6 +11,8 @@ import session.MqttSession;
 
 import java.util.regex.Matcher;
 import kotlin.text.Regex;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2 {
   public final ff0.c_2 configLazy;
@@ -77,7 +79,7 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
 
   @Override
   public Object executeChecked() throws InterruptedException {
-    return (VideoModel) nc0.a.<VideoModel>K1(null, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation), 1, null);
+    return (VideoModel) BuildersKt.<VideoModel>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation));
   }
 
   public final RemoteBoxService getConfig() {

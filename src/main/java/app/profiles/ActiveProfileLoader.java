@@ -17,6 +17,7 @@ import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 import java.util.List;
 
@@ -75,10 +76,10 @@ public final class ActiveProfileLoader extends ProfileCursorQuery<ActiveProfileM
                         }
                         result = new ActiveProfileModel(profile2, hasProfileRemovedOnAnotherDevice, deleted);
                     } catch (Throwable e) {
-                        nc0.a.P(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
-                    nc0.a.P(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                 }
             }
         } else {
@@ -99,10 +100,10 @@ public final class ActiveProfileLoader extends ProfileCursorQuery<ActiveProfileM
                 TeltaRel2 profile = new TeltaRel2(userId, name2, colour, true, true, readProfile(sharedCursor), false, 64);
                 result = new ActiveProfileModel(profile, false, false);
             } catch (Throwable e2) {
-                nc0.a.P(sharedCursor, e2);
+                CloseableKt.closeFinally(sharedCursor, e2);
                 throw e2;
             }
-            nc0.a.P(sharedCursor, null);
+            CloseableKt.closeFinally(sharedCursor, null);
         }
         return result;
     }

@@ -13,6 +13,7 @@ import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -67,11 +68,11 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
 
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
 

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -83,10 +84,10 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
         return profiles;

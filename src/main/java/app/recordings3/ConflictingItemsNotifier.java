@@ -7,6 +7,7 @@ import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrOnlineActionRequest;
 import com.ralrevex.orionandroid.model.recordings.ldvr.LdvrTunerConflictRecordingItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import recording2.LdvrActionController;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class ConflictingItemsNotifier implements Runnable {
         // conflicting entries.
         ConflictItemMapper mapper = new ConflictItemMapper($causeBoxModel.getId());
         // The list is sized from the conflicting items before mapping.
-        ArrayList<LdvrTunerConflictRecordingItem> conflictItems = new ArrayList<>(nc0.a.R($conflictingItems, 10));
+        ArrayList<LdvrTunerConflictRecordingItem> conflictItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($conflictingItems, 10));
         for (Object item : $conflictingItems) {
             // The mapped items keep the order of the conflicting items.
             conflictItems.add((LdvrTunerConflictRecordingItem) ((Function1) mapper).invoke(item));

@@ -11,7 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlin.text.CharsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public final class WakeOnLanSender {
     public final void sendWakeOnLan(String str, InetAddress inetAddress) throws IOException {
@@ -48,11 +50,11 @@ public final class WakeOnLanSender {
         if (r != null) {
             // The pattern splits on either a colon or a hyphen.
             Iterable list2 = new Regex("(\\:|\\-)").split(r, 0);
-            ArrayList arrayList = new ArrayList(nc0.a.R(list2, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator iterator = list2.iterator();
             while (iterator.hasNext()) {
                 String part = (String) iterator.next();
-                nc0.a.M(16);
+                CharsKt.checkRadix(16);
                 // Each part is read as hex and narrowed to a byte, so "FF" gives 255, which is
                 // stored as -1.
                 arrayList.add(Byte.valueOf((byte) Integer.parseInt(part, 16)));
@@ -75,10 +77,10 @@ public final class WakeOnLanSender {
                 try {
                     throw th;
                 } finally {
-                    nc0.a.P(datagramSocket, th);
+                    CloseableKt.closeFinally(datagramSocket, th);
                 }
             }
-            nc0.a.P(datagramSocket, null);
+            CloseableKt.closeFinally(datagramSocket, null);
             return;
         }
         throw new IllegalStateException("Invalid MAC address".toString());

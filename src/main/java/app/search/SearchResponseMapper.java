@@ -35,6 +35,7 @@ import availability.AvailabilityFormatter;
 import garrinix.search.SearchResultBase;
 import garrinix.search.SearchResultKind;
 import garrinix.search.SearchResultModel;
+import kotlin.io.CloseableKt;
 
 /**
  * Maps one search response into a SearchResultModel. It fills blanks, applies the episode cap,
@@ -411,7 +412,7 @@ public class SearchResponseMapper extends ThrowingTask {
 
     /**
      * Reads the stored recording state for the id through RecordingStateMapper, and returns null
-     * when no cursor is returned. The cursor goes to nc0.a.P on both paths, and a failure is
+     * when no cursor is returned. The cursor goes to CloseableKt.closeFinally on both paths, and a failure is
      * rethrown.
      */
     public final RecordingState findRecordingState(String recordingId) {
@@ -427,10 +428,10 @@ public class SearchResponseMapper extends ThrowingTask {
             try {
                 state = transform.invoke(cursor);
             } catch (Throwable t) {
-                nc0.a.P(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return (RecordingState) state;
         }
         return null;

@@ -16,6 +16,7 @@ import app.cursor2.CursorWrapper2;
 import storage.DataStore;
 import voice.VoiceSearchRequest;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs a voice search and falls back to the cached response for the same query when the live
@@ -59,10 +60,10 @@ public final class VoiceSearchTask extends ThrowingTask implements zg0.d_2 {
                 try {
                     cachedResponse = reader.invoke(cursor);
                 } catch (Throwable th) {
-                    nc0.a.P(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 obj = (String) cachedResponse;
             }
         }

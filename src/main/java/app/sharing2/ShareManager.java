@@ -44,6 +44,7 @@ import app.kotlin.internal.k;
 import app.share2.ShareLauncher;
 import app.task.Scheduler;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Shares a watching-now message through the system chooser. When enabled, an Instagram story
@@ -178,11 +179,11 @@ public final class ShareManager implements ShareLauncher {
             try {
                 throw closeable;
             } finally {
-                nc0.a.P(fileOutputStream, closeable);
+                CloseableKt.closeFinally(fileOutputStream, closeable);
             }
         }
         // Success path: closes the stream with no failure attached.
-        nc0.a.P(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
         // The authority is the getModel() value followed by the suffix, e.g. model "x" gives
         // "x.socialsharing.services.ImageProvider".
         Uri uri = FileProvider.getUriForFile(context, j.a(this.orionBuildConfig.getModel(), ".socialsharing.services.ImageProvider"), file);

@@ -16,6 +16,7 @@ import functional.f;
 import app.recording2.RecordingUtils;
 
 import app.kotlin.internal.x_2;
+import kotlin.io.CloseableKt;
 
 /**
  * Answers whether the channel for stationId can be streamed, first from local channel flags, then
@@ -75,7 +76,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
             throw th2;
           }
         } finally {
-          nc0.a.P(first, th);
+          CloseableKt.closeFinally(first, th);
         }
       }
       Boolean z2 = bool;

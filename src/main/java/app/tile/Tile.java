@@ -10,6 +10,7 @@ import com.ralrevex.orionandroid.model.replay.ReplayIcon;
 
 import java.util.List;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base of all tile models. Every subclass holds public final fields, and its equals compares all
@@ -2614,7 +2615,7 @@ public abstract class Tile {
 
                 // A null intent URL gives an empty list, otherwise a list holding only that URL.
                 public LandscapeImageIntent(String intentUrl, int fallbackResourceId) {
-                    this((List) (intentUrl == null ? EmptyList.INSTANCE : nc0.a.m1(intentUrl)), fallbackResourceId);
+                    this((List) (intentUrl == null ? EmptyList.INSTANCE : CollectionsKt.listOf(intentUrl)), fallbackResourceId);
                 }
 
                 @Override

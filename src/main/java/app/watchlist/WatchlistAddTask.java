@@ -37,6 +37,7 @@ import app.watchlist.url.WatchlistUrls;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * Toggles an item on the active profile's watchlist. With no local match it posts a new entry;
@@ -120,12 +121,12 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
         try {
             watchlistId = CommonExtensionsKt.getStringColumn(cursor, "watchlist_id");
         } catch (Throwable t) {
-            nc0.a.P(cursor, t);
+            CloseableKt.closeFinally(cursor, t);
             throw t;
         }
-        // Both exits pass the cursor to nc0.a.P, with the throwable on the failing path; keep that
+        // Both exits pass the cursor to CloseableKt.closeFinally, with the throwable on the failing path; keep that
         // pairing when editing.
-        nc0.a.P(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         return watchlistId;
     }
 
@@ -182,10 +183,10 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             try {
                 value = reader.invoke(idCursor);
             } catch (Throwable t) {
-                nc0.a.P(idCursor, t);
+                CloseableKt.closeFinally(idCursor, t);
                 throw t;
             }
-            nc0.a.P(idCursor, null);
+            CloseableKt.closeFinally(idCursor, null);
             entryId = (String) value;
         }
         // A null altId is replaced before the non-null check below, which would otherwise throw.
@@ -208,10 +209,10 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
             try {
                 value = reader.invoke(altCursor);
             } catch (Throwable t) {
-                nc0.a.P(altCursor, t);
+                CloseableKt.closeFinally(altCursor, t);
                 throw t;
             }
-            nc0.a.P(altCursor, null);
+            CloseableKt.closeFinally(altCursor, null);
             altEntryId = (String) value;
         }
         // Neither id matches a local entry, so this is the add path. It returns true or throws; it
@@ -331,10 +332,10 @@ public final class WatchlistAddTask extends ThrowingTask implements zg0.d_2 {
                         notifyWatchlistChanged();
                     }
                 } catch (Throwable t) {
-                    nc0.a.P(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 // A null cursor and an empty result both end in the same IllegalStateException
                 // below.
                 if (found) {

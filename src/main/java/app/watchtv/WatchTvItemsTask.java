@@ -32,6 +32,7 @@ import app.kotlin.internal.x_2;
 import time.ClockService;
 
 import watchtv.CursorWatchTvItemMapper;
+import kotlin.io.CloseableKt;
 
 public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2 
 {
@@ -173,10 +174,10 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
                     try {
                         throw th2;
                     } finally {
-                        nc0.a.P(cursor, th2);
+                        CloseableKt.closeFinally(cursor, th2);
                     }
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
         return new WatchTvItemsModel(arrayList, this.endTimeLimit);

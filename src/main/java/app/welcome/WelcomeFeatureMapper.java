@@ -3,6 +3,7 @@ package app.welcome;
 import com.ralrevex.orionandroid.model.cq5.WelcomeFeatureEntity;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ public final class WelcomeFeatureMapper {
 			arrayList = null;
 		} else {
 			// Presizes the result from the input list before the loop runs.
-			ArrayList arrayList2 = new ArrayList(nc0.a.R(features, 10));
+			ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(features, 10));
 			for (WelcomeFeatureEntity welcomeFeatureEntity : features) {
 				String icon = welcomeFeatureEntity.getIcon();
 				String title = welcomeFeatureEntity.getTitle();

@@ -43,6 +43,7 @@ import app.kotlin.internal.j;
 import java.util.List;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every method here only builds a task and never runs it. The active profile id is read when each
@@ -72,7 +73,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByQuery(final String parentId) {
 
-        final List<String> listOfSingle = nc0.a.m1(parentId);
+        final List<String> listOfSingle = CollectionsKt.listOf(parentId);
         final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
 
         // parentId fills the fifth argument; fetchItemsByKey fills the sixth instead, and the last
@@ -182,7 +183,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByKey(final String mediagroupId) {
 
-        final List<String> listOfSingle = nc0.a.m1(mediagroupId);
+        final List<String> listOfSingle = CollectionsKt.listOf(mediagroupId);
         final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
 
         // mediagroupId fills the sixth argument, where fetchItemsByQuery fills the fifth.

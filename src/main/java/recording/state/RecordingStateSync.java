@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
 import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 /**
  * Keeps local recording state in step with the server. MQTT events trigger targeted or full
@@ -110,7 +111,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 j.C(random, "random");
 
                 try {
-                    delaySeconds = nc0.a.w1(random, range);
+                    delaySeconds = RangesKt.random(range, random);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }

@@ -32,7 +32,10 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import popup2.PlaybackScopeKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the advanced details for a recording. Series settings come from the locally stored show
@@ -228,10 +231,10 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 try {
                     showData = mapper.invoke(cursor);
                 } catch (Throwable e) {
-                    nc0.a.P(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 result = (RecordingShowData) showData;
             }
         } catch (Throwable e) {
@@ -277,7 +280,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                         ContentValues[] recordings = response.getRecordings();
                         // Only the first returned recording is used. A missing or empty list gives
                         // the "recording not found" failure.
-                        if (recordings != null && nc0.a.H0(recordings) >= 0) {
+                        if (recordings != null && ArraysKt.getLastIndex(recordings) >= 0) {
                             values = recordings[0];
                         } else {
                             values = null;
@@ -305,7 +308,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                 if (seedEpisodeId != null) {
                                     Object status;
                                     try {
-                                        LightweightRecordingState info = (LightweightRecordingState) ((Map) new RecordingsByListingQuery(nc0.a.m1(seedEpisodeId)).execute()).get(seedEpisodeId);
+                                        LightweightRecordingState info = (LightweightRecordingState) ((Map) new RecordingsByListingQuery(CollectionsKt.listOf(seedEpisodeId)).execute()).get(seedEpisodeId);
                                         if (info == null) {
                                             status = null;
                                         } else {
@@ -371,6 +374,6 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) block;
             }
         }
-        return nc0.a.q2(zf0.l0.I, new LoadDetailsBlock(null), continuation);
+        return BuildersKt.withContext(zf0.l0.I, new LoadDetailsBlock(null), continuation);
     }
 }

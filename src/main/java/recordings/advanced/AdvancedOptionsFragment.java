@@ -65,6 +65,12 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -161,11 +167,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             @Override
             public Object invoke() {
-                return nc0.a.x1(nc0.a.y0(AdvancedOptionsFragment.this).B);
+                return DefinitionParametersKt.parametersOf(nc0.a.y0(AdvancedOptionsFragment.this).B);
             }
         }
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.snapshotViewModelLazy = nc0.a.k1(() -> nc0.a.O0(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
+        this.snapshotViewModelLazy = nc0.a.k1(() -> ViewModelStoreOwnerExtKt.getViewModel(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
 
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
@@ -510,7 +516,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (this.boxItems.isEmpty()) {
                 List<SettingsBoxPickerModel> boxes = new GetBoxesUseCase((DeviceCounter) this.recordingsRepositoryLazy.getValue(), getStringResources().getMessages())
                         .invoke(getDeviceRepository().getDevicesByType(0, ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), -1));
-                ArrayList items = new ArrayList<>(nc0.a.R(boxes, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boxes, 10));
                 for (SettingsBoxPickerModel box : (ArrayList<SettingsBoxPickerModel>) (ArrayList) boxes) {
                     DevicesPopupItem item = new DevicesPopupItem(0, box.displayTitle, 0, box.active, box.id);
                     items.add(new BroadcastSlot(item, box.boxTitle));
@@ -898,7 +904,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 rf0.j.C(list, "list");
                 Iterable sorted = CollectionsKt.sortedWith(list, DateComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     String label = this.durationFormatter.getRetentionLabel(value);
@@ -1049,7 +1055,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             scopes.add(expansionType);
                         }
 
-                        ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                         for (Number number : scopes) {
                             int scope = number.intValue();
                             Integer key = scope;
@@ -1171,7 +1177,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 scopes.add(expansionType);
                             }
 
-                            ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                             for (Number number : scopes) {
                                 int scope = number.intValue();
                                 Integer key = scope;
@@ -1293,7 +1299,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 rf0.j.C(keepList, "list");
                 Iterable sorted = CollectionsKt.sortedWith(keepList, ValueComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     Integer key = value;
@@ -1493,8 +1499,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     Throwable error = new Throwable("recording Id must not be null");
                     result.a(new RecordingResult.Failure(error));
                 } else {
-                    nc0.a.G(value.getCoroutineContext(), null, 1, null);
-                    nc0.a.j1(value, null, null, new FilterRule(value, current, null), 3, null);
+                    JobKt.cancelChildren(value.getCoroutineContext(), null);
+                    BuildersKt.launch(value, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterRule(value, current, null));
                 }
             }
 

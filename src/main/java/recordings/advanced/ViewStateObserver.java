@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import n2.u_2;
 
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
 
 public final class ViewStateObserver implements u_2 {
     public final AdvancedOptionsFragment fragment;
@@ -41,12 +42,12 @@ public final class ViewStateObserver implements u_2 {
             Iterable iterable = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPrePaddings());
             // Only the numeric values of the offered pre-padding options are kept, so the chosen
             // padding can be checked against them below.
-            ArrayList<Integer> arrayList = new ArrayList<>(nc0.a.R(iterable, 10));
+            ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable) {
                 arrayList.add(Integer.valueOf(((Number) paddingItem.F).intValue()));
             }
             Iterable iterable2 = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPostPaddings());
-            ArrayList<Integer> arrayList2 = new ArrayList<>(nc0.a.R(iterable2, 10));
+            ArrayList<Integer> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable2) {
                 arrayList2.add(Integer.valueOf(((Number) paddingItem.F).intValue()));
             }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -158,7 +160,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                     cause = e;
                     throw e;
                 } finally {
-                    nc0.a.P(cursor, cause);
+                    CloseableKt.closeFinally(cursor, cause);
                 }
             }
             // bookmarkItems is filled in place and returned. Anyone holding the list from getItems
@@ -229,7 +231,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         if (((AccountCapabilities) this.accessService$delegate.getValue()).getContentCapabilities().isConnected()) {
             list = null;
             if (items != null) {
-                ArrayList targets = new ArrayList<>(nc0.a.R(items, 10));
+                ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (BroadcastItem item : (List<BroadcastItem>) items) {
                     targets.add(new NavigationTarget.MediaItemTarget(null, item.mediaItemId, null, 5));
                 }

@@ -11,6 +11,8 @@ import app.task.ThrowingTask;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Finds the bookmark for one media group. The request filter is chosen by the group's stored type,
@@ -53,17 +55,17 @@ public class BookmarkGroupTypeLookup extends ThrowingTask {
                 try {
                     throw t;
                 } finally {
-                    nc0.a.P(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
 
         ThrowingTask task;
         // The two filters put the id list in different constructor positions. The show filter also
         // passes a count of 1 and "SHOW".
         if (isShow) {
-            List ids = nc0.a.m1(mediaGroupId);
+            List ids = CollectionsKt.listOf(mediaGroupId);
             String source = sourceName;
             Integer n = 1;
             RequestFilter request = new RequestFilter(
@@ -85,7 +87,7 @@ public class BookmarkGroupTypeLookup extends ThrowingTask {
             );
             task = new VpBookmarksExecutable(request);
         } else {
-            List ids = nc0.a.m1(mediaGroupId);
+            List ids = CollectionsKt.listOf(mediaGroupId);
             String source = sourceName;
             RequestFilter request = new RequestFilter(
                     null,

@@ -12,6 +12,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns bookmark bundles into media items with two lookups. Type 0 goes by item id, types 1 and 2
@@ -46,7 +47,7 @@ public final class FilteredBookmarksExecutable extends ThrowingTask {
                         programIds.add(bookmark);
                     }
                 }
-                ArrayList<String> rIds = new ArrayList<>(nc0.a.R(programIds, 10));
+                ArrayList<String> rIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(programIds, 10));
                 for (BookmarkRequestBundle programId : (List<BookmarkRequestBundle>) programIds) {
                     rIds.add(programId.itemId);
                 }
@@ -65,7 +66,7 @@ public final class FilteredBookmarksExecutable extends ThrowingTask {
                         linearIds.add(bookmark);
                     }
                 }
-                ArrayList<String> cIds = new ArrayList<>(nc0.a.R(linearIds, 10));
+                ArrayList<String> cIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(linearIds, 10));
                 for (BookmarkRequestBundle mediaItem : (List<BookmarkRequestBundle>) linearIds) {
                     cIds.add(mediaItem.itemId);
                 }

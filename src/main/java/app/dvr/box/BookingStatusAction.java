@@ -9,6 +9,7 @@ import app.dvr.action.RecordingAction;
 import app.dvr.delete2.DvrErrorType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 
@@ -38,7 +39,7 @@ public final class BookingStatusAction implements Function0<Unit> {
                     : metadata.showStateData == null;
             // A missing status is treated as OFFLINE, so an unknown box never gets an action.
             if (!performDirectly) {
-                String status = controller.getDvrRepository().findDeviceId(nc0.a.m1("EOS"), advancedAction.boxId);
+                String status = controller.getDvrRepository().findDeviceId(CollectionsKt.listOf("EOS"), advancedAction.boxId);
                 if (status == null) {
                     status = "OFFLINE";
                 }
@@ -50,7 +51,7 @@ public final class BookingStatusAction implements Function0<Unit> {
                     RecordingUtils.showBookErrorDialog(controller.getDvrRepository().getDeviceToken(advancedAction.boxId), true, controller.activity);
                     if (box != null) {
                         EosBoxListener queue = (EosBoxListener) controller.eosActionQueue.getValue();
-                        List boxes = nc0.a.m1(box);
+                        List boxes = CollectionsKt.listOf(box);
                         queue.notifyBoxesLoaded(boxes, new BookingRecordingCallback(controller, advancedAction));
                     }
                 } else {

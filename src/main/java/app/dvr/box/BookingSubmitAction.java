@@ -253,7 +253,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
             }
             if (!skipStatusCheck) {
                 // A missing status is treated as OFFLINE, which blocks the booking.
-                String status = controller.getDvrRepository().findDeviceId(nc0.a.m1("EOS"), cpeId);
+                String status = controller.getDvrRepository().findDeviceId(CollectionsKt.listOf("EOS"), cpeId);
                 if (status == null) {
                     status = "OFFLINE";
                 }
@@ -266,7 +266,7 @@ public final class BookingSubmitAction implements Function0<Unit> {
                     RecordingUtils.showBookErrorDialog(controller.getDvrRepository().getDeviceToken(cpeId), true, controller.activity);
                     if (box != null) {
                         EosBoxListener queue = (EosBoxListener) controller.eosActionQueue.getValue();
-                        List boxes = nc0.a.m1(box);
+                        List boxes = CollectionsKt.listOf(box);
                         queue.notifyBoxesLoaded(boxes, new BookingCallback(controller, action, cpeId, padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
                     }
                 } else {

@@ -9,6 +9,7 @@ import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class ConnectRetryAction extends rf0.k implements qf0.a {
     public final RecordingMenuPresenter owner;
@@ -49,7 +50,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 this$0.bookRecording(boxRecordingStatus, action.boxId, action.bookingDetailsData, action.originalSingleRecordingListingId);
             } else {
                 // A null status is treated as OFFLINE.
-                String boxStatus = this$0.getBoxManager().findDeviceId(nc0.a.m1("EOS"), action.boxId);
+                String boxStatus = this$0.getBoxManager().findDeviceId(CollectionsKt.listOf("EOS"), action.boxId);
                 String status = boxStatus;
                 if (boxStatus == null) {
                     status = "OFFLINE";
@@ -64,7 +65,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                         EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
                         RecordingUtils.showBookErrorDialog(owner.getBoxManager().getDeviceToken(action.boxId), true, owner.activity);
                         if (eosBoxModel != null) {
-                            ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
+                            ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(CollectionsKt.listOf(eosBoxModel), new BookingDetailsCallback(this$0, action));
                         }
                     } else {
                         RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);

@@ -22,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Carries out a delete on the given boxes. Bulk types go through editRecordings; all other types
@@ -95,7 +96,7 @@ public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
                 DvrDeleteSource dvrDeleteSource = (DvrDeleteSource) recordingActionHandler.errorReporter.getValue();
                 // The device id of every given box is passed, so entries are gathered across all
                 // of them.
-                ArrayList<String> deviceIds = new ArrayList<>(nc0.a.R(list, 10));
+                ArrayList<String> deviceIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator<EosBoxModel> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     deviceIds.add(iterator.next().getDeviceId());

@@ -5,6 +5,7 @@ import app.dvr.recording.RecordingShowData;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class OfflineCheckAction extends rf0.k implements qf0.a {
     public final RecordingActionHandler owner;
@@ -27,7 +28,7 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
         if ((str == null || str.length() == 0 ? 1 : 0) != 0 || playbackMetadata == null) {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this.owner.activity);
         } else if (RecordingUtils.isValidRecordingStatus(playbackMetadata)) {
-            String boxStatus = this.owner.getDvrRepository().findDeviceId(nc0.a.m1("EOS"), str);
+            String boxStatus = this.owner.getDvrRepository().findDeviceId(CollectionsKt.listOf("EOS"), str);
             if (boxStatus == null) {
                 // An unknown status is treated as OFFLINE.
                 boxStatus = "OFFLINE";

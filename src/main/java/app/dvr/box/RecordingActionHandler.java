@@ -26,6 +26,7 @@ import app.event.channel.ContextAction;
 import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 import recording2.LdvrActionController;
 import personalization.PersonalizationCustomerCalls;
 import dvr.recording.DvrRecordingItem;
@@ -125,7 +126,7 @@ public final class RecordingActionHandler implements zg0.d_2 {
             // offline request is made. A box that is not found compares as not equal and is
             // skipped.
             if (Objects.equals(box == null ? null : box.getStatus(), "OFFLINE_NETWORK_STANDBY")) {
-                List boxes = nc0.a.m1(box);
+                List boxes = CollectionsKt.listOf(box);
                 ((EosBoxListener) handler.eosActionQueue.getValue()).notifyBoxesLoaded(boxes, null);
             }
             LdvrActionController controller = (LdvrActionController) handler.offlineActionController.getValue();

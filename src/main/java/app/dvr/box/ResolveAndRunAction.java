@@ -8,6 +8,8 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Works out which boxes a delete targets and marks whether any is unreachable before messages are
@@ -36,18 +38,18 @@ public final class ResolveAndRunAction extends rf0.k implements qf0.a {
         if (i != 9 && i != 10 && (i != 7 || str.length() <= 0 || stationServiceId.length() <= 0 || booleanValue)) {
             // Only reached for a DeleteAction; any other action type throws ClassCastException on
             // this cast.
-            set = nc0.a.P1(((RecordingAction.DeleteAction) this.action).cpeId);
+            set = SetsKt.setOf(((RecordingAction.DeleteAction) this.action).cpeId);
         } else {
             Set<String> findCpeIds = ((DvrDeleteSource) this.owner.errorReporter.getValue()).findCpeIds(str, stationServiceId);
             // An empty lookup counts as no result and falls back to the action's own cpeId.
             set = CommonExtensionsKt.isNotEmpty(findCpeIds) ? findCpeIds : null;
             if (set == null) {
-                set = nc0.a.P1(((RecordingAction.DeleteAction) this.action).cpeId);
+                set = SetsKt.setOf(((RecordingAction.DeleteAction) this.action).cpeId);
             }
         }
         rf0.t booleanRef = new rf0.t();
         RecordingActionHandler recordingActionHandler = this.owner;
-        ArrayList arrayList = new ArrayList(nc0.a.R(set, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
         // One box that is unknown to the repository or reports OFFLINE is enough to set the flag.
         for (String str2 : (Set<String>) set) {
             EosBoxModel eosBoxModel = recordingActionHandler.getDvrRepository().getEosBox(str2);

@@ -2,6 +2,7 @@ package app.dvr.box;
 
 import app.dvr.action.RecordingAction;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import kotlin.collections.CollectionsKt;
 
 public final class WakeupRunnable implements Runnable {
     public final RecordingActionHandler owner;
@@ -28,6 +29,6 @@ public final class WakeupRunnable implements Runnable {
         rf0.j.C(booleanRef, "$isOfflineBoxExists");
         // The copy keeps the first three fields and sets the fourth to true. Options are limited
         // to the woken box, and the offline flag is read when this runs, not when it is built.
-        RecordingActionHandler.showActions(recordingActionHandler, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) recordingAction, 0, null, null, true, 7), recordingActionHandler.recordingModel, nc0.a.m1(eosBoxModel), booleanRef.F);
+        RecordingActionHandler.showActions(recordingActionHandler, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) recordingAction, 0, null, null, true, 7), recordingActionHandler.recordingModel, CollectionsKt.listOf(eosBoxModel), booleanRef.F);
     }
 }

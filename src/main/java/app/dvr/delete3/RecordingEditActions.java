@@ -25,6 +25,7 @@ import app.recording2.RecordingUtils;
 import app.util.text.StringHelper;
 import app.kotlin.internal.j;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns a selection of recordings into edit requests per box: planned items are cancelled and all
@@ -177,7 +178,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                             requests.add(new LdvrOnlineSingleEditActionRequest(boxId, this.source, this.isConfirmed, RecordingUtils.toTrackingInfoWithTitle(firstItem), editActionDetails));
                         } else if (plannedItems.size() > 1) {
                             String actionType = RecordingActionType.CANCEL_MULTIPLE_ITEMS.getType();
-                            ArrayList<LdvrEditActionDetails> editActionDetails = new ArrayList<>(nc0.a.R(plannedItems, 10));
+                            ArrayList<LdvrEditActionDetails> editActionDetails = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plannedItems, 10));
                             for (Object plannedItem : plannedItems) {
                                 editActionDetails.add(buildCancelSingleDetails(((DvrRecordingItem) plannedItem).getRecordingId()));
                             }
@@ -203,7 +204,7 @@ public final class RecordingEditActions extends ThrowingTask implements zg0.d_2 
                         // request, more give a batch.
                         if (recordedItems.size() > 1) {
                             String actionType = RecordingActionType.DELETE_MULTIPLE_ITEMS.getType();
-                            ArrayList<LdvrEditActionDetails> editActionDetails = new ArrayList<>(nc0.a.R(recordedItems, 10));
+                            ArrayList<LdvrEditActionDetails> editActionDetails = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recordedItems, 10));
                             for (Object recordedItem : recordedItems) {
                                 editActionDetails.add(buildDeleteSingleDetails(((DvrRecordingItem) recordedItem).getRecordingId()));
                             }

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import time.ClockService;
@@ -146,10 +147,10 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
             try {
                 result = rowMapper.invoke(cursorWrapper);
             } catch (Throwable e) {
-                nc0.a.P(cursorWrapper, e);
+                CloseableKt.closeFinally(cursorWrapper, e);
                 throw e;
             }
-            nc0.a.P(cursorWrapper, null);
+            CloseableKt.closeFinally(cursorWrapper, null);
             model = (LdvrBookingModel) result;
         }
 
@@ -168,10 +169,10 @@ public final class LdvrBookingDetailsTask extends ThrowingTask implements zg0.d_
                 try {
                     result = rowMapper.invoke(fallbackCursor);
                 } catch (Throwable e) {
-                    nc0.a.P(fallbackCursor, e);
+                    CloseableKt.closeFinally(fallbackCursor, e);
                     throw e;
                 }
-                nc0.a.P(fallbackCursor, null);
+                CloseableKt.closeFinally(fallbackCursor, null);
                 fallbackModel = (LdvrBookingModel) result;
             }
             if (fallbackModel == null) {

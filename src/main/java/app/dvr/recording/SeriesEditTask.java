@@ -14,6 +14,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
 
 import com.ralrevex.orionandroid.dbentities.channel.Channel;
 import com.ralrevex.orionandroid.dbentities.dvrrecording.DvrRecording;
@@ -75,10 +76,10 @@ public final class SeriesEditTask extends ThrowingTask {
             try {
                 result = rowMapper.invoke(cursorWrapper);
             } catch (Throwable e) {
-                nc0.a.P(cursorWrapper, e);
+                CloseableKt.closeFinally(cursorWrapper, e);
                 throw e;
             }
-            nc0.a.P(cursorWrapper, null);
+            CloseableKt.closeFinally(cursorWrapper, null);
             details = (LdvrEditDetails) result;
         }
 

@@ -77,7 +77,7 @@ public final class PlayerDalmedex {
                 enabledCandidates.add(candidate);
             }
         }
-        Collection coachmarkTypes = new ArrayList(nc0.a.R(enabledCandidates, 10));
+        Collection coachmarkTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledCandidates, 10));
         for (Object candidate : enabledCandidates) {
             Pair it = (Pair) candidate;
             coachmarkTypes.add((CoachmarkType) it.getFirst());
@@ -106,7 +106,7 @@ public final class PlayerDalmedex {
                 enabledCandidates.add(candidate);
             }
         }
-        Collection coachmarkTypes = new ArrayList(nc0.a.R(enabledCandidates, 10));
+        Collection coachmarkTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledCandidates, 10));
         for (Object candidate : enabledCandidates) {
             Pair it = (Pair) candidate;
             coachmarkTypes.add((CoachmarkType) it.getFirst());

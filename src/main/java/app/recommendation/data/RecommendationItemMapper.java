@@ -29,6 +29,7 @@ import com.ralrevex.orionandroid.viewmodel.ralritec.recommendations.VPRecommenda
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Maps the current row of a recommendations cursor to a poster tile. Adult items show only a label
@@ -160,10 +161,10 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                             try {
                                 throw throwable;
                             } finally {
-                                nc0.a.P(queryCursor, throwable);
+                                CloseableKt.closeFinally(queryCursor, throwable);
                             }
                         }
-                        nc0.a.P(queryCursor, null);
+                        CloseableKt.closeFinally(queryCursor, null);
                         List list = (List) result;
                         // An empty result is handled like having no offers.
                         if (list.isEmpty()) {

@@ -20,6 +20,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Picks one URL for this device from a JSON array of {deviceCode, url} entries and stores it under
@@ -82,7 +83,7 @@ public final class ExternalAppUrlsMapTransformer extends Config.AbstractTransfor
             // searched first and "android" is the fallback.
             final String deviceTypeCode = deviceType.isAvailable() ? "android-tablet" : "android-phone";
 
-            final List<Pair<String, String>> dataList = new ArrayList<>(nc0.a.R(element.getAsJsonArray(), 10));
+            final List<Pair<String, String>> dataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(element.getAsJsonArray(), 10));
             for (final JsonElement item : element.getAsJsonArray()) {
                 // Each array item must be an object with both deviceCode and url. A missing field
                 // makes getAsString fail on null.

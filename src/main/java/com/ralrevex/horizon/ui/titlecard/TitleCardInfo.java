@@ -276,7 +276,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             // toggle.
             if (sourcesAdapter != null) {
                 final AvailabilityState sources = this.sources;
-                final List singleton = (sources != null) ? nc0.a.m1(sources) : EmptyList.INSTANCE;
+                final List singleton = (sources != null) ? CollectionsKt.listOf(sources) : EmptyList.INSTANCE;
                 final List availableOnSources2 = availableOnSources;
                 final List<AvailabilityState> list = CollectionsKt.plus(singleton, availableOnSources2);
                 // The callback holds the adapter's live items list, so the diff must be computed
