@@ -45,6 +45,7 @@ import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
 
 import recording.RecordingCleanupUrlBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class OespUrls {
     public static String transcoderCloseUrl(String host, String sessionId) {
@@ -185,7 +186,7 @@ public final class OespUrls {
         AnchoredPopup anchoredPopup = new AnchoredPopup(context2, typedPopupMenu, -2);
         anchoredPopup.popupWindow.setElevation(10.0f);
         List<SolroLinSortModel> list = sorts;
-        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(nc0.a.R(list, 10));
+        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SolroLinSortModel solroLinSortModel : list) {
             arrayList.add(new functional.BroadcastSlot<>(solroLinSortModel, solroLinSortModel.name));
         }
@@ -201,7 +202,7 @@ public final class OespUrls {
                 Object next = it.next();
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    gf0.g.K();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SolroLinSortModel sortModel = (SolroLinSortModel) next;
                 if (sortModel.type == sorting) {

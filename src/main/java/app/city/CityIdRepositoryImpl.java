@@ -2,12 +2,14 @@ package app.city;
 
 import app.customer.PersonalizationCustomer;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import lf0.i_2;
 import personalization.PersonalizationCustomerCalls;
 import app.functional2.p_2;
 import app.kotlin.internal.j;
 import zf0.l0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CityIdRepositoryImpl implements CityIdRepository {
 
@@ -24,10 +26,10 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
         }
 
         @Override
-        public final Continuation<ff0.j> C(Object obj, Continuation<?> continuation) {
+        public final Continuation<Unit> C(Object obj, Continuation<?> continuation) {
             CityIdFetchCoroutine coroutine = new CityIdFetchCoroutine((Continuation) continuation);
             coroutine.coroutineScope = obj;
-            return (Continuation<ff0.j>) (Continuation) coroutine;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
 
         @Override
@@ -38,7 +40,7 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
             if (continuation != null) {
                 continuation.getContext();
             }
-            nc0.a.g2(ff0.j.V);
+            nc0.a.g2(Unit.INSTANCE);
             // Only a non-null value is kept; once set, later calls return it without asking the
             // personalization use case.
             if (repository.cityId == null) {
@@ -93,6 +95,6 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
     public final Object fetchCityId(Continuation<? super String> continuation) {
         // Each call starts a new CityIdFetchCoroutine, but the cached value lives on the
         // repository, so all calls share it.
-        return nc0.a.q2(l0.I, new CityIdFetchCoroutine(null), continuation);
+        return BuildersKt.withContext(l0.I, new CityIdFetchCoroutine(null), continuation);
     }
 }

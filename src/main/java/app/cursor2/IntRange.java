@@ -4,10 +4,12 @@ import app.query.util.StringUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
-import yf0.g;
+import kotlin.text.Regex;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Inclusive start and end pair written as "start-end", e.g. 1 and 100 give "1-100".
@@ -70,21 +72,21 @@ public final class IntRange {
             }
             if (z) {
                 j.B(param, "param");
-                List<String> split = new g("-").B(param, 0);
+                List<String> split = new Regex("-").split(param, 0);
                 // Drop trailing empty parts
                 if (!split.isEmpty()) {
                     ListIterator<String> listIterator = split.listIterator(split.size());
                     while (true) {
                         if (!listIterator.hasPrevious()) {
-                            list = gf0.j.F;
+                            list = EmptyList.INSTANCE;
                             break;
                         } else if (listIterator.previous().length() != 0) {
-                            list = gf0.g.H(split, listIterator.nextIndex() + 1);
+                            list = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
                 } else {
-                    list = gf0.j.F;
+                    list = EmptyList.INSTANCE;
                 }
                 try {
                     intRange2 = of(Integer.parseInt((String) list.get(0)), Integer.parseInt((String) list.get(1)));

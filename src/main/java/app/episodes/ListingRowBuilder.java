@@ -33,6 +33,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -79,7 +82,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             if (it == null) {
                 loadedInformation = null;
             } else {
-                // The mapper runs inside try so the row wrapper is passed to nc0.a.P together with
+                // The mapper runs inside try so the row wrapper is passed to CloseableKt.closeFinally together with
                 // the throwable before the throwable is rethrown. On success it is passed with
                 // null.
                 try {
@@ -88,10 +91,10 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
                     try {
                         throw th;
                     } finally {
-                        nc0.a.P(it, th);
+                        CloseableKt.closeFinally(it, th);
                     }
                 }
-                nc0.a.P(it, null);
+                CloseableKt.closeFinally(it, null);
             }
             // A station with no channel row, or one the mapper maps to null, gets a placeholder
             // built from stationReference. Caching it stops the channel query from being repeated
@@ -214,7 +217,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // An IntentImageModel is attached only when the listing ids repository is enabled and
         // replay or start-over applies.
         if (this.executable.getListingIdsRepository().isEnabled() && isReplayAvailableOrStartOver) {
-            List imageTypes = gf0.g.r(new String[]{"episodeStill", "posterTile"});
+            List imageTypes = ArraysKt.asList(new String[]{"episodeStill", "posterTile"});
             intentImageModel = new IntentImageModel(listingId, imageTypes);
         } else {
             intentImageModel = null;
@@ -268,7 +271,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         String linearLink = LinkUtils.getLinearLink(linearStationId, programId, listingId, ListingLoader.access$getListingRepository(this.executable).getShareUrl());
         String mergedId = CommonExtensionsKt.getNullableStringByName(cursor, "mergedId");
         collection.add(new EpisodeUiModel(isAdult, itemDescription, itemInformation, itemImageModel, null, null, paddingModel, byValue, null, linearLink, duration, 0, null, isAllowedOnMobile, null, mergedId, false, 86320));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ListingRowBuilder(ArrayList arrayList, Cursor cursor, StationInformationCache stationInformationCache, Map map, Map map2, ListingLoader executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {

@@ -9,6 +9,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ScopedDefinitionRegistrar extends k implements l {
     public static final ScopedDefinitionRegistrar INSTANCE = new ScopedDefinitionRegistrar();
@@ -34,11 +35,11 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             // The definition is checked against bind.V before it is added; a duplicate throws
             // DefinitionOverrideException and is not added.
             if (bind.V.contains(beanDefinition)) {
-                throw new DefinitionOverrideException(k5.a.P(k5.a.f0("Can't add definition ", beanDefinition, " for scope "),
-                        bind.I, " as it already exists"));
+                throw new DefinitionOverrideException(new StringBuilder().append("Can't add definition ").append(beanDefinition).append(" for scope ")
+                        .append(bind.I).append(" as it already exists").toString());
             }
             bind.V.add(beanDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves unchanged through sneakyThrow, so the throw
             // here is never reached.

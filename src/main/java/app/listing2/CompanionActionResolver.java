@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 
 import app.actions4.ActionType;
 import app.actions4.InaccessibleDevicesVisibility;
@@ -75,7 +77,7 @@ public final class CompanionActionResolver {
         final RemoteBoxService boxProvider = this.boxProvider;
         // The box must pass the support check for the list HZN3PLUS, EOS before a listing action
         // is returned.
-        final boolean deviceSupported = boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "HZN3PLUS", "EOS" }), 1);
+        final boolean deviceSupported = boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "HZN3PLUS", "EOS" }), 1);
         // A listing action needs a third-party model and a non-empty listing id. Every other case
         // returns null.
         if (actionDetails.thirdPartyModel != null) {
@@ -90,15 +92,15 @@ public final class CompanionActionResolver {
     public final Map<CompanionDeviceType, WatchAction> recordingCompanions(final ActionDetails actionDetails) {
         // Stops early unless isParentalLocked() is true and the recording state is playable.
         if (!this.permissionManager.isParentalLocked()) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         if (!RecordingState.Companion.isPlayable(actionDetails.recordingStatus)) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final boolean castOnline = this.castProvider.hasDevices();
         // Box availability is the online check or the support check; either one alone is enough.
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
         final Map<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
         final WatchAction item = this.dataActionResolver.buildItem(ActionType.RECORDING, actionDetails);
         final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
@@ -137,7 +139,7 @@ public final class CompanionActionResolver {
         // Requires isParentalLocked(), a playable recording state and an entitled recording
         // restriction. Anything else stops early.
         if (!this.permissionManager.isParentalLocked()) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final boolean notPlayable = !RecordingState.Companion.isPlayable(actionDetails.recordingStatus);
         final boolean notEntitled = !actionDetails.recordingRestrictionModel.isEntitled();
@@ -147,11 +149,11 @@ public final class CompanionActionResolver {
             // Nothing is offered while the playback state names CHROMECAST, even when the box is
             // available.
             if (deviceType == CompanionDeviceType.CHROMECAST) {
-                return gf0.k.F;
+                return MapsKt.emptyMap();
             }
             final boolean castOnline = this.castProvider.hasDevices();
             final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                    || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                    || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
             final Map<CompanionDeviceType, WatchAction> companions = new LinkedHashMap<CompanionDeviceType, WatchAction>();
             final String ndvrRecordingId = actionDetails.ndvrRecordingId;
             final String cpeId = actionDetails.cpeId;
@@ -169,7 +171,7 @@ public final class CompanionActionResolver {
             }
             return companions;
         }
-        return gf0.k.F;
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -198,7 +200,7 @@ public final class CompanionActionResolver {
         // or the listing is in the future with no playable recording state.
         if (!hasLdvrRecording && !hasNdvrRecording && !hasMediaItem
                 && (!hasListing || timeDetails.isFuture() && !RecordingState.Companion.isPlayable(actionDetails.recordingStatus))) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         if (hasMediaItem) {
             rf0.j.C(entitlementsModel, "entitlementsModel");
@@ -209,11 +211,11 @@ public final class CompanionActionResolver {
             Map<CompanionDeviceType, WatchAction> companions;
             // An unentitled item still gets companions on a show page.
             if (!(entitlementsModel.isEntitled || tvodPurchasable) && !actionDetails.isShowPage) {
-                companions = gf0.k.F;
+                companions = MapsKt.emptyMap();
             } else {
                 final boolean castOnline = this.castProvider.hasDevices();
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                        || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                        || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final WatchAction item = this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails);
                 companions = new LinkedHashMap<CompanionDeviceType, WatchAction>();
                 final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
@@ -259,7 +261,7 @@ public final class CompanionActionResolver {
         if (hasListing) {
             // A third-party listing is only handled while it is live.
             if (actionDetails.thirdPartyModel != null && !timeDetails.isLive()) {
-                return gf0.k.F;
+                return MapsKt.emptyMap();
             }
             final LinkedHashMap<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
             final boolean replayAvailable = actionDetails.replayAvailabilityData.isListingDrateRenAvailable() && this.permissionManager.isPinRequired();
@@ -276,7 +278,7 @@ public final class CompanionActionResolver {
                 // These box checks differ from the replay step's checks in their last argument, so
                 // keep the two apart if you merge them.
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 0)
-                        || this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 0);
+                        || this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 0);
                 final WatchAction stationItem = this.dataActionResolver.buildItem(ActionType.STATION, actionDetails);
                 final CompanionDeviceModel playbackState = this.companionDeviceManager.getPlaybackState();
                 if (playbackState == null) {
@@ -302,7 +304,7 @@ public final class CompanionActionResolver {
             final boolean replayAllowed = replayAvailable && !skipReplay;
             if (!timeDetails.isFuture() && replayAllowed && this.isUnavailable(actionDetails) && entitlementsModel.isEntitled) {
                 final boolean castOnline = this.castProvider.hasDevices();
-                final boolean deviceSupported = this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                final boolean deviceSupported = this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
                 final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1) || deviceSupported;
                 final WatchAction listingItem = this.dataActionResolver.buildItem(ActionType.LISTING, actionDetails);
                 final boolean householdMember = this.webSessionConfig.isHouseholdMember();
@@ -376,7 +378,7 @@ public final class CompanionActionResolver {
             }
             return map;
         }
-        return gf0.k.F;
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -386,7 +388,7 @@ public final class CompanionActionResolver {
         final MediaItemDescription mediaItemDescription = actionDetails.mediaItemDescription;
         if (mediaItemDescription == null || isEmpty(mediaItemDescription.getMediaItemId())
                 || actionDetails.vodType != VodType.TVOD || entitlementsModel.isEntitled || actionDetails.isAdult) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         return boxActions(this.dataActionResolver.buildItem(ActionType.MEDIAITEM, actionDetails));
     }
@@ -396,16 +398,16 @@ public final class CompanionActionResolver {
      */
     public final Map<CompanionDeviceType, WatchAction> getEstActions(final ActionDetails actionDetails, final EntitlementsModel entitlementsModel) {
         if (actionDetails.estModel == null || entitlementsModel.isEntitled || actionDetails.isAdult) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         return boxActions(this.dataActionResolver.buildItem(ActionType.EST, actionDetails));
     }
 
     private Map<CompanionDeviceType, WatchAction> boxActions(final WatchAction item) {
         final boolean boxAvailable = this.boxProvider.isDeviceOnline(1, 1)
-                && this.boxProvider.isDeviceSupported(0, gf0.g.r(new String[] { "EOS", "HZN3PLUS" }), 1);
+                && this.boxProvider.isDeviceSupported(0, ArraysKt.asList(new String[] { "EOS", "HZN3PLUS" }), 1);
         if (!boxAvailable) {
-            return gf0.k.F;
+            return MapsKt.emptyMap();
         }
         final Map<CompanionDeviceType, WatchAction> map = new LinkedHashMap<CompanionDeviceType, WatchAction>();
         map.put(CompanionDeviceType.MEDIABOX, item);

@@ -12,6 +12,8 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
@@ -47,7 +49,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
     public List<Uri> getUris() {
         // A notification on either of these two URIs leads to onUriChanged.
         Uri[] uris = new Uri[]{Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_ACTIONS"), Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED")};
-        return gf0.g.r(uris);
+        return ArraysKt.asList(uris);
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
             // change callback. A captured error is then handed to sendErrorToSubscribers.
             try {
                 this.sendResultToSubscribers(this.execute());
-                result = ff0.j.V;
+                result = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 result = nc0.a.d0(throwable);
             }

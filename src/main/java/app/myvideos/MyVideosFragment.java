@@ -40,6 +40,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
@@ -107,7 +109,7 @@ public class MyVideosFragment extends SavedContentFragment
         // demand.
         if (((PermissionChecker) presenter.analytics.getValue()).isPinRequired() && item.replayIcon.isReplayAvailable()) {
             section = ContentSection.REPLAY;
-        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && yf0.l.V(item.provider, "myprime", true)) {
+        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && StringsKt.contains(item.provider, "myprime", true)) {
             section = ContentSection.MY_PRIME;
         } else {
             section = ContentSection.ON_DEMAND;
@@ -154,7 +156,7 @@ public class MyVideosFragment extends SavedContentFragment
         Objects.requireNonNull(presenter);
         rf0.j.C(item, "item");
         rf0.j.C(listener, "bookmarkDeleteListener");
-        presenter.deleteBookmarks(nc0.a.P1(item), listener);
+        presenter.deleteBookmarks(SetsKt.setOf(item), listener);
     }
 
     @Override

@@ -42,6 +42,9 @@ import com.ralrevex.orionandroid.model.omniture.executable.RecordingTrackingBund
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -323,7 +326,7 @@ public final class PlaybackStarter {
 					// content is built with a null device.
 					PlaybackRequest request = RecordingUtils.createPlaybackEvent(
 							RecordingUtils.createPlayerTrackingBundle(initialProgramItem, false, 0L,
-									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(nc0.a.m1("EOS"), cpeId)),
+									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(CollectionsKt.listOf("EOS"), cpeId)),
 							recordingTrackingBundle);
 					result = request;
 					((TrackingReporter) handler.trackingServiceLazy.getValue()).reportRecordingCancel(request);
@@ -334,7 +337,7 @@ public final class PlaybackStarter {
 				if (error != null) {
 					error.getMessage();
 				}
-				return ff0.j.V;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -417,7 +420,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}
@@ -472,7 +475,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}

@@ -25,6 +25,8 @@ import time.ClockService;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
@@ -156,10 +158,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             try {
                 mapped = paddingCursorMapper.invoke(paddingCursor);
             } catch (Throwable throwable) {
-                nc0.a.P(paddingCursor, throwable);
+                CloseableKt.closeFinally(paddingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(paddingCursor, null);
+            CloseableKt.closeFinally(paddingCursor, null);
             paddingModel = (PaddingModel) mapped;
         }
         // With no session row the mapper is never run, so zero padding is used.
@@ -182,10 +184,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
             try {
                 mapped = scteOffsetCursorMapper.invoke(scteCursor);
             } catch (Throwable throwable) {
-                nc0.a.P(scteCursor, throwable);
+                CloseableKt.closeFinally(scteCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(scteCursor, null);
+            CloseableKt.closeFinally(scteCursor, null);
             Long offset = (Long) mapped;
             if (offset != null) {
                 scteOffset = offset;
@@ -219,17 +221,17 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
                 // started.
                 isStarted = now > (startTime != null ? startTime.longValue() : 0L);
             } catch (Throwable throwable) {
-                nc0.a.P(recordingCursor, throwable);
+                CloseableKt.closeFinally(recordingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(recordingCursor, null);
+            CloseableKt.closeFinally(recordingCursor, null);
         }
         int mode = this.playbackParams.mode;
         // The start position combines the stored bookmark, the requested mode and offset, the
         // duration, the pre-padding and the SCTE offset.
         StartPositionModel startPosition = AppUtils.createStartPosition(
                 ((CastEventSource) this.startPositionProvider$delegate.getValue()).get().fetchItemBySlug(recordingId).execute(),
-                mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, gf0.j.F, false, scteOffset);
+                mode, this.playbackParams.offset, duration, paddingModel.getPrePadding(), isStarted, EmptyList.INSTANCE, false, scteOffset);
 
         // watershedCompliant stays false unless the rating row sets it. The age rating read below
         // depends on that value.
@@ -262,10 +264,10 @@ public final class RecordingPlaybackLoader extends ThrowingTask implements KoinC
                 Boolean compliantValue = watershedCompliant;
                 ratingPair = new Pair<>(parentalRating, compliantValue);
             } catch (Throwable throwable) {
-                nc0.a.P(ratingCursor, throwable);
+                CloseableKt.closeFinally(ratingCursor, throwable);
                 throw throwable;
             }
-            nc0.a.P(ratingCursor, null);
+            CloseableKt.closeFinally(ratingCursor, null);
         }
         // With no rating row the flag passed on is null, not false, so callers can tell "unknown"
         // apart from "not compliant".

@@ -12,6 +12,8 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -66,11 +68,11 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
 
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
 
@@ -136,7 +138,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(ProfileSelectionLoader loader) {
@@ -151,7 +153,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(ProfileSelectionLoader loader) {
@@ -166,7 +168,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(ProfileSelectionLoader loader) {

@@ -14,6 +14,9 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -40,7 +43,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public Object executeChecked()  {
-        List profiles = gf0.j.F;
+        List profiles = EmptyList.INSTANCE;
         if (SessionState.getInstance()
             .isPurchased()) {
             Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);
@@ -81,10 +84,10 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
         return profiles;
@@ -144,7 +147,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(RalriTecLoader loader) {
@@ -159,7 +162,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(RalriTecLoader loader) {
@@ -174,7 +177,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(RalriTecLoader loader) {

@@ -60,6 +60,17 @@ import java.util.List;
 import java.util.Objects;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -102,7 +113,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ResourcesProvider seasonLabels;
     public final DateFormatter episodeLabels;
 
-    public final qf0.l<View, ff0.j> recordClickListener;
+    public final qf0.l<View, Unit> recordClickListener;
 
     public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
     public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
@@ -144,7 +155,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getEpisodeNumberThreshold());
         // Both lists start out as the same empty value, and bindBoxDropdown rebuilds the box list
         // only while it is empty.
-        this.retentionItems = this.boxItems = (List) gf0.j.F;
+        this.retentionItems = this.boxItems = (List) EmptyList.INSTANCE;
         // Until bindViews or a restore, initialSnapshot holds only defaults and currentSnapshot is
         // null.
         this.initialSnapshot = createDefaultSnapshot();
@@ -156,11 +167,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             @Override
             public Object invoke() {
-                return nc0.a.x1(nc0.a.y0(AdvancedOptionsFragment.this).B);
+                return DefinitionParametersKt.parametersOf(nc0.a.y0(AdvancedOptionsFragment.this).B);
             }
         }
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.snapshotViewModelLazy = nc0.a.k1(() -> nc0.a.O0(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
+        this.snapshotViewModelLazy = nc0.a.k1(() -> ViewModelStoreOwnerExtKt.getViewModel(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
 
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
@@ -224,7 +235,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     boxId = "";
                 }
 
-                String boxState = fragment.getDeviceRepository().findDeviceId(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+                String boxState = fragment.getDeviceRepository().findDeviceId(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
 
                 ConnectionMethod method;
                 // MQTT is used only when the box reports ONLINE_RUNNING or ONLINE_STANDBY. Every
@@ -307,7 +318,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             if (keep == null) {
                                 // With no chosen value, the first configured keep-episodes option
                                 // is used, or 0 when that list is empty.
-                                Integer firstOption = gf0.g.g(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                                Integer firstOption = CollectionsKt.firstOrNull(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                                 if (firstOption == null) {
                                     episodesToKeep = 0;
                                 } else {
@@ -390,7 +401,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 fragment.closeFragment();
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         this.recordClickListener = new RecordClickHandler();
@@ -424,7 +435,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     }
 
     public final RemoteDeviceModel loadRemoteDevice(String boxId) {
-        return getDeviceRepository().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+        return getDeviceRepository().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
     }
 
     public final RemoteBoxService getDeviceRepository() {
@@ -504,8 +515,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // non-empty.
             if (this.boxItems.isEmpty()) {
                 List<SettingsBoxPickerModel> boxes = new GetBoxesUseCase((DeviceCounter) this.recordingsRepositoryLazy.getValue(), getStringResources().getMessages())
-                        .invoke(getDeviceRepository().getDevicesByType(0, gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), -1));
-                ArrayList items = new ArrayList<>(nc0.a.R(boxes, 10));
+                        .invoke(getDeviceRepository().getDevicesByType(0, ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), -1));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boxes, 10));
                 for (SettingsBoxPickerModel box : (ArrayList<SettingsBoxPickerModel>) (ArrayList) boxes) {
                     DevicesPopupItem item = new DevicesPopupItem(0, box.displayTitle, 0, box.active, box.id);
                     items.add(new BroadcastSlot(item, box.boxTitle));
@@ -537,7 +548,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // When no box matches the model's id, the first listed box is preselected. An empty
             // list leaves nothing selected and hides the picker.
             if (matchingItem == null) {
-                BroadcastSlot firstPair = gf0.g.i(this.boxItems, 0);
+                BroadcastSlot firstPair = CollectionsKt.getOrNull(this.boxItems, 0);
                 if (firstPair != null) {
                     selected = (DevicesPopupItem) firstPair.component1;
                 }
@@ -616,7 +627,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             }
                         }
 
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
                 }
                 dropdown.setOnItemSelectedListener(new BoxSelectionHandler());
@@ -877,7 +888,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
             rf0.j.B(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
             DropdownView retentionDropdown = (DropdownView) retentionView;
-            List list = gf0.g.R(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
+            List list = CollectionsKt.toList(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
             ArrayList options;
             // The retention picker needs both a current retention and at least one configured
             // option; otherwise it is hidden.
@@ -892,8 +903,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 rf0.j.C(list, "list");
-                Iterable sorted = gf0.g.G(list, DateComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                Iterable sorted = CollectionsKt.sortedWith(list, DateComparator.INSTANCE);
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     String label = this.durationFormatter.getRetentionLabel(value);
@@ -925,7 +936,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 // Falls back to the first item when none matches; with no items at all the picker
                 // is hidden.
                 if (selected == null) {
-                    BroadcastSlot firstPair = gf0.g.i(this.retentionItems, 0);
+                    BroadcastSlot firstPair = CollectionsKt.getOrNull(this.retentionItems, 0);
                     if (firstPair == null) {
                         selected = null;
                     } else {
@@ -1044,7 +1055,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             scopes.add(expansionType);
                         }
 
-                        ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                         for (Number number : scopes) {
                             int scope = number.intValue();
                             Integer key = scope;
@@ -1085,7 +1096,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             items.add(new BroadcastSlot(key, label));
                         }
 
-                        List itemList = gf0.g.R(items);
+                        List itemList = CollectionsKt.toList(items);
                         DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, itemList);
                         presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                         this.seedBradeRex = presenter;
@@ -1166,7 +1177,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 scopes.add(expansionType);
                             }
 
-                            ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                             for (Number number : scopes) {
                                 int scope = number.intValue();
                                 Integer key = scope;
@@ -1201,11 +1212,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                         // Date parts come from startTime; when they can't be built
                                         // or the label comes back null, the generic episode label
                                         // is used.
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
@@ -1216,11 +1227,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     if (isBoxSet) {
                                         label = labels.resources.getEditEpisodeAndOnwardsBsText(seasonText, episodeText);
                                     } else {
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
@@ -1278,7 +1289,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     keepDropdown.setVisibility(8);
                 }
 
-                List keepList = gf0.g.R(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                List keepList = CollectionsKt.toList(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 ArrayList keepOptions = (ArrayList) keepList;
                 // The current value is appended when absent so it stays selectable; 0 gets the
                 // zero label.
@@ -1287,8 +1298,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 rf0.j.C(keepList, "list");
-                Iterable sorted = gf0.g.G(keepList, ValueComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                Iterable sorted = CollectionsKt.sortedWith(keepList, ValueComparator.INSTANCE);
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     Integer key = value;
@@ -1297,7 +1308,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     items.add(new BroadcastSlot(key, label));
                 }
 
-                List itemList = gf0.g.R(items);
+                List itemList = CollectionsKt.toList(items);
                 DropdownPresenter presenter = new DropdownPresenter<>(episodesToKeep, keepDropdown, itemList);
                 presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], episodesToKeep);
                 this.keepEpisodesPicker = presenter;
@@ -1334,7 +1345,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 button.setText(buttonText);
-                qf0.l<View, ff0.j> clickListener = this.recordClickListener;
+                qf0.l<View, Unit> clickListener = this.recordClickListener;
                 button.setOnClickListener(new LambdaClickListener(clickListener));
             }
 
@@ -1488,8 +1499,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     Throwable error = new Throwable("recording Id must not be null");
                     result.a(new RecordingResult.Failure(error));
                 } else {
-                    nc0.a.G(value.getCoroutineContext(), null, 1, null);
-                    nc0.a.j1(value, null, null, new FilterRule(value, current, null), 3, null);
+                    JobKt.cancelChildren(value.getCoroutineContext(), null);
+                    BuildersKt.launch(value, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterRule(value, current, null));
                 }
             }
 
@@ -1592,7 +1603,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     }
 
                     if (maxEpisodes == null) {
-                        maxEpisodes = gf0.g.i(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
+                        maxEpisodes = CollectionsKt.getOrNull(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
                         if (maxEpisodes == null) {
                             keepValue = 0;
                         } else {
@@ -1888,7 +1899,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             this.initialSnapshot = parcelable == null ? createDefaultSnapshot() : parcelable;
             this.currentSnapshot = (AdvancedEditStateSnapshot) bundle.getParcelable("EXTRA_CURRENT_SNAPSHOT");
             RemoteBoxService repository = getDeviceRepository();
-            List list = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+            List list = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
             AdvancedEditStateSnapshot snapshot = this.currentSnapshot;
             String boxId;
             if (snapshot == null || (boxId = snapshot.boxId) == null) {

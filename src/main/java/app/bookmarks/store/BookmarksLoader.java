@@ -22,6 +22,10 @@ import itemrepository.ItemListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -66,7 +70,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // is caught here rather than escaping the task.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -74,7 +78,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileChangedReload() {
@@ -95,7 +99,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // both.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -103,7 +107,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileUpdatedReload() {
@@ -120,14 +124,14 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         List list;
         // Without download permission, no fetch or query runs and bookmarkItems is left untouched.
         if (!((PermissionChecker) this.entitlementService$delegate.getValue()).canDownload()) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Object fetchResult;
             try {
                 // A failed purchases fetch does not stop loading. The query below then reads
                 // whatever purchases are already stored.
                 new PurchasesFetchTask().runIfEnabled();
-                fetchResult = ff0.j.V;
+                fetchResult = Unit.INSTANCE;
             } catch (Throwable e) {
                 fetchResult = nc0.a.d0(e);
             }
@@ -156,7 +160,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                     cause = e;
                     throw e;
                 } finally {
-                    nc0.a.P(cursor, cause);
+                    CloseableKt.closeFinally(cursor, cause);
                 }
             }
             // bookmarkItems is filled in place and returned. Anyone holding the list from getItems
@@ -227,7 +231,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         if (((AccountCapabilities) this.accessService$delegate.getValue()).getContentCapabilities().isConnected()) {
             list = null;
             if (items != null) {
-                ArrayList targets = new ArrayList<>(nc0.a.R(items, 10));
+                ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (BroadcastItem item : (List<BroadcastItem>) items) {
                     targets.add(new NavigationTarget.MediaItemTarget(null, item.mediaItemId, null, 5));
                 }
@@ -235,7 +239,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             }
             // A null items list and a null API response end up on the same fallback.
             if (list == null) {
-                list = gf0.j.F;
+                list = EmptyList.INSTANCE;
             }
         } else {
             list = super.loadProgress(items);

@@ -29,6 +29,10 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.observer.UriObservable;
 import app.util2.AppUtils;
@@ -94,7 +98,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
     public List<Uri> getUris() {
         // A change to the channel table or the EPG live-changed notification triggers
         // onUriChanged.
-        return gf0.g.u(new Uri[]{Channel.URI, ListingEpgProcessor.liveChangedUri});
+        return ArraysKt.asList(new Uri[]{Channel.URI, ListingEpgProcessor.liveChangedUri});
     }
 
     @Override
@@ -103,7 +107,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
         try {
             // Each notification reruns the full query and sends the new model to subscribers.
             sendResultToSubscribers(execute());
-            result = ff0.j.V;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
@@ -326,7 +330,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                             stations = (List) stationResult;
                         }
                         if (stations == null) {
-                            stations = gf0.j.F;
+                            stations = EmptyList.INSTANCE;
                         }
                         if (!stations.isEmpty()) {
                             Query query = CursorUtils.newQuery();
@@ -346,7 +350,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                                 }
                             }
 
-                            query.selection = selection.append(gf0.g.o(destination, "\",\"", "\"", "\"", 0, null, null, 56)).append(')').toString();
+                            query.selection = selection.append(CollectionsKt.joinToString(destination, "\",\"", "\"", "\"", -1, "...", null)).append(')').toString();
                             // Both bounds are the same now, so only listings with s before now and
                             // e after now come back.
                             query.selectionArgs(currentTimeMillis, currentTimeMillis);
@@ -369,7 +373,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                                 listings = (List) listingResult;
                             }
                             if (listings == null) {
-                                listings = gf0.j.F;
+                                listings = EmptyList.INSTANCE;
                             }
                             // With no current listings at all, no channel is produced, even if
                             // stations were found.
@@ -513,7 +517,7 @@ public final class SelsaLiaLoader extends UriObservable implements zg0.d_2 {
                         // Otherwise it shows everything from offset on. Example: 6 channels,
                         // offset 2 and minItems 3 give the four items at positions 2 to 5. With
                         // minItems 5 they give none.
-                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > maxItemsInt || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? gf0.j.F : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
+                        List visibleSelsaLiaChannels = (aNative.getMinItems().intValue() > maxItemsInt || aNative.getOffset() >= selsaLiaChannels.size() || selsaLiaChannels.size() - aNative.getOffset() < aNative.getMinItems().intValue()) ? EmptyList.INSTANCE : selsaLiaChannels.subList(aNative.getOffset(), selsaLiaChannels.size());
 
                         // Only the count is capped at maxItems. The list passed on keeps every
                         // item from offset onward. Example: 4 visible channels with maxItems 3

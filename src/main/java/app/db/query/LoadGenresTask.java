@@ -23,10 +23,12 @@ import app.task.ThrowingTask;
 import app.theme2.CursorUtils;
 
 import app.util2.AppUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads genres for a category. It runs the request, then returns the stored level 0 genres sorted
- * by title. Falls back to gf0.j.F when there is no cursor.
+ * by title. Falls back to EmptyList.INSTANCE when there is no cursor.
  */
 public final class LoadGenresTask extends ThrowingTask {
     public final String category;
@@ -101,12 +103,12 @@ public final class LoadGenresTask extends ThrowingTask {
 
             AppUtils.closeWithSuppressed(cursor, null);
 
-            mapped = gf0.g.d((List) temp);
+            mapped = CollectionsKt.filterNotNull((List) temp);
         }
 
         List entityList;
         if (mapped == null) {
-            entityList = gf0.j.F;
+            entityList = EmptyList.INSTANCE;
         } else {
             entityList = mapped;
         }

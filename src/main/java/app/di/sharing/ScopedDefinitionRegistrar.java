@@ -7,6 +7,7 @@ import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ScopedDefinitionRegistrar extends k implements l {
 
@@ -33,11 +34,11 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             // A definition already in this scope's list makes registration fail with
             // DefinitionOverrideException instead of replacing the earlier one.
             if (scope.V.contains(beanDefinition)) {
-                throw new DefinitionOverrideException(k5.a.P(k5.a.f0("Can't add definition ", beanDefinition, " for scope "), scope.I,
-                        " as it already exists"));
+                throw new DefinitionOverrideException(new StringBuilder().append("Can't add definition ").append(beanDefinition).append(" for scope ").append(scope.I)
+                        .append(" as it already exists").toString());
             }
             scope.V.add(beanDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -23,6 +23,9 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -105,7 +108,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         rf0.j.C(boxModel, "boxModel");
         rf0.j.C(onConnected, "onConnected");
         NoOpCancel onFailure = NoOpCancel.INSTANCE;
-        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
@@ -116,7 +119,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         // effect.
         IgnoreConnectCallback onConnected = IgnoreConnectCallback.INSTANCE;
         NoOpFailure onFailure = NoOpFailure.INSTANCE;
-        List<EosBoxModel> boxes = gf0.g.u(new EosBoxModel[]{boxModel});
+        List<EosBoxModel> boxes = ArraysKt.asList(new EosBoxModel[]{boxModel});
         showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(boxes, onConnected, onFailure));
     }
 
@@ -128,7 +131,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         NoOpDismiss onFailure = NoOpDismiss.INSTANCE;
         // A WakeAction changes how onBoxChanged behaves and makes isBoxBusy true once it is
         // stored.
-        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
@@ -190,7 +193,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         }
         List<EosBoxModel> list = pendingAction.boxes;
         SameDeviceFilter predicate = new SameDeviceFilter(model);
-        gf0.g.z(list, predicate);
+        CollectionsKt.removeAll(list, predicate);
         if (pendingAction.boxes.isEmpty()) {
             WakeUpDialog wakeUpDialog = dialog;
             if (wakeUpDialog != null) {
@@ -243,7 +246,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                                         }
                                         if (byName != null) {
                                             getWakeOnLanSender().start(byName, boxModel.getMacAddress());
-                                            result = ff0.j.V;
+                                            result = Unit.INSTANCE;
                                         }
                                     }
                                     if (result == null) {
@@ -267,15 +270,15 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                             // The action is stored only after all sends, so setBoxPin and
                             // onBoxChanged ignore boxes before this point.
                             BoxWakeUpManager.this.pendingAction = pendingAction;
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         } catch (Throwable th2) {
                             // Any throw here is swallowed. No timeout is armed and the action is
                             // not stored.
                             nc0.a.d0(th2);
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         }
                     }
-                    return ff0.j.V;
+                    return Unit.INSTANCE;
                 }
                 WakeUpDialog wakeUpDialog2 = dialog;
                 if (wakeUpDialog2 != null) {
@@ -286,7 +289,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                 if (listener != null) {
                     listener.invoke(LukewarmHandlerState.NoWifi.INSTANCE);
                 }
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             public ConnectClickListener() {
@@ -322,7 +325,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
-        public final qf0.a<ff0.j> onFailure;
+        public final qf0.a<Unit> onFailure;
 
         public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
             boxes = list;
@@ -331,7 +334,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");
@@ -342,7 +345,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");

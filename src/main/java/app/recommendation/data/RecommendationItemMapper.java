@@ -28,6 +28,8 @@ import com.ralrevex.orionandroid.model.est.EstModel;
 import com.ralrevex.orionandroid.viewmodel.ralritec.recommendations.VPRecommendationDbEntity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Maps the current row of a recommendations cursor to a poster tile. Adult items show only a label
@@ -159,10 +161,10 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                             try {
                                 throw throwable;
                             } finally {
-                                nc0.a.P(queryCursor, throwable);
+                                CloseableKt.closeFinally(queryCursor, throwable);
                             }
                         }
-                        nc0.a.P(queryCursor, null);
+                        CloseableKt.closeFinally(queryCursor, null);
                         List list = (List) result;
                         // An empty result is handled like having no offers.
                         if (list.isEmpty()) {
@@ -171,7 +173,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                         if (list != null) {
                             // The price shown comes from one EstModel taken from the list. More
                             // than one offer switches to the multiple-offers wording.
-                            EstModel estModel = (EstModel) gf0.g.g(list);
+                            EstModel estModel = (EstModel) CollectionsKt.firstOrNull(list);
                             if (estModel != null) {
                                 String minPrice = estModel.getMinPrice();
                                 String currency = estModel.getCurrency();

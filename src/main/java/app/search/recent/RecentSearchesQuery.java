@@ -15,6 +15,9 @@ import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 
 import time.ClockService;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reruns the recent-search query whenever RecentSearch.URI changes and pushes the new list to
@@ -39,7 +42,7 @@ public final class RecentSearchesQuery extends UriObservable
         // sendErrorToSubscribers instead of escaping the observer callback.
         try {
             sendResultToSubscribers(execute());
-            result = ff0.j.V;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = AppUtils.failureResult(th);
         }
@@ -52,9 +55,9 @@ public final class RecentSearchesQuery extends UriObservable
     @Override
     public Object executeChecked() {
         List list;
-        // Without a purchase, no query runs and gf0.j.F is returned.
+        // Without a purchase, no query runs and EmptyList.INSTANCE is returned.
         if (!SessionState.getInstance().isPurchased()) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Query query = CursorUtils.newQuery();
             query.table = RecentSearch.TABLE;
@@ -78,9 +81,9 @@ public final class RecentSearchesQuery extends UriObservable
                     }
                 }
                 AppUtils.closeFinally(cursor, null);
-                mappedList = gf0.g.d((List) mapped);
+                mappedList = CollectionsKt.filterNotNull((List) mapped);
             }
-            list = mappedList == null ? gf0.j.F : mappedList;
+            list = mappedList == null ? EmptyList.INSTANCE : mappedList;
         }
         return list;
     }

@@ -58,6 +58,9 @@ import com.ralrevex.orionandroid.uicomponents.view.ReadMoreTextView;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -273,9 +276,9 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             // toggle.
             if (sourcesAdapter != null) {
                 final AvailabilityState sources = this.sources;
-                final List singleton = (sources != null) ? nc0.a.m1(sources) : gf0.j.F;
+                final List singleton = (sources != null) ? CollectionsKt.listOf(sources) : EmptyList.INSTANCE;
                 final List availableOnSources2 = availableOnSources;
-                final List<AvailabilityState> list = gf0.g.w(singleton, availableOnSources2);
+                final List<AvailabilityState> list = CollectionsKt.plus(singleton, availableOnSources2);
                 // The callback holds the adapter's live items list, so the diff must be computed
                 // before that list is cleared and refilled. Computing it after would compare the
                 // new list with itself.
@@ -713,7 +716,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * A null link hides the show-page link. A non-null link shows it and routes clicks through
      * SynopsisToggleListener with this view.
      */
-    public final TitleCardInfo setShowPageLink(final qf0.a<ff0.j> link) {
+    public final TitleCardInfo setShowPageLink(final qf0.a<Unit> link) {
         if (link != null) {
             final TextView showPageLink = this.getShowPageLink();
             if (showPageLink.getVisibility() != 0) {
@@ -770,7 +773,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 if (view.getVisibility() != 8) {
                     view.setVisibility(8);
                 }
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         imageLoader.setErrorListener(new ProviderLogoErrorHandler());

@@ -17,13 +17,13 @@ import app.preview.PreviewMetadata;
 import app.preview.PreviewMetadata.PreviewType;
 import app.recycler3.ItemsListener;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import yf0.l;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lays out preview metadata as rows of horizontal LinearLayouts inside a vertical one. Each update
@@ -106,7 +106,7 @@ public class CustomMetadataView extends FlexboxView<PreviewMetadata> {
         TextView newTextView = new TextView(getContext());
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         newTextView.setLayoutParams(lp);
-        if (l.D(text, getTextFromLastView(), false, 2)) {
+        if (StringsKt.equals(text, getTextFromLastView(), false)) {
             newTextView.setText(text);
             newTextView.setMaxLines(1);
             newTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -159,7 +159,7 @@ public class CustomMetadataView extends FlexboxView<PreviewMetadata> {
             // stored item order changes too.
             Collections.sort(metadataArray, sorter);
             metadataItems = metadataArray;
-            PreviewMetadata metadata = g.q(metadataArray);
+            PreviewMetadata metadata = CollectionsKt.lastOrNull(metadataArray);
             if (metadata != null) {
                 if (metadata.iconDrawable != null) {
                     addWhenLaidOut(createIconView(metadata.iconDrawable, null));
