@@ -1,18 +1,19 @@
 package app.backplane;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProviderSettings from what context, name and store return at that call.
  * Nothing is cached.
  */
-public final class ProviderSettingsFactory implements ef0.a
+public final class ProviderSettingsFactory implements Provider
 {
-    public final ef0.a<Context> context;
-    public final ef0.a<String> name;
-    public final ef0.a<RegistryStore> store;
+    public final Provider<Context> context;
+    public final Provider<String> name;
+    public final Provider<RegistryStore> store;
 
-    public ProviderSettingsFactory(final ef0.a<Context> context, final ef0.a<String> name, final ef0.a<RegistryStore> store) {
+    public ProviderSettingsFactory(final Provider<Context> context, final Provider<String> name, final Provider<RegistryStore> store) {
         this.context = context;
         this.name = name;
         this.store = store;

@@ -1,9 +1,11 @@
 package app.time;
 
+import javax.inject.Provider;
+
 /**
  * Factory that creates a new {@link ElapsedRealtimeSource} on every {@link #get()} call.
  */
-public final class ElapsedRealtimeSourceFactory implements ef0.a {
+public final class ElapsedRealtimeSourceFactory implements Provider {
 
     /**
      * Holder of the shared instance of {@link ElapsedRealtimeSourceFactory}.

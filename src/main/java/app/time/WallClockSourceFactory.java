@@ -1,9 +1,11 @@
 package app.time;
 
+import javax.inject.Provider;
+
 /**
  * Factory that creates a new {@link WallClockSource} on every {@link #get()} call.
  */
-public final class WallClockSourceFactory implements ef0.a {
+public final class WallClockSourceFactory implements Provider {
 
     /**
      * Holder of the shared instance of {@link WallClockSourceFactory}.
