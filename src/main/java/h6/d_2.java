@@ -1,12 +1,11 @@
 package h6;
 
-import m6.i_2;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class d_2 {
 
-  public final AtomicReference<i_2> V = new AtomicReference<>();
-  public final h1.a<i_2, List<Class<?>>> I = new h1.a<>();
+  public final AtomicReference<MultiClassKey> V = new AtomicReference<>();
+  public final h1.a<MultiClassKey, List<Class<?>>> I = new h1.a<>();
 }
