@@ -2,6 +2,7 @@ package h6;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.Encoder;
 
 public class a {
 
@@ -13,9 +14,9 @@ public class a {
   public static final class a_2<T> {
 
     public final Class<T> V;
-    public final p5.d_2<T> I;
+    public final Encoder<T> I;
 
-    public a_2(Class<T> type, p5.d_2<T> parser) {
+    public a_2(Class<T> type, Encoder<T> parser) {
       this.V = type;
       this.I = parser;
     }
