@@ -1,10 +1,9 @@
 package h6;
 
-import p5.p_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public class f {
 
@@ -14,7 +13,7 @@ public class f {
    * The first entry whose type is a supertype of paramClass wins, so registration order decides
    * between several matches. Returns null when none match.
    */
-  public synchronized <Z> p_2<Z> V(Class<Z> paramClass) {
+  public synchronized <Z> ResourceEncoder<Z> V(Class<Z> paramClass) {
     Iterator<a<?>> entryIterator = this.V.iterator();
 
     a entry;
@@ -30,9 +29,9 @@ public class f {
   public static final class a<T> {
 
       public final Class<T> V;
-      public final p_2<T> I;
+      public final ResourceEncoder<T> I;
 
-    public a(Class<T> type, p_2<T> encoder) {
+    public a(Class<T> type, ResourceEncoder<T> encoder) {
       this.V = type;
       this.I = encoder;
     }
