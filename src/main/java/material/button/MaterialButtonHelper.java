@@ -7,10 +7,10 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.ralrevex.orionandroid.R;
 
 import qb.g;
-import qb.j;
 import qb.n;
 
 /**
@@ -19,7 +19,7 @@ import qb.n;
  */
 public class MaterialButtonHelper {
     public final MaterialButton button;
-    public j shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int insetBottom;
     public int insetTop;
     public int insetCorner;
@@ -37,7 +37,7 @@ public class MaterialButtonHelper {
     public boolean checkable;
     public LayerDrawable layerDrawable;
 
-    public MaterialButtonHelper(MaterialButton materialButton, j shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearanceModel;
     }
@@ -51,7 +51,7 @@ public class MaterialButtonHelper {
      * turn, and each one missing from layerDrawable is skipped. Both layers are invalidated so the
      * change is drawn.
      */
-    public void setShapeAppearance(j value) {
+    public void setShapeAppearance(ShapeAppearanceModel value) {
         this.shapeAppearance = value;
         if (this.getInnerShape() != null) {
             g materialShapeDrawable = this.getInnerShape();
