@@ -8,10 +8,10 @@ import android.graphics.drawable.LayerDrawable;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.ralrevex.orionandroid.R;
 
 import qb.g;
-import qb.n;
 
 /**
  * Holds a button's shape, inset, stroke and tint state, and reads its shape layers back out of
@@ -93,9 +93,9 @@ public class MaterialButtonHelper {
      * With three or more layers the shape drawable is layer 2; with exactly two it is layer 1.
      * With no layerDrawable, or fewer than two layers, this returns null.
      */
-    public n getShapeDrawable() {
+    public Shapeable getShapeDrawable() {
         if (this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 1) {
-            return this.layerDrawable.getNumberOfLayers() > 2 ? (n) this.layerDrawable.getDrawable(2) : (n) this.layerDrawable.getDrawable(1);
+            return this.layerDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.layerDrawable.getDrawable(2) : (Shapeable) this.layerDrawable.getDrawable(1);
         } else {
             return null;
         }
