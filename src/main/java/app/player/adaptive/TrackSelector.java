@@ -1,6 +1,7 @@
 package app.player.adaptive;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import app.playback.buffer.g0;
 import app.playback.buffer.w;
@@ -8,14 +9,12 @@ import app.playback.buffer.w;
 import app.playback6.n1_2;
 import app.playback6.t1_2;
 
-import v8.e;
-
 /**
  * bandwidthMeter and listener are public fields that callers assign directly. They are not set
  * through a constructor.
  */
 public abstract class TrackSelector {
-    public e bandwidthMeter;
+    public BandwidthMeter bandwidthMeter;
     public InvalidationListener listener;
     public interface InvalidationListener {
     }
