@@ -3,6 +3,7 @@ package af0;
 import android.graphics.Rect;
 
 import ui.sticky.b_2;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
 
 /**
  * Each instance gets its own empty Rect; none is passed in.
@@ -10,11 +11,11 @@ import ui.sticky.b_2;
 public class a {
 
     public final b_2 I;
-    public final ze0.a V;
+    public final DimensionCalculator V;
     public final Rect Z;
 
     public a(b_2 callback) {
-        ze0.a pool = new ze0.a();
+        DimensionCalculator pool = new DimensionCalculator();
         this.Z = new Rect();
         this.I = callback;
         this.V = pool;
