@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BitmapTarget extends j6.d_2 {
+public final class BitmapTarget extends CustomTarget {
 
 	public final ImageLoader imageLoader;
 

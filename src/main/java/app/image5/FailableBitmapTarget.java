@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FailableBitmapTarget extends j6.d_2 {
+public final class FailableBitmapTarget extends CustomTarget {
 
 	public final ImageLoader imageLoader;
 
