@@ -5,12 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewBitmapTarget extends j6.e {
+public final class ViewBitmapTarget extends ViewTarget {
 
 	public final ImageLoader imageLoader;
 
