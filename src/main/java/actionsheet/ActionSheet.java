@@ -2,7 +2,6 @@ package actionsheet;
 
 import android.content.Context;
 
-import cb.c_2;
 import app.functional2.Function0;
 import functional.Unit;
 
@@ -15,6 +14,7 @@ import com.ralrevex.orionandroid.actionmenu.ActionMenu;
 import com.ralrevex.orionandroid.actionmenu.common.view.ActionContentView;
 
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the builder's actions in a dialog themed with CustomBottomSheetDialogTheme. Clicks go to
@@ -23,7 +23,7 @@ import java.util.List;
 public final class ActionSheet implements DialogView {
 
     public final ActionContentView contentView;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public ActionSheet(Context context, ActionMenu.Builder builder) {
         rf0.j.C(context, "context");
@@ -33,7 +33,7 @@ public final class ActionSheet implements DialogView {
         // The empty placeholder stays hidden.
         actionContentView.showEmptyPlaceholder(false);
         contentView = actionContentView;
-        c_2 bottomSheetDialog = new c_2(context, R.style.CustomBottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(contentView);
         dialog = bottomSheetDialog;
     }
