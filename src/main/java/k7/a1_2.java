@@ -1,8 +1,10 @@
 package k7;
 
+import com.google.android.exoplayer2.source.MediaPeriodId;
+
 /** Immutable description of a queued media period: id, positions and whether it ends a period, window or timeline. */
 public final class a1_2 {
-    public final d8.w.a V;
+    public final MediaPeriodId V;
     public final long I;
     public final long Z;
     public final long B;
@@ -12,7 +14,7 @@ public final class a1_2 {
     public final boolean D;
 
     public a1_2(
-            d8.w.a id,
+            MediaPeriodId id,
             long startPosition,
             long requestedPosition,
             long endPosition,

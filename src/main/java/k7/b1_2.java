@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Pair;
 
 import app.ads.a;
+import com.google.android.exoplayer2.source.MediaPeriodId;
 
 /**
  * Queue of media period holders. In this class -9223372036854775807L marks an unset time and
@@ -44,18 +45,18 @@ public final class b1_2 {
      * When period.Z finds a group for the position, the id names that group and the index from
      * period.C. Otherwise the id carries the index of the next group, which may be -1.
      */
-    public static d8.w.a f(t1_2 timeline, Object periodUid, long position, long windowSequenceNumber, t1_2.b_2 period) {
+    public static MediaPeriodId f(t1_2 timeline, Object periodUid, long position, long windowSequenceNumber, t1_2.b_2 period) {
         timeline.D(periodUid, period);
         int groupIndex = period.Z(position);
         if (groupIndex == -1) {
             int nextGroupIndex = period.I(position);
-            return new d8.w.a(periodUid, windowSequenceNumber, nextGroupIndex);
+            return new MediaPeriodId(periodUid, windowSequenceNumber, nextGroupIndex);
         }
         int indexInGroup = period.C(groupIndex);
-        return new d8.w.a(periodUid, groupIndex, indexInGroup, windowSequenceNumber);
+        return new MediaPeriodId(periodUid, groupIndex, indexInGroup, windowSequenceNumber);
     }
 
-    public final a1_2 B(t1_2 timeline, d8.w.a id, long requestedPosition, long startPosition) {
+    public final a1_2 B(t1_2 timeline, MediaPeriodId id, long requestedPosition, long startPosition) {
         timeline.D(heartbeat.V, V);
         if (heartbeat.V()) {
             return C(timeline, heartbeat.V, heartbeat.I, heartbeat.Z, requestedPosition, heartbeat.B);
@@ -65,7 +66,7 @@ public final class b1_2 {
 
     public final a1_2 C(t1_2 timeline, Object periodUid, int groupIndex, int indexInGroup, long requestedPosition,
             long windowSequenceNumber) {
-        d8.w.a id = new d8.w.a(periodUid, groupIndex, indexInGroup, windowSequenceNumber);
+        MediaPeriodId id = new MediaPeriodId(periodUid, groupIndex, indexInGroup, windowSequenceNumber);
         long duration = timeline.D(periodUid, V).V(groupIndex, indexInGroup);
         long startPosition;
         if (indexInGroup == V.S.C[groupIndex].V(-1)) {
@@ -82,12 +83,12 @@ public final class b1_2 {
         return new a1_2(id, clampedStart, requestedPosition, -9223372036854775807L, duration, false, false, false);
     }
 
-    public final boolean D(d8.w.a id) {
+    public final boolean D(MediaPeriodId id) {
         return !heartbeat.V() && heartbeat.C == -1;
     }
 
     public a1_2 F(t1_2 timeline, a1_2 info) {
-        d8.w.a id = info.V;
+        MediaPeriodId id = info.V;
         boolean lastInPeriod = D(id);
         boolean lastInWindow = a(timeline, id);
         boolean lastInTimeline = L(timeline, id, lastInPeriod);
@@ -129,7 +130,7 @@ public final class b1_2 {
         b();
     }
 
-    public final boolean L(t1_2 timeline, d8.w.a id, boolean lastInPeriod) {
+    public final boolean L(t1_2 timeline, MediaPeriodId id, boolean lastInPeriod) {
         int periodIndex = timeline.I(heartbeat.V);
         return !timeline.e(timeline.S(periodIndex, V).Z, I).b
                 && timeline.B(periodIndex, V, I, S, F) == -1
@@ -140,7 +141,7 @@ public final class b1_2 {
             long windowSequenceNumber) {
         timeline.D(periodUid, V);
         int nextGroupIndex = V.I(startPosition);
-        d8.w.a id = new d8.w.a(periodUid, windowSequenceNumber, nextGroupIndex);
+        MediaPeriodId id = new MediaPeriodId(periodUid, windowSequenceNumber, nextGroupIndex);
         boolean lastInPeriod = D(id);
         boolean lastInWindow = a(timeline, id);
         boolean lastInTimeline = L(timeline, id, lastInPeriod);
@@ -272,7 +273,7 @@ public final class b1_2 {
         return C(timeline, heartbeat.V, groupIndex, firstIndexInGroup, info.C, heartbeat.B);
     }
 
-    public final boolean a(t1_2 timeline, d8.w.a id) {
+    public final boolean a(t1_2 timeline, MediaPeriodId id) {
         boolean lastInPeriod = D(id);
         if (!lastInPeriod) {
             return false;
@@ -294,7 +295,7 @@ public final class b1_2 {
                 idsBuilder.I(holder.S.V);
             }
             z0_2 reading = L;
-            d8.w.a readingId = reading == null ? null : reading.S.V;
+            MediaPeriodId readingId = reading == null ? null : reading.S.V;
             B.post(new y_2(this, idsBuilder, readingId));
         }
     }
@@ -352,7 +353,7 @@ public final class b1_2 {
      * matches; then a holder with the same uid; then any holder in the same window. Otherwise a
      * new number is used, and it is saved as front if the queue is empty.
      */
-    public d8.w.a e(t1_2 timeline, Object periodUid, long position) {
+    public MediaPeriodId e(t1_2 timeline, Object periodUid, long position) {
         int windowIndex = timeline.D(periodUid, V).Z;
         Object oldFrontUid = c;
         int oldFrontIndex;
