@@ -3,6 +3,7 @@
 package yb;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.AbstractList;
 import java.util.Arrays;
@@ -11,7 +12,7 @@ import java.util.NoSuchElementException;
 import java.util.RandomAccess;
 
 public class t<E> extends AbstractList<E> implements RandomAccess {
-    public static final a<Object> D = new a<Object>() {
+    public static final UnmodifiableListIterator<Object> D = new UnmodifiableListIterator<Object>() {
         @Override
         public boolean hasNext() {
             return false;

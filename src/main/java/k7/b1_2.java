@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import app.ads.a;
 import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Queue of media period holders. In this class -9223372036854775807L marks an unset time and
@@ -289,7 +290,7 @@ public final class b1_2 {
      */
     public final void b() {
         if (Z != null) {
-            yb.a<Object> emptyList = yb.t.D;
+            UnmodifiableListIterator<Object> emptyList = yb.t.D;
             yb.t.a idsBuilder = new yb.t.a<>();
             for (z0_2 holder = D; holder != null; holder = holder.c) {
                 idsBuilder.I(holder.S.V);

@@ -16,6 +16,7 @@ import app.player2.e0_2;
 import yb.p0;
 import yb.r;
 import yb.t;
+import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Immutable text and audio language and role preferences. equals, hashCode and the parcel layout
@@ -34,7 +35,7 @@ public class TrackSelectionParameters implements Parcelable {
     public static final Creator<TrackSelectionParameters> CREATOR;
 
     static {
-        yb.a<Object> emptyIterator = t.D;
+        UnmodifiableListIterator<Object> emptyIterator = t.D;
         t<String> emptyLanguages = (t<String>) (t) p0.L;
         // Both language preferences share one empty list and every flag is zero. This matches the
         // starting values of the no-argument Builder.
@@ -99,7 +100,7 @@ public class TrackSelectionParameters implements Parcelable {
 
         @Deprecated
         public Builder() {
-            yb.a<Object> emptyIterator = t.D;
+            UnmodifiableListIterator<Object> emptyIterator = t.D;
             this.preferredTextLanguages = (t<String>) (t) p0.L;
             this.preferredTextRoleFlags = 0;
             this.preferredAudioLanguages = (t<String>) (t) p0.L;
@@ -141,7 +142,7 @@ public class TrackSelectionParameters implements Parcelable {
          * gives an empty list.
          */
         public Builder setPreferredAudioLanguages(String... languages) {
-            yb.a<Object> emptyIterator = t.D;
+            UnmodifiableListIterator<Object> emptyIterator = t.D;
             wa.a.b(4, "initialCapacity");
             Object[] elements = new Object[4];
             Objects.requireNonNull(languages);
@@ -171,7 +172,7 @@ public class TrackSelectionParameters implements Parcelable {
          * Follows the same null, ordering and duplicate rules as setPreferredAudioLanguages.
          */
         public Builder setPreferredTextLanguages(String... languages) {
-            yb.a<Object> emptyIterator = t.D;
+            UnmodifiableListIterator<Object> emptyIterator = t.D;
             wa.a.b(4, "initialCapacity");
             Object[] elements = new Object[4];
             Objects.requireNonNull(languages);
