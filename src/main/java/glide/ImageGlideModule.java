@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import app.image.model.PermanentImageModelRequest;
-import g6.d_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
@@ -14,9 +14,9 @@ import java.io.InputStream;
 /**
  * Registers CacheModelLoader.Factory so PermanentImageModelRequest models load as InputStreams.
  */
-public final class ImageGlideModule extends d_2 {
+public final class ImageGlideModule extends LibraryGlideModule {
     @Override
-    public void I(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
         Intrinsics.checkNotNullParameter(registry, "registry");

@@ -1,9 +1,9 @@
 package network.okhttp;
 
-import g6.d_2;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 /**
  * Adds nothing to its superclass; all behavior is inherited.
  */
-public final class OkHttpGlideModule extends d_2 {
+public final class OkHttpGlideModule extends LibraryGlideModule {
 }
