@@ -23,8 +23,6 @@ import com.ralrevex.orionandroid.permanentimageloader.data.entity.PermanentImage
 
 import concurrency.ExecutorProvider;
 
-import i6.h;
-
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,6 +41,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Downloads images that must stay available. Each URL is written as a row before its download
@@ -226,8 +225,8 @@ public class PermanentImageQueue
 
             // Bitmap load with the loader's disk cache settings, delivered to the failable target
             i_2 builder = l5.c_2.C(request.context).L().H(request.imageResource.prepareLoad())
-                    .u_4(((h) new h().S(request.imageCache.getDiskCacheStrategy()))
-                            .k(ImageLoader.cacheSubsystemOption, request.imageCache.strategy));
+                    .u_4(((RequestOptions) new RequestOptions().diskCacheStrategy(request.imageCache.getDiskCacheStrategy()))
+                            .set(ImageLoader.cacheSubsystemOption, request.imageCache.strategy));
             builder.z(new FailableBitmapTarget(request), null, builder, e.V);
         }
     }
