@@ -28,7 +28,7 @@ public final class i_2<T> {
 
     /**
      * into(target, listener, options, executor): Glide keeps that form to itself; its public into
-     * runs the given options' request with the callbacks on the main thread (m6.e.V).
+     * runs the given options' request with the callbacks on the main thread (Executors.mainThreadExecutor()).
      */
     public <Y extends Target<T>> Y z(Y target, RequestListener<T> listener, i_2<T> options, Executor executor) {
         RequestBuilder<T> request = options.builder;

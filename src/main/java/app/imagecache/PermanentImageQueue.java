@@ -29,8 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l5.i_2;
 
-import m6.e;
-
 import permanent.images.PermanentImageRequestTask;
 import permanent.images.PlaceholderHolder;
 
@@ -42,6 +40,7 @@ import java.util.Objects;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Executors;
 
 /**
  * Downloads images that must stay available. Each URL is written as a row before its download
@@ -227,7 +226,7 @@ public class PermanentImageQueue
             i_2 builder = l5.c_2.C(request.context).L().H(request.imageResource.prepareLoad())
                     .u_4(((RequestOptions) new RequestOptions().diskCacheStrategy(request.imageCache.getDiskCacheStrategy()))
                             .set(ImageLoader.cacheSubsystemOption, request.imageCache.strategy));
-            builder.z(new FailableBitmapTarget(request), null, builder, e.V);
+            builder.z(new FailableBitmapTarget(request), null, builder, Executors.mainThreadExecutor());
         }
     }
 }
