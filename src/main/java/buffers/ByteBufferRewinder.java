@@ -3,24 +3,23 @@ package buffers;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-
-import q5.e;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Hands back the same buffer moved to position 0, so each reader starts at the first byte.
  */
-public class ByteBufferRewinder implements e {
+public class ByteBufferRewinder implements DataRewinder {
 
-    public static class Factory implements e.a {
+    public static class Factory implements DataRewinder.Factory {
 
         @Override
-        public e I(Object o) {
+        public DataRewinder build(Object o) {
             ByteBuffer byteBuffer = (ByteBuffer) o;
             return new ByteBufferRewinder(byteBuffer);
         }
 
         @Override
-        public Class<ByteBuffer> V() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
     }
@@ -39,7 +38,7 @@ public class ByteBufferRewinder implements e {
      * Only the position is reset. The limit and the contents stay as they are.
      */
     @Override
-    public Object V() throws IOException {
+    public Object rewindAndGet() throws IOException {
         ((Buffer) this.buffer).position(0);
         return this.buffer;
     }
