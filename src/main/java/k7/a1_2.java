@@ -1,6 +1,7 @@
 package k7;
 
 import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Util;
 
 /** Immutable description of a queued media period: id, positions and whether it ends a period, window or timeline. */
 public final class a1_2 {
@@ -64,7 +65,7 @@ public final class a1_2 {
                 && S == that.S
                 && F == that.F
                 && D == that.D
-                && w8.e0_2.V(V, that.V);
+                && Util.areEqual(V, that.V);
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Subtitle built from a parsed TTML tree. It holds the sorted event times and builds the cues that
@@ -65,7 +66,7 @@ public final class TtmlSubtitle implements i8.f {
 
     @Override
     public int I(long time) {
-        int index = w8.e0_2.I(this.timesUs, time, false, false);
+        int index = Util.binarySearchCeil(this.timesUs, time, false, false);
         // An index equal to the array length is returned as -1.
         if (index >= this.timesUs.length) {
             return -1;
