@@ -11,6 +11,7 @@ import android.util.TypedValue;
 
 import s1.g;
 import s1.h;
+import com.google.android.material.R;
 
 /**
  * Text style read once from a style resource. A font resource, if set, loads through fetchFont.
@@ -31,7 +32,7 @@ public class TextAppearance {
 
     public TextAppearance(Context context, int resId) {
         // The indexes below are positions in this attribute array and must match its order.
-        TypedArray array = context.obtainStyledAttributes(resId, wa.b_2.x);
+        TypedArray array = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
         this.textSize = array.getDimension(0, 0);
         this.textColor = wa.a.w(context, array, 3);
         // These values are read but not stored.
