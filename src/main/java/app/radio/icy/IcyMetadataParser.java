@@ -11,6 +11,7 @@ import v7.e;
 import v7.h;
 
 import app.player2.e0_2;
+import com.google.common.base.Charsets;
 
 /**
  * Decodes an ICY metadata block and pulls out the stream title and URL. Undecodable bytes still
@@ -22,8 +23,8 @@ public final class IcyMetadataParser extends h {
      * first "';".
      */
     public static final Pattern METADATA_PATTERN = Pattern.compile("(.+?)='(.*?)';", 32);
-    public final CharsetDecoder primaryDecoder = xb.a.Z.newDecoder();
-    public final CharsetDecoder fallbackDecoder = xb.a.I.newDecoder();
+    public final CharsetDecoder primaryDecoder = Charsets.UTF_8.newDecoder();
+    public final CharsetDecoder fallbackDecoder = Charsets.ISO_8859_1.newDecoder();
 
     @Override
     public v7.a I(e request, ByteBuffer buffer) {
