@@ -35,6 +35,7 @@ import availability.AvailabilityFormatter;
 import garrinix.search.SearchResultBase;
 import garrinix.search.SearchResultKind;
 import garrinix.search.SearchResultModel;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
 /**
  * Maps one search response into a SearchResultModel. It fills blanks, applies the episode cap,
@@ -169,9 +170,9 @@ public class SearchResponseMapper extends ThrowingTask {
                 try {
                     // The end is parsed only when the start parsed. A failure on the end leaves it
                     // at -1 while the start keeps its value.
-                    availabilityStart = le.a.I(response.getAvailabilityStart(), new ParsePosition(0)).getTime();
+                    availabilityStart = ISO8601Utils.parse(response.getAvailabilityStart(), new ParsePosition(0)).getTime();
                     try {
-                        availabilityEnd = le.a.I(response.getAvailabilityEnd(), new ParsePosition(0)).getTime();
+                        availabilityEnd = ISO8601Utils.parse(response.getAvailabilityEnd(), new ParsePosition(0)).getTime();
                     } catch (ParseException e) {
                         //ignore
                     }
