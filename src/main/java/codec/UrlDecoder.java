@@ -5,6 +5,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.BitSet;
 
 import org.apache.commons.codec.internal.DecoderException;
+import org.apache.commons.codec.Charsets;
 
 /**
  * Turns a URL-encoded string into bytes, then builds text from them with the given charset.
@@ -39,7 +40,7 @@ public class UrlDecoder {
     public String decode(String string, String charset) throws DecoderException,
                                                                UnsupportedEncodingException {
 
-        byte[] bytes = string.getBytes(ig0.a.V);
+        byte[] bytes = string.getBytes(Charsets.US_ASCII);
 
         if (bytes == null) {
 
