@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.ralrevex.orionandroid.R;
 
 import functional.j;
@@ -22,9 +23,9 @@ public abstract class SwipeRecyclerAdapter<T, VH extends RecyclerView.ViewHolder
      */
     public final Collection<Integer> selectedPositions = new HashSet<>();
     public final r6.b_2 viewBinderHelper = new r6.b_2(this);
-    private final p6.b_2 swipeListener = new p6.b_2() {
+    private final SimpleSwipeListener swipeListener = new SimpleSwipeListener() {
         @Override
-        public void Z(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
             viewBinderHelper.V(layout);
         }
     };
