@@ -5,21 +5,20 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
-
-import v8.v;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /**
  * Wraps another parser and narrows its output by track list. T must filter into its own type, so
  * filtered and unfiltered results share one type.
  */
-public final class FilteringParserLoader<T extends Filterable<T>> implements v.a<T> {
+public final class FilteringParserLoader<T extends Filterable<T>> implements ParsingLoadable.Parser<T> {
 
     /**
      * Underlying parser to parse the response stream.
      * Its output is used if {@link #tracks} is empty
      * or {@code null}. Otherwise it's filtered with this {@link #tracks}
      */
-    public final v.a<? extends T> dataSource;
+    public final ParsingLoadable.Parser<? extends T> dataSource;
 
     /**
      * List of tracks to be used to filter the output
@@ -27,7 +26,7 @@ public final class FilteringParserLoader<T extends Filterable<T>> implements v.a
      */
     public final List<MediaVersion> tracks;
 
-    public FilteringParserLoader(v.a<? extends T> dataSource, List<MediaVersion> tracks) {
+    public FilteringParserLoader(ParsingLoadable.Parser<? extends T> dataSource, List<MediaVersion> tracks) {
         this.dataSource = dataSource;
         this.tracks = tracks;
     }
@@ -43,10 +42,10 @@ public final class FilteringParserLoader<T extends Filterable<T>> implements v.a
      * @throws IOException
      */
     @Override
-    public T V(Uri uri, InputStream inputStream) throws IOException {
+    public T parse(Uri uri, InputStream inputStream) throws IOException {
         // Parse first: filtering works on the complete object, and an IOException from dataSource
         // propagates before any filtering.
-        T manifest = this.dataSource.V(uri, inputStream);
+        T manifest = this.dataSource.parse(uri, inputStream);
 
         // A null or empty list means no filtering; the parsed object is returned unchanged.
         if (tracks != null && !tracks.isEmpty()) {
