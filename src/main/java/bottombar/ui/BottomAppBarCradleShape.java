@@ -1,13 +1,13 @@
 package bottombar.ui;
 
 import app.util.text.StringHelper;
-import qb.f;
-import qb.m;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Edge shape with a circular cradle cut around the FAB, centred at top + horizontalOffset.
  */
-public class BottomAppBarCradleShape extends f implements Cloneable {
+public class BottomAppBarCradleShape extends EdgeTreatment implements Cloneable {
     public float roundedCornerRadius;
     public float fabMargin;
     public float cradleVerticalOffset;
@@ -30,10 +30,10 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
     }
     
     @Override
-    public void V(float left, float top, float interpolation, m shapePath) {
+    public void getEdgePath(float left, float top, float interpolation, ShapePath shapePath) {
         // With no FAB diameter there is no cradle, and the method ends after a single path call.
         if (fabDiameter == 0) {
-            shapePath.B(left, 0);
+            shapePath.lineTo(left, 0);
             return;
         }
 
@@ -46,7 +46,7 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
         // This guard keeps verticalOffset below cradleSize. That makes the square-root argument at
         // the Pythagoras step positive, since it reduces to cradleSize > verticalOffset.
         if ((verticalOffset / cradleSize) >= 1) {
-            shapePath.B(left, 0);
+            shapePath.lineTo(left, 0);
             return;
         }
 
@@ -67,12 +67,12 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
         float theta = (float)Math.toDegrees(Math.atan(distanceBetweenFabAndLeftPoint / cradleVerticalOffsetAndRadius));
         float mirrorTheta = 90 - theta;
 
-        shapePath.B(leftIntersection, 0);
+        shapePath.lineTo(leftIntersection, 0);
 
         // Corner arcs use a bounding box two corner radii tall, and the same value serves both
         // corners.
         float leftCornerEnd = roundedCornerOffset * 2;
-        shapePath.V(
+        shapePath.addArc(
                 leftIntersection - roundedCornerOffset,
                 0,
                 leftIntersection + roundedCornerOffset,
@@ -80,7 +80,7 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
                 270,
                 theta);
 
-        shapePath.V(
+        shapePath.addArc(
                 middle - cradleSize,
                 -cradleSize - verticalOffset,
                 middle + cradleSize,
@@ -88,7 +88,7 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
                 180 - mirrorTheta,
                 (mirrorTheta * 2) - 180);
 
-        shapePath.V(
+        shapePath.addArc(
                 rightIntersection - roundedCornerOffset,
                 0,
                 rightIntersection + roundedCornerOffset,
@@ -96,6 +96,6 @@ public class BottomAppBarCradleShape extends f implements Cloneable {
                 270 - theta,
                 theta);
 
-        shapePath.B(left, 0);
+        shapePath.lineTo(left, 0);
     }
 }
