@@ -9,9 +9,8 @@ import android.graphics.drawable.LayerDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.ralrevex.orionandroid.R;
-
-import qb.g;
 
 /**
  * Holds a button's shape, inset, stroke and tint state, and reads its shape layers back out of
@@ -42,7 +41,7 @@ public class MaterialButtonHelper {
         this.shapeAppearance = shapeAppearanceModel;
     }
 
-    public final g getOuterShape() {
+    public final MaterialShapeDrawable getOuterShape() {
         return this.getShapeLayer(true);
     }
 
@@ -54,13 +53,13 @@ public class MaterialButtonHelper {
     public void setShapeAppearance(ShapeAppearanceModel value) {
         this.shapeAppearance = value;
         if (this.getInnerShape() != null) {
-            g materialShapeDrawable = this.getInnerShape();
+            MaterialShapeDrawable materialShapeDrawable = this.getInnerShape();
             materialShapeDrawable.setShapeAppearanceModel(value);
             materialShapeDrawable.invalidateSelf();
         }
 
         if (this.getOuterShape() != null) {
-            g materialShapeDrawable = this.getOuterShape();
+            MaterialShapeDrawable materialShapeDrawable = this.getOuterShape();
             materialShapeDrawable.setShapeAppearanceModel(value);
             materialShapeDrawable.invalidateSelf();
         }
@@ -70,7 +69,7 @@ public class MaterialButtonHelper {
         }
     }
 
-    public g getInnerShape() {
+    public MaterialShapeDrawable getInnerShape() {
         return this.getShapeLayer(false);
     }
 
@@ -79,12 +78,12 @@ public class MaterialButtonHelper {
      * colored from R.attr.colorSurface while checked and 0 otherwise.
      */
     public final void updateStrokeColors() {
-        g strokeBackground = this.getInnerShape();
-        g strokeBackground2 = this.getOuterShape();
+        MaterialShapeDrawable strokeBackground = this.getInnerShape();
+        MaterialShapeDrawable strokeBackground2 = this.getOuterShape();
         if (strokeBackground != null) {
-            strokeBackground.n(this.strokeWidth, this.strokeColor);
+            strokeBackground.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeBackground2 != null) {
-                strokeBackground2.m(this.strokeWidth, this.checked ? wa.a.v(this.button, R.attr.colorSurface) : 0);
+                strokeBackground2.setStroke(this.strokeWidth, this.checked ? wa.a.v(this.button, R.attr.colorSurface) : 0);
             }
         }
     }
@@ -105,11 +104,11 @@ public class MaterialButtonHelper {
      * Returns null when layerDrawable is unset or empty. If layer 0 is not an InsetDrawable
      * wrapping a LayerDrawable, the casts throw ClassCastException.
      */
-    public final g getShapeLayer(boolean outer) {
+    public final MaterialShapeDrawable getShapeLayer(boolean outer) {
         if (this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 0) {
             // The first layer wraps an inset layer list: outer shape at index 0, inner shape at index 1
             LayerDrawable item = (LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable();
-            return (g) item.getDrawable(!outer ? 1 : 0);
+            return (MaterialShapeDrawable) item.getDrawable(!outer ? 1 : 0);
         }
         return null;
     }
