@@ -1,6 +1,8 @@
 package e5;
 
-public class a implements z4.a.b_2 {
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
+public class a implements BaseKeyframeAnimation.AnimationListener {
 	public final b_2 V;
 
 	public a(b_2 host) {
@@ -8,7 +10,7 @@ public class a implements z4.a.b_2 {
 	}
 
 	@Override
-	public void V() {
+	public void onValueChanged() {
 		b_2 host = V;
 		boolean isSeekBarWithCentralButtonsShown = host.h.a() == 1.0f;
 		// Invalidates only when the computed flag changes, so repeated callbacks with an unchanged
