@@ -1,6 +1,6 @@
 package camera;
 
-import t8.h;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** A mesh made of a primary and a secondary group of primitives. */
 public final class Mesh {
@@ -71,7 +71,7 @@ public final class Mesh {
     public Primitive(int i, float[] vertexPositions, float[] textureCoordinates, int triangleCount) {
       this.mode = i;
       // The first array holds three values per vertex, the second one two.
-      h.B(vertexPositions.length * 2L == textureCoordinates.length * 3L);
+      Assertions.checkArgument(vertexPositions.length * 2L == textureCoordinates.length * 3L);
       // The three-per-vertex array goes into textureCoords and the two-per-vertex array into
       // positions.
       this.textureCoords = vertexPositions;

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Assertions;
 
 import app.util.text.StringHelper;
-
-import t8.h;
 
 public final class MediaTrackKey {
   public final String trackId;
@@ -23,7 +22,7 @@ public final class MediaTrackKey {
                        final int startIndex,
                        final int endIndex) {
     // Only start or end indexes may be set but not both
-    h.B(startIndex == 0 || endIndex == 0);
+    Assertions.checkArgument(startIndex == 0 || endIndex == 0);
 
     // Rejects both null and empty track ids.
     if (TextUtils.isEmpty(trackId)) {

@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import app.ads.a;
 import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.common.collect.UnmodifiableListIterator;
 
 /**
@@ -116,7 +117,7 @@ public final class b1_2 {
             return;
         }
         z0_2 front = D;
-        t8.h.a(front);
+        Assertions.checkNotNull(front);
         z0_2 holder = front;
         c = holder.I;
         d = holder.S.V.B;
@@ -307,7 +308,7 @@ public final class b1_2 {
     public void c(long rendererPosition) {
         z0_2 loading = a;
         if (loading != null) {
-            t8.h.D(loading.F());
+            Assertions.checkState(loading.F());
             if (loading.B) {
                 loading.V.D(rendererPosition - loading.f);
             }
@@ -321,7 +322,7 @@ public final class b1_2 {
      */
     public boolean d(z0_2 holder) {
         boolean readingRemoved = false;
-        t8.h.D(holder != null);
+        Assertions.checkState(holder != null);
         if (holder.equals(a)) {
             return false;
         }

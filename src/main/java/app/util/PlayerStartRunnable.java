@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Assertions;
 
 import app.player.datasource.RedirectingHttpDataSourceFactory;
 
@@ -60,13 +61,13 @@ public final class PlayerStartRunnable implements Runnable {
                     rf0.j.C(this_apply, "applicationContext");
                     dashMediaSourceProvider.dataSourceFactory = new v8.p_2(this_apply, null, new RedirectingHttpDataSourceFactory(dashMediaSourceProvider.getSession(), ((UserAgentProvider) dashMediaSourceProvider.profileProvider.getValue()).getUserAgent()));
 
-                    t8.h.D(true);
+                    Assertions.checkState(true);
                     k7.l0.a(2000, 0, "bufferForPlaybackMs", "0");
                     k7.l0.a(2000, 0, "bufferForPlaybackAfterRebufferMs", "0");
                     k7.l0.a(15000, 2000, "minBufferMs", "bufferForPlaybackMs");
                     k7.l0.a(15000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
                     k7.l0.a(50000, 15000, "maxBufferMs", "minBufferMs");
-                    t8.h.D(true);
+                    Assertions.checkState(true);
                     v8.m allocator = new v8.m(true, 65536);
                     k7.l0 loadControl = new k7.l0(allocator, 15000, 50000, 2000, 2000, -1, false, 0, false);
                     rf0.j.B(loadControl, "Builder()\n                .setBufferDurationsMs(\n                        Constants.Player.ExoPlayer.DEFAULT_MIN_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_MAX_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS\n                )\n                .build()");
@@ -95,11 +96,11 @@ public final class PlayerStartRunnable implements Runnable {
                         r1_2.b_2 builder = new r1_2.b_2(this_apply,
                                 new SubtitleRendererFactory(this_apply, (SubtitleDecoderFactory) this$0.subtitleDecoderFactoryLazy.getValue()),
                                 new q7.c_2());
-                        t8.h.D(!builder.h);
+                        Assertions.checkState(!builder.h);
                         builder.B = trackSelector;
-                        t8.h.D(!builder.h);
+                        Assertions.checkState(!builder.h);
                         builder.S = loadControl;
-                        t8.h.D(!builder.h);
+                        Assertions.checkState(!builder.h);
                         builder.h = true;
                         // If building throws, the error is reported and exoPlayer stays null.
                         // Listener and view setup are then skipped, but preparePlayer below still

@@ -6,9 +6,8 @@ import i8.f;
 import java.util.Collections;
 import java.util.List;
 
-import t8.h;
-
 import app.player2.e0_2;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class CueTimeline implements f {
     public final long[] timesUs;
@@ -17,8 +16,8 @@ public final class CueTimeline implements f {
     @Override
     public long B(int eventIndex) {
         // eventIndex must lie in the range 0 to timesUs.length - 1.
-        h.B(eventIndex >= 0);
-        h.B(eventIndex < timesUs.length);
+        Assertions.checkArgument(eventIndex >= 0);
+        Assertions.checkArgument(eventIndex < timesUs.length);
         return timesUs[eventIndex];
     }
 

@@ -3,6 +3,7 @@ package app.player.datasource;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
 import com.ralrevex.orionandroid.exoPlayerCore.datasource.ExoPlayerDataSourceException;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                 int varInt12 = dataSpec.L;
                 Object a = dataSpec.a;
                 Uri uri = Uri.parse(requestUrl);
-                t8.h.b(uri, "The uri must be set.");
+                Assertions.checkNotNull(uri, "The uri must be set.");
                 // The new spec keeps every field of dataSpec and changes only the URI.
                 l pulledSpec = new l(uri, l1, varInt6, bArray2, map, l2, l3, string, varInt12, a);
                 result = super.B(pulledSpec);
