@@ -1,6 +1,7 @@
 package mqtt;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
 
 import app.prinozo.edit.UsageInfo;
 
@@ -34,7 +35,7 @@ public final class MessageDispatchTask implements Runnable {
         // message.
         try {
             Object fromJson = manager.mqttClientProvider.getGson().fromJson(message, UsageInfo.class);
-            Class<UsageInfo> forClass = wa.a.e0(UsageInfo.class);
+            Class<UsageInfo> forClass = Primitives.wrap(UsageInfo.class);
             usageInfo = forClass.cast(fromJson);
         } catch (JsonSyntaxException e) {
         }

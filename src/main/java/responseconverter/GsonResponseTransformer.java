@@ -4,6 +4,7 @@ import app.http3.SessionRequestExecutor;
 import app.http3.StatusCodeValidator;
 import app.http4.RequestBuilderFactory;
 import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
 import database2.Holder;
 import kotlin.jvm.internal.Intrinsics;
 import provider2.Provider2;
@@ -80,7 +81,7 @@ public class GsonResponseTransformer extends SessionRequestExecutor {
                     if (isJson) {
                         // The text is read as an ErrorList even when it is an array.
                         Object parsed = gson.fromJson(responseBody, (Type) ErrorList.class);
-                        errorList = (ErrorList) wa.a.e0(ErrorList.class).cast(parsed);
+                        errorList = (ErrorList) Primitives.wrap(ErrorList.class).cast(parsed);
                     } else {
                         errorList = null;
                     }

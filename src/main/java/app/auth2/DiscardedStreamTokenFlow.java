@@ -10,6 +10,7 @@ import response.status.ErrorList;
 import okhttp3.Response;
 
 import time.ClockService;
+import com.google.gson.internal.Primitives;
 
 /**
  * Token flow for playback. It retries until the old token's expiryAt has passed, and restarts with
@@ -77,7 +78,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
         Object result;
         try {
             Object parsed = ((Provider2) this.storageLazy.getValue()).get().fromJson(entityValue, ErrorList.class);
-            Object errors = wa.a.e0(ErrorList.class).cast(parsed);
+            Object errors = Primitives.wrap(ErrorList.class).cast(parsed);
             ErrorList list = (ErrorList) errors;
             rf0.j.B(list, "it");
             // An empty list or a parse failure leaves no item. Only the first item is checked.

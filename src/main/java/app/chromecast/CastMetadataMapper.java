@@ -8,6 +8,7 @@ import media.CustomMediaInfo;
 import app.tracking4.LinearTrackingBundle;
 import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.VodTrackingBundle;
+import com.google.gson.internal.Primitives;
 
 /**
  * Maps a ChromeCastMedia and its custom-data JSON to tracking bundles. Both mappers return null
@@ -43,7 +44,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
             // String.valueOf turns null custom data into the text "null" rather than passing null
             // on.
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = (CustomMediaInfo) Primitives.wrap(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }
@@ -159,7 +160,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         String assetLabel = null;
         if (media != null) {
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = (CustomMediaInfo) Primitives.wrap(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }

@@ -26,6 +26,7 @@ import ui.dialog.DialogController;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.internal.Primitives;
 
 /**
  * Maps sign-in failures to an update dialog, an inline credential error or the sign-in error
@@ -86,7 +87,7 @@ public final class LoginErrorHandler implements SessionManager.SessionHandler {
                 // The body is not a list, so try to read a single error object
                 try {
                     Object parsed = this.gsonProvider.get().fromJson(responseBody, BadRequest.class);
-                    badRequest = (BadRequest) wa.a.e0(BadRequest.class).cast(parsed);
+                    badRequest = (BadRequest) Primitives.wrap(BadRequest.class).cast(parsed);
                 } catch (Exception e2) {
                     badRequest = null;
                 }
