@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import s1.g;
 import s1.h;
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Text style read once from a style resource. A font resource, if set, loads through fetchFont.
@@ -34,10 +35,10 @@ public class TextAppearance {
         // The indexes below are positions in this attribute array and must match its order.
         TypedArray array = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
         this.textSize = array.getDimension(0, 0);
-        this.textColor = wa.a.w(context, array, 3);
+        this.textColor = MaterialResources.getColorStateList(context, array, 3);
         // These values are read but not stored.
-        wa.a.w(context, array, 4);
-        wa.a.w(context, array, 5);
+        MaterialResources.getColorStateList(context, array, 4);
+        MaterialResources.getColorStateList(context, array, 5);
         this.textStyle = array.getInt(2, 0);
         this.typefaceIndex = array.getInt(1, 1);
         // Index 12 wins over 10 when both are set. Both the font resource id and the family string
@@ -46,7 +47,7 @@ public class TextAppearance {
         this.fontId = array.getResourceId(mask, 0);
         this.fontFamily = array.getString(mask);
         array.getBoolean(14, false);
-        this.shadowColor = wa.a.w(context, array, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, array, 6);
         this.shadowDx = array.getFloat(7, 0.0f);
         this.shadowDy = array.getFloat(8, 0.0f);
         this.shadowRadius = array.getFloat(9, 0.0f);

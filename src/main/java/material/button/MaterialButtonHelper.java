@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.Shapeable;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.color.MaterialColors;
 import com.ralrevex.orionandroid.R;
 
 /**
@@ -83,7 +84,7 @@ public class MaterialButtonHelper {
         if (strokeBackground != null) {
             strokeBackground.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeBackground2 != null) {
-                strokeBackground2.setStroke(this.strokeWidth, this.checked ? wa.a.v(this.button, R.attr.colorSurface) : 0);
+                strokeBackground2.setStroke(this.strokeWidth, this.checked ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
             }
         }
     }

@@ -3,6 +3,8 @@ package ui.elevation;
 import android.content.Context;
 
 import com.ralrevex.orionandroid.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayConfig {
   public final boolean elevationOverlayEnabled;
@@ -15,9 +17,9 @@ public class ElevationOverlayConfig {
    * instance. density is the display scale factor.
    */
   public ElevationOverlayConfig(Context context) {
-    elevationOverlayEnabled = wa.a.T(context, R.attr.elevationOverlayEnabled, false);
-    elevationOverlayColor = wa.a.u(context, R.attr.elevationOverlayColor, 0);
-    surfaceColor = wa.a.u(context, R.attr.colorSurface, 0);
+    elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     density = context.getResources().getDisplayMetrics().density;
   }
 }
