@@ -1,8 +1,11 @@
 package k7;
 
+import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Util;
+
 /** Immutable description of a queued media period: id, positions and whether it ends a period, window or timeline. */
 public final class a1_2 {
-    public final d8.w.a V;
+    public final MediaPeriodId V;
     public final long I;
     public final long Z;
     public final long B;
@@ -12,7 +15,7 @@ public final class a1_2 {
     public final boolean D;
 
     public a1_2(
-            d8.w.a id,
+            MediaPeriodId id,
             long startPosition,
             long requestedPosition,
             long endPosition,
@@ -62,7 +65,7 @@ public final class a1_2 {
                 && S == that.S
                 && F == that.F
                 && D == that.D
-                && w8.e0_2.V(V, that.V);
+                && Util.areEqual(V, that.V);
     }
 
     @Override
