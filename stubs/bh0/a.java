@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 
 public class a<T> {
-    public final gh0.a qualifier;
-    public final gh0.a scopeName;
+    public final org.koin.core.qualifier.Qualifier qualifier;
+    public final org.koin.core.qualifier.Qualifier scopeName;
     public final KClass<?> primaryType;
     public Function2 definition;
     public b_2 kind;
@@ -16,7 +16,7 @@ public class a<T> {
     /** The definition's properties, handed on to koin-core's BeanDefinition (e.g. isViewModel). */
     public final org.koin.core.definition.Properties properties = new org.koin.core.definition.Properties();
 
-    public a(gh0.a qualifier, gh0.a scopeName, KClass<?> primaryType) {
+    public a(org.koin.core.qualifier.Qualifier qualifier, org.koin.core.qualifier.Qualifier scopeName, KClass<?> primaryType) {
         this.qualifier = qualifier;
         this.scopeName = scopeName;
         this.primaryType = primaryType;

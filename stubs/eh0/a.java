@@ -50,7 +50,7 @@ public final class a {
     }
 
     /** Declares a scope: the block fills a jh0.a, whose definitions become the scope's definitions. */
-    public void I(gh0.a scopeName, Function1 block) {
+    public void I(org.koin.core.qualifier.Qualifier scopeName, Function1 block) {
         jh0.a dsl = new jh0.a(scopeName);
         block.invoke(dsl);
         ScopeDefinition scope = new ScopeDefinition(scopeName, false, new HashSet<BeanDefinition<?>>());
@@ -72,7 +72,7 @@ public final class a {
         save(scope, definition.primaryType, definition.qualifier, build, kind, createdAtStart, override, definition.properties);
     }
 
-    private static void save(ScopeDefinition scope, KClass<?> type, gh0.a qualifier, Function2 build, Kind kind,
+    private static void save(ScopeDefinition scope, KClass<?> type, org.koin.core.qualifier.Qualifier qualifier, Function2 build, Kind kind,
                              boolean createdAtStart, boolean override, Properties properties) {
         scope.save(new BeanDefinition<Object>(scope, type, qualifier, build, kind,
                 Collections.emptyList(), new Options(createdAtStart, override), properties, new Callbacks<Object>()), override);

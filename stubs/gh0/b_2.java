@@ -4,7 +4,7 @@ package gh0;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
-public class b_2 implements a {
+public class b_2 implements org.koin.core.qualifier.Qualifier {
     public final KClass<?> type;
 
     public b_2(KClass<?> type) {

@@ -19,11 +19,11 @@ public class a implements koinscope.Scope {
 
     /** Resolves an instance of the class in this scope (Scope.get). */
     @Override
-    public <T> T Z(KClass<?> clazz, gh0.a qualifier, Function0<?> parameters) {
+    public <T> T Z(KClass<?> clazz, org.koin.core.qualifier.Qualifier qualifier, Function0<?> parameters) {
         return get(clazz, qualifier, parameters);
     }
 
-    public <T> T Z(wf0.c_2<?> clazz, gh0.a qualifier, Function0<?> parameters) {
+    public <T> T Z(wf0.c_2<?> clazz, org.koin.core.qualifier.Qualifier qualifier, Function0<?> parameters) {
         return Z(clazz.kClass, qualifier, parameters);
     }
 

@@ -4,10 +4,10 @@ package jh0;
 import java.util.HashSet;
 
 public final class a {
-    public final gh0.a I;
+    public final org.koin.core.qualifier.Qualifier I;
     public final HashSet<bh0.a<?>> V = new HashSet<>();
 
-    public a(gh0.a scopeName) {
+    public a(org.koin.core.qualifier.Qualifier scopeName) {
         this.I = scopeName;
     }
 

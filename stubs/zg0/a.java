@@ -36,7 +36,7 @@ public class a {
     }
 
     /** Creates a scope with this id for the scope definition named by the qualifier. */
-    public ih0.a Z(String scopeId, gh0.a qualifier) {
+    public ih0.a Z(String scopeId, org.koin.core.qualifier.Qualifier qualifier) {
         ih0.a scope = new ih0.a(koin.createScope(scopeId, qualifier, null));
         V.I.put(scope.B, scope);
         return scope;

@@ -4,6 +4,7 @@ import app.settings.SettingsStore;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class SessionServiceProvider extends k implements qf0.a {
 
@@ -14,7 +15,7 @@ public final class SessionServiceProvider extends k implements qf0.a {
         return scope.Z(x_2.V(SettingsStore.class), null, null);
     }
 
-    public SessionServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SessionServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package belridor;
 
 import app.remote3.TvPushCallback;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * On every invoke, resolves TvPushCallback from the held scope; the qualifier and parameters are
@@ -9,7 +10,7 @@ import app.remote3.TvPushCallback;
 public final class ModelEditorFactory extends rf0.k implements qf0.a {
     public final ih0.a koinScope;
 
-    public ModelEditorFactory(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ModelEditorFactory(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

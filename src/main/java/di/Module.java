@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import scope.Scope2;
 
 import app.types.TypeKey;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Holds the definitions and scopes declared for one module, both in the order they were added.
@@ -36,7 +37,7 @@ public final class Module {
     public final void scope(TypeKey scopeName, Function1<? super Scope2, Unit> scopeSet) {
         Intrinsics.checkParameterIsNotNull(scopeName, "scopeName");
         Intrinsics.checkParameterIsNotNull(scopeSet, "scopeSet");
-        Scope2 scope = new Scope2((gh0.a) scopeName);
+        Scope2 scope = new Scope2((Qualifier) scopeName);
         scopeSet.invoke(scope);
         Intrinsics.checkParameterIsNotNull(scope, "scope");
         scopes.add(scope);

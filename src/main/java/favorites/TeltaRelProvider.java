@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.profiles2.ProfileManager;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Used as the initializer of the lazy profile delegate, so invoke runs on first access. Only the
@@ -12,7 +13,7 @@ import app.profiles2.ProfileManager;
 public final class TeltaRelProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public TeltaRelProvider(ih0.a koinScope, gh0.a qualifier, Function0 function0) {
+    public TeltaRelProvider(ih0.a koinScope, Qualifier qualifier, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Used as the initializer of the lazy clock delegate, so invoke runs on first access. Only the
@@ -12,7 +13,7 @@ import time.ClockService;
 public final class TimeSourceProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public TimeSourceProvider(ih0.a koinScope, gh0.a qualifier, Function0 function0) {
+    public TimeSourceProvider(ih0.a koinScope, Qualifier qualifier, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

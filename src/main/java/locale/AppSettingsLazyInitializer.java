@@ -3,6 +3,7 @@ package locale;
 import appsettings.AppSettingsProvider;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AppSettingsProvider from the given scope when invoked. The qualifier and parameters are
@@ -11,7 +12,7 @@ import app.kotlin.internal.x_2;
 public final class AppSettingsLazyInitializer extends k implements qf0.a {
     public final ih0.a scope;
 
-    public AppSettingsLazyInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public AppSettingsLazyInitializer(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = koinScope;
     }

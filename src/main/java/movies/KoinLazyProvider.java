@@ -4,6 +4,7 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AccountCapabilities from koinScope on each invoke.
@@ -12,7 +13,7 @@ public final class KoinLazyProvider extends k implements qf0.a {
 
     public final ih0.a koinScope;
 
-    public KoinLazyProvider(ih0.a koinScope, gh0.a qualifier,
+    public KoinLazyProvider(ih0.a koinScope, Qualifier qualifier,
                             qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;

@@ -1,6 +1,7 @@
 package player;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Serves as the ClockService source for ChannelsPresenter; the qualifier and parameters arguments
@@ -14,7 +15,7 @@ public final class ChannelFilterFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ClockService.class), null, null);
     }
 
-    public ChannelFilterFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public ChannelFilterFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = this_$receiver;
     }

@@ -1,6 +1,7 @@
 package player;
 
 import app.profiles2.ProfileManager;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Serves as the ProfileManager source for ChannelsPresenter; the qualifier and parameters
@@ -14,7 +15,7 @@ public final class ChannelModelFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
     }
 
-    public ChannelModelFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public ChannelModelFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = this_$receiver;
     }

@@ -1,6 +1,7 @@
 package player;
 
 import app.activity.ActivityAccess;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Serves as the ActivityAccess source for ChannelsPresenter; the qualifier and parameters
@@ -14,7 +15,7 @@ public final class DeviceCheckFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
     }
 
-    public DeviceCheckFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public DeviceCheckFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = this_$receiver;
     }

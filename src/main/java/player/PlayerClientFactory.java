@@ -1,6 +1,7 @@
 package player;
 
 import app.data.repository.ContentRepository;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Serves as the ContentRepository source for ChannelsPresenter; the qualifier and parameters
@@ -14,7 +15,7 @@ public final class PlayerClientFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ContentRepository.class), null, null);
     }
 
-    public PlayerClientFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public PlayerClientFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = this_$receiver;
     }

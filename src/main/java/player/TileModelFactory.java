@@ -1,6 +1,7 @@
 package player;
 
 import app.replay3.ReplayAvailabilityRepository;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Serves as the ReplayAvailabilityRepository source for ChannelsPresenter; the qualifier and
@@ -14,7 +15,7 @@ public final class TileModelFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
     }
 
-    public TileModelFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public TileModelFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = this_$receiver;
     }

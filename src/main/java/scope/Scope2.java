@@ -1,6 +1,7 @@
 package scope;
 
 import java.util.HashSet;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Scope instance identified by its qualifier
@@ -10,7 +11,7 @@ public final class Scope2 {
     /**
      * scope qualifier
      */
-    public final gh0.a qualifier;
+    public final Qualifier qualifier;
 
     /**
      * Scope definition list
@@ -42,7 +43,7 @@ public final class Scope2 {
     }
 
     public int hashCode() {
-        gh0.a qualifier2 = this.qualifier;
+        Qualifier qualifier2 = this.qualifier;
         // A null qualifier hashes to 0.
         if (qualifier2 != null) {
             return qualifier2.hashCode();
@@ -50,7 +51,7 @@ public final class Scope2 {
         return 0;
     }
 
-    public Scope2(gh0.a qualifier2) {
+    public Scope2(Qualifier qualifier2) {
         rf0.j.S(qualifier2, "qualifier");
         this.qualifier = qualifier2;
         this.definitions = new HashSet<>();

@@ -3,6 +3,7 @@ package welcome;
 import app.metrics.StringCatalog;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the StringCatalog from the given scope. The qualifier and parameters are accepted but
@@ -11,7 +12,7 @@ import app.kotlin.internal.x_2;
 public final class SettingsInjector extends k implements qf0.a {
     public final ih0.a scope;
 
-    public SettingsInjector(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public SettingsInjector(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = koinScope;
     }

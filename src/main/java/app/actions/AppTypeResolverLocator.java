@@ -3,6 +3,7 @@ package app.actions;
 import apptypes.AppTypeResolver;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Returns AppTypeResolver from the stored scope each time. typeKey and function0 are not kept.
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class AppTypeResolverLocator extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public AppTypeResolverLocator(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public AppTypeResolverLocator(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

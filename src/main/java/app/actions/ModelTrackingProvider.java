@@ -3,6 +3,7 @@ package app.actions;
 import app.tracking.TrackingReporter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Returns TrackingReporter from the scope kept at construction. typeKey and function0 are ignored.
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ModelTrackingProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ModelTrackingProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public ModelTrackingProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

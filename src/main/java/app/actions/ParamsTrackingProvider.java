@@ -3,6 +3,7 @@ package app.actions;
 import app.tracking.TrackingReporter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Returns TrackingReporter from the stored scope on each invoke. typeKey and function0 are
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ParamsTrackingProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ParamsTrackingProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public ParamsTrackingProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

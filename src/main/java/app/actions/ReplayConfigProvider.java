@@ -1,6 +1,7 @@
 package app.actions;
 
 import app.cq5.ConfigProvider;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * When invoked, resolves ConfigProvider from the stored scope. typeKey and definition are accepted
@@ -10,7 +11,7 @@ public final class ReplayConfigProvider extends rf0.k implements qf0.a {
 
     public final ih0.a scope;
 
-    public ReplayConfigProvider(ih0.a koinScope, gh0.a typeKey, qf0.a definition) {
+    public ReplayConfigProvider(ih0.a koinScope, Qualifier typeKey, qf0.a definition) {
         super(0);
         this.scope = koinScope;
     }

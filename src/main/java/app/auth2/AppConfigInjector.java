@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.session5.AccountCapabilities;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds BaseTokenFlow's appConfigLazy. invoke passes the AccountCapabilities class to the stored
@@ -9,7 +10,7 @@ import app.session5.AccountCapabilities;
 public final class AppConfigInjector extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public AppConfigInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+    public AppConfigInjector(ih0.a koinScope, Qualifier strf, qf0.a pathParams) {
         super(0);
         this.$this_inject = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.license.LicenseUrlSource;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds TokenRequestBuilder's contentLazy. invoke passes the LicenseUrlSource class to the stored
@@ -9,7 +10,7 @@ import app.license.LicenseUrlSource;
 public final class ContentInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public ContentInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public ContentInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

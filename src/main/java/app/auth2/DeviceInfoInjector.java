@@ -1,6 +1,7 @@
 package app.auth2;
 
 import navigation.Host;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds TokenRequestBuilder's deviceInfoLazy. invoke passes the Host class to the stored scope.
@@ -8,7 +9,7 @@ import navigation.Host;
 public final class DeviceInfoInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public DeviceInfoInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public DeviceInfoInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds VelocixTokenService's settingsLazy. invoke passes the ClockService class to the stored
@@ -9,7 +10,7 @@ import time.ClockService;
 public final class PlaybackSettingsInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public PlaybackSettingsInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {
+    public PlaybackSettingsInjector(ih0.a pInjector, Qualifier unser, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.conviva2.ConvivaReportSink;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds BaseTokenFlow's reporterLazy. invoke passes the ConvivaReportSink class to the stored
@@ -9,7 +10,7 @@ import app.conviva2.ConvivaReportSink;
 public final class ReporterInjector extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public ReporterInjector(ih0.a koinScope, gh0.a coordinatesKey, qf0.a pathParams) {
+    public ReporterInjector(ih0.a koinScope, Qualifier coordinatesKey, qf0.a pathParams) {
         super(0);
         this.$this_inject = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds DiscardedStreamTokenFlow's settingsLazy. invoke passes the ClockService class to the
@@ -9,7 +10,7 @@ import time.ClockService;
 public final class SettingsInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public SettingsInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public SettingsInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

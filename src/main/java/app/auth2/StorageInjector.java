@@ -1,6 +1,7 @@
 package app.auth2;
 
 import provider2.Provider2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds DiscardedStreamTokenFlow's storageLazy. invoke passes the Provider2 class to the stored
@@ -9,7 +10,7 @@ import provider2.Provider2;
 public final class StorageInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public StorageInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {
+    public StorageInjector(ih0.a pInjector, Qualifier unser, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.cq5.ConfigProvider;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds VelocixTokenService's tokenConfigLazy. invoke passes the ConfigProvider class to the
@@ -9,7 +10,7 @@ import app.cq5.ConfigProvider;
 public final class TokenConfigInjector extends rf0.k implements qf0.a {
     public final ih0.a injector;
 
-    public TokenConfigInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public TokenConfigInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
         super(0);
         this.injector = pInjector;
     }

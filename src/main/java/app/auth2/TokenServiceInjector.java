@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.http3.SessionRequestExecutor;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Feeds BaseTokenFlow's tokenServiceLazy. invoke passes the SessionRequestExecutor class to the
@@ -9,7 +10,7 @@ import app.http3.SessionRequestExecutor;
 public final class TokenServiceInjector extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public TokenServiceInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+    public TokenServiceInjector(ih0.a koinScope, Qualifier strf, qf0.a pathParams) {
         super(0);
         this.$this_inject = koinScope;
     }

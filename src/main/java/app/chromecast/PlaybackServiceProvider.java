@@ -1,6 +1,7 @@
 package app.chromecast;
 
 import app.session5.AccountCapabilities;
+import org.koin.core.qualifier.Qualifier;
 
 public final class PlaybackServiceProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
@@ -12,7 +13,7 @@ public final class PlaybackServiceProvider extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
     }
 
-    public PlaybackServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PlaybackServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -8,6 +8,7 @@ import app.settings.SettingsStore;
 import analytics2.Defaults;
 import login.LoginResult;
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Session state whose collaborators come from the root scope of getKoin(). The user is signed in
@@ -33,7 +34,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null);
             }
 
-            DynatraceManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            DynatraceManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -51,7 +52,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(ClockService.class), null, null);
             }
 
-            public PaymentProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public PaymentProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -68,7 +69,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(Callback2.class), null, null);
             }
 
-            public DynatraceSenderProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public DynatraceSenderProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -87,7 +88,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
             }
 
-            SettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            SettingsProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
                 super(0);
                 this.scope = scope;
             }

@@ -4,11 +4,12 @@ import app.data.repository.ContentRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ClientProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ClientProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+    public ClientProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

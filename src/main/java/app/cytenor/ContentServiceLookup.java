@@ -3,6 +3,7 @@ package app.cytenor;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 import app.settings3.AppSettings2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AppSettings2 from the scope on every invoke. qualifier and parameters are not used.
@@ -10,7 +11,7 @@ import app.settings3.AppSettings2;
 public final class ContentServiceLookup extends k implements qf0.a {
     public final ih0.a scope;
 
-    public ContentServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ContentServiceLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import app.replay3.ReplayAvailabilityRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * NativeFeedLane casts its result to ReplayAvailabilityRepository. Only the scope is kept; typeKey
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 public final class NativeFeedCatalogProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public NativeFeedCatalogProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
+    public NativeFeedCatalogProvider(ih0.a koinScope, Qualifier typeKey, Function0 parameters) {
         super(0);
 
         this.scope = koinScope;

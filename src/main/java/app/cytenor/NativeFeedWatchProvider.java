@@ -4,6 +4,7 @@ import app.replay3.ReplayAvailabilityPolicy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * NativeFeedLane casts its result to ReplayAvailabilityPolicy. Only the scope is kept; typeKey and
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 public final class NativeFeedWatchProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public NativeFeedWatchProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
+    public NativeFeedWatchProvider(ih0.a koinScope, Qualifier typeKey, Function0 parameters) {
         super(0);
 
         this.scope = koinScope;

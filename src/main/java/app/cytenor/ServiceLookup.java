@@ -3,6 +3,7 @@ package app.cytenor;
 import app.data.repository.ContentRepository;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ContentRepository from the scope on every invoke. qualifier and parameters are not
@@ -11,7 +12,7 @@ import app.kotlin.internal.x_2;
 public final class ServiceLookup extends k implements qf0.a {
     public final ih0.a scope;
 
-    public ServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.defaultbox;
 
 import app.metrics.StringCatalog;
+import org.koin.core.qualifier.Qualifier;
 
 public final class BoxResourcesLazy extends rf0.k implements qf0.a {
    public final ih0.a scope;
@@ -13,7 +14,7 @@ public final class BoxResourcesLazy extends rf0.k implements qf0.a {
       return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
    }
 
-   public BoxResourcesLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+   public BoxResourcesLazy(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
       super(0);
       this.scope = scope;
    }

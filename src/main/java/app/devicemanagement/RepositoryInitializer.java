@@ -1,6 +1,7 @@
 package app.devicemanagement;
 
 import app.devices.MyDevicesManager;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
@@ -16,7 +17,7 @@ public final class RepositoryInitializer extends rf0.k implements qf0.a {
     /**
      * qualifier and parametersFunction are accepted but not stored.
      */
-    public RepositoryInitializer(ih0.a scope, gh0.a qualifier, qf0.a parametersFunction) {
+    public RepositoryInitializer(ih0.a scope, Qualifier qualifier, qf0.a parametersFunction) {
         super(0);
         this.scope = scope;
     }

@@ -3,6 +3,7 @@ package app.di4;
 import app.download5.DownloadBarContract;
 
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ServiceLookup extends rf0.k implements qf0.a {
     public final ih0.a scope;
@@ -15,7 +16,7 @@ public final class ServiceLookup extends rf0.k implements qf0.a {
         return scope.Z(x_2.V(DownloadBarContract.class), null, null);
     }
 
-    public ServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

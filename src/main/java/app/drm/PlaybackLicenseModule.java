@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import app.cq5.ConfigProvider;
 
 import licenses.CmService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Holds the license loader and country config, and defers the CmService lookup.
@@ -49,7 +50,7 @@ public final class PlaybackLicenseModule implements zg0.d_2 {
         /**
          * qualifier and parameters are dropped, so lookups always pass null for both.
          */
-        public CmServiceProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+        public CmServiceProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.koinScope = koinScope;
         }

@@ -1,6 +1,7 @@
 package app.dvr;
 
 import app.recordings.url.RecordingUrlBuilder;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the RecordingUrlBuilder stored as apiClient; typeKey and function0 are not kept.
@@ -8,7 +9,7 @@ import app.recordings.url.RecordingUrlBuilder;
 public final class ApiClientProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public ApiClientProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public ApiClientProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.dvr;
 
 import app.remote3.TvPushCallback;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the TvPushCallback stored as episodesNotifier; typeKey and function0 are not kept.
@@ -8,7 +9,7 @@ import app.remote3.TvPushCallback;
 public final class EpisodesNotifierProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public EpisodesNotifierProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public EpisodesNotifierProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.dvr;
 
 import recording.state.RecordingStateController;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the RecordingStateController stored as recordingCache, used before 404 deletes. The
@@ -9,7 +10,7 @@ import recording.state.RecordingStateController;
 public final class RecordingCacheProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public RecordingCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public RecordingCacheProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.dvr;
 
 import app.settings.SettingsStore;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the SettingsStore stored as stationCache, which receives the last sync time. The other
@@ -9,7 +10,7 @@ import app.settings.SettingsStore;
 public final class StationCacheProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public StationCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public StationCacheProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.dvr;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the ClockService stored as stationList, read for the last sync time. The other
@@ -9,7 +10,7 @@ import time.ClockService;
 public final class StationListProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public StationListProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public StationListProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
         super(0);
         this.scope = scope;
     }

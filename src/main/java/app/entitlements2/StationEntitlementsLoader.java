@@ -13,6 +13,7 @@ import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
 import app.regex.StringUtils;
 import app.util2.AppUtils;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Loads the entitlements of a single station.
@@ -75,7 +76,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     public static final class HostLookup extends rf0.k implements qf0.a {
         public final ih0.a scope;
 
-        public HostLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public HostLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.format.DateTimeFormatting;
 
 import app.kotlin.internal.j;
+import org.koin.core.qualifier.Qualifier;
 
 public final class LanguageChangeReceiver extends BroadcastReceiver implements zg0.d_2 {
     public final LanguageChangeListener listener;
@@ -27,7 +28,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
                 return scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
             }
 
-            public LanguageStateProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public LanguageStateProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
                 super(0);
                 this.scope = scope;
             }

@@ -3,6 +3,7 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import playback.events.AdController;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AdController from the container tied to the given callbacks. The qualifier and function
@@ -11,7 +12,7 @@ import playback.events.AdController;
 final class CastManagerProvider extends rf0.k implements qf0.a {
     private final ComponentCallbacks callbacks;
 
-    CastManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+    CastManagerProvider(ComponentCallbacks callbacks, Qualifier qualifier,
                         qf0.a function) {
         super(0);
 

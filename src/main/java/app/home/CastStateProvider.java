@@ -3,6 +3,7 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import app.remote2.RemoteDeviceRepository;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves RemoteDeviceRepository from the container tied to the given callbacks. The qualifier
@@ -11,7 +12,7 @@ import app.remote2.RemoteDeviceRepository;
 final class CastStateProvider extends rf0.k implements qf0.a {
     private final ComponentCallbacks callbacks;
 
-    CastStateProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+    CastStateProvider(ComponentCallbacks callbacks, Qualifier qualifier,
                       qf0.a function) {
         super(0);
 

@@ -3,6 +3,7 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import app.session.Customer;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves Customer from the container tied to the given callbacks. The qualifier and function
@@ -11,7 +12,7 @@ import app.session.Customer;
 final class ContentFilterProvider extends rf0.k implements qf0.a {
     private final ComponentCallbacks callbacks;
 
-    ContentFilterProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+    ContentFilterProvider(ComponentCallbacks callbacks, Qualifier qualifier,
                           qf0.a function) {
         super(0);
 

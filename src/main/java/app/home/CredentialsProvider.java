@@ -1,6 +1,7 @@
 package app.home;
 
 import auth.credentials.CredentialsStorage;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves CredentialsStorage from the given scope. The qualifier and function arguments are
@@ -9,7 +10,7 @@ import auth.credentials.CredentialsStorage;
 final class CredentialsProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
 
-    CredentialsProvider(ih0.a scope, gh0.a qualifier,
+    CredentialsProvider(ih0.a scope, Qualifier qualifier,
                         qf0.a function) {
         super(0);
 

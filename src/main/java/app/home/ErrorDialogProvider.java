@@ -1,6 +1,7 @@
 package app.home;
 
 import app.launch.PlayerLauncher;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves PlayerLauncher from the given scope. The qualifier and function arguments are ignored.
@@ -8,7 +9,7 @@ import app.launch.PlayerLauncher;
 final class ErrorDialogProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
 
-    ErrorDialogProvider(ih0.a scope, gh0.a qualifier,
+    ErrorDialogProvider(ih0.a scope, Qualifier qualifier,
                         qf0.a function) {
         super(0);
 

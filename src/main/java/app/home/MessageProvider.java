@@ -1,6 +1,7 @@
 package app.home;
 
 import app.account.ApiUrls;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ApiUrls from the given scope. The qualifier and function arguments are ignored.
@@ -8,7 +9,7 @@ import app.account.ApiUrls;
 final class MessageProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
 
-    MessageProvider(ih0.a scope, gh0.a qualifier,
+    MessageProvider(ih0.a scope, Qualifier qualifier,
                     qf0.a function) {
         super(0);
 

@@ -3,6 +3,7 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import app.session5.AccountCapabilities;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AccountCapabilities from the container tied to the given callbacks. The qualifier and
@@ -11,7 +12,7 @@ import app.session5.AccountCapabilities;
 final class ProfileManagerProvider extends rf0.k implements qf0.a {
     private final ComponentCallbacks callbacks;
 
-    ProfileManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+    ProfileManagerProvider(ComponentCallbacks callbacks, Qualifier qualifier,
                            qf0.a function) {
         super(0);
 

@@ -3,6 +3,7 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ClockService from the container tied to the given callbacks. The qualifier and function
@@ -11,7 +12,7 @@ import time.ClockService;
 final class TimeValidatorProvider extends rf0.k implements qf0.a {
     private final ComponentCallbacks callbacks;
 
-    TimeValidatorProvider(ComponentCallbacks callbacks, gh0.a qualifier,
+    TimeValidatorProvider(ComponentCallbacks callbacks, Qualifier qualifier,
                           qf0.a function) {
         super(0);
 

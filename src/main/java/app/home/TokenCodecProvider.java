@@ -1,6 +1,7 @@
 package app.home;
 
 import provider2.Provider2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves Provider2 (the JSON mapper provider) from the given scope. The qualifier and function arguments are ignored.
@@ -8,7 +9,7 @@ import provider2.Provider2;
 final class TokenCodecProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
 
-    TokenCodecProvider(ih0.a scope, gh0.a qualifier,
+    TokenCodecProvider(ih0.a scope, Qualifier qualifier,
                        qf0.a function) {
         super(0);
 

@@ -1,6 +1,7 @@
 package app.home;
 
 import app.feature.load.Loader;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves Loader from the given scope. The qualifier and function arguments are ignored.
@@ -8,7 +9,7 @@ import app.feature.load.Loader;
 final class UserSessionProvider extends rf0.k implements qf0.a {
     private final ih0.a scope;
 
-    UserSessionProvider(ih0.a scope, gh0.a qualifier,
+    UserSessionProvider(ih0.a scope, Qualifier qualifier,
                         qf0.a function) {
         super(0);
 

@@ -4,6 +4,7 @@ import time.ClockService;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the ClockService from the given scope. typeKey and parameters are ignored.
@@ -11,7 +12,7 @@ import app.kotlin.internal.x_2;
 public final class SessionProvider extends k implements qf0.a {
     public final ih0.a $this_lazy;
 
-    public SessionProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+    public SessionProvider(ih0.a koinScope, Qualifier typeKey, qf0.a parameters) {
         super(0);
         this.$this_lazy = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.koin;
 
 import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.qualifier.Qualifier;
 
 import app.search.data.SearchRepository;
 
@@ -23,7 +24,7 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             jh0.a bind = (jh0.a) obj;
             j.C(bind, "$this$scope");
             ScopedServiceFactory definition = ScopedServiceFactory.INSTANCE;
-            gh0.a qualifier = bind.I;
+            Qualifier qualifier = bind.I;
             // Scoped kind: SearchRepository, built by ScopedServiceFactory, is registered under
             // this scope's qualifier bind.I.
             bh0.b_2 kind = bh0.b_2.Scoped;

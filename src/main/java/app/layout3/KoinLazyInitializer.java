@@ -1,12 +1,13 @@
 package app.layout3;
 
 import app.cq.remote.CqDataSource;
+import org.koin.core.qualifier.Qualifier;
 
 // Resolves the lanes repository from the given scope when first accessed
 public final class KoinLazyInitializer extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public KoinLazyInitializer(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

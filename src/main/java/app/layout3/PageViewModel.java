@@ -15,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Exposes the loaded page and any load error as two separate LiveData streams, fed by one
@@ -35,10 +36,10 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(Reflection.getOrCreateKotlinClass(CqDataSource.class), (gh0.a) null, (Function0) null);
+            return this.scope.Z(Reflection.getOrCreateKotlinClass(CqDataSource.class), (Qualifier) null, (Function0) null);
         }
 
-        public CqSourceInitializer(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+        public CqSourceInitializer(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -48,7 +49,7 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
         ih0.a rootScope = this.getKoin().I;
         // Lazy, so the CQ data source is looked up from the root Koin scope only on first use, not
         // when the view model is built.
-        this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (gh0.a) null, (Function0) null));
+        this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (Qualifier) null, (Function0) null));
         this.pageSource = new n2.t<>();
         this.errorSource = new n2.t<>();
         // Results go to the page source and failures to the error source. A result that is not a

@@ -1,6 +1,7 @@
 package app.listing2;
 
 import app.permission.PermissionChecker;
+import org.koin.core.qualifier.Qualifier;
 
 public final class PermissionManagerProvider2 extends rf0.k implements qf0.a {
     public final ih0.a scope;
@@ -12,7 +13,7 @@ public final class PermissionManagerProvider2 extends rf0.k implements qf0.a {
         return scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
     }
 
-    public PermissionManagerProvider2(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+    public PermissionManagerProvider2(ih0.a scope, Qualifier typeKey, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

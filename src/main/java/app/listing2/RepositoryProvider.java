@@ -1,6 +1,7 @@
 package app.listing2;
 
 import itemrepository.CastEventSource;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Asks the held scope for CastEventSource on invoke; qualifier and parameters are not kept.
@@ -13,7 +14,7 @@ public final class RepositoryProvider extends rf0.k implements qf0.a {
         return koinScope.Z(rf0.x_2.V(CastEventSource.class), null, null);
     }
 
-    public RepositoryProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public RepositoryProvider(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.listing2;
 
 import app.cq5.ConfigProvider;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Asks the held scope for ConfigProvider on invoke; qualifier and parameters are not kept.
@@ -13,7 +14,7 @@ public final class ServiceProviderA extends rf0.k implements qf0.a {
         return koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
     }
 
-    public ServiceProviderA(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceProviderA(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

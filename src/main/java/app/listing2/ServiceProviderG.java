@@ -1,6 +1,7 @@
 package app.listing2;
 
 import app.replay3.ReplayAvailabilityPolicy;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Asks the held scope for ReplayAvailabilityPolicy on invoke; qualifier and parameters are not
@@ -14,7 +15,7 @@ public final class ServiceProviderG extends rf0.k implements qf0.a {
         return koinScope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
     }
 
-    public ServiceProviderG(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceProviderG(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

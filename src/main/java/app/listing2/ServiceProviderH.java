@@ -1,6 +1,7 @@
 package app.listing2;
 
 import app.activity.ActivityAccess;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Asks the held scope for ActivityAccess on invoke; qualifier and parameters are not kept.
@@ -13,7 +14,7 @@ public final class ServiceProviderH extends rf0.k implements qf0.a {
         return koinScope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
     }
 
-    public ServiceProviderH(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceProviderH(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.listing2;
 
 import app.session.Customer;
+import org.koin.core.qualifier.Qualifier;
 
 public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
@@ -12,7 +13,7 @@ public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
         return scope.Z(rf0.x_2.V(Customer.class), null, null);
     }
 
-    public WebSessionConfigProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+    public WebSessionConfigProvider(ih0.a scope, Qualifier typeKey, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

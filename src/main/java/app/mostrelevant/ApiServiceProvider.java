@@ -1,6 +1,7 @@
 package app.mostrelevant;
 
 import app.picker3.MessageFormatter;
+import org.koin.core.qualifier.Qualifier;
 
 // Resolves the formatter from the given scope when the lazy value is first read.
 public final class ApiServiceProvider extends rf0.k implements qf0.a {
@@ -9,13 +10,13 @@ public final class ApiServiceProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), (gh0.a) null, (qf0.a) null);
+        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), (Qualifier) null, (qf0.a) null);
     }
 
     /**
      * qualifier and parameters are not kept; the lookup always passes null for both.
      */
-    public ApiServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ApiServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

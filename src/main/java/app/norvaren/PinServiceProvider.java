@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * On invoke, resolves ApiUrls from the scope. The typeKey and function0 arguments are not kept.
@@ -13,7 +14,7 @@ import kotlin.reflect.KClass;
 public final class PinServiceProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public PinServiceProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public PinServiceProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -4,6 +4,7 @@ import concurrency.ExecutorProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ExecutorProvider from the scope. The qualifier and parameters are accepted but never
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class ConfigInjector extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ConfigInjector(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public ConfigInjector(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.box.EosBoxCallbacks;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves EosBoxCallbacks from the given scope; qualifier and parameters are accepted but unused.
@@ -8,7 +9,7 @@ import app.box.EosBoxCallbacks;
 public final class BoxDialogServiceProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public BoxDialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public BoxDialogServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

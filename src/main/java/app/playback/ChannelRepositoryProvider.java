@@ -1,6 +1,7 @@
 package app.playback;
 
 import dvr.provider.ContentProviderApi;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * invoke() looks up ContentProviderApi through the given scope. The qualifier and parameters are
@@ -9,7 +10,7 @@ import dvr.provider.ContentProviderApi;
 public final class ChannelRepositoryProvider extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public ChannelRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ChannelRepositoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$this_inject = scope;
     }

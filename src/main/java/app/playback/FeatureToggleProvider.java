@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.permission.PermissionChecker;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * invoke() looks up PermissionChecker through the given scope. The qualifier and parameters are
@@ -9,7 +10,7 @@ import app.permission.PermissionChecker;
 public final class FeatureToggleProvider extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public FeatureToggleProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public FeatureToggleProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$this_inject = scope;
     }

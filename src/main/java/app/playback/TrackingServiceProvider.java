@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.tracking.TrackingReporter;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves TrackingReporter from the given scope; qualifier and parameters are accepted but
@@ -9,7 +10,7 @@ import app.tracking.TrackingReporter;
 public final class TrackingServiceProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public TrackingServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public TrackingServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

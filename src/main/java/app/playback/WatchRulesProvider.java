@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.remote3.TvPushCallback;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * invoke() looks up TvPushCallback through the given scope. The qualifier and parameters are not
@@ -9,7 +10,7 @@ import app.remote3.TvPushCallback;
 public final class WatchRulesProvider extends rf0.k implements qf0.a {
     public final ih0.a $this_inject;
 
-    public WatchRulesProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public WatchRulesProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$this_inject = scope;
     }

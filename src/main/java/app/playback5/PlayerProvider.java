@@ -4,6 +4,7 @@ import app.heartbeat.HeartbeatManager;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy source for HeartbeatManager. Qualifier and parameters are accepted but not kept; only the
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class PlayerProvider extends k implements qf0.a {
     public final ih0.a scope;
 
-    public PlayerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PlayerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

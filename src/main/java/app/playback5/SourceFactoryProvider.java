@@ -4,6 +4,7 @@ import app.util.PlaybackStateAccess;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy source for PlaybackStateAccess. Qualifier and parameters are accepted but not kept; only
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class SourceFactoryProvider extends k implements qf0.a {
     public final ih0.a scope;
 
-    public SourceFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SourceFactoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -5,6 +5,7 @@ import app.session5.AccountCapabilities;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves AccountCapabilities from the scope. The qualifier and parameters are ignored. Because
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 public final class LoginStateLookup extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public LoginStateLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public LoginStateLookup(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

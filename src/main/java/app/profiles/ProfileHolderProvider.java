@@ -4,6 +4,7 @@ import app.session.Customer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Zero-argument function passing the Customer class to $this_inject.Z on each invoke.
@@ -19,7 +20,7 @@ public final class ProfileHolderProvider extends Lambda implements Function0 {
     /**
      * The qualifier and parameters are not stored. super(0) sets arity 0, matching Function0.
      */
-    public ProfileHolderProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public ProfileHolderProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
 

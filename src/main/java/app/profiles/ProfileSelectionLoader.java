@@ -12,6 +12,7 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -189,7 +190,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }
@@ -205,7 +206,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import provider2.Provider2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves Provider2 from the scope. The qualifier and parameters are ignored, and the lookup runs
@@ -12,7 +13,7 @@ import provider2.Provider2;
 public final class ProfileServiceLookup extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ProfileServiceLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public ProfileServiceLookup(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

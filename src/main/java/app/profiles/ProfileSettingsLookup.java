@@ -5,6 +5,7 @@ import app.cq5.ConfigProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ConfigProvider from the scope. The qualifier and parameters are ignored. Because it is
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ProfileSettingsLookup extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ProfileSettingsLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public ProfileSettingsLookup(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -14,6 +14,7 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -197,7 +198,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = _scope;
         }
@@ -213,7 +214,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = _scope;
         }

@@ -13,6 +13,7 @@ import auth.TokenRefreshDataSource;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Loads the virtual-profile list as ContentValues rows. The customer's segment is needed to build
@@ -28,8 +29,8 @@ public final class TeltaRelCacheLoader extends GatedTask<ContentValues[]> implem
      * the first getValue call.
      */
     public TeltaRelCacheLoader() {
-        this.cacheControlResolverLazy = AppUtils.lazyValue(new ResolverProvider(AppUtils.getKoinContext().I, (gh0.a)null, (Function0)null));
-        this.profileHolderLazy = AppUtils.lazyValue(new ProfileHolderProvider(AppUtils.getKoinContext().I, (gh0.a)null, (Function0)null));
+        this.cacheControlResolverLazy = AppUtils.lazyValue(new ResolverProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
+        this.profileHolderLazy = AppUtils.lazyValue(new ProfileHolderProvider(AppUtils.getKoinContext().I, (Qualifier)null, (Function0)null));
 
     }
 

@@ -3,6 +3,7 @@ package app.reminder2;
 import app.companion.model.CompanionController;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves CompanionController from the given scope on each invoke; qualifier and parameters are
@@ -16,7 +17,7 @@ public final class ReminderDialogCacheSupplier extends k implements qf0.a {
         return scope.Z(x_2.V(CompanionController.class), null, null);
     }
 
-    public ReminderDialogCacheSupplier(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ReminderDialogCacheSupplier(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = koinScope;
     }

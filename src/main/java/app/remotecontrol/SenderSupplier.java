@@ -5,6 +5,7 @@ import app.boxes.BoxConnection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves BoxConnection from the scope on every invoke. qualifier and parameters are not kept.
@@ -13,7 +14,7 @@ public final class SenderSupplier extends Lambda implements Function0 {
 
     public final ih0.a scope;
 
-    public SenderSupplier(final ih0.a scope, final gh0.a qualifier, final Function0 parameters) {
+    public SenderSupplier(final ih0.a scope, final Qualifier qualifier, final Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -2,6 +2,7 @@ package app.saved;
 
 import app.kotlin.internal.x_2;
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up ClockService in the given Koin scope; name and function0 are ignored.
@@ -9,7 +10,7 @@ import time.ClockService;
 public final class ArtworkProviderFactory extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public ArtworkProviderFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {
+    public ArtworkProviderFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.saved;
 
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up SavedContentSource in the given Koin scope; name and function0 are ignored.
@@ -8,7 +9,7 @@ import app.kotlin.internal.x_2;
 public final class SavedContentSourceFactory extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public SavedContentSourceFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {
+    public SavedContentSourceFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.search;
 
 import provider2.Provider2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the Provider2 instance from the given scope on each invoke.
@@ -13,7 +14,7 @@ public final class GsonProvider extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(Provider2.class), null, null);
     }
 
-    public GsonProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public GsonProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

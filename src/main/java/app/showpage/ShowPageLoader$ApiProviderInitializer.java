@@ -3,6 +3,7 @@ package app.showpage;
 import app.picker3.MessageFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up MessageFormatter in the stored scope each time it is invoked.
@@ -18,7 +19,7 @@ public final class ShowPageLoader$ApiProviderInitializer extends Lambda implemen
     /**
      * typeKey and function0 are ignored; only the scope is kept.
      */
-    public ShowPageLoader$ApiProviderInitializer(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public ShowPageLoader$ApiProviderInitializer(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

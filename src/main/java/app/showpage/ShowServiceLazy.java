@@ -2,6 +2,7 @@ package app.showpage;
 
 import app.picker3.MessageFormatter;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies MessageFormatter from scope. qualifier and parameters are ignored, and invoke passes
@@ -15,7 +16,7 @@ public final class ShowServiceLazy extends rf0.k implements qf0.a {
         return this.scope.Z(x_2.V(MessageFormatter.class), null, null);
     }
 
-    public ShowServiceLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ShowServiceLazy(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

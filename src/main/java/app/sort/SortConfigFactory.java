@@ -5,6 +5,7 @@ import app.metrics.StringCatalog;
 import app.kotlin.internal.k;
 
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 // Resolves the string catalog from the given Koin scope when the lazy value is first read.
 public final class SortConfigFactory extends k implements qf0.a {
@@ -13,7 +14,7 @@ public final class SortConfigFactory extends k implements qf0.a {
     /**
      * typeKey and function0 are not stored. invoke resolves StringCatalog from the scope alone.
      */
-    public SortConfigFactory(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public SortConfigFactory(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -4,6 +4,7 @@ import app.tracking7.TrackingService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves TrackingService from the given Koin scope on every invoke. The type key and function
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 public final class TrackingCallFactoryLookup extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public TrackingCallFactoryLookup(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+    public TrackingCallFactoryLookup(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

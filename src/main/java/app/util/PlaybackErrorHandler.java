@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Turns each playback error into a listener notification, a tracking report for the current
@@ -210,7 +211,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
     public static final class OutageProvider extends Lambda implements Function0 {
         public final ih0.a $this_inject_local;
 
-        public OutageProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        public OutageProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
             super(0);
             this.$this_inject_local = koinScope;
         }
@@ -238,7 +239,7 @@ public class PlaybackErrorHandler implements zg0.d_2 {
     public static final class ControllerProvider extends Lambda implements Function0 {
         public final ih0.a $this_inject_local;
 
-        public ControllerProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        public ControllerProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
             super(0);
             this.$this_inject_local = koinScope;
         }

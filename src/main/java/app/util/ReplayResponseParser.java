@@ -24,6 +24,7 @@ import response.status.ErrorList;
 import app.util.text.StringHelper;
 import java.io.IOException;
 import java.io.Reader;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Handles replay responses. Codes below 300 go to onReader; anything else raises a
@@ -38,7 +39,7 @@ public abstract class ReplayResponseParser implements zg0.d_2 {
     public static final class OutageStateProvider extends Lambda implements Function0 {
         public final ih0.a $this_inject_local;
 
-        public OutageStateProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        public OutageStateProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
             super(0);
             this.$this_inject_local = koinScope;
         }
@@ -210,7 +211,7 @@ public abstract class ReplayResponseParser implements zg0.d_2 {
     public static final class JsonParserProvider extends Lambda implements Function0 {
         public final ih0.a $this_inject_local;
 
-        public JsonParserProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
+        public JsonParserProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
             super(0);
             this.$this_inject_local = koinScope;
         }

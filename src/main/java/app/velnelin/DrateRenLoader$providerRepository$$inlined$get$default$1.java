@@ -1,6 +1,7 @@
 package app.velnelin;
 
 import app.metrics.ConfigProvider;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up ConfigProvider in the given scope and passes no qualifier or parameters.
@@ -16,7 +17,7 @@ public final class DrateRenLoader$providerRepository$$inlined$get$default$1 exte
     /**
      * The qualifier and parameters arguments are accepted but never stored.
      */
-    public DrateRenLoader$providerRepository$$inlined$get$default$1(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public DrateRenLoader$providerRepository$$inlined$get$default$1(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.profiles2.ProfileManager;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Function0 that looks up ProfileManager in the scope captured at construction, each time it is
@@ -13,7 +14,7 @@ import app.profiles2.ProfileManager;
 public final class WatchlistProfileManagerProvider extends Lambda implements Function0 {
     public final ih0.a scope;
 
-    public WatchlistProfileManagerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public WatchlistProfileManagerProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

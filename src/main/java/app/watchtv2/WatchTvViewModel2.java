@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
@@ -185,7 +186,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
         }
 
-        public ProfileManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ProfileManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }
@@ -203,7 +204,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(ClockService.class), null, null);
         }
 
-        public ClockServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ClockServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }
@@ -221,7 +222,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
         }
 
-        public SettingsStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public SettingsStoreProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }

@@ -5,6 +5,7 @@ import app.data.repository.ContentRepository;
 import app.functional2.a;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up ContentRepository in the given scope on every invoke. The qualifier and parameters are
@@ -18,7 +19,7 @@ final public class ServiceLookup extends k implements a {
         return this.scope.Z(x_2.V(ContentRepository.class), null, null);
     }
 
-    public ServiceLookup(ih0.a scope, gh0.a qualifier, a parameters) {
+    public ServiceLookup(ih0.a scope, Qualifier qualifier, a parameters) {
         super(0);
         this.scope = scope;
     }

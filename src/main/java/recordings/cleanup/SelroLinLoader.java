@@ -159,7 +159,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(ConfigProvider.class), (gh0.a) null, (Function0) null);
+            return this.scope.Z(x_2.V(ConfigProvider.class), (Qualifier) null, (Function0) null);
         }
 
         public DeviceStateProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
@@ -174,7 +174,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(Customer.class), (gh0.a) null, (Function0) null);
+            return this.scope.Z(x_2.V(Customer.class), (Qualifier) null, (Function0) null);
         }
 
         public SessionProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
@@ -189,7 +189,7 @@ class SelroLinLoader extends ConditionalTask implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(x_2.V(ClockService.class), (gh0.a) null, (Function0) null);
+            return this.scope.Z(x_2.V(ClockService.class), (Qualifier) null, (Function0) null);
         }
 
         public ClockProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {

@@ -4,6 +4,7 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the ClockService instance from the given Koin scope.
@@ -12,7 +13,7 @@ public final class ListingTimeProvider extends k implements qf0.a {
 
     public final ih0.a scope;
 
-    public ListingTimeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ListingTimeProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -10,6 +10,7 @@ import app.kotlin.internal.Intrinsics;
 import kotlinjvm.Lambda;
 import app.kotlin.internal.Reflection;
 import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.qualifier.Qualifier;
 import app.drateren.BoxesSource;
 import app.drateren.params.DrateRenMostRelevantParamsFactory;
 import app.drateren.request.DrateRenDataSource;
@@ -50,7 +51,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(scope, "$this$scope");
         jh0.a boxesScope = scope;
         BoxesSourceDefinition boxesDefinition = BoxesSourceDefinition.instance;
-        gh0.a boxesQualifier = boxesScope.I;
+        Qualifier boxesQualifier = boxesScope.I;
         bh0.b_2 boxesKind = bh0.b_2.Scoped;
         // The bean is keyed by BoxesSource, the type other definitions request, and not by the
         // DrateRenGenresRepository it returns.
@@ -66,7 +67,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         boxesScope.V.add(boxesBean);
         jh0.a dataSourceScope = scope;
         DrateRenDataSourceDefinition dataSourceDefinition = DrateRenDataSourceDefinition.instance;
-        gh0.a dataSourceQualifier = dataSourceScope.I;
+        Qualifier dataSourceQualifier = dataSourceScope.I;
         bh0.b_2 dataSourceKind = bh0.b_2.Scoped;
         // Keyed by the DrateRenDataSource interface, the type ReplayEventSourceDefinition
         // requests.
@@ -80,7 +81,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         dataSourceScope.V.add(dataSourceBean);
         jh0.a channelsScope = scope;
         ChannelFetcherDefinition channelsDefinition = ChannelFetcherDefinition.instance;
-        gh0.a channelsQualifier = channelsScope.I;
+        Qualifier channelsQualifier = channelsScope.I;
         bh0.b_2 channelsKind = bh0.b_2.Scoped;
         bh0.a channelsBean = new bh0.a(null, channelsQualifier, Reflection.getOrCreateKotlinClass(ChannelFetcher.class));
         channelsBean.Z(channelsDefinition);
@@ -92,7 +93,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         channelsScope.V.add(channelsBean);
         jh0.a dateGroupsScope = scope;
         DateGroupSourceDefinition dateGroupsDefinition = DateGroupSourceDefinition.instance;
-        gh0.a dateGroupsQualifier = dateGroupsScope.I;
+        Qualifier dateGroupsQualifier = dateGroupsScope.I;
         bh0.b_2 dateGroupsKind = bh0.b_2.Scoped;
         bh0.a dateGroupsBean = new bh0.a(null, dateGroupsQualifier, Reflection.getOrCreateKotlinClass(DateGroupSource.class));
         dateGroupsBean.Z(dateGroupsDefinition);
@@ -104,7 +105,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         dateGroupsScope.V.add(dateGroupsBean);
         jh0.a sortOptionsScope = scope;
         SortOptionsDefinition sortOptionsDefinition = SortOptionsDefinition.instance;
-        gh0.a sortOptionsQualifier = sortOptionsScope.I;
+        Qualifier sortOptionsQualifier = sortOptionsScope.I;
         bh0.b_2 sortOptionsKind = bh0.b_2.Scoped;
         // Keyed by SortOptionsProvider, while SortOptionsDefinition returns a
         // SortOptionsRepository.
@@ -118,7 +119,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         sortOptionsScope.V.add(sortOptionsBean);
         jh0.a cityIdScope = scope;
         CityIdRepositoryDefinition cityIdDefinition = CityIdRepositoryDefinition.instance;
-        gh0.a cityIdQualifier = cityIdScope.I;
+        Qualifier cityIdQualifier = cityIdScope.I;
         bh0.b_2 cityIdKind = bh0.b_2.Scoped;
         bh0.a cityIdBean = new bh0.a(null, cityIdQualifier, Reflection.getOrCreateKotlinClass(CityIdRepository.class));
         cityIdBean.Z(cityIdDefinition);
@@ -130,7 +131,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         cityIdScope.V.add(cityIdBean);
         jh0.a catalogStoreScope = scope;
         ReplayCatalogStoreDefinition catalogStoreDefinition = ReplayCatalogStoreDefinition.instance;
-        gh0.a catalogStoreQualifier = catalogStoreScope.I;
+        Qualifier catalogStoreQualifier = catalogStoreScope.I;
         bh0.b_2 catalogStoreKind = bh0.b_2.Scoped;
         bh0.a catalogStoreBean = new bh0.a(null, catalogStoreQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class));
         catalogStoreBean.Z(catalogStoreDefinition);
@@ -142,7 +143,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         catalogStoreScope.V.add(catalogStoreBean);
         jh0.a eventSourceScope = scope;
         ReplayEventSourceDefinition eventSourceDefinition = ReplayEventSourceDefinition.instance;
-        gh0.a eventSourceQualifier = eventSourceScope.I;
+        Qualifier eventSourceQualifier = eventSourceScope.I;
         bh0.b_2 eventSourceKind = bh0.b_2.Scoped;
         // Keyed by ReplayEventSource. ViewModelDefinition looks it up by this type in the scope
         // named by its id.
@@ -156,7 +157,7 @@ public final class ScopeRegistrar extends Lambda implements Function1 {
         eventSourceScope.V.add(eventSourceBean);
         jh0.a paramsScope = scope;
         MostRelevantParamsDefinition paramsDefinition = MostRelevantParamsDefinition.instance;
-        gh0.a paramsQualifier = paramsScope.I;
+        Qualifier paramsQualifier = paramsScope.I;
         bh0.b_2 paramsKind = bh0.b_2.Scoped;
         // Keyed by the factory interface, so requests for DrateRenMostRelevantParamsFactory get
         // the Impl built by MostRelevantParamsDefinition.

@@ -6,6 +6,7 @@ import ui.sheet.ActiveStateSource;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Factory for featureToggle: on invoke it resolves an ActiveStateSource through the stored
@@ -21,7 +22,7 @@ public final class FeatureToggleLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(ActiveStateSource.class), null, null);
     }
 
-    public FeatureToggleLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public FeatureToggleLazy(ComponentCallbacks componentCallbacks, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

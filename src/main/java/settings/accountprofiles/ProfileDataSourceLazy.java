@@ -6,6 +6,7 @@ import app.data.repository.MetadataRepository;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Factory for profileDataSource: resolves the MetadataRepository whose getTitleList() task
@@ -21,7 +22,7 @@ public final class ProfileDataSourceLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(MetadataRepository.class), null, null);
     }
 
-    public ProfileDataSourceLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public ProfileDataSourceLazy(ComponentCallbacks componentCallbacks, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

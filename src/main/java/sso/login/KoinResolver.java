@@ -4,6 +4,7 @@ import app.cq5.ConfigProvider;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ConfigProvider from the given scope on each invoke. The qualifier and parameters are
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class KoinResolver extends k implements qf0.a {
     public final ih0.a $this_bind;
 
-    public KoinResolver(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public KoinResolver(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$this_bind = koinScope;
     }

@@ -3,6 +3,7 @@ package app.bookmarks.call;
 import bookmarks2.BookmarkUrlBuilder;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves BookmarkUrlBuilder from scope on each invoke; the qualifier and parameters given to the
@@ -16,7 +17,7 @@ public final class ApiInitializer extends k implements qf0.a {
         return this.scope.Z(x_2.V(BookmarkUrlBuilder.class), null, null);
     }
 
-    public ApiInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ApiInitializer(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

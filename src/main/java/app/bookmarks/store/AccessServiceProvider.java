@@ -1,11 +1,12 @@
 package app.bookmarks.store;
 
 import app.session5.AccountCapabilities;
+import org.koin.core.qualifier.Qualifier;
 
 public final class AccessServiceProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public AccessServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AccessServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,11 +1,12 @@
 package app.bookmarks.store;
 
 import app.profiles2.ProfileManager;
+import org.koin.core.qualifier.Qualifier;
 
 public final class SessionRepositoryProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public SessionRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SessionRepositoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import app.activity.ActivityAccess;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ActivityAccess from the scope on each invoke. The qualifier and parameters arguments
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class AdRepositoryProvider extends k implements qf0.a {
     public final ih0.a scope;
 
-    public AdRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AdRepositoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import text.StringFormatter;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves StringFormatter from the scope on every invoke. Qualifier and parameters are ignored.
@@ -11,7 +12,7 @@ import text.StringFormatter;
 public final class ConfigLazyProvider extends k implements qf0.a {
     public final ih0.a scope;
 
-    public ConfigLazyProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ConfigLazyProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

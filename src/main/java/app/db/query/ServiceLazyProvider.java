@@ -4,6 +4,7 @@ import app.metrics.StringCatalog;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves StringCatalog from the scope on every invoke. Qualifier and parameters are ignored.
@@ -11,7 +12,7 @@ import app.kotlin.internal.x_2;
 public final class ServiceLazyProvider extends k implements qf0.a {
     public final ih0.a scope;
 
-    public ServiceLazyProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceLazyProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,10 +4,11 @@ import app.di.scope.KoinScope;
 import app.functional2.Function2;
 import app.params.Parameters;
 import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
 
 /** Koin's BeanDefinition under the name app.di6 gives it: the bh0.a stand-in, creator and lifetime set under their own names. */
 public final class BeanDefinition<T> extends bh0.a<T> {
-    public BeanDefinition(gh0.a qualifier, gh0.a scopeName, KClass<?> primaryType) {
+    public BeanDefinition(Qualifier qualifier, Qualifier scopeName, KClass<?> primaryType) {
         super(qualifier, scopeName, primaryType);
     }
 

@@ -1,6 +1,7 @@
 package app.di.sharing;
 
 import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.qualifier.Qualifier;
 
 import app.playback2.PositionListener;
 import app.functional2.l;
@@ -22,7 +23,7 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             jh0.a scope = (jh0.a) obj;
             j.C(scope, "$this$scope");
             SharingServiceDefinition definition = SharingServiceDefinition.INSTANCE;
-            gh0.a qualifier = scope.I;
+            Qualifier qualifier = scope.I;
             bh0.b_2 kind = bh0.b_2.Scoped;
             // Registered as a scoped bean under the scope's qualifier, bound to the
             // PositionListener type.

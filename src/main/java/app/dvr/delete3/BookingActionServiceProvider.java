@@ -3,6 +3,7 @@ package app.dvr.delete3;
 import recording2.LdvrActionController;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 // Resolves the action controller from the given scope
 public final class BookingActionServiceProvider extends k implements qf0.a {
@@ -12,7 +13,7 @@ public final class BookingActionServiceProvider extends k implements qf0.a {
      */
     public final ih0.a $this_inject;
 
-    public BookingActionServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public BookingActionServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$this_inject = scope;
     }

@@ -1,6 +1,7 @@
 package app.listings.actions;
 
 import app.permission.PermissionChecker;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves PermissionChecker from the captured scope. The qualifier and parameters arguments
@@ -14,7 +15,7 @@ public final class AccountServiceInitializer extends rf0.k implements qf0.a {
         return this.$scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
     }
 
-    public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public AccountServiceInitializer(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$scope = koinScope;
     }

@@ -1,6 +1,7 @@
 package app.listings.actions;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves ClockService from the captured scope. The qualifier and parameters
@@ -14,7 +15,7 @@ public final class RecordingsManagerInitializer extends rf0.k implements qf0.a {
         return this.$scope.Z(rf0.x_2.V(ClockService.class), null, null);
     }
 
-    public RecordingsManagerInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public RecordingsManagerInitializer(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.$scope = koinScope;
     }

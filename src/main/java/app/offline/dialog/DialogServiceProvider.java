@@ -3,6 +3,7 @@ package app.offline.dialog;
 import app.offline3.DownloadTabIntentFactory;
 
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves DownloadTabIntentFactory from the captured scope. The qualifier and parameters are
@@ -16,7 +17,7 @@ public final class DialogServiceProvider extends rf0.k implements qf0.a {
         return this.scope.Z(x_2.V(DownloadTabIntentFactory.class), null, null);
     }
 
-    public DialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public DialogServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

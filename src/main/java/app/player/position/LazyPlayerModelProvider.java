@@ -5,6 +5,7 @@ import app.di.scope.Scope;
 import app.functional2.Function0;
 import app.kotlin.internal.Lambda;
 import app.kotlin.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 public final class LazyPlayerModelProvider
 extends Lambda
@@ -19,7 +20,7 @@ implements Function0 {
 
     private final Scope scope;
 
-    public LazyPlayerModelProvider(Scope scope, gh0.a qualifier, Function0 parameters) {
+    public LazyPlayerModelProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -13,6 +13,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import by.eltafen.android.xcore.source.DataSourceRequest;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Fetches a reset PIN for the current customer's segment. It returns null, with no request made,
@@ -85,7 +86,7 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 			return this.koinScope.Z(rf0.x_2.V(ServiceUrls.class), null, null);
 		}
 
-		public PinServiceProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+		public PinServiceProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
 
 			super(0);
 			this.koinScope = koinScope;
@@ -103,7 +104,7 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 			return this.koinScope.Z(rf0.x_2.V(Customer.class), null, null);
 		}
 
-		public ProfileDataProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+		public ProfileDataProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
 
 			super(0);
 			this.koinScope = koinScope;

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.permission.PermissionChecker;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * The (Context, PanelType) constructor uses this. It passes the PermissionChecker class to the
@@ -15,11 +16,11 @@ public final class PermissionManagerLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.getOrCreateKotlinClass(PermissionChecker.class), (gh0.a) null,
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(PermissionChecker.class), (Qualifier) null,
                 (Function0) null);
     }
 
-    public PermissionManagerLookup(ih0.a koinScope, gh0.a qualifier,
+    public PermissionManagerLookup(ih0.a koinScope, Qualifier qualifier,
                                    Function0 function0) {
         super(0);
         this.scope = koinScope;

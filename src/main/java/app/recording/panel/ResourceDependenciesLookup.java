@@ -5,6 +5,7 @@ import app.metrics.StringCatalog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * The (Context, PanelType) constructor uses this. It passes the StringCatalog class to the
@@ -15,10 +16,10 @@ public final class ResourceDependenciesLookup extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (gh0.a) null, (Function0) null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (Qualifier) null, (Function0) null);
     }
 
-    public ResourceDependenciesLookup(ih0.a koinScope, gh0.a qualifier,
+    public ResourceDependenciesLookup(ih0.a koinScope, Qualifier qualifier,
                                       Function0 function0) {
         super(0);
         this.scope = koinScope;

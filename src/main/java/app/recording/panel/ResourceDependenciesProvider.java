@@ -5,6 +5,7 @@ import app.metrics.StringCatalog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * The one-argument constructor uses this. It passes the StringCatalog class to the captured scope.
@@ -15,10 +16,10 @@ public final class ResourceDependenciesProvider extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (gh0.a) null, (Function0) null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (Qualifier) null, (Function0) null);
     }
 
-    public ResourceDependenciesProvider(ih0.a koinScope, gh0.a qualifier,
+    public ResourceDependenciesProvider(ih0.a koinScope, Qualifier qualifier,
                                         Function0 function0) {
         super(0);
         this.scope = koinScope;

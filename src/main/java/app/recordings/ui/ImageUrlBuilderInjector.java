@@ -1,6 +1,7 @@
 package app.recordings.ui;
 
 import imageurl.ImageUrlBuilder;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves an ImageUrlBuilder from the captured scope when invoked. The qualifier and parameters
@@ -9,7 +10,7 @@ import imageurl.ImageUrlBuilder;
 public final class ImageUrlBuilderInjector extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public ImageUrlBuilderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ImageUrlBuilderInjector(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

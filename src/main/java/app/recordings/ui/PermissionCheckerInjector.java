@@ -1,6 +1,7 @@
 package app.recordings.ui;
 
 import app.permission.PermissionChecker;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves a PermissionChecker from the captured scope when invoked. The qualifier and parameters
@@ -9,7 +10,7 @@ import app.permission.PermissionChecker;
 public final class PermissionCheckerInjector extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public PermissionCheckerInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PermissionCheckerInjector(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.recordings.ui;
 
 import text.StringFormatter;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves a StringFormatter from the captured scope when invoked. The qualifier and parameters
@@ -9,7 +10,7 @@ import text.StringFormatter;
 public final class StringFormatterInjector extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public StringFormatterInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public StringFormatterInjector(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.registration.ui;
 
 import app.devices.MyDevicesManager;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the devices helper from the given scope on first use.
@@ -8,7 +9,7 @@ import app.devices.MyDevicesManager;
 public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public MyDevicesManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public MyDevicesManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

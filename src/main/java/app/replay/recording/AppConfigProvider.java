@@ -4,6 +4,7 @@ import app.metrics.StringCatalog;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the StringCatalog instance from the given Koin scope.
@@ -12,7 +13,7 @@ public final class AppConfigProvider extends k implements qf0.a {
 
     public final ih0.a scope;
 
-    public AppConfigProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AppConfigProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the AccountCapabilities instance from the given Koin scope.
@@ -15,7 +16,7 @@ public final class AssetTypeProvider extends k implements qf0.a {
     /**
      * Each instance holds the Koin scope it resolves from.
      */
-    public AssetTypeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AssetTypeProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

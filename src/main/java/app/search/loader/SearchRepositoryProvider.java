@@ -4,6 +4,7 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import search.SearchUrlBuilder;
+import org.koin.core.qualifier.Qualifier;
 
 public final class SearchRepositoryProvider extends k implements qf0.a {
     public final ih0.a scope;
@@ -16,7 +17,7 @@ public final class SearchRepositoryProvider extends k implements qf0.a {
     /**
      * Qualifier and parameters are ignored; invoke resolves SearchUrlBuilder from the kept scope.
      */
-    public SearchRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SearchRepositoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class SearchSettingsProvider extends k implements qf0.a {
     public final ih0.a scope;
@@ -17,7 +18,7 @@ public final class SearchSettingsProvider extends k implements qf0.a {
      * Qualifier and parameters are ignored; only the scope is kept for resolving
      * AccountCapabilities.
      */
-    public SearchSettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SearchSettingsProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,6 +1,7 @@
 package app.search.recent;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ClockService from koinScope; qualifier and parameters are accepted but not used.
@@ -8,7 +9,7 @@ import time.ClockService;
 public final class RecentSearchClockProvider extends rf0.k implements qf0.a {
     public final ih0.a koinScope;
 
-    public RecentSearchClockProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public RecentSearchClockProvider(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -4,6 +4,7 @@ import app.metrics.StringCatalog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the StringCatalog from the given Koin scope. The qualifier and parameters arguments are
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 public final class MetadataManagerProvider extends Lambda implements Function0 {
     public final ih0.a $scope;
 
-    public MetadataManagerProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+    public MetadataManagerProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$scope = koinScope;
     }

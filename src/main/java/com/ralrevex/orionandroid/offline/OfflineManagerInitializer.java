@@ -4,6 +4,7 @@ import app.offline3.DownloadCounts;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves DownloadCounts from the scope given at construction. The receiver casts the result to
@@ -12,7 +13,7 @@ import app.kotlin.internal.x_2;
 public final class OfflineManagerInitializer extends k implements qf0.a {
     public final ih0.a scope;
 
-    public OfflineManagerInitializer(ih0.a scope, gh0.a typeKey, qf0.a function0) {
+    public OfflineManagerInitializer(ih0.a scope, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.scope = scope;
     }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import reminder.ReminderScheduler;
 
 import koin.scope.d_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class ReminderBootCompleteReceiver extends BroadcastReceiver {
 
@@ -57,7 +58,7 @@ public final class ReminderBootCompleteReceiver extends BroadcastReceiver {
 
         public KoinComponentHolder() {
             ih0.a koinScope = getKoin().I;
-            gh0.a qualifier = null;
+            Qualifier qualifier = null;
             Function0 parameters = null;
             // ReminderScheduler is looked up only when reminderManager is first read.
             this.reminderManager = nc0.a.k1(new ReminderManagerResolver(koinScope, qualifier, parameters));

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import reminder.ReminderScheduler;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * A Function0 that passes the ReminderScheduler class, with null qualifier and parameters, to the
@@ -15,10 +16,10 @@ public final class ReminderManagerResolver extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.getOrCreateKotlinClass(ReminderScheduler.class), (gh0.a)null, (Function0)null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(ReminderScheduler.class), (Qualifier)null, (Function0)null);
     }
 
-    public ReminderManagerResolver(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+    public ReminderManagerResolver(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

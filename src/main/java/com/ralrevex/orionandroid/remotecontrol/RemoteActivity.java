@@ -21,6 +21,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import widget.listeners.MediaItem2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class RemoteActivity extends MediaItem2 implements StateListener {
     public final Lazy remoteManager;
@@ -127,7 +128,7 @@ public final class RemoteActivity extends MediaItem2 implements StateListener {
     public RemoteActivity() {
         super(R.layout.activity_remote);
         android.content.ComponentCallbacks component = (android.content.ComponentCallbacks)this;
-        gh0.a qualifier = null;
+        Qualifier qualifier = null;
         Function0 parameters = null;
         this.remoteManager = nc0.a.k1(new RemoteManagerProvider(component, qualifier, parameters));
     }

@@ -1,6 +1,7 @@
 package com.ralrevex.horizon.ui.titlecard;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves ClockService from the scope on every invoke. The key and function arguments are
@@ -9,7 +10,7 @@ import time.ClockService;
 public final class ServerTimeProviderHolder extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public ServerTimeProviderHolder(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public ServerTimeProviderHolder(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -1,6 +1,7 @@
 package com.ralrevex.horizon.ui.titlecard;
 
 import app.session.Customer;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves Customer from the scope on every invoke. The key and function arguments are ignored.
@@ -8,7 +9,7 @@ import app.session.Customer;
 public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
     public final ih0.a scope;
 
-    public WebSessionConfigProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public WebSessionConfigProvider(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {
         super(0);
         this.scope = koinScope;
     }

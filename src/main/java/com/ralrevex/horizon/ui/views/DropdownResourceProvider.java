@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.metrics.StringCatalog;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy initializer that resolves StringCatalog from the given scope. Qualifier and parameters are
@@ -14,7 +15,7 @@ public final class DropdownResourceProvider extends Lambda implements Function0 
 
     public final ih0.a scope;
 
-    public DropdownResourceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+    public DropdownResourceProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

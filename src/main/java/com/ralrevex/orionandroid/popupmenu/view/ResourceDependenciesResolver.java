@@ -5,6 +5,7 @@ import app.metrics.StringCatalog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * A Function0 that passes the StringCatalog class, with null qualifier and parameters, to the
@@ -15,10 +16,10 @@ public final class ResourceDependenciesResolver extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (gh0.a) null, (Function0) null);
+        return this.scope.Z(Reflection.getOrCreateKotlinClass(StringCatalog.class), (Qualifier) null, (Function0) null);
     }
 
-    public ResourceDependenciesResolver(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
+    public ResourceDependenciesResolver(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

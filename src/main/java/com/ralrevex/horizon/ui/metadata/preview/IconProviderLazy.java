@@ -6,6 +6,7 @@ import app.functional2.a;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * invoke resolves ConfigProvider from the held scope. The qualifier and parameters given to the
@@ -25,7 +26,7 @@ public final class IconProviderLazy extends k implements a {
         );
     }
 
-    public IconProviderLazy(ih0.a scope, gh0.a qualifier, a parameters) {
+    public IconProviderLazy(ih0.a scope, Qualifier qualifier, a parameters) {
         super(0);
         this.scope = scope;
     }
