@@ -10,16 +10,16 @@ public final class c_2 extends koin.scope.c_2 {
     }
 
     public static final class Logger {
-        public dh0.b_2 level = dh0.b_2.NONE;
+        public org.koin.core.logger.Level level = org.koin.core.logger.Level.NONE;
 
         /** Whether messages of this level are logged. */
-        public boolean Z(dh0.b_2 messageLevel) {
+        public boolean Z(org.koin.core.logger.Level messageLevel) {
             return level.compareTo(messageLevel) <= 0;
         }
 
         /** Logs at info level. */
         public void V(String message) {
-            if (Z(dh0.b_2.INFO)) {
+            if (Z(org.koin.core.logger.Level.INFO)) {
                 android.util.Log.i("[Koin]", message);
             }
         }

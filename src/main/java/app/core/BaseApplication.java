@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
+import org.koin.core.logger.Level;
 
 public abstract class BaseApplication extends app.query.BaseApplication {
 
@@ -93,7 +94,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             }
             ah0.a.V = koinApplication;
             appDeclaration.invoke(koinApplication);
-            if (zg0.c_2.V.Z(dh0.b_2.DEBUG)) {
+            if (zg0.c_2.V.Z(Level.DEBUG)) {
                 double duration = nc0.a.s1(new zg0.b_2(koinApplication));
                 zg0.c_2.V.V("instances started in " + duration + " ms");
             } else {
