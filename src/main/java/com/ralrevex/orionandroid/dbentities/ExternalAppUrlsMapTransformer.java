@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
  * the target key.
  */
 public final class ExternalAppUrlsMapTransformer extends Config.AbstractTransformer<GsonConverter.Meta> implements
-        zg0.d {
+        zg0.d_2 {
     private final Lazy deviceTypeLazy;
 
     public ExternalAppUrlsMapTransformer() {

@@ -1,8 +1,0 @@
-// Stands in for Koin's KoinComponent under its obfuscated name (zg0.d): gives the global Koin container.
-package zg0;
-
-public interface d {
-    default a getKoin() {
-        return ah0.a.V().Z;
-    }
-}
