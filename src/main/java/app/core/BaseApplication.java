@@ -25,6 +25,7 @@ import java.util.Objects;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
 import kotlin.text.StringsKt;
+import org.koin.core.logger.Level;
 
 public abstract class BaseApplication extends app.query.BaseApplication {
 
@@ -94,7 +95,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             }
             ah0.a.V = koinApplication;
             appDeclaration.invoke(koinApplication);
-            if (zg0.c_2.V.Z(dh0.b_2.DEBUG)) {
+            if (zg0.c_2.V.Z(Level.DEBUG)) {
                 double duration = nc0.a.s1(new zg0.b_2(koinApplication));
                 zg0.c_2.V.V("instances started in " + duration + " ms");
             } else {

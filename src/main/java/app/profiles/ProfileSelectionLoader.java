@@ -14,6 +14,7 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -191,7 +192,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }
@@ -207,7 +208,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = scope;
         }

@@ -17,6 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -200,7 +201,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = _scope;
         }
@@ -216,7 +217,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
             super(0);
             this.scope = _scope;
         }

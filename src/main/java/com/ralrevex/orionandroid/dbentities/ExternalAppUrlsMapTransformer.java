@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
  * the target key.
  */
 public final class ExternalAppUrlsMapTransformer extends Config.AbstractTransformer<GsonConverter.Meta> implements
-        zg0.d {
+        zg0.d_2 {
     private final Lazy deviceTypeLazy;
 
     public ExternalAppUrlsMapTransformer() {
