@@ -1,8 +1,9 @@
 package app.notifications.overlay;
 
 import app.notification.NotificationModel;
+import androidx.lifecycle.LifecycleObserver;
 
-public interface NotificationController extends n2.l {
+public interface NotificationController extends LifecycleObserver {
     /**
      * Notification presenters reset their state to this value when a show or hide animation ends.
      */
