@@ -6,16 +6,16 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import app.viewmodel.g0;
-import n2.m;
 
 import p2.b_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class OwnerScopedManager {
 
     /**
-     * The owner must be both m and g0; its view model store scopes the manager.
+     * The owner must be both LifecycleOwner and g0; its view model store scopes the manager.
      */
-    public static <T extends m & g0> OwnerScopedManager create(T owner) {
+    public static <T extends LifecycleOwner & g0> OwnerScopedManager create(T owner) {
         return new OwnerScopedManagerImpl(owner, owner.getViewModelStore());
     }
 

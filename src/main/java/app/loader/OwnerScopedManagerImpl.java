@@ -1,5 +1,6 @@
 package app.loader;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.loader.app.LoaderManager;
 
@@ -7,13 +8,12 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import app.viewmodel.g0;
-import n2.m;
 
 /** The loader manager of one owner: androidx's LoaderManager for the owner, which keeps it in the owner's view model store. */
 final class OwnerScopedManagerImpl extends OwnerScopedManager {
     final LoaderManager manager;
 
-    <T extends m & g0> OwnerScopedManagerImpl(T owner, ViewModelStore store) {
+    <T extends LifecycleOwner & g0> OwnerScopedManagerImpl(T owner, ViewModelStore store) {
         this.manager = LoaderManager.getInstance(owner);
     }
 
