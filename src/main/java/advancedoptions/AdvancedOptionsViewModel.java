@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorKt;
 import recordings.advanced.AdvancedDetailsLoader;
 import recordings.advanced.RecordingAdvancedDetailsParams;
 import recordings.advanced.RecordingResult;
+import androidx.lifecycle.ViewModel;
 
 /**
  * AdvancedOptionsFragment's view model for editing an existing recording. The fragment sets
@@ -17,7 +18,7 @@ import recordings.advanced.RecordingResult;
  * through the loader of the fragment's Koin scope and publishes them in recordingResult. The
  * coroutines run on the main thread and end when the view model is cleared.
  */
-public final class AdvancedOptionsViewModel extends n2.c0_2 implements CoroutineScope {
+public final class AdvancedOptionsViewModel extends ViewModel implements CoroutineScope {
     public final AdvancedDetailsLoader detailsLoader;
     public final CompletableJob job = SupervisorKt.SupervisorJob(null);
     public RecordingAdvancedDetailsParams currentParams;

@@ -1,8 +1,8 @@
 package app.livedata;
 
-import n2.c0_2;
+import androidx.lifecycle.ViewModel;
 
-public abstract class StagedAction extends c0_2 {
+public abstract class StagedAction extends ViewModel {
 
     public void prepare() {
     }

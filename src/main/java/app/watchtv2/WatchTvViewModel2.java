@@ -13,12 +13,13 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
  * one-shot signals.
  */
-public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
+public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
     public boolean isSearching;
     public boolean hasChannels;
     public List<String> channelIds;
