@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -29,10 +30,10 @@ public class b_2 extends VersionedParcel {
     public int b = -1;
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new h1.a<>(), new h1.a<>(), new h1.a<>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
-    public b_2(Parcel parcel, int startPosition, int endPosition, String prefix, h1.a<String, Method> readCache, h1.a<String, Method> writeCache, h1.a<String, Class> cache) {
+    public b_2(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> cache) {
         super(readCache, writeCache, cache);
         this.C = parcel;
         this.S = startPosition;
