@@ -6,20 +6,20 @@ import app.cursor2.Result;
 import app.movies.asset.SolroLinAssetViewModel;
 
 import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns each assets Result into a paging state on stateLiveData. Success is stored in assetsList
  * and posted as PaginationSuccess. Failure becomes PaginationError with its exception. Any other
  * Result kind is ignored.
  */
-public final class AssetsListObserver implements u_2 {
+public final class AssetsListObserver implements Observer {
     public final SolroLinViewModel viewModel;
 
     @Override
-    public final void q2(Object value) {
+    public final void onChanged(Object value) {
         SolroLinViewModel viewModel = this.viewModel;
         Result result = (Result) value;
         j.C(viewModel, "this$0");

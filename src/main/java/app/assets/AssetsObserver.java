@@ -14,15 +14,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
-public final class AssetsObserver implements u_2 {
+public final class AssetsObserver implements Observer {
     public final AssetsViewModelImpl owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         final AssetsViewModelImpl assetsViewModelImpl = this.owner;
         Result result = (Result) obj;
         j.C(assetsViewModelImpl, "this$0");

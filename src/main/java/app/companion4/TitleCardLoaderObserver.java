@@ -3,12 +3,13 @@ package app.companion4;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import session2.CountryChangeHandler;
+import androidx.lifecycle.Observer;
 
 /**
  * Watches a boolean flag. On true, it calls b0() on the held manager and completes any pending
  * country change.
  */
-public final class TitleCardLoaderObserver implements n2.u_2 {
+public final class TitleCardLoaderObserver implements Observer {
     public final TitleCardActivity activity;
     public final androidx.fragment.app.FragmentManager loader;
 
@@ -18,7 +19,7 @@ public final class TitleCardLoaderObserver implements n2.u_2 {
     }
 
     @Override
-    public final void q2(Object o) {
+    public final void onChanged(Object o) {
         TitleCardActivity titleCardActivity = activity;
         androidx.fragment.app.FragmentManager fragmentManagerV = loader;
         // The value must be non-null, because unboxing a null Boolean throws NullPointerException.

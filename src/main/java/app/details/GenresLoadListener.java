@@ -22,12 +22,13 @@ import picker.ItemSelectionListener;
 import popup2.AnchoredPopup;
 
 import popup4.TypedPopupMenu;
+import androidx.lifecycle.Observer;
 
 /**
  * On the first successful genre load, builds the genre picker popup and restores the state's
  * current genre in it.
  */
-public final class GenresLoadListener implements n2.u_2 {
+public final class GenresLoadListener implements Observer {
 
   public final SolroLinFragment owner;
 
@@ -36,7 +37,7 @@ public final class GenresLoadListener implements n2.u_2 {
   }
 
   @Override
-  public final void q2(Object result) {
+  public final void onChanged(Object result) {
 
     SolroLinFragment fragment = this.owner;
     AssetsResult assetsResult = (AssetsResult) result;

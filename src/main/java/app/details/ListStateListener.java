@@ -2,6 +2,7 @@ package app.details;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.R;
@@ -30,7 +31,7 @@ import app.fragment.AppUtilsKt;
  * finished pages update the adapter, success swaps the spinner for the list, and an error shows
  * the no-result message.
  */
-public final class ListStateListener implements n2.u_2 {
+public final class ListStateListener implements Observer {
   public final SolroLinFragment owner;
 
   public ListStateListener(SolroLinFragment owner) {
@@ -38,7 +39,7 @@ public final class ListStateListener implements n2.u_2 {
   }
 
   @Override
-  public final void q2(Object state) {
+  public final void onChanged(Object state) {
 
     SolroLinFragment fragment = this.owner;
     PaginationState paginationState = (PaginationState) state;

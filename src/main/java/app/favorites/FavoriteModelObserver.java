@@ -1,5 +1,6 @@
 package app.favorites;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.AppUtilsKt;
@@ -7,16 +8,14 @@ import app.query.util.StringUtils;
 
 import favorites.FavoriteChannelModel;
 
-import n2.u_2;
-
 /**
  * Applies each new favorite-channel model to the fragment: views, save state and channel list.
  */
-public final class FavoriteModelObserver implements u_2 {
+public final class FavoriteModelObserver implements Observer {
     public final FavoriteChannelsFragment fragment;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         FavoriteChannelsFragment fragment = this.fragment;
         FavoriteChannelModel model = (FavoriteChannelModel) obj;
 

@@ -1,18 +1,17 @@
 package app.favorites;
 
 import favorites.FavoriteChannelErrorModel;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a FavoriteChannelErrorModel only by hiding the loading view. The error's contents are
  * never read.
  */
-public final class FavoriteRefreshObserver implements u_2 {
+public final class FavoriteRefreshObserver implements Observer {
     public final FavoriteChannelsFragment fragment;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         FavoriteChannelsFragment fragment = this.fragment;
         FavoriteChannelErrorModel favoriteChannelErrorModel = (FavoriteChannelErrorModel) obj;
 

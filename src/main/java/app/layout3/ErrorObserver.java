@@ -1,13 +1,15 @@
 package app.layout3;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Forwards only non-null throwables to the mediator; a null emission is dropped.
  */
-public final class ErrorObserver implements n2.u_2 {
+public final class ErrorObserver implements Observer {
     public final n2.r source;
 
     @Override
-    public final void q2(Object o) {
+    public final void onChanged(Object o) {
         final n2.t target = this.source;
         final Throwable throwable = (Throwable) o;
         if (throwable != null) {

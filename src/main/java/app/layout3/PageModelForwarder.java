@@ -1,15 +1,16 @@
 package app.layout3;
 
 import com.ralrevex.orionandroid.model.layout.PageModel;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards only non-null page models to the mediator; a null emission is dropped.
  */
-public final class PageModelForwarder implements n2.u_2 {
+public final class PageModelForwarder implements Observer {
     public final n2.r source;
 
     @Override
-    public final void q2(Object o) {
+    public final void onChanged(Object o) {
         final n2.t target = this.source;
         final PageModel model = (PageModel) o;
         if (model != null) {

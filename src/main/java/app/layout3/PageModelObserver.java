@@ -14,16 +14,17 @@ import page.PageHost;
 import tabs.TabController;
 import tabs.TabItem;
 import app.playback.ViewUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes page model emissions and rebuilds the fragment's tabs from the model's layouts, then
  * selects one of them.
  */
-public final class PageModelObserver implements n2.u_2 {
+public final class PageModelObserver implements Observer {
     public final LayoutTabFragment owner;
 
     @Override
-    public final void q2(Object o) {
+    public final void onChanged(Object o) {
         final LayoutTabFragment fragment = this.owner;
         final PageModel model = (PageModel) o;
         // Read before the progress view is hidden below, because the later clearTabs call depends

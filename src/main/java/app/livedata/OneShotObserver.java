@@ -1,10 +1,9 @@
 package app.livedata;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
-public final class OneShotObserver implements u_2 {
+public final class OneShotObserver implements Observer {
 
     public final SingleEventLiveData owner;
 
@@ -16,7 +15,7 @@ public final class OneShotObserver implements u_2 {
     }
 
     @Override
-    public final void q2(Object t) {
+    public final void onChanged(Object t) {
         SingleEventLiveData eventLiveData = owner;
         androidx.lifecycle.Observer wrappedObserver = observer;
         j.C(eventLiveData, "this$0");

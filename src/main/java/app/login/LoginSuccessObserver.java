@@ -5,13 +5,12 @@ import login.LoginResult;
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import login.LoginPresenter;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards each login result to the navigator.
  */
-public final class LoginSuccessObserver implements u_2 {
+public final class LoginSuccessObserver implements Observer {
     public final LoginFragment fragment;
     public final LoginPresenter navigator;
 
@@ -24,7 +23,7 @@ public final class LoginSuccessObserver implements u_2 {
      * getActivity() is null while the fragment is detached, and that null is passed through.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         this.navigator.handleLoginResult(loginFragment.getActivity(), loginFragment, (LoginResult) obj);
     }

@@ -1,13 +1,12 @@
 package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps the visibility flag onto the login views.
  */
-public final class LoginVisibilityObserver implements u_2 {
+public final class LoginVisibilityObserver implements Observer {
     public final LoginFragment fragment;
 
     public LoginVisibilityObserver(LoginFragment loginFragment) {
@@ -19,7 +18,7 @@ public final class LoginVisibilityObserver implements u_2 {
      * space. null is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         Boolean visible = (Boolean) obj;
         if (visible != null) {

@@ -1,13 +1,12 @@
 package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows onboarding help on every emission.
  */
-public final class OnboardHelpObserver implements u_2 {
+public final class OnboardHelpObserver implements Observer {
     public final LoginFragment fragment;
 
     public OnboardHelpObserver(LoginFragment loginFragment) {
@@ -18,7 +17,7 @@ public final class OnboardHelpObserver implements u_2 {
      * The emitted value is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         loginFragment.showOnboardHelp();
     }

@@ -1,13 +1,12 @@
 package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows or hides login progress from a boolean.
  */
-public final class ProgressVisibilityObserver implements u_2 {
+public final class ProgressVisibilityObserver implements Observer {
     public final LoginFragment fragment;
 
     public ProgressVisibilityObserver(LoginFragment loginFragment) {
@@ -18,7 +17,7 @@ public final class ProgressVisibilityObserver implements u_2 {
      * true shows progress and false hides it. null is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         Boolean visible = (Boolean) obj;
         if (visible != null) {

@@ -1,13 +1,12 @@
 package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Completes sign-in on every emission.
  */
-public final class SignInCompleteObserver implements u_2 {
+public final class SignInCompleteObserver implements Observer {
     public final LoginFragment fragment;
 
     public SignInCompleteObserver(LoginFragment loginFragment) {
@@ -18,7 +17,7 @@ public final class SignInCompleteObserver implements u_2 {
      * The emitted value is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         this.fragment.signinComplete();
     }
 }

@@ -2,13 +2,12 @@ package app.login;
 
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Prefills the username field with each emitted string.
  */
-public final class UsernamePrefillObserver implements u_2 {
+public final class UsernamePrefillObserver implements Observer {
     public final LoginFragment fragment;
 
     public UsernamePrefillObserver(LoginFragment loginFragment) {
@@ -20,7 +19,7 @@ public final class UsernamePrefillObserver implements u_2 {
      * through as is.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         String str = (String) obj;
         FormsInputView formsInputView = loginFragment.mUserNameEntryView;

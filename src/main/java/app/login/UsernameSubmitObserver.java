@@ -3,13 +3,12 @@ package app.login;
 import com.ralrevex.orionandroid.ui.startup.LoginFragment;
 
 import login.LoginPresenter;
-
-import n2.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Starts login for each submitted username.
  */
-public final class UsernameSubmitObserver implements u_2 {
+public final class UsernameSubmitObserver implements Observer {
     public final LoginFragment fragment;
     public final LoginPresenter navigator;
 
@@ -23,7 +22,7 @@ public final class UsernameSubmitObserver implements u_2 {
      * that null is passed to the navigator.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         LoginFragment loginFragment = this.fragment;
         LoginPresenter loginNavigator = this.navigator;
         String it = (String) obj;

@@ -40,13 +40,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import androidx.lifecycle.Observer;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
  * title cards, and bookmarks are deleted by swipe or from edit mode.
  */
 public class MyVideosFragment extends SavedContentFragment
-        implements ItemSelectionCallback, n2.u_2 {
+        implements ItemSelectionCallback, Observer {
     public BookmarkDeletePresenter bookmarkViewModel;
     public DateFormatter dateFormat;
     public final ff0.c_2<ActivityAccess> featureFlags2;
@@ -210,7 +211,7 @@ public class MyVideosFragment extends SavedContentFragment
         // paths.
         this.dateFormat = this.dateFormatProvider.getValue().createFormat(context.getString(R.string.DATEFORMAT_REPORTING));
 
-        // State is observed only for the view's lifetime and delivered to q2.
+        // State is observed only for the view's lifetime and delivered to onChanged.
         this.bookmarkViewModel.stateSubject.observe(getViewLifecycleOwner(), this);
         if (!featureFlags2.getValue().canOpen(v.getContext())) {
             attachItemListener(this.recyclerView, new ItemHandler() {
@@ -224,7 +225,7 @@ public class MyVideosFragment extends SavedContentFragment
     }
 
     @Override
-    public void q2(Object o) {
+    public void onChanged(Object o) {
         ViewState result = (ViewState) o;
         // Success with a non-empty list shows the list and panel. A null source, an empty list or
         // a failure all end in hideLoadingView.

@@ -37,7 +37,7 @@ public abstract class ProviderState {
         }
 
         /**
-         * A null model is allowed; q2 then passes null to showProviders, which clears the list.
+         * A null model is allowed; onChanged then passes null to showProviders, which clears the list.
          */
         public Success(ProviderModel providerModel) {
             super(null);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +47,6 @@ import java.util.List;
 import app.details.SolroLinFragmentData;
 
 import n2.e0_2;
-import n2.u_2;
 
 import ui.sheet.Dismissible;
 
@@ -55,9 +55,9 @@ import provider.ProviderModel;
 
 /**
  * Lists providers as a row (lineMode) or as a grid. Requests go through ProviderViewModel, and its
- * state stream drives q2 here.
+ * state stream drives onChanged here.
  */
-public class ProvidersFragment extends BaseDataFragment implements u_2 {
+public class ProvidersFragment extends BaseDataFragment implements Observer {
     public final ff0.c_2<ScreenLauncher> itemStore = lh0.b_2.B(ScreenLauncher.class, null, null, 6);
     public RecyclerView recyclerView;
     public boolean lineMode;
@@ -254,7 +254,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
     }
 
     @Override
-    public void q2(Object obj) {
+    public void onChanged(Object obj) {
         ProviderState it = (ProviderState) obj;
         // Success shows its result and Error clears the list. Other states are ignored.
         if (it instanceof ProviderState.Success) {

@@ -1,14 +1,13 @@
 package app.providers2;
 
 import app.ui.BaseDataFragment;
+import androidx.lifecycle.Observer;
 
-import n2.u_2;
-
-public final class ResultListener implements u_2 {
+public final class ResultListener implements Observer {
     public final ProvidersFragment fragment;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         BaseDataFragment target = this.fragment;
         ProviderEvent it = (ProviderEvent) obj;
         if (it instanceof ProviderEvent.Reset) {

@@ -2,11 +2,11 @@ package app.search5;
 
 import n2.r;
 import n2.t;
-import n2.u_2;
 
 import search.model.SearchErrorModel;
+import androidx.lifecycle.Observer;
 
-public final class SearchErrorForwarder implements u_2 {
+public final class SearchErrorForwarder implements Observer {
     public final r mediator;
 
     public SearchErrorForwarder(r mediatorLiveData) {
@@ -14,7 +14,7 @@ public final class SearchErrorForwarder implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         t mediatorLiveData = this.mediator;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         // Unlike SearchModelForwarder, this passes null errors on to the mediator.

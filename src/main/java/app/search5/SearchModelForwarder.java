@@ -2,11 +2,11 @@ package app.search5;
 
 import n2.r;
 import n2.t;
-import n2.u_2;
 
 import search.model.SearchModel;
+import androidx.lifecycle.Observer;
 
-public final class SearchModelForwarder implements u_2 {
+public final class SearchModelForwarder implements Observer {
     public final r mediator;
 
     public SearchModelForwarder(r mediatorLiveData) {
@@ -14,7 +14,7 @@ public final class SearchModelForwarder implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         t mediatorLiveData = this.mediator;
         SearchModel searchModel = (SearchModel) obj;
         // Null values stop here, so only non-null search models reach the mediator.

@@ -1,12 +1,13 @@
 package app.tvguide;
 
 import popup2.AnchoredPopup;
+import androidx.lifecycle.Observer;
 
-public final class DismissListener implements n2.u_2 {
+public final class DismissListener implements Observer {
     public final TvGuideFilterFragment holder;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         TvGuideFilterFragment tvGuideFilterFragment = holder;
         Void value = (Void) obj;
         DateFilterPresenter dateFilterPresenter = tvGuideFilterFragment.datePresenter;

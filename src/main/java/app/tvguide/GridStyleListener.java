@@ -7,13 +7,14 @@ import app.activity.ActivityAccess;
 import app.shared.SharedHolder;
 import app.tracking.TrackingReporter;
 import app.tracking3.TrackingPage;
+import androidx.lifecycle.Observer;
 
-public final class GridStyleListener implements n2.u_2 {
+public final class GridStyleListener implements Observer {
     public final TvGuideFragment owner;
     public final View view;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         TvGuideFragment tvGuideFragment = owner;
         View view = this.view;
         Integer num = (Integer) obj;

@@ -2,12 +2,13 @@ package app.tvguide;
 
 import android.content.Context;
 import android.view.View;
+import androidx.lifecycle.Observer;
 
-public final class OptionsVisibilityObserver implements n2.u_2 {
+public final class OptionsVisibilityObserver implements Observer {
     public final TvGuideFilterFragment holder;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         TvGuideFilterFragment tvGuideFilterFragment = holder;
         Void value = (Void) obj;
         View view = tvGuideFilterFragment.moreOptionsButton;

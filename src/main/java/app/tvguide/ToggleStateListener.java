@@ -1,10 +1,12 @@
 package app.tvguide;
 
-public final class ToggleStateListener implements n2.u_2 {
+import androidx.lifecycle.Observer;
+
+public final class ToggleStateListener implements Observer {
     public final TvGuideFilterFragment holder;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         TvGuideFilterFragment tvGuideFilterFragment = holder;
         Integer num = (Integer) obj;
         // Only the value 1 checks the toggle; any other integer unchecks it.

@@ -34,6 +34,7 @@ import util2.DateUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
+import androidx.lifecycle.Observer;
 
 /**
  * Filter bar of the TV guide: date picker, grid or list toggle, search and a more-options menu.
@@ -254,9 +255,9 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
         // Observers are registered last, after every view they touch has been assigned.
         this.viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissListener(this));
         this.viewModel.retrySignal.S(getViewLifecycleOwner(), new ToggleStateListener(this));
-        this.viewModel.timestampSignal.S(getViewLifecycleOwner(), new n2.u_2() {
+        this.viewModel.timestampSignal.S(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void q2(Object obj) {
+            public final void onChanged(Object obj) {
                 TvGuideFilterFragment.this.setSelectedDate(((Long) obj).longValue());
             }
         });

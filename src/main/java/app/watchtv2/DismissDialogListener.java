@@ -1,15 +1,16 @@
 package app.watchtv2;
 
 import popup2.AnchoredPopup;
+import androidx.lifecycle.Observer;
 
 /**
  * Dismisses the sort-order popup whenever the observed LiveData fires.
  */
-public final class DismissDialogListener implements n2.u_2 {
+public final class DismissDialogListener implements Observer {
     public final WatchTvSearchFragment owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvSearchFragment watchTvSearchFragment = owner;
         Void ignored = (Void) obj;
         AnchoredPopup anchoredPopup = watchTvSearchFragment.orderPopup;

@@ -7,16 +7,17 @@ import com.ralrevex.orionandroid.R;
 
 import app.playback.ViewUtils;
 import loading.ErrorReporter;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles generic errors. It reports through ErrorReporter, blanks the empty-state texts, and
  * hides the list and progress.
  */
-public final class EmptyStateClearListener implements n2.u_2 {
+public final class EmptyStateClearListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         WatchTvErrorResult watchTvErrorResult = (WatchTvErrorResult) obj;
         ErrorReporter eventTracker = (ErrorReporter) watchTvFragment.eventTracker.getValue();

@@ -1,15 +1,16 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards a client-side failure to its mediator unchanged.
  */
-public final class Error4xxConsumer implements n2.u_2 {
+public final class Error4xxConsumer implements Observer {
     public final n2.r mediatorLiveData;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         n2.t mediator = this.mediatorLiveData;
         Throwable th = (Throwable) obj;
         j.C(mediator, "$error4xxMediatorLiveData");

@@ -1,17 +1,18 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a server-side failure with a fresh listings request and its callback, so the load can be
  * issued again.
  */
-public final class Error5xxConsumer implements n2.u_2 {
+public final class Error5xxConsumer implements Observer {
     public final n2.r mediatorLiveData;
     public final WatchTvViewModel viewModel;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         n2.t mediator = this.mediatorLiveData;
         WatchTvViewModel viewModel = this.viewModel;
         Throwable th = (Throwable) obj;

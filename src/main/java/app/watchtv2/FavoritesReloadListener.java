@@ -1,11 +1,13 @@
 package app.watchtv2;
 
-public final class FavoritesReloadListener implements n2.u_2 {
+import androidx.lifecycle.Observer;
+
+public final class FavoritesReloadListener implements Observer {
 
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         Boolean bool = (Boolean) obj;
         watchTvFragment.viewModel.reloadListings();

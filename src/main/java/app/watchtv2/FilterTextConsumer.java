@@ -1,14 +1,16 @@
 package app.watchtv2;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Stores the new filter text and reloads. Empty text switches the request from a channel search to
  * the full stream.
  */
-public final class FilterTextConsumer implements n2.u_2 {
+public final class FilterTextConsumer implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         String str = (String) obj;
         WatchTvViewModel watchTvViewModel = watchTvFragment.viewModel;

@@ -2,6 +2,7 @@ package app.watchtv2;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.AppUtilsKt;
@@ -18,11 +19,11 @@ import java.util.List;
  * Renders a new WatchTvState. It hides progress, applies favorite filtering, and creates the
  * adapter or updates it.
  */
-public final class ListingsUpdateListener implements n2.u_2 {
+public final class ListingsUpdateListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         WatchTvState watchTvState = (WatchTvState) obj;
         // Read before the progress view is hidden (8 is GONE). If the view held accessibility

@@ -6,16 +6,17 @@ import android.widget.TextView;
 import com.ralrevex.orionandroid.R;
 
 import app.playback.ViewUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles 4xx service errors. It shows the no-service header and body in the empty-state views and
  * hides the list and progress.
  */
-public final class NoServiceErrorListener implements n2.u_2 {
+public final class NoServiceErrorListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         Throwable th = (Throwable) obj;
         View view = watchTvFragment.getView();

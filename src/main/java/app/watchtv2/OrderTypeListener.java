@@ -1,16 +1,17 @@
 package app.watchtv2;
 
 import app.shared.SharedHolder;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores the new sort order in the shared holder and the view model, then reloads. "Most watched"
  * enables the sorting-error path.
  */
-public final class OrderTypeListener implements n2.u_2 {
+public final class OrderTypeListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         String str = (String) obj;
         WatchTvViewModel watchTvViewModel = watchTvFragment.viewModel;

@@ -1,13 +1,15 @@
 package app.watchtv2;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Ignores the payload and only recomputes whether the more-options button is shown.
  */
-public final class RefreshConsumer implements n2.u_2 {
+public final class RefreshConsumer implements Observer {
     public final WatchTvSearchFragment controller;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvSearchFragment owner = this.controller;
         Void r2 = (Void) obj;
         owner.updateMoreOptionsVisibility();

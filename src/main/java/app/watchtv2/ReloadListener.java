@@ -1,13 +1,15 @@
 package app.watchtv2;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Reloads the listings on every emission. The Boolean value itself is ignored.
  */
-public final class ReloadListener implements n2.u_2 {
+public final class ReloadListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         Boolean bool = (Boolean) obj;
         watchTvFragment.viewModel.reloadListings();

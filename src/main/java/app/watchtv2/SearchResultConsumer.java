@@ -1,15 +1,16 @@
 package app.watchtv2;
 
 import app.query.util.StringUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies a sort order chosen from the popup and looks up its matching label.
  */
-public final class SearchResultConsumer implements n2.u_2 {
+public final class SearchResultConsumer implements Observer {
     public final WatchTvSearchFragment controller;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvSearchFragment owner = this.controller;
         String s = (String) obj;
         owner.selectOrderItem(s);

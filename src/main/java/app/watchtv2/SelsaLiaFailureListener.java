@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.notifications.view.NotificationWithActionsView;
@@ -11,11 +12,11 @@ import app.notifications.support.DownloadSettingsUtils;
 /**
  * Handles a failed "Most watched" sort. It resets the sort to "Default" and shows a notification.
  */
-public final class SelsaLiaFailureListener implements n2.u_2 {
+public final class SelsaLiaFailureListener implements Observer {
     public final WatchTvFragment2 owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvFragment2 watchTvFragment = owner;
         String str = (String) obj;
         // The sort is reset even without an activity. Only the notification needs one.

@@ -1,16 +1,17 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
 /**
  * When sorting fails, falls back to the "Default" order and reloads.
  */
-public final class SortResetConsumer implements n2.u_2 {
+public final class SortResetConsumer implements Observer {
     public final WatchTvViewModel controller;
     public final n2.r mediatorLiveData;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvViewModel owner = this.controller;
         n2.t mediator = this.mediatorLiveData;
         Throwable th = (Throwable) obj;

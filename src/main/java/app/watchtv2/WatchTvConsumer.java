@@ -5,16 +5,17 @@ import app.settings.SettingsStore;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns a loaded model into the screen state.
  */
-public final class WatchTvConsumer implements n2.u_2 {
+public final class WatchTvConsumer implements Observer {
     public final n2.r mediatorLiveData;
     public final WatchTvViewModel viewModel;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         n2.t mediator = this.mediatorLiveData;
         WatchTvViewModel viewModel = this.viewModel;
         WatchTvModel watchTvModel = (WatchTvModel) obj;

@@ -2,11 +2,11 @@ package garrinix.search;
 
 import n2.r;
 import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
-public final class SearchErrorObserver implements u_2 {
+public final class SearchErrorObserver implements Observer {
     public final r mediatorLiveData;
 
     public SearchErrorObserver(r mediatorLiveData) {
@@ -18,7 +18,7 @@ public final class SearchErrorObserver implements u_2 {
      * is passed on.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         t liveEvent = mediatorLiveData;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         j.C(liveEvent, "$searchErrorMediatorLiveData");

@@ -4,11 +4,11 @@ import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchModel;
 
 import n2.r;
 import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
-public final class SearchModelObserver implements u_2 {
+public final class SearchModelObserver implements Observer {
     public final r mediatorLiveData;
 
     public SearchModelObserver(r mediatorLiveData) {
@@ -16,7 +16,7 @@ public final class SearchModelObserver implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         t liveEvent = mediatorLiveData;
         GarriNixSearchModel garriNixSearchModel = (GarriNixSearchModel) obj;
         j.C(liveEvent, "$searchModelMediatorLiveData");

@@ -11,11 +11,10 @@ import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 
 import java.util.ArrayList;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.Observer;
 
-public final class ViewStateObserver implements u_2 {
+public final class ViewStateObserver implements Observer {
     public final AdvancedOptionsFragment fragment;
 
     public ViewStateObserver(AdvancedOptionsFragment advancedOptionsFragment) {
@@ -27,7 +26,7 @@ public final class ViewStateObserver implements u_2 {
      * progress bar, and Failure goes to onDetailsError. Any other result is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         AdvancedOptionsFragment advancedOptionsFragment = this.fragment;
         RecordingResult recordingResult = (RecordingResult) obj;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;

@@ -3,13 +3,12 @@ package app.myvideos.recordings
 import com.ralrevex.horizon.ui.base.recyclerview.adapter.BaseStickyHeaderTabletAdapter
 import com.ralrevex.horizon.ui.savedActionPanel.recordingActionPanel.RecordingPanel
 import com.ralrevex.orionandroid.R
-import n2.u_2
-
+import androidx.lifecycle.Observer
 class RecordingPanelCallback internal constructor(
     private val fragment: GroupedRecordingsFragment
-) : u_2<Any?> {
+) : Observer<Any?> {
 
-    override fun q2(numberOfSelectedItems: Any?) {
+    override fun onChanged(numberOfSelectedItems: Any?) {
         // A null or non-Int argument throws here.
         val selectedItemCount = numberOfSelectedItems as Int
         // Throws if the fragment has no view or the panel is absent.

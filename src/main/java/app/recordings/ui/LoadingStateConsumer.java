@@ -1,9 +1,11 @@
 package app.recordings.ui;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Feeds loading updates into the scroll listener's loadingInProgress flag.
  */
-public final class LoadingStateConsumer implements n2.u_2 {
+public final class LoadingStateConsumer implements Observer {
     public final DvrRecordingFragment.LoadMoreScrollListener state;
 
     public LoadingStateConsumer(DvrRecordingFragment.LoadMoreScrollListener loadMoreScrollListener) {
@@ -11,7 +13,7 @@ public final class LoadingStateConsumer implements n2.u_2 {
     }
 
     @Override
-    public final void q2(Object boolLoading) {
+    public final void onChanged(Object boolLoading) {
         DvrRecordingFragment.LoadMoreScrollListener loadMoreScrollListener = this.state;
         Boolean isLoading = (Boolean) boolLoading;
         rf0.j.C(loadMoreScrollListener, "this$0");
