@@ -5,9 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-public class r<T> extends t<T> {
+public class r<T> extends MutableLiveData<T> {
     private final Map<LiveData<?>, Observer<Object>> sources = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")

@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorKt;
 import recordings.advanced.AdvancedDetailsLoader;
 import recordings.advanced.RecordingAdvancedDetailsParams;
 import recordings.advanced.RecordingResult;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -22,7 +23,7 @@ public final class AdvancedOptionsViewModel extends ViewModel implements Corouti
     public final AdvancedDetailsLoader detailsLoader;
     public final CompletableJob job = SupervisorKt.SupervisorJob(null);
     public RecordingAdvancedDetailsParams currentParams;
-    public final n2.t<RecordingResult> recordingResult = new n2.t<>();
+    public final MutableLiveData<RecordingResult> recordingResult = new MutableLiveData<>();
 
     public AdvancedOptionsViewModel(AdvancedDetailsLoader detailsLoader) {
         rf0.j.C(detailsLoader, "detailsLoader");

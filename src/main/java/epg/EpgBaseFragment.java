@@ -519,8 +519,8 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
             focusLogo = arguments.getBoolean("extra_should_focus_logo", false);
         }
 
-        epgViewModel.enabledLiveData.S(getViewLifecycleOwner(), new ToggleRefreshConsumer(this));
-        epgViewModel.streamableLiveData.S(getViewLifecycleOwner(), new FlagRefreshConsumer(this));
+        epgViewModel.enabledLiveData.observe(getViewLifecycleOwner(), new ToggleRefreshConsumer(this));
+        epgViewModel.streamableLiveData.observe(getViewLifecycleOwner(), new FlagRefreshConsumer(this));
         showContentView();
         emptyView2 = view.findViewById(R.id.watch_tv_empty);
         emptyTitle = view.findViewById(R.id.watch_tv_empty_title);

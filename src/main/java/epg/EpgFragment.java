@@ -475,8 +475,8 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
         // When canOpen is false, nothing is set up, not even super.onViewCreated. adapter,
         // pagerRecycler and infoPanel then stay null.
         if (this.activityAccess.getValue().canOpen(view.getContext())) {
-            this.epgViewModel.sortingLiveData.S(getViewLifecycleOwner(), new TitleUpdateConsumer(this));
-            this.epgViewModel.playbackSignal.S(getViewLifecycleOwner(), this::onDateSelectedMillis);
+            this.epgViewModel.sortingLiveData.observe(getViewLifecycleOwner(), new TitleUpdateConsumer(this));
+            this.epgViewModel.playbackSignal.observe(getViewLifecycleOwner(), this::onDateSelectedMillis);
             super.onViewCreated(view, bundle);
             Context context = view.getContext();
             boolean isTablet = this.activityAccess.getValue().canOpen(context);

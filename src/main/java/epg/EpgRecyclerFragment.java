@@ -165,8 +165,8 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         if (s) {
             return;
         }
-        epgViewModel.sortingLiveData.S(getViewLifecycleOwner(), new SearchQueryConsumer(this));
-        epgViewModel.playbackSignal.S(getViewLifecycleOwner(), this::onDateChanged);
+        epgViewModel.sortingLiveData.observe(getViewLifecycleOwner(), new SearchQueryConsumer(this));
+        epgViewModel.playbackSignal.observe(getViewLifecycleOwner(), this::onDateChanged);
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.pager_recycler);
 

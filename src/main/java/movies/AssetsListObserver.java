@@ -5,9 +5,8 @@ import java.util.List;
 import app.cursor2.Result;
 import app.movies.asset.SolroLinAssetViewModel;
 
-import n2.t;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -28,17 +27,17 @@ public final class AssetsListObserver implements Observer {
             // Unchecked cast, so the success value must be a list of
             // SolroLinAssetViewModel.
             viewModel.assetsList = (List) success.value;
-            t liveEvent = viewModel.stateLiveData;
+            MutableLiveData liveEvent = viewModel.stateLiveData;
             List<SolroLinAssetViewModel> list = viewModel.assetsList;
             if (list != null) {
-                liveEvent.a(new PaginationState.PaginationSuccess(list));
+                liveEvent.setValue(new PaginationState.PaginationSuccess(list));
                 return;
             } else {
                 j.c("assetsList");
                 throw null;
             }
         } else if (result instanceof Result.Failure) {
-            viewModel.stateLiveData.a(new PaginationState.PaginationError(((Result.Failure) result).exception));
+            viewModel.stateLiveData.setValue(new PaginationState.PaginationError(((Result.Failure) result).exception));
         }
     }
 

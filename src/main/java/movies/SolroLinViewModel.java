@@ -12,7 +12,6 @@ import sorting.SortPositionFinder;
 import tracking.discovery.DiscoveryEvents;
 
 import n2.r;
-import n2.t;
 
 import app.kotlin.internal.j;
 import app.cursor2.Result;
@@ -27,6 +26,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the current filter state and the loaded assets list. It publishes paging states through
@@ -50,7 +50,7 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
 
     public final r<PaginationState> stateLiveData;
 
-    public final t<AssetsResult> assetsEvents;
+    public final MutableLiveData<AssetsResult> assetsEvents;
 
     public SolroLinState currentState;
 
@@ -79,7 +79,7 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
                 null));
         this.coroutineScope = SupervisorKt.SupervisorJob(null);
         this.stateLiveData = new r<>();
-        this.assetsEvents = new t<>();
+        this.assetsEvents = new MutableLiveData<>();
         // Mask 4095 sets every default bit, so the initial state uses the defaults for all twelve
         // fields.
         this.currentState = new SolroLinState(null, null, null, null, null, null, false, false, false, null, false, null, 4095);
@@ -118,7 +118,7 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
     public final void loadAssets(SolroLinState state) {
         j.C(state, "state");
         this.currentState = state;
-        this.stateLiveData.a(PaginationState.Idle.INSTANCE);
+        this.stateLiveData.setValue(PaginationState.Idle.INSTANCE);
         this.assetsUseCase.loadAssets(state, new ResultContinuation(null));
     }
 
@@ -132,10 +132,10 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
             return;
         }
         if (this.assetsUseCase.hasMoreAssets()) {
-            this.stateLiveData.a(new PaginationState.PaginationInProgress(list));
+            this.stateLiveData.setValue(new PaginationState.PaginationInProgress(list));
             this.assetsUseCase.refreshAssets(new ResultContinuation(null));
         } else {
-            this.stateLiveData.a(new PaginationState.PaginationFinished(list));
+            this.stateLiveData.setValue(new PaginationState.PaginationFinished(list));
         }
     }
 
@@ -156,9 +156,9 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
      * posted there as an AssetsResult.
      */
     public final class ResultContinuation implements Continuation<Object> {
-        public final t<AssetsResult> target;
+        public final MutableLiveData<AssetsResult> target;
 
-        public ResultContinuation(t<AssetsResult> target) {
+        public ResultContinuation(MutableLiveData<AssetsResult> target) {
             this.target = target;
         }
 
@@ -171,7 +171,7 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
         public void resumeWith(Object result) {
             if (result instanceof kotlin.Result.Failure) {
                 if (target != null) {
-                    target.b(new AssetsResult.AssetsError(((kotlin.Result.Failure) result).exception));
+                    target.postValue(new AssetsResult.AssetsError(((kotlin.Result.Failure) result).exception));
                 }
                 return;
             }
@@ -183,9 +183,9 @@ public final class SolroLinViewModel extends StagedAction implements CoroutineSc
                 return;
             }
             if (result instanceof Result.Success) {
-                target.b(new AssetsResult.AssetsSuccess((List<SolroLinGenreModel>) ((Result.Success) result).value));
+                target.postValue(new AssetsResult.AssetsSuccess((List<SolroLinGenreModel>) ((Result.Success) result).value));
             } else if (result instanceof Result.Failure) {
-                target.b(new AssetsResult.AssetsError(((Result.Failure) result).exception));
+                target.postValue(new AssetsResult.AssetsError(((Result.Failure) result).exception));
             }
         }
     }

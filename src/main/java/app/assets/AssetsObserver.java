@@ -59,11 +59,11 @@ public final class AssetsObserver implements Observer {
             }
 
 
-            assetsViewModelImpl.assetsLiveData.b(new Result.Success<>(arrayList2));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Success<>(arrayList2));
         } else if (result instanceof Result.Failure) {
             // Only the exception is carried over. Result types other than Success and Failure post
             // nothing.
-            assetsViewModelImpl.assetsLiveData.b(new Result.Failure(((Result.Failure) result).exception));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Failure(((Result.Failure) result).exception));
         }
     }
 

@@ -20,7 +20,7 @@ public final class ErrorMediatorObserver implements Observer2 {
         // Null strings are dropped, so this observer only ever posts non-null messages to the
         // mediator.
         if (str != null) {
-            liveEvent.b(str);
+            liveEvent.postValue(str);
         }
     }
 }

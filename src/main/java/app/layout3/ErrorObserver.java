@@ -1,5 +1,6 @@
 package app.layout3;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -10,10 +11,10 @@ public final class ErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final n2.t target = this.source;
+        final MutableLiveData target = this.source;
         final Throwable throwable = (Throwable) o;
         if (throwable != null) {
-            target.a(throwable);
+            target.setValue(throwable);
         }
     }
 

@@ -35,7 +35,7 @@ public final class LanesObserver implements Observer2 {
             if (list2 == null) {
                 List<LaneModel> lanes = lanesModel.getLanes();
                 if (lanes != null) {
-                    liveEvent.b(lanes);
+                    liveEvent.postValue(lanes);
                     list = lanes;
                 }
                 lanesViewModel.cachedLanes = list;
@@ -49,7 +49,7 @@ public final class LanesObserver implements Observer2 {
                     list = lanes2;
                 }
                 if (list != null) {
-                    liveEvent.b(list);
+                    liveEvent.postValue(list);
                     // The cache is replaced only after a post, so it always holds the last
                     // published list.
                     lanesViewModel.cachedLanes = list;

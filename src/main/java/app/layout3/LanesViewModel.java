@@ -1,6 +1,7 @@
 package app.layout3;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.task.CancellableTask;
 import app.task.Subscribable;
@@ -19,8 +20,8 @@ public final class LanesViewModel extends StagedAction implements zg0.d_2 {
     public CancellableTask<LanesModel> subscription;
     public List<LaneModel> cachedLanes;
     public final ff0.c_2 dataSource;
-    public final n2.t<LanesModel> lanesData;
-    public final n2.t<String> errorData;
+    public final MutableLiveData<LanesModel> lanesData;
+    public final MutableLiveData<String> errorData;
     public final Subscriber lanesCallback;
     public final LiveData<List<LaneModel>> lanes;
     public final LiveData<String> error;
@@ -28,20 +29,20 @@ public final class LanesViewModel extends StagedAction implements zg0.d_2 {
     public LanesViewModel() {
         ih0.a scope = getKoin().I;
         dataSource = nc0.a.k1(new KoinLazyInitializer(scope, null, null));
-        lanesData = new n2.t<>();
-        errorData = new n2.t<>();
+        lanesData = new MutableLiveData<>();
+        errorData = new MutableLiveData<>();
         lanesCallback = new Subscriber() {
             @Override
             public void onResult(Object o) {
                 LanesModel model = (LanesModel) o;
-                LanesViewModel.this.lanesData.b(model);
+                LanesViewModel.this.lanesData.postValue(model);
             }
 
             @Override
             public void onError(Throwable e) {
                 // Errors reach observers only as text from String.valueOf, which is "null" for a
                 // null throwable.
-                LanesViewModel.this.errorData.b(String.valueOf(e));
+                LanesViewModel.this.errorData.postValue(String.valueOf(e));
             }
         };
         n2.r<List<LaneModel>> lanesMediator = new n2.r<>();

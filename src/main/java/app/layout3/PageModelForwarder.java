@@ -1,6 +1,7 @@
 package app.layout3;
 
 import com.ralrevex.orionandroid.model.layout.PageModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -11,10 +12,10 @@ public final class PageModelForwarder implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final n2.t target = this.source;
+        final MutableLiveData target = this.source;
         final PageModel model = (PageModel) o;
         if (model != null) {
-            target.a(model);
+            target.setValue(model);
         }
     }
 

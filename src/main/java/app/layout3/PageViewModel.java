@@ -1,6 +1,7 @@
 package app.layout3;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.cq.remote.CqDataSource;
 import app.livedata.StagedAction;
@@ -24,8 +25,8 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
     public final LiveData<PageModel> pageData;
     public final LiveData<Throwable> errorData;
     public final Lazy service;
-    public final n2.t<PageModel> pageSource;
-    public final n2.t<Throwable> errorSource;
+    public final MutableLiveData<PageModel> pageSource;
+    public final MutableLiveData<Throwable> errorSource;
     public CancellableTask<PageModel> subscription;
     public final Subscriber subscriber;
 
@@ -49,21 +50,21 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
         // Lazy, so the CQ data source is looked up from the root Koin scope only on first use, not
         // when the view model is built.
         this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (gh0.a) null, (Function0) null));
-        this.pageSource = new n2.t<>();
-        this.errorSource = new n2.t<>();
+        this.pageSource = new MutableLiveData<>();
+        this.errorSource = new MutableLiveData<>();
         // Results go to the page source and failures to the error source. A result that is not a
         // PageModel fails the cast with ClassCastException.
         this.subscriber = new Subscriber() {
 
             @Override
             public void onError(Throwable error) {
-                PageViewModel.this.errorSource.b(error);
+                PageViewModel.this.errorSource.postValue(error);
             }
 
             @Override
             public void onResult(Object result) {
                 PageModel model = (PageModel) result;
-                PageViewModel.this.pageSource.b(model);
+                PageViewModel.this.pageSource.postValue(model);
             }
         };
         n2.r<PageModel> pageMediator = new n2.r<>();

@@ -2,11 +2,10 @@ package app.livedata;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n2.t;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 
-public final class SingleEventLiveData<T> extends t<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     // Set when a value is posted; the first observer notification clears it.
     public final AtomicBoolean pending = new AtomicBoolean(false);
 

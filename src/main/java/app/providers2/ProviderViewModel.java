@@ -5,9 +5,8 @@ import app.task.CancellableTask;
 import app.task.Subscribable;
 import app.task.Subscriber;
 
-import n2.t;
-
 import provider.ProviderModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Subscriber for provider requests. Each result or error is posted to stateStream as a
@@ -18,8 +17,8 @@ public final class ProviderViewModel extends StagedAction implements Subscriber,
     public CancellableTask<ProviderModel> providerSubscription;
     public String providerId;
 
-    public final t<ProviderState> stateStream;
-    public final t<ProviderEvent> eventStream;
+    public final MutableLiveData<ProviderState> stateStream;
+    public final MutableLiveData<ProviderEvent> eventStream;
 
     @Override
     public void execute() {
@@ -38,21 +37,21 @@ public final class ProviderViewModel extends StagedAction implements Subscriber,
     @Override
     public void onResult(Object object) {
         ProviderModel data = (ProviderModel) object;
-        stateStream.b(new ProviderState.Success(data));
+        stateStream.postValue(new ProviderState.Success(data));
     }
 
     @Override
     public void onError(Throwable throwable) {
         rf0.j.C(throwable, "throwable");
-        stateStream.b(new ProviderState.Error(throwable));
+        stateStream.postValue(new ProviderState.Error(throwable));
     }
 
     public ProviderViewModel() {
         ih0.a rootScope = getKoin().I;
         // apiClient resolves ContentRepository from the root scope through ClientInitializer.
         this.apiClient = nc0.a.k1(new ClientInitializer(rootScope, null, null));
-        this.stateStream = new t<>();
-        this.eventStream = new t<>();
+        this.stateStream = new MutableLiveData<>();
+        this.eventStream = new MutableLiveData<>();
     }
 
 }

@@ -83,12 +83,12 @@ public class ProvidersFragment extends BaseDataFragment implements Observer {
     @Override
     @Deprecated
     public void onDone() {
-        // When rf0.j.V holds for the stored and new ids and stateStream.B() is non-null, only a
+        // When rf0.j.V holds for the stored and new ids and stateStream.getValue() is non-null, only a
         // Reset event is sent. Otherwise the id is switched and a fresh request is started.
         ProviderViewModel viewModel = this.viewModel;
         String providerId = parentProviderId;
-        if (rf0.j.V(viewModel.providerId, providerId) && viewModel.stateStream.B() != null) {
-            viewModel.eventStream.b(ProviderEvent.Reset.INSTANCE);
+        if (rf0.j.V(viewModel.providerId, providerId) && viewModel.stateStream.getValue() != null) {
+            viewModel.eventStream.postValue(ProviderEvent.Reset.INSTANCE);
         } else {
             viewModel.providerId = providerId;
             // The old task must be unsubscribed before the field is overwritten, or it can no
@@ -193,8 +193,8 @@ public class ProvidersFragment extends BaseDataFragment implements Observer {
         super.onCreate(bundle);
         viewModel = new e0_2(this).V(ProviderViewModel.class);
         // Observers are registered here, once per fragment instance, rather than once per view.
-        viewModel.stateStream.S(this, this);
-        viewModel.eventStream.S(this, new ResultListener(this));
+        viewModel.stateStream.observe(this, this);
+        viewModel.eventStream.observe(this, new ResultListener(this));
         if (bundle != null) {
             // Defaults to 0 when no position was saved.
             recyclerPosition = bundle.getInt("EXTRA_RECYCLER_POSITION", 0);

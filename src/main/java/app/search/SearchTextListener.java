@@ -21,6 +21,6 @@ public final class SearchTextListener extends SimpleTextWatcher {
     public void afterTextChanged(Editable s) {
         String query = s == null ? "" : s.toString();
         viewModel.searchQuery = query;
-        viewModel.sortingLiveData.a(query);
+        viewModel.sortingLiveData.setValue(query);
     }
 }

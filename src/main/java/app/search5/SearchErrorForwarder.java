@@ -1,9 +1,9 @@
 package app.search5;
 
 import n2.r;
-import n2.t;
 
 import search.model.SearchErrorModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 public final class SearchErrorForwarder implements Observer {
@@ -15,9 +15,9 @@ public final class SearchErrorForwarder implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        t mediatorLiveData = this.mediator;
+        MutableLiveData mediatorLiveData = this.mediator;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         // Unlike SearchModelForwarder, this passes null errors on to the mediator.
-        mediatorLiveData.a(searchErrorModel);
+        mediatorLiveData.setValue(searchErrorModel);
     }
 }

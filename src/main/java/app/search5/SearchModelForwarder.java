@@ -1,9 +1,9 @@
 package app.search5;
 
 import n2.r;
-import n2.t;
 
 import search.model.SearchModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 public final class SearchModelForwarder implements Observer {
@@ -15,11 +15,11 @@ public final class SearchModelForwarder implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        t mediatorLiveData = this.mediator;
+        MutableLiveData mediatorLiveData = this.mediator;
         SearchModel searchModel = (SearchModel) obj;
         // Null values stop here, so only non-null search models reach the mediator.
         if (searchModel != null) {
-            mediatorLiveData.a(searchModel);
+            mediatorLiveData.setValue(searchModel);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.search5;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 
@@ -17,7 +18,6 @@ import app.task.Subscribable;
 import app.task.Subscriber;
 
 import n2.r;
-import n2.t;
 
 import search.model.SearchEmptyModel;
 import search.model.SearchErrorModel;
@@ -31,8 +31,8 @@ import search3.SearchRepository;
  */
 public final class SearchViewModel extends StagedAction implements zg0.d_2 {
     public final ff0.c_2 repositoryLazy;
-    public final t<SearchModel> searchModelLiveData = new t<SearchModel>();
-    public final t<SearchErrorModel> searchErrorLiveData = new t<SearchErrorModel>();
+    public final MutableLiveData<SearchModel> searchModelLiveData = new MutableLiveData<SearchModel>();
+    public final MutableLiveData<SearchErrorModel> searchErrorLiveData = new MutableLiveData<SearchErrorModel>();
     public final LiveData<SearchModel> modelLiveData;
     public final LiveData<SearchErrorModel> errorLiveData;
     public final SearchResultObserver searchResultObserver;
@@ -114,14 +114,14 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
                 if (th instanceof IOStatusException) {
                     IOStatusException statusException = (IOStatusException) th;
                     String message = th.getMessage();
-                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(new RequestError(statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, message == null ? "" : message)));
+                    SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(new RequestError(statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, message == null ? "" : message)));
                 } else {
-                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
+                    SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(null, 1));
                 }
                 unit = ff0.j.V;
             }
             if (unit == null) {
-                SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
+                SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(null, 1));
             }
         }
 
@@ -140,11 +140,11 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
                     searchEmptyModelSearchEmptyModel = new SearchEmptyModel(gf0.j.F, searchModel.emptySearch.popularSearches);
                 }
                 searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel;
-                searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
+                searchViewModel.searchModelLiveData.postValue(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
                 unit = ff0.j.V;
             }
             if (unit == null) {
-                SearchViewModel.this.searchModelLiveData.b(searchModel);
+                SearchViewModel.this.searchModelLiveData.postValue(searchModel);
             }
         }
     }
@@ -166,7 +166,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             // Published only for queries shorter than 2 characters, e.g. "a" counts but "ab" does
             // not. Before the first search, nothing is published.
             if (searchParams != null && searchParams.getSearchQuery().length() < 2) {
-                searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, null, 2));
+                searchViewModel.searchModelLiveData.postValue(new SearchModel(searchViewModel.cachedResults, null, 2));
             }
         }
     }

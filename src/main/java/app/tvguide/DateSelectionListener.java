@@ -34,7 +34,7 @@ public final class DateSelectionListener implements KeyedCallback {
             long longValue = valueOf.longValue();
             WatchTvViewModel2 watchTvViewModel2 = tvGuideFilterFragment.viewModel;
             watchTvViewModel2.timestamp = longValue;
-            watchTvViewModel2.playbackSignal.b(longValue);
+            watchTvViewModel2.playbackSignal.postValue(longValue);
             tvGuideFilterFragment.setSelectedDate(tvGuideFilterFragment.selectedDate.longValue());
         }
         // The popup closes whether or not a listener is set.

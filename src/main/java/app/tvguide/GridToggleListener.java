@@ -12,7 +12,7 @@ public final class GridToggleListener implements CompoundButton.OnCheckedChangeL
         TvGuideFilterFragment tvGuideFilterFragment = holder;
         WatchTvViewModel2 watchTvViewModel2 = tvGuideFilterFragment.viewModel;
         // The new state goes to the view model as 1 when checked, 0 otherwise.
-        watchTvViewModel2.errorSignal.b(z ? 1 : 0);
+        watchTvViewModel2.errorSignal.postValue(z ? 1 : 0);
         // The stored is_grid flag is the inverse of the toggle: unchecked stores true, checked
         // stores false.
         if (!z) {

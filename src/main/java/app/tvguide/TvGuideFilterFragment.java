@@ -253,15 +253,15 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
             }
         }
         // Observers are registered last, after every view they touch has been assigned.
-        this.viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissListener(this));
-        this.viewModel.retrySignal.S(getViewLifecycleOwner(), new ToggleStateListener(this));
-        this.viewModel.timestampSignal.S(getViewLifecycleOwner(), new Observer() {
+        this.viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DismissListener(this));
+        this.viewModel.retrySignal.observe(getViewLifecycleOwner(), new ToggleStateListener(this));
+        this.viewModel.timestampSignal.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 TvGuideFilterFragment.this.setSelectedDate(((Long) obj).longValue());
             }
         });
-        this.viewModel.resetSignal.S(getViewLifecycleOwner(), new OptionsVisibilityObserver(this));
+        this.viewModel.resetSignal.observe(getViewLifecycleOwner(), new OptionsVisibilityObserver(this));
     }
 
     public void setSelectedDate(long j) {

@@ -118,7 +118,7 @@ public final class TvGuideFragment extends Fragment implements Reloadable, KoinC
 
     @Override
     public void refresh() {
-        getFilterViewModel().refreshSignal.a(null);
+        getFilterViewModel().refreshSignal.setValue(null);
     }
 
     @Override

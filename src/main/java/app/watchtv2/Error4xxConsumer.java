@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -11,10 +12,10 @@ public final class Error4xxConsumer implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        n2.t mediator = this.mediatorLiveData;
+        MutableLiveData mediator = this.mediatorLiveData;
         Throwable th = (Throwable) obj;
         j.C(mediator, "$error4xxMediatorLiveData");
-        mediator.a(th);
+        mediator.setValue(th);
     }
 
     public Error4xxConsumer(n2.r mediatorLiveData) {

@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -13,13 +14,13 @@ public final class Error5xxConsumer implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        n2.t mediator = this.mediatorLiveData;
+        MutableLiveData mediator = this.mediatorLiveData;
         WatchTvViewModel viewModel = this.viewModel;
         Throwable th = (Throwable) obj;
         j.C(mediator, "$error5xxMediatorLiveData");
         j.C(viewModel, "this$0");
         // The request is built when the error arrives, not when the original load started.
-        mediator.a(new WatchTvErrorResult(th, viewModel.createListingsRequest(), viewModel.listingsCallback));
+        mediator.setValue(new WatchTvErrorResult(th, viewModel.createListingsRequest(), viewModel.listingsCallback));
     }
 
     public Error5xxConsumer(n2.r mediatorLiveData, WatchTvViewModel viewModel) {

@@ -20,7 +20,7 @@ public final class SelsaLiaFailureListener implements Observer {
         WatchTvFragment2 watchTvFragment = owner;
         String str = (String) obj;
         // The sort is reset even without an activity. Only the notification needs one.
-        watchTvFragment.viewModel2.sortLiveData.b("Default");
+        watchTvFragment.viewModel2.sortLiveData.postValue("Default");
         FragmentActivity activity = watchTvFragment.getActivity();
         if (activity != null) {
             NotificationModel notificationModel = new NotificationModel(1, 1, 0, null, R.string.FAILMOSTWATCHEDSORTING, null, 0, null, 0, null, 0, null, null, false, null, 32748);

@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -13,7 +14,7 @@ public final class SortResetConsumer implements Observer {
     @Override
     public final void onChanged(Object obj) {
         WatchTvViewModel owner = this.controller;
-        n2.t mediator = this.mediatorLiveData;
+        MutableLiveData mediator = this.mediatorLiveData;
         Throwable th = (Throwable) obj;
         j.C(owner, "this$0");
         j.C(mediator, "$errorSortingMediatorLiveData");
@@ -21,7 +22,7 @@ public final class SortResetConsumer implements Observer {
         // The order type must be reset before reloadListings, so the reload uses the default
         // order.
         owner.orderType = "Default";
-        mediator.a("Default");
+        mediator.setValue("Default");
         owner.reloadListings();
     }
 

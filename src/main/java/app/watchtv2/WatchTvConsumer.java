@@ -5,6 +5,7 @@ import app.settings.SettingsStore;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /**
@@ -16,7 +17,7 @@ public final class WatchTvConsumer implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        n2.t mediator = this.mediatorLiveData;
+        MutableLiveData mediator = this.mediatorLiveData;
         WatchTvViewModel viewModel = this.viewModel;
         WatchTvModel watchTvModel = (WatchTvModel) obj;
         j.C(mediator, "$watchTvMediatorLiveData");
@@ -29,7 +30,7 @@ public final class WatchTvConsumer implements Observer {
                     ProfileSettingsHelper.isProfileSettingEnabled(viewModel.getSubscriptionManager(), (SettingsStore) viewModel.favoritesLazy.getValue()),
                     watchTvModel.isHasEntitledChannels(), watchTvModel.getWatchTvItems(),
                     watchTvModel.getFavoriteChannels());
-            mediator.a(watchTvState);
+            mediator.setValue(watchTvState);
         }
     }
 

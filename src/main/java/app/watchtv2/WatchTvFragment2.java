@@ -131,10 +131,10 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         // Observers attach here, after onCreate's resetState has replaced sortingLiveData.
         // Attaching earlier would bind to the discarded instance.
-        this.viewModel2.sortingLiveData.S(getViewLifecycleOwner(), new FilterTextConsumer(this));
-        this.viewModel2.enabledLiveData.S(getViewLifecycleOwner(), new FavoritesReloadListener(this));
-        this.viewModel2.messageSignal.S(getViewLifecycleOwner(), new OrderTypeListener(this));
-        this.viewModel2.streamableLiveData.S(getViewLifecycleOwner(), new ReloadListener(this));
+        this.viewModel2.sortingLiveData.observe(getViewLifecycleOwner(), new FilterTextConsumer(this));
+        this.viewModel2.enabledLiveData.observe(getViewLifecycleOwner(), new FavoritesReloadListener(this));
+        this.viewModel2.messageSignal.observe(getViewLifecycleOwner(), new OrderTypeListener(this));
+        this.viewModel2.streamableLiveData.observe(getViewLifecycleOwner(), new ReloadListener(this));
         LiveData errorSorting = this.viewModel.errorLiveData;
         // Each LiveData must be set by the time the view is created; a null one stops here.
         if (errorSorting == null) {

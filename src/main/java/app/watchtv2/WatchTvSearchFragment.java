@@ -229,9 +229,9 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.sortLiveData.S(getViewLifecycleOwner(), new SearchResultConsumer(this));
-        viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissDialogListener(this));
-        viewModel.resetSignal.S(getViewLifecycleOwner(), new RefreshConsumer(this));
+        viewModel.sortLiveData.observe(getViewLifecycleOwner(), new SearchResultConsumer(this));
+        viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DismissDialogListener(this));
+        viewModel.resetSignal.observe(getViewLifecycleOwner(), new RefreshConsumer(this));
     }
 
     /**

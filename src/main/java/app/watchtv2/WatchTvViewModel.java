@@ -1,6 +1,7 @@
 package app.watchtv2;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 
@@ -38,14 +39,14 @@ public final class WatchTvViewModel extends StagedAction implements zg0.d_2 {
      */
     public String filterText = "";
 
-    public final n2.t<WatchTvModel> listingsResult = new n2.t<>();
-    public final n2.t<Throwable> sortingError = new n2.t<>();
-    public final n2.t<Throwable> serviceError = new n2.t<>();
-    public final n2.t<Throwable> genericError = new n2.t<>();
+    public final MutableLiveData<WatchTvModel> listingsResult = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> sortingError = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> serviceError = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> genericError = new MutableLiveData<>();
     public final Subscriber listingsCallback = new Subscriber() {
         @Override
         public void onResult(Object obj) {
-            listingsResult.b((WatchTvModel) obj);
+            listingsResult.postValue((WatchTvModel) obj);
             // Replaces all three error LiveData fields with new instances after every result.
             // Observers must read the fields again.
             bindLiveData();
@@ -56,16 +57,16 @@ public final class WatchTvViewModel extends StagedAction implements zg0.d_2 {
             // A SortingException counts as a sorting error only under "Most watched". Otherwise it
             // falls through to the status check.
             if (rf0.j.V(orderType, "Most watched") && (th instanceof SortingException)) {
-                sortingError.b(th);
+                sortingError.postValue(th);
             } else {
                 // Status codes 4xx count as a service error
                 IOStatusException iOStatusException = th instanceof IOStatusException ? (IOStatusException) th : null;
                 // Integer division keeps the hundreds digit. For example, 404 / 100 = 4 goes to
                 // serviceError, and 503 / 100 = 5 goes to genericError.
                 if ((iOStatusException != null && iOStatusException.statusCode / 100 == 4 ? 1 : 0) != 0) {
-                    serviceError.b(th);
+                    serviceError.postValue(th);
                 } else {
-                    genericError.b(th);
+                    genericError.postValue(th);
                 }
             }
 

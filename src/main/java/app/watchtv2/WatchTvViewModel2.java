@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -33,7 +34,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
     public final SingleEventLiveData<Long> timestampSignal;
     public final SingleEventLiveData<Void> resetSignal;
     public final SingleEventLiveData<String> messageSignal;
-    public n2.t<String> sortingLiveData;
+    public MutableLiveData<String> sortingLiveData;
     public final SingleEventLiveData<Boolean> streamableLiveData;
     public final SingleEventLiveData<Boolean> enabledLiveData;
     public final SingleEventLiveData<String> sortLiveData;
@@ -58,7 +59,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
         timestampSignal = new SingleEventLiveData<>();
         resetSignal = new SingleEventLiveData<>();
         messageSignal = new SingleEventLiveData<>();
-        sortingLiveData = new n2.t<>();
+        sortingLiveData = new MutableLiveData<>();
         streamableLiveData = new SingleEventLiveData<>();
         enabledLiveData = new SingleEventLiveData<>();
         sortLiveData = new SingleEventLiveData<>();
@@ -97,7 +98,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
             // list is non-empty.
             boolean z = hasSavedSelection() && this.hasChannels;
             ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-            this.resetSignal.a(null);
+            this.resetSignal.setValue(null);
         }
     }
 
@@ -113,7 +114,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
         this.sortType = "Default";
         this.timestamp = clampToWindow(getSettingsManager().getLastSyncTime());
         this.searchQuery = "";
-        this.sortingLiveData = new n2.t<>();
+        this.sortingLiveData = new MutableLiveData<>();
         this.isSearching = false;
         this.hasChannels = false;
     }
@@ -154,13 +155,13 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
 
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        this.timestampSignal.b(Long.valueOf(timestamp));
+        this.timestampSignal.postValue(Long.valueOf(timestamp));
     }
 
     public final void setStreamable(boolean z) {
         // The value is stored before the signal fires, so a reacting observer reads the new value.
         getStorageManager().putValue("channel_streamable_state", z);
-        this.streamableLiveData.b(Boolean.valueOf(z));
+        this.streamableLiveData.postValue(Boolean.valueOf(z));
     }
 
     @Override
@@ -171,7 +172,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
     public final void setEnabledState(boolean z) {
         // The setting is persisted before observers are told.
         ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-        this.enabledLiveData.b(Boolean.valueOf(z));
+        this.enabledLiveData.postValue(Boolean.valueOf(z));
     }
 
     /**

@@ -1,9 +1,9 @@
 package garrinix.search;
 
 import n2.r;
-import n2.t;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 public final class SearchErrorObserver implements Observer {
@@ -19,9 +19,9 @@ public final class SearchErrorObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        t liveEvent = mediatorLiveData;
+        MutableLiveData liveEvent = mediatorLiveData;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         j.C(liveEvent, "$searchErrorMediatorLiveData");
-        liveEvent.a(searchErrorModel);
+        liveEvent.setValue(searchErrorModel);
     }
 }

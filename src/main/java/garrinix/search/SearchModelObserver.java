@@ -3,9 +3,9 @@ package garrinix.search;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchModel;
 
 import n2.r;
-import n2.t;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 public final class SearchModelObserver implements Observer {
@@ -17,13 +17,13 @@ public final class SearchModelObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        t liveEvent = mediatorLiveData;
+        MutableLiveData liveEvent = mediatorLiveData;
         GarriNixSearchModel garriNixSearchModel = (GarriNixSearchModel) obj;
         j.C(liveEvent, "$searchModelMediatorLiveData");
         // Null models are dropped here, so this observer never hands null on. A value of another
         // type throws ClassCastException at the cast above.
         if (garriNixSearchModel != null) {
-            liveEvent.a(garriNixSearchModel);
+            liveEvent.setValue(garriNixSearchModel);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrevex.horizon.ui.views.DropdownView;
 import com.ralrevex.horizon.ui.views.SilentSwitchCompat;
@@ -1481,12 +1482,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // not reload the same recording. A new request first publishes Empty.
             if (!rf0.j.V(value.currentParams, params)) {
                 value.currentParams = params;
-                value.recordingResult.a(RecordingResult.Empty.instance);
+                value.recordingResult.setValue(RecordingResult.Empty.instance);
                 RecordingAdvancedDetailsParams current = value.currentParams;
                 if (current == null) {
-                    n2.t<RecordingResult> result = value.recordingResult;
+                    MutableLiveData<RecordingResult> result = value.recordingResult;
                     Throwable error = new Throwable("recording Id must not be null");
-                    result.a(new RecordingResult.Failure(error));
+                    result.setValue(new RecordingResult.Failure(error));
                 } else {
                     nc0.a.G(value.getCoroutineContext(), null, 1, null);
                     nc0.a.j1(value, null, null, new FilterRule(value, current, null), 3, null);
@@ -1496,7 +1497,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // The observer is registered once and is tied to this fragment.
             if (!this.resultObserverAdded) {
                 this.resultObserverAdded = true;
-                value.recordingResult.S(this, new ViewStateObserver(this));
+                value.recordingResult.observe(this, new ViewStateObserver(this));
             }
         } else {
             String buttonText = getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD);

@@ -59,7 +59,7 @@ public final class FilterRule extends lf0.i_2 implements qf0.p_2 {
         } else {
             result = new RecordingResult.Failure(((Result.Failure) loaded).exception);
         }
-        this.viewModel.recordingResult.a(result);
+        this.viewModel.recordingResult.setValue(result);
         return ff0.j.V;
     }
 }

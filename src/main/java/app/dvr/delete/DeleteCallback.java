@@ -32,7 +32,7 @@ public final class DeleteCallback implements DvrDeleteSource.DeleteCallback {
     @Override
     public final void showMessage(DvrErrorType type) {
         // Errors go straight to the presenter's deleteErrors stream.
-        this.presenter.deleteErrors.b(type);
+        this.presenter.deleteErrors.postValue(type);
     }
 
     @Override

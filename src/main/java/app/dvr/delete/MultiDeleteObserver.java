@@ -29,14 +29,14 @@ public final class MultiDeleteObserver implements QuotaCallback {
     public <T> void onSuccess(T result) {
         // Items leave the presenter only on success, before SuccessState is emitted.
         RecordingsPresenter.removeRecordings(viewModel, selectedItems);
-        viewModel.errorEvents.b(new DvrDeleteState.SuccessState());
+        viewModel.errorEvents.postValue(new DvrDeleteState.SuccessState());
     }
 
     @Override
     public void onError(Throwable throwable) {
         rf0.j.C(throwable, "throwable");
         // On failure nothing is removed. ErrorState carries the same items and selection back.
-        viewModel.errorEvents.b(new DvrDeleteState.ErrorState(origin, throwable, selection,
+        viewModel.errorEvents.postValue(new DvrDeleteState.ErrorState(origin, throwable, selection,
                 selectedItems, allItems));
     }
 }

@@ -16,12 +16,12 @@ public final class QuotaObserver implements QuotaCallback {
     public <T> void onSuccess(T result) {
         // A result of any other type, including null, is dropped without an event.
         if (result instanceof NdvrRecordingQuotaModel) {
-            this.presenter.quotaEvents.b(new QuotaState.Success((NdvrRecordingQuotaModel) result));
+            this.presenter.quotaEvents.postValue(new QuotaState.Success((NdvrRecordingQuotaModel) result));
         }
     }
 
     @Override
     public void onError(Throwable th) {
-        this.presenter.quotaEvents.b(new QuotaState.Failure(th));
+        this.presenter.quotaEvents.postValue(new QuotaState.Failure(th));
     }
 }

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.event.channel.DvrLoader;
-import n2.t;
 import app.dvr.ndvr.SortOrder;
 import app.livedata.StagedAction;
 import dvr.recording.DvrRecordingItem;
@@ -35,17 +34,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Presenter for the recordings delete screen. It publishes list results, delete errors, quota
  * states and the loading flag through its observable fields.
  */
 public final class RecordingsPresenter extends StagedAction implements Subscriber, zg0.d_2 {
-    public final t<DvrRecordingResult> events = new t<>();
-    public final t<DvrDeleteEvent> selectionEvents = new t<>();
-    public final t<DvrDeleteState> errorEvents = new t<>();
-    public final t<QuotaState> quotaEvents = new t<>();
-    public final t<Boolean> loadingState = new t<>();
+    public final MutableLiveData<DvrRecordingResult> events = new MutableLiveData<>();
+    public final MutableLiveData<DvrDeleteEvent> selectionEvents = new MutableLiveData<>();
+    public final MutableLiveData<DvrDeleteState> errorEvents = new MutableLiveData<>();
+    public final MutableLiveData<QuotaState> quotaEvents = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     /**
      * Each service is resolved from the Koin scope on first access, not when the presenter is
@@ -129,12 +129,12 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
     public DvrRecordingModel model;
     public boolean allSelected;
     public DvrFragmentSaveState savedState;
-    public final t<DvrErrorType> deleteErrors;
+    public final MutableLiveData<DvrErrorType> deleteErrors;
     public CancellableTask<DvrRecordingModel> subscription;
     public AtomicBoolean pending;
 
     public RecordingsPresenter() {
-        this.deleteErrors = new t<>();
+        this.deleteErrors = new MutableLiveData<>();
         this.pending = new AtomicBoolean(true);
     }
 
@@ -155,7 +155,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
      * a new one. A result from the old request therefore no longer reaches onResult.
      */
     public final void subscribe(RecordingsLoader recordingsLoader) {
-        this.loadingState.a(Boolean.TRUE);
+        this.loadingState.setValue(Boolean.TRUE);
         CancellableTask<DvrRecordingModel> cancellableTask = this.subscription;
         if (cancellableTask != null) {
             cancellableTask.unsubscribe(this);
@@ -191,7 +191,7 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
             presenter.model = updated;
             // The offset follows the reduced count. For example, 40 total with 3 deleted gives 37.
             presenter.state.offset = updated.loadedItemsCount;
-            presenter.events.b(new DvrRecordingResult.SuccessResult(updated));
+            presenter.events.postValue(new DvrRecordingResult.SuccessResult(updated));
         }
     }
 
@@ -264,18 +264,18 @@ public final class RecordingsPresenter extends StagedAction implements Subscribe
         // Stores the model, moves the offset to totalCount and clears the loading flag before
         // publishing success.
         DvrRecordingModel dvrRecordingModel = (DvrRecordingModel) result;
-        this.loadingState.b(Boolean.FALSE);
+        this.loadingState.postValue(Boolean.FALSE);
         this.model = dvrRecordingModel;
         this.state.offset = dvrRecordingModel.loadedItemsCount;
-        this.events.b(new DvrRecordingResult.SuccessResult(dvrRecordingModel));
+        this.events.postValue(new DvrRecordingResult.SuccessResult(dvrRecordingModel));
     }
 
     @Override
     public final void onError(Throwable th) {
-        this.loadingState.b(Boolean.FALSE);
+        this.loadingState.postValue(Boolean.FALSE);
         // A failed load sets pending back to true.
         this.pending.set(true);
-        this.events.b(new DvrRecordingResult.FailureResult(th));
+        this.events.postValue(new DvrRecordingResult.FailureResult(th));
     }
 
     @Override

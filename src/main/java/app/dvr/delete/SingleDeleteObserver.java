@@ -15,12 +15,12 @@ public final class SingleDeleteObserver implements QuotaCallback {
     public <T> void onSuccess(T result) {
         // The result is ignored. Both outcomes go to selectionEvents, while MultiDeleteObserver
         // uses errorEvents.
-        viewModel.selectionEvents.b(new DvrDeleteEvent.CompletedEvent(isSilent));
+        viewModel.selectionEvents.postValue(new DvrDeleteEvent.CompletedEvent(isSilent));
     }
 
     @Override
     public void onError(Throwable throwable) {
         rf0.j.C(throwable, "throwable");
-        viewModel.selectionEvents.b(new DvrDeleteEvent.FailedEvent(throwable, isSilent));
+        viewModel.selectionEvents.postValue(new DvrDeleteEvent.FailedEvent(throwable, isSilent));
     }
 }

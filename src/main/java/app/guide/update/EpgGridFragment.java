@@ -132,10 +132,10 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
         // Starts below its resting place until slideInAt.
         infoPanel.setTranslationY(infoPanel.panelHeight);
         infoPanelPresenter = new EpgInfoPresenter((HostActivity) getActivity(), infoPanel, this);
-        viewModel.sortingLiveData.S(getViewLifecycleOwner(), new TitleConsumer(this));
-        viewModel.playbackSignal.S(getViewLifecycleOwner(), new ChannelIdConsumer(this));
-        viewModel.streamableLiveData.S(getViewLifecycleOwner(), new ClearStateConsumer(this));
-        viewModel.enabledLiveData.S(getViewLifecycleOwner(), new ResetStateConsumer(this));
+        viewModel.sortingLiveData.observe(getViewLifecycleOwner(), new TitleConsumer(this));
+        viewModel.playbackSignal.observe(getViewLifecycleOwner(), new ChannelIdConsumer(this));
+        viewModel.streamableLiveData.observe(getViewLifecycleOwner(), new ClearStateConsumer(this));
+        viewModel.enabledLiveData.observe(getViewLifecycleOwner(), new ResetStateConsumer(this));
         searchQuery = viewModel.searchQuery;
         Bundle arguments = getArguments();
         if (arguments != null) {

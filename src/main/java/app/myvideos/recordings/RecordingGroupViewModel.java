@@ -26,6 +26,7 @@ import app.task.Scheduler;
 import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import app.livedata.StagedAction;
+import androidx.lifecycle.MutableLiveData;
 
 public final class RecordingGroupViewModel extends StagedAction implements KoinComponent {
     /**
@@ -36,11 +37,11 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
     public final Lazy recordingServiceLazy = AppUtils.lazyValue(new RecordingServiceProvider(getKoin().I, null, null));
     public CancellableTask<DvrRecordingModel> recordingsObservable;
     public CancellableTask<Unit> deleteObservable;
-    public final n2.t<RecordingsResult> itemsData = new n2.t<>();
-    public final n2.t<Boolean> loadingData = new n2.t<>();
-    public final n2.t<RecordingsAction> deleteErrors = new n2.t<>();
-    public final n2.t<Integer> countData = new n2.t<>();
-    public final n2.t<DvrErrorType> errorData = new n2.t<>();
+    public final MutableLiveData<RecordingsResult> itemsData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+    public final MutableLiveData<RecordingsAction> deleteErrors = new MutableLiveData<>();
+    public final MutableLiveData<Integer> countData = new MutableLiveData<>();
+    public final MutableLiveData<DvrErrorType> errorData = new MutableLiveData<>();
 
     /**
      * A successful group delete posts nothing; only a failure reaches deleteErrors, wrapped in a
@@ -57,7 +58,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
 
         @Override
         public void onError(Throwable error) {
-            RecordingGroupViewModel.this.deleteErrors.b(new LoadResult.LoadError(error));
+            RecordingGroupViewModel.this.deleteErrors.postValue(new LoadResult.LoadError(error));
         }
     }
 
@@ -86,7 +87,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
 
         @Override
         public void onError(Throwable error) {
-            RecordingGroupViewModel.this.deleteErrors.b(new DeleteResult.DeleteError(origin, itemsToDelete, allItems, error));
+            RecordingGroupViewModel.this.deleteErrors.postValue(new DeleteResult.DeleteError(origin, itemsToDelete, allItems, error));
         }
     }
 
@@ -98,12 +99,12 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         public void onResult(Object model) {
             DvrRecordingModel dvrRecordingModel = (DvrRecordingModel) model;
             Intrinsics.C(dvrRecordingModel, "model");
-            RecordingGroupViewModel.this.itemsData.b(new RecordingsResult.RecordingsSuccess(dvrRecordingModel, RecordingGroupViewModel.this.itemsData.getValue() == null));
+            RecordingGroupViewModel.this.itemsData.postValue(new RecordingsResult.RecordingsSuccess(dvrRecordingModel, RecordingGroupViewModel.this.itemsData.getValue() == null));
         }
 
         @Override
         public void onError(Throwable error) {
-            RecordingGroupViewModel.this.itemsData.b(new RecordingsResult.RecordingsError(error));
+            RecordingGroupViewModel.this.itemsData.postValue(new RecordingsResult.RecordingsError(error));
         }
     }
 
@@ -133,7 +134,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         Intrinsics.C(itemsToDelete, "itemsToDelete");
         Intrinsics.C(allItems, "allItems");
         // The Delete action is handed to deleteErrors before any task is built or run.
-        this.deleteErrors.a(new RecordingsAction.Delete(origin, itemsToDelete));
+        this.deleteErrors.setValue(new RecordingsAction.Delete(origin, itemsToDelete));
         // Subscribers of a previous delete are dropped first, so only the newest delete reports
         // errors.
         Subscribable subscribable = this.deleteObservable;
@@ -172,7 +173,7 @@ public final class RecordingGroupViewModel extends StagedAction implements KoinC
         Intrinsics.C(itemsToDelete, "itemsToDelete");
         Intrinsics.C(recordingShowId, "recordingShowId");
         Intrinsics.C(channelId, "channelId");
-        this.deleteErrors.a(new RecordingsAction.Delete(origin, itemsToDelete));
+        this.deleteErrors.setValue(new RecordingsAction.Delete(origin, itemsToDelete));
         // Only SHORT_SWIPE maps to the short-swipe source; every other origin counts as a plain
         // group-page delete.
         ActionSource actionSource = origin == InteractionSource.SHORT_SWIPE ? ActionSource.RECORDING_GROUP_PAGE_SHORT_SWIPE : ActionSource.RECORDING_GROUP_PAGE;

@@ -32,8 +32,8 @@ public final class RecordingLoadCallback implements DvrDeleteSource.DeleteCallba
     public void showMessage(DvrErrorType errorType) {
         Intrinsics.C(errorType, "errorType");
         // The error type goes to errorData first, then FALSE to loadingData.
-        this.viewModel.errorData.b(errorType);
-        this.viewModel.loadingData.b(Boolean.FALSE);
+        this.viewModel.errorData.postValue(errorType);
+        this.viewModel.loadingData.postValue(Boolean.FALSE);
     }
 
     @Override

@@ -1152,9 +1152,9 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         }
         // Reset to initial values before the observers below attach, so a new view starts from
         // these rather than from values left by a previous view.
-        it2.selectionEvents.a(new DvrDeleteEvent.LoadingEvent());
-        it2.errorEvents.a(new DvrDeleteState.IdleState());
-        it2.quotaEvents.a(new QuotaState.Initial());
+        it2.selectionEvents.setValue(new DvrDeleteEvent.LoadingEvent());
+        it2.errorEvents.setValue(new DvrDeleteState.IdleState());
+        it2.quotaEvents.setValue(new QuotaState.Initial());
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again with the next view.
         it2.events.observe(getViewLifecycleOwner(), this);

@@ -365,7 +365,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
                     fragment.channelSelected = true;
                     if (fragment.getActivity() != null && fragment.getArguments() != null) {
                         fragment.epgGrid.setFirstVisibleItem(position);
-                        fragment.viewModel.retrySignal.a(1);
+                        fragment.viewModel.retrySignal.setValue(1);
                     }
                 }
             }
