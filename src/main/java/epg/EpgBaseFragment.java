@@ -66,8 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
-
-import n2.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for EPG screens. It loads the channel source, filters and orders the channels, and tracks
@@ -426,7 +425,7 @@ public abstract class EpgBaseFragment extends BaseDataFragment implements Schedu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        epgViewModel = new e0_2(getActivity()).V(WatchTvViewModel2.class);
+        epgViewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
         if (savedInstanceState != null) {
             // Restores the position that onSaveInstanceState writes, with -1 when it is absent.
             selectedChannelPosition = savedInstanceState.getInt("extra_channel_selected_position", -1);

@@ -32,6 +32,7 @@ import java.util.List;
 
 import di.inject.DependencyResolver;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -74,7 +75,7 @@ public abstract class EpgContentFragment extends BackOfficeFragment {
         // Without an attached activity, the receiver is not registered and viewModel stays null.
         if (activity != null) {
             LocalBroadcastManager.getInstance(activity).registerReceiver(this.dateChangeReceiver, StringHelper.newActionFilter("action_date_changed"));
-            this.viewModel = new n2.e0_2(getActivity()).V(WatchTvViewModel2.class);
+            this.viewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
         }
     }
 

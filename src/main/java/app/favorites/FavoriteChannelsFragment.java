@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,8 +46,6 @@ import favorites.StationServiceIdExtractor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import n2.e0_2;
 
 import settings.channels.ChannelListCallbacks;
 import settings.channels.ChannelListListener;
@@ -237,8 +236,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new e0_2(this)
-                .V(FavoriteChannelsViewModel.class);
+        viewModel = new ViewModelProvider(this)
+                .get(FavoriteChannelsViewModel.class);
         channelStore = channelsRepository.getValue().getTexts();
 
         // Runs only on a fresh start. State that onSaveInstanceState stored in the arguments is

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility3.AccessibilityToggle;
@@ -141,7 +142,7 @@ public class GenericContentFragment extends Fragment implements ScreenConfig, Ac
         if (arguments2 != null) {
             this.layoutModel = (LayoutModel) arguments2.getParcelable("layout_key");
         }
-        LanesViewModel lanesViewModel = new n2.e0_2(this).V(LanesViewModel.class);
+        LanesViewModel lanesViewModel = new ViewModelProvider(this).get(LanesViewModel.class);
         this.viewModel = lanesViewModel;
         // Lanes are loaded only on first creation, not when restoring state
         if (bundle == null) {

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
@@ -162,7 +163,7 @@ public class MyVideosFragment extends SavedContentFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate so onViewCreated and onStart can use it.
-        this.bookmarkViewModel = new n2.e0_2(this).V(BookmarkDeletePresenter.class);
+        this.bookmarkViewModel = new ViewModelProvider(this).get(BookmarkDeletePresenter.class);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +46,6 @@ import java.util.List;
 
 
 import app.details.SolroLinFragmentData;
-
-import n2.e0_2;
 
 import ui.sheet.Dismissible;
 
@@ -191,7 +190,7 @@ public class ProvidersFragment extends BaseDataFragment implements Observer {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = new e0_2(this).V(ProviderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ProviderViewModel.class);
         // Observers are registered here, once per fragment instance, rather than once per view.
         viewModel.stateStream.observe(this, this);
         viewModel.eventStream.observe(this, new ResultListener(this));

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Filter bar of the TV guide: date picker, grid or list toggle, search and a more-options menu.
@@ -160,7 +161,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new n2.e0_2(getActivity()).V(WatchTvViewModel2.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
     }
 
     @Override

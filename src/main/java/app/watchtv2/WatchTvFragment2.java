@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -28,8 +29,6 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 
 import java.util.List;
-
-import n2.e0_2;
 
 /**
  * Base listings screen. Subclasses supply the layout manager, the adapter and its callbacks. The
@@ -79,9 +78,9 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new e0_2(this).V(WatchTvViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(WatchTvViewModel.class);
         // viewModel2 is obtained against the activity, viewModel against the fragment.
-        WatchTvViewModel2 watchTvViewModel2 = this.viewModel2 = new e0_2(getActivity()).V(WatchTvViewModel2.class);
+        WatchTvViewModel2 watchTvViewModel2 = this.viewModel2 = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
         // A null bundle is a fresh start, so the shared state is reset. On recreation the saved
         // scroll position is restored instead.
         if (bundle == null) {

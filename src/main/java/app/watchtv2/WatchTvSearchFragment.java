@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.e0_2;
-
 import app.fragment.AppUtilsKt;
 
 import app.activity.ActivityAccess;
@@ -50,6 +48,7 @@ import functional.e;
 import functional.c_2;
 
 import app.search.SearchTextListener;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen for the watch-TV list, with a sort-order picker and a more-options popup. Query,
@@ -118,7 +117,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
         // Obtained in onCreate so onViewCreated can read back the saved query, sort order and
         // searching flag.
-        this.viewModel = new e0_2(getActivity()).V(WatchTvViewModel2.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
 
         this.orderListView = new TypedPopupMenu<>(getContext());
         // The first value of each pair is the sort key matched in selectOrderItem, and the second
