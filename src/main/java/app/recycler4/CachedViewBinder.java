@@ -3,10 +3,9 @@ package app.recycler4;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import h1.e;
 
 import headers.HeaderProvider;
 
@@ -19,10 +18,10 @@ import ui.sticky.StickyHeaderLayoutInfo;
 public class CachedViewBinder implements ViewHolderBinder {
     public final HeaderProvider adapter;
     public final StickyHeaderHost layoutProvider;
-    public final e<View> viewCache;
+    public final LongSparseArray<View> viewCache;
 
     public CachedViewBinder(HeaderProvider adapter, StickyHeaderHost layoutProvider) {
-        viewCache = new e<>(10);
+        viewCache = new LongSparseArray<>(10);
         this.adapter = adapter;
         this.layoutProvider = layoutProvider;
     }
@@ -30,7 +29,7 @@ public class CachedViewBinder implements ViewHolderBinder {
     @Override
     public View getView(RecyclerView container, int position) {
         long id = adapter.getHeaderId(position);
-        View view = viewCache.C(id);
+        View view = viewCache.get(id);
         // On a miss, the header is created, bound, measured and laid out, then stored under its
         // id. Later positions with the same id get that view without being bound again.
         if (view == null) {
@@ -62,7 +61,7 @@ public class CachedViewBinder implements ViewHolderBinder {
             view.measure(childWidth, childHeight);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-            viewCache.D(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
