@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 import app.playback.ads.AdBreakTracker;
 import app.errors.text.AppUtils;
@@ -119,12 +120,12 @@ public class TrickplayView extends InflateConstraintLayout {
     }
 
     public final void hidePlayPause() {
-        h3.i_2.V(this, fadeTransition);
+        TransitionManager.beginDelayedTransition(this, fadeTransition);
         ViewUtils.setVisibilityAll(GONE, playPauseButton);
     }
 
     public final void hideProgress() {
-        h3.i_2.V(this, fadeTransition);
+        TransitionManager.beginDelayedTransition(this, fadeTransition);
         ViewFragmentKt.setGone(progressBar);
     }
 
@@ -191,7 +192,7 @@ public class TrickplayView extends InflateConstraintLayout {
             boolean hasAccessibilityFocus = playPauseButton != null && AppUtilsKt.findAccessibilityFocused(playPauseButton) != null;
 
             hidePlayPause();
-            h3.i_2.V(this, fadeTransition);
+            TransitionManager.beginDelayedTransition(this, fadeTransition);
             ViewFragmentKt.setVisible(progressBar);
             if(progressBar != null && hasAccessibilityFocus) {
                 progressBar.postDelayed(new TrickplayViewRevealRunnable(this, progressBar), 300L);
@@ -204,14 +205,14 @@ public class TrickplayView extends InflateConstraintLayout {
             if (visibility == VISIBLE) {
                 switch (playbackState) {
                     case 0:
-                        h3.i_2.V(this, fadeTransition);
+                        TransitionManager.beginDelayedTransition(this, fadeTransition);
                         ViewUtils.setVisibilityAll(VISIBLE, playPauseButton);
                         playPauseButton.setImageResource(R.drawable.ic_player_pause);
                         setAccessibilityLabel(playPauseButton, R.string.ACCESSIBILITY_PAUSE);
                         playPauseButton.setOnClickListener(pauseListener);
                         break;
                     case 1:
-                        h3.i_2.V(this, fadeTransition);
+                        TransitionManager.beginDelayedTransition(this, fadeTransition);
                         ViewUtils.setVisibilityAll(VISIBLE, playPauseButton);
                         playPauseButton.setImageResource(R.drawable.ic_player_play_with_tint);
                         setAccessibilityLabel(playPauseButton, R.string.ACCESSIBILITY_PLAY);
@@ -282,7 +283,7 @@ public class TrickplayView extends InflateConstraintLayout {
     }
 
     public final void setOverlayVisibility(int playerState) {
-        h3.i_2.V(this, fadeTransition);
+        TransitionManager.beginDelayedTransition(this, fadeTransition);
         updateSkipBackView();
         updateSkipForwardView();
         // The skip views follow the requested state only when scrubbing is available; otherwise
