@@ -333,7 +333,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                     playStopButton = controlView;
                     if (controlView != null) {
                         Context context = view2.getContext();
-                        controlView.setColorFilter(c.q0.F(context, R.color.Pitch));
+                        controlView.setColorFilter(ContextCompat.getColor(context, R.color.Pitch));
                     }
                     final ProgressBar progressBar = (ProgressBar) view2.findViewById(R.id.castBuffering);
                     bufferingView = progressBar;
@@ -341,7 +341,7 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                     if (indeterminateDrawable2 != null) {
                         final PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                         final Context context = view2.getContext();
-                        final int colorCompat = c.q0.F(context, R.color.Pitch);
+                        final int colorCompat = ContextCompat.getColor(context, R.color.Pitch);
                         // SRC_IN keeps the spinner's shape and replaces its colour with the same
                         // one used to tint the play/stop button.
                         indeterminateDrawable2.setColorFilter(new PorterDuffColorFilter(colorCompat, mode));
