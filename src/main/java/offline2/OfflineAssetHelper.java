@@ -25,6 +25,7 @@ import com.briridor.virtuososdk.client.IIdentifier;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Turns downloader assets and cursor rows into DownloadItem values for the offline screens.
@@ -211,7 +212,7 @@ public final class OfflineAssetHelper {
      * Builds the download progress notification on the "OfflineNotificationChannel" channel.
      */
     public static Notification buildNotification(Context context, DownloadCounts downloadCounts){
-        final q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(downloadCounts.getCompletedCount()));
         builder.setContentText(context.getString(R.string.OV_ENGINE_IS_WORKING));
         builder.setPriority(1);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralrevex.orionandroid.R;
+import androidx.core.app.NotificationCompat;
 
 public final class DownloadNotificationHelper implements zg0.d_2 {
     public final ff0.c_2 intentFactoryHolder;
@@ -17,8 +18,8 @@ public final class DownloadNotificationHelper implements zg0.d_2 {
         return intent;
     }
 
-    public final q1.k addDownloadsAction(Context context, q1.k builder, int notificationId) {
-        builder.V(0, context.getString(R.string.OV_VIEW_DOWNLOADS_ACTION),
+    public final NotificationCompat.Builder addDownloadsAction(Context context, NotificationCompat.Builder builder, int notificationId) {
+        builder.addAction(0, context.getString(R.string.OV_VIEW_DOWNLOADS_ACTION),
                 PendingIntent.getActivity(context, notificationId, this.createDownloadIntent(context, notificationId), 134217728));
         return builder;
     }

@@ -32,6 +32,7 @@ import offline2.OfflineAssetHelper;
 import time.ClockService;
 
 import java.util.Arrays;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Handles one offline-download broadcast. It resolves the asset from the intent extras and then
@@ -93,7 +94,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_COMPLETED));
         builder.setContentText(downloadItem.getMediaItemName());
         builder.setAutoCancel(false);
@@ -127,7 +128,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER));
         String string = context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE)");
@@ -154,7 +155,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_TILE_DOWNLOAD_DOWNLOADING));
         builder.setContentText(downloadItem.getMediaItemName());
         // Progress is drawn against a maximum of 100, so a value of 37 fills 37 percent of the
