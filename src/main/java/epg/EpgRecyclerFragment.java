@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actionmenu.ActionMenuListener;
@@ -31,8 +32,6 @@ import functional.c_2;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import z2.c0_2;
 
 /**
  * Channel EPG shown in a horizontal recycler, with a channel picker (logo and title) held in
@@ -184,7 +183,7 @@ public class EpgRecyclerFragment extends EpgBaseFragment implements ChannelViewH
         adapter.setHasStableIds(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        new c0_2().I(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
 
         ImageView channelLogo = view.findViewById(R.id.channel_item_logo);
