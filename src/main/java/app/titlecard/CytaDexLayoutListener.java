@@ -1,8 +1,7 @@
 package app.titlecard;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import z2.h0;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.fragment.ViewFragmentKt;
 
@@ -14,7 +13,7 @@ public final class CytaDexLayoutListener implements qf0.l {
     public final PickerViews             picker;
     public final int                           position;
     public final RecyclerView.LayoutManager                    scroller;
-    public final h0 scrollHelper;
+    public final SnapHelper scrollHelper;
 
     @Override
     public final Object invoke(final Object p1) {
@@ -22,7 +21,7 @@ public final class CytaDexLayoutListener implements qf0.l {
         return ff0.j.V;
     }
 
-    public CytaDexLayoutListener(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final h0 scrollHelper) {
+    public CytaDexLayoutListener(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final SnapHelper scrollHelper) {
         this.picker = picker;
         this.position = position;
         this.scroller = scroller;

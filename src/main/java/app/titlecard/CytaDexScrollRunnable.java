@@ -3,8 +3,7 @@ package app.titlecard;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import z2.h0;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Final adjustment after scrolling to a position. It moves the list by the remaining offset so the
@@ -14,7 +13,7 @@ public final class CytaDexScrollRunnable implements Runnable {
     public final PickerViews                  picker;
     public final RecyclerView.LayoutManager                    scroller;
     public final int                           position;
-    public final h0 scrollHelper;
+    public final SnapHelper scrollHelper;
 
     @Override
     public final void run() {
@@ -23,7 +22,7 @@ public final class CytaDexScrollRunnable implements Runnable {
             final View targetView = this.scroller.findViewByPosition(this.position);
             if (targetView != null) {
                 // Remaining distance to the snap position
-                final int[] distance = this.scrollHelper.Z(this.scroller, targetView);
+                final int[] distance = this.scrollHelper.calculateDistanceToFinalSnap(this.scroller, targetView);
                 // {0, 0} means already in place. {0, 48}, for example, moves the list 48 px
                 // vertically.
                 if (distance != null && distance.length > 0 && (distance[0] != 0 || distance[1] != 0)) {
@@ -33,7 +32,7 @@ public final class CytaDexScrollRunnable implements Runnable {
         }
     }
 
-    public CytaDexScrollRunnable(final PickerViews picker, final RecyclerView.LayoutManager scroller, final int position, final h0 scrollHelper) {
+    public CytaDexScrollRunnable(final PickerViews picker, final RecyclerView.LayoutManager scroller, final int position, final SnapHelper scrollHelper) {
         this.picker = picker;
         this.scroller = scroller;
         this.position = position;

@@ -1,8 +1,7 @@
 package app.titlecard;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import z2.h0;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Runs after layout. The posted runnable measures the remaining offset on a later main-thread
@@ -12,7 +11,7 @@ public final class CytaDexScrollTrigger implements qf0.l {
     public final PickerViews                  picker;
     public final int                           position;
     public final RecyclerView.LayoutManager                    scroller;
-    public final h0 scrollHelper;
+    public final SnapHelper scrollHelper;
 
     @Override
     public final Object invoke(final Object p1) {
@@ -21,7 +20,7 @@ public final class CytaDexScrollTrigger implements qf0.l {
         return null;
     }
 
-    public CytaDexScrollTrigger(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final h0 scrollHelper) {
+    public CytaDexScrollTrigger(final PickerViews picker, final int position, final RecyclerView.LayoutManager scroller, final SnapHelper scrollHelper) {
         this.picker = picker;
         this.position = position;
         this.scroller = scroller;
