@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -284,7 +285,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             z2.n.c_2 diffResult = z2.n.I(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
                             adapter2.mItems.clear();
                             adapter2.mItems.addAll(epgItems);
-                            diffResult.V(new z2.b_2(adapter2));
+                            diffResult.V(new AdapterListUpdateCallback(adapter2));
                             recyclerView.setVisibility(View.VISIBLE);
                             holder.emptyView.setVisibility(View.GONE);
 

@@ -11,6 +11,7 @@ import peldelor.PeldeLorModel;
 import list.diff.ListDiffCallback;
 import ui.recommendation.PeldeLorAdapter;
 import z2.n;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 /**
  * Applies a loaded recommendation model on the UI thread. The content view is hidden and loading
@@ -56,6 +57,6 @@ public class CarouselUpdateRunnable implements Runnable {
         n.c_2 diffResult = n.I(new ListDiffCallback<>(peldeLorAdapter.items, list, PeldeLorAdapter.DiffCallback.INSTANCE), true);
         peldeLorAdapter.items.clear();
         peldeLorAdapter.items.addAll(list);
-        diffResult.V(new z2.b_2(peldeLorAdapter));
+        diffResult.V(new AdapterListUpdateCallback(peldeLorAdapter));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityAccess;
@@ -194,6 +195,6 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
         n.c_2 diffResult = n.I(new ChannelDiffCallback(getItems(), channels), true);
         items.clear();
         items.addAll(channels);
-        diffResult.V(new z2.b_2(this));
+        diffResult.V(new AdapterListUpdateCallback(this));
     }
 }

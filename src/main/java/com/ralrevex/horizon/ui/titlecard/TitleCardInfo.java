@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
@@ -285,7 +286,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 rf0.j.B(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
                 sourcesAdapter.items.clear();
                 sourcesAdapter.items.addAll(list);
-                diffResult.V(new z2.b_2(sourcesAdapter));
+                diffResult.V(new AdapterListUpdateCallback(sourcesAdapter));
                 // Tells the adapter whether position 0 is the active source rather than an
                 // alternative.
                 sourcesAdapter.hasActiveSource = selectedSource;
