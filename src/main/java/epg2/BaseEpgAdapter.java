@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -282,10 +283,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             adapter2.mHeaders = headers;
                             // The callback holds adapter2.items itself, not a copy, so the diff is
                             // taken before that list is cleared and refilled below.
-                            z2.n.c_2 diffResult = z2.n.I(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
+                            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
                             adapter2.mItems.clear();
                             adapter2.mItems.addAll(epgItems);
-                            diffResult.V(new AdapterListUpdateCallback(adapter2));
+                            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter2));
                             recyclerView.setVisibility(View.VISIBLE);
                             holder.emptyView.setVisibility(View.GONE);
 

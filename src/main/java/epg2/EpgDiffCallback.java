@@ -3,11 +3,12 @@ package epg2;
 import app.epg2.EpgItem;
 
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff callback over epg items interleaved with header rows.
  */
-public final class EpgDiffCallback extends z2.n.b_2 {
+public final class EpgDiffCallback extends DiffUtil.Callback {
 
     public final List<EpgItem> oldItems;
     public final List<EpgItem> newItems;
@@ -27,19 +28,19 @@ public final class EpgDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public int B() {
-        // Row count is the items plus the headers of the new lists. C does the same with the old
+    public int getNewListSize() {
+        // Row count is the items plus the headers of the new lists. getOldListSize does the same with the old
         // lists.
         return this.newItems.size() + this.newHeaders.L();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return this.oldItems.size() + this.oldHeaders.L();
     }
 
     @Override
-    public boolean I(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         EpgItem oldItem = findItem(this.oldItems, this.oldHeaders, oldPosition);
         EpgItem newItem = findItem(this.newItems, this.newHeaders, newPosition);
         // Rows count as the same entry when their listing ids are equal.
@@ -69,7 +70,7 @@ public final class EpgDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public boolean V(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         EpgItem oldItem = findItem(this.oldItems, this.oldHeaders, oldPosition);
         EpgItem newItem = findItem(this.newItems, this.newHeaders, newPosition);
         // Contents match only if recording state, reminder flag, both times and title are equal.

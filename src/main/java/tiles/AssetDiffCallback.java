@@ -12,7 +12,7 @@ import java.util.List;
  * DiffUtil callback for landscape tiles. Item identity is decided by the primary text line;
  * contents are decided by poster progress plus params.
  */
-public final class AssetDiffCallback extends z2.n.b_2 {
+public final class AssetDiffCallback extends DiffUtil.Callback {
     public final List<LandscapeTile> oldAssets;
     public final List<LandscapeTile> newAssets;
 
@@ -24,17 +24,17 @@ public final class AssetDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return newAssets.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return oldAssets.size();
     }
 
     @Override
-    public boolean I(int i1, int i2) {
+    public boolean areItemsTheSame(int i1, int i2) {
         // A tile with no primary line is compared with null text.
         TileTextLine oldLine = oldAssets.get(i1).primaryTextLine;
         String oldItem = oldLine == null ? null : oldLine.text;
@@ -44,7 +44,7 @@ public final class AssetDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public boolean V(int i1, int i2) {
+    public boolean areContentsTheSame(int i1, int i2) {
         LandscapeTile oldItem = oldAssets.get(i1);
         LandscapeTile newItem = newAssets.get(i2);
         // Different progress ends the check. Equal progress falls back to params equality.

@@ -10,8 +10,8 @@ import peldelor.PeldeLorItem;
 import peldelor.PeldeLorModel;
 import list.diff.ListDiffCallback;
 import ui.recommendation.PeldeLorAdapter;
-import z2.n;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Applies a loaded recommendation model on the UI thread. The content view is hidden and loading
@@ -54,9 +54,9 @@ public class CarouselUpdateRunnable implements Runnable {
         carouselLayoutManager.requestLayout();
         PeldeLorAdapter peldeLorAdapter = presenter.data;
         // The diff must be computed against the old items before they are replaced below.
-        n.c_2 diffResult = n.I(new ListDiffCallback<>(peldeLorAdapter.items, list, PeldeLorAdapter.DiffCallback.INSTANCE), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback<>(peldeLorAdapter.items, list, PeldeLorAdapter.DiffCallback.INSTANCE), true);
         peldeLorAdapter.items.clear();
         peldeLorAdapter.items.addAll(list);
-        diffResult.V(new AdapterListUpdateCallback(peldeLorAdapter));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(peldeLorAdapter));
     }
 }

@@ -3,25 +3,25 @@ package app.episodes3;
 import app.episodes.EpisodeUiModel;
 import com.ralrevex.orionandroid.model.base.ItemDescription;
 import kotlin.jvm.internal.Intrinsics;
-import z2.n;
 
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * The first size method returns the new list's size and the second returns the old list's size.
  * Keep the constructor argument order (old, new) in mind when reading them.
  */
-public final class EpisodeDiffCallback extends n.b_2 {
+public final class EpisodeDiffCallback extends DiffUtil.Callback {
     public final List<EpisodeUiModel> newItems;
     public final List<EpisodeUiModel> oldItems;
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
@@ -37,7 +37,7 @@ public final class EpisodeDiffCallback extends n.b_2 {
      * when the two models are equal.
      */
     @Override
-    public boolean I(final int oldPosition, final int newPosition) {
+    public boolean areItemsTheSame(final int oldPosition, final int newPosition) {
         EpisodeUiModel oldItem = this.oldItems.get(oldPosition);
         EpisodeUiModel newItem = this.newItems.get(newPosition);
         int type = oldItem.type;
@@ -60,7 +60,7 @@ public final class EpisodeDiffCallback extends n.b_2 {
      * Contents are compared as whole models, so any changed field counts as a change.
      */
     @Override
-    public boolean V(final int oldPosition, final int newPosition) {
+    public boolean areContentsTheSame(final int oldPosition, final int newPosition) {
         return Intrinsics.areEqual(this.oldItems.get(oldPosition), this.newItems.get(newPosition));
     }
 }

@@ -7,14 +7,13 @@ import favorites.FavoriteChannelItem;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
-import z2.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Compares an old and a new channel list. Both are copied here, so later changes to the source
  * collections do not affect the comparison.
  */
-public class ChannelDiffCallback extends n.b_2 {
+public class ChannelDiffCallback extends DiffUtil.Callback {
     public final List<FavoriteChannelItem> oldItems;
     public final List<FavoriteChannelItem> newItems;
 
@@ -24,33 +23,33 @@ public class ChannelDiffCallback extends n.b_2 {
     }
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public boolean I(int oldItemPos, int newItemPos) {
+    public boolean areItemsTheSame(int oldItemPos, int newItemPos) {
         FavoriteChannelItem oldItem = oldItems.get(oldItemPos);
         FavoriteChannelItem newItem = newItems.get(newItemPos);
-        // Items count as the same when their channelIds are equal, with null equal to null. V
+        // Items count as the same when their channelIds are equal, with null equal to null. areContentsTheSame
         // compares whole items with equals.
         return StringUtils.equalsNullSafe(oldItem.id, newItem.id);
     }
 
     @Override
-    public boolean V(int oldItemPos, int newItemPos) {
+    public boolean areContentsTheSame(int oldItemPos, int newItemPos) {
         FavoriteChannelItem oldItem = oldItems.get(oldItemPos);
         FavoriteChannelItem newItem = newItems.get(newItemPos);
         return oldItem.equals(newItem);
     }
 
     @Override
-    public Object Z(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         // Returns TRUE for every pair of positions.
         return Boolean.TRUE;
     }

@@ -12,6 +12,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityAccess;
@@ -39,8 +40,6 @@ import settings.channels.ChannelListAdapter;
 
 import tooltip.TooltipBuilder;
 import tooltip.Tooltip;
-
-import z2.n;
 
 /**
  * Favourite channel rows. Entitled channels get a drag handle and a reorder accessibility action;
@@ -192,9 +191,9 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     public void setChannels(Collection<FavoriteChannelItem> channels) {
         // The diff is taken while the old rows are still in place. It is dispatched only after
         // items holds the new rows, so the RecyclerView sees a consistent list.
-        n.c_2 diffResult = n.I(new ChannelDiffCallback(getItems(), channels), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChannelDiffCallback(getItems(), channels), true);
         items.clear();
         items.addAll(channels);
-        diffResult.V(new AdapterListUpdateCallback(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 }

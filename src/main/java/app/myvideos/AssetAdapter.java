@@ -10,6 +10,7 @@ import ui.layout.ColumnLayout;
 
 import java.util.List;
 import java.util.Set;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Landscape adapter whose items are already tiles.
@@ -31,7 +32,7 @@ public final class AssetAdapter extends LandscapeTileAdapter {
     }
 
     @Override
-    public z2.n.b_2 calculateDiff(List list, List list2) {
+    public DiffUtil.Callback calculateDiff(List list, List list2) {
         rf0.j.C(list, "oldAssets");
         rf0.j.C(list2, "newAssets");
         return new AssetDiffCallback(list, list2);

@@ -16,6 +16,7 @@ import ui.layout.ColumnLayout;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Poster adapter for continue-watching items. Rented items go through the broadcast mapper, all
@@ -59,7 +60,7 @@ public final class ItemAdapter extends PosterTileAdapter {
     }
 
     @Override
-    public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
+    public DiffUtil.Callback calculateDiff(List oldItems, List newItems) {
         rf0.j.C(oldItems, "oldItems");
         rf0.j.C(newItems, "newItems");
         return new ItemDiffCallback(oldItems, newItems);

@@ -3,13 +3,14 @@ package app.myvideos;
 import continuewatching2.ContinueWatchingItem;
 
 import java.util.List;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diffs continue-watching lists. Rows are the same item when their ids match, and their contents
  * are unchanged when progress, latest broadcast start time and availability all match. Changes in
  * other fields do not count as a change.
  */
-public final class ItemDiffCallback extends z2.n.b_2 {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final List<ContinueWatchingItem> oldItems;
     public final List<ContinueWatchingItem> newItems;
 
@@ -22,22 +23,22 @@ public final class ItemDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override
-    public boolean I(int ol, int nl) {
+    public boolean areItemsTheSame(int ol, int nl) {
         return rf0.j.V(this.oldItems.get(ol).id, this.newItems.get(nl).id);
     }
 
     @Override
-    public boolean V(int ol, int nl) {
+    public boolean areContentsTheSame(int ol, int nl) {
         ContinueWatchingItem oi = this.oldItems.get(ol);
         ContinueWatchingItem ni = this.newItems.get(nl);
         return oi.progressPercent == ni.progressPercent && rf0.j.V(oi.latestBroadcastStartTime, ni.latestBroadcastStartTime) && oi.isAvailable == ni.isAvailable;

@@ -6,9 +6,9 @@ import java.util.List;
 import app.bookmarks.store.BroadcastItem;
 import app.kotlin.internal.j;
 import watchlist.WatchListItem;
-import z2.n;
+import androidx.recyclerview.widget.DiffUtil;
 
-public class WatchListDiffCallback extends n.b_2 {
+public class WatchListDiffCallback extends DiffUtil.Callback {
     public final List<WatchListItem> oldItems;
     public final List<WatchListItem> newItems;
 
@@ -19,17 +19,17 @@ public class WatchListDiffCallback extends n.b_2 {
     }
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public boolean I(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return oldItems.get(oldItemPosition).realId.equals(newItems.get(newItemPosition).realId);
     }
 
@@ -42,7 +42,7 @@ public class WatchListDiffCallback extends n.b_2 {
     }
 
     @Override
-    public boolean V(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         WatchListItem oldItem = oldItems.get(oldItemPosition);
         WatchListItem newItem = newItems.get(newItemPosition);
 

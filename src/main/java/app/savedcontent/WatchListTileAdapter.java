@@ -20,7 +20,7 @@ import tiles.PosterTileAdapter;
 import time.ClockService;
 import ui.layout.ColumnLayout;
 import watchlist.WatchListItem;
-import z2.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 public final class WatchListTileAdapter extends PosterTileAdapter {
 
@@ -58,7 +58,7 @@ public final class WatchListTileAdapter extends PosterTileAdapter {
     }
 
     @Override
-    public n.b_2 calculateDiff(List oldAssets, List newAssets) {
+    public DiffUtil.Callback calculateDiff(List oldAssets, List newAssets) {
         j.C(oldAssets, "oldAssets");
         j.C(newAssets, "newAssets");
         return new WatchListDiffCallback(oldAssets, newAssets);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
@@ -32,8 +33,6 @@ import ui.model.ListItem;
 import ui.model.TextSpec;
 
 import selection.SelectableData;
-
-import z2.n;
 
 /**
  * Rows are SelectableData wrappers around ListItem. Each row's view type is the layout resource id
@@ -255,9 +254,9 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
      * Both checks make the same call on the whole SelectableData pair, so they always give the
      * same answer.
      */
-    public static final class MenuDiffCallback extends n.d_2 {
+    public static final class MenuDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean I(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             SelectableData oldItem = (SelectableData) oldObject;
             SelectableData newItem = (SelectableData) newObject;
             rf0.j.C(oldItem, "oldItem");
@@ -266,7 +265,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
         }
 
         @Override
-        public boolean V(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             SelectableData oldItem = (SelectableData) oldObject;
             SelectableData newItem = (SelectableData) newObject;
             rf0.j.C(oldItem, "oldItem");

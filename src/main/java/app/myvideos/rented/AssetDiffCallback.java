@@ -6,11 +6,12 @@ import app.tile.TileDetailsParams;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Tiles are the same item when params.id matches; contents compare only posterProgress.
  */
-public final class AssetDiffCallback extends z2.n.b_2 {
+public final class AssetDiffCallback extends DiffUtil.Callback {
 
     public final List<LandscapeTile> oldItems;
     public final List<LandscapeTile> newItems;
@@ -23,17 +24,17 @@ public final class AssetDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public int B() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int C() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public boolean I(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Missing params count as a null id, so two tiles without params match as the same item.
         String str = null;
         TileDetailsParams values = oldItems.get(oldItemPosition).params;
@@ -48,7 +49,7 @@ public final class AssetDiffCallback extends z2.n.b_2 {
     }
 
     @Override
-    public boolean V(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Any change other than poster progress on a tile with the same id is not reported, so it
         // is not rebound.
         return oldItems.get(oldItemPosition).posterProgress == newItems.get(newItemPosition).posterProgress;

@@ -27,6 +27,7 @@ import org.koin.core.scope.Scope;
 import tiles.TileAdapter;
 
 import ui.layout.ColumnLayout;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Adapter for rented landscape tiles. Swipe is off, and tiles have no menu or divider view.
@@ -60,7 +61,7 @@ public final class LandscapeTileAdapter extends TileAdapter<LandscapeTileView, L
     }
 
     @Override
-    public z2.n.b_2 calculateDiff(List<LandscapeTile> oldAssets, List<LandscapeTile> newAssets) {
+    public DiffUtil.Callback calculateDiff(List<LandscapeTile> oldAssets, List<LandscapeTile> newAssets) {
         Intrinsics.checkNotNullParameter(oldAssets, "oldAssets");
         Intrinsics.checkNotNullParameter(newAssets, "newAssets");
         return new AssetDiffCallback(oldAssets, newAssets);

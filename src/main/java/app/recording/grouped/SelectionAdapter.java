@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.ralrevex.orionandroid.R;
 
@@ -41,7 +42,7 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
 
     public boolean initialized;
 
-    public abstract z2.n.b_2 calculateDiff(List<T> old, List<T> modified);
+    public abstract DiffUtil.Callback calculateDiff(List<T> old, List<T> modified);
 
     public SelectionAdapter(
             ColumnLayout layout,
@@ -81,12 +82,12 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
             // The diff is computed against the old contents before they are replaced, and
             // dispatched only afterwards. This way the item count already matches the new list
             // when RecyclerView applies the changes.
-            z2.n.c_2 result = z2.n.I(calculateDiff(items, set), true);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(calculateDiff(items, set), true);
 
             items.clear();
             items.addAll(set);
 
-            result.V(new AdapterListUpdateCallback(this));
+            result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
 
             availableItems.remove(item);
             if (selectedItems.remove(item)) {
@@ -136,13 +137,13 @@ public abstract class SelectionAdapter<T, VH extends RecyclerHolder> extends Til
     }
 
     public void setItems(List<T> items) {
-        z2.n.c_2 result =
-                z2.n.I(calculateDiff(this.items, items), true);
+        DiffUtil.DiffResult result =
+                DiffUtil.calculateDiff(calculateDiff(this.items, items), true);
 
         this.items.clear();
         this.items.addAll(items);
 
-        result.V(new AdapterListUpdateCallback(this));
+        result.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
 
         Looper.getMainLooper()
                 .getQueue()

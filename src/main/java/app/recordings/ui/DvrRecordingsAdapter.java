@@ -22,6 +22,7 @@ import imageurl.ImageUrlBuilder;
 import tiles.LandscapeTileAdapter;
 import tiles.LandscapeTileAdapter.TileActionListener;
 import ui.layout.ColumnLayout;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Landscape tile adapter for recordings. Swipe works only in multi-select mode, and series items
@@ -77,7 +78,7 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
     }
 
     @Override
-    public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
+    public DiffUtil.Callback calculateDiff(List oldItems, List newItems) {
         rf0.j.C(oldItems, "oldItems");
         rf0.j.C(newItems, "newItems");
         // RecordingDiffCallback computes the diff between the old and new lists.

@@ -5,11 +5,12 @@ import java.util.Objects;
 
 import app.bookmarks.model.Bookmark;
 import dvr.recording.DvrRecordingItem;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Compares two recording lists by position. Both lists are held as given.
  */
-public class RecordingDiffCallback extends z2.n.b_2 {
+public class RecordingDiffCallback extends DiffUtil.Callback {
     public final List<DvrRecordingItem> newItems;
     public final List<DvrRecordingItem> oldItems;
 
@@ -20,19 +21,19 @@ public class RecordingDiffCallback extends z2.n.b_2 {
 
     // size of the new list
     @Override
-    public int B() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     // size of the old list
     @Override
-    public int C() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
     // same item when the ids match
     @Override
-    public boolean I(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         Long oldId = this.oldItems.get(oldItemPosition).getId();
         Long newId = this.newItems.get(newItemPosition).getId();
         // Two null ids count as the same item, so id-less recordings match each other.
@@ -41,7 +42,7 @@ public class RecordingDiffCallback extends z2.n.b_2 {
 
     // same contents when item, bookmark and title match
     @Override
-    public boolean V(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         DvrRecordingItem oldItem = this.oldItems.get(oldItemPosition);
         DvrRecordingItem newItem = this.newItems.get(newItemPosition);
         Bookmark oldBookmark = oldItem.getBookmark();

@@ -11,6 +11,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
@@ -282,11 +283,11 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 // new list with itself.
                 final SourcesAdapter.SourcesDiffCallback callback = new SourcesAdapter.SourcesDiffCallback(sourcesAdapter.items, list);
                 rf0.j.C(list, "sources");
-                final z2.n.c_2 diffResult = z2.n.I(callback, true);
+                final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
                 rf0.j.B(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
                 sourcesAdapter.items.clear();
                 sourcesAdapter.items.addAll(list);
-                diffResult.V(new AdapterListUpdateCallback(sourcesAdapter));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(sourcesAdapter));
                 // Tells the adapter whether position 0 is the active source rather than an
                 // alternative.
                 sourcesAdapter.hasActiveSource = selectedSource;
