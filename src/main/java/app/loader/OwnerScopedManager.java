@@ -7,8 +7,8 @@ import java.io.PrintWriter;
 
 import app.viewmodel.g0;
 
-import p2.b_2;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.loader.content.Loader;
 
 public abstract class OwnerScopedManager {
 
@@ -23,10 +23,10 @@ public abstract class OwnerScopedManager {
     public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
 
     public interface Callbacks<D> {
-        void onFinished(b_2<D> item, D d);
+        void onFinished(Loader<D> item, D d);
 
-        void onReset(b_2<D> item);
+        void onReset(Loader<D> item);
 
-        b_2<D> onCreate(int i, Bundle bundle);
+        Loader<D> onCreate(int i, Bundle bundle);
     }
 }
