@@ -4,14 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-
-import v3.i_2;
+import androidx.work.impl.utils.SerialExecutor;
 
 public class MainThreadExecutor implements x3.a {
 
     public final Handler handler;
     public final Executor executor;
-    public final i_2 delegate;
+    public final SerialExecutor delegate;
 
 
     public MainThreadExecutor(Executor executor) {
@@ -24,6 +23,6 @@ public class MainThreadExecutor implements x3.a {
                 MainThreadExecutor.this.handler.post(command);
             }
         };
-        delegate = new i_2(executor);
+        delegate = new SerialExecutor(executor);
     }
 }
