@@ -1,6 +1,7 @@
 package app.pool;
 
 import android.util.Log;
+import androidx.core.util.Pools;
 
 /**
  * Provides a factory method to create a pool which generates objects when necessary.
@@ -38,8 +39,8 @@ public final class FactoryPools {
    * @param factory the factory that will be used to create new instances when necessary.
    */
   @SuppressWarnings("unchecked")
-  public static <T extends Poolable> b2.d_2<T> create(int size, Factory<T> factory) {
-    b2.f pool = new b2.f<>(size);
+  public static <T extends Poolable> Pools.Pool<T> create(int size, Factory<T> factory) {
+    Pools.SynchronizedPool pool = new Pools.SynchronizedPool<>(size);
     Resetter resetter = NOOP_RESETTER;
     return new FactoryPool<>(pool, factory, resetter);
   }
@@ -48,16 +49,16 @@ public final class FactoryPools {
    * Takes from the backing pool or creates a new instance. It flips the released flag of Poolable
    * instances on acquire and release.
    */
-  public static final class FactoryPool<T> implements b2.d_2<T> {
+  public static final class FactoryPool<T> implements Pools.Pool<T> {
 
-    public final b2.d_2<T> pool;
+    public final Pools.Pool<T> pool;
 
     public final Factory<T> factory;
 
     public final Resetter<T> resetter;
 
     public FactoryPool(
-        b2.d_2<T> pool,
+        Pools.Pool<T> pool,
         Factory<T> factory,
         Resetter<T> resetter) {
       this.pool = pool;
@@ -67,9 +68,9 @@ public final class FactoryPools {
 
     @SuppressWarnings("unchecked")
     @Override
-    public T I() {
+    public T acquire() {
       // A null result means the backing pool is empty, so the factory supplies a new instance.
-      Object result = pool.I();
+      Object result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -87,14 +88,14 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean V(T instance) {
+    public boolean release(T instance) {
       // Marked released before the reset and the return to the pool. After that, verify() on a
       // stale reference throws.
       if (instance instanceof Poolable) {
         ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getStateVerifier()).isReleased = true;
       }
       resetter.reset(instance);
-      return pool.V(instance);
+      return pool.release(instance);
     }
   }
 }
