@@ -14,7 +14,7 @@ public final class h {
     private h() {
     }
 
-    public static Typeface C(Context context, int id, TypedValue value, int style, g callback, Handler handler,
+    public static Typeface C(Context context, int id, TypedValue value, int style, ResourcesCompat.FontCallback callback, Handler handler,
             boolean fromLayoutInflater) {
         return ResourcesCompat.getFont(context, id, value, style, callback);
     }

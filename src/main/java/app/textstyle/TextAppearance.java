@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import s1.g;
 import s1.h;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Text style read once from a style resource. A font resource, if set, loads through fetchFont.
@@ -78,22 +78,22 @@ public class TextAppearance {
             return;
         }
         try {
-            g requestCb = new g() {
+            ResourcesCompat.FontCallback requestCb = new ResourcesCompat.FontCallback() {
                 @Override
-                public void B(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     cachedTypeface = Typeface.create(typeface, textStyle);
                     fontResolved = true;
                     callback.onFontRetrieved(cachedTypeface, false);
                 }
 
                 @Override
-                public void Z(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     fontResolved = true;
                     callback.onFontRetrievalFailed(reason);
                 }
             };
             if (context.isRestricted()) {
-                requestCb.V(-4, null);
+                requestCb.callbackFailAsync(-4, null);
             } else {
                 h.C(context, this.fontId, new TypedValue(), 0, requestCb, null, false);
             }
