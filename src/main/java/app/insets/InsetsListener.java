@@ -1,12 +1,11 @@
 package app.insets;
 
 import android.view.View;
-
-import c2.x_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Gets the insets and the accumulated padding, and returns the insets to pass on.
  */
 public interface InsetsListener {
-    x_2 onApplyInsets(View v, x_2 insets, PaddingValues padding);
+    WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets, PaddingValues padding);
 }

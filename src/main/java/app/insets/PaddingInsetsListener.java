@@ -4,10 +4,10 @@ import android.view.View;
 
 import c2.n;
 import c2.t;
-import c2.x_2;
 import ui.styleables.a;
 
 import java.util.WeakHashMap;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adds the insets to the given padding in place and applies it. Calling twice with the same object
@@ -27,9 +27,9 @@ public final class PaddingInsetsListener implements InsetsListener {
     }
 
     @Override
-    public x_2 onApplyInsets(View v, x_2 insets, PaddingValues padding) {
+    public WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets, PaddingValues padding) {
         if (this.applyBottom) {
-            padding.bottom += insets.I();
+            padding.bottom += insets.getSystemWindowInsetBottom();
         }
 
         // When isRtl is true, the start and end flags swap sides, so each inset lands on the
@@ -37,17 +37,17 @@ public final class PaddingInsetsListener implements InsetsListener {
         boolean isRtl = a.G(v);
         if (this.applyStart) {
             if (isRtl) {
-                padding.end += insets.Z();
+                padding.end += insets.getSystemWindowInsetLeft();
             } else {
-                padding.start += insets.Z();
+                padding.start += insets.getSystemWindowInsetLeft();
             }
         }
 
         if (this.applyEnd) {
             if (isRtl) {
-                padding.start += insets.B();
+                padding.start += insets.getSystemWindowInsetRight();
             } else {
-                padding.end += insets.B();
+                padding.end += insets.getSystemWindowInsetRight();
             }
         }
 
