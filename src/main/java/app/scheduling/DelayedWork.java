@@ -1,7 +1,7 @@
 package app.scheduling;
 
-import l3.Logger2;
 import u3.WorkItem;
+import androidx.work.Logger;
 
 /**
  * When run, logs the work id under the tracker's tag and then hands the stored work item to the
@@ -18,7 +18,7 @@ public class DelayedWork implements Runnable {
 
     @Override
     public void run() {
-        Logger2.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", work.id));
+        Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", work.id));
         tracker.scheduler.schedule(work);
     }
 }

@@ -3,11 +3,11 @@ package app.scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import l3.Logger2;
 import m3.Clock;
+import androidx.work.Logger;
 
 public class DelayedWorkTracker {
-    public static final String TAG = Logger2.createTag("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     public final NotificationManager2 scheduler;
     public final Clock clock;
     /**
