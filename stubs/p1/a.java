@@ -1,5 +1,4 @@
-// Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); w is MenuItemCompat.setActionProvider, a is MathUtils.clamp,
-// K is core-ktx's Drawable.toBitmap, C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils), i is fragment-ktx's createViewModelLazy.
+// Stands in for androidx core's top-level helpers under their obfuscated name (p1.a); K is core-ktx's Drawable.toBitmap, C is core-ktx's bundleOf (handed on to the app's copy, app.bundle.BundleUtils), i is fragment-ktx's createViewModelLazy.
 package p1;
 
 import android.graphics.Bitmap;
@@ -8,11 +7,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.core.math.MathUtils;
-import androidx.core.view.ActionProvider;
-import androidx.core.view.MenuItemCompat;
 
 public final class a {
     private a() {
@@ -34,14 +28,6 @@ public final class a {
         drawable.draw(new Canvas(bitmap));
         drawable.setBounds(oldBounds);
         return bitmap;
-    }
-
-    public static MenuItem w(MenuItem item, ActionProvider provider) {
-        return MenuItemCompat.setActionProvider(item, provider);
-    }
-
-    public static int a(int value, int min, int max) {
-        return MathUtils.clamp(value, min, max);
     }
 
     @SafeVarargs

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dynatrace.android.callback.Callback;
@@ -432,7 +433,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
             }
 
             if (null != teltaRelSelectorItem) {
-                p1.a.w(teltaRelSelectorItem, actionProvider);
+                MenuItemCompat.setActionProvider(teltaRelSelectorItem, actionProvider);
 
                 View actionView = teltaRelSelectorItem.getActionView();
                 if (null != actionView) {
@@ -452,7 +453,7 @@ public abstract class BaseMenuActivity extends BaseContentFragment implements Lo
             }
 
             if (null != remoteControlMenuItem) {
-                p1.a.w(remoteControlMenuItem, actionProvider);
+                MenuItemCompat.setActionProvider(remoteControlMenuItem, actionProvider);
 
                 View actionView = remoteControlMenuItem.getActionView();
                 if (null != actionView) {

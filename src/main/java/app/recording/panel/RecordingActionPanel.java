@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.math.MathUtils;
 
 import app.accessibility3.ButtonRoleDelegate;
 import app.util.q0;
@@ -36,8 +37,6 @@ import functional.BroadcastSlot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import p1.a;
 
 import app.kotlin.internal.j;
 
@@ -395,7 +394,7 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
     }
 
     private final void setAmountUsedStorage(int i) {
-        int a2 = a.a(i, 0, 125);
+        int a2 = MathUtils.clamp(i, 0, 125);
         TextView textView = this.showSpaceTextView;
         if (textView != null) {
             // The format must take a single Integer argument. A second specifier, or one that
