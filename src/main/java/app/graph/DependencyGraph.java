@@ -43,7 +43,7 @@ public final class DependencyGraph<T> {
     }
 
     public void addNode(T paramT) {
-        if (graph.S(paramT) < 0) graph.put(paramT, null);
+        if (graph.indexOfKey(paramT) < 0) graph.put(paramT, null);
     }
 
 }
