@@ -10,6 +10,8 @@ import kotlinx.coroutines.SupervisorKt;
 import recordings.advanced.AdvancedDetailsLoader;
 import recordings.advanced.RecordingAdvancedDetailsParams;
 import recordings.advanced.RecordingResult;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * AdvancedOptionsFragment's view model for editing an existing recording. The fragment sets
@@ -17,11 +19,11 @@ import recordings.advanced.RecordingResult;
  * through the loader of the fragment's Koin scope and publishes them in recordingResult. The
  * coroutines run on the main thread and end when the view model is cleared.
  */
-public final class AdvancedOptionsViewModel extends n2.c0_2 implements CoroutineScope {
+public final class AdvancedOptionsViewModel extends ViewModel implements CoroutineScope {
     public final AdvancedDetailsLoader detailsLoader;
     public final CompletableJob job = SupervisorKt.SupervisorJob(null);
     public RecordingAdvancedDetailsParams currentParams;
-    public final n2.t<RecordingResult> recordingResult = new n2.t<>();
+    public final MutableLiveData<RecordingResult> recordingResult = new MutableLiveData<>();
 
     public AdvancedOptionsViewModel(AdvancedDetailsLoader detailsLoader) {
         rf0.j.C(detailsLoader, "detailsLoader");

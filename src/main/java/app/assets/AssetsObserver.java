@@ -13,16 +13,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Observer;
 
-public final class AssetsObserver implements u_2 {
+public final class AssetsObserver implements Observer {
     public final AssetsViewModelImpl owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         final AssetsViewModelImpl assetsViewModelImpl = this.owner;
         Result result = (Result) obj;
         j.C(assetsViewModelImpl, "this$0");
@@ -60,11 +59,11 @@ public final class AssetsObserver implements u_2 {
             }
 
 
-            assetsViewModelImpl.assetsLiveData.b(new Result.Success<>(arrayList2));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Success<>(arrayList2));
         } else if (result instanceof Result.Failure) {
             // Only the exception is carried over. Result types other than Success and Failure post
             // nothing.
-            assetsViewModelImpl.assetsLiveData.b(new Result.Failure(((Result.Failure) result).exception));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Failure(((Result.Failure) result).exception));
         }
     }
 

@@ -6,16 +6,16 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import app.viewmodel.g0;
-import n2.m;
 
-import p2.b_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.loader.content.Loader;
 
 public abstract class OwnerScopedManager {
 
     /**
-     * The owner must be both m and g0; its view model store scopes the manager.
+     * The owner must be both LifecycleOwner and g0; its view model store scopes the manager.
      */
-    public static <T extends m & g0> OwnerScopedManager create(T owner) {
+    public static <T extends LifecycleOwner & g0> OwnerScopedManager create(T owner) {
         return new OwnerScopedManagerImpl(owner, owner.getViewModelStore());
     }
 
@@ -23,10 +23,10 @@ public abstract class OwnerScopedManager {
     public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
 
     public interface Callbacks<D> {
-        void onFinished(b_2<D> item, D d);
+        void onFinished(Loader<D> item, D d);
 
-        void onReset(b_2<D> item);
+        void onReset(Loader<D> item);
 
-        b_2<D> onCreate(int i, Bundle bundle);
+        Loader<D> onCreate(int i, Bundle bundle);
     }
 }

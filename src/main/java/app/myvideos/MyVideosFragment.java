@@ -42,13 +42,15 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.text.StringsKt;
 import kotlin.collections.SetsKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
  * title cards, and bookmarks are deleted by swipe or from edit mode.
  */
 public class MyVideosFragment extends SavedContentFragment
-        implements ItemSelectionCallback, n2.u_2 {
+        implements ItemSelectionCallback, Observer {
     public BookmarkDeletePresenter bookmarkViewModel;
     public DateFormatter dateFormat;
     public final ff0.c_2<ActivityAccess> featureFlags2;
@@ -163,7 +165,7 @@ public class MyVideosFragment extends SavedContentFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate so onViewCreated and onStart can use it.
-        this.bookmarkViewModel = new n2.e0_2(this).V(BookmarkDeletePresenter.class);
+        this.bookmarkViewModel = new ViewModelProvider(this).get(BookmarkDeletePresenter.class);
     }
 
     @Override
@@ -212,7 +214,7 @@ public class MyVideosFragment extends SavedContentFragment
         // paths.
         this.dateFormat = this.dateFormatProvider.getValue().createFormat(context.getString(R.string.DATEFORMAT_REPORTING));
 
-        // State is observed only for the view's lifetime and delivered to q2.
+        // State is observed only for the view's lifetime and delivered to onChanged.
         this.bookmarkViewModel.stateSubject.observe(getViewLifecycleOwner(), this);
         if (!featureFlags2.getValue().canOpen(v.getContext())) {
             attachItemListener(this.recyclerView, new ItemHandler() {
@@ -226,7 +228,7 @@ public class MyVideosFragment extends SavedContentFragment
     }
 
     @Override
-    public void q2(Object o) {
+    public void onChanged(Object o) {
         ViewState result = (ViewState) o;
         // Success with a non-empty list shows the list and panel. A null source, an empty list or
         // a failure all end in hideLoadingView.

@@ -1,12 +1,12 @@
 package app.search5;
 
 import n2.r;
-import n2.t;
-import n2.u_2;
 
 import search.model.SearchErrorModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SearchErrorForwarder implements u_2 {
+public final class SearchErrorForwarder implements Observer {
     public final r mediator;
 
     public SearchErrorForwarder(r mediatorLiveData) {
@@ -14,10 +14,10 @@ public final class SearchErrorForwarder implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
-        t mediatorLiveData = this.mediator;
+    public final void onChanged(Object obj) {
+        MutableLiveData mediatorLiveData = this.mediator;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         // Unlike SearchModelForwarder, this passes null errors on to the mediator.
-        mediatorLiveData.a(searchErrorModel);
+        mediatorLiveData.setValue(searchErrorModel);
     }
 }

@@ -1,12 +1,12 @@
 package app.search5;
 
 import n2.r;
-import n2.t;
-import n2.u_2;
 
 import search.model.SearchModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SearchModelForwarder implements u_2 {
+public final class SearchModelForwarder implements Observer {
     public final r mediator;
 
     public SearchModelForwarder(r mediatorLiveData) {
@@ -14,12 +14,12 @@ public final class SearchModelForwarder implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
-        t mediatorLiveData = this.mediator;
+    public final void onChanged(Object obj) {
+        MutableLiveData mediatorLiveData = this.mediator;
         SearchModel searchModel = (SearchModel) obj;
         // Null values stop here, so only non-null search models reach the mediator.
         if (searchModel != null) {
-            mediatorLiveData.a(searchModel);
+            mediatorLiveData.setValue(searchModel);
         }
     }
 }

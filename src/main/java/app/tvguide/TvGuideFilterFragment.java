@@ -34,6 +34,8 @@ import util2.DateUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Filter bar of the TV guide: date picker, grid or list toggle, search and a more-options menu.
@@ -159,7 +161,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new n2.e0_2(getActivity()).V(WatchTvViewModel2.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
     }
 
     @Override
@@ -252,15 +254,15 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
             }
         }
         // Observers are registered last, after every view they touch has been assigned.
-        this.viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissListener(this));
-        this.viewModel.retrySignal.S(getViewLifecycleOwner(), new ToggleStateListener(this));
-        this.viewModel.timestampSignal.S(getViewLifecycleOwner(), new n2.u_2() {
+        this.viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DismissListener(this));
+        this.viewModel.retrySignal.observe(getViewLifecycleOwner(), new ToggleStateListener(this));
+        this.viewModel.timestampSignal.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void q2(Object obj) {
+            public final void onChanged(Object obj) {
                 TvGuideFilterFragment.this.setSelectedDate(((Long) obj).longValue());
             }
         });
-        this.viewModel.resetSignal.S(getViewLifecycleOwner(), new OptionsVisibilityObserver(this));
+        this.viewModel.resetSignal.observe(getViewLifecycleOwner(), new OptionsVisibilityObserver(this));
     }
 
     public void setSelectedDate(long j) {

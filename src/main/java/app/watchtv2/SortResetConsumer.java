@@ -1,18 +1,20 @@
 package app.watchtv2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * When sorting fails, falls back to the "Default" order and reloads.
  */
-public final class SortResetConsumer implements n2.u_2 {
+public final class SortResetConsumer implements Observer {
     public final WatchTvViewModel controller;
     public final n2.r mediatorLiveData;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvViewModel owner = this.controller;
-        n2.t mediator = this.mediatorLiveData;
+        MutableLiveData mediator = this.mediatorLiveData;
         Throwable th = (Throwable) obj;
         j.C(owner, "this$0");
         j.C(mediator, "$errorSortingMediatorLiveData");
@@ -20,7 +22,7 @@ public final class SortResetConsumer implements n2.u_2 {
         // The order type must be reset before reloadListings, so the reload uses the default
         // order.
         owner.orderType = "Default";
-        mediator.a("Default");
+        mediator.setValue("Default");
         owner.reloadListings();
     }
 

@@ -14,12 +14,14 @@ import java.util.List;
 
 import app.kotlin.internal.j;
 import org.koin.core.qualifier.Qualifier;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
  * one-shot signals.
  */
-public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
+public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
     public boolean isSearching;
     public boolean hasChannels;
     public List<String> channelIds;
@@ -33,7 +35,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
     public final SingleEventLiveData<Long> timestampSignal;
     public final SingleEventLiveData<Void> resetSignal;
     public final SingleEventLiveData<String> messageSignal;
-    public n2.t<String> sortingLiveData;
+    public MutableLiveData<String> sortingLiveData;
     public final SingleEventLiveData<Boolean> streamableLiveData;
     public final SingleEventLiveData<Boolean> enabledLiveData;
     public final SingleEventLiveData<String> sortLiveData;
@@ -58,7 +60,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
         timestampSignal = new SingleEventLiveData<>();
         resetSignal = new SingleEventLiveData<>();
         messageSignal = new SingleEventLiveData<>();
-        sortingLiveData = new n2.t<>();
+        sortingLiveData = new MutableLiveData<>();
         streamableLiveData = new SingleEventLiveData<>();
         enabledLiveData = new SingleEventLiveData<>();
         sortLiveData = new SingleEventLiveData<>();
@@ -97,7 +99,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             // list is non-empty.
             boolean z = hasSavedSelection() && this.hasChannels;
             ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-            this.resetSignal.a(null);
+            this.resetSignal.setValue(null);
         }
     }
 
@@ -113,7 +115,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
         this.sortType = "Default";
         this.timestamp = clampToWindow(getSettingsManager().getLastSyncTime());
         this.searchQuery = "";
-        this.sortingLiveData = new n2.t<>();
+        this.sortingLiveData = new MutableLiveData<>();
         this.isSearching = false;
         this.hasChannels = false;
     }
@@ -154,13 +156,13 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
 
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        this.timestampSignal.b(Long.valueOf(timestamp));
+        this.timestampSignal.postValue(Long.valueOf(timestamp));
     }
 
     public final void setStreamable(boolean z) {
         // The value is stored before the signal fires, so a reacting observer reads the new value.
         getStorageManager().putValue("channel_streamable_state", z);
-        this.streamableLiveData.b(Boolean.valueOf(z));
+        this.streamableLiveData.postValue(Boolean.valueOf(z));
     }
 
     @Override
@@ -171,7 +173,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
     public final void setEnabledState(boolean z) {
         // The setting is persisted before observers are told.
         ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-        this.enabledLiveData.b(Boolean.valueOf(z));
+        this.enabledLiveData.postValue(Boolean.valueOf(z));
     }
 
     /**

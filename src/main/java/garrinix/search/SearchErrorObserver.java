@@ -1,12 +1,12 @@
 package garrinix.search;
 
 import n2.r;
-import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SearchErrorObserver implements u_2 {
+public final class SearchErrorObserver implements Observer {
     public final r mediatorLiveData;
 
     public SearchErrorObserver(r mediatorLiveData) {
@@ -18,10 +18,10 @@ public final class SearchErrorObserver implements u_2 {
      * is passed on.
      */
     @Override
-    public final void q2(Object obj) {
-        t liveEvent = mediatorLiveData;
+    public final void onChanged(Object obj) {
+        MutableLiveData liveEvent = mediatorLiveData;
         SearchErrorModel searchErrorModel = (SearchErrorModel) obj;
         j.C(liveEvent, "$searchErrorMediatorLiveData");
-        liveEvent.a(searchErrorModel);
+        liveEvent.setValue(searchErrorModel);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrevex.horizon.ui.views.DropdownView;
 import com.ralrevex.horizon.ui.views.SilentSwitchCompat;
@@ -1492,12 +1493,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // not reload the same recording. A new request first publishes Empty.
             if (!rf0.j.V(value.currentParams, params)) {
                 value.currentParams = params;
-                value.recordingResult.a(RecordingResult.Empty.instance);
+                value.recordingResult.setValue(RecordingResult.Empty.instance);
                 RecordingAdvancedDetailsParams current = value.currentParams;
                 if (current == null) {
-                    n2.t<RecordingResult> result = value.recordingResult;
+                    MutableLiveData<RecordingResult> result = value.recordingResult;
                     Throwable error = new Throwable("recording Id must not be null");
-                    result.a(new RecordingResult.Failure(error));
+                    result.setValue(new RecordingResult.Failure(error));
                 } else {
                     JobKt.cancelChildren(value.getCoroutineContext(), null);
                     BuildersKt.launch(value, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterRule(value, current, null));
@@ -1507,7 +1508,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // The observer is registered once and is tied to this fragment.
             if (!this.resultObserverAdded) {
                 this.resultObserverAdded = true;
-                value.recordingResult.S(this, new ViewStateObserver(this));
+                value.recordingResult.observe(this, new ViewStateObserver(this));
             }
         } else {
             String buttonText = getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD);
