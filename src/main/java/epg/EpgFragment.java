@@ -203,7 +203,7 @@ public class EpgFragment extends EpgBaseFragment implements EpgScrollListener.Ca
         // last loaded one, so reopening that listing skips it.
         if (!equals && !StringUtils.isEmptyValue(str)) {
             if (!str.equals(this.lastListingId)) {
-                this.infoPanelController.infoPanelView.progressView.setVisibility(0);
+                this.infoPanelController.infoPanelView.progressView.setVisibility(View.VISIBLE);
             }
             this.lastListingId = str;
             // The old task is unsubscribed before the new one starts, so a late result cannot

@@ -106,8 +106,8 @@ public final class WakeUpDialog extends BaseDialogFragment {
                     button.setText(primaryText);
                     button.setContentDescription(primaryText);
                     // 0 is View.VISIBLE.
-                    if (button.getVisibility() != 0) {
-                        button.setVisibility(0);
+                    if (button.getVisibility() != View.VISIBLE) {
+                        button.setVisibility(View.VISIBLE);
                     }
                     button.setOnClickListener(new ConnectClickListener(this));
                 } else {

@@ -2,6 +2,7 @@ package popup4;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public abstract class BasePopupMenu<Key> extends InflateFrameLayout {
         this.adapter = adapter;
         this.recyclerView.setAdapter(adapter);
         // 8 is View.GONE. The spinner is hidden even when the adapter is null.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     /**

@@ -2,6 +2,7 @@ package popup4;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,7 +56,7 @@ public class ChannelPopupMenu extends InflateFrameLayout {
         // View.GONE.
         this.adapter.channels = new ArrayList<>(items);
         this.adapter.notifyDataSetChanged();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public void setOnItemClickListener(KeyedCallback<Integer> listener) {

@@ -76,7 +76,7 @@ public final class ActionsPopupPresenter implements ActionButtonsBuilder.Buttons
     @Override
     public void onButtonsChanged(ActionGroup actionGroup) {
         // Buttons have arrived, so the progress bar is hidden (8 is View.GONE).
-        this.popupView.progressBar.setVisibility(8);
+        this.popupView.progressBar.setVisibility(View.GONE);
         Dismissable dismissable;
         if (this.useNewPopup) {
             dismissable = this.dialogPopup;
@@ -123,7 +123,7 @@ public final class ActionsPopupPresenter implements ActionButtonsBuilder.Buttons
         // Progress is shown when no adapter exists yet or it holds no items (0 is View.VISIBLE).
         if (popupActionAdapter == null || popupActionAdapter.getItemCount() == 0) {
             ActionsPopupView actionsPopupView2 = this.popupView;
-            actionsPopupView2.progressBar.setVisibility(0);
+            actionsPopupView2.progressBar.setVisibility(View.VISIBLE);
             AppUtilsKt.focusForAccessibility(actionsPopupView2.progressBar);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 
 import animation.AnimationListener;
 import app.storage.tooltip.AnimatedView;
@@ -33,8 +34,8 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
                 rf0.j.C(animator, "it");
                 AnimatedView animatedView = (AnimatedView) obj2;
                 // 0 is View.VISIBLE, so the view is shown only if hidden. F is cleared either way.
-                if (animatedView.getVisibility() != 0) {
-                    animatedView.setVisibility(0);
+                if (animatedView.getVisibility() != View.VISIBLE) {
+                    animatedView.setVisibility(View.VISIBLE);
                 }
                 ((rf0.t) obj3).F = false;
                 break;

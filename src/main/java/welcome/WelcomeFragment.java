@@ -118,7 +118,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
         // The back-to-login button is only made visible for sessions without a purchase; otherwise
         // its layout visibility stays.
         if (!sessionState.isPurchased()) {
-            backToLoginButton.setVisibility(0);
+            backToLoginButton.setVisibility(View.VISIBLE);
         }
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         Resources resources = getActivity().getResources();
@@ -154,7 +154,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
             featureAdapter = new VideoFeatureAdapter(this.videoUrl, this.videoPreviewUrl, this, features);
         } else {
             // Visibility 0 shows the header preview, placed outside the list.
-            view.findViewById(R.id.video_preview_layout).setVisibility(0);
+            view.findViewById(R.id.video_preview_layout).setVisibility(View.VISIBLE);
             BitmapRendererView bitmapRendererView = (BitmapRendererView) view.findViewById(R.id.videoPreview);
             bitmapRendererView.loadPoster(this.videoPreviewUrl, BitmapFilter.createWithBlur(0.5f, 0.5f));
             ViewFragmentKt.doOnLaidOut(recyclerView, new l() {
@@ -182,7 +182,7 @@ public class WelcomeFragment extends BackOfficeFragment implements VideoFeatureA
         // accessibility.
         if (featureAdapter.getItemCount() > 0) {
             AppUtilsKt.markImportantForAccessibility(recyclerView);
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
     }
 

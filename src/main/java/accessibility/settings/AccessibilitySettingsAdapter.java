@@ -105,13 +105,13 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
             if (audioDescriptionModel != null) {
                 View hint = this.audioDescriptionHint;
                 Intrinsics.checkNotNullExpressionValue(hint, "audioDescriptionHintTextView");
-                if (hint.getVisibility() != 0) {
-                    hint.setVisibility(0);
+                if (hint.getVisibility() != View.VISIBLE) {
+                    hint.setVisibility(View.VISIBLE);
                 }
                 View switchContainer = this.audioDescriptionSwitchContainer;
                 Intrinsics.checkNotNullExpressionValue(switchContainer, "audioDescriptionSwitchContainer");
-                if (switchContainer.getVisibility() != 0) {
-                    switchContainer.setVisibility(0);
+                if (switchContainer.getVisibility() != View.VISIBLE) {
+                    switchContainer.setVisibility(View.VISIBLE);
                 }
                 String abbreviation = audioDescriptionModel.abbreviation;
                 // visible is true when there is no abbreviation. It only selects the default icon
@@ -139,13 +139,13 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
             } else {
                 View hint = this.audioDescriptionHint;
                 Intrinsics.checkNotNullExpressionValue(hint, "audioDescriptionHintTextView");
-                if (hint.getVisibility() != 8) {
-                    hint.setVisibility(8);
+                if (hint.getVisibility() != View.GONE) {
+                    hint.setVisibility(View.GONE);
                 }
                 View switchContainer = this.audioDescriptionSwitchContainer;
                 Intrinsics.checkNotNullExpressionValue(switchContainer, "audioDescriptionSwitchContainer");
-                if (switchContainer.getVisibility() != 8) {
-                    switchContainer.setVisibility(8);
+                if (switchContainer.getVisibility() != View.GONE) {
+                    switchContainer.setVisibility(View.GONE);
                 }
             }
             AccessibilitySettingsModel.OptionModel signLanguageModel = model2.signLanguage;
@@ -153,13 +153,13 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
             if (signLanguageModel != null) {
                 View signHint = this.signLanguageHint;
                 Intrinsics.checkNotNullExpressionValue(signHint, "signLanguageHintTextView");
-                if (signHint.getVisibility() != 0) {
-                    signHint.setVisibility(0);
+                if (signHint.getVisibility() != View.VISIBLE) {
+                    signHint.setVisibility(View.VISIBLE);
                 }
                 View signContainer = this.signLanguageSwitchContainer;
                 Intrinsics.checkNotNullExpressionValue(signContainer, "signLanguageSwitchContainer");
-                if (signContainer.getVisibility() != 0) {
-                    signContainer.setVisibility(0);
+                if (signContainer.getVisibility() != View.VISIBLE) {
+                    signContainer.setVisibility(View.VISIBLE);
                 }
                 String signAbbreviation = signLanguageModel.abbreviation;
                 // A null or empty abbreviation falls back to the default sign language icon.
@@ -185,13 +185,13 @@ public final class AccessibilitySettingsAdapter extends ValueItemAdapter impleme
             } else {
                 View signHint = this.signLanguageHint;
                 Intrinsics.checkNotNullExpressionValue(signHint, "signLanguageHintTextView");
-                if (signHint.getVisibility() != 8) {
-                    signHint.setVisibility(8);
+                if (signHint.getVisibility() != View.GONE) {
+                    signHint.setVisibility(View.GONE);
                 }
                 View signContainer = this.signLanguageSwitchContainer;
                 Intrinsics.checkNotNullExpressionValue(signContainer, "signLanguageSwitchContainer");
-                if (signContainer.getVisibility() != 8) {
-                    signContainer.setVisibility(8);
+                if (signContainer.getVisibility() != View.GONE) {
+                    signContainer.setVisibility(View.GONE);
                 }
             }
             // The header's spoken description is built from the text it currently shows.

@@ -34,8 +34,8 @@ public final class ProgressBarHideNotifyRunnable implements Runnable {
         }
         // Skipped if the fragment no longer has a view when this runs.
         // 8 is View.GONE.
-        if (progressBar != null && progressBar.getVisibility() != 8) {
-            progressBar.setVisibility(8);
+        if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+            progressBar.setVisibility(View.GONE);
         }
         // A null result counts as failure, because only Boolean.TRUE maps to true.
         resultListener.invoke(Intrinsics.areEqual(result, Boolean.TRUE));

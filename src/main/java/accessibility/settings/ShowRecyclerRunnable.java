@@ -31,8 +31,8 @@ public final class ShowRecyclerRunnable implements Runnable {
         // Throws if the fragment no longer has a view when this runs.
         Intrinsics.checkNotNullExpressionValue(recycler, "accessibilityRecycler");
         // 0 is View.VISIBLE. The visibility is only set when it differs.
-        if (recycler.getVisibility() != 0) {
-            recycler.setVisibility(0);
+        if (recycler.getVisibility() != View.VISIBLE) {
+            recycler.setVisibility(View.VISIBLE);
         }
         fragment.sectionAdapter.setItems2(items);
     }

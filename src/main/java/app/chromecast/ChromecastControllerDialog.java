@@ -202,21 +202,21 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         final View view = ChromecastControllerDialog.this.playStopButton;
                         // 8 is View.GONE and 0 is View.VISIBLE. Visibility is set only when it
                         // differs from the current value.
-                        if (view != null && view.getVisibility() != 8) {
-                            view.setVisibility(8);
+                        if (view != null && view.getVisibility() != View.GONE) {
+                            view.setVisibility(View.GONE);
                         }
                         final View progress = ChromecastControllerDialog.this.bufferingView;
-                        if (progress != null && progress.getVisibility() != 0) {
-                            progress.setVisibility(0);
+                        if (progress != null && progress.getVisibility() != View.VISIBLE) {
+                            progress.setVisibility(View.VISIBLE);
                         }
                     } else if (ordinal == 1) {
                         final View progress = ChromecastControllerDialog.this.bufferingView;
-                        if (progress != null && progress.getVisibility() != 8) {
-                            progress.setVisibility(8);
+                        if (progress != null && progress.getVisibility() != View.GONE) {
+                            progress.setVisibility(View.GONE);
                         }
                         final View view = ChromecastControllerDialog.this.playStopButton;
-                        if (view != null && view.getVisibility() != 0) {
-                            view.setVisibility(0);
+                        if (view != null && view.getVisibility() != View.VISIBLE) {
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (state instanceof PlaybackState.IdleState) {
@@ -233,12 +233,12 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                         }
                     } else if (reason instanceof PlaybackState.IdleState.IdleReason.CompletedReason) {
                         final View view = ChromecastControllerDialog.this.playStopButton;
-                        if (view != null && view.getVisibility() != 8) {
-                            view.setVisibility(8);
+                        if (view != null && view.getVisibility() != View.GONE) {
+                            view.setVisibility(View.GONE);
                         }
                         final View progress = ChromecastControllerDialog.this.bufferingView;
-                        if (progress != null && progress.getVisibility() != 0) {
-                            progress.setVisibility(0);
+                        if (progress != null && progress.getVisibility() != View.VISIBLE) {
+                            progress.setVisibility(View.VISIBLE);
                         }
                     } else if (reason instanceof PlaybackState.IdleState.IdleReason.ErrorReason) {
                         ChromecastControllerDialog.this.dismiss();
@@ -366,8 +366,8 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
                     // or loading state, or becomes GONE when there is no media.
                     setControlsVisibility(4);
                     final View view3 = bufferingView;
-                    if (view3 != null && view3.getVisibility() != 4) {
-                        view3.setVisibility(4);
+                    if (view3 != null && view3.getVisibility() != View.INVISIBLE) {
+                        view3.setVisibility(View.INVISIBLE);
                     }
                     updateMetadata(getController().getMetadata());
                 }
@@ -395,8 +395,8 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
             super.onCreate(savedInstanceState);
             // The base layout's button panel is hidden with View.GONE if it exists.
             final View buttonPanel = findViewById(R.id.buttonPanel);
-            if (buttonPanel != null && buttonPanel.getVisibility() != 8) {
-                buttonPanel.setVisibility(8);
+            if (buttonPanel != null && buttonPanel.getVisibility() != View.GONE) {
+                buttonPanel.setVisibility(View.GONE);
             }
     }
 
@@ -432,8 +432,8 @@ public final class ChromecastControllerDialog extends v2.f implements KoinCompon
 
                 setControlsVisibility(8);
                 final View progress = bufferingView;
-                if (progress != null && progress.getVisibility() != 8) {
-                    progress.setVisibility(8);
+                if (progress != null && progress.getVisibility() != View.GONE) {
+                    progress.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package app.companion4;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 
 import app.functional2.Function0;
+import android.view.View;
 
 public final class TitleCardHideAction implements Function0 {
     public final TitleCardActivity.HeaderAnimation titleCard;
@@ -17,7 +18,7 @@ public final class TitleCardHideAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.titleCard.this$0.headerView.setVisibility(4);
+        this.titleCard.this$0.headerView.setVisibility(View.INVISIBLE);
         return null;
     }
 }

@@ -9,6 +9,7 @@ import com.ralrevex.orionandroid.notifications.view.NotificationFeedbackView;
 import com.ralrevex.orionandroid.uicomponents.view.AccessibilityProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Hides the activity's progress bar and then shows the given notification on the given feedback
@@ -38,8 +39,8 @@ public final class NotificationFeedbackRunnable implements Runnable {
         // The lookup is on the activity, not a fragment view. A missing bar is skipped, and the
         // notification is still shown.
         final AccessibilityProgressBar accessibilityProgressBar = (AccessibilityProgressBar)activity.findViewById(R.id.progressBar);
-        if (accessibilityProgressBar != null && accessibilityProgressBar.getVisibility() != 8) {
-            accessibilityProgressBar.setVisibility(8);
+        if (accessibilityProgressBar != null && accessibilityProgressBar.getVisibility() != View.GONE) {
+            accessibilityProgressBar.setVisibility(View.GONE);
         }
         // Runs after the progress bar is hidden, so the feedback does not appear next to a
         // still-visible spinner.

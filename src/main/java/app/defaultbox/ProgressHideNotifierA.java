@@ -26,8 +26,8 @@ public final class ProgressHideNotifierA implements Runnable {
         AccessibilityProgressBar progressBar = view == null ? null : (AccessibilityProgressBar) view.findViewById(R.id.progressBar);
 
         // 8 is View.GONE. The bar is changed only if the fragment still has a view.
-        if (progressBar != null && progressBar.getVisibility() != 8) {
-            progressBar.setVisibility(8);
+        if (progressBar != null && progressBar.getVisibility() != View.GONE) {
+            progressBar.setVisibility(View.GONE);
         }
 
         // A null result counts as failure, and the listener runs even when there is no view.

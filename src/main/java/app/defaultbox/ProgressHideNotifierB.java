@@ -26,8 +26,8 @@ public final class ProgressHideNotifierB implements Runnable {
         AccessibilityProgressBar progressBar = view == null ? null : (AccessibilityProgressBar) view.findViewById(R.id.progressBar);
         if (progressBar != null) {
             // 8 is View.GONE.
-            if (progressBar.getVisibility() != 8) {
-                progressBar.setVisibility(8);
+            if (progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
             }
         }
         // A null result counts as failure.

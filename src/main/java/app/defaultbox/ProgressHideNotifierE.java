@@ -30,8 +30,8 @@ public final class ProgressHideNotifierE implements Runnable {
         }
         if (progressBar != null) {
             // 8 is View.GONE; the bar is changed only when it is not already hidden.
-            if (progressBar.getVisibility() != 8) {
-                progressBar.setVisibility(8);
+            if (progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
             }
         }
         resultListener.invoke(value);

@@ -15,10 +15,10 @@ public final class ProgressShowRunnable implements Runnable {
   AccessibilityProgressBar progressBar = (AccessibilityProgressBar) (v == null ? null : v.findViewById(R.id.progressBar));
   // Does nothing once the fragment has no view, the bar is absent, or it is already shown; 0 is
   // View.VISIBLE.
-  if (progressBar == null || progressBar.getVisibility() == 0) {
+  if (progressBar == null || progressBar.getVisibility() == View.VISIBLE) {
    return;
   }
-  progressBar.setVisibility(0);
+  progressBar.setVisibility(View.VISIBLE);
     }
 
     public ProgressShowRunnable(RecordingsSettingsFragment host) {

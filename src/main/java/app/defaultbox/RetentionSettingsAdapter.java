@@ -140,8 +140,8 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
             if (!RetentionSettingsAdapter.this.items.isEmpty() && selectedRetentionPeriod != null) {
                 final LinearLayout linearLayout = this.retentionGroup;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "retentionPeriodGroup");
-                if (linearLayout.getVisibility() != 0) {
-                    linearLayout.setVisibility(0);
+                if (linearLayout.getVisibility() != View.VISIBLE) {
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
                 RetentionModel retentionModel = null;
                 for (final RetentionModel item : RetentionSettingsAdapter.this.items) {
@@ -172,15 +172,15 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
             else {
                 final LinearLayout linearLayout2 = this.retentionGroup;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "retentionPeriodGroup");
-                if (linearLayout2.getVisibility() != 8) {
-                    linearLayout2.setVisibility(8);
+                if (linearLayout2.getVisibility() != View.GONE) {
+                    linearLayout2.setVisibility(View.GONE);
                 }
             }
             final SilentSwitchCompat autoDeleteSwitch = this.autoDeleteSwitch;
             if (!model.isAutoDeleteHidden) {
                 Intrinsics.checkNotNullExpressionValue(autoDeleteSwitch, "");
-                if (autoDeleteSwitch.getVisibility() != 0) {
-                    autoDeleteSwitch.setVisibility(0);
+                if (autoDeleteSwitch.getVisibility() != View.VISIBLE) {
+                    autoDeleteSwitch.setVisibility(View.VISIBLE);
                 }
                 // The checked state is set before the new listener is attached, so the new
                 // listener never sees the bind-time change.
@@ -189,8 +189,8 @@ public final class RetentionSettingsAdapter extends ValueItemAdapter implements 
             }
             else {
                 Intrinsics.checkNotNullExpressionValue(autoDeleteSwitch, "");
-                if (autoDeleteSwitch.getVisibility() != 8) {
-                    autoDeleteSwitch.setVisibility(8);
+                if (autoDeleteSwitch.getVisibility() != View.GONE) {
+                    autoDeleteSwitch.setVisibility(View.GONE);
                 }
             }
             final SilentSwitchCompat deleteAfterWatchSwitch = this.deleteAfterWatchSwitch;

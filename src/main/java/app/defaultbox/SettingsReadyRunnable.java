@@ -43,8 +43,8 @@ public final class SettingsReadyRunnable implements Runnable {
         final AccessibilityProgressBar accessibilityProgressBar = (AccessibilityProgressBar)o;
         // 8 is View.GONE and 0 is View.VISIBLE. Each visibility is set only when it differs from
         // the current one.
-        if (accessibilityProgressBar != null && accessibilityProgressBar.getVisibility() != 8) {
-            accessibilityProgressBar.setVisibility(8);
+        if (accessibilityProgressBar != null && accessibilityProgressBar.getVisibility() != View.GONE) {
+            accessibilityProgressBar.setVisibility(View.GONE);
         }
         final View view2 = owner.getView();
         Object o2;
@@ -55,8 +55,8 @@ public final class SettingsReadyRunnable implements Runnable {
             o2 = view2.findViewById(R.id.settingsRecycler);
         }
         final RecyclerView recyclerView = (RecyclerView)o2;
-        if (recyclerView != null && recyclerView.getVisibility() != 0) {
-            recyclerView.setVisibility(0);
+        if (recyclerView != null && recyclerView.getVisibility() != View.VISIBLE) {
+            recyclerView.setVisibility(View.VISIBLE);
         }
         // Items are handed to the adapter after the recycler is made visible.
         owner.settingsAdapter.setItems2(data);

@@ -25,7 +25,7 @@ public final class BackgroundVisibilityListener implements PlaybackStateQuery {
         int visibility = childView.getVisibility();
         // 8 is View.GONE, so an active query hides the image.
         if (visibility != 8) {
-            childView.setVisibility(8);
+            childView.setVisibility(View.GONE);
         }
 
         return true;
@@ -38,8 +38,8 @@ public final class BackgroundVisibilityListener implements PlaybackStateQuery {
         Intrinsics.checkNotNullExpressionValue(viewById, "backgroundImage");
 
         // 0 is View.VISIBLE, so a ready query shows the image again.
-        if (viewById.getVisibility() != 0) {
-            viewById.setVisibility(0);
+        if (viewById.getVisibility() != View.VISIBLE) {
+            viewById.setVisibility(View.VISIBLE);
         }
 
         return true;

@@ -161,18 +161,18 @@ public final class FilterDialogFragment extends BaseDialogFragment {
                     View textView = view.findViewById(R.id.switchDescriptionTextView);
                     Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById<TextView>(R.id.switchDescriptionTextView)");
                     // 8 is View.GONE. The check skips a redundant setVisibility call.
-                    if (textView.getVisibility() != 8) {
-                        textView.setVisibility(8);
+                    if (textView.getVisibility() != View.GONE) {
+                        textView.setVisibility(View.GONE);
                     }
                     View viewSeparator = view.findViewById(R.id.switchSeparateView);
                     Intrinsics.checkNotNullExpressionValue(viewSeparator, "view.findViewById<View>(R.id.switchSeparateView)");
-                    if (viewSeparator.getVisibility() != 8) {
-                        viewSeparator.setVisibility(8);
+                    if (viewSeparator.getVisibility() != View.GONE) {
+                        viewSeparator.setVisibility(View.GONE);
                     }
                     View switchView = view.findViewById(R.id.noPlayableContentSwitch);
                     Intrinsics.checkNotNullExpressionValue(switchView, "view.findViewById<SwitchCompat>(R.id.noPlayableContentSwitch)");
-                    if (switchView.getVisibility() != 8) {
-                        switchView.setVisibility(8);
+                    if (switchView.getVisibility() != View.GONE) {
+                        switchView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -53,22 +53,22 @@ public final class ListStateListener implements n2.u_2 {
       Intrinsics.checkNotNullExpressionValue(findViewById, "itemsList");
       int visibility = findViewById.getVisibility();
       if (visibility != 4) {
-        findViewById.setVisibility(4);
+        findViewById.setVisibility(View.INVISIBLE);
       }
 
       View view3 = fragment.getView();
       View findViewById2 = view3 == null ? null : view3.findViewById(R.id.noResultMessage);
       Intrinsics.checkNotNullExpressionValue(findViewById2, "noResultMessage");
       View view4 = findViewById2;
-      if (view4.getVisibility() != 8) {
-        view4.setVisibility(8);
+      if (view4.getVisibility() != View.GONE) {
+        view4.setVisibility(View.GONE);
       }
       View view5 = fragment.getView();
       View view6 = view5 == null ? null : view5.findViewById(R.id.progress);
       Intrinsics.checkNotNullExpressionValue(view6, "progress");
       View view7 = view6;
-      if (view7.getVisibility() != 0) {
-        view7.setVisibility(0);
+      if (view7.getVisibility() != View.VISIBLE) {
+        view7.setVisibility(View.VISIBLE);
       }
       // Resets the footer adapter to an empty list marked COMPLETE before loading starts.
       fragment.footerAdapter.updateItems(new ListItemBuilder(),

@@ -35,8 +35,8 @@ public final class ProviderLogoBinder extends Lambda implements Function2 {
 
         Intrinsics.checkNotNullExpressionValue(imageViewContainerSecond, "providerLogoImageView");
         // 0 is View.VISIBLE. The check skips a redundant setVisibility call.
-        if (imageViewContainerSecond.getVisibility() != 0) {
-            imageViewContainerSecond.setVisibility(0);
+        if (imageViewContainerSecond.getVisibility() != View.VISIBLE) {
+            imageViewContainerSecond.setVisibility(View.VISIBLE);
         }
 
         return Unit.INSTANCE;

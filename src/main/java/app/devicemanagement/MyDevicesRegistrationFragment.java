@@ -126,7 +126,7 @@ public class MyDevicesRegistrationFragment extends BaseDevicesFragment implement
         final View cancel = view.findViewById(R.id.my_devices_cancel);
         if (cancel != null) {
             // 0 is View.VISIBLE.
-            cancel.setVisibility(0);
+            cancel.setVisibility(View.VISIBLE);
             cancel.setOnClickListener(this.cancelClickListener);
         }
     }

@@ -2,6 +2,7 @@ package app.devicemanagement;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,7 +31,7 @@ public class RegistrationResultCallback extends BaseCallback {
     public void onStart(final Bundle resultData) {
         if (this.replaceFragment.progressView != null) {
             // 0 is View.VISIBLE.
-            this.replaceFragment.progressView.setVisibility(0);
+            this.replaceFragment.progressView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         Button neutralButton = this.neutralButton;
         if (neutralButton != null) {
             View secondaryButton = neutralButton;
-            if (secondaryButton.getVisibility() != 0) {
+            if (secondaryButton.getVisibility() != View.VISIBLE) {
                 secondaryButton.setVisibility(View.VISIBLE);
             }
             neutralButton.setText(title);
@@ -96,7 +96,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         Button primaryButton = this.primaryButton;
         if (primaryButton != null) {
             View secondaryButton = primaryButton;
-            if (secondaryButton.getVisibility() != 0) {
+            if (secondaryButton.getVisibility() != View.VISIBLE) {
                 secondaryButton.setVisibility(View.VISIBLE);
             }
             primaryButton.setText(title);
@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         Button secondaryButton = this.secondaryButton;
         if (secondaryButton != null) {
             View secondaryButton2 = secondaryButton;
-            if (secondaryButton2.getVisibility() != 0) {
+            if (secondaryButton2.getVisibility() != View.VISIBLE) {
                 secondaryButton2.setVisibility(View.VISIBLE);
             }
             secondaryButton.setText(title);

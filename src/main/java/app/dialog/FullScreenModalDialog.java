@@ -149,8 +149,8 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 				AppCompatCheckBox checkBoxV = (AppCompatCheckBox) this.checkBoxProperty.I(this, pps[0]);
 				// Visibility 0 is View.VISIBLE. The checkbox is shown only when the payload
 				// carries checkbox info.
-				if (checkBoxV.getVisibility() != 0) {
-					checkBoxV.setVisibility(0);
+				if (checkBoxV.getVisibility() != View.VISIBLE) {
+					checkBoxV.setVisibility(View.VISIBLE);
 				}
 				checkBoxV.setText(extra.label);
 				checkBoxV.setChecked(extra.status);

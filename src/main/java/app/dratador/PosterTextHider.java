@@ -27,8 +27,8 @@ public final class PosterTextHider extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(render, "posterTextLine");
         // 8 is View.GONE. The check skips a redundant visibility change when the line is already
         // hidden.
-        if (render.getVisibility() != 8) {
-            render.setVisibility(8);
+        if (render.getVisibility() != View.GONE) {
+            render.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

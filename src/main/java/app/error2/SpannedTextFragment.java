@@ -67,7 +67,7 @@ public abstract class SpannedTextFragment extends BackOfficeFragment implements 
 
     public void hideProgress() {
         // 8 is View.GONE. This needs progressView, which onViewCreated looks up.
-        progressView.setVisibility(8);
+        progressView.setVisibility(View.GONE);
     }
 
     public void showHtmlText(View rootView, Spanned spannedText) {
@@ -116,7 +116,7 @@ public abstract class SpannedTextFragment extends BackOfficeFragment implements 
     @Override
     public void showProgress() {
         // 0 is View.VISIBLE.
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
 
                 // 0 is View.VISIBLE: the not-enough message appears together with the disabled
                 // agree button.
-                listener.dialog.emptyView.setVisibility(0);
+                listener.dialog.emptyView.setVisibility(View.VISIBLE);
             } else {
                 View agreeButton = listener.dialog.mContinueButton;
                 if(agreeButton != null) {
@@ -92,7 +92,7 @@ public class ChannelAdapter extends FavoriteChannelsAdapter {
                 }
 
                 // 8 is View.GONE.
-                listener.dialog.emptyView.setVisibility(8);
+                listener.dialog.emptyView.setVisibility(View.GONE);
             }
 
             // The header offers select-all only when nothing is selected. With one or more

@@ -21,7 +21,7 @@ public final class TeltaRelDismissListener implements Dismissable.OnDismissListe
         Intrinsics.checkNotNullParameter(teltaRelActionBarButton, "$vpButton");
         // 0 is View.VISIBLE. Only a visible arrow is rotated back from 180 to 0 degrees over 100
         // ms. A hidden arrow stays as it is.
-        if (teltaRelActionBarButton.profileArrow.getVisibility() == 0) {
+        if (teltaRelActionBarButton.profileArrow.getVisibility() == View.VISIBLE) {
             ObjectAnimator.ofFloat(teltaRelActionBarButton.profileArrow, View.ROTATION, 180.0f, 0.0f).setDuration(100L).start();
         }
     }

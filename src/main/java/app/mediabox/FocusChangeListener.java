@@ -81,8 +81,8 @@ public final class FocusChangeListener
             holder.nameField.setKeyListener(TextKeyListener.getInstance());
             holder.nameField.setInputType(1);
             // Visibility 8 hides the id text, and 0 shows the message area.
-            holder.idText.setVisibility(8);
-            holder.messageContainer.setVisibility(0);
+            holder.idText.setVisibility(View.GONE);
+            holder.messageContainer.setVisibility(View.VISIBLE);
             holder.pencilButton.setText(R.string.DONE);
             AppUtilsKt.markImportantForAccessibility(holder.pencilButton);
 
@@ -91,7 +91,7 @@ public final class FocusChangeListener
             // symmetric.
             nameField.setPadding(nameField.getPaddingRight(), holder.nameField.getPaddingTop(), holder.nameField.getPaddingRight(), holder.nameField.getPaddingBottom());
 
-            holder.dividerLine.setVisibility(0);
+            holder.dividerLine.setVisibility(View.VISIBLE);
 
             // Stores the field's text before any edit. This is skipped when the position is -1.
             if (holderPosition != -1) {

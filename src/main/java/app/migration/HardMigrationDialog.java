@@ -94,8 +94,8 @@ public final class HardMigrationDialog extends BaseDialogFragment {
             // only skips a redundant visibility change.
             if (args.migrationMessageImageUrl.length() == 0) {
                 ImageView imageContentView = getImageContentView();
-                if (imageContentView.getVisibility() != 8) {
-                    imageContentView.setVisibility(8);
+                if (imageContentView.getVisibility() != View.GONE) {
+                    imageContentView.setVisibility(View.GONE);
                 }
             } else {
                 ImageLoader.Companion companion = ImageLoader.COMPANION;

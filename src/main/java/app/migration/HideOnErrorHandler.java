@@ -1,5 +1,6 @@
 package app.migration;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import functional.Unit;
@@ -20,8 +21,8 @@ public final class HideOnErrorHandler extends Lambda implements Function1 {
         HardMigrationDialog hardMigrationDialog = this.dialog;
         HardMigrationDialog.Companion companion = HardMigrationDialog.Companion;
         ImageView imageContentView = hardMigrationDialog.getImageContentView();
-        if (imageContentView.getVisibility() != 8) {
-            imageContentView.setVisibility(8);
+        if (imageContentView.getVisibility() != View.GONE) {
+            imageContentView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

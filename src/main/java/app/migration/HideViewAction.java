@@ -19,8 +19,8 @@ public final class HideViewAction extends Lambda implements Function1 {
         // Error handler for the image load. It hides the image slot (8 is View.GONE) so a failed
         // load leaves no empty space, and always returns Unit.
         View imageContentView = this.this$0.getImageContentView();
-        if (imageContentView.getVisibility() != 8) {
-            imageContentView.setVisibility(8);
+        if (imageContentView.getVisibility() != View.GONE) {
+            imageContentView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

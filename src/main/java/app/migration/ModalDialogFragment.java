@@ -116,8 +116,8 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
             // An empty URL hides the image view (8 is View.GONE) instead of starting a load.
             if (dialogWithMessage3.migrationMessageImageUrl.length() == 0) {
                 ImageView imageContentView = getImageContentView();
-                if (imageContentView.getVisibility() != 8) {
-                    imageContentView.setVisibility(8);
+                if (imageContentView.getVisibility() != View.GONE) {
+                    imageContentView.setVisibility(View.GONE);
                 }
             } else {
                 Context requireContext = requireContext();
@@ -138,8 +138,8 @@ public abstract class ModalDialogFragment extends BaseDialogFragment {
             // checkbox is made visible (0 is View.VISIBLE) and given the label and checked state.
             if (checkBox != null) {
                 AppCompatCheckBox contentCheckBox = (AppCompatCheckBox) this.contentCheckBox$delegate.getValue(this, $$delegatedProperties[6]);
-                if (contentCheckBox.getVisibility() != 0) {
-                    contentCheckBox.setVisibility(0);
+                if (contentCheckBox.getVisibility() != View.VISIBLE) {
+                    contentCheckBox.setVisibility(View.VISIBLE);
                 }
                 contentCheckBox.setText(checkBox.label);
                 contentCheckBox.setChecked(checkBox.status);

@@ -217,10 +217,10 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         this.pinValue = pin;
         // 0 is View.VISIBLE and 8 is View.GONE. A visible error from the previous try is cleared
         // before the new pin is handled.
-        boolean z = this.pinView.errorView.getVisibility() == 0;
+        boolean z = this.pinView.errorView.getVisibility() == View.VISIBLE;
         if (z) {
             runDelayedTransition(null);
-            this.pinView.errorView.setVisibility(8);
+            this.pinView.errorView.setVisibility(View.GONE);
         }
         int ordinal = this.step.ordinal();
         if (ordinal == 0) {
@@ -299,7 +299,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
             }
         }
         runDelayedTransition(null);
-        this.pinView.errorView.setVisibility(8);
+        this.pinView.errorView.setVisibility(View.GONE);
         int ordinal = this.step.ordinal();
         if (ordinal == 0) {
             // VERIFY_AND_CHANGE continues in this fragment to the change step and hides the bottom
@@ -308,7 +308,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
                 this.step = PinMode.CHANGE;
                 showChangeStepTwo();
                 applyTransition();
-                this.pinView.bottomMessageView.setVisibility(8);
+                this.pinView.bottomMessageView.setVisibility(View.GONE);
                 TextView textView = this.pageTitle;
                 if (textView != null) {
                     textView.announceForAccessibility(textView.getContentDescription());
@@ -448,17 +448,17 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         // the forgot dialog. "password" opens the reset dialog. Any other type leaves the action
         // null.
         if (Intrinsics.areEqual(pinType, "pin")) {
-            this.pinView.titleView.setVisibility(8);
-            this.inlinePinTitle.setVisibility(0);
+            this.pinView.titleView.setVisibility(View.GONE);
+            this.inlinePinTitle.setVisibility(View.VISIBLE);
             View view2 = getView();
             if (view2 != null) {
                 TextView textView = this.pageTitle;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 View viewFindViewById = view2.findViewById(R.id.titleLayout);
                 if (viewFindViewById != null) {
-                    viewFindViewById.setVisibility(8);
+                    viewFindViewById.setVisibility(View.GONE);
                 }
             }
             View view3 = getView();
@@ -482,7 +482,7 @@ public final class ParentalControlPinFragment extends PinBaseFragment {
         pinView.bottomMessageView.setText(string);
         pinView.bottomMessageView.setOnClickListener(dialogActionClickListener);
         AppUtilsKt.applyAccessibilityDelegate(pinView.bottomMessageView, new ButtonRoleDelegate());
-        pinView.bottomMessageView.setVisibility(0);
+        pinView.bottomMessageView.setVisibility(View.VISIBLE);
     }
 
     public final TrackingReporter getAnalytics() {

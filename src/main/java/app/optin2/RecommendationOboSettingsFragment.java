@@ -20,8 +20,8 @@ public final class RecommendationOboSettingsFragment extends RecommendationSetti
         View root = this.getView();
         View container = (LinearLayout) (root == null ? null : root.findViewById(R.id.rengRecommendationSettingsContainer));
         // The view lookup is null-safe, because this may run when no view exists yet.
-        if(container != null && container.getVisibility() != 0) {
-            container.setVisibility(0);
+        if(container != null && container.getVisibility() != View.VISIBLE) {
+            container.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -28,15 +28,15 @@ public final class RecommendationSettingsFragment extends RecommendationSettings
             View recommendationText = (TextView) (root == null ? null : root.findViewById(R.id.recommendationText));
             // The visibility check skips redundant setVisibility calls when the view is already in
             // the target state.
-            if(recommendationText != null && recommendationText.getVisibility() != 0) {
-                recommendationText.setVisibility(0);
+            if(recommendationText != null && recommendationText.getVisibility() != View.VISIBLE) {
+                recommendationText.setVisibility(View.VISIBLE);
             }
         }
         else {
             View root = getView();
             View recommendationText = (TextView) (root == null ? null : root.findViewById(R.id.recommendationText));
-            if(recommendationText != null && recommendationText.getVisibility() != 4) {
-                recommendationText.setVisibility(4);
+            if(recommendationText != null && recommendationText.getVisibility() != View.INVISIBLE) {
+                recommendationText.setVisibility(View.INVISIBLE);
             }
         }
 

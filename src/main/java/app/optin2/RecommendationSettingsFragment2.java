@@ -175,8 +175,8 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
                 // shown once therefore stays shown on later calls, even if its condition turns
                 // false.
                 View view = this.personalisedRecommendationsLayout;
-                if (!(view == null || view.getVisibility() == 0)) {
-                    view.setVisibility(0);
+                if (!(view == null || view.getVisibility() == View.VISIBLE)) {
+                    view.setVisibility(View.VISIBLE);
                 }
             }
             if (AppUtils.isRecommendationsEligible(
@@ -189,8 +189,8 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
             }
             if (AppUtils.isNlOptedIn()) {
                 View view2 = this.skoOptInLayout;
-                if (!(view2 == null || view2.getVisibility() == 0)) {
-                    view2.setVisibility(0);
+                if (!(view2 == null || view2.getVisibility() == View.VISIBLE)) {
+                    view2.setVisibility(View.VISIBLE);
                 }
                 SilentSwitchCompat silentSwitchCompat = this.skoOptInSwitcher;
                 if (silentSwitchCompat != null) {
@@ -226,8 +226,8 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
                             new RecommendationInfoClickListener(this, moreInfoDialog));
                 }
                 TextView textView2 = this.mMoreInfoTextView;
-                if (textView2 != null && textView2.getVisibility() != 0) {
-                    textView2.setVisibility(0);
+                if (textView2 != null && textView2.getVisibility() != View.VISIBLE) {
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 TextView textView3 = this.mMoreInfoTextView;
                 if (!(textView3 == null)) {
@@ -253,14 +253,14 @@ public abstract class RecommendationSettingsFragment2 extends BaseDataFragment {
                 // availability.
                 silentSwitchCompat.setCheckedSilently(getHorizonConfig().getSubscription().isEnabledFor(
                         getRecommendationsSource().isPreviewAvailable()));
-                if (silentSwitchCompat.getVisibility() != 0) {
-                    silentSwitchCompat.setVisibility(0);
+                if (silentSwitchCompat.getVisibility() != View.VISIBLE) {
+                    silentSwitchCompat.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             View view = this.recommendationSwitcher;
-            if (!(view == null || view.getVisibility() == 4)) {
-                view.setVisibility(4);
+            if (!(view == null || view.getVisibility() == View.INVISIBLE)) {
+                view.setVisibility(View.INVISIBLE);
             }
         }
     }

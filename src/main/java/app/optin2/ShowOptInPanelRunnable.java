@@ -1,5 +1,7 @@
 package app.optin2;
 
+import android.view.View;
+
 /**
  * Puts the panel into the opted-in, activated state.
  */
@@ -14,8 +16,8 @@ public final class ShowOptInPanelRunnable implements Runnable {
         optInFragment.optInState.getValue().setOptedIn(true);
         // Progress is hidden before the button container is shown, so the two are not visible
         // together.
-        optInFragment.progressView.setVisibility(8);
-        optInFragment.buttonContainer.setVisibility(0);
+        optInFragment.progressView.setVisibility(View.GONE);
+        optInFragment.buttonContainer.setVisibility(View.VISIBLE);
     }
 
     public ShowOptInPanelRunnable(ReplayOptInFragment fragment) {

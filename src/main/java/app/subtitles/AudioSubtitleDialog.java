@@ -3,6 +3,7 @@ package app.subtitles;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -70,7 +71,7 @@ public final class AudioSubtitleDialog extends androidx.fragment.app.DialogFragm
         if (trackList != null) {
             // A section shows only when there is more than one track to choose from; 0 is
             // View.VISIBLE and 8 is View.GONE.
-            subtitlesView.subtitlesFrame.setVisibility(trackList.size() > 1 ? 0 : 8);
+            subtitlesView.subtitlesFrame.setVisibility(trackList.size() > 1 ? View.VISIBLE : View.GONE);
             (subtitlesView.subtitleAdapter = new LanguageAdapter(trackList, baseLanguage2)).setHasStableIds(true);
             subtitlesView.subtitlesList.setAdapter(subtitlesView.subtitleAdapter);
         }

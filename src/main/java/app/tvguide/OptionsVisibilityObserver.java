@@ -16,7 +16,7 @@ public final class OptionsVisibilityObserver implements n2.u_2 {
         if (view != null && tvGuideFilterFragment.viewModel.hasChannels) {
             Context context = view.getContext();
             // Hidden while searching on devices where the EPG screen cannot be opened
-            view.setVisibility(!tvGuideFilterFragment.epgSettings.getValue().canOpen(context) && tvGuideFilterFragment.viewModel.isSearching ? 8 : 0);
+            view.setVisibility(!tvGuideFilterFragment.epgSettings.getValue().canOpen(context) && tvGuideFilterFragment.viewModel.isSearching ? View.GONE : View.VISIBLE);
         }
     }
 

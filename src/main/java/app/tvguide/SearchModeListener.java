@@ -1,6 +1,7 @@
 package app.tvguide;
 
 import com.ralrevex.horizon.ui.search.HznSearchView;
+import android.view.View;
 
 public class SearchModeListener implements HznSearchView.SearchViewListener {
     public final TvGuideFilterFragment fragment;
@@ -13,20 +14,20 @@ public class SearchModeListener implements HznSearchView.SearchViewListener {
     public void onSearchCancelled() {
         // This callback hides the date picker, options button, toggle and its container, and marks
         // the view model as searching.
-        this.fragment.datePicker.setVisibility(8);
-        this.fragment.moreOptionsButton.setVisibility(8);
-        this.fragment.gridToggle.setVisibility(8);
-        this.fragment.epgToggleContainer.setVisibility(8);
+        this.fragment.datePicker.setVisibility(View.GONE);
+        this.fragment.moreOptionsButton.setVisibility(View.GONE);
+        this.fragment.gridToggle.setVisibility(View.GONE);
+        this.fragment.epgToggleContainer.setVisibility(View.GONE);
         this.fragment.viewModel.isSearching = true;
     }
 
     @Override
     public void onSearchCleared() {
         // Shows all four controls again and clears the searching flag.
-        this.fragment.datePicker.setVisibility(0);
-        this.fragment.moreOptionsButton.setVisibility(0);
-        this.fragment.gridToggle.setVisibility(0);
-        this.fragment.epgToggleContainer.setVisibility(0);
+        this.fragment.datePicker.setVisibility(View.VISIBLE);
+        this.fragment.moreOptionsButton.setVisibility(View.VISIBLE);
+        this.fragment.gridToggle.setVisibility(View.VISIBLE);
+        this.fragment.epgToggleContainer.setVisibility(View.VISIBLE);
         this.fragment.viewModel.isSearching = false;
     }
 }

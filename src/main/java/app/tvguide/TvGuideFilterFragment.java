@@ -227,7 +227,7 @@ public class TvGuideFilterFragment extends BackOfficeFragment implements DateFil
         this.moreOptionsButton.setContentDescription(texts.getMoreOptionsLabel());
         AppUtilsKt.applyAccessibilityDelegate(this.moreOptionsButton, new ButtonRoleDelegate(texts.getButtonMenuLabel()));
         // Shown by default; OptionsVisibilityObserver may hide it during search.
-        this.moreOptionsButton.setVisibility(0);
+        this.moreOptionsButton.setVisibility(View.VISIBLE);
         this.moreOptionsButton.setOnClickListener(new MoreOptionsClickListener());
         this.searchView = (HznSearchView) view.findViewById(R.id.tv_guide_search_view);
         this.searchView.setOnTextChangeListener(new SearchTextListener(this.viewModel));

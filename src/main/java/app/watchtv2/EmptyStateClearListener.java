@@ -34,7 +34,7 @@ public final class EmptyStateClearListener implements n2.u_2 {
                 textView2.setText("");
             }
             watchTvFragment.clearEmptyState();
-            watchTvFragment.recyclerView.setVisibility(8);
+            watchTvFragment.recyclerView.setVisibility(View.GONE);
             ViewUtils.setVisibilityIfChanged(watchTvFragment.progressView, 8);
         }
     }

@@ -73,7 +73,7 @@ public final class ListingsUpdateListener implements n2.u_2 {
                     watchTvFragment.setEmptyState(watchTvState, view);
                 } else {
                     ViewUtils.setVisibilityIfChanged(watchTvFragment.emptyView, 8);
-                    watchTvFragment.recyclerView.setVisibility(0);
+                    watchTvFragment.recyclerView.setVisibility(View.VISIBLE);
                     WatchTvAdapter.Callbacks createAdapterCallbacks = watchTvFragment.createAdapterCallbacks();
                     RecyclerView.Adapter adapter = watchTvFragment.recyclerView.getAdapter();
                     // An existing adapter is updated in place. The layout manager and pending

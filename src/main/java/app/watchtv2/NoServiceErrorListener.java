@@ -32,7 +32,7 @@ public final class NoServiceErrorListener implements n2.u_2 {
                 textView2.setText(string2);
             }
             watchTvFragment.clearEmptyState();
-            watchTvFragment.recyclerView.setVisibility(8);
+            watchTvFragment.recyclerView.setVisibility(View.GONE);
             ViewUtils.setVisibilityIfChanged(watchTvFragment.progressView, 8);
         }
     }

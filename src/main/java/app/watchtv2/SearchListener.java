@@ -17,10 +17,10 @@ public class SearchListener implements HznSearchView.SearchViewListener {
     @Override
     public void onSearchCancelled() {
         // Cancelling hides the order label and, if present, the more-options button.
-        this.owner.orderLabel.setVisibility(8);
+        this.owner.orderLabel.setVisibility(View.GONE);
         View view = this.owner.moreOptionsButton;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.owner.viewModel.isSearching = true;
     }
@@ -29,7 +29,7 @@ public class SearchListener implements HznSearchView.SearchViewListener {
     public void onSearchCleared() {
         // Clearing shows the order label again. The more-options button follows the fragment's own
         // rule, not a fixed value.
-        this.owner.orderLabel.setVisibility(0);
+        this.owner.orderLabel.setVisibility(View.VISIBLE);
         this.owner.updateMoreOptionsVisibility();
         this.owner.viewModel.isSearching = false;
     }

@@ -165,7 +165,7 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
     public final void setEmptyState(WatchTvState watchTvState, View view) {
         clearEmptyState();
         // 8 is View.GONE, so the list disappears while the empty view is shown.
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
         TextView textView = (TextView) view.findViewById(R.id.watch_tv_empty_title);
         TextView textView2 = (TextView) view.findViewById(R.id.watch_tv_empty_body);
         Context context = view.getContext();

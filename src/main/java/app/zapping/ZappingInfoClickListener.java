@@ -24,8 +24,8 @@ public final class ZappingInfoClickListener implements View.OnClickListener {
                     View view2 = zappingInfoItem.zappingView;
                     // The tile is hidden (INVISIBLE, space kept) before onInfoClick runs, and only
                     // when text and listener are both present.
-                    if (view2.getVisibility() != 4) {
-                        view2.setVisibility(4);
+                    if (view2.getVisibility() != View.INVISIBLE) {
+                        view2.setVisibility(View.INVISIBLE);
                     }
                     listener.onInfoClick(zappingInfoItem.zappingView, zappingInfoItem.text);
                 }

@@ -25,8 +25,8 @@ public final class ZappingOverlayClickListener implements View.OnClickListener {
                     // Visibility 4 is View.INVISIBLE, so the tile keeps its layout space. It is
                     // hidden only when text and listener are both present, and always before the
                     // listener is notified.
-                    if (view2.getVisibility() != 4) {
-                        view2.setVisibility(4);
+                    if (view2.getVisibility() != View.INVISIBLE) {
+                        view2.setVisibility(View.INVISIBLE);
                     }
                     listener.onOverlayClick(zappingListenerItem.zappingView, zappingListenerItem.text);
                 }

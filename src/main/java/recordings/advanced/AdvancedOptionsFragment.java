@@ -546,8 +546,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             }
 
             if (selected != null) {
-                if (dropdown.getVisibility() != 0) {
-                    dropdown.setVisibility(0);
+                if (dropdown.getVisibility() != View.VISIBLE) {
+                    dropdown.setVisibility(View.VISIBLE);
                 }
 
                 dropdown.setPopupType(3);
@@ -626,14 +626,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 return;
             }
 
-            if (dropdown.getVisibility() != 8) {
-                dropdown.setVisibility(8);
+            if (dropdown.getVisibility() != View.GONE) {
+                dropdown.setVisibility(View.GONE);
             }
             return;
         }
 
-        if (dropdown.getVisibility() != 8) {
-            dropdown.setVisibility(8);
+        if (dropdown.getVisibility() != View.GONE) {
+            dropdown.setVisibility(View.GONE);
         }
     }
 
@@ -651,25 +651,25 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         View seedView = view.findViewById(R.id.seedEpisodeDropdownView);
         rf0.j.B(seedView, "findViewById<View>(R.id.seedEpisodeDropdownView)");
-        if (seedView.getVisibility() == 8) {
+        if (seedView.getVisibility() == View.GONE) {
             View boxView = view.findViewById(R.id.boxDropdownView);
             rf0.j.B(boxView, "findViewById<View>(R.id.boxDropdownView)");
-            if (boxView.getVisibility() == 8) {
+            if (boxView.getVisibility() == View.GONE) {
                 View preView = view.findViewById(R.id.prepaddingDropdownView);
                 rf0.j.B(preView, "findViewById<View>(R.id.prepaddingDropdownView)");
-                if (preView.getVisibility() == 8) {
+                if (preView.getVisibility() == View.GONE) {
                     View postView = view.findViewById(R.id.postPaddingDropdownView);
                     rf0.j.B(postView, "findViewById<View>(R.id.postPaddingDropdownView)");
-                    if (postView.getVisibility() == 8) {
+                    if (postView.getVisibility() == View.GONE) {
                         View keepView = view.findViewById(R.id.keepEpisodesDropdownView);
                         rf0.j.B(keepView, "findViewById<View>(R.id.keepEpisodesDropdownView)");
-                        if (keepView.getVisibility() == 8) {
+                        if (keepView.getVisibility() == View.GONE) {
                             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
                             rf0.j.B(retentionView, "findViewById<View>(R.id.retentionEpisodesDropdownView)");
-                            if (retentionView.getVisibility() == 8) {
+                            if (retentionView.getVisibility() == View.GONE) {
                                 View autoDeleteView = view.findViewById(R.id.autoDeleteSwitcher);
                                 rf0.j.B(autoDeleteView, "findViewById<View>(R.id.autoDeleteSwitcher)");
-                                if (autoDeleteView.getVisibility() == 8) {
+                                if (autoDeleteView.getVisibility() == View.GONE) {
                                     allHidden = true;
                                 }
                             }
@@ -794,20 +794,20 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (view != null) {
             View progressBar = view.findViewById(R.id.progressBar);
             rf0.j.B(progressBar, "findViewById<View>(R.id.progressBar)");
-            if (progressBar.getVisibility() != 8) {
-                progressBar.setVisibility(8);
+            if (progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
             }
 
             View description = view.findViewById(R.id.description);
             rf0.j.B(description, "findViewById<View>(R.id.description)");
-            if (description.getVisibility() != 0) {
-                description.setVisibility(0);
+            if (description.getVisibility() != View.VISIBLE) {
+                description.setVisibility(View.VISIBLE);
             }
 
             View pickerGroup = view.findViewById(R.id.pickerGroupContainer);
             rf0.j.B(pickerGroup, "findViewById<View>(R.id.pickerGroupContainer)");
-            if (pickerGroup.getVisibility() != 0) {
-                pickerGroup.setVisibility(0);
+            if (pickerGroup.getVisibility() != View.VISIBLE) {
+                pickerGroup.setVisibility(View.VISIBLE);
             }
 
             // Only the first bind seeds both snapshots, so they start out equal and the record
@@ -859,13 +859,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // existing recording is being edited.
             if (details.userIsAutoDeleteEnabled && !(recordingId == null || recordingId.length() == 0)) {
                 rf0.j.B(compat, "it");
-                if (compat.getVisibility() != 0) {
-                    compat.setVisibility(0);
+                if (compat.getVisibility() != View.VISIBLE) {
+                    compat.setVisibility(View.VISIBLE);
                 }
             } else {
                 rf0.j.B(compat, "it");
-                if (compat.getVisibility() != 8) {
-                    compat.setVisibility(8);
+                if (compat.getVisibility() != View.GONE) {
+                    compat.setVisibility(View.GONE);
                 }
             }
 
@@ -934,8 +934,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 if (selected != null) {
-                    if (retentionDropdown.getVisibility() != 0) {
-                        retentionDropdown.setVisibility(0);
+                    if (retentionDropdown.getVisibility() != View.VISIBLE) {
+                        retentionDropdown.setVisibility(View.VISIBLE);
                     }
 
                     retentionDropdown.setPopupType(3);
@@ -943,11 +943,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     DropdownPresenter presenter = new DropdownPresenter<>(selected, retentionDropdown, this.retentionItems);
                     this.retentionPicker2 = presenter;
                     presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], selected);
-                } else if (retentionDropdown.getVisibility() != 8) {
-                    retentionDropdown.setVisibility(8);
+                } else if (retentionDropdown.getVisibility() != View.GONE) {
+                    retentionDropdown.setVisibility(View.GONE);
                 }
-            } else if (retentionDropdown.getVisibility() != 8) {
-                retentionDropdown.setVisibility(8);
+            } else if (retentionDropdown.getVisibility() != View.GONE) {
+                retentionDropdown.setVisibility(View.GONE);
             }
 
             DropdownView<Integer> seedDropdown = findDropdown(view, R.id.seedEpisodeDropdownView);
@@ -988,8 +988,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     }
 
                     if (!details.isSingle && expansionType != null && episodeNumber != null) {
-                        if (seedDropdown.getVisibility() != 0) {
-                            seedDropdown.setVisibility(0);
+                        if (seedDropdown.getVisibility() != View.VISIBLE) {
+                            seedDropdown.setVisibility(View.VISIBLE);
                         }
 
                         details = this.detailsData;
@@ -1089,8 +1089,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, itemList);
                         presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                         this.seedBradeRex = presenter;
-                    } else if (seedDropdown.getVisibility() != 8) {
-                        seedDropdown.setVisibility(8);
+                    } else if (seedDropdown.getVisibility() != View.GONE) {
+                        seedDropdown.setVisibility(View.GONE);
                     }
                 } else {
                     MediaGroupType boxSet = MediaGroupType.BOX_SET;
@@ -1115,8 +1115,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         // start time, because the labels below are built from them.
                         if (expansionType != null && (showType != boxSet || episodeNumber != null)
                                 && (showType != MediaGroupType.TV_SHOW || startTime != null)) {
-                            if (seedDropdown.getVisibility() != 0) {
-                                seedDropdown.setVisibility(0);
+                            if (seedDropdown.getVisibility() != View.VISIBLE) {
+                                seedDropdown.setVisibility(View.VISIBLE);
                             }
 
                             ArrayList<Integer> scopes = new ArrayList<>();
@@ -1247,8 +1247,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         }
                     }
 
-                    if (seedDropdown.getVisibility() != 8) {
-                        seedDropdown.setVisibility(8);
+                    if (seedDropdown.getVisibility() != View.GONE) {
+                        seedDropdown.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1271,11 +1271,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 Integer scope = (snapshot == null ? this.initialSnapshot : snapshot).expansionType;
                 int thisEpisode = RecordingScope.THIS_EPISODE.getValue();
                 if (scope == null || scope.intValue() != thisEpisode) {
-                    if (keepDropdown.getVisibility() != 0) {
-                        keepDropdown.setVisibility(0);
+                    if (keepDropdown.getVisibility() != View.VISIBLE) {
+                        keepDropdown.setVisibility(View.VISIBLE);
                     }
-                } else if (keepDropdown.getVisibility() != 8) {
-                    keepDropdown.setVisibility(8);
+                } else if (keepDropdown.getVisibility() != View.GONE) {
+                    keepDropdown.setVisibility(View.GONE);
                 }
 
                 List keepList = gf0.g.R(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
@@ -1301,16 +1301,16 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 DropdownPresenter presenter = new DropdownPresenter<>(episodesToKeep, keepDropdown, itemList);
                 presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], episodesToKeep);
                 this.keepEpisodesPicker = presenter;
-            } else if (keepDropdown.getVisibility() != 8) {
-                keepDropdown.setVisibility(8);
+            } else if (keepDropdown.getVisibility() != View.GONE) {
+                keepDropdown.setVisibility(View.GONE);
             }
 
             // Has to run after every control's visibility above is settled.
             if (areAllDropdownsHidden()) {
                 View divider = view.findViewById(R.id.divider);
                 rf0.j.B(divider, "findViewById<View>(R.id.divider)");
-                if (divider.getVisibility() != 8) {
-                    divider.setVisibility(8);
+                if (divider.getVisibility() != View.GONE) {
+                    divider.setVisibility(View.GONE);
                 }
 
                 ((TextView) view.findViewById(R.id.description))
@@ -1318,8 +1318,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             } else {
                 View divider = view.findViewById(R.id.divider);
                 rf0.j.B(divider, "findViewById<View>(R.id.divider)");
-                if (divider.getVisibility() != 0) {
-                    divider.setVisibility(0);
+                if (divider.getVisibility() != View.VISIBLE) {
+                    divider.setVisibility(View.VISIBLE);
                 }
 
                 ((TextView) view.findViewById(R.id.description))
@@ -1329,8 +1329,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             PrimaryButton button = (PrimaryButton) view.findViewById(R.id.recordActioButton);
             this.recordButton = button;
             if (button != null) {
-                if (button.getVisibility() != 0) {
-                    button.setVisibility(0);
+                if (button.getVisibility() != View.VISIBLE) {
+                    button.setVisibility(View.VISIBLE);
                 }
 
                 button.setText(buttonText);
@@ -1983,13 +1983,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // A null currentSnapshot stays null.
             this.currentSnapshot = updated;
             View preDropdown = this.prePaddingDropdown;
-            if (preDropdown != null && preDropdown.getVisibility() != 8) {
-                preDropdown.setVisibility(8);
+            if (preDropdown != null && preDropdown.getVisibility() != View.GONE) {
+                preDropdown.setVisibility(View.GONE);
             }
 
             View postDropdown = this.postPaddingDropdown;
-            if (postDropdown != null && postDropdown.getVisibility() != 8) {
-                postDropdown.setVisibility(8);
+            if (postDropdown != null && postDropdown.getVisibility() != View.GONE) {
+                postDropdown.setVisibility(View.GONE);
             }
         } else {
             bindPre: {
@@ -2015,23 +2015,23 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 ? AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, this.initialSnapshot.prePadding, null, null, null, null, null, 125)
                                 : updated;
                         View preDropdown = this.prePaddingDropdown;
-                        if (preDropdown == null || preDropdown.getVisibility() == 8) {
+                        if (preDropdown == null || preDropdown.getVisibility() == View.GONE) {
                             break bindPre;
                         }
-                        preDropdown.setVisibility(8);
+                        preDropdown.setVisibility(View.GONE);
                         break bindPre;
                     }
                 }
 
                 View preDropdown = this.prePaddingDropdown;
-                if (preDropdown != null && preDropdown.getVisibility() != 0) {
-                    preDropdown.setVisibility(0);
+                if (preDropdown != null && preDropdown.getVisibility() != View.VISIBLE) {
+                    preDropdown.setVisibility(View.VISIBLE);
                 }
             }
 
             View postDropdown = this.postPaddingDropdown;
-            if (postDropdown != null && postDropdown.getVisibility() != 0) {
-                postDropdown.setVisibility(0);
+            if (postDropdown != null && postDropdown.getVisibility() != View.VISIBLE) {
+                postDropdown.setVisibility(View.VISIBLE);
             }
         }
     }

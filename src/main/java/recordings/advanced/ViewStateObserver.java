@@ -330,28 +330,28 @@ public final class ViewStateObserver implements u_2 {
                 j.B(findViewById, "findViewById<View>(R.id.pickerGroupContainer)");
                 // Visibility is changed only when it differs. 8 is View.GONE and 0 is
                 // View.VISIBLE.
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.description);
                 j.B(findViewById, "findViewById<View>(R.id.description)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.divider);
                 j.B(findViewById, "findViewById<View>(R.id.divider)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.recordActioButton);
                 j.B(findViewById, "findViewById<PrimaryButton>(R.id.recordActioButton)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.progressBar);
                 j.B(findViewById, "findViewById<View>(R.id.progressBar)");
-                if (findViewById.getVisibility() != 0) {
-                    findViewById.setVisibility(0);
+                if (findViewById.getVisibility() != View.VISIBLE) {
+                    findViewById.setVisibility(View.VISIBLE);
                 }
             }
             return;

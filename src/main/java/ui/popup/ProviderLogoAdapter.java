@@ -51,8 +51,8 @@ public final class ProviderLogoAdapter<Key> extends PopupMenuAdapter<Key> {
 
                 // 8 is View.GONE, so the hidden row's logo takes no space. The check skips setting
                 // a visibility that is already in place.
-                if (logoView.getVisibility() != 8) {
-                    logoView.setVisibility(8);
+                if (logoView.getVisibility() != View.GONE) {
+                    logoView.setVisibility(View.GONE);
                 }
             } else {
                 View container = this.containerView;
@@ -65,8 +65,8 @@ public final class ProviderLogoAdapter<Key> extends PopupMenuAdapter<Key> {
 
                 // 0 is View.VISIBLE. This is needed because a recycled holder may still be GONE
                 // from the hidden row.
-                if (logoView.getVisibility() != 0) {
-                    logoView.setVisibility(0);
+                if (logoView.getVisibility() != View.VISIBLE) {
+                    logoView.setVisibility(View.VISIBLE);
                 }
 
                 View container1 = this.containerView;

@@ -136,7 +136,7 @@ public class ZappingDetailsOverlay implements ZappingOverlayHost {
 
 					PlayerBarSynopsisView detailsSynopsisView = detailsTile.getSynopsisView();
 					if (detailsSynopsisView != null) {
-						detailsSynopsisView.setVisibility(0);
+						detailsSynopsisView.setVisibility(View.VISIBLE);
 
 						detailsSynopsisView.expand(true);
 

@@ -148,8 +148,8 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
             } else {
                 Group group = view.findViewById(R.id.phoneSortViewGroup);
                 // 0 is View.VISIBLE. The check skips a redundant setVisibility call.
-                if (group != null && group.getVisibility() != 0) {
-                    group.setVisibility(0);
+                if (group != null && group.getVisibility() != View.VISIBLE) {
+                    group.setVisibility(View.VISIBLE);
                 }
 
                 setupSortPicker(view, catalogState.sort);
@@ -233,8 +233,8 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
                 if (!genres.isEmpty()) {
                     Group group2 = (Group) view.findViewById(R.id.genreViewGroup);
                     if (group2 != null) {
-                        if (group2.getVisibility() != 0)
-                            group2.setVisibility(0);
+                        if (group2.getVisibility() != View.VISIBLE)
+                            group2.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -310,8 +310,8 @@ public final class DrateRenFilterDialog extends BaseDialogFragment {
 
             } else {
                 Group playableContentSort = (Group) view.findViewById(R.id.playableContentSortViewGroup);
-                if (playableContentSort != null && playableContentSort.getVisibility() != 8) {
-                    playableContentSort.setVisibility(8);
+                if (playableContentSort != null && playableContentSort.getVisibility() != View.GONE) {
+                    playableContentSort.setVisibility(View.GONE);
                 }
             }
 

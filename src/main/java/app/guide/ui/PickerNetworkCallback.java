@@ -74,8 +74,8 @@ public final class PickerNetworkCallback implements KeyedCallback {
                     (ImageView) (root3 == null ? null : root3.findViewById(R.id.filterPickerChannelLogoImageView));
             if (logoView != null) {
                 // 0 is View.VISIBLE. Visibility is only set when it differs.
-                if (logoView.getVisibility() != 0) {
-                    logoView.setVisibility(0);
+                if (logoView.getVisibility() != View.VISIBLE) {
+                    logoView.setVisibility(View.VISIBLE);
                 }
                 ImageLoader.Companion factory = ImageLoader.COMPANION;
                 Context context = logoView.getContext();
@@ -113,8 +113,8 @@ public final class PickerNetworkCallback implements KeyedCallback {
             drateRenPromoLaneAdapterDelegate2.promoEnabled = true;
             View root3 = fragment.getView();
             ImageView imageView2 = (ImageView) (root3 == null ? null : root3.findViewById(R.id.filterPickerChannelLogoImageView));
-            if (imageView2 != null && imageView2.getVisibility() != 8) {
-                imageView2.setVisibility(8);
+            if (imageView2 != null && imageView2.getVisibility() != View.GONE) {
+                imageView2.setVisibility(View.GONE);
             }
         }
         DrateRenState oldState = fragment.drateRenState;

@@ -44,15 +44,15 @@ public final class ProgramsStateObserver implements Observer2 {
             View root = fragment.getView();
             View view = root == null ? null : root.findViewById(R.id.progress);
             rf0.j.B(view, "progress");
-            if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
             }
 
             View root2 = fragment.getView();
             View view2 = root2 == null ? null : root2.findViewById(R.id.noResultMessage);
             rf0.j.B(view2, "noResultMessage");
-            if (view2.getVisibility() != 8) {
-                view2.setVisibility(8);
+            if (view2.getVisibility() != View.GONE) {
+                view2.setVisibility(View.GONE);
             }
 
             fragment.programsAdapter.updateItems(new ListItemBuilder(), app.paging.PaginationState.COMPLETE);
@@ -121,8 +121,8 @@ public final class ProgramsStateObserver implements Observer2 {
             View root = fragment.getView();
             View view = root == null ? null : root.findViewById(R.id.progress);
             rf0.j.B(view, "progress");
-            if (view.getVisibility() != 8) {
-                view.setVisibility(8);
+            if (view.getVisibility() != View.GONE) {
+                view.setVisibility(View.GONE);
             }
 
             View root2 = fragment.getView();
@@ -149,8 +149,8 @@ public final class ProgramsStateObserver implements Observer2 {
             View root3 = fragment.getView();
             View view6 = root3 == null ? null : root3.findViewById(R.id.progress);
             rf0.j.B(view6, "progress");
-            if (view6.getVisibility() != 8) {
-                view6.setVisibility(8);
+            if (view6.getVisibility() != View.GONE) {
+                view6.setVisibility(View.GONE);
             }
 
             View root4 = fragment.getView();
@@ -190,7 +190,7 @@ public final class ProgramsStateObserver implements Observer2 {
             if (isFocused) {
                 View root9 = fragment.getView();
                 if (((RecyclerView) (root9 == null ? null :
-                        root9.findViewById(R.id.programsList))).getVisibility() == 0) {
+                        root9.findViewById(R.id.programsList))).getVisibility() == View.VISIBLE) {
                     View root10 = fragment.getView();
                     View view8 = root10 == null ? null : root10.findViewById(R.id.programsList);
                     rf0.j.B(view8, "programsList");
@@ -225,22 +225,22 @@ public final class ProgramsStateObserver implements Observer2 {
             View root2 = fragment.getView();
             View view10 = root2 == null ? null : root2.findViewById(R.id.progress);
             rf0.j.B(view10, "progress");
-            if (view10.getVisibility() != 8) {
-                view10.setVisibility(8);
+            if (view10.getVisibility() != View.GONE) {
+                view10.setVisibility(View.GONE);
             }
 
             View root3 = fragment.getView();
             View view11 = root3 == null ? null : root3.findViewById(R.id.programsList);
             rf0.j.B(view11, "programsList");
-            if (view11.getVisibility() != 8) {
-                view11.setVisibility(8);
+            if (view11.getVisibility() != View.GONE) {
+                view11.setVisibility(View.GONE);
             }
 
             View root4 = fragment.getView();
             View view12 = root4 == null ? null : root4.findViewById(R.id.noResultMessage);
             rf0.j.B(view12, "noResultMessage");
-            if (view12.getVisibility() != 0) {
-                view12.setVisibility(0);
+            if (view12.getVisibility() != View.VISIBLE) {
+                view12.setVisibility(View.VISIBLE);
             }
 
             if (isFocused) {

@@ -48,8 +48,8 @@ public final class EditModeObserver implements Observer2 {
             View textView = view == null ? null : view.findViewById(R.id.groupedRecordingsTitleTextView);
             rf0.j.B(textView, "groupedRecordingsTitleTextView");
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is written only when it differs.
-            if (textView.getVisibility() != 0) {
-                textView.setVisibility(0);
+            if (textView.getVisibility() != View.VISIBLE) {
+                textView.setVisibility(View.VISIBLE);
             }
 
             if (!isTablet) {
@@ -58,24 +58,24 @@ public final class EditModeObserver implements Observer2 {
                     headerTextView = view2.findViewById(R.id.toolbarNavigationButton);
                 }
                 rf0.j.B(headerTextView, "toolbarNavigationButton");
-                if (headerTextView.getVisibility() != 0) {
-                    headerTextView.setVisibility(0);
+                if (headerTextView.getVisibility() != View.VISIBLE) {
+                    headerTextView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             View view3 = recordingsFragment.getView();
             View textView2 = view3 == null ? null : view3.findViewById(R.id.groupedRecordingsTitleTextView);
             rf0.j.B(textView2, "groupedRecordingsTitleTextView");
-            if (textView2.getVisibility() != 8) {
-                textView2.setVisibility(8);
+            if (textView2.getVisibility() != View.GONE) {
+                textView2.setVisibility(View.GONE);
             }
 
             if (!isTablet) {
                 View view4 = recordingsFragment.getView();
                 View headerBackButton = view4 == null ? null : view4.findViewById(R.id.toolbarNavigationButton);
                 rf0.j.B(headerBackButton, "toolbarNavigationButton");
-                if (headerBackButton.getVisibility() != 8) {
-                    headerBackButton.setVisibility(8);
+                if (headerBackButton.getVisibility() != View.GONE) {
+                    headerBackButton.setVisibility(View.GONE);
                 }
             }
 

@@ -84,7 +84,7 @@ public class NotificationPresenter {
             viewPropertyAnimatorCompat.start();
         } else {
             // 0 is View.VISIBLE; the view must be shown before its height-based animation runs.
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             ViewPropertyAnimatorCompat mViewPropertyAnimatorCompat = ViewCompat.animate(this.anchorView);
             mViewPropertyAnimatorCompat.translationY((float)(-this.anchorView.getMeasuredHeight()));
             mViewPropertyAnimatorCompat.setDuration(200L);

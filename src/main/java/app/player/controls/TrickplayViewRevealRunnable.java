@@ -19,7 +19,7 @@ public final class TrickplayViewRevealRunnable implements Runnable {
     public final void run() {
         TrickplayView trickplayView = this.trickplayView;
         // Focus moves only when the view is VISIBLE (0) and the trickplay view is not locked.
-        if (view.getVisibility() != 0 || trickplayView.locked) {
+        if (view.getVisibility() != View.VISIBLE || trickplayView.locked) {
             return;
         }
         AppUtilsKt.focusFirstAccessible(view);

@@ -1,6 +1,7 @@
 package app.player.screenlock;
 
 import android.animation.Animator;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -33,11 +34,11 @@ public final class SwipeTipEndHandler extends Lambda implements app.functional2.
             Intrinsics.checkNotNullExpressionValue(swipeMark, "swipemarkView");
             boolean isGone = true;
             // 8 is View.GONE; visibility is changed only when the mark is not already gone.
-            if (swipeMark.getVisibility() != 8) {
+            if (swipeMark.getVisibility() != View.GONE) {
                 isGone = false;
             }
             if (!isGone) {
-                swipeMark.setVisibility(8);
+                swipeMark.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         }

@@ -233,21 +233,21 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
     public final void updateSortFilterVisibility(boolean z) {
         if (!this.sortFilterEnabled || !z) {
             RecordingSortPickerButton recordingSortPickerButton3 = this.sortFilterPicker;
-            if (recordingSortPickerButton3 != null && recordingSortPickerButton3.getVisibility() != 8) {
-                recordingSortPickerButton3.setVisibility(8);
+            if (recordingSortPickerButton3 != null && recordingSortPickerButton3.getVisibility() != View.GONE) {
+                recordingSortPickerButton3.setVisibility(View.GONE);
             }
             SecondaryMaterialButton secondaryMaterialButton3 = this.sortFilterButton;
-            if (secondaryMaterialButton3 != null && secondaryMaterialButton3.getVisibility() != 8) {
-                secondaryMaterialButton3.setVisibility(8);
+            if (secondaryMaterialButton3 != null && secondaryMaterialButton3.getVisibility() != View.GONE) {
+                secondaryMaterialButton3.setVisibility(View.GONE);
             }
         } else {
             RecordingSortPickerButton recordingSortPickerButton4 = this.sortFilterPicker;
-            if (recordingSortPickerButton4 != null && recordingSortPickerButton4.getVisibility() != 0) {
-                recordingSortPickerButton4.setVisibility(0);
+            if (recordingSortPickerButton4 != null && recordingSortPickerButton4.getVisibility() != View.VISIBLE) {
+                recordingSortPickerButton4.setVisibility(View.VISIBLE);
             }
             SecondaryMaterialButton secondaryMaterialButton4 = this.sortFilterButton;
-            if (secondaryMaterialButton4 != null && secondaryMaterialButton4.getVisibility() != 0) {
-                secondaryMaterialButton4.setVisibility(0);
+            if (secondaryMaterialButton4 != null && secondaryMaterialButton4.getVisibility() != View.VISIBLE) {
+                secondaryMaterialButton4.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -282,28 +282,28 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
         // These changes stay after the call returns.
         RecordingStatePickerButton recordingStatePickerButton = this.statePickerButton;
         if (recordingStatePickerButton != null) {
-            if (recordingStatePickerButton.getVisibility() != 0) {
-                recordingStatePickerButton.setVisibility(0);
+            if (recordingStatePickerButton.getVisibility() != View.VISIBLE) {
+                recordingStatePickerButton.setVisibility(View.VISIBLE);
             }
             ImageView imageView = this.spaceIcon;
             if (imageView != null) {
                 int i = 0;
-                if (imageView.getVisibility() != 0) {
-                    imageView.setVisibility(0);
+                if (imageView.getVisibility() != View.VISIBLE) {
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 TextView textView = this.showSpaceTextView;
                 if (textView != null) {
-                    if (textView.getVisibility() != 0) {
-                        textView.setVisibility(0);
+                    if (textView.getVisibility() != View.VISIBLE) {
+                        textView.setVisibility(View.VISIBLE);
                     }
                     SecondaryMaterialButton secondaryMaterialButton = this.sortFilterButton;
-                    if (!(secondaryMaterialButton == null || secondaryMaterialButton.getVisibility() == 0)) {
-                        secondaryMaterialButton.setVisibility(0);
+                    if (!(secondaryMaterialButton == null || secondaryMaterialButton.getVisibility() == View.VISIBLE)) {
+                        secondaryMaterialButton.setVisibility(View.VISIBLE);
                     }
                     Button button = this.editModeButton;
                     if (button != null) {
-                        if (button.getVisibility() != 0) {
-                            button.setVisibility(0);
+                        if (button.getVisibility() != View.VISIBLE) {
+                            button.setVisibility(View.VISIBLE);
                         }
                         // A fixed three-digit sample gives the storage text a long value for
                         // measuring. It stays shown until the next storage update.
@@ -422,8 +422,8 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
             textView.setTextColor(q0.D(appContext, R.attr.colorGloom));
             ImageView imageView = this.spaceIcon;
             if (imageView != null) {
-                if (imageView.getVisibility() != 8) {
-                    imageView.setVisibility(8);
+                if (imageView.getVisibility() != View.GONE) {
+                    imageView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -470,13 +470,13 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
         if (z) {
             RecordingStatePickerButton recordingStatePickerButton2 = this.statePickerButton;
             if (recordingStatePickerButton2 != null) {
-                if (recordingStatePickerButton2.getVisibility() != 0) {
-                    recordingStatePickerButton2.setVisibility(0);
+                if (recordingStatePickerButton2.getVisibility() != View.VISIBLE) {
+                    recordingStatePickerButton2.setVisibility(View.VISIBLE);
                 }
                 TextView textView2 = this.showSpaceTextView;
                 if (textView2 != null) {
-                    if (textView2.getVisibility() != 0) {
-                        textView2.setVisibility(0);
+                    if (textView2.getVisibility() != View.VISIBLE) {
+                        textView2.setVisibility(View.VISIBLE);
                     }
                     updateSortFilterVisibility(true);
                     return;
@@ -489,24 +489,24 @@ public final class RecordingActionPanel extends ConstraintLayout implements zg0.
         }
         RecordingStatePickerButton recordingStatePickerButton3 = this.statePickerButton;
         if (recordingStatePickerButton3 != null) {
-            if (recordingStatePickerButton3.getVisibility() != 8) {
-                recordingStatePickerButton3.setVisibility(8);
+            if (recordingStatePickerButton3.getVisibility() != View.GONE) {
+                recordingStatePickerButton3.setVisibility(View.GONE);
             }
             ImageView imageView = this.spaceIcon;
             if (imageView == null) {
                 j.c("recordingPanelShowSpaceIcon");
                 throw null;
             }
-            if (imageView.getVisibility() != 8) {
-                imageView.setVisibility(8);
+            if (imageView.getVisibility() != View.GONE) {
+                imageView.setVisibility(View.GONE);
             }
             TextView textView = this.showSpaceTextView;
             if (textView == null) {
                 j.c("calleFenShowSpaceTextView");
                 throw null;
             }
-            if (textView.getVisibility() != 8) {
-                textView.setVisibility(8);
+            if (textView.getVisibility() != View.GONE) {
+                textView.setVisibility(View.GONE);
             }
             updateSortFilterVisibility(false);
             return;

@@ -312,12 +312,12 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             throw null;
         }
         View filterPickerButton = recordingActionPanel.sortFilterPicker;
-        if (filterPickerButton != null && filterPickerButton.getVisibility() != 0) {
-            filterPickerButton.setVisibility(0);
+        if (filterPickerButton != null && filterPickerButton.getVisibility() != View.VISIBLE) {
+            filterPickerButton.setVisibility(View.VISIBLE);
         }
         View sortFilterButton = recordingActionPanel.sortFilterButton;
-        if (sortFilterButton != null && sortFilterButton.getVisibility() != 0) {
-            sortFilterButton.setVisibility(0);
+        if (sortFilterButton != null && sortFilterButton.getVisibility() != View.VISIBLE) {
+            sortFilterButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -529,17 +529,17 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             throw null;
         }
         View filterPickerButton = recordingActionPanel.sortFilterPicker;
-        if (filterPickerButton != null && filterPickerButton.getVisibility() != 8) {
-            filterPickerButton.setVisibility(8);
+        if (filterPickerButton != null && filterPickerButton.getVisibility() != View.GONE) {
+            filterPickerButton.setVisibility(View.GONE);
         }
         View sortFilterButton = recordingActionPanel.sortFilterButton;
-        if (sortFilterButton != null && sortFilterButton.getVisibility() != 8) {
-            sortFilterButton.setVisibility(8);
+        if (sortFilterButton != null && sortFilterButton.getVisibility() != View.GONE) {
+            sortFilterButton.setVisibility(View.GONE);
         }
         View rootView = getView();
         View panelView = rootView != null ? rootView.findViewById(R.id.recordingActionPanel) : null;
         Intrinsics.checkNotNullExpressionValue(panelView, "recordingActionPanel");
-        panelView.setVisibility(getSubscriptionProvider().isSubscribed() ? 0 : 8);
+        panelView.setVisibility(getSubscriptionProvider().isSubscribed() ? View.VISIBLE : View.GONE);
         super.hideLoadingView(pushAccessibilityFocus);
     }
 
@@ -957,8 +957,8 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     Intrinsics.throwUninitializedPropertyAccessException("recordingPanelShowSpaceIcon");
                     throw null;
                 }
-                if (spaceIcon.getVisibility() != 0) {
-                    spaceIcon.setVisibility(0);
+                if (spaceIcon.getVisibility() != View.VISIBLE) {
+                    spaceIcon.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1100,8 +1100,8 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 ? ((ConfigProvider) this.accountProvider.getValue()).getPlayableFilters().isRecordingFilterAvailable() : false);
         recordingPanel.bindState(this.recordingState, this.sortOption);
         Intrinsics.checkNotNullExpressionValue(recordingPanel, "");
-        if (recordingPanel.getVisibility() != 0) {
-            recordingPanel.setVisibility(0);
+        if (recordingPanel.getVisibility() != View.VISIBLE) {
+            recordingPanel.setVisibility(View.VISIBLE);
         }
         recordingPanel.hideEditModeButton();
         recordingPanel.setDisplayFilterAndSort(getSubscriptionProvider().isParentalLocked());

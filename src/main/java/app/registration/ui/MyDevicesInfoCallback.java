@@ -29,8 +29,8 @@ public final class MyDevicesInfoCallback implements ResultListener {
         // outcome.
         fragment.hideProgress();
         View content = fragment.contentView;
-        if (content != null && content.getVisibility() != 0) {
-            content.setVisibility(0);
+        if (content != null && content.getVisibility() != View.VISIBLE) {
+            content.setVisibility(View.VISIBLE);
         }
         if (info != null) {
             ContentValues values = info.getInfo();

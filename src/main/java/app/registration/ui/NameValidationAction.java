@@ -37,8 +37,8 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
         } else {
             // Progress is shown before registering; the receiver hides it on either outcome.
             View progress = this.owner.progressView;
-            if (progress != null && progress.getVisibility() != 0) {
-                progress.setVisibility(0);
+            if (progress != null && progress.getVisibility() != View.VISIBLE) {
+                progress.setVisibility(View.VISIBLE);
             }
             RegistrationDialogFragment fragment = this.owner;
             Context context2 = this.context;

@@ -78,8 +78,8 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
     public void hideProgress() {
         View view = this.progressView;
         // 8 is View.GONE; the check skips a redundant visibility change.
-        if (view != null && view.getVisibility() != 8) {
-            view.setVisibility(8);
+        if (view != null && view.getVisibility() != View.GONE) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -131,8 +131,8 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
             // A fresh dialog starts from the helper's label for this flow.
             this.deviceName = getMyDevicesHelper().getDeviceLabel(this.isRegistrationFlow);
             View view = rootView.findViewById(R.id.progress);
-            if (view != null && view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view != null && view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
             }
             rf0.j.B(context, "context");
             getMyDevicesHelper().observeDevices(context, new Handler(), new MyDevicesInfoCallback(this, context));
@@ -143,8 +143,8 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
         View view2 = this.contentView;
         // INVISIBLE (4) keeps the content's layout space while device info loads;
         // MyDevicesInfoCallback then shows it.
-        if (savedInstanceState == null && view2 != null && view2.getVisibility() != 4) {
-            view2.setVisibility(4);
+        if (savedInstanceState == null && view2 != null && view2.getVisibility() != View.INVISIBLE) {
+            view2.setVisibility(View.INVISIBLE);
         }
         setNameText(this.deviceName);
         setTitle(rootView.getContext().getString(R.string.MY_DEVICES_REGISTER_HEADER));

@@ -71,8 +71,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
         }
         ProgressBar progressName = (ProgressBar) view.findViewById(R.id.progress);
         // 8 is View.GONE; visibility is only changed when the bar is not already gone.
-        if (progressName != null && progressName.getVisibility() != 8) {
-            progressName.setVisibility(8);
+        if (progressName != null && progressName.getVisibility() != View.GONE) {
+            progressName.setVisibility(View.GONE);
         }
         if (dialogContent != null) {
             setSubtitle(dialogContent.dialogType);
@@ -87,8 +87,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
             editText.setText(string);
             editText.addTextChangedListener(new DeviceNameWatcher(this));
             View progressName2 = view.findViewById(R.id.progress);
-            if (progressName2 != null && progressName2.getVisibility() != 8) {
-                progressName2.setVisibility(8);
+            if (progressName2 != null && progressName2.getVisibility() != View.GONE) {
+                progressName2.setVisibility(View.GONE);
             }
             String primaryButton = dialogContent.primaryButton;
             if (primaryButton != null) {
@@ -108,8 +108,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
      */
     public final void dismissProgress() {
         View progress = getView() == null ? null : getView().findViewById(R.id.progress);
-        if (progress != null && progress.getVisibility() != 8) {
-            progress.setVisibility(8);
+        if (progress != null && progress.getVisibility() != View.GONE) {
+            progress.setVisibility(View.GONE);
         }
         dismissAllowingStateLoss();
     }

@@ -21,8 +21,8 @@ public final class HideOnEndAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(animator, "it");
         View target = view;
 
-        if (target.getVisibility() != 4) {
-            target.setVisibility(4);
+        if (target.getVisibility() != View.INVISIBLE) {
+            target.setVisibility(View.INVISIBLE);
         }
 
         return Unit.INSTANCE;

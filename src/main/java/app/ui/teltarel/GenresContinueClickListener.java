@@ -14,7 +14,7 @@ public final class GenresContinueClickListener implements View.OnClickListener {
         // submitGenres throws.
         Callback.onClick_ENTER(v);
         try {
-            this.fragment.progressBar.setVisibility(0);
+            this.fragment.progressBar.setVisibility(View.VISIBLE);
             this.fragment.presenter.showProfiles(this.fragment.genresPicker.getPickedGenres());
         } finally {
             Callback.onClick_EXIT();

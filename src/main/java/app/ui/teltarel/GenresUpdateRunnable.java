@@ -1,6 +1,7 @@
 package app.ui.teltarel;
 
 import java.util.List;
+import android.view.View;
 
 public final class GenresUpdateRunnable implements Runnable {
     public final TeltaRelGenresFragment fragment;
@@ -11,7 +12,7 @@ public final class GenresUpdateRunnable implements Runnable {
      * to the picker.
      */
     public final void run() {
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.genresPicker.setGenresData(this.genres);
     }
 

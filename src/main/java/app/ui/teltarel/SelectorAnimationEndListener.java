@@ -1,6 +1,7 @@
 package app.ui.teltarel;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.ralrevex.horizon.ui.settings.ralritec.TeltaRelSelector;
 import com.ralrevex.horizon.ui.settings.ralritec.TeltaRelUserEditPageView;
@@ -25,7 +26,7 @@ public class SelectorAnimationEndListener extends AnimatorListenerBase {
             // This throws if selectedIndex is outside items.
             String selectedItem = this.selector.colors.get(this.selector.selectedIndex);
             EditPageCallback editPageCallback = (EditPageCallback)callback;
-            editPageCallback.editPage.textInputLayout.setVisibility(0);
+            editPageCallback.editPage.textInputLayout.setVisibility(View.VISIBLE);
             TeltaRelUserEditPageView.Listener listener = editPageCallback.editPage.listener;
             if (listener != null) {
                 TeltaRelEditFragment.EditPageListener editListener = (TeltaRelEditFragment.EditPageListener)listener;

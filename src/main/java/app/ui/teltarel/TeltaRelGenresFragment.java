@@ -96,7 +96,7 @@ public abstract class TeltaRelGenresFragment<T> extends TeltaRelPageFragment imp
             }
         } else {
             this.presenter.onLoad();
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
 
     }

@@ -43,8 +43,8 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
      */
     public final void hideMessageGroup() {
         Group messageGroup = (Group) findViewById(R.id.episodeCardMessageGroup);
-        if (messageGroup.getVisibility() != 8) {
-            messageGroup.setVisibility(8);
+        if (messageGroup.getVisibility() != View.GONE) {
+            messageGroup.setVisibility(View.GONE);
         }
     }
 
@@ -54,8 +54,8 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
      */
     public final void showExternalAppLogo(View.OnClickListener clickListener) {
         AppCompatImageView appLogo = (AppCompatImageView) findViewById(R.id.episodeCardExternalAppLogoImageView);
-        if (appLogo.getVisibility() != 0) {
-            appLogo.setVisibility(0);
+        if (appLogo.getVisibility() != View.VISIBLE) {
+            appLogo.setVisibility(View.VISIBLE);
         }
         ((BitmapRendererView) findViewById(R.id.episodeCardStillView)).setOnClickListener(clickListener);
         if (getAccessibilityService().isActive()) {
@@ -68,8 +68,8 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
         // With PorterDuff DST, only the destination pixels are kept, so any image tint has no
         // visible effect.
         playButton.setImageTintMode(PorterDuff.Mode.DST);
-        if (playButton.getVisibility() != 0) {
-            playButton.setVisibility(0);
+        if (playButton.getVisibility() != View.VISIBLE) {
+            playButton.setVisibility(View.VISIBLE);
         }
         playButton.setOnClickListener(clickListener);
         ((BitmapRendererView) findViewById(R.id.episodeCardStillView)).setOnClickListener(clickListener);
@@ -99,8 +99,8 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
         // Nothing here hides it again.
         if (getAccessibilityService().isActive()) {
             View longContentDescriptionContainer = findViewById(R.id.longContentDescriptionContainer);
-            if (longContentDescriptionContainer.getVisibility() != 0) {
-                longContentDescriptionContainer.setVisibility(0);
+            if (longContentDescriptionContainer.getVisibility() != View.VISIBLE) {
+                longContentDescriptionContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -145,21 +145,21 @@ public final class EpisodeCardTileView extends ConstraintLayout implements TileV
         HznBasicProgressBar hznBasicProgressBar = (HznBasicProgressBar) findViewById(R.id.episodeCardPlayProgressBar);
         if (hznBasicProgressBar != null) {
             if (num != null && num.intValue() > 0) {
-                if (hznBasicProgressBar.getVisibility() != 0) {
-                    hznBasicProgressBar.setVisibility(0);
+                if (hznBasicProgressBar.getVisibility() != View.VISIBLE) {
+                    hznBasicProgressBar.setVisibility(View.VISIBLE);
                 }
                 hznBasicProgressBar.setProgress(num);
                 if (num.intValue() == 100) {
                     Group messageGroup = (Group) findViewById(R.id.episodeCardMessageGroup);
-                    if (messageGroup.getVisibility() != 0) {
-                        messageGroup.setVisibility(0);
+                    if (messageGroup.getVisibility() != View.VISIBLE) {
+                        messageGroup.setVisibility(View.VISIBLE);
                     }
                 } else {
                     hideMessageGroup();
                 }
             } else {
-                if (hznBasicProgressBar.getVisibility() != 8) {
-                    hznBasicProgressBar.setVisibility(8);
+                if (hznBasicProgressBar.getVisibility() != View.GONE) {
+                    hznBasicProgressBar.setVisibility(View.GONE);
                 }
                 hideMessageGroup();
             }

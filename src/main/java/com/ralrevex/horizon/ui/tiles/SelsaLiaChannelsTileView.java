@@ -30,12 +30,12 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
         }
         if (z) {
             TextView textView = (TextView) findViewById(R.id.firstLineTextView);
-            if (textView.getVisibility() != 8) {
-                textView.setVisibility(8);
+            if (textView.getVisibility() != View.GONE) {
+                textView.setVisibility(View.GONE);
             }
         } else {
             ((TextView) findViewById(R.id.firstLineTextView)).setText(text);
-            ((TextView) findViewById(R.id.firstLineTextView)).setVisibility(0);
+            ((TextView) findViewById(R.id.firstLineTextView)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -57,12 +57,12 @@ public final class SelsaLiaChannelsTileView extends ConstraintLayout implements 
         // secondary line, the first line keeps whatever drawable it had before.
         if (secondaryTextLine == null || secondaryTextLine.length() == 0) {
             TextView textView = (TextView) findViewById(R.id.secondLineTextView);
-            if (textView.getVisibility() != 8) {
-                textView.setVisibility(8);
+            if (textView.getVisibility() != View.GONE) {
+                textView.setVisibility(View.GONE);
             }
         } else {
             ((TextView) findViewById(R.id.secondLineTextView)).setText(secondaryTextLine);
-            ((TextView) findViewById(R.id.secondLineTextView)).setVisibility(0);
+            ((TextView) findViewById(R.id.secondLineTextView)).setVisibility(View.VISIBLE);
             if (replayIcon != 0) {
                 TextView textView2 = (TextView) findViewById(R.id.firstLineTextView);
                 Context context = getContext();

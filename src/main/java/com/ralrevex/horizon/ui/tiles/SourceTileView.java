@@ -85,14 +85,14 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
         }
         if (z) {
             TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.primaryString);
-            if (tileTextLineView.getVisibility() != 8) {
-                tileTextLineView.setVisibility(8);
+            if (tileTextLineView.getVisibility() != View.GONE) {
+                tileTextLineView.setVisibility(View.GONE);
             }
             return;
         }
         TileTextLineView tileTextLineView2 = (TileTextLineView) findViewById(R.id.primaryString);
-        if (tileTextLineView2.getVisibility() != 0) {
-            tileTextLineView2.setVisibility(0);
+        if (tileTextLineView2.getVisibility() != View.VISIBLE) {
+            tileTextLineView2.setVisibility(View.VISIBLE);
         }
         tileTextLineView2.setLineText(textLine.text, Integer.valueOf(textLine.color));
         // Only icons 1 to 3 are passed in here. Icons 4 and 5 affect visibility above but are not
@@ -110,15 +110,15 @@ public final class SourceTileView extends InflateConstraintLayout implements Koi
         if (str2 != null && str2.length() > 0) {
             ((TextView) findViewById(R.id.secondaryString)).setText(str);
             TextView textView = (TextView) findViewById(R.id.secondaryString);
-            if (textView.getVisibility() != 0) {
-                textView.setVisibility(0);
+            if (textView.getVisibility() != View.VISIBLE) {
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         TextView textView2 = (TextView) findViewById(R.id.secondaryString);
-        if (textView2.getVisibility() != 8) {
-            textView2.setVisibility(8);
+        if (textView2.getVisibility() != View.GONE) {
+            textView2.setVisibility(View.GONE);
         }
     }
 }

@@ -233,8 +233,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      */
     public final TitleCardInfo hideMainProgress() {
         View mainProgress = this.getMainProgress();
-        if (mainProgress.getVisibility() != 8) {
-            mainProgress.setVisibility(8);
+        if (mainProgress.getVisibility() != View.GONE) {
+            mainProgress.setVisibility(View.GONE);
         }
         return this;
     }
@@ -260,13 +260,13 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         final boolean notEmpty = CollectionUtils.isNotEmpty(availableOnSources);
         if (!selectedSource && !notEmpty) {
             final View sourcesContainer = this.getSourcesContainer();
-            if (sourcesContainer.getVisibility() != 8) {
-                sourcesContainer.setVisibility(8);
+            if (sourcesContainer.getVisibility() != View.GONE) {
+                sourcesContainer.setVisibility(View.GONE);
             }
         } else {
             final View sourcesContainer2 = this.getSourcesContainer();
-            if (sourcesContainer2.getVisibility() != 0) {
-                sourcesContainer2.setVisibility(0);
+            if (sourcesContainer2.getVisibility() != View.VISIBLE) {
+                sourcesContainer2.setVisibility(View.VISIBLE);
             }
             final SourcesAdapter sourcesAdapter = this.sourcesAdapter;
             // Without an adapter the list content is not updated, but the headers below still
@@ -391,8 +391,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final TitleCardInfo showMainProgress() {
         View mainProgress = this.getMainProgress();
-        if (mainProgress.getVisibility() != 0) {
-            mainProgress.setVisibility(0);
+        if (mainProgress.getVisibility() != View.VISIBLE) {
+            mainProgress.setVisibility(View.VISIBLE);
         }
         return this;
     }
@@ -405,8 +405,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final void showPrimaryMetadata() {
         View primaryMetadata = getPrimaryMetadata();
-        if (primaryMetadata.getVisibility() != 0) {
-            primaryMetadata.setVisibility(0);
+        if (primaryMetadata.getVisibility() != View.VISIBLE) {
+            primaryMetadata.setVisibility(View.VISIBLE);
         }
     }
 
@@ -423,12 +423,12 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      */
     public final void hideProgress() {
         View progressWithoutPoster = getProgressWithoutPoster();
-        if (progressWithoutPoster.getVisibility() != 8) {
-            progressWithoutPoster.setVisibility(8);
+        if (progressWithoutPoster.getVisibility() != View.GONE) {
+            progressWithoutPoster.setVisibility(View.GONE);
         }
         final View watchedLabel = getWatchedLabel();
-        if (watchedLabel.getVisibility() != 8) {
-            watchedLabel.setVisibility(8);
+        if (watchedLabel.getVisibility() != View.GONE) {
+            watchedLabel.setVisibility(View.GONE);
         }
     }
 
@@ -496,7 +496,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                     final View watchedLabel = getWatchedLabel();
                     // The watched label needs both a visible poster and a completed bookmark;
                     // watched alone only draws the bar.
-                    ViewFragmentKt.setVisibleOrGone(watchedLabel, getPoster().getVisibility() == 0 && bookmark.isCompleted);
+                    ViewFragmentKt.setVisibleOrGone(watchedLabel, getPoster().getVisibility() == View.VISIBLE && bookmark.isCompleted);
                     progressShown = true;
                 }
                 if (!progressShown) {
@@ -517,8 +517,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         getProgressWithoutPoster().setProgress(n);
         getProgressWithoutPoster().setContentDescription(this.getProgressContentDescription());
         final View progressWithoutPoster = getProgressWithoutPoster();
-        if (progressWithoutPoster.getVisibility() != 0) {
-            progressWithoutPoster.setVisibility(0);
+        if (progressWithoutPoster.getVisibility() != View.VISIBLE) {
+            progressWithoutPoster.setVisibility(View.VISIBLE);
         }
     }
 
@@ -540,12 +540,12 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             else {
                 daypassInactiveView.setMessage(daypassInactiveView.getContext().getString(R.string.MY_SPORTS_WITHOUT_DAYPASS_MESSAGE));
             }
-            if (daypassInactiveView.getVisibility() != 0) {
-                daypassInactiveView.setVisibility(0);
+            if (daypassInactiveView.getVisibility() != View.VISIBLE) {
+                daypassInactiveView.setVisibility(View.VISIBLE);
             }
             final View daypassActiveView = this.getDaypassActiveView();
-            if (daypassActiveView.getVisibility() != 8) {
-                daypassActiveView.setVisibility(8);
+            if (daypassActiveView.getVisibility() != View.GONE) {
+                daypassActiveView.setVisibility(View.GONE);
             }
         }
         else {
@@ -556,12 +556,12 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             rf0.j.B(message, "java.lang.String.format(format, *args)");
             daypassActiveView2.setMessage(message);
             final View daypassInactiveView2 = this.getDaypassInactiveView();
-            if (daypassInactiveView2.getVisibility() != 8) {
-                daypassInactiveView2.setVisibility(8);
+            if (daypassInactiveView2.getVisibility() != View.GONE) {
+                daypassInactiveView2.setVisibility(View.GONE);
             }
             final View daypassActiveView3 = this.getDaypassActiveView();
-            if (daypassActiveView3.getVisibility() != 0) {
-                daypassActiveView3.setVisibility(0);
+            if (daypassActiveView3.getVisibility() != View.VISIBLE) {
+                daypassActiveView3.setVisibility(View.VISIBLE);
             }
         }
         return this;
@@ -602,24 +602,24 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         if (canOpen || topSpaceInsteadPoster == null) {
             if (canOpen) {
                 final View logoContainer = this.getPosterContainer();
-                if (logoContainer != null && logoContainer.getVisibility() != 0) {
-                    logoContainer.setVisibility(0);
+                if (logoContainer != null && logoContainer.getVisibility() != View.VISIBLE) {
+                    logoContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            if (topSpaceInsteadPoster.getVisibility() != 8) {
-                topSpaceInsteadPoster.setVisibility(8);
+            if (topSpaceInsteadPoster.getVisibility() != View.GONE) {
+                topSpaceInsteadPoster.setVisibility(View.GONE);
             }
             rf0.j.B(viewById, "posterFrameLayout");
-            if (viewById.getVisibility() != 0) {
-                viewById.setVisibility(0);
+            if (viewById.getVisibility() != View.VISIBLE) {
+                viewById.setVisibility(View.VISIBLE);
             }
         }
         final ImageView poster = this.getPoster();
         poster.setImageResource(n);
-        if (poster.getVisibility() != 0) {
-            poster.setVisibility(0);
+        if (poster.getVisibility() != View.VISIBLE) {
+            poster.setVisibility(View.VISIBLE);
         }
         return this;
     }
@@ -651,26 +651,26 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             }
         }
         else if (b) {
-            if (poster.getVisibility() != 8) {
-                poster.setVisibility(8);
+            if (poster.getVisibility() != View.GONE) {
+                poster.setVisibility(View.GONE);
             }
-            if (topSpaceInsteadPoster.getVisibility() != 0) {
-                topSpaceInsteadPoster.setVisibility(0);
+            if (topSpaceInsteadPoster.getVisibility() != View.VISIBLE) {
+                topSpaceInsteadPoster.setVisibility(View.VISIBLE);
             }
         }
         else {
-            if (poster.getVisibility() != 0) {
-                poster.setVisibility(0);
+            if (poster.getVisibility() != View.VISIBLE) {
+                poster.setVisibility(View.VISIBLE);
             }
-            if (topSpaceInsteadPoster.getVisibility() != 8) {
-                topSpaceInsteadPoster.setVisibility(8);
+            if (topSpaceInsteadPoster.getVisibility() != View.GONE) {
+                topSpaceInsteadPoster.setVisibility(View.GONE);
             }
         }
         final ImageView poster2 = this.getPoster();
         if (!(s == null || s.length() == 0)) {
             final Context context = this.getContext();
-            if (poster2.getVisibility() != 0) {
-                poster2.setVisibility(0);
+            if (poster2.getVisibility() != View.VISIBLE) {
+                poster2.setVisibility(View.VISIBLE);
             }
             // A type of 0 or 5 uses the linear fallback with OnErrorAction. Every other value uses
             // the on-demand fallback with OnErrorRetryAction.
@@ -699,8 +699,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 imageLoader2.into(poster2);
             }
         }
-        else if (poster2.getVisibility() != 8) {
-            poster2.setVisibility(8);
+        else if (poster2.getVisibility() != View.GONE) {
+            poster2.setVisibility(View.GONE);
         }
         return this;
     }
@@ -716,15 +716,15 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     public final TitleCardInfo setShowPageLink(final qf0.a<ff0.j> link) {
         if (link != null) {
             final TextView showPageLink = this.getShowPageLink();
-            if (showPageLink.getVisibility() != 0) {
-                showPageLink.setVisibility(0);
+            if (showPageLink.getVisibility() != View.VISIBLE) {
+                showPageLink.setVisibility(View.VISIBLE);
             }
             this.getShowPageLink().setOnClickListener(new SynopsisToggleListener(link, this));
         }
         else {
             final TextView showPageLink = this.getShowPageLink();
-            if (showPageLink.getVisibility() != 8) {
-                showPageLink.setVisibility(8);
+            if (showPageLink.getVisibility() != View.GONE) {
+                showPageLink.setVisibility(View.GONE);
             }
         }
         return this;
@@ -740,14 +740,14 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 break Label_0070;
             }
             final View providerLogo = this.getProviderLogo();
-            if (providerLogo.getVisibility() != 8) {
-                providerLogo.setVisibility(8);
+            if (providerLogo.getVisibility() != View.GONE) {
+                providerLogo.setVisibility(View.GONE);
             }
             return;
         }
         final View logoView = getProviderLogo();
-        if (logoView.getVisibility() != 0) {
-            logoView.setVisibility(0);
+        if (logoView.getVisibility() != View.VISIBLE) {
+            logoView.setVisibility(View.VISIBLE);
         }
         final ImageLoader.Companion companion = ImageLoader.COMPANION;
         final Context context = this.getContext();
@@ -767,8 +767,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             public Object invoke(Object error) {
                 rf0.j.C((Throwable) error, "it");
                 final View view = TitleCardInfo.this.getProviderLogo();
-                if (view.getVisibility() != 8) {
-                    view.setVisibility(8);
+                if (view.getVisibility() != View.GONE) {
+                    view.setVisibility(View.GONE);
                 }
                 return ff0.j.V;
             }

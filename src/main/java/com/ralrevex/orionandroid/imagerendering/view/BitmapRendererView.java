@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
@@ -105,7 +106,7 @@ public class BitmapRendererView extends AppCompatImageView {
         mItems = items;
         // An empty url on a visible view (0 is VISIBLE) is reported as a failure and nothing is
         // loaded. On a hidden view an empty url still goes on to Glide.
-        if (TextUtils.isEmpty(posterUrl) && getVisibility() == 0) {
+        if (TextUtils.isEmpty(posterUrl) && getVisibility() == View.VISIBLE) {
             if (mErrorListener != null) {
                 mErrorListener.onLoadFailed(new GlideException("Empty poster url"), null, null, false);
             }
@@ -172,7 +173,7 @@ public class BitmapRendererView extends AppCompatImageView {
     public void loadResource(@DrawableRes int resourceId, BitmapFilter... items) {
         mPosterUrl = String.valueOf(resourceId);
         mItems = items;
-        if (TextUtils.isEmpty(mPosterUrl) && getVisibility() == 0) {
+        if (TextUtils.isEmpty(mPosterUrl) && getVisibility() == View.VISIBLE) {
             return;
         }
         Context context = getContext();

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -141,71 +142,71 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
     public final void setIcons(final TileIcon icon1, final TileIcon icon2, final TileIcon icon3, final TileIcon icon4, final TileIcon icon5) {
         if (icon1 != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon1);
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             setIconImage((AppCompatImageView) findViewById(R.id.textLineIcon1), icon1);
             setIconDescription((AppCompatImageView) findViewById(R.id.textLineIcon1), icon1);
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon1);
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
 
         if (icon2 != null) {
             setIconImage((AppCompatImageView) findViewById(R.id.textLineIcon2), icon2);
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon2);
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             setIconDescription((AppCompatImageView) findViewById(R.id.textLineIcon2), icon2);
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon2);
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
 
         if (icon3 != null) {
             setIconImage((AppCompatImageView) findViewById(R.id.textLineIcon3), icon3);
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon3);
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             setIconDescription((AppCompatImageView) findViewById(R.id.textLineIcon3), icon3);
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon3);
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
 
         if (icon4 != null) {
             setIconImage((AppCompatImageView) findViewById(R.id.textLineIcon4), icon4);
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon4);
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             setIconDescription((AppCompatImageView) findViewById(R.id.textLineIcon4), icon4);
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon4);
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
 
         if (icon5 != null) {
             setIconImage((AppCompatImageView) findViewById(R.id.textLineIcon5), icon5);
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon5);
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             setIconDescription((AppCompatImageView) findViewById(R.id.textLineIcon5), icon5);
         } else {
             AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.textLineIcon5);
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
     }

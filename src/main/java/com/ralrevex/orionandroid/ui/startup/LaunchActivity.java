@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.activity.ActivityAccess;
@@ -127,8 +128,8 @@ public final class LaunchActivity extends BaseLanguageActivity {
         ImageView imageView = (ImageView) findViewById(R.id.hznLogo);
         Intrinsics.checkNotNullExpressionValue(imageView, "hznLogo");
         // 8 is View.GONE.
-        if (imageView.getVisibility() != 8) {
-            imageView.setVisibility(8);
+        if (imageView.getVisibility() != View.GONE) {
+            imageView.setVisibility(View.GONE);
         }
     }
 

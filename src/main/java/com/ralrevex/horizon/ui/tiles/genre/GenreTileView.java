@@ -39,15 +39,15 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
         if (z) {
             textView.setText(str);
             Intrinsics.checkNotNullExpressionValue(textView, "");
-            if (textView.getVisibility() != 0) {
-                textView.setVisibility(0);
+            if (textView.getVisibility() != View.VISIBLE) {
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         Intrinsics.checkNotNullExpressionValue(textView, "");
-        if (textView.getVisibility() != 8) {
-            textView.setVisibility(8);
+        if (textView.getVisibility() != View.GONE) {
+            textView.setVisibility(View.GONE);
         }
     }
 

@@ -89,13 +89,13 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // the content description below.
         if (str == null || str.length() == 0) {
             Intrinsics.checkNotNullExpressionValue(providerLogoView, "");
-            if (providerLogoView.getVisibility() != 8) {
-                providerLogoView.setVisibility(8);
+            if (providerLogoView.getVisibility() != View.GONE) {
+                providerLogoView.setVisibility(View.GONE);
             }
         } else {
             Intrinsics.checkNotNullExpressionValue(providerLogoView, "");
-            if (providerLogoView.getVisibility() != 0) {
-                providerLogoView.setVisibility(0);
+            if (providerLogoView.getVisibility() != View.VISIBLE) {
+                providerLogoView.setVisibility(View.VISIBLE);
             }
             providerLogoView.setProvider(str, str2);
             providerLogoView.setAlpha(f);
@@ -106,13 +106,13 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // maxLines is passed through unchanged and may be null.
         if ((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine == null ? null : tileTextLine.text).length() == 0 ? 1 : 0) != 0) {
             Intrinsics.checkNotNullExpressionValue(tileTextLineView, "");
-            if (tileTextLineView.getVisibility() != 8) {
-                tileTextLineView.setVisibility(8);
+            if (tileTextLineView.getVisibility() != View.GONE) {
+                tileTextLineView.setVisibility(View.GONE);
             }
         } else {
             Intrinsics.checkNotNullExpressionValue(tileTextLineView, "");
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             tileTextLineView.setIcons(tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, tileTextLine == null ? null : tileTextLine.icon4, tileTextLine == null ? null : tileTextLine.icon5);
@@ -135,12 +135,12 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
             TextView textView = (TextView) findViewById(R.id.tileLabelTextView);
             if (textView != null) {
                 if (tileTextLine2 == null) {
-                    if (textView.getVisibility() != 8) {
-                        textView.setVisibility(8);
+                    if (textView.getVisibility() != View.GONE) {
+                        textView.setVisibility(View.GONE);
                     }
                 } else {
-                    if (textView.getVisibility() != 0) {
-                        textView.setVisibility(0);
+                    if (textView.getVisibility() != View.VISIBLE) {
+                        textView.setVisibility(View.VISIBLE);
                     }
                     String str3 = tileTextLine2.text;
                     textView.setText(str3);
@@ -155,12 +155,12 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
             // Shown whenever a heavy-message line is present, even if its text is empty. Layouts
             // without this view skip it.
             if (tileTextLine4 == null) {
-                if (textView2.getVisibility() != 8) {
-                    textView2.setVisibility(8);
+                if (textView2.getVisibility() != View.GONE) {
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
-                if (textView2.getVisibility() != 0) {
-                    textView2.setVisibility(0);
+                if (textView2.getVisibility() != View.VISIBLE) {
+                    textView2.setVisibility(View.VISIBLE);
                 }
                 textView2.setText(tileTextLine4.text);
                 textView2.setAlpha(f);
@@ -178,8 +178,8 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         QuietMaterialButton quietMaterialButton = (QuietMaterialButton) findViewById(R.id.tileMoreButtonView);
         if (z) {
             Intrinsics.checkNotNullExpressionValue(quietMaterialButton, "");
-            if (quietMaterialButton.getVisibility() != 0) {
-                quietMaterialButton.setVisibility(0);
+            if (quietMaterialButton.getVisibility() != View.VISIBLE) {
+                quietMaterialButton.setVisibility(View.VISIBLE);
             }
             quietMaterialButton.setAlpha(f);
         } else {
@@ -187,22 +187,22 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
             // from setOnKebabMenuClickListener.
             QuietMaterialButton quietMaterialButton2 = (QuietMaterialButton) quietMaterialButton.findViewById(R.id.tileMoreButtonView);
             Intrinsics.checkNotNullExpressionValue(quietMaterialButton2, "tileMoreButtonView");
-            if (quietMaterialButton2.getVisibility() != 8) {
-                quietMaterialButton2.setVisibility(8);
+            if (quietMaterialButton2.getVisibility() != View.GONE) {
+                quietMaterialButton2.setVisibility(View.GONE);
             }
         }
         boolean z2 = landscapeTile.isGoPlayableViaExternalApp;
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.tileThirdPartyAppView);
         if (z2) {
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "");
-            if (appCompatImageView.getVisibility() != 0) {
-                appCompatImageView.setVisibility(0);
+            if (appCompatImageView.getVisibility() != View.VISIBLE) {
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
             appCompatImageView.setAlpha(f);
         } else {
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "");
-            if (appCompatImageView.getVisibility() != 8) {
-                appCompatImageView.setVisibility(8);
+            if (appCompatImageView.getVisibility() != View.GONE) {
+                appCompatImageView.setVisibility(View.GONE);
             }
         }
         // With behavior changes the tile uses TileAccessibilityDelegate. Otherwise it gets the
@@ -217,14 +217,14 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // shown or hidden together.
         if (landscapeTile.isGoPlayableViaExternalApp) {
             Intrinsics.checkNotNullExpressionValue(findViewById, "");
-            if (findViewById.getVisibility() != 0) {
-                findViewById.setVisibility(0);
+            if (findViewById.getVisibility() != View.VISIBLE) {
+                findViewById.setVisibility(View.VISIBLE);
             }
             findViewById.setAlpha(f);
         } else {
             Intrinsics.checkNotNullExpressionValue(findViewById, "");
-            if (findViewById.getVisibility() != 8) {
-                findViewById.setVisibility(8);
+            if (findViewById.getVisibility() != View.GONE) {
+                findViewById.setVisibility(View.GONE);
             }
         }
         // Must run after every visibility update above. Parts are joined in order: logo, first
@@ -333,13 +333,13 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         // example, a line with maxLines null renders as one line.
         if ((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine == null ? null : tileTextLine.text).length() == 0 ? 1 : 0) != 0) {
             Intrinsics.checkNotNullExpressionValue(tileTextLineView, "");
-            if (tileTextLineView.getVisibility() != 8) {
-                tileTextLineView.setVisibility(8);
+            if (tileTextLineView.getVisibility() != View.GONE) {
+                tileTextLineView.setVisibility(View.GONE);
             }
         } else {
             Intrinsics.checkNotNullExpressionValue(tileTextLineView, "");
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             tileTextLineView.setIcons(tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, tileTextLine == null ? null : tileTextLine.icon4, tileTextLine == null ? null : tileTextLine.icon5);
@@ -389,8 +389,8 @@ public final class LandscapeTileView extends ConstraintLayout implements KoinCom
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.tilePosterImageView);
         // The border view and selection button may be absent from the layout, so they are
         // null-checked. The progress bar is assumed present.
-        if (appCompatImageView != null && appCompatImageView.getVisibility() != 0) {
-            appCompatImageView.setVisibility(0);
+        if (appCompatImageView != null && appCompatImageView.getVisibility() != View.VISIBLE) {
+            appCompatImageView.setVisibility(View.VISIBLE);
         }
         View findViewById = findViewById(R.id.tilePosterBorderView);
         if (findViewById != null) {

@@ -55,24 +55,24 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
         setSecondaryText(model.secondaryTextLine);
         if (model.isOutlinkIndicationAvailable) {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
-            if (outlineIndicationImageView.getVisibility() != 0) {
-                outlineIndicationImageView.setVisibility(0);
+            if (outlineIndicationImageView.getVisibility() != View.VISIBLE) {
+                outlineIndicationImageView.setVisibility(View.VISIBLE);
             }
         } else {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
-            if (outlineIndicationImageView.getVisibility() != 8) {
-                outlineIndicationImageView.setVisibility(8);
+            if (outlineIndicationImageView.getVisibility() != View.GONE) {
+                outlineIndicationImageView.setVisibility(View.GONE);
             }
         }
         if (model.isMySportIndicationAvailable) {
             AppCompatImageView mySportIndicationImageView = (AppCompatImageView) findViewById(R.id.mySportIndicationImageView);
-            if (mySportIndicationImageView.getVisibility() != 0) {
-                mySportIndicationImageView.setVisibility(0);
+            if (mySportIndicationImageView.getVisibility() != View.VISIBLE) {
+                mySportIndicationImageView.setVisibility(View.VISIBLE);
             }
         } else {
             AppCompatImageView mySportIndicationImageView = (AppCompatImageView) findViewById(R.id.mySportIndicationImageView);
-            if (mySportIndicationImageView.getVisibility() != 8) {
-                mySportIndicationImageView.setVisibility(8);
+            if (mySportIndicationImageView.getVisibility() != View.GONE) {
+                mySportIndicationImageView.setVisibility(View.GONE);
             }
         }
         setContentDescription(model.accessibilityDescription);
@@ -125,15 +125,15 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
         TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.firstTextLineView);
         CharSequence charSequence = null;
         if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             tileTextLineView.setMaxLines(tileTextLine == null ? null : tileTextLine.maxLines);
         } else {
-            if (tileTextLineView.getVisibility() != 8) {
-                tileTextLineView.setVisibility(8);
+            if (tileTextLineView.getVisibility() != View.GONE) {
+                tileTextLineView.setVisibility(View.GONE);
             }
         }
         UpdatableLiveImageView updatableLiveImageView = (UpdatableLiveImageView) findViewById(R.id.liveImageView);
@@ -153,8 +153,8 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
         TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.secondTextLineView);
         Integer maxLines = null;
         if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
@@ -164,8 +164,8 @@ public final class LiveGridTileView extends LiveTileView implements KoinComponen
             tileTextLineView.setMaxLines(maxLines);
             return;
         }
-        if (tileTextLineView.getVisibility() != 8) {
-            tileTextLineView.setVisibility(8);
+        if (tileTextLineView.getVisibility() != View.GONE) {
+            tileTextLineView.setVisibility(View.GONE);
         }
     }
 

@@ -34,13 +34,13 @@ public final class LiveListTileView extends LiveTileView {
         setSecondaryText(model.secondaryTextLine);
         if (model.isOutlinkIndicationAvailable) {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
-            if (outlineIndicationImageView.getVisibility() != 0) {
-                outlineIndicationImageView.setVisibility(0);
+            if (outlineIndicationImageView.getVisibility() != View.VISIBLE) {
+                outlineIndicationImageView.setVisibility(View.VISIBLE);
             }
         } else {
             AppCompatImageView outlineIndicationImageView = (AppCompatImageView) findViewById(R.id.outlineIndicationImageView);
-            if (outlineIndicationImageView.getVisibility() != 8) {
-                outlineIndicationImageView.setVisibility(8);
+            if (outlineIndicationImageView.getVisibility() != View.GONE) {
+                outlineIndicationImageView.setVisibility(View.GONE);
             }
         }
         setContentDescription(model.accessibilityDescription);
@@ -50,15 +50,15 @@ public final class LiveListTileView extends LiveTileView {
     public void setPrimaryText(TileTextLine tileTextLine) {
         TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.firstTextLineView);
         if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             return;
         }
-        if (tileTextLineView.getVisibility() != 8) {
-            tileTextLineView.setVisibility(8);
+        if (tileTextLineView.getVisibility() != View.GONE) {
+            tileTextLineView.setVisibility(View.GONE);
         }
     }
 
@@ -71,15 +71,15 @@ public final class LiveListTileView extends LiveTileView {
     public void setSecondaryText(TileTextLine tileTextLine) {
         TileTextLineView tileTextLineView = (TileTextLineView) findViewById(R.id.secondTextLineView);
         if (!((tileTextLine == null ? null : tileTextLine.text) == null || ((tileTextLine != null ? tileTextLine.text : null).length() == 0))) {
-            if (tileTextLineView.getVisibility() != 0) {
-                tileTextLineView.setVisibility(0);
+            if (tileTextLineView.getVisibility() != View.VISIBLE) {
+                tileTextLineView.setVisibility(View.VISIBLE);
             }
             tileTextLineView.setLineText(tileTextLine == null ? null : tileTextLine.text, tileTextLine == null ? null : Integer.valueOf(tileTextLine.color));
             TileTextLineView.setIconsWithDefaults(tileTextLineView, tileTextLine == null ? null : tileTextLine.icon1, tileTextLine == null ? null : tileTextLine.icon2, tileTextLine == null ? null : tileTextLine.icon3, null, null, 24);
             return;
         }
-        if (tileTextLineView.getVisibility() != 8) {
-            tileTextLineView.setVisibility(8);
+        if (tileTextLineView.getVisibility() != View.GONE) {
+            tileTextLineView.setVisibility(View.GONE);
         }
     }
 

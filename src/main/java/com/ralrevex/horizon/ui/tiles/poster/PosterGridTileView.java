@@ -133,8 +133,8 @@ public final class PosterGridTileView extends PosterTileView {
 		AppCompatImageView indicationsRemoveView = ((PosterTileIndicationsView) findViewById(R.id.indicationsView)).findViewById(R.id.indicationsRemoveView);
 		// 8 is View.GONE. The null check covers an indications layout that has no remove view, and
 		// the visibility check skips redundant updates.
-		if (indicationsRemoveView != null && indicationsRemoveView.getVisibility() != 8) {
-			indicationsRemoveView.setVisibility(8);
+		if (indicationsRemoveView != null && indicationsRemoveView.getVisibility() != View.GONE) {
+			indicationsRemoveView.setVisibility(View.GONE);
 		}
 	}
 	
@@ -144,8 +144,8 @@ public final class PosterGridTileView extends PosterTileView {
 	@Override
 	public final void showPlaceholder() {
 		AppCompatButton indicationsSelectionView = ((PosterTileIndicationsView) findViewById(R.id.indicationsView)).findViewById(R.id.indicationsSelectionView);
-		if (indicationsSelectionView != null && indicationsSelectionView.getVisibility() != 8) {
-			indicationsSelectionView.setVisibility(8);
+		if (indicationsSelectionView != null && indicationsSelectionView.getVisibility() != View.GONE) {
+			indicationsSelectionView.setVisibility(View.GONE);
 		}
 	}
 	
@@ -158,8 +158,8 @@ public final class PosterGridTileView extends PosterTileView {
 		PosterTileIndicationsView indicationsView = (PosterTileIndicationsView) findViewById(R.id.indicationsView);
 		AppCompatImageView indicationsRemoveView = indicationsView.findViewById(R.id.indicationsRemoveView);
 		if (indicationsRemoveView != null) {
-			if (indicationsRemoveView.getVisibility() != 0) {
-				indicationsRemoveView.setVisibility(0);
+			if (indicationsRemoveView.getVisibility() != View.VISIBLE) {
+				indicationsRemoveView.setVisibility(View.VISIBLE);
 			}
 			indicationsRemoveView.setOnClickListener(onClickListener);
 		}
@@ -193,8 +193,8 @@ public final class PosterGridTileView extends PosterTileView {
 	@Override
 	public final void hideWatchProgress() {
 		AppCompatButton indicationsSelectionView = ((PosterTileIndicationsView) findViewById(R.id.indicationsView)).findViewById(R.id.indicationsSelectionView);
-		if (indicationsSelectionView != null && indicationsSelectionView.getVisibility() != 0) {
-			indicationsSelectionView.setVisibility(0);
+		if (indicationsSelectionView != null && indicationsSelectionView.getVisibility() != View.VISIBLE) {
+			indicationsSelectionView.setVisibility(View.VISIBLE);
 		}
 	}
 }

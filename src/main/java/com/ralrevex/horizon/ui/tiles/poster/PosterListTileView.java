@@ -93,16 +93,16 @@ public final class PosterListTileView extends PosterTileView {
 	public final void clearPosterState() {
 		// There is no null check, so the list layout must contain removeView.
 		View findViewById = findViewById(R.id.removeView);
-		if (findViewById.getVisibility() != 8) {
-			findViewById.setVisibility(8);
+		if (findViewById.getVisibility() != View.GONE) {
+			findViewById.setVisibility(View.GONE);
 		}
 	}
 	
 	@Override
 	public final void showPlaceholder() {
 		View findViewById = findViewById(R.id.selectionView);
-		if (findViewById.getVisibility() != 8) {
-			findViewById.setVisibility(8);
+		if (findViewById.getVisibility() != View.GONE) {
+			findViewById.setVisibility(View.GONE);
 		}
 	}
 	
@@ -113,8 +113,8 @@ public final class PosterListTileView extends PosterTileView {
 		AppCompatImageView removeView = (AppCompatImageView) outerRemoveView.findViewById(R.id.removeView);
 		// The view is made visible before the listener is attached, so a tile with a listener
 		// always shows its remove control.
-		if (removeView.getVisibility() != 0) {
-			removeView.setVisibility(0);
+		if (removeView.getVisibility() != View.VISIBLE) {
+			removeView.setVisibility(View.VISIBLE);
 		}
 		((AppCompatImageView) outerRemoveView.findViewById(R.id.removeView)).setOnClickListener(onClickListener);
 	}
@@ -143,15 +143,15 @@ public final class PosterListTileView extends PosterTileView {
 		// it with progress 35.
 		if (num == null || num.intValue() <= 0) {
 			View findViewById = findViewById(R.id.watchProgressBarView);
-			if (findViewById.getVisibility() != 8) {
-				findViewById.setVisibility(8);
+			if (findViewById.getVisibility() != View.GONE) {
+				findViewById.setVisibility(View.GONE);
 				return;
 			}
 			return;
 		}
 		View findViewById2 = findViewById(R.id.watchProgressBarView);
-		if (findViewById2.getVisibility() != 0) {
-			findViewById2.setVisibility(0);
+		if (findViewById2.getVisibility() != View.VISIBLE) {
+			findViewById2.setVisibility(View.VISIBLE);
 		}
 		((HznBasicProgressBar) findViewById(R.id.watchProgressBarView)).setProgress(num);
 	}
@@ -161,12 +161,12 @@ public final class PosterListTileView extends PosterTileView {
 		// The selection view is shown and the remove view is hidden, so after this call only the
 		// selection control is visible.
 		View findViewById = findViewById(R.id.selectionView);
-		if (findViewById.getVisibility() != 0) {
-			findViewById.setVisibility(0);
+		if (findViewById.getVisibility() != View.VISIBLE) {
+			findViewById.setVisibility(View.VISIBLE);
 		}
 		View findViewById2 = findViewById(R.id.removeView);
-		if (findViewById2.getVisibility() != 8) {
-			findViewById2.setVisibility(8);
+		if (findViewById2.getVisibility() != View.GONE) {
+			findViewById2.setVisibility(View.GONE);
 		}
 	}
 }

@@ -47,13 +47,13 @@ public final class PromotionalTileView extends ConstraintLayout implements TileV
 		// set but invisible.
 		boolean empty = (str == null || str.length() == 0);
 		if (empty) {
-			if (textView.getVisibility() != 8) {
-				textView.setVisibility(8);
+			if (textView.getVisibility() != View.GONE) {
+				textView.setVisibility(View.GONE);
 			}
 		} else {
 			textView.setText(str);
-			if (textView.getVisibility() != 0) {
-				textView.setVisibility(0);
+			if (textView.getVisibility() != View.VISIBLE) {
+				textView.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -65,11 +65,11 @@ public final class PromotionalTileView extends ConstraintLayout implements TileV
 		// The title is shown only when it is non-empty and showTitle is true. Otherwise the view
 		// is hidden and its text is left as it was.
 		if ((title == null || title.length() == 0) || !showTitle) {
-			if (textView.getVisibility() != 8) { textView.setVisibility(8);  }
+			if (textView.getVisibility() != View.GONE) { textView.setVisibility(View.GONE);  }
 		} else {
 			textView.setText(title);
-			if (textView.getVisibility() != 0) {
-				textView.setVisibility(0);
+			if (textView.getVisibility() != View.VISIBLE) {
+				textView.setVisibility(View.VISIBLE);
 			}
 		}
 		setSubTitle(promotionalTile.subTitle);

@@ -155,14 +155,14 @@ public final class SavedTileView extends ConstraintLayout implements TileViewPro
         if (isEmptyValue) {
             // A hidden line keeps its previous text and icons, because the return comes before
             // they are set.
-            if (textLineView.getVisibility() != 8) {
-                textLineView.setVisibility(8);
+            if (textLineView.getVisibility() != View.GONE) {
+                textLineView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        if (textLineView.getVisibility() != 0) {
-            textLineView.setVisibility(0);
+        if (textLineView.getVisibility() != View.VISIBLE) {
+            textLineView.setVisibility(View.VISIBLE);
         }
         // Past the empty check textLine is never null, so the null branches here are never taken.
         textLineView.setLineText(textLine == null ? null : textLine.text, textLine == null ? null : Integer.valueOf(textLine.color));

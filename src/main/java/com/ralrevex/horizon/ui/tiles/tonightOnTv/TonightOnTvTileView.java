@@ -48,16 +48,16 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
     private final void setSubTitle(String str) {
         if (str == null || str.length() == 0) {
             TextView textView = (TextView) findViewById(R.id.subTitleTextView);
-            if (textView.getVisibility() != 8) {
-                textView.setVisibility(8);
+            if (textView.getVisibility() != View.GONE) {
+                textView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         TextView subTitleView = (TextView) findViewById(R.id.subTitleTextView);
         subTitleView.setText(str);
-        if (subTitleView.getVisibility() != 0) {
-            subTitleView.setVisibility(0);
+        if (subTitleView.getVisibility() != View.VISIBLE) {
+            subTitleView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -78,13 +78,13 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
         // The title shows only when it is non-empty and showTitle is true; otherwise the view is
         // set to GONE (8). 0 is View.VISIBLE.
         if (str == null || str.length() == 0 || !z) {
-            if (textView.getVisibility() != 8) {
-                textView.setVisibility(8);
+            if (textView.getVisibility() != View.GONE) {
+                textView.setVisibility(View.GONE);
             }
         } else {
             textView.setText(str);
-            if (textView.getVisibility() != 0) {
-                textView.setVisibility(0);
+            if (textView.getVisibility() != View.VISIBLE) {
+                textView.setVisibility(View.VISIBLE);
             }
         }
         setSubTitle(model2.subTitle);
@@ -93,13 +93,13 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
         // disk caching, preferring RGB_565 decoding.
         if (str2 == null || str2.length() == 0) {
             ImageView imageView = (ImageView) findViewById(R.id.logoImageView);
-            if (imageView.getVisibility() != 8) {
-                imageView.setVisibility(8);
+            if (imageView.getVisibility() != View.GONE) {
+                imageView.setVisibility(View.GONE);
             }
         } else {
             ImageView imageView2 = (ImageView) findViewById(R.id.logoImageView);
-            if (imageView2.getVisibility() != 0) {
-                imageView2.setVisibility(0);
+            if (imageView2.getVisibility() != View.VISIBLE) {
+                imageView2.setVisibility(View.VISIBLE);
             }
             ImageLoader.Companion factory = ImageLoader.COMPANION;
             ImageView imageView3 = (ImageView) findViewById(R.id.logoImageView);

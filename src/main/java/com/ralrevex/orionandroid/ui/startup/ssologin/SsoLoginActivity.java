@@ -80,7 +80,7 @@ public final class SsoLoginActivity extends MediaItem2 {
         if (getIntent().getBooleanExtra("EXTRA_SIGN_OUT", false)) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.webViewHeader);
             if (relativeLayout != null) {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             SsoLoginWebView ssoLoginWebView = (SsoLoginWebView) findViewById(R.id.ssoLoginWebView);
             if (ssoLoginWebView != null) {
@@ -91,13 +91,13 @@ public final class SsoLoginActivity extends MediaItem2 {
             if (ssoLoginWebView2 != null) {
                 View loadingView = ssoLoginWebView2.webView;
                 // 0 is View.VISIBLE.
-                if (loadingView.getVisibility() != 0) {
-                    loadingView.setVisibility(0);
+                if (loadingView.getVisibility() != View.VISIBLE) {
+                    loadingView.setVisibility(View.VISIBLE);
                 }
                 View progressView = (BlockingClickProgressBar) ssoLoginWebView2.findViewById(R.id.progress);
                 Intrinsics.checkNotNullExpressionValue(progressView, "progress");
-                if (progressView.getVisibility() != 0) {
-                    progressView.setVisibility(0);
+                if (progressView.getVisibility() != View.VISIBLE) {
+                    progressView.setVisibility(View.VISIBLE);
                 }
                 // Attach the web view before starting the login load
                 if (!ssoLoginWebView2.ssoManager.isViewAttached()) {

@@ -108,8 +108,8 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         styleActionButton();
         Intrinsics.checkNotNullExpressionValue(vpSettingsActionButton, "");
         // 0 is VISIBLE and 8 is GONE. Visibility is set only when it differs.
-        if (vpSettingsActionButton.getVisibility() != 0) {
-            vpSettingsActionButton.setVisibility(0);
+        if (vpSettingsActionButton.getVisibility() != View.VISIBLE) {
+            vpSettingsActionButton.setVisibility(View.VISIBLE);
         }
         ProfileView setIsVisible2 = findViewById(R.id.vpSettingsProfileView);
         setIsVisible2.setProfileImage(R.drawable.ic_general_profile_active);
@@ -120,20 +120,20 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         // The name inside ProfileView is hidden because the separate TextView below shows it.
         setIsVisible2.setProfileNameVisibility(8);
         Intrinsics.checkNotNullExpressionValue(setIsVisible2, "");
-        if (setIsVisible2.getVisibility() != 0) {
-            setIsVisible2.setVisibility(0);
+        if (setIsVisible2.getVisibility() != View.VISIBLE) {
+            setIsVisible2.setVisibility(View.VISIBLE);
         }
         TextView setIsVisible3 = (TextView) findViewById(R.id.vpSettingsProfileName);
         Intrinsics.checkNotNullExpressionValue(setIsVisible3, "");
-        if (setIsVisible3.getVisibility() != 0) {
-            setIsVisible3.setVisibility(0);
+        if (setIsVisible3.getVisibility() != View.VISIBLE) {
+            setIsVisible3.setVisibility(View.VISIBLE);
         }
         setIsVisible3.setText(RecordingUtilsKt.getDisplayTitle(model));
         PrimaryButton vpSettingsLoginButton = (PrimaryButton) findViewById(R.id.vpSettingsLoginButton);
         Intrinsics.checkNotNullExpressionValue(vpSettingsLoginButton, "vpSettingsLoginButton");
-        if (vpSettingsLoginButton.getVisibility() != 8) {
+        if (vpSettingsLoginButton.getVisibility() != View.GONE) {
             // The login button is GONE whenever a profile is bound.
-            vpSettingsLoginButton.setVisibility(8);
+            vpSettingsLoginButton.setVisibility(View.GONE);
         }
         FrameLayout contentDescriptionContainer = findViewById(R.id.contentDescriptionContainer);
         // The container carries the spoken label for the whole row. A tap on it opens the dialog
@@ -152,14 +152,14 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         Intrinsics.checkNotNullExpressionValue(vpSettingsProfileView, "");
         vpSettingsProfileView.setProfileImageColorFilter(new PorterDuffColorFilter(ViewFragmentKt.getPixelSize(vpSettingsProfileView, R.color.Gloom), mode));
         vpSettingsProfileView.setProfileNameVisibility(8);
-        if (vpSettingsProfileView.getVisibility() != 0) {
-            vpSettingsProfileView.setVisibility(0);
+        if (vpSettingsProfileView.getVisibility() != View.VISIBLE) {
+            vpSettingsProfileView.setVisibility(View.VISIBLE);
         }
         TextView vpSettingsProfileName = (TextView) findViewById(R.id.vpSettingsProfileName);
         vpSettingsProfileName.setText(string);
         Intrinsics.checkNotNullExpressionValue(vpSettingsProfileName, "");
-        if (vpSettingsProfileName.getVisibility() != 0) {
-            vpSettingsProfileName.setVisibility(0);
+        if (vpSettingsProfileName.getVisibility() != View.VISIBLE) {
+            vpSettingsProfileName.setVisibility(View.VISIBLE);
         }
         AppCompatImageView vpSettingsActionButton = (AppCompatImageView) findViewById(R.id.vpSettingsActionButton);
         // In the shared state the action button shows an add icon, centred, and triggers clear-all
@@ -168,13 +168,13 @@ public final class TeltaRelSettingView extends ConstraintLayout implements KoinC
         vpSettingsActionButton.setImageResource(R.drawable.ic_general_add);
         vpSettingsActionButton.setScaleType(ImageView.ScaleType.CENTER);
         Intrinsics.checkNotNullExpressionValue(vpSettingsActionButton, "");
-        if (vpSettingsActionButton.getVisibility() != 0) {
-            vpSettingsActionButton.setVisibility(0);
+        if (vpSettingsActionButton.getVisibility() != View.VISIBLE) {
+            vpSettingsActionButton.setVisibility(View.VISIBLE);
         }
         PrimaryButton vpSettingsLoginButton = (PrimaryButton) findViewById(R.id.vpSettingsLoginButton);
         Intrinsics.checkNotNullExpressionValue(vpSettingsLoginButton, "vpSettingsLoginButton");
-        if (vpSettingsLoginButton.getVisibility() != 8) {
-            vpSettingsLoginButton.setVisibility(8);
+        if (vpSettingsLoginButton.getVisibility() != View.GONE) {
+            vpSettingsLoginButton.setVisibility(View.GONE);
         }
         FrameLayout contentDescriptionContainer = findViewById(R.id.contentDescriptionContainer);
         contentDescriptionContainer.setContentDescription(getResourceDependencies().getAccessibilityStrings().getLoggedAsText(string));

@@ -2169,7 +2169,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             final OverScroller scroller = this.scroller;
             if (scroller != null && scroller.isFinished()) {
                 final EpgGridFragment fragment = (EpgGridFragment) this.downloadRequestListener;
-                if (fragment.epgGrid.getVisibility() != 0) {
+                if (fragment.epgGrid.getVisibility() != View.VISIBLE) {
                     final EpgGridView grid = fragment.epgGrid;
                     if (!(grid.scroller.isFinished() && !grid.isFlinging)) {
                         return;
