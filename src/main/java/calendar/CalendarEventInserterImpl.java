@@ -40,7 +40,7 @@ public final class CalendarEventInserterImpl implements CalendarEventInserter, K
         intent.putExtra("description", eventDetails.description);
         intent.putExtra("beginTime", eventDetails.startTime);
         intent.putExtra("endTime", eventDetails.endTime);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Throws ActivityNotFoundException if no activity handles the insert intent.
         context.startActivity(intent);
     }

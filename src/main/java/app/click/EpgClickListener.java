@@ -29,7 +29,7 @@ public final class EpgClickListener implements View.OnClickListener {
                     }
                     if(unit == null) {
                         Intent intent = new Intent(context, MainActivity.class);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("ACTION_OPEN_EPG");
                         context.startActivity(intent);
                         Activity activity = context instanceof Activity? (Activity)context: null;
@@ -44,7 +44,7 @@ public final class EpgClickListener implements View.OnClickListener {
             if(unit == null) {
                 Context context = AppUtils.getApplication();
                 Intent intent = new Intent(context, MainActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("ACTION_OPEN_EPG");
                 context.startActivity(intent);
             }

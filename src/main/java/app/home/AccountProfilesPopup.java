@@ -173,7 +173,7 @@ public final class AccountProfilesPopup implements KoinComponent {
                     ((MainActivity2) AccountPopupItems.this.activity).openSettingsSection(ConfigDefinition.ACCOUNT_AND_PROFILES);
                 } else if (hostActivity instanceof DvrRecordingsActivity) {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    Intent intent = new Intent(AccountPopupItems.this.activity, MainActivity.class).addFlags(268435456).setAction("ACTION_OPEN_ACCOUNT_AND_PROFILES_SETTINGS");
+                    Intent intent = new Intent(AccountPopupItems.this.activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setAction("ACTION_OPEN_ACCOUNT_AND_PROFILES_SETTINGS");
                     hostActivity.startActivity(intent);
                     AccountPopupItems.this.activity.finish();
                 }

@@ -41,7 +41,7 @@ public final class LaunchNavigationRunnable implements Runnable {
             String dataString = intent.getDataString();
             // The flags are replaced only when the new intent carries a non-empty data string.
             if (((dataString == null || dataString.length() <= 0) ? 0 : 1) != 0) {
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             launchActivity.startActivity(intent);
             // Passing 0 and 0 starts the activity with no transition animation.

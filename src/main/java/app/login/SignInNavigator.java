@@ -118,7 +118,7 @@ public final class SignInNavigator implements PlayerLauncher {
             }
             // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. It is added after the copied flags so
             // that copy does not remove it.
-            signInIntent.addFlags(65536);
+            signInIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(signInIntent, 301);
                 if (finishCallerActivity) {
@@ -127,7 +127,7 @@ public final class SignInNavigator implements PlayerLauncher {
             } else {
                 // A non-Activity context has no task to join, so this replaces every flag with
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK.
-                signInIntent.setFlags(402653184);
+                signInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 context.startActivity(signInIntent);
             }
         }
@@ -143,7 +143,7 @@ public final class SignInNavigator implements PlayerLauncher {
         Activity activity = fromActivity;
         Boolean value = Boolean.TRUE;
         Intent intent = CommonExtensionsKt.createIntent(activity, SignInActivity.class, new Pair[]{new Pair<>("FROM_SETTINGS", value), new Pair<>("IS_CHANGE_COUNTRY", value), new Pair<>("IS_PERSONALISATION_SERVICE_ERROR", value)});
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         // The caller is finished after startActivity, so the new screen is already queued.
         fromActivity.finish();

@@ -20,7 +20,7 @@ public final class RecordingNavigator {
             return;
         }
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("ACTION_OPEN_RECORDING_PAGE");
         context.startActivity(intent);
         // Only an Activity caller is finished after MainActivity is started; other contexts stay

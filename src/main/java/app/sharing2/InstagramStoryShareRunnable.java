@@ -60,7 +60,7 @@ public final class InstagramStoryShareRunnable implements Runnable {
             intent.putExtra("interactive_asset_uri", createInstagramStoryImage);
             intent.putExtra("content_url", ThirdPartyLinks.addInstagramSource(shareModel.getShareableLink()));
             // Flag 1 again grants read access to the URIs the intent carries.
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String string = context.getString(R.string.ADD_TO_INSTAGRAM_STORY);
             j.B(string, "getString(R.string.ADD_TO_INSTAGRAM_STORY)");
             // Null means no installed activity handles the story action; this is reported as an

@@ -253,7 +253,7 @@ public final class ShareManager implements ShareLauncher {
         PendingIntent activity = PendingIntent.getBroadcast(context, 0, new Intent(context, IntentChooserReceiver.class), 134217728);
         Intent chooserIntent = Intent.createChooser(sharingIntent, sharingDialogTitle, activity.getIntentSender());
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
-        chooserIntent.addFlags(268435456);
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         j.B(chooserIntent, "createChooser(sharingIntent, dialogTitle, pendingIntent.intentSender).apply {\n            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)\n        }");
         // With the flag on, one of the two callbacks posts the chooser after the Instagram
         // attempt, whether it succeeds or fails.

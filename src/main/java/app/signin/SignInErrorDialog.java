@@ -435,7 +435,7 @@ public final class SignInErrorDialog {
         Intent createIntent = offlineModeLazy.getValue().mainIntent(activity);
         createIntent.putExtra("OFFLINE_MODE_INTENT", true);
         // FLAG_ACTIVITY_CLEAR_TOP
-        createIntent.addFlags(67108864);
+        createIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(createIntent);
     }
 }

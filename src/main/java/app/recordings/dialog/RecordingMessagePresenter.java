@@ -56,7 +56,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
             ((PageListener) context).onPageUpdated("recordings", null);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("ACTION_OPEN_RECORDING_PAGE");
             context.startActivity(intent);
 
@@ -84,7 +84,7 @@ public final class RecordingMessagePresenter implements KoinComponent {
             ((PageListener) context).onPageUpdated("recordings", null);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("ACTION_OPEN_RECORDING_PAGE");
             context.startActivity(intent);
             if (context instanceof Activity) {

@@ -431,8 +431,8 @@ public final class SelsaLiaWidgetProvider
       Intent intent = ((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(context);
       // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because this starts an activity
       // from a non-activity context. 4194304 is FLAG_ACTIVITY_BROUGHT_TO_FRONT.
-      intent.addFlags(268435456);
-      intent.addFlags(4194304);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       return intent;
     }
   }
