@@ -14,6 +14,6 @@ public final class CursorBoundaryKeyListener implements View.OnKeyListener {
         int length = editText.getText().toString().length();
         // 21 and 22 are the DPAD left and right keycodes. Returning true consumes them when the
         // cursor is already at the start or the end, on both key down and key up.
-        return keyCode == 21 && selectionEnd == 0 || keyCode == 22 && selectionEnd == length;
+        return keyCode == KeyEvent.KEYCODE_DPAD_LEFT && selectionEnd == 0 || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && selectionEnd == length;
     }
 }

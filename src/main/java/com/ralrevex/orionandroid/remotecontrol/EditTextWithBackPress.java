@@ -37,7 +37,7 @@ public final class EditTextWithBackPress extends AppCompatEditText {
      */
     public boolean onKeyPreIme(int keyCode, @NotNull KeyEvent event) {
         // back key released
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             DismissingKeyBoardCallback callback = this.dismissingKeyBoardCallback;
             if (callback != null) {
                 callback.onDismiss();
