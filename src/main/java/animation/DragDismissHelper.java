@@ -82,7 +82,7 @@ public final class DragDismissHelper {
         // Action 1 is ACTION_UP and 2 is ACTION_MOVE. Other actions only update the raw Y tracking
         // below.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 callback.invoke();
                 // Progress is the container centre over the screen height, e.g. Y 600, height 400,
                 // screen 2000 gives (600 + 200) / 2000 = 0.4.
@@ -90,7 +90,7 @@ public final class DragDismissHelper {
                 this.deltaY = 0.0f;
                 this.lastRawY = 0.0f;
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // deltaY was computed on the previous event, so each move applies the step between
                 // the two events before it.
                 if (this.deltaY != 0.0f) {

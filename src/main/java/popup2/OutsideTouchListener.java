@@ -30,12 +30,12 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         // ACTION_DOWN outside the content bounds
-        if (motionEvent.getAction() == 0 && (x < 0 || x >= this.popup.getContentView().getWidth() || y < 0 || y >= this.popup.getContentView().getHeight())) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= this.popup.getContentView().getWidth() || y < 0 || y >= this.popup.getContentView().getHeight())) {
             outside = true;
         }
         if (outside) {
             this.onOutsideTouch.invoke();
-        } else if (motionEvent.getAction() == 4) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             // ACTION_OUTSIDE
             this.onOutsideTouch.invoke();
         }

@@ -2118,23 +2118,23 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         // scrollDirectionState to 2 so the first onScroll picks the axis. Actions not listed clear
         // isFlinging and schedule the reset.
         switch (motionEvent.getAction()) {
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 8: {
+            case MotionEvent.ACTION_SCROLL: {
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.scrollDirectionState = 2;
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.scrollDirectionState = 1;
                 break;
             }
