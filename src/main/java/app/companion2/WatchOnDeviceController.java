@@ -2,6 +2,7 @@ package app.companion2;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -836,7 +837,7 @@ public class WatchOnDeviceController implements KoinAware {
                 Toast toast = new Toast(WatchOnDeviceController.this.context);
                 toast.setView(inflate);
                 // Gravity 17 is Gravity.CENTER, and duration 1 is Toast.LENGTH_LONG.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(1);
                 toast.show();
             } else {

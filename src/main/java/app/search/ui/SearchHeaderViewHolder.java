@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class SearchHeaderViewHolder extends RecyclerView.ViewHolder {
         if (center && this.isTablet) {
             // Gravity is centred here and restored to the layout's original value otherwise,
             // so a recycled holder follows the latest center flag.
-            this.header.setGravity(17);
+            this.header.setGravity(Gravity.CENTER);
         } else {
             this.header.setGravity(this.defaultHeaderGravity);
         }

@@ -25,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
@@ -293,7 +294,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         stationTitleView = new TextView(getContext());
         stationTitleView.setTextColor(CommonExtensionsKt.getColorCompat(getContext(), R.color.Gloom));
         // Gravity 17 is CENTER.
-        stationTitleView.setGravity(17);
+        stationTitleView.setGravity(Gravity.CENTER);
         stationTitleView.setMaxLines(2);
         stationTitleView.setEllipsize(TextUtils.TruncateAt.END);
     }
