@@ -838,7 +838,7 @@ public class WatchOnDeviceController implements KoinAware {
                 toast.setView(inflate);
                 // Gravity 17 is Gravity.CENTER, and duration 1 is Toast.LENGTH_LONG.
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.show();
             } else {
                 Context context = WatchOnDeviceController.this.context;
