@@ -47,14 +47,14 @@ public final class AbbreviationDrawable extends Drawable {
 		Resources resources = context.getResources();
 		// Unit 2 is sp, so the 20 text size follows the font scale. The other sizes use unit 1,
 		// which is dp.
-		float applyDimension = TypedValue.applyDimension(2, 20.0f, resources.getDisplayMetrics());
-		float applyDimension2 = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
-		float applyDimension3 = TypedValue.applyDimension(1, 6.0f, resources.getDisplayMetrics());
+		float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, resources.getDisplayMetrics());
+		float applyDimension2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, resources.getDisplayMetrics());
+		float applyDimension3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, resources.getDisplayMetrics());
 		Typeface typeface = ResourcesCompat.getFont(context, R.font.interstate_pro_regular);
-		strokeWidth = TypedValue.applyDimension(1, 2.0f, resources.getDisplayMetrics());
-		float applyDimension4 = TypedValue.applyDimension(1, 44.0f, resources.getDisplayMetrics());
-		float applyDimension5 = TypedValue.applyDimension(1, 32.0f, resources.getDisplayMetrics());
-		cornerRadius = TypedValue.applyDimension(1, 3.0f, resources.getDisplayMetrics());
+		strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, resources.getDisplayMetrics());
+		float applyDimension4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44.0f, resources.getDisplayMetrics());
+		float applyDimension5 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, resources.getDisplayMetrics());
+		cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, resources.getDisplayMetrics());
 		Paint paint = new Paint();
 		paint.setColor(i);
 		paint.setStyle(Paint.Style.STROKE);

@@ -44,11 +44,11 @@ public final class LabelDrawable extends Drawable {
 		j.B(string, "context.getString(labelRes)");
 		label = string;
 		Resources resources = context.getResources();
-		float applyDimension = TypedValue.applyDimension(2, 12.0f, resources.getDisplayMetrics());
-		float applyDimension2 = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
+		float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, resources.getDisplayMetrics());
+		float applyDimension2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, resources.getDisplayMetrics());
 		Typeface typeface = ResourcesCompat.getFont(context, R.font.interstate_pro_light);
 		// Unit 0 is raw pixels, so the radius is 2 px at every density.
-		cornerRadius = TypedValue.applyDimension(0, 2.0f, resources.getDisplayMetrics());
+		cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2.0f, resources.getDisplayMetrics());
 		// Flag 1 turns on anti-aliasing.
 		Paint paint = new Paint(1);
 		paint.setColor(backgroundColor);

@@ -81,7 +81,7 @@ public final class TileTextLineView extends ConstraintLayout implements KoinComp
         // Zero means no styled size, so the size from the layout stays. Unit 0 is COMPLEX_UNIT_PX,
         // matching the pixel value from getDimensionPixelSize, so it is not scaled again.
         if (this.textSize != 0) {
-            ((AppCompatTextView) findViewById(R.id.lineTextView)).setTextSize(0, this.textSize);
+            ((AppCompatTextView) findViewById(R.id.lineTextView)).setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         }
 
         // All five icon slots get the same height so they line up with each other and the text.

@@ -2389,7 +2389,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         this.scrollOffsetY = 0.0f;
         // Rows are 68 dp on tablets and 60 dp on phones, and labelRes is a third of that. Example:
         // 60 dp at density 3 gives 180 px rows and 60 px.
-        RecordingUtilsKt.labelRes = (RecordingUtilsKt.dividerSize = (int) TypedValue.applyDimension(1, this.isTablet ? 68.0f : 60.0f, displayMetrics)) / 3;
+        RecordingUtilsKt.labelRes = (RecordingUtilsKt.dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.isTablet ? 68.0f : 60.0f, displayMetrics)) / 3;
 
         GridPaints.pastCellPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, 0.0f, pastColor, pastColor, Shader.TileMode.CLAMP));
         final Drawable drawableCompat = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_inline_icons_out_of_home);
