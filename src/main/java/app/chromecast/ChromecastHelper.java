@@ -84,7 +84,7 @@ public final class ChromecastHelper {
             if (errorResolutionIntent != null) {
                 // The request code is fixed at 123, so every call addresses the same pending
                 // intent.
-                intent = PendingIntent.getActivity(context, 123, errorResolutionIntent, 134217728);
+                intent = PendingIntent.getActivity(context, 123, errorResolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
         }
 

@@ -19,7 +19,7 @@ public final class DownloadNotificationHelper implements zg0.d_2 {
 
     public final q1.k addDownloadsAction(Context context, q1.k builder, int notificationId) {
         builder.V(0, context.getString(R.string.OV_VIEW_DOWNLOADS_ACTION),
-                PendingIntent.getActivity(context, notificationId, this.createDownloadIntent(context, notificationId), 134217728));
+                PendingIntent.getActivity(context, notificationId, this.createDownloadIntent(context, notificationId), PendingIntent.FLAG_UPDATE_CURRENT));
         return builder;
     }
 

@@ -35,7 +35,7 @@ public final class OfflineAlarmScheduler {
         // Request code 0 is shared, and the differing action keeps the two PendingIntents
         // distinct.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0,
-                new Intent(context, OfflineEngineEventReceiver.class).setAction(action), 134217728);
+                new Intent(context, OfflineEngineEventReceiver.class).setAction(action), PendingIntent.FLAG_UPDATE_CURRENT);
         Intrinsics.B(broadcast,
                 "getBroadcast(context, 0, Intent(context, OfflineEngineEventReceiver::class.java).setAction(intentNotificationAction), PendingIntent.FLAG_UPDATE_CURRENT)");
         return broadcast;

@@ -250,7 +250,7 @@ public final class ShareManager implements ShareLauncher {
         sharingIntent.putExtra("android.intent.extra.TEXT", shareMessage);
         // Request code 0 means every share reuses the same broadcast PendingIntent. Its sender is
         // told which chooser target was picked.
-        PendingIntent activity = PendingIntent.getBroadcast(context, 0, new Intent(context, IntentChooserReceiver.class), 134217728);
+        PendingIntent activity = PendingIntent.getBroadcast(context, 0, new Intent(context, IntentChooserReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Intent chooserIntent = Intent.createChooser(sharingIntent, sharingDialogTitle, activity.getIntentSender());
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

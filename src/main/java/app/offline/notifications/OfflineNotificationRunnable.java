@@ -106,7 +106,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         createShowDownloadTabIntent.putExtra("EXTRA_ASSET_ID", id);
         // Request code 1 keeps this activity PendingIntent apart from the failure notification's
         // one, which uses code 0.
-        builder.addAction(0, string, PendingIntent.getActivity(context, 1, createShowDownloadTabIntent, 134217728));
+        builder.addAction(0, string, PendingIntent.getActivity(context, 1, createShowDownloadTabIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         downloadNotificationHelper.addDownloadsAction(context, builder, 2048);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_DOWNLOAD_COMPLETED))\n                        setContentText(queuedAsset.mediaItemName)\n                        setAutoCancel(false)\n                        setSmallIcon(notificationIcon)\n\n                        addPlayAction(context, this, queuedAsset.id)\n                        addShowAllAction(context, this, BaseEventProcessingRunnable.COMPLETED_PUSH_NOTIFICATION_ID)\n                    }.build()");
@@ -138,7 +138,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         builder.setContentText(format);
         builder.setAutoCancel(true);
         builder.setSmallIcon(notificationIcon);
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER))\n                        setContentText(String.format(context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE), queuedAsset.mediaItemName))\n                        setAutoCancel(true)\n                        setSmallIcon(notificationIcon)\n                        setContentIntent(getPendingIntentForShowDownloads(context))\n                    }.build()");
         new NotificationNotifier(this.context).notify(4096, notification);
@@ -172,7 +172,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         Intent intent = new Intent(context, OfflineNotificationEventReceiver.class);
         intent.setAction(AppConstants.deleteAssetAction);
         intent.putExtra("EXTRA_ASSET_ID", id);
-        builder.addAction(0, string, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        builder.addAction(0, string, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         downloadNotificationHelper.addDownloadsAction(context, builder, 10);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_DOWNLOAD_TILE_DOWNLOAD_DOWNLOADING))\n                        setContentText(queuedAsset.mediaItemName)\n                        setProgress(MAX_PROGRESS, queuedAsset.downloadingProgress, false)\n                        setAutoCancel(false)\n                        setSmallIcon(notificationIcon)\n\n                        addRemoveAction(context, this, queuedAsset.id)\n                        addShowAllAction(context, this, FOREGROUND_PUSH_NOTIFICATION_ID)\n                    }.build()");

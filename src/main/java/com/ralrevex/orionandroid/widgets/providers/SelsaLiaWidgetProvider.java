@@ -83,7 +83,7 @@ public final class SelsaLiaWidgetProvider
     KClass providerClass = Reflection.getOrCreateKotlinClass(SelsaLiaWidgetProvider.class);
     // The flag value is PendingIntent.FLAG_UPDATE_CURRENT, so a later call replaces the extras of
     // the existing template. Each list item's fill-in intent is broadcast back to this provider.
-    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, JvmClassMappingKt.getJavaClass(providerClass)), 134217728));
+    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, JvmClassMappingKt.getJavaClass(providerClass)), PendingIntent.FLAG_UPDATE_CURRENT));
     
     setTapIntent(context, remoteViews, appWidgetId, R.id.view_live_image);
     // A tap on the empty view goes through the same TAP handling as a tap on the image.
