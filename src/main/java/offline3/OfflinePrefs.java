@@ -1,5 +1,6 @@
 package offline3;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.theme2.CursorUtils;
@@ -9,7 +10,7 @@ public final class OfflinePrefs {
      * Opened once at class load in private mode (0); every user of this file shares the same
      * values.
      */
-    public static final SharedPreferences preferences = CursorUtils.getContext().getSharedPreferences("offline_preferences", 0);
+    public static final SharedPreferences preferences = CursorUtils.getContext().getSharedPreferences("offline_preferences", Context.MODE_PRIVATE);
 
     public static void putString(String key, String value) {
         // commit() writes synchronously, so the value is persisted when this returns.

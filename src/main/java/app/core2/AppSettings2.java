@@ -276,7 +276,7 @@ public final class AppSettings2 implements SettingsStore {
     public AppSettings2(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. The application context is used so the same app-wide
         // file is opened whichever Context is passed in.
-        preferences = new ff0.g<>(() -> context.getApplicationContext().getSharedPreferences("settings", 0));
+        preferences = new ff0.g<>(() -> context.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE));
         audioManager = AppUtilsKt.getAudioManager(context);
         appContext = context.getApplicationContext();
         canUse3G = new BooleanPreference(preferences, "CAN_USE_3G", false);

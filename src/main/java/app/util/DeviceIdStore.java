@@ -32,7 +32,7 @@ public final class DeviceIdStore implements Host {
 
         this.context = context;
         companionDeviceController = companionDeviceController2;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("current_used_devices", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("current_used_devices", Context.MODE_PRIVATE);
 
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(PREF_DEVICES, Context.MODE_PRIVATE)");
         prefs = sharedPreferences;

@@ -1,6 +1,7 @@
 package country.select;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public final class ChangeCountryCallback implements CqLoadListener {
     rf0.j.C(result, "result");
     // The new code is written only on success, so a failed reload leaves the stored code
     // unchanged.
-    SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORION_PREF_NAME1", 0).edit();
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE).edit();
     editor.putString(PreferenceKey.countryCode.getCode(), this.currentCountry);
     editor.apply();
     // finishCountrySelection(true) restarts the app at LaunchActivity. The callback must be a

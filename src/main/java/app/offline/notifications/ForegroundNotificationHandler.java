@@ -56,7 +56,7 @@ public class ForegroundNotificationHandler extends OfflineNotificationRunnable {
         // IS_APP_IN_BACKGROUND gates everything except the two toggle actions. Disable writes
         // false and starts the service, enable writes true, and other actions reach super.run()
         // only while the flag is true.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("OfflineEventReceiverPreferences", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("OfflineEventReceiverPreferences", Context.MODE_PRIVATE);
         if (AppConstants.disableNotificationsAction.equals(this.action)) {
             sharedPreferences.edit().putBoolean("IS_APP_IN_BACKGROUND", false).commit();
             OfflineForegroundNotificationService.start(this.context);

@@ -188,7 +188,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
             String language = this.intent.getStringExtra("EXTRA_LANGUAGE");
             if (country != null && language != null) {
                 new LocaleUpdater(this.context).applyLocale(language, country);
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences("Offline.NotificationPreferences", 0);
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences("Offline.NotificationPreferences", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("PREF_COUNTRY", country).commit();
                 sharedPreferences.edit().putString("PREF_LANGUAGE", language).commit();
             }

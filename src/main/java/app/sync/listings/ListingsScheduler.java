@@ -1,6 +1,7 @@
 package app.sync.listings;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.theme2.CursorUtils;
@@ -164,7 +165,7 @@ public class ListingsScheduler implements PlayerControl {
             Range<Long> range = Range.open(startWindow, endWindow);
 
             // A window never fetched before gets a placeholder row.
-            if (CursorUtils.getContext().getSharedPreferences("listingsPrefs", 0).getLong(urlKey, 0) == 0) {
+            if (CursorUtils.getContext().getSharedPreferences("listingsPrefs", Context.MODE_PRIVATE).getLong(urlKey, 0) == 0) {
                 startWindow = range.lowerEndpoint();
                 endWindow = range.upperEndpoint();
 
@@ -409,7 +410,7 @@ public class ListingsScheduler implements PlayerControl {
             String k = this.key;
             // This is the previous request time for the key. A value of 0 means never fetched, and
             // then no If-Modified-Since header is set.
-            long ifModified = CursorUtils.getContext().getSharedPreferences("listingsPrefs", 0).getLong(k, 0);
+            long ifModified = CursorUtils.getContext().getSharedPreferences("listingsPrefs", Context.MODE_PRIVATE).getLong(k, 0);
             if (ifModified > 0) {
                 String date = this.clientSettings.formatGmtDate(ifModified);
                 // Removing first makes the new value replace any existing one.
@@ -435,7 +436,7 @@ public class ListingsScheduler implements PlayerControl {
                 requestBuilder.request = cacheControl;
                 requestBuilder.execute();
 
-                SharedPreferences.Editor edit = CursorUtils.getContext().getSharedPreferences("listingsPrefs", 0).edit();
+                SharedPreferences.Editor edit = CursorUtils.getContext().getSharedPreferences("listingsPrefs", Context.MODE_PRIVATE).edit();
                 // Stored only after execute returns without an exception. A failure keeps the
                 // previous value and leaves the placeholder rows in place.
                 edit.putLong(k, now);

@@ -95,7 +95,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
         // EMPTY.
         continueWatchingWidgetProvider.setWidgetState(context, WidgetStateHolder.WidgetState.EMPTY);
         // Forget the previously stored item until new data arrives.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (editor != null) {
             editor.putString("itemId", null);
@@ -291,7 +291,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                 String mediaGroupId = item.getMediaGroupId();
                 Long offset = item.getOffset();
                 Context context = continueWatchingWidgetUpdater3.context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 if (edit != null) {
                     edit.putString("itemId", mediaItemId);
@@ -339,7 +339,7 @@ public final class ContinueWatchingWidgetUpdater implements KoinComponent {
                 String str = bookmark2.itemId;
                 Long l = bookmark2.offsetMillis;
                 Context context = ContinueWatchingWidgetUpdater.this.context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.ralrevex.orionandroid.widgets", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 if (edit != null) {
                     edit.putString("itemId", str);
