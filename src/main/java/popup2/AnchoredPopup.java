@@ -159,7 +159,7 @@ public final class AnchoredPopup implements Dismissable {
             getContentView().measure(0, 0);
         } else {
             // 1073741824 is MeasureSpec.EXACTLY
-            getContentView().measure(View.MeasureSpec.makeMeasureSpec(this.requestedWidth, 1073741824), 0);
+            getContentView().measure(View.MeasureSpec.makeMeasureSpec(this.requestedWidth, View.MeasureSpec.EXACTLY), 0);
         }
         return getContentView().getMeasuredWidth();
     }
