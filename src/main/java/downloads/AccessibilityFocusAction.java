@@ -3,6 +3,7 @@ package downloads;
 import holders.AccessibilityHolder;
 
 import kotlin.jvm.functions.Function1;
+import android.view.accessibility.AccessibilityEvent;
 
 public final class AccessibilityFocusAction implements Function1 {
 
@@ -19,7 +20,7 @@ public final class AccessibilityFocusAction implements Function1 {
     public final Object invoke(final Object view) {
         // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED
         if (this.holder.container != null) {
-            this.holder.container.sendAccessibilityEvent(32768);
+            this.holder.container.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package tiles;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.tiles.landscape.LandscapeTileView;
@@ -39,7 +40,7 @@ public final class LandscapeTileClickListener implements View.OnClickListener {
             boolean isSelected = tileView.isSelected();
             selectionView.setSelected(!isSelected);
             // The accessibility event follows the state change, so it reports the new state.
-            selectionView.sendAccessibilityEvent(32768);
+            selectionView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
             if (isSelected) presenter.onReset();
             else presenter.onSelected();
         } finally {

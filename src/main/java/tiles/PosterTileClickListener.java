@@ -1,6 +1,7 @@
 package tiles;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.dynatrace.android.callback.Callback;
 import com.ralrevex.horizon.ui.tiles.poster.PosterTileView;
@@ -37,7 +38,7 @@ public final class PosterTileClickListener implements View.OnClickListener {
             // The state before the toggle picks the call: selected resets, unselected selects.
             boolean isSelected = tileView.isSelected();
             selectionView.setSelected(!isSelected);
-            selectionView.sendAccessibilityEvent(32768);
+            selectionView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
             if (isSelected) presenter.onReset();
             else presenter.onSelected();
         } finally {

@@ -26,7 +26,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
     public boolean onRequestSendAccessibilityEvent(ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent) {
         // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED. Any pending re-enable is cancelled so it
         // cannot fire while focus is inside.
-        if (accessibilityEvent.getEventType() == 32768 && (viewGroup instanceof RecyclerView)) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED && (viewGroup instanceof RecyclerView)) {
             CarouselPresenter carouselPresenter = presenter;
             carouselPresenter.handler.removeCallbacks(carouselPresenter.resumeScrollRunnable);
             RecyclerView.LayoutManager layoutManager = presenter.recyclerView.getLayoutManager();
@@ -59,7 +59,7 @@ public class CarouselAccessibilityHelper extends RecyclerAccessibilityDelegate {
         }
         // 65536 is TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED. The re-enable waits 100 ms, and a new
         // focus event arriving first cancels it.
-        if (accessibilityEvent.getEventType() == 65536) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED) {
             CarouselPresenter carouselPresenter2 = presenter;
             carouselPresenter2.handler.postDelayed(carouselPresenter2.resumeScrollRunnable, 100L);
         }

@@ -1,6 +1,7 @@
 package app.epg.grid;
 
 import com.ralrevex.orionandroid.ui.epg.grid.view.EpgGridView;
+import android.view.accessibility.AccessibilityEvent;
 
 /**
  * Posted work that sends an accessibility event for one grid position when it runs.
@@ -17,6 +18,6 @@ public final class EpgSelectRunnable implements Runnable {
     @Override
     public final void run() {
         // The position is the one captured when the runnable was built.
-        listener.sendEventForVirtualView(position, 32768);
+        listener.sendEventForVirtualView(position, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
     }
 }

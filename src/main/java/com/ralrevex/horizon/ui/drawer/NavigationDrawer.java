@@ -116,14 +116,14 @@ public class NavigationDrawer extends ViewGroup implements Drawer {
         drawer.drawerStateListener.onDrawerOpened();
         LocalBroadcastManager.getInstance(drawer.getContext())
                 .sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_OPENED"));
-        drawer.sendAccessibilityEvent(32);
+        drawer.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
 
     public static void notifyClosed(NavigationDrawer drawer) {
         drawer.drawerStateListener.onDrawerClosed();
         LocalBroadcastManager.getInstance(drawer.getContext())
                 .sendBroadcast(new Intent("com.ralrevex.orionandroid.Action.ACTION_DRAWER_CLOSED"));
-        drawer.sendAccessibilityEvent(32);
+        drawer.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
 
     public static View getDrawerViewOf(NavigationDrawer drawer) {
