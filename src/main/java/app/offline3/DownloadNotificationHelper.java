@@ -20,7 +20,7 @@ public final class DownloadNotificationHelper implements zg0.d_2 {
 
     public final NotificationCompat.Builder addDownloadsAction(Context context, NotificationCompat.Builder builder, int notificationId) {
         builder.addAction(0, context.getString(R.string.OV_VIEW_DOWNLOADS_ACTION),
-                PendingIntent.getActivity(context, notificationId, this.createDownloadIntent(context, notificationId), 134217728));
+                PendingIntent.getActivity(context, notificationId, this.createDownloadIntent(context, notificationId), PendingIntent.FLAG_UPDATE_CURRENT));
         return builder;
     }
 

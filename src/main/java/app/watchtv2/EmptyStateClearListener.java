@@ -35,7 +35,7 @@ public final class EmptyStateClearListener implements Observer {
                 textView2.setText("");
             }
             watchTvFragment.clearEmptyState();
-            watchTvFragment.recyclerView.setVisibility(8);
+            watchTvFragment.recyclerView.setVisibility(View.GONE);
             ViewUtils.setVisibilityIfChanged(watchTvFragment.progressView, 8);
         }
     }

@@ -33,7 +33,7 @@ public final class NoServiceErrorListener implements Observer {
                 textView2.setText(string2);
             }
             watchTvFragment.clearEmptyState();
-            watchTvFragment.recyclerView.setVisibility(8);
+            watchTvFragment.recyclerView.setVisibility(View.GONE);
             ViewUtils.setVisibilityIfChanged(watchTvFragment.progressView, 8);
         }
     }

@@ -25,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
@@ -293,7 +294,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         stationTitleView = new TextView(getContext());
         stationTitleView.setTextColor(CommonExtensionsKt.getColorCompat(getContext(), R.color.Gloom));
         // Gravity 17 is CENTER.
-        stationTitleView.setGravity(17);
+        stationTitleView.setGravity(Gravity.CENTER);
         stationTitleView.setMaxLines(2);
         stationTitleView.setEllipsize(TextUtils.TruncateAt.END);
     }
@@ -2118,23 +2119,23 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         // scrollDirectionState to 2 so the first onScroll picks the axis. Actions not listed clear
         // isFlinging and schedule the reset.
         switch (motionEvent.getAction()) {
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 8: {
+            case MotionEvent.ACTION_SCROLL: {
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.scrollDirectionState = 2;
                 this.isFlinging = true;
                 this.handler.removeCallbacks(this.flingResetRunnable);
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.scrollDirectionState = 1;
                 break;
             }
@@ -2169,7 +2170,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
             final OverScroller scroller = this.scroller;
             if (scroller != null && scroller.isFinished()) {
                 final EpgGridFragment fragment = (EpgGridFragment) this.downloadRequestListener;
-                if (fragment.epgGrid.getVisibility() != 0) {
+                if (fragment.epgGrid.getVisibility() != View.VISIBLE) {
                     final EpgGridView grid = fragment.epgGrid;
                     if (!(grid.scroller.isFinished() && !grid.isFlinging)) {
                         return;
@@ -2388,7 +2389,7 @@ public class EpgGridView extends View implements View.OnTouchListener, GestureDe
         this.scrollOffsetY = 0.0f;
         // Rows are 68 dp on tablets and 60 dp on phones, and labelRes is a third of that. Example:
         // 60 dp at density 3 gives 180 px rows and 60 px.
-        RecordingUtilsKt.labelRes = (RecordingUtilsKt.dividerSize = (int) TypedValue.applyDimension(1, this.isTablet ? 68.0f : 60.0f, displayMetrics)) / 3;
+        RecordingUtilsKt.labelRes = (RecordingUtilsKt.dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.isTablet ? 68.0f : 60.0f, displayMetrics)) / 3;
 
         GridPaints.pastCellPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, 0.0f, pastColor, pastColor, Shader.TileMode.CLAMP));
         final Drawable drawableCompat = CommonExtensionsKt.getDrawableCompat(context, R.drawable.ic_inline_icons_out_of_home);
