@@ -26,8 +26,8 @@ public final class ActionSheet implements DialogView {
     public final c_2 dialog;
 
     public ActionSheet(Context context, ActionMenu.Builder builder) {
-        rf0.j.C(context, "context");
-        rf0.j.C(builder, "builder");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(builder, "builder");
         ActionContentView actionContentView = new ActionContentView(context);
         actionContentView.setActionClickListener(builder.actionListener);
         // The empty placeholder stays hidden.
@@ -45,7 +45,7 @@ public final class ActionSheet implements DialogView {
 
     @Override
     public void onFinished(Function0<Unit> dismissCallback) {
-        rf0.j.C(dismissCallback, "dismissCallback");
+        rf0.Intrinsics.C(dismissCallback, "dismissCallback");
         // The dismiss callback is held by the content view, not by the dialog.
         contentView.setDismissCallback(dismissCallback);
     }
@@ -56,7 +56,7 @@ public final class ActionSheet implements DialogView {
 
     @Override
     public void updateItems(List<? extends ListItem> actions, int highlightPosition) {
-        rf0.j.C(actions, "actions");
+        rf0.Intrinsics.C(actions, "actions");
         // highlightPosition is passed through unchanged.
         contentView.submitActions(actions, highlightPosition);
     }

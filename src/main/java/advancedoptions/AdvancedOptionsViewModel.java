@@ -24,7 +24,7 @@ public final class AdvancedOptionsViewModel extends n2.c0_2 implements Coroutine
     public final n2.t<RecordingResult> recordingResult = new n2.t<>();
 
     public AdvancedOptionsViewModel(AdvancedDetailsLoader detailsLoader) {
-        rf0.j.C(detailsLoader, "detailsLoader");
+        rf0.Intrinsics.C(detailsLoader, "detailsLoader");
         this.detailsLoader = detailsLoader;
     }
 

@@ -41,11 +41,11 @@ public final class RecentSearchRepository implements SearchRepository, zg0.d_2 {
 
     @Override
     public final CancellableTask<Boolean> isSearchable(SearchParams2 params) {
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         // The returned task runs DeleteRecentSearchExecutable, built from the TvPushCallback and
         // the given params.
         CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchUpdateTask((TvPushCallback) this.modelEditorLazy.getValue(), params))).build();
-        rf0.j.B(task, "newInstanceHighPriorityExecutor(\n                    DeleteRecentSearchExecutable(\n                            modelEditor = modelEditor,\n                            params = params\n                    )\n            ).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(task, "newInstanceHighPriorityExecutor(\n                    DeleteRecentSearchExecutable(\n                            modelEditor = modelEditor,\n                            params = params\n                    )\n            ).build()");
         return task;
     }
 
@@ -54,16 +54,16 @@ public final class RecentSearchRepository implements SearchRepository, zg0.d_2 {
         // Each call builds a new RecentSearchExecutable, so tasks are never shared between
         // callers.
         CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new RecentSearchTask())).build();
-        rf0.j.B(task, "newInstanceHighPriorityExecutor(RecentSearchExecutable()).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(task, "newInstanceHighPriorityExecutor(RecentSearchExecutable()).build()");
         return task;
     }
 
     @Override
     public final CancellableTask<SearchModel> search(SearchParams searchParams) {
-        rf0.j.C(searchParams, "searchParams");
+        rf0.Intrinsics.C(searchParams, "searchParams");
         // The search parameters go unchanged to a new SearchExecutable for each call.
         CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstanceHighPriorityExecutor(new SearchExecutable(searchParams))).build();
-        rf0.j.B(task, "newInstanceHighPriorityExecutor(SearchExecutable(searchParams)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(task, "newInstanceHighPriorityExecutor(SearchExecutable(searchParams)).build()");
         return task;
     }
 

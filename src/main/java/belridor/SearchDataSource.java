@@ -28,17 +28,17 @@ import search2.TrendingExecutable;
 public final class SearchDataSource implements TrendingRepository {
     @Override
     public final CancellableTask<TrendingModel> fetchTrending(int orderPosition, String byCatalogParam, int maxItems) {
-        rf0.j.C(byCatalogParam, "byCatalogParam");
+        rf0.Intrinsics.C(byCatalogParam, "byCatalogParam");
         // Unlike the search repository, this uses the plain newInstance executor rather than the
         // high-priority one.
         CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new TrendingExecutable(orderPosition, byCatalogParam, maxItems))).build();
-        rf0.j.B(task, "newInstance(TrendingExecutable(orderPosition, byCatalogParam, maxItems)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(task, "newInstance(TrendingExecutable(orderPosition, byCatalogParam, maxItems)).build()");
         return task;
     }
 
     @Override
     public final boolean isTrendingCached(String mediaGroupId) {
-        rf0.j.C(mediaGroupId, "mediaGroupId");
+        rf0.Intrinsics.C(mediaGroupId, "mediaGroupId");
         Query query = CursorUtils.newQuery();
         query.table = Search.TABLE;
         query.selection = "ID = ?";

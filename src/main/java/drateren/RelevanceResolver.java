@@ -11,7 +11,7 @@ public final class RelevanceResolver implements RelevanceSource {
      */
     @Override
     public String resolve(DrateRenMostRelevantRequestParams params) {
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         String relevanceId = null;
         try {
             relevanceId = (String) new MostRelevantEventTask(params).execute();

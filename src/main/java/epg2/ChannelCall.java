@@ -14,7 +14,7 @@ public final class ChannelCall {
 
     public ChannelCall(String stationId, CancellableTask<EpgModel> call) {
         super();
-        rf0.j.C(call, "call");
+        rf0.Intrinsics.C(call, "call");
         this.stationId = stationId;
         this.call = call;
     }
@@ -31,11 +31,11 @@ public final class ChannelCall {
             return false;
         }
         ChannelCall v = (ChannelCall) other;
-        if (!rf0.j.V(this.stationId, v.stationId)) {
+        if (!rf0.Intrinsics.areEqual(this.stationId, v.stationId)) {
             return false;
         }
 
-        if (!rf0.j.V(this.call, v.call)) {
+        if (!rf0.Intrinsics.areEqual(this.call, v.call)) {
             return false;
         }
 

@@ -16,10 +16,10 @@ public final class EpgDiffCallback extends z2.n.b_2 {
 
     public EpgDiffCallback(List<EpgItem> oldItems, List<EpgItem> newItems, h1.i_2<String> oldHeaders, h1.i_2<String> newHeaders) {
         super();
-        rf0.j.C(oldItems, "oldItems");
-        rf0.j.C(newItems, "newItems");
-        rf0.j.C(oldHeaders, "oldHeaders");
-        rf0.j.C(newHeaders, "newHeaders");
+        rf0.Intrinsics.C(oldItems, "oldItems");
+        rf0.Intrinsics.C(newItems, "newItems");
+        rf0.Intrinsics.C(oldHeaders, "oldHeaders");
+        rf0.Intrinsics.C(newHeaders, "newHeaders");
         this.oldItems = oldItems;
         this.newItems = newItems;
         this.oldHeaders = oldHeaders;
@@ -43,7 +43,7 @@ public final class EpgDiffCallback extends z2.n.b_2 {
         EpgItem oldItem = findItem(this.oldItems, this.oldHeaders, oldPosition);
         EpgItem newItem = findItem(this.newItems, this.newHeaders, newPosition);
         // Rows count as the same entry when their listing ids are equal.
-        return rf0.j.V(oldItem.listingId, newItem.listingId);
+        return rf0.Intrinsics.areEqual(oldItem.listingId, newItem.listingId);
     }
 
     /**
@@ -51,8 +51,8 @@ public final class EpgDiffCallback extends z2.n.b_2 {
      * clamped to the first and last item.
      */
     public final EpgItem findItem(List<EpgItem> epgItems, h1.i_2<String> headers, int position) {
-        rf0.j.C(epgItems, "epgItems");
-        rf0.j.C(headers, "headers");
+        rf0.Intrinsics.C(epgItems, "epgItems");
+        rf0.Intrinsics.C(headers, "headers");
         // Subtracts the header count at or before the position. For example, position 4 with one
         // header before it gives index 3.
         int index = position - TimeFormatter.findHeaderIndex(headers, position);
@@ -74,6 +74,6 @@ public final class EpgDiffCallback extends z2.n.b_2 {
         EpgItem newItem = findItem(this.newItems, this.newHeaders, newPosition);
         // Contents match only if recording state, reminder flag, both times and title are equal.
         // Other fields are ignored.
-        return rf0.j.V(oldItem.recordingState, newItem.recordingState) && oldItem.isReminderAvailable == newItem.isReminderAvailable && oldItem.startTime == newItem.startTime && oldItem.endTime == newItem.endTime && rf0.j.V(oldItem.title, newItem.title);
+        return rf0.Intrinsics.areEqual(oldItem.recordingState, newItem.recordingState) && oldItem.isReminderAvailable == newItem.isReminderAvailable && oldItem.startTime == newItem.startTime && oldItem.endTime == newItem.endTime && rf0.Intrinsics.areEqual(oldItem.title, newItem.title);
     }
 }

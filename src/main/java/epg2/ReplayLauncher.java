@@ -34,8 +34,8 @@ public final class ReplayLauncher implements qf0.l {
         List epgItems = channelAdapter.mItems;
         h1.i_2<String> headers = channelAdapter.mHeaders;
         long lastSyncTime = channelAdapter.mTimeProvider.getValue().getLastSyncTime();
-        rf0.j.C(epgItems, "epgItems");
-        rf0.j.C(headers, "headers");
+        rf0.Intrinsics.C(epgItems, "epgItems");
+        rf0.Intrinsics.C(headers, "headers");
         // The comparator orders items against lastSyncTime, so epgItems must be sorted by time for
         // the search to hold.
         StartTimeComparator comparator = new StartTimeComparator(lastSyncTime);

@@ -15,7 +15,7 @@ public final class StartTimeComparator extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object p1) {
         EpgItem it = (EpgItem) p1;
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(it, "it");
         // Both bounds are strict, so an item starting at, or ending exactly at, startTime returns
         // 1.
         return it.endTime < this.startTime ? -1 : (it.startTime < this.startTime && it.endTime > this.startTime ? 0 : 1);

@@ -18,9 +18,9 @@ public final class TimeFormatter {
     public final DateFormatter dateFormat;
 
     public TimeFormatter(ClockService serverTime, StringCatalog resourceDependencies, DateFormatter dateFormat) {
-        rf0.j.C(serverTime, "serverTime");
-        rf0.j.C(resourceDependencies, "resourceDependencies");
-        rf0.j.C(dateFormat, "dateFormat");
+        rf0.Intrinsics.C(serverTime, "serverTime");
+        rf0.Intrinsics.C(resourceDependencies, "resourceDependencies");
+        rf0.Intrinsics.C(dateFormat, "dateFormat");
         this.serverTime = serverTime;
         this.resourceDependencies = resourceDependencies;
         this.dateFormat = dateFormat;
@@ -42,7 +42,7 @@ public final class TimeFormatter {
      * Returns its index plus one, or 0 when there is none.
      */
     public static final int findHeaderIndex(h1.i_2<String> headers, int position) {
-        rf0.j.C(headers, "headers");
+        rf0.Intrinsics.C(headers, "headers");
         // Scans backwards, so it finds the last match only if headers are sorted by key.
         int index = headers.L() - 1;
         if (index >= 0) {

@@ -175,13 +175,13 @@ public final class OespUrls {
      */
     public static final AnchoredPopup bindSortPicker(PickerButton button, List<SolroLinSortModel> sorts, int selectedIndex, Sorting sorting, KeyedCallback<SolroLinSortModel> clickListener) {
         ff0.e pair;
-        rf0.j.C(button, "<this>");
-        rf0.j.C(sorts, "sorts");
-        rf0.j.C(clickListener, "clickListener");
+        rf0.Intrinsics.C(button, "<this>");
+        rf0.Intrinsics.C(sorts, "sorts");
+        rf0.Intrinsics.C(clickListener, "clickListener");
         Context context = button.getContext();
         TypedPopupMenu typedPopupMenu = new TypedPopupMenu(context);
         Context context2 = button.getContext();
-        rf0.j.B(context2, "context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context2, "context");
         AnchoredPopup anchoredPopup = new AnchoredPopup(context2, typedPopupMenu, -2);
         anchoredPopup.popupWindow.setElevation(10.0f);
         List<SolroLinSortModel> list = sorts;
@@ -238,7 +238,7 @@ public final class OespUrls {
         }
         // The range always starts at 1, so count 25 gives range=1-25.
         String range = StringUtils.format("%d-%d", 1, Integer.valueOf(count));
-        rf0.j.B(range, "format(RANGE_TEMPLATE, start, end)");
+        rf0.Intrinsics.checkNotNullExpressionValue(range, "format(RANGE_TEMPLATE, start, end)");
         builder.appendQueryParameter("range", range);
         return builder.build().toString();
     }
@@ -260,7 +260,7 @@ public final class OespUrls {
      * params always give the same string.
      */
     public static final String toSearchQuery(SolroLinRequestParams solroLinRequestParams) {
-        rf0.j.C(solroLinRequestParams, "<this>");
+        rf0.Intrinsics.C(solroLinRequestParams, "<this>");
         String valueOf = String.valueOf(HashUtils.computeHash(solroLinRequestParams.feedId, solroLinRequestParams.category, solroLinRequestParams.provider, solroLinRequestParams.genre, Integer.valueOf(solroLinRequestParams.chunk), solroLinRequestParams.sorting, Boolean.valueOf(solroLinRequestParams.downloadableOnly), Boolean.valueOf(solroLinRequestParams.isByParentProviderId), Boolean.valueOf(solroLinRequestParams.isShowProviderTitle), solroLinRequestParams.resolution, Boolean.valueOf(solroLinRequestParams.onlyGoPlayable)));
         return valueOf;
     }

@@ -35,8 +35,8 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
     public boolean loading;
 
     public ChannelsPresenter(ChannelsView view, qf0.a<ff0.j> channelsShownCallback, qf0.a<String> stationId) {
-        rf0.j.C(channelsShownCallback, "channelsShownCallback");
-        rf0.j.C(stationId, "stationId");
+        rf0.Intrinsics.C(channelsShownCallback, "channelsShownCallback");
+        rf0.Intrinsics.C(stationId, "stationId");
         this.channelsView = view;
         this.channelsShownCallback = channelsShownCallback;
         ih0.a scope = nc0.a.E0().I;
@@ -59,7 +59,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
             Context context = view.getContext();
             int stringResId = R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE;
             String title = context.getString(stringResId);
-            rf0.j.B(title, "view.context.getString(R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE)");
+            rf0.Intrinsics.checkNotNullExpressionValue(title, "view.context.getString(R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE)");
             view.setTitle(title);
 
         }
@@ -75,10 +75,10 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
         if (onChannelsResolved != null) {
             ActivityAccess access = (ActivityAccess) this.deviceCheckProvider.getValue();
             Context context = onChannelsResolved.getContext();
-            rf0.j.B(context, "view.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             if (access.canOpen(context)) {
                 Context activityContext = onChannelsResolved.getContext();
-                rf0.j.B(activityContext, "view.context");
+                rf0.Intrinsics.checkNotNullExpressionValue(activityContext, "view.context");
 
                 if (CommonExtensionsKt.isActivityAlive(activityContext)) {
                     ProfileManager profileManager = (ProfileManager) this.stationIdProvider.getValue();
@@ -100,7 +100,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
      */
     @Override
     public void onResult(Object model) {
-        rf0.j.C(model, "model");
+        rf0.Intrinsics.C(model, "model");
         List<ISelsaLiaChannel> items = ((SelsaLiaChannelsModel) model).getItems();
         ChannelsView channelsView = this.channelsView;
         if (channelsView != null) {
@@ -123,6 +123,6 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
      */
     @Override
     public void onError(Throwable throwable) {
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
     }
 }

@@ -264,7 +264,7 @@ public class PlaybackPresenter implements PlaybackControl {
         View videoFrame = host.getContentView();
         View overlayView = host.getControlsView();
         boolean autoStartEnabled = this.autoStart;
-        rf0.j.C(videoFrame, "videoFrame");
+        rf0.Intrinsics.C(videoFrame, "videoFrame");
         PlayerController controller = new PlayerController(status, videoFrame, overlayView, autoStartEnabled);
         this.player = controller;
         controller.playerCallback = errorListener;

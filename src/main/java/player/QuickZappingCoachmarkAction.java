@@ -35,8 +35,8 @@ public final class QuickZappingCoachmarkAction implements qf0.a {
         CoachmarkType type = CoachmarkType.PLAYER_MOST_WATCHED_ON_DEVICE;
         // Fails with NullPointerException when the presenter has no coachmark holder yet.
         Objects.requireNonNull(coachmark);
-        rf0.j.C(anchor, "channelsStripView");
-        rf0.j.C(type, "coachmarkType");
+        rf0.Intrinsics.C(anchor, "channelsStripView");
+        rf0.Intrinsics.C(type, "coachmarkType");
         ViewTreeObserver observer = anchor.getViewTreeObserver();
         // Registered as a global layout listener rather than run directly, so the coachmark is
         // placed after the anchor has been laid out and has real bounds.

@@ -11,7 +11,7 @@ public final class DefaultRandom extends AbstractRandom {
     @Override
     public Random random() {
         Object value = randomHolder.get();
-        rf0.j.B(value, "implStorage.get()");
+        rf0.Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         return (Random) value;
     }
 }

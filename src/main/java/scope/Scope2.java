@@ -18,8 +18,8 @@ public final class Scope2 {
     public final HashSet<bh0.a<?>> definitions;
 
     public final <T> void overrideOptions(bh0.a<T> definition, bh0.c_2 startOptions) {
-        rf0.j.S(definition, "definition");
-        rf0.j.S(startOptions, "options");
+        rf0.Intrinsics.S(definition, "definition");
+        rf0.Intrinsics.S(startOptions, "options");
         bh0.c_2 options = definition.B;
         options.V = startOptions.V;
         options.I = startOptions.I;
@@ -34,7 +34,7 @@ public final class Scope2 {
      */
     public boolean equals(Object other) {
         if (this != other) {
-            if (!(other instanceof Scope2) || !rf0.j.V(this.qualifier, ((Scope2) other).qualifier)) {
+            if (!(other instanceof Scope2) || !rf0.Intrinsics.areEqual(this.qualifier, ((Scope2) other).qualifier)) {
                 return false;
             }
         }
@@ -51,7 +51,7 @@ public final class Scope2 {
     }
 
     public Scope2(gh0.a qualifier2) {
-        rf0.j.S(qualifier2, "qualifier");
+        rf0.Intrinsics.S(qualifier2, "qualifier");
         this.qualifier = qualifier2;
         this.definitions = new HashSet<>();
     }

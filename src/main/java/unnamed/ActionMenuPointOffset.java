@@ -27,14 +27,14 @@ public final class ActionMenuPointOffset extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 PointF pointF = (PointF) obj;
-                rf0.j.C(pointF, "point");
+                rf0.Intrinsics.C(pointF, "point");
                 // Example: header at x 40 and poster at x 10 move the point right by 30. getX and
                 // getY include translation, so animated positions count.
                 pointF.offset(((ActionMenuView) obj2).findViewById(R.id.headerView).getX() - ((ActionMenuView) obj2).findViewById(R.id.posterContainerView).getX(), ((ActionMenuView) obj2).findViewById(R.id.headerView).getY() - ((ActionMenuView) obj2).findViewById(R.id.posterContainerView).getY());
                 break;
             case 1:
                 PointF pointF2 = (PointF) obj;
-                rf0.j.C(pointF2, "point");
+                rf0.Intrinsics.C(pointF2, "point");
                 pointF2.offset(((ActionMenuView) obj2).findViewById(R.id.metadataView).getX() - ((ActionMenuView) obj2).findViewById(R.id.posterContainerView).getX(), ((ActionMenuView) obj2).findViewById(R.id.metadataView).getY() - ((ActionMenuView) obj2).findViewById(R.id.posterContainerView).getY());
                 break;
             default:

@@ -30,7 +30,7 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 final Animator animator = (Animator) obj;
-                rf0.j.C(animator, "it");
+                rf0.Intrinsics.C(animator, "it");
                 AnimatedView animatedView = (AnimatedView) obj2;
                 // 0 is View.VISIBLE, so the view is shown only if hidden. F is cleared either way.
                 if (animatedView.getVisibility() != 0) {
@@ -39,7 +39,7 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
                 ((rf0.t) obj3).F = false;
                 break;
             case 1:
-                rf0.j.C((Animator) obj, "it");
+                rf0.Intrinsics.C((Animator) obj, "it");
                 // The finished callback fires only while F is false, so setting F to true
                 // suppresses it.
                 if (!((rf0.t) obj2).F) {

@@ -29,7 +29,7 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 View view = (View) obj;
-                rf0.j.C(view, "it");
+                rf0.Intrinsics.C(view, "it");
                 ((NetworkSwitchDialog) obj2).dismiss();
                 NetworkSwitchDialog networkSwitchDialog = (NetworkSwitchDialog) obj2;
                 ViewToggleListener viewToggleListener = networkSwitchDialog.primaryCallback;
@@ -42,7 +42,7 @@ public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
                 break;
             case 1:
                 View view2 = (View) obj;
-                rf0.j.C(view2, "it");
+                rf0.Intrinsics.C(view2, "it");
                 ((NetworkSwitchDialog) obj2).dismiss();
                 NetworkSwitchDialog networkSwitchDialog2 = (NetworkSwitchDialog) obj2;
                 ViewToggleListener viewToggleListener2 = networkSwitchDialog2.secondaryCallback;

@@ -28,7 +28,7 @@ public final class CursorBranchMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // An empty owner cursor skips the mapper, so the result is null even if the
                 // argument cursor has rows.
                 if (((Cursor) obj2).moveToFirst()) {
@@ -37,21 +37,21 @@ public final class CursorBranchMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((qf0.l) obj3).invoke(cursor2);
                 }
                 break;
             case 2:
                 Cursor cursor3 = (Cursor) obj;
-                rf0.j.C(cursor3, "cursor");
+                rf0.Intrinsics.C(cursor3, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((qf0.l) obj3).invoke(cursor3);
                 }
                 break;
             case 3:
                 Cursor cursor4 = (Cursor) obj;
-                rf0.j.C(cursor4, "cursor");
+                rf0.Intrinsics.C(cursor4, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((qf0.l) obj3).invoke(cursor4);
                 }

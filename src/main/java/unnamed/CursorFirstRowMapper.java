@@ -28,7 +28,7 @@ public final class CursorFirstRowMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // moveToFirst moves the owner cursor, while the argument cursor is handed to the
                 // mapper.
                 if (((Cursor) obj2).moveToFirst()) {
@@ -37,14 +37,14 @@ public final class CursorFirstRowMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 final Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((qf0.l) obj3).invoke(cursor2);
                 }
                 break;
             case 2:
                 Cursor cursor3 = (Cursor) obj;
-                rf0.j.C(cursor3, "cursor");
+                rf0.Intrinsics.C(cursor3, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((qf0.l) obj3).invoke(cursor3);
                 }

@@ -30,14 +30,14 @@ public final class CursorListMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // Each call starts a new list, and no row visited means an empty list, not null.
                 ArrayList arrayList = new ArrayList();
                 CommonExtensionsKt.forEachRow(cursor, new CursorRowCollector(arrayList, (kotlin.jvm.functions.Function1) obj2, cursor));
                 return arrayList;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 ArrayList arrayList2 = new ArrayList();
                 CommonExtensionsKt.forEachRow(cursor2, new CursorRowAppender2(arrayList2, (kotlin.jvm.functions.Function1) obj2, cursor2));
                 return arrayList2;

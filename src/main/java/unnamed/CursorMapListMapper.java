@@ -36,20 +36,20 @@ public final class CursorMapListMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // Each call starts a new list, and no row visited means an empty list, not null.
                 ArrayList arrayList = new ArrayList();
                 CommonExtensionsKt.forEachRow(cursor, new ChannelStationIdCollector(arrayList, cursor, (Map) obj2, (Map) obj3));
                 return arrayList;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 ArrayList arrayList2 = new ArrayList();
                 CommonExtensionsKt.forEachRow(cursor2, new StreamingUrlCollector(arrayList2, cursor2, (DefaultValueMap) obj2, (Map) obj3));
                 return arrayList2;
             case 2:
                 Cursor cursor3 = (Cursor) obj;
-                rf0.j.C(cursor3, "cursor");
+                rf0.Intrinsics.C(cursor3, "cursor");
                 ArrayList arrayList3 = new ArrayList();
                 CommonExtensionsKt.forEachRow(cursor3, new LiveStreamCollector(arrayList3, cursor3, (Map) obj2, (DefaultValueMap) obj3));
                 return arrayList3;

@@ -28,13 +28,13 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
         switch (i) {
             // The cases are listed 2, 1, 0, which has no effect on matching.
             case 2:
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 ((FullScreenModalDialog) obj2).getClass();
                 break;
             case 1:
                 View view = (View) obj;
-                rf0.j.C(view, "it");
+                rf0.Intrinsics.C(view, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener = fullScreenModalDialog.backArrowVisibilityListener;
@@ -45,7 +45,7 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
                 break;
             case 0:
                 View view2 = (View) obj;
-                rf0.j.C(view2, "it");
+                rf0.Intrinsics.C(view2, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog2 = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener2 = fullScreenModalDialog2.closeVisibilityListener;

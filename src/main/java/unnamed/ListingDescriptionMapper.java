@@ -30,7 +30,7 @@ public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName = CommonExtensionsKt.getNullableStringByName(cursor, "recordingId");
                     // Unlike variant 1, a missing recordingId does not skip resolution; the
@@ -45,7 +45,7 @@ public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName2 = CommonExtensionsKt.getNullableStringByName(cursor2, "listingId");
                     // Without a listingId nothing is resolved and the result stays null.

@@ -28,7 +28,7 @@ public final class OptionalRowLookup extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // An empty owner cursor skips the mapper entirely, so its side effects never
                 // happen.
                 if (((Cursor) obj2).moveToFirst()) {
@@ -37,7 +37,7 @@ public final class OptionalRowLookup extends rf0.k implements qf0.l {
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     obj4 = ((kotlin.jvm.functions.Function1) obj3).invoke(cursor2);
                 }

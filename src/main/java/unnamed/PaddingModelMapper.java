@@ -32,7 +32,7 @@ public final class PaddingModelMapper extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 // Row presence is checked on the owner cursor, while values are read from the
                 // argument cursor.
                 if (((Cursor) obj2).moveToFirst()) {
@@ -51,7 +51,7 @@ public final class PaddingModelMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 final Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     Long nullableLongByName4 = CommonExtensionsKt.getNullableLongByName(cursor2, "PRE_PADDING_TIME");
                     long longValue3 = nullableLongByName4 != null ? nullableLongByName4.longValue() : 0L;

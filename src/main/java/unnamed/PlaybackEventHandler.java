@@ -24,12 +24,12 @@ public final class PlaybackEventHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 DrateRenProgramModel drateRenProgramModel = (DrateRenProgramModel) obj;
-                rf0.j.C(drateRenProgramModel, "it");
+                rf0.Intrinsics.C(drateRenProgramModel, "it");
                 DrateRenFragment.openTitleCard((DrateRenFragment) obj2, drateRenProgramModel);
                 break;
             case 1:
                 DrateRenProgramModel drateRenProgramModel2 = (DrateRenProgramModel) obj;
-                rf0.j.C(drateRenProgramModel2, "it");
+                rf0.Intrinsics.C(drateRenProgramModel2, "it");
                 DrateRenFragment.openTitleCard((DrateRenFragment) obj2, drateRenProgramModel2);
                 break;
             default:

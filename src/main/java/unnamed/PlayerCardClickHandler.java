@@ -29,7 +29,7 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 View view = (View) obj;
-                rf0.j.C(view, "view");
+                rf0.Intrinsics.C(view, "view");
                 ReplaceDeviceDialog replaceDeviceDialog = (ReplaceDeviceDialog) obj2;
                 str = replaceDeviceDialog.deviceName;
                 // The name is submitted only when both the name and the presenter are set;
@@ -39,7 +39,7 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
                 }
                 break;
             case 1:
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 ((ReplaceDeviceDialog) obj2).finishRegistration();
                 break;
             default:

@@ -28,12 +28,12 @@ public final class ScreenlockListener extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 AnimatorCallbacks animatorCallbacks = (AnimatorCallbacks) obj;
-                rf0.j.C(animatorCallbacks, "$this$addListener");
+                rf0.Intrinsics.C(animatorCallbacks, "$this$addListener");
                 animatorCallbacks.setOnUpdateListener(new SwipeMarkFadeUpdater((ScreenlockView) obj2));
                 break;
             case 1:
                 AnimatorCallbacks animatorCallbacks2 = (AnimatorCallbacks) obj;
-                rf0.j.C(animatorCallbacks2, "$this$addListener");
+                rf0.Intrinsics.C(animatorCallbacks2, "$this$addListener");
                 animatorCallbacks2.setOnUpdateListener(new SwipeMarkPositionUpdater((ScreenlockView) obj2));
                 break;
             default:

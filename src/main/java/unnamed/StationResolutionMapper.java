@@ -35,7 +35,7 @@ public final class StationResolutionMapper extends rf0.k implements qf0.l {
             // e. All other columns are the same.
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName = CommonExtensionsKt.getNullableStringByName(cursor, "station_serviceId");
                     if (nullableStringByName != null) {
@@ -61,7 +61,7 @@ public final class StationResolutionMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName3 = CommonExtensionsKt.getNullableStringByName(cursor2, "station_serviceId");
                     if (nullableStringByName3 != null) {

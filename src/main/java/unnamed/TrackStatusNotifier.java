@@ -28,17 +28,17 @@ public final class TrackStatusNotifier extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 CommandListener commandListener = (CommandListener) obj;
-                rf0.j.C(commandListener, "listener");
+                rf0.Intrinsics.C(commandListener, "listener");
                 commandListener.onAck(((PushToTvResponse) obj2).getClientId(), ((PushToTvResponse) obj2).boxResponse);
                 break;
             case 1:
                 CommandListener commandListener2 = (CommandListener) obj;
-                rf0.j.C(commandListener2, "listener");
+                rf0.Intrinsics.C(commandListener2, "listener");
                 commandListener2.onResponse(((UserInputNeeded) obj2).getClientId(), ((UserInputNeeded) obj2).inputMode);
                 break;
             case 2:
                 CommandListener commandListener3 = (CommandListener) obj;
-                rf0.j.C(commandListener3, "listener");
+                rf0.Intrinsics.C(commandListener3, "listener");
                 // The time stamp comes from the common part of the status, not from the status itself.
                 commandListener3.onEvent(((UiStatus) obj2).getClientId(), ((UiStatus) obj2).uiStatus, ((UiStatus) obj2).getCommon().messageTimeStamp);
                 break;

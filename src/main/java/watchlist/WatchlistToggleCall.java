@@ -28,9 +28,9 @@ public final class WatchlistToggleCall extends ThrowingTask {
     public final CancellableTask<Boolean> stateCall;
 
     public WatchlistToggleCall(String itemId, MediaType mediaType, CancellableTask<Boolean> watchlistItemStateCall) {
-        rf0.j.C(itemId, "itemId");
-        rf0.j.C(mediaType, "mediaType");
-        rf0.j.C(watchlistItemStateCall, "watchlistItemStateCall");
+        rf0.Intrinsics.C(itemId, "itemId");
+        rf0.Intrinsics.C(mediaType, "mediaType");
+        rf0.Intrinsics.C(watchlistItemStateCall, "watchlistItemStateCall");
         this.itemId = itemId;
         this.mediaType = mediaType;
         this.stateCall = watchlistItemStateCall;
@@ -51,7 +51,7 @@ public final class WatchlistToggleCall extends ThrowingTask {
     @Override
     public Object executeChecked() throws Exception {
         Boolean execute = this.stateCall.execute();
-        rf0.j.B(execute, "watchlistItemStateCall.execute()");
+        rf0.Intrinsics.checkNotNullExpressionValue(execute, "watchlistItemStateCall.execute()");
         boolean inWatchlist = false;
         // An item already in the watchlist is deleted. Otherwise it is added with a POST.
         if (execute.booleanValue()) {
@@ -88,7 +88,7 @@ public final class WatchlistToggleCall extends ThrowingTask {
         create.execute();
         // The state is read again after the reload. If it differs from the intended one, the call
         // fails instead of returning.
-        if (!rf0.j.V(this.stateCall.execute(), inWatchlist)) {
+        if (!rf0.Intrinsics.areEqual(this.stateCall.execute(), inWatchlist)) {
             throw new IllegalStateException("Actual and required states of Watchlist entry do not match");
         }
         return inWatchlist;

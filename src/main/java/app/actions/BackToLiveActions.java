@@ -25,10 +25,10 @@ public final class BackToLiveActions extends AbstractButtonController {
 	public String trackingKey;
 
 	public BackToLiveActions(TrackEvent tracker, ActionButtonsBuilder.Refreshable actionsClickListener, CompanionController companionDeviceController, ProgramItem detailsModel) {
-		rf0.j.C(tracker, "tracker");
-		rf0.j.C(actionsClickListener, "actionsClickListener");
-		rf0.j.C(companionDeviceController, "companionDeviceController");
-		rf0.j.C(detailsModel, "detailsModel");
+		rf0.Intrinsics.C(tracker, "tracker");
+		rf0.Intrinsics.C(actionsClickListener, "actionsClickListener");
+		rf0.Intrinsics.C(companionDeviceController, "companionDeviceController");
+		rf0.Intrinsics.C(detailsModel, "detailsModel");
 		this.event = tracker;
 		this.actionsClickListener = actionsClickListener;
 		this.companionController = companionDeviceController;
@@ -43,7 +43,7 @@ public final class BackToLiveActions extends AbstractButtonController {
 	 * the action as taken so a later re-attach refreshes again.
 	 */
 	public static final void performBackToLive(BackToLiveActions actions) {
-		rf0.j.C(actions, "this$0");
+		rf0.Intrinsics.C(actions, "this$0");
 		actions.trackEvent();
 		actions.companionController.load(new CompanionPlayerParams(CompanionPlayerParams.CompanionPlaybackType.BACK_TO_LIVE, false, actions.details.getStationId(), actions.details.getStationServiceId(), null, actions.details.getListingCridImiId(), null, null, null, 0L, null, null, null, null, 16338));
 		actions.view.refresh();

@@ -113,7 +113,7 @@ public abstract class BaseActionsView extends AbstractButtonController {
 			} else if (programItem.isRecording()) {
 				resolvedId = programItem.getRecordingId();
 			} else {
-				rf0.j.C(programItem, "liveAssetInfo");
+				rf0.Intrinsics.C(programItem, "liveAssetInfo");
 				Long startTime = programItem.getStartTime();
 				// A missing start time or end time counts as 0.
 				long start = startTime == null ? 0L : startTime.longValue();

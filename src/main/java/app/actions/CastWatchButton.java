@@ -42,7 +42,7 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
         public final Function1<View, Unit> callback;
 
         public CallbackClickListener(@NotNull final Function1<? super View, Unit> function1) {
-            rf0.j.C(function1, "callback");
+            rf0.Intrinsics.C(function1, "callback");
             this.callback = (Function1<View, Unit>) function1;
         }
 
@@ -63,9 +63,9 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
     public CastWatchButton(@NotNull final Context context, @NotNull final ProgramItem programItem, @NotNull final NotificationController notificationController) {
         // Delegates with no action handle and no position.
         this(context, programItem, notificationController, null, null);
-        rf0.j.C(context, "context");
-        rf0.j.C(programItem, "detailsModel");
-        rf0.j.C(notificationController, "notificationManager");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(programItem, "detailsModel");
+        rf0.Intrinsics.C(notificationController, "notificationManager");
     }
 
     @Override
@@ -99,9 +99,9 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
 
     public CastWatchButton(@NotNull final Context context, @NotNull final ProgramItem programItem, @NotNull final NotificationController notificationController, @Nullable final ActionHandle actionHandle, @Nullable final Integer num) {
         super(context, programItem, notificationController);
-        rf0.j.C(context, "context");
-        rf0.j.C(programItem, "detailsModel");
-        rf0.j.C(notificationController, "notificationManager");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(programItem, "detailsModel");
+        rf0.Intrinsics.C(notificationController, "notificationManager");
         // Only this constructor sets actionsModel, actionDialog and position; the other
         // constructors leave them to the superclass.
         this.actionsModel = new ExternalDeviceButtonParams(programItem, num);
@@ -118,9 +118,9 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
 
     public CastWatchButton(@NotNull final Context context, final int type, @NotNull final DetailsParams detailsParams, @NotNull final NotificationController notificationController) {
         super(context, type, detailsParams, notificationController);
-        rf0.j.C(context, "context");
-        rf0.j.C(detailsParams, "detailsParams");
-        rf0.j.C(notificationController, "notificationManager");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(detailsParams, "detailsParams");
+        rf0.Intrinsics.C(notificationController, "notificationManager");
         ih0.a koinScope = AppUtils.getKoinContext().I;
         this.trackingService = AppUtils.lazyValue(new ParamsTrackingProvider(koinScope, null, null));
         this.addIcons = new int[]{R.drawable.ic_general_push_with_tint, R.drawable.ic_general_push_interaction};
@@ -130,10 +130,10 @@ public final class CastWatchButton extends BaseActionsView implements zg0.d_2 {
 
     public CastWatchButton(@NotNull final Activity activity, @NotNull final NotificationController notificationController, @NotNull final Actions actions, @NotNull final ExternalDeviceButtonParams externalDeviceButtonParams) {
         super(activity, notificationController, actions, externalDeviceButtonParams);
-        rf0.j.C(activity, "context");
-        rf0.j.C(notificationController, "notificationManager");
-        rf0.j.C(actions, "actions");
-        rf0.j.C(externalDeviceButtonParams, "watchOnExternalDeviceButtonDetailParams");
+        rf0.Intrinsics.C(activity, "context");
+        rf0.Intrinsics.C(notificationController, "notificationManager");
+        rf0.Intrinsics.C(actions, "actions");
+        rf0.Intrinsics.C(externalDeviceButtonParams, "watchOnExternalDeviceButtonDetailParams");
         ih0.a koinScope = AppUtils.getKoinContext().I;
         this.trackingService = AppUtils.lazyValue(new ActivityTrackingProvider(koinScope, null, null));
         this.addIcons = new int[]{R.drawable.ic_general_push_with_tint, R.drawable.ic_general_push_interaction};

@@ -22,9 +22,9 @@ public final class MediaBoxActionsView extends BaseActionsView {
 
 	public MediaBoxActionsView(Context context, ProgramItem programItem, NotificationController notificationController) {
 		super(context, programItem, notificationController);
-		rf0.j.C(context, "context");
-		rf0.j.C(programItem, "detailsModel");
-		rf0.j.C(notificationController, "notificationManager");
+		rf0.Intrinsics.C(context, "context");
+		rf0.Intrinsics.C(programItem, "detailsModel");
+		rf0.Intrinsics.C(notificationController, "notificationManager");
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class MediaBoxActionsView extends BaseActionsView {
 	 */
 	@Override
 	public Map<CompanionDeviceType, WatchAction> resolveActions(Actions actions) {
-		rf0.j.C(actions, "actions");
+		rf0.Intrinsics.C(actions, "actions");
 		return actions.watchOnExternalDeviceActionMap;
 	}
 
@@ -42,8 +42,8 @@ public final class MediaBoxActionsView extends BaseActionsView {
 	 */
 	@Override
 	public WatchOnDeviceController createDialog(Context context, NotificationController notificationController, ActionHandle cardActionModel) {
-		rf0.j.C(context, "context");
-		rf0.j.C(notificationController, "notificationManager");
+		rf0.Intrinsics.C(context, "context");
+		rf0.Intrinsics.C(notificationController, "notificationManager");
 		return new BuyOnTvCompanion(context, new PositionProvider(cardActionModel), notificationController, new TrackerProvider(this));
 	}
 }

@@ -31,7 +31,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
     }
 
     public ReplayOptInDialog(androidx.fragment.app.FragmentActivity hostActivity) {
-		rf0.j.C(hostActivity, "activity");
+		rf0.Intrinsics.C(hostActivity, "activity");
 		this.activity = hostActivity;
 		ih0.a rootScope = getKoin().I;
 		// The config is reached through ReplayConfigProvider, which resolves ConfigProvider from
@@ -40,10 +40,10 @@ public final class ReplayOptInDialog implements zg0.d_2 {
     }
 
     public final void showOptInDialog(DialogController dialogFacade, ResultListener<Boolean> resultListenerDynatracePlaceholder4) {
-		rf0.j.C(dialogFacade, "dialogFacade");
+		rf0.Intrinsics.C(dialogFacade, "dialogFacade");
 		// A type matching "direct" shows the opt-in fragment. Any other type shows the on-box
 		// modal.
-		if (rf0.j.V("direct", ((ConfigProvider) this.replayConfig.getValue()).getReplayOptInType())) {
+		if (rf0.Intrinsics.areEqual("direct", ((ConfigProvider) this.replayConfig.getValue()).getReplayOptInType())) {
 			androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
 			// The result listener travels inside the serialized model, so it reaches the fragment
 			// through its arguments.

@@ -25,10 +25,10 @@ public final class StartOverActions extends AbstractButtonController {
 	public String trackingKey;
 
 	public StartOverActions(TrackEvent tracker, ActionButtonsBuilder.Refreshable actionsClickListener, CompanionController companionDeviceController, ProgramItem detailsModel) {
-		rf0.j.C(tracker, "tracker");
-		rf0.j.C(actionsClickListener, "actionsClickListener");
-		rf0.j.C(companionDeviceController, "companionDeviceController");
-		rf0.j.C(detailsModel, "detailsModel");
+		rf0.Intrinsics.C(tracker, "tracker");
+		rf0.Intrinsics.C(actionsClickListener, "actionsClickListener");
+		rf0.Intrinsics.C(companionDeviceController, "companionDeviceController");
+		rf0.Intrinsics.C(detailsModel, "detailsModel");
 		this.event = tracker;
 		this.actionsClickListener = actionsClickListener;
 		this.companionController = companionDeviceController;
@@ -44,7 +44,7 @@ public final class StartOverActions extends AbstractButtonController {
 	 * as taken.
 	 */
 	public static final void performStartOver(StartOverActions actions) {
-		rf0.j.C(actions, "this$0");
+		rf0.Intrinsics.C(actions, "this$0");
 		actions.trackEvent();
 		// Unlike back to live, the station id is null and the listing id is passed.
 		actions.companionController.load(new CompanionPlayerParams(CompanionPlayerParams.CompanionPlaybackType.STARTOVER, false, null, actions.details.getStationServiceId(), actions.details.getListingIdAsString(), actions.details.getListingCridImiId(), null, null, null, 0L, null, null, null, null, 16326));

@@ -35,8 +35,8 @@ public abstract class ThirdPartyAppLinkButton extends AbstractButtonController  
     public abstract void bindView2(View view);
 
     public ThirdPartyAppLinkButton(@NotNull HostActivity hostActivity, @NotNull ThirdPartyModel thirdPartyModel2) {
-        rf0.j.C(hostActivity, "activity");
-        rf0.j.C(thirdPartyModel2, "thirdPartyModel");
+        rf0.Intrinsics.C(hostActivity, "activity");
+        rf0.Intrinsics.C(thirdPartyModel2, "thirdPartyModel");
         this.activity = hostActivity;
         this.thirdPartyModel = thirdPartyModel2;
     }

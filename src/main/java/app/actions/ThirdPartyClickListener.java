@@ -22,7 +22,7 @@ public final class ThirdPartyClickListener implements View.OnClickListener {
 		Callback.onClick_ENTER(v);
 		// The exit callback runs on both the normal and the throwing path.
 		try {
-			rf0.j.C(button, "this$0");
+			rf0.Intrinsics.C(button, "this$0");
 
 			// The offer is reported only while tracking is enabled, and always before the button
 			// handles the click.

@@ -22,23 +22,23 @@ public final class WatchButtonPresenter extends WatchOptionsView {
 
 	public WatchButtonPresenter(PlayerViewWithOverlay<PlayerScreen> playerPresenter, androidx.fragment.app.FragmentActivity hostActivity, WatchOptionParams watchButtonDetailParams, Map<Integer, WatchAction> watchActionMap) {
 		super(hostActivity, watchButtonDetailParams, watchActionMap);
-		rf0.j.C(playerPresenter, "playerPresenter");
-		rf0.j.C(hostActivity, "activity");
-		rf0.j.C(watchButtonDetailParams, "watchButtonDetailParams");
-		rf0.j.C(watchActionMap, "watchActionMap");
+		rf0.Intrinsics.C(playerPresenter, "playerPresenter");
+		rf0.Intrinsics.C(hostActivity, "activity");
+		rf0.Intrinsics.C(watchButtonDetailParams, "watchButtonDetailParams");
+		rf0.Intrinsics.C(watchActionMap, "watchActionMap");
 		this.playerPresenter = playerPresenter;
 	}
 
 	@Override
 	public void launchWatch(Activity activity, PlayerParams playerParams, DialogController dialogController) {
-		rf0.j.C(activity, "activity");
-		rf0.j.C(playerParams, "playerParams");
-		rf0.j.C(dialogController, "dialogFacade");
+		rf0.Intrinsics.C(activity, "activity");
+		rf0.Intrinsics.C(playerParams, "playerParams");
+		rf0.Intrinsics.C(dialogController, "dialogFacade");
 		PlayerViewWithOverlay<PlayerScreen> presenter = this.playerPresenter;
-		rf0.j.C(activity, "context");
-		rf0.j.C(presenter, "playerPresenter");
-		rf0.j.C(playerParams, "playerParams");
-		rf0.j.C(dialogController, "dialogFacade");
+		rf0.Intrinsics.C(activity, "context");
+		rf0.Intrinsics.C(presenter, "playerPresenter");
+		rf0.Intrinsics.C(playerParams, "playerParams");
+		rf0.Intrinsics.C(dialogController, "dialogFacade");
 		int playbackMode = playerParams.playbackMode;
 		// Mode 5 plays in the current presenter, which must be a PlaybackPresenter2 or the cast
 		// throws. Mode 6 goes through PlaybackStarter's launcher. Any other mode does nothing.

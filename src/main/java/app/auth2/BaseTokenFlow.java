@@ -34,7 +34,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
     public final ff0.c_2 configLazy;
 
     public BaseTokenFlow(TokenThreadLock tokenThreadLock2) {
-        rf0.j.C(tokenThreadLock2, "tokenThreadLock");
+        rf0.Intrinsics.C(tokenThreadLock2, "tokenThreadLock");
         this.appConfigLazy = nc0.a.k1(new AppConfigInjector(nc0.a.E0().I, null, null));
         this.reporterLazy = nc0.a.k1(new ReporterInjector(nc0.a.E0().I, null, null));
         this.tokenStoreLazy = nc0.a.k1(new TokenStoreInjector(nc0.a.E0().I, null, null));
@@ -76,7 +76,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
             // loop.
             if (!isValidResponse(response2)) {
                 while (shouldRetry()) {
-                    rf0.j.a("BaseTokenFlow.getToken token recovery flow #", this.attempts);
+                    rf0.Intrinsics.stringPlus("BaseTokenFlow.getToken token recovery flow #", this.attempts);
                     // Reports the previous request's failure before waiting. An invalid response
                     // with no stored exception is not reported.
                     Throwable th = this.error;
@@ -85,7 +85,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
                         ErrorPhase flowType = getFlowType();
                         PlaybackError.ErrorResolver companion = PlaybackError.Companion;
                         Context context = y2.a.w();
-                        rf0.j.B(context, "get()");
+                        rf0.Intrinsics.checkNotNullExpressionValue(context, "get()");
                         reporter.sendErrorEvent(flowType, companion.resolveNetworkError(context));
                     } else if (th instanceof IOStatusException) {
                         getReporter().sendErrorEvent(getFlowType(), new LicenseError.UnknownEndpointError(CommonExtensionsKt.getErrorDescription(th)));
@@ -118,14 +118,14 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
     }
 
     private static void Intrinsics(String contentLocator) {
-        rf0.j.C(contentLocator, "contentLocator");
+        rf0.Intrinsics.C(contentLocator, "contentLocator");
     }
 
     public final Response requestToken(String contentLocator, String drmScheme, String videoDimensions, boolean offlineViewing, Long positionSecs, String playState, String instantId) throws IOStatusException {
         // Counted before sending, so attempts is 1 once the first request has gone out.
         this.attempts++;
         int timeout = getTimeoutSeconds();
-        rf0.j.a("BaseTokenFlow.getTokenResponseInternal with timeout: ", timeout);
+        rf0.Intrinsics.stringPlus("BaseTokenFlow.getTokenResponseInternal with timeout: ", timeout);
         Response response = null;
         try {
             response = ((SessionRequestExecutor) this.tokenServiceLazy.getValue()).fetch(((TokenRequestBuilder) this.configLazy.getValue()).buildRequest(contentLocator, videoDimensions, drmScheme, offlineViewing, positionSecs, playState, instantId, timeout), null);
@@ -183,8 +183,8 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
      * No recovery by default, so a failure with code 400 propagates.
      */
     public Response onTokenError(final IOStatusException ioStatusException, final String contentLocator, final String drmScheme) {
-        rf0.j.C(ioStatusException, "ioStatusException");
-        rf0.j.C(contentLocator, "contentLocator");
+        rf0.Intrinsics.C(ioStatusException, "ioStatusException");
+        rf0.Intrinsics.C(contentLocator, "contentLocator");
         return null;
     }
 

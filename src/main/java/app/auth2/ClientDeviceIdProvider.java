@@ -13,7 +13,7 @@ public final class ClientDeviceIdProvider {
     public final AccountCapabilities appConfig;
 
     public ClientDeviceIdProvider(AccountCapabilities accountCapabilities) {
-        rf0.j.C(accountCapabilities, "appConfig");
+        rf0.Intrinsics.C(accountCapabilities, "appConfig");
         this.appConfig = accountCapabilities;
     }
 }

@@ -33,10 +33,10 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
         if ((n & 0x4) != 0x0) {
             randomTimePicker = new RandomTimePicker();
         }
-        rf0.j.C(oldTokenModel, "oldTokenModel");
-        rf0.j.C(tokenThreadLock, "tokenThreadLock");
-        rf0.j.C(randomTimePicker, "timeCalculator");
-        rf0.j.C(function0, "discardedStreamTrackingDelegate");
+        rf0.Intrinsics.C(oldTokenModel, "oldTokenModel");
+        rf0.Intrinsics.C(tokenThreadLock, "tokenThreadLock");
+        rf0.Intrinsics.C(randomTimePicker, "timeCalculator");
+        rf0.Intrinsics.C(function0, "discardedStreamTrackingDelegate");
         this.tokenModel = oldTokenModel;
         this.tokenThreadLock2 = tokenThreadLock;
         this.timeCalculator = randomTimePicker;
@@ -69,17 +69,17 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
 
     @Override
     public Response onTokenError(final IOStatusException ioStatusException, final String contentLocator, final String drmScheme) {
-        rf0.j.C(ioStatusException, "ioStatusException");
-        rf0.j.C(contentLocator, "contentLocator");
+        rf0.Intrinsics.C(ioStatusException, "ioStatusException");
+        rf0.Intrinsics.C(contentLocator, "contentLocator");
         final String entityValue = ioStatusException.statusMessage;
-        rf0.j.B(entityValue, "e.entityValue");
+        rf0.Intrinsics.checkNotNullExpressionValue(entityValue, "e.entityValue");
         Response tokenWithRecovery = null;
         Object result;
         try {
             Object parsed = ((Provider2) this.storageLazy.getValue()).get().fromJson(entityValue, ErrorList.class);
             Object errors = wa.a.e0(ErrorList.class).cast(parsed);
             ErrorList list = (ErrorList) errors;
-            rf0.j.B(list, "it");
+            rf0.Intrinsics.checkNotNullExpressionValue(list, "it");
             // An empty list or a parse failure leaves no item. Only the first item is checked.
             ErrorList errorList = (ErrorList) (list.isEmpty() ? null : errors);
             if (errorList == null) {
@@ -91,7 +91,7 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
             result = nc0.a.d0(t);
         }
         final ErrorList.ErrorItem errorItem = (ErrorList.ErrorItem) (result instanceof ff0.f.a ? null : result);
-        if (rf0.j.V("discardedStream", errorItem == null ? null : errorItem.getCode())) {
+        if (rf0.Intrinsics.areEqual("discardedStream", errorItem == null ? null : errorItem.getCode())) {
             // The delegate runs before the init flow, whatever that flow returns. The init flow
             // shares this lock and picker.
             this.discardedStreamDelegate.invoke();

@@ -25,8 +25,8 @@ public final class InitTokenFlow extends BaseTokenFlow {
         if ((n & 0x2) != 0x0) {
             randomTimePicker = new RandomTimePicker();
         }
-        rf0.j.C(tokenThreadLock, "tokenThreadLock");
-        rf0.j.C(randomTimePicker, "timeCalculator");
+        rf0.Intrinsics.C(tokenThreadLock, "tokenThreadLock");
+        rf0.Intrinsics.C(randomTimePicker, "timeCalculator");
         this.timeCalculator = randomTimePicker;
     }
 
@@ -35,8 +35,8 @@ public final class InitTokenFlow extends BaseTokenFlow {
      */
     public InitTokenFlow(TokenThreadLock tokenThreadLock, final RandomTimePicker randomTimePicker) {
         super(tokenThreadLock);
-        rf0.j.C(tokenThreadLock, "tokenThreadLock");
-        rf0.j.C(randomTimePicker, "timeCalculator");
+        rf0.Intrinsics.C(tokenThreadLock, "tokenThreadLock");
+        rf0.Intrinsics.C(randomTimePicker, "timeCalculator");
         this.timeCalculator = randomTimePicker;
     }
 
@@ -65,7 +65,7 @@ public final class InitTokenFlow extends BaseTokenFlow {
     @Override
     public Response getTokenWithRecovery(String contentLocator, String drmScheme, String videoDimensions, boolean offlineViewing, Long positionSecs, String playState, String instantId) {
         try {
-            rf0.j.C(contentLocator, "contentLocator");
+            rf0.Intrinsics.C(contentLocator, "contentLocator");
             try {
                 // lets the checked exception be caught; the base method does not declare it
                 if (false) {

@@ -11,7 +11,7 @@ public final class TokenModel {
     public final long interval;
 
     public TokenModel(String token, long expiryAt, String tokenType, long interval) {
-        rf0.j.C(token, "token");
+        rf0.Intrinsics.C(token, "token");
         this.token = token;
 
         this.expiryAt = expiryAt;
@@ -27,7 +27,7 @@ public final class TokenModel {
         if ((mask & 1) != 0) {
             token = "";
         }
-        rf0.j.C(token, "token");
+        rf0.Intrinsics.C(token, "token");
         expiryAt = (mask & 2) != 0 ? 0 : expiryAt;
         tokenType = (mask & 4) != 0 ? null : tokenType;
         interval = (mask & 8) != 0 ? 0 : interval;
@@ -51,13 +51,13 @@ public final class TokenModel {
                 return false;
             }
             final TokenModel tokenModel = (TokenModel)o;
-            if (!rf0.j.V(this.token, tokenModel.token)) {
+            if (!rf0.Intrinsics.areEqual(this.token, tokenModel.token)) {
                 return false;
             }
             if (this.expiryAt != tokenModel.expiryAt) {
                 return false;
             }
-            if (!rf0.j.V(this.tokenType, tokenModel.tokenType)) {
+            if (!rf0.Intrinsics.areEqual(this.tokenType, tokenModel.tokenType)) {
                 return false;
             }
             if (this.interval != tokenModel.interval) {

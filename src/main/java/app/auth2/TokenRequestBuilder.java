@@ -29,8 +29,8 @@ public final class TokenRequestBuilder implements zg0.d_2 {
         if ((n & 0x2) != 0x0) {
             clientDeviceIdProvider = new ClientDeviceIdProvider(accountCapabilities);
         }
-        rf0.j.C(accountCapabilities, "appConfig");
-        rf0.j.C(clientDeviceIdProvider, "clientGeneratedDeviceIdProvider");
+        rf0.Intrinsics.C(accountCapabilities, "appConfig");
+        rf0.Intrinsics.C(clientDeviceIdProvider, "clientGeneratedDeviceIdProvider");
         this.deviceIdProvider = clientDeviceIdProvider;
         this.deviceInfoLazy = nc0.a.k1(new DeviceInfoInjector(nc0.a.E0().I, null, null));
 
@@ -43,7 +43,7 @@ public final class TokenRequestBuilder implements zg0.d_2 {
     }
 
     public by.eltafen.android.xcore.source.DataSourceRequest buildRequest(final String contentLocator, final String drmScheme, final String videoDimensions, final boolean offlineViewing, final Long offset, final String playState, final String instantId, final Integer timeout) throws JSONException {
-        rf0.j.C(contentLocator, "contentLocator");
+        rf0.Intrinsics.C(contentLocator, "contentLocator");
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("contentLocator", (Object)contentLocator);
         if (!(videoDimensions == null || videoDimensions.length() == 0)) {
@@ -57,7 +57,7 @@ public final class TokenRequestBuilder implements zg0.d_2 {
             jsonObject.put("token", (Object)drmScheme);
         }
         // The placeholder _unknown_ is never sent as tokenType.
-        if (!(instantId == null || instantId.length() == 0) && !rf0.j.V(instantId, "_unknown_")) {
+        if (!(instantId == null || instantId.length() == 0) && !rf0.Intrinsics.areEqual(instantId, "_unknown_")) {
             jsonObject.put("tokenType", (Object)instantId);
         }
         final String id = ((Host)this.deviceInfoLazy.getValue()).getId();
@@ -107,7 +107,7 @@ public final class TokenRequestBuilder implements zg0.d_2 {
             jsonObject.put("playState", (Object)playState);
         }
         final String string = jsonObject.toString();
-        rf0.j.B(string, "jsonBody.toString()");
+        rf0.Intrinsics.checkNotNullExpressionValue(string, "jsonBody.toString()");
         final by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest = new PostRequest(((LicenseUrlSource)this.contentLazy.getValue()).getTokenUrl(), string);
         // The timeout, in seconds when it comes from the flows, is attached under ___timeout. With
         // null, no entry is set.

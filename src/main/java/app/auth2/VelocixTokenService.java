@@ -17,7 +17,7 @@ public final class VelocixTokenService implements zg0.d_2 {
         if ((n & 0x1) != 0x0) {
             velocixTokenExpirationExtractor = new ExpiryPattern();
         }
-        rf0.j.C(velocixTokenExpirationExtractor, "velocixTokenExpirationExtractor");
+        rf0.Intrinsics.C(velocixTokenExpirationExtractor, "velocixTokenExpirationExtractor");
         this.tokenExpirationExtractor = velocixTokenExpirationExtractor;
         this.tokenConfigLazy = nc0.a.k1(new TokenConfigInjector(nc0.a.E0().I, null, null));
         this.settingsLazy = nc0.a.k1(new PlaybackSettingsInjector(nc0.a.E0().I, null, null));

@@ -31,8 +31,8 @@ public final class ChannelItemMapper {
 
     public final ChannelItem toChannelItem(Cursor cursor, ChannelQueries.ColumnIndexes columnIndexes) {
         boolean z;
-        rf0.j.C(cursor, "cursor");
-        rf0.j.C(columnIndexes, "holder");
+        rf0.Intrinsics.C(cursor, "cursor");
+        rf0.Intrinsics.C(columnIndexes, "holder");
         // A null IS_STREAMABLE counts as streamable unless guestMode is set; a stored value always
         // wins.
         Boolean nullableBoolean = CommonExtensionsKt.getNullableBoolean(cursor, columnIndexes.streamableColumn);
@@ -154,7 +154,7 @@ public final class ChannelItemMapper {
         public static final ChannelItemMapper create(PelveZoPpvModel pelveZoPpvModel, ClockService clockService) {
             boolean z;
             boolean z2;
-            rf0.j.C(clockService, "serverTimeProvider");
+            rf0.Intrinsics.C(clockService, "serverTimeProvider");
             SessionState instance = SessionState.getInstance();
             boolean isPurchased = instance.isPurchased();
             long lastSyncTime = clockService.getLastSyncTime();

@@ -41,7 +41,7 @@ public final class ChannelQueries {
      * layout, or wrong columns are read.
      */
     public final ColumnIndexes columnIndexesFor(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         ColumnIndexes columnIndexes = this.cachedColumnIndexes;
         if (columnIndexes != null) {
             return columnIndexes;
@@ -59,7 +59,7 @@ public final class ChannelQueries {
         // The projection is copied so the Query cannot change the shared static array.
         l.columns = Arrays.copyOf(strArr, strArr.length);
         l.table = Channel.TABLE;
-        rf0.j.B(l, "core()\n                    .projection(*CHANNELS_PROJECTION)\n                    .table(Channel.TABLE)");
+        rf0.Intrinsics.checkNotNullExpressionValue(l, "core()\n                    .projection(*CHANNELS_PROJECTION)\n                    .table(Channel.TABLE)");
         return l;
     }
 

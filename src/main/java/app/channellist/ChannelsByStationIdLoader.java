@@ -20,7 +20,7 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
     public final String stationId;
 
     public ChannelsByStationIdLoader(String str) {
-        rf0.j.C(str, "stationId");
+        rf0.Intrinsics.C(str, "stationId");
         this.stationId = str;
         final ih0.a rootScope = getKoin().I;
         this.channelUrls = nc0.a.k1(new qf0.a() {
@@ -47,7 +47,7 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
         // Runs synchronously on the calling thread. The cast below throws if the processor yields
         // another type.
         Object execute = create.execute();
-        rf0.j.B(execute, "with<ChannelsResponse>(ContextHolder.get())\n                .setDataSourceClass(OkHttpAndroidDataSource::class.java)\n                .setProcessorClass(ChannelsByStationIdProcessor::class.java)\n                .setDataSourceRequest(dataSourceRequest)\n                .executeSync()");
+        rf0.Intrinsics.checkNotNullExpressionValue(execute, "with<ChannelsResponse>(ContextHolder.get())\n                .setDataSourceClass(OkHttpAndroidDataSource::class.java)\n                .setProcessorClass(ChannelsByStationIdProcessor::class.java)\n                .setDataSourceRequest(dataSourceRequest)\n                .executeSync()");
         return (ChannelsResponse) execute;
     }
 }

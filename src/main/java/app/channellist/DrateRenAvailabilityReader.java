@@ -15,7 +15,7 @@ public final class DrateRenAvailabilityReader extends rf0.k implements qf0.l {
     @Override
     public final Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         // Positions channelCursor but reads the value from the argument, so both should be the
         // same cursor. Returns null when channelCursor is empty.
         if (this.channelCursor.moveToFirst()) {

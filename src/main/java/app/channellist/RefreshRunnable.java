@@ -12,7 +12,7 @@ public final class RefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        rf0.j.C(this.owner, "this$0");
+        rf0.Intrinsics.C(this.owner, "this$0");
         this.owner.updateChannels();
     }
 }

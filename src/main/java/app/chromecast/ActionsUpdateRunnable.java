@@ -21,8 +21,8 @@ public final class ActionsUpdateRunnable implements Runnable {
     public final void run() {
         ChromeCastPresenter presenter = owner;
         CompanionActionsDetails actions = actionsModel;
-        rf0.j.C(presenter, "this$0");
-        rf0.j.C(actions, "$actionsModel");
+        rf0.Intrinsics.C(presenter, "this$0");
+        rf0.Intrinsics.C(actions, "$actionsModel");
         MediaPlayer2.Callback2 callback2 = presenter.listener;
         if (callback2 != null) {
             ((CompanionManager.ManagerListener) callback2).onDetailsChanged(actions);

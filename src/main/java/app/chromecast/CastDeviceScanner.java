@@ -33,16 +33,16 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
       // The constructor does not set mediaRouter. Refreshing before it is set throws instead of
       // yielding an empty map.
       if(router == null) {
-         rf0.j.c("mediaRouter");
+         rf0.Intrinsics.throwUninitializedPropertyAccessException("mediaRouter");
          throw null;
       } else {
          Iterable routes = router.getRoutes();
-         rf0.j.B(routes, "mediaRouter.routes");
+         rf0.Intrinsics.checkNotNullExpressionValue(routes, "mediaRouter.routes");
          Iterator iterator = routes.iterator();
 
          while(iterator.hasNext()) {
             MediaRouter.RouteInfo it = (MediaRouter.RouteInfo)iterator.next();
-            rf0.j.B(it, "it");
+            rf0.Intrinsics.checkNotNullExpressionValue(it, "it");
             this.addRoute(it);
          }
 
@@ -64,7 +64,7 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
    @Override
    public final List<RemoteDeviceModel> getDevices() {
       Collection<RemoteDeviceModel> values = this.resultsMap.values();
-      rf0.j.B(values, "resultsMap.values");
+      rf0.Intrinsics.checkNotNullExpressionValue(values, "resultsMap.values");
       return gf0.g.N(values);
    }
 
@@ -73,19 +73,19 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
       if(route.matchesSelector(this.routeSelector)) {
          ConcurrentHashMap<String, RemoteDeviceModel> results = this.resultsMap;
          String key = route.getId();
-         rf0.j.B(key, "route.id");
+         rf0.Intrinsics.checkNotNullExpressionValue(key, "route.id");
          String id = route.getId();
-         rf0.j.B(id, "route.id");
+         rf0.Intrinsics.checkNotNullExpressionValue(id, "route.id");
          String name = route.getName();
-         rf0.j.B(name, "route.name");
+         rf0.Intrinsics.checkNotNullExpressionValue(name, "route.name");
          results.put(key, new RemoteDeviceModel(id, "Chromecast", name, "", null, false, true, false, null));
       }
 
    }
 
    public CastDeviceScanner(Context context, SettingsStore settingsPreferences) {
-      rf0.j.C(context, "context");
-      rf0.j.C(settingsPreferences, "settingsPreferences");
+      rf0.Intrinsics.C(context, "context");
+      rf0.Intrinsics.C(settingsPreferences, "settingsPreferences");
       this.handler = new Handler(Looper.getMainLooper());
       this.resultsMap = new ConcurrentHashMap<>();
       String chromecastId = settingsPreferences.getSettingsJson();
@@ -109,7 +109,7 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
          }
 
          MediaRouteSelector selector = new MediaRouteSelector.Builder().addControlCategories(categories).build();
-         rf0.j.B(selector, "Builder()\n                        .addControlCategory(CastMediaControlIntent.categoryForCast(chromeCastAppId))\n                        .build()");
+         rf0.Intrinsics.checkNotNullExpressionValue(selector, "Builder()\n                        .addControlCategory(CastMediaControlIntent.categoryForCast(chromeCastAppId))\n                        .build()");
          // routeSelector is assigned before the setup task is posted, so the task and later
          // callbacks always see it.
          this.routeSelector = selector;
@@ -123,13 +123,13 @@ public final class CastDeviceScanner implements RemoteDeviceRepository {
        */
       @Override
       public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
-         rf0.j.C(route, "route");
+         rf0.Intrinsics.C(route, "route");
          CastDeviceScanner.this.addRoute(route);
       }
 
       @Override
       public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
-         rf0.j.C(route, "route");
+         rf0.Intrinsics.C(route, "route");
          CastDeviceScanner.this.resultsMap.remove(route.getId());
       }
    }

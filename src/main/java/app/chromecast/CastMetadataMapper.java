@@ -48,13 +48,13 @@ public final class CastMetadataMapper implements zg0.d_2 {
                 return null;
             }
             ChromeCastMediaData cd = media.mediaData;
-            boolean vod = rf0.j.V(info.getAssetType(), "vod");
+            boolean vod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
             long defaultDuration = 0L;
             if (!vod) {
                 String listingId = info.getListingId();
                 boolean hasListing = listingId != null && listingId.length() > 0;
-                boolean replay = rf0.j.V(info.getAssetType(), "replay");
-                boolean isVod = rf0.j.V(info.getAssetType(), "vod");
+                boolean replay = rf0.Intrinsics.areEqual(info.getAssetType(), "replay");
+                boolean isVod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
                 Long duration = media.duration;
                 // A missing duration is reported as 0.
                 long durationValue = duration != null ? duration.longValue() : defaultDuration;
@@ -113,8 +113,8 @@ public final class CastMetadataMapper implements zg0.d_2 {
                 String chromeCastMediaData = (cd == null ? null : cd.type) == ChromeCastMediaData.MediaType2.TV_SHOW ? cd.seriesTitle : cd == null ? null : cd.title;
                 String listingId = info.getListingId();
                 boolean hasListing = listingId != null && listingId.length() > 0;
-                boolean replay = rf0.j.V(info.getAssetType(), "replay");
-                boolean isVod = rf0.j.V(info.getAssetType(), "vod");
+                boolean replay = rf0.Intrinsics.areEqual(info.getAssetType(), "replay");
+                boolean isVod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
                 Long duration = media.duration;
                 long durationValue = duration != null ? duration.longValue() : defaultDuration;
                 String assetType = info.getAssetType();

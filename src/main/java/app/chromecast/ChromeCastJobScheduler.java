@@ -19,8 +19,8 @@ public final class ChromeCastJobScheduler {
     public static final ChromeCastJobScheduler INSTANCE = new ChromeCastJobScheduler();
 
     public static final void scheduleAction(Context context, String action) {
-        rf0.j.C(context, "context");
-        rf0.j.C(action, "action");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(action, "action");
         PersistableBundle extras = new PersistableBundle();
         extras.putString("ACTION_EXTRA_KEY", action);
         int id = jobId++;
@@ -45,7 +45,7 @@ public final class ChromeCastJobScheduler {
      * Cancels every recorded id. Does nothing when no JobScheduler is available.
      */
     public static final void cancelAll(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         JobScheduler scheduler = AppUtilsKt.getJobScheduler(context);
         for (int intValue : pendingJobIds) {
             if (scheduler != null) {

@@ -18,7 +18,7 @@ public final class ChromeCastLaunchRunnable implements Runnable {
     public final void run() {
         ChromeCastPlayer player = owner;
         JSONObject obj = payload;
-        rf0.j.C(player, "this$0");
+        rf0.Intrinsics.C(player, "this$0");
         player.playbackSession.setupPlayback(true, CompanionDeviceType.CHROMECAST, player.getPlaybackId(obj), ChromeCastControllerService.Companion.extractPlaybackExtraId(obj), player.getPlaybackType(obj), null, null, null, null, null);
     }
 

@@ -54,8 +54,8 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     public boolean connected;
 
     public ChromeCastPresenter(Context context, CastClient cast) {
-        rf0.j.C(context, "context");
-        rf0.j.C(cast, "chromeCastController");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(cast, "chromeCastController");
         this.context = context;
         this.chromeCastController = cast;
         final ih0.a rootScope = nc0.a.E0().I;
@@ -117,7 +117,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
      * needed. After that, connected stays false for every later call.
      */
     public final void updateTracks(boolean newMedia, ChromeCastMedia updatedCastMedia) {
-        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        rf0.Intrinsics.C(updatedCastMedia, "updatedCastMedia");
         List<ChromeCastMediaTrack> list = updatedCastMedia.mediaTracks;
         BaseTrackSelector trackSelector = getSessionHelper();
         if (trackSelector.needsReload(this.context, this.connected, isLiveOrReplay(), list)) {
@@ -137,14 +137,14 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     }
 
     public final void initTracks(ChromeCastMedia updatedCastMedia) {
-        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        rf0.Intrinsics.C(updatedCastMedia, "updatedCastMedia");
         // Uses the current connected flag, which is true until updateTracks first reloads.
         getSessionHelper().initialize(this.context, this.connected, isLiveOrReplay(), updatedCastMedia.mediaTracks);
     }
 
     @Override
     public void connect(String deviceId) {
-        rf0.j.C(deviceId, "deviceId");
+        rf0.Intrinsics.C(deviceId, "deviceId");
         int ordinal = this.chromeCastController.getPlayerState().ordinal();
         // States 3 and 4 need no new request
         if (ordinal != 3 && ordinal != 4) {
@@ -214,7 +214,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
 
     @Override
     public void setListener(MediaPlayer2.Callback2 callback) {
-        rf0.j.C(callback, "listener");
+        rf0.Intrinsics.C(callback, "listener");
         this.listener = callback;
     }
 
@@ -287,7 +287,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
             ((AbstractTrackSelector.TrackSelection) subsOptions).applySelection(subsPlaybackType, bl2);
         }
         this.chromeCastController.setQueue(trackSelector.tracks);
-        if (!rf0.j.V(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {
+        if (!rf0.Intrinsics.areEqual(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {
             onAudioLanguageChanged();
         }
     }

@@ -13,7 +13,7 @@ public final class ConnectionStateRunnable implements Runnable {
     @Override
     public final void run() {
         ChromeCastPresenter presenter = owner;
-        rf0.j.C(presenter, "this$0");
+        rf0.Intrinsics.C(presenter, "this$0");
         MediaPlayer2.Callback2 callback2 = presenter.listener;
         if (callback2 != null) {
             ((CompanionManager.ManagerListener) callback2).onConnecting();

@@ -10,7 +10,7 @@ public final class DeviceDisconnectRunnable implements Runnable {
     @Override
     public final void run() {
         ChromeCastPlayerPresenter presenter = owner;
-        rf0.j.C(presenter, "this$0");
+        rf0.Intrinsics.C(presenter, "this$0");
         presenter.connectionListener.onFailure();
     }
 

@@ -13,7 +13,7 @@ public final class DisconnectClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
 
         try {
-            rf0.j.C(this.dialog, "this$0");
+            rf0.Intrinsics.C(this.dialog, "this$0");
             this.dialog.getController().disconnect();
         } finally {
             Callback.onClick_EXIT();

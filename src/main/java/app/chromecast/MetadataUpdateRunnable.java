@@ -15,8 +15,8 @@ public final class MetadataUpdateRunnable implements Runnable {
     public final void run() {
         ChromeCastPresenter presenter = owner;
         PlayerState model = metadataModel;
-        rf0.j.C(presenter, "this$0");
-        rf0.j.C(model, "$metadataModel");
+        rf0.Intrinsics.C(presenter, "this$0");
+        rf0.Intrinsics.C(model, "$metadataModel");
         MediaPlayer2.Callback2 callback2 = presenter.listener;
         // The listener must be a CompanionManager.ManagerListener, or this cast throws
         // ClassCastException.

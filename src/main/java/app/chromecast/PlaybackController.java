@@ -35,7 +35,7 @@ public final class PlaybackController implements PlaybackStore, zg0.d_2 {
 
     @Override
     public final void setListener(PlaybackStore.PlaybackStoreListener listener) {
-        rf0.j.C(listener, "listener");
+        rf0.Intrinsics.C(listener, "listener");
         this.listener = listener;
     }
 
@@ -51,7 +51,7 @@ public final class PlaybackController implements PlaybackStore, zg0.d_2 {
 
     @Override
     public final void updateProgress(String playbackId, int eventType, long position) {
-        rf0.j.C(playbackId, "playbackId");
+        rf0.Intrinsics.C(playbackId, "playbackId");
         // This returns at once; the load runs on a shared pool rather than on the caller's thread.
         Scheduler.Executors2.cachedPool.execute(
                 new PlaybackLoadTask(this, playbackId, eventType, position));

@@ -27,9 +27,9 @@ public final class SessionTokenRunnable implements Runnable {
         ChromeCastPlayerPresenter player = owner;
         String token = sessionToken;
         ChromeCastDevice device = castItem;
-        rf0.j.C(cast, "$chromeCastController");
-        rf0.j.C(player, "this$0");
-        rf0.j.C(device, "$it");
+        rf0.Intrinsics.C(cast, "$chromeCastController");
+        rf0.Intrinsics.C(player, "this$0");
+        rf0.Intrinsics.C(device, "$it");
 
         String country = player.getUserInfo().getCountryCode();
         String language = player.getUserInfo().getLanguage2();

@@ -8,7 +8,7 @@ public final class VolumeChangeListener implements PlayerController.VolumeListen
 
     @Override
     public final void onVolumeChanged(boolean muted, long currentVolume, long maxVolume) {
-        rf0.j.C(this.dialog, "this$0");
+        rf0.Intrinsics.C(this.dialog, "this$0");
         // If the dialog has no volume view yet, the change is dropped, not queued.
         VolumeControlView view = this.dialog.volumeView;
         if (view != null) {

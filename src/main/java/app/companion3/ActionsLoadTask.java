@@ -21,8 +21,8 @@ public final class ActionsLoadTask implements Runnable {
         PlaybackController _this = this.controller;
         CompanionActionsDetails actions = this.actionsModel;
 
-        rf0.j.C(_this, "this$0");
-        rf0.j.C(actions, "$actionsModel");
+        rf0.Intrinsics.C(_this, "this$0");
+        rf0.Intrinsics.C(actions, "$actionsModel");
         // The listener is read when the task runs, not when it is built; if none is set, the
         // actions are dropped.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;

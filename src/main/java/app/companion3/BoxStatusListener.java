@@ -18,8 +18,8 @@ public final class BoxStatusListener implements EosBoxClientApi.BoxListener {
     public final void onBoxUpdated(EosBoxModel eosBoxModel) {
         PlaybackController _this = this.controller;
 
-        rf0.j.C(_this, "this$0");
-        rf0.j.C(eosBoxModel, "boxModel");
+        rf0.Intrinsics.C(_this, "this$0");
+        rf0.Intrinsics.C(eosBoxModel, "boxModel");
         _this.setStatus(eosBoxModel.getStatus());
     }
 }

@@ -16,7 +16,7 @@ public final class DisconnectListener implements EosBoxClientApi.ConnectionListe
     public final void onConnectionChanged() {
         PlaybackController _this = this.controller;
 
-        rf0.j.C(_this, "this$0");
+        rf0.Intrinsics.C(_this, "this$0");
         _this.disconnect();
     }
 }

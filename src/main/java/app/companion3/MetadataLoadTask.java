@@ -21,8 +21,8 @@ public final class MetadataLoadTask implements Runnable {
         PlaybackController _this = this.controller;
         PlayerState metadata = this.metadataModel;
 
-        rf0.j.C(_this, "this$0");
-        rf0.j.C(metadata, "$metadataModel");
+        rf0.Intrinsics.C(_this, "this$0");
+        rf0.Intrinsics.C(metadata, "$metadataModel");
         // The listener is read at run time, so whichever listener is set then receives the
         // metadata, or none.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;

@@ -21,8 +21,8 @@ public final class ProgressLoadTask implements Runnable {
         PlaybackController _this = this.controller;
         PlaybackTiming progress = this.progressModel;
 
-        rf0.j.C(_this, "this$0");
-        rf0.j.C(progress, "$progressModel");
+        rf0.Intrinsics.C(_this, "this$0");
+        rf0.Intrinsics.C(progress, "$progressModel");
         // The listener is read when the task runs; if none is set, the progress is dropped.
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         if (managerListener != null) {

@@ -28,7 +28,7 @@ public final class ProgressResultListener implements ResultListener {
         // A non-Integer result throws ClassCastException; a null result goes through as a null
         // value.
         Integer num = (Integer) obj;
-        rf0.j.C(device, "$it");
+        rf0.Intrinsics.C(device, "$it");
         // Without a tracking target nothing is reported; otherwise the report goes to the
         // Scheduler's cached pool.
         if (target != null) {

@@ -16,7 +16,7 @@ public final class ViewResumeTask implements Runnable {
     public final void run() {
         PlaybackController _this = this.controller;
 
-        rf0.j.C(_this, "this$0");
+        rf0.Intrinsics.C(_this, "this$0");
         CompanionManager.ManagerListener managerListener = (CompanionManager.ManagerListener) _this.uiListener;
         // With no listener set, the event is dropped.
         if (managerListener != null) {

@@ -14,10 +14,10 @@ public final class PinOperationResetRunnable implements Runnable {
         // Replays the pending pin request, if any.
         if (pinType != null) {
             app.functional2.Function2<? super PinType, ? super app.playback3.ParentalRating, functional.Unit> showPinOperation = CompanionPresenter.PinGate.pinRequestListener;
-            // showPinOperation must be set whenever a pin type is pending. Otherwise rf0.j.c is
+            // showPinOperation must be set whenever a pin type is pending. Otherwise rf0.Intrinsics.throwUninitializedPropertyAccessException is
             // called and throw null follows. The pending pin type is not cleared here.
             if (showPinOperation == null) {
-                rf0.j.c("showPinOperation");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("showPinOperation");
                 throw null;
             }
             showPinOperation.invoke2(pinType, CompanionPresenter.PinGate.parentalRating);

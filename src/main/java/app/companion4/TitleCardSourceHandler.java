@@ -24,7 +24,7 @@ public final class TitleCardSourceHandler implements qf0.l {
         ItemDescription description = state.itemDescription;
         // An unchanged item skips the reload. Otherwise the description is stored first, before
         // the params are rebuilt.
-        if (!rf0.j.V(presenter.itemDescription, description)) {
+        if (!rf0.Intrinsics.areEqual(presenter.itemDescription, description)) {
             presenter.itemDescription = description;
             int sourceIndex = RecordingUtils.mapStatusToCode(state.actionParamsItemType);
             ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED);
@@ -32,7 +32,7 @@ public final class TitleCardSourceHandler implements qf0.l {
             // titleCardParams must already be set. If it is null, the call ends in an exception,
             // and presenter.itemDescription stays updated while the params do not.
             if (titleCardParams == null) {
-                rf0.j.c("titleCardParams");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("titleCardParams");
                 throw null;
             }
             presenter.titleCardParams = TitleCardParams.copy(titleCardParams, description, sourceIndex, null, null, null,

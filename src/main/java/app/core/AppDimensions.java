@@ -17,7 +17,7 @@ public final class AppDimensions implements StatsProvider {
     public final ff0.c_2 coachmarkMarginRightLazy;
 
     public AppDimensions(final Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         this.context = context;
 
         final class DimensionValuesFactory extends rf0.k implements qf0.a {
@@ -73,7 +73,7 @@ public final class AppDimensions implements StatsProvider {
         public final ff0.c_2 groupedRecordingPosterWidth;
 
         public DimensionValues(Context context) {
-            rf0.j.C(context, "context");
+            rf0.Intrinsics.C(context, "context");
             this.context = context;
 
             // The indexes must match the switch in DimensionLookup: 8 is title card poster, 3

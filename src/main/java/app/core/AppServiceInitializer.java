@@ -14,14 +14,14 @@ public class AppServiceInitializer implements ComponentInitializer {
 
     @Override
     public void initialize(Context context, AppModule coreHelper) {
-        rf0.j.C(context, "context");
-        rf0.j.C(coreHelper, "coreHelper");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(coreHelper, "coreHelper");
         // The module is held only for the length of this call and is set back to null at the end.
         this.eventsHelper = coreHelper;
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         AppContextHolder.context = context;
         DynatraceSettingsHost appService = new DynatraceSettingsHost();
-        rf0.j.C(appService, "appServiceKey");
+        rf0.Intrinsics.C(appService, "appServiceKey");
         AppModule playbackHelper = this.eventsHelper;
         if (playbackHelper != null) {
             ((Map) playbackHelper.cache).put("OrionAppServiceKey", appService);

@@ -73,19 +73,19 @@ public abstract class BaseApplication extends app.query.BaseApplication {
         // see the same answer.
         final boolean moduleEnabled = isModuleEnabled();
         List<eh0.a> modules = AppKoinModules.modules;
-        rf0.j.C(this, "<this>");
+        rf0.Intrinsics.C(this, "<this>");
         // Starts the global Koin application once per process
         if (ah0.a.V == null) {
             AppKoinSetup appDeclaration = new AppKoinSetup(this, moduleEnabled);
-            rf0.j.S(appDeclaration, "appDeclaration");
+            rf0.Intrinsics.S(appDeclaration, "appDeclaration");
             zg0.c_2 koinApplication = new zg0.c_2(null);
             zg0.a koin = koinApplication.Z;
             hh0.b_2 scopeRegistry = koin.V;
             Objects.requireNonNull(scopeRegistry);
-            rf0.j.S(koin, "koin");
+            rf0.Intrinsics.S(koin, "koin");
             ih0.a rootScope = koin.I;
             scopeRegistry.I.put(rootScope.B, rootScope);
-            rf0.j.S(koinApplication, "koinApplication");
+            rf0.Intrinsics.S(koinApplication, "koinApplication");
             // Checked again after the application object is built. A second start throws
             // KoinAppAlreadyStartedException instead of replacing the running application.
             if (ah0.a.V != null) {

@@ -133,7 +133,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
         public final Object invoke() {
             ((OfflineDownloadsManager) DynatraceSettingsHost.this.dynatraceManagerLazy.getValue()).resume();
             int defaultValue = Defaults.DEFAULT_VALUE;
-            rf0.j.B(Boolean.TRUE, "IS_DYNATRACE_ENABLED");
+            rf0.Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "IS_DYNATRACE_ENABLED");
             ((Callback2) DynatraceSettingsHost.this.dynatraceSenderLazy.getValue()).onComplete();
             return ff0.j.V;
         }

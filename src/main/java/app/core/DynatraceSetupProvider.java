@@ -11,10 +11,10 @@ import app.task.TaskFactory;
 public final class DynatraceSetupProvider implements AvailabilityChecker {
     @Override
     public CancellableTask<Boolean> isAvailable(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         final CancellableTask task = ((TaskFactory) Scheduler.Executors2.newInstance(new DynatraceInitializer(context)))
                 .build();
-        rf0.j.B(task, "newInstance(DynatraceSetupExecutable(context)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(task, "newInstance(DynatraceSetupExecutable(context)).build()");
         return task;
     }
 }

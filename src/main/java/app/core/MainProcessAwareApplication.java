@@ -28,7 +28,7 @@ public class MainProcessAwareApplication extends BaseApplication {
                     for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
                         if (processInfo.pid == pid) {
                             String processName = processInfo.processName;
-                            rf0.j.C(processName, "processName");
+                            rf0.Intrinsics.C(processName, "processName");
                             // The Briridor processes are not the main application process
                             boolean briridorProcess = false;
                             if (yf0.l.Z(processName, ":briridor_process", false, 2)

@@ -19,9 +19,9 @@ public final class NdhUserChecker implements AccessPolicy {
      * configuration or device type are not seen.
      */
     public NdhUserChecker(DeviceFeatures configuration, ActivityAccess deviceType, Customer webSessionConfig) {
-        rf0.j.C(configuration, "configuration");
-        rf0.j.C(deviceType, "deviceType");
-        rf0.j.C(webSessionConfig, "webSessionConfig");
+        rf0.Intrinsics.C(configuration, "configuration");
+        rf0.Intrinsics.C(deviceType, "deviceType");
+        rf0.Intrinsics.C(webSessionConfig, "webSessionConfig");
         this.webSessionConfig = webSessionConfig;
         configuration.isUpdateEnabled();
         this.tabletDevice = deviceType.isAvailable();

@@ -23,8 +23,8 @@ public final class QualityAwareTileSize implements IndexRange {
     }
 
     public QualityAwareTileSize(OfflineRepository assetProvider, QualitySelector qualitySetting) {
-        rf0.j.C(assetProvider, "assetProvider");
-        rf0.j.C(qualitySetting, "qualitySetting");
+        rf0.Intrinsics.C(assetProvider, "assetProvider");
+        rf0.Intrinsics.C(qualitySetting, "qualitySetting");
         this.assetProvider = assetProvider;
         this.qualitySetting = qualitySetting;
     }

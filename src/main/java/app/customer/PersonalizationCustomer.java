@@ -34,12 +34,12 @@ public final class PersonalizationCustomer {
      * settings may be null.
      */
     public PersonalizationCustomer(String customerId, String customerStatus, long statusModifiedDate, long lastModified, String pin, int ageLock, String countryId, String defaultBoxId, Boolean autoDeleteRecordingsEnabled, Boolean deleteAfterWatchReminderEnabled, Integer recordingsRetentionPeriod, String cityId, boolean ftiPassed, String lockedChannels, List<CustomerOptIns> customerOptIns) {
-        rf0.j.C(customerId, "customerId");
-        rf0.j.C(customerStatus, "customerStatus");
-        rf0.j.C(pin, "pin");
-        rf0.j.C(countryId, "countryId");
-        rf0.j.C(cityId, "cityId");
-        rf0.j.C(customerOptIns, "customerOptIns");
+        rf0.Intrinsics.C(customerId, "customerId");
+        rf0.Intrinsics.C(customerStatus, "customerStatus");
+        rf0.Intrinsics.C(pin, "pin");
+        rf0.Intrinsics.C(countryId, "countryId");
+        rf0.Intrinsics.C(cityId, "cityId");
+        rf0.Intrinsics.C(customerOptIns, "customerOptIns");
 
         this.customerId = customerId;
         this.customerStatus = customerStatus;
@@ -70,11 +70,11 @@ public final class PersonalizationCustomer {
         }
 
         PersonalizationCustomer other = (PersonalizationCustomer) o;
-        if (!rf0.j.V(customerId, other.customerId)) {
+        if (!rf0.Intrinsics.areEqual(customerId, other.customerId)) {
             return false;
         }
 
-        if (!rf0.j.V(customerStatus, other.customerStatus)) {
+        if (!rf0.Intrinsics.areEqual(customerStatus, other.customerStatus)) {
             return false;
         }
 
@@ -86,7 +86,7 @@ public final class PersonalizationCustomer {
             return false;
         }
 
-        if (!rf0.j.V(pin, other.pin)) {
+        if (!rf0.Intrinsics.areEqual(pin, other.pin)) {
             return false;
         }
 
@@ -94,27 +94,27 @@ public final class PersonalizationCustomer {
             return false;
         }
 
-        if (!rf0.j.V(countryId, other.countryId)) {
+        if (!rf0.Intrinsics.areEqual(countryId, other.countryId)) {
             return false;
         }
 
-        if (!rf0.j.V(defaultBoxId, other.defaultBoxId)) {
+        if (!rf0.Intrinsics.areEqual(defaultBoxId, other.defaultBoxId)) {
             return false;
         }
 
-        if (!rf0.j.V(autoDeleteRecordingsEnabled, other.autoDeleteRecordingsEnabled)) {
+        if (!rf0.Intrinsics.areEqual(autoDeleteRecordingsEnabled, other.autoDeleteRecordingsEnabled)) {
             return false;
         }
 
-        if (!rf0.j.V(deleteAfterWatchReminderEnabled, other.deleteAfterWatchReminderEnabled)) {
+        if (!rf0.Intrinsics.areEqual(deleteAfterWatchReminderEnabled, other.deleteAfterWatchReminderEnabled)) {
             return false;
         }
 
-        if (!rf0.j.V(recordingsRetentionPeriod, other.recordingsRetentionPeriod)) {
+        if (!rf0.Intrinsics.areEqual(recordingsRetentionPeriod, other.recordingsRetentionPeriod)) {
             return false;
         }
 
-        if (!rf0.j.V(cityId, other.cityId)) {
+        if (!rf0.Intrinsics.areEqual(cityId, other.cityId)) {
             return false;
         }
 
@@ -122,11 +122,11 @@ public final class PersonalizationCustomer {
             return false;
         }
 
-        if (!rf0.j.V(lockedChannels, other.lockedChannels)) {
+        if (!rf0.Intrinsics.areEqual(lockedChannels, other.lockedChannels)) {
             return false;
         }
 
-        if (!rf0.j.V(customerOptIns, other.customerOptIns)) {
+        if (!rf0.Intrinsics.areEqual(customerOptIns, other.customerOptIns)) {
             return false;
         }
 

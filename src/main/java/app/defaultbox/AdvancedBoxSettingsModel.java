@@ -16,11 +16,11 @@ public final class AdvancedBoxSettingsModel {
 
     public AdvancedBoxSettingsModel(BoxSelectionModel boxSelectionModel, ManageStorageModel manageStorageModel, List<SettingsPaddingsPickerModel> matcher, List<RetentionModel> retention, List<ff0.e<Integer, String>> pre, List<ff0.e<Integer, String>> post) {
   super();
-  rf0.j.C(manageStorageModel, "manageStorageModel");
-  rf0.j.C(matcher, "paddingsModel");
-  rf0.j.C(retention, "globalRetentionPeriodList");
-  rf0.j.C(pre, "globalPrePaddingList");
-  rf0.j.C(post, "globalPostPaddingList");
+  rf0.Intrinsics.C(manageStorageModel, "manageStorageModel");
+  rf0.Intrinsics.C(matcher, "paddingsModel");
+  rf0.Intrinsics.C(retention, "globalRetentionPeriodList");
+  rf0.Intrinsics.C(pre, "globalPrePaddingList");
+  rf0.Intrinsics.C(post, "globalPostPaddingList");
 
   // Only boxSelectionModel skips the argument check. hashCode treats it as nullable.
   this.boxSelectionModel = boxSelectionModel;
@@ -36,12 +36,12 @@ public final class AdvancedBoxSettingsModel {
   if (this == o) return true;
   if (!(o instanceof AdvancedBoxSettingsModel)) return false;
         AdvancedBoxSettingsModel other = (AdvancedBoxSettingsModel) o;
-  if (!rf0.j.V(this.boxSelectionModel, other.boxSelectionModel)) return false;
-  if (!rf0.j.V(this.manageStorageModel, other.manageStorageModel)) return false;
-  if (!rf0.j.V(this.paddingsModel, other.paddingsModel)) return false;
-  if (!rf0.j.V(this.globalRetentionPeriodList, other.globalRetentionPeriodList)) return false;
-  if (!rf0.j.V(this.globalPrePaddingList, other.globalPrePaddingList)) return false;
-  return rf0.j.V(this.globalPostPaddingList, other.globalPostPaddingList);
+  if (!rf0.Intrinsics.areEqual(this.boxSelectionModel, other.boxSelectionModel)) return false;
+  if (!rf0.Intrinsics.areEqual(this.manageStorageModel, other.manageStorageModel)) return false;
+  if (!rf0.Intrinsics.areEqual(this.paddingsModel, other.paddingsModel)) return false;
+  if (!rf0.Intrinsics.areEqual(this.globalRetentionPeriodList, other.globalRetentionPeriodList)) return false;
+  if (!rf0.Intrinsics.areEqual(this.globalPrePaddingList, other.globalPrePaddingList)) return false;
+  return rf0.Intrinsics.areEqual(this.globalPostPaddingList, other.globalPostPaddingList);
 
 }
 

@@ -31,7 +31,7 @@ public final class BoxSelectionItemListener implements KeyedCallback {
       Iterator iterator = boxes.iterator();
       Object found;
 
-      // Stops at the first box whose id passes rf0.j.V against the chosen id; found stays null if
+      // Stops at the first box whose id passes rf0.Intrinsics.areEqual against the chosen id; found stays null if
       // none does.
       do {
          if(!iterator.hasNext()) {
@@ -39,7 +39,7 @@ public final class BoxSelectionItemListener implements KeyedCallback {
             break;
          }
          found = iterator.next();
-      } while(!rf0.j.V(((SettingsBoxPickerModel)found).id, id));
+      } while(!rf0.Intrinsics.areEqual(((SettingsBoxPickerModel)found).id, id));
 
       SettingsBoxPickerModel box = (SettingsBoxPickerModel)found;
       // With no match the title is set to null; the tag below still takes the chosen id.

@@ -17,10 +17,10 @@ public final class BoxSelectionModel {
          return false;
       } else {
          BoxSelectionModel model = (BoxSelectionModel)other;
-         if(!rf0.j.V(this.selectedBoxTitle, model.selectedBoxTitle)) {
+         if(!rf0.Intrinsics.areEqual(this.selectedBoxTitle, model.selectedBoxTitle)) {
             return false;
          } else {
-            return !rf0.j.V(this.selectedBoxId, model.selectedBoxId)?false:true;
+            return !rf0.Intrinsics.areEqual(this.selectedBoxId, model.selectedBoxId)?false:true;
          }
       }
    }

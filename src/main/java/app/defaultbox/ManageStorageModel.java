@@ -25,7 +25,7 @@ public final class ManageStorageModel {
          ManageStorageModel model = (ManageStorageModel)other;
          if(this.isAutoDeleteHidden != model.isAutoDeleteHidden) {
             return false;
-         } else if(!rf0.j.V(this.selectedRetentionPeriod, model.selectedRetentionPeriod)) {
+         } else if(!rf0.Intrinsics.areEqual(this.selectedRetentionPeriod, model.selectedRetentionPeriod)) {
             return false;
          } else if(this.isAutoDeleteFunctionEnabled != model.isAutoDeleteFunctionEnabled) {
             return false;

@@ -80,7 +80,7 @@ public final class PaddingsAdapter extends ValueItemAdapter implements zg0.d_2 {
    @Override
    public String keyOf(Object item) {
       SettingsPaddingsPickerModel model = (SettingsPaddingsPickerModel) item;
-      return rf0.j.a(SettingsPaddingsPickerModel.class.getSimpleName(), model.id);
+      return rf0.Intrinsics.stringPlus(SettingsPaddingsPickerModel.class.getSimpleName(), model.id);
    }
 
    public interface PaddingSelectionListener {

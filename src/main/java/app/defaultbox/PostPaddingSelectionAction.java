@@ -35,7 +35,7 @@ public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
       this.model.tint = new ff0.e<>(this.selectedValue, this.title);
       LinearLayout linearLayout = this.holder.postPaddingGroup;
       String str = this.title;
-      rf0.j.B(str, "title");
+      rf0.Intrinsics.checkNotNullExpressionValue(str, "title");
       linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeAfterText(str));
   }
   // Released on every path, including a dead activity, so the adapter never stays locked.

@@ -28,7 +28,7 @@ public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
    this.model.atom = new ff0.e<>(this.selectedValue, this.title);
    LinearLayout linearLayout = this.holder.prePaddingGroup;
    String str = this.title;
-   rf0.j.B(str, "title");
+   rf0.Intrinsics.checkNotNullExpressionValue(str, "title");
    linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeBeforeText(str));
   }
   // The lock is released even when the argument is false, so later selections are not blocked.

@@ -11,7 +11,7 @@ public final class RetentionModel {
 
     public RetentionModel(int data, String label, boolean isEnabled) {
             super();
-            rf0.j.C(label, "title");
+            rf0.Intrinsics.C(label, "title");
             this.value = data;
             this.title = label;
             this.isEnabled = isEnabled;
@@ -23,7 +23,7 @@ public final class RetentionModel {
             if (!(o instanceof RetentionModel)) return false;
             RetentionModel other = (RetentionModel) o;
             if (this.value != other.value) return false;
-            if (!rf0.j.V(this.title, other.title)) return false;
+            if (!rf0.Intrinsics.areEqual(this.title, other.title)) return false;
             return this.isEnabled == other.isEnabled;
         }
 

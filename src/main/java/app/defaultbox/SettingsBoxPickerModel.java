@@ -12,9 +12,9 @@ public final class SettingsBoxPickerModel {
 
     public SettingsBoxPickerModel(String id, String boxTitle, String displayTitle, boolean isActive) {
             super();
-            rf0.j.C(id, "id");
-            rf0.j.C(boxTitle, "boxTitle");
-            rf0.j.C(displayTitle, "displayTitle");
+            rf0.Intrinsics.C(id, "id");
+            rf0.Intrinsics.C(boxTitle, "boxTitle");
+            rf0.Intrinsics.C(displayTitle, "displayTitle");
 
             this.id = id;
             this.boxTitle = boxTitle;
@@ -29,9 +29,9 @@ public final class SettingsBoxPickerModel {
             if (this == o) return true;
             if (!(o instanceof SettingsBoxPickerModel)) return false;
             SettingsBoxPickerModel other = (SettingsBoxPickerModel) o;
-            if (!rf0.j.V(this.id, other.id)) return false;
-            if (!rf0.j.V(this.boxTitle, other.boxTitle)) return false;
-            if (!rf0.j.V(this.displayTitle, other.displayTitle)) return false;
+            if (!rf0.Intrinsics.areEqual(this.id, other.id)) return false;
+            if (!rf0.Intrinsics.areEqual(this.boxTitle, other.boxTitle)) return false;
+            if (!rf0.Intrinsics.areEqual(this.displayTitle, other.displayTitle)) return false;
             return this.active == other.active;
         }
 

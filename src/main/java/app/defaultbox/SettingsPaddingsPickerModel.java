@@ -12,10 +12,10 @@ public final class SettingsPaddingsPickerModel {
 
     public SettingsPaddingsPickerModel(String id, String boxTitle, ff0.e<Integer, String> pre, ff0.e<Integer, String> post) {
   super();
-  rf0.j.C(id, "id");
-  rf0.j.C(boxTitle, "boxTitle");
-  rf0.j.C(pre, "selectedPrePadding");
-  rf0.j.C(post, "selectedPostPadding");
+  rf0.Intrinsics.C(id, "id");
+  rf0.Intrinsics.C(boxTitle, "boxTitle");
+  rf0.Intrinsics.C(pre, "selectedPrePadding");
+  rf0.Intrinsics.C(post, "selectedPostPadding");
   this.id = id;
   this.display = boxTitle;
   this.atom = pre;
@@ -28,10 +28,10 @@ public final class SettingsPaddingsPickerModel {
   if (!(o instanceof SettingsPaddingsPickerModel))
    return false;
   SettingsPaddingsPickerModel other = (SettingsPaddingsPickerModel) o;
-  if (!rf0.j.V(this.id, other.id)) return false;
-  if (!rf0.j.V(this.display, other.display)) return false;
-  if (!rf0.j.V(this.atom, other.atom)) return false;
-  return rf0.j.V(this.tint, other.tint);
+  if (!rf0.Intrinsics.areEqual(this.id, other.id)) return false;
+  if (!rf0.Intrinsics.areEqual(this.display, other.display)) return false;
+  if (!rf0.Intrinsics.areEqual(this.atom, other.atom)) return false;
+  return rf0.Intrinsics.areEqual(this.tint, other.tint);
 
 }
 

@@ -124,18 +124,18 @@ public final class DeviceManagementSavedState implements Parcelable {
             return false;
         } else {
             DeviceManagementSavedState state = (DeviceManagementSavedState) other;
-            if (!rf0.j.V(this.devicesList, state.devicesList)) {
+            if (!rf0.Intrinsics.areEqual(this.devicesList, state.devicesList)) {
                 return false;
-            } else if (!rf0.j.V(this.currentRegisteredDevices, state.currentRegisteredDevices)) {
+            } else if (!rf0.Intrinsics.areEqual(this.currentRegisteredDevices, state.currentRegisteredDevices)) {
                 return false;
-            } else if (!rf0.j.V(this.maxRegisteredDevices, state.maxRegisteredDevices)) {
+            } else if (!rf0.Intrinsics.areEqual(this.maxRegisteredDevices, state.maxRegisteredDevices)) {
                 return false;
-            } else if (!rf0.j.V(this.nextDeviceChange, state.nextDeviceChange)) {
+            } else if (!rf0.Intrinsics.areEqual(this.nextDeviceChange, state.nextDeviceChange)) {
                 return false;
-            } else if (!rf0.j.V(this.allowedActions, state.allowedActions)) {
+            } else if (!rf0.Intrinsics.areEqual(this.allowedActions, state.allowedActions)) {
                 return false;
             } else {
-                return rf0.j.V(this.replaceDialogState, state.replaceDialogState);
+                return rf0.Intrinsics.areEqual(this.replaceDialogState, state.replaceDialogState);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class CacheModuleDefinition extends rf0.k implements qf0.l {
     @Override
     public final Object invoke(Object obj) {
         eh0.a module = (eh0.a) obj;
-        rf0.j.C(module, "$this$module");
+        rf0.Intrinsics.C(module, "$this$module");
         CacheModuleFactory factory = CacheModuleFactory.INSTANCE;
         bh0.b_2 lifetime = bh0.b_2.Single;
         // Keyed by the BitmapProcessor type, so lookups by that type get this implementation.

@@ -16,8 +16,8 @@ public final class CacheModuleFactory extends rf0.k implements qf0.p_2 {
     public final Object I(Object obj, Object obj2) {
         ih0.a koinScope = (ih0.a) obj;
         fh0.a parameters = (fh0.a) obj2;
-        rf0.j.C(koinScope, "$this$single");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(koinScope, "$this$single");
+        rf0.Intrinsics.C(parameters, "it");
         return new BitmapProcessorImpl(nc0.a.p(koinScope));
     }
 }

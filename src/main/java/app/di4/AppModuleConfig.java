@@ -22,7 +22,7 @@ public final class AppModuleConfig extends rf0.k implements qf0.l {
     @Override
     public Object invoke(final Object module) {
         final eh0.a $this$module = (eh0.a) module;
-        rf0.j.C($this$module, "$this$module");
+        rf0.Intrinsics.C($this$module, "$this$module");
         final eh0.a $this$single$iv = $this$module;
         final PlaybackServiceDefinition definition$iv = PlaybackServiceDefinition.INSTANCE;
         // Shared by the first three entries: each key resolves to one instance, reused for the

@@ -14,8 +14,8 @@ public final class ConfigDefinition extends rf0.k implements qf0.p_2 {
     public Object I(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(it, "it");
         return new VirtuosoDependencyProvider(AppUtils.getAndroidApplication(scope.scope));
     }
 

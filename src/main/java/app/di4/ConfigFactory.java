@@ -17,8 +17,8 @@ public final class ConfigFactory extends rf0.k implements qf0.p_2 {
     public Object I(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(it, "it");
         return new DefaultOfflineAssetRepository(
                 (VirtuosoDependencyProvider) scope.Z(x_2.V(VirtuosoDependencyProvider.class), null, null),
                 (ClockService) scope.Z(x_2.V(ClockService.class), null, null));

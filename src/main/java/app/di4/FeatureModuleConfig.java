@@ -27,7 +27,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     @Override
     public Object invoke(final Object module) {
         final eh0.a $this$module = (eh0.a) module;
-        rf0.j.C($this$module, "$this$module");
+        rf0.Intrinsics.C($this$module, "$this$module");
         // Both flags stay false for every entry below; they are passed as override and
         // createdAtStart.
         final boolean override$iv = false;

@@ -25,8 +25,8 @@ public final class PlaybackServiceDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object receiver, Object args) {
         ih0.a single = (ih0.a) receiver;
         fh0.a params = (fh0.a) args;
-        rf0.j.C(single, "$this$single");
-        rf0.j.C(params, "it");
+        rf0.Intrinsics.C(single, "$this$single");
+        rf0.Intrinsics.C(params, "it");
         return new DownloadBarPresenter(AppUtils.getAndroidApplication(single.scope),
                 (ExecutorProvider) single.Z(x_2.V(ExecutorProvider.class), null, null));
     }

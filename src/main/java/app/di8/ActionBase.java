@@ -21,8 +21,8 @@ public final class ActionBase extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         ActionMenuListener listener = new ActionMenuPresenter(
                 (ActiveStateSource) scope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null),
                 (PermissionChecker) scope.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null),

@@ -36,8 +36,8 @@ public final class AdultContentGateDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         AdultContentGate gate = new SessionManager(nc0.a.o(scope),
                 (ProfileManager) scope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null),
                 (AppSettingsProvider) scope.get(Reflection.getOrCreateKotlinClass(AppSettingsProvider.class), null, null),

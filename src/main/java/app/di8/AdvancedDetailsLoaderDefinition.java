@@ -20,8 +20,8 @@ public final class AdvancedDetailsLoaderDefinition extends rf0.k implements qf0.
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$scoped");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$scoped");
+        rf0.Intrinsics.C(o1, "it");
         AdvancedDetailsLoader loader = new AdvancedDetailsUseCase(
                 (RemoteBoxService) scope.get(Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null),
                 (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));

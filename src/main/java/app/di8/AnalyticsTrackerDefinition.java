@@ -21,8 +21,8 @@ public final class AnalyticsTrackerDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         AdController value = new CoachmarkManager((AccessPolicy) scope.Z(x_2.V(AccessPolicy.class), null, null),
                 (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null),
                 (ActiveStateSource) scope.Z(x_2.V(ActiveStateSource.class), null, null));

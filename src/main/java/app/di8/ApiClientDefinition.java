@@ -18,8 +18,8 @@ public final class ApiClientDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         PermissionRequester permissionRequester = new app.core2.PermissionRequester((DialogController) scope.Z(x_2.V(DialogController.class), null, null));
         return permissionRequester;
     }

@@ -22,7 +22,7 @@ public final class AppKoinSetup extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object receiver) {
         zg0.c_2 koinApplication = (zg0.c_2) receiver;
-        rf0.j.C(koinApplication, "$this$startKoin");
+        rf0.Intrinsics.C(koinApplication, "$this$startKoin");
         KoinExtKt.androidContext(koinApplication.koinApplication, application);
         if (moduleEnabled) {
             koinApplication.modules(AppKoinModules.modules);

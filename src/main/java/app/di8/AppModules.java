@@ -122,7 +122,7 @@ public final class AppModules {
             // The argument must be a Module. Anything else fails this cast with a
             // ClassCastException before any definition is built.
             eh0.a $receiver = (eh0.a) $this$module;
-            rf0.j.C($receiver, "$this$module");
+            rf0.Intrinsics.C($receiver, "$this$module");
             // The definitions are koin-core's: they go straight into the root scope of the koin-core
             // Module that eh0.a wraps.
             ScopeDefinition root = $receiver.module.getRootScope();

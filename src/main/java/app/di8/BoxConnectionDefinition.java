@@ -20,8 +20,8 @@ public final class BoxConnectionDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         BoxConnection value = new app.remote4.BoxDiscovery(nc0.a.o(scope), Scheduler.Executors2.cachedPool,
                 (BoxDiscovery) scope.Z(x_2.V(BoxDiscovery.class), null, null));
         return value;

@@ -21,8 +21,8 @@ public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         SettingsStore settingsStore = (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null);
         // AppSettings2 serves PREF_CHROMECAST_CAF_FUNCTIONALITY through isOfflineEnabled.
         boolean externalPlayerEnabled = !settingsStore.isOfflineEnabled();

@@ -16,8 +16,8 @@ public final class CompanionControllerDefinition extends rf0.k implements qf0.p_
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         CompanionController value = new CompanionManager(nc0.a.o(scope));
         return value;
     }

@@ -25,8 +25,8 @@ public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         DeepLinkRouter value = new DeepLinkHandler(
                 (AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null),
                 (DialogController) scope.Z(x_2.V(DialogController.class), null, null),

@@ -19,8 +19,8 @@ public final class FilterRule extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a params = (fh0.a) o1;
-        rf0.j.C(scope, "$this$viewModel");
-        rf0.j.C(params, "$dstr$scopeId");
+        rf0.Intrinsics.C(scope, "$this$viewModel");
+        rf0.Intrinsics.C(params, "$dstr$scopeId");
         String scopeId = params.component1();
         AdvancedDetailsLoader loader = scope.B(scopeId).get(Reflection.getOrCreateKotlinClass(AdvancedDetailsLoader.class), null, null);
         return new AdvancedOptionsViewModel(loader);

@@ -21,8 +21,8 @@ public final class LanguageViewModelDefinition extends rf0.k implements qf0.p_2 
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$viewModel");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$viewModel");
+        rf0.Intrinsics.C(o1, "it");
         return new LanguageViewModel(
                 (ProfileManager) scope.get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null),
                 (Customer) scope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null),

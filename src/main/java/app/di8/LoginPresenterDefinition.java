@@ -38,8 +38,8 @@ public final class LoginPresenterDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         LoginPresenter value = new app.login.LoginPresenter(
                 (AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null),
                 (AppSettingsProvider) scope.Z(x_2.V(AppSettingsProvider.class), null, null),

@@ -30,8 +30,8 @@ public final class NavigationHandlerDefinition extends rf0.k implements qf0.p_2 
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         NavigationHandler value = new CountryChangePresenter(
                 (CqDataSource) scope.Z(x_2.V(CqDataSource.class), null, null),
                 (PlayerControl) scope.Z(x_2.V(PlayerControl.class), null, null),

@@ -15,8 +15,8 @@ public final class PaddingSettingsPresenterDefinition extends rf0.k implements q
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         PaddingSettingsPresenter value = new PaddingSettingsPresenter(nc0.a.o(scope));
         return value;
     }

@@ -16,8 +16,8 @@ public final class PlaybackSourceDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         throw new IllegalStateException("PlaybackSource has no implementation in the app");
     }
 }

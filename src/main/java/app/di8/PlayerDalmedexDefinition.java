@@ -20,8 +20,8 @@ public final class PlayerDalmedexDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         PlayerLauncher value = new SignInNavigator((ConfigProvider) scope.Z(x_2.V(ConfigProvider.class), null, null),
                 (AdultContentGate) scope.Z(x_2.V(AdultContentGate.class), null, null));
         return value;

@@ -22,8 +22,8 @@ public final class RecordingStateControllerDefinition extends rf0.k implements q
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         RecordingStateController value = new RecordingStateSync(nc0.a.o(scope),
                 (MqttComponents) scope.Z(x_2.V(MqttComponents.class), null, null),
                 (ClockService) scope.Z(x_2.V(ClockService.class), null, null),

@@ -28,8 +28,8 @@ public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         Context context = nc0.a.o(scope);
         ReminderScheduler value = new ReminderSchedulerImpl(context, new ReminderNotificationManager(context),
                 new ReminderDialogController((DialogController) scope.Z(rf0.x_2.V(DialogController.class), null, null),

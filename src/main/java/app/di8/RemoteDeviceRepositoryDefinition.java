@@ -19,8 +19,8 @@ public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         RemoteDeviceRepository value = new CastDeviceScanner(nc0.a.o(scope),
                 (SettingsStore) scope.Z(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
         return value;

@@ -23,8 +23,8 @@ public final class ReplayAvailabilityPolicyDefinition extends rf0.k implements q
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ReplayAvailabilityPolicy value = new ReplayAvailabilityEvaluator(
                 (ConfigProvider) scope.Z(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
                 (PermissionChecker) scope.Z(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null),

@@ -15,8 +15,8 @@ public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implemen
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ReplayAvailabilityRepository value = new app.replay.availability.ReplayAvailabilityRepository();
         return value;
     }

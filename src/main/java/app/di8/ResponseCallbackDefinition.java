@@ -19,8 +19,8 @@ public final class ResponseCallbackDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ResponseCallback responseCallback = new OptInInterceptor(
                 nc0.a.o(scope),
                 (ScreenLauncher) scope.Z(x_2.V(ScreenLauncher.class), null, null));

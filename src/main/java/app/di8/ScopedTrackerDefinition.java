@@ -17,7 +17,7 @@ public final class ScopedTrackerDefinition extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         jh0.a dsl = (jh0.a) o;
-        rf0.j.C(dsl, "$this$scope");
+        rf0.Intrinsics.C(dsl, "$this$scope");
         bh0.a definition = new bh0.a<>(null, dsl.I, Reflection.getOrCreateKotlinClass(AdvancedDetailsLoader.class));
         definition.Z(AdvancedDetailsLoaderDefinition.INSTANCE);
         definition.B(bh0.b_2.Scoped);

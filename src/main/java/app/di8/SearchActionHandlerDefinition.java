@@ -24,8 +24,8 @@ public final class SearchActionHandlerDefinition extends rf0.k implements qf0.p_
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         SearchActionHandler value = new SearchResultNavigator(
                 (AccountCapabilities) scope.Z(Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null),
                 (CompanionController) scope.Z(Reflection.getOrCreateKotlinClass(CompanionController.class), null, null),

@@ -20,8 +20,8 @@ public final class SettingsProviderDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         SettingsProvider settingsProvider = new SettingsProviderImpl(
                 (ActiveStateSource) scope.Z(x_2.V(ActiveStateSource.class), null, null),
                 (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null));

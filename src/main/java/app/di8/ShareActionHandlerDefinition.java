@@ -23,8 +23,8 @@ public final class ShareActionHandlerDefinition extends rf0.k implements qf0.p_2
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         ShareActionHandler value = new SearchNavigator(
                 (AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null),
                 (CompanionController) scope.Z(x_2.V(CompanionController.class), null, null),

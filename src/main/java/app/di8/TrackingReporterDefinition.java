@@ -29,8 +29,8 @@ public final class TrackingReporterDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         TrackingReporter value = new AsyncTracker((IndexRange) scope.Z(x_2.V(IndexRange.class), null, null),
                 (AnalyticsClient) scope.Z(x_2.V(AnalyticsClient.class), null, null),
                 (ClockService) scope.Z(x_2.V(ClockService.class), null, null),

@@ -22,8 +22,8 @@ public final class ViperSettingsProviderDefinition extends rf0.k implements qf0.
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ViperSettingsProvider value = new ViperSettingsHolder(nc0.a.o(scope),
                 new ViperKoinConfig("", "", "", "", "", "", ""), new DefaultKeyCallback(),
                 (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null));

@@ -17,10 +17,10 @@ public final class DiagnosticBoxInfo {
     public final String deviceStatusUpdateTime;
 
     public DiagnosticBoxInfo(String deviceId, String deviceIp, String deviceStatus, String deviceStatusUpdateTime) {
-        rf0.j.C(deviceId, "deviceId");
-        rf0.j.C(deviceIp, "deviceIp");
-        rf0.j.C(deviceStatus, "deviceStatus");
-        rf0.j.C(deviceStatusUpdateTime, "deviceStatusUpdateTime");
+        rf0.Intrinsics.C(deviceId, "deviceId");
+        rf0.Intrinsics.C(deviceIp, "deviceIp");
+        rf0.Intrinsics.C(deviceStatus, "deviceStatus");
+        rf0.Intrinsics.C(deviceStatusUpdateTime, "deviceStatusUpdateTime");
         this.deviceId = deviceId;
         this.deviceIp = deviceIp;
         this.deviceStatus = deviceStatus;
@@ -37,16 +37,16 @@ public final class DiagnosticBoxInfo {
         }
         DiagnosticBoxInfo diagnosticBoxInfo = (DiagnosticBoxInfo) obj;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!rf0.j.V(this.deviceId, diagnosticBoxInfo.deviceId)) {
+        if (!rf0.Intrinsics.areEqual(this.deviceId, diagnosticBoxInfo.deviceId)) {
             return false;
         }
-        if (!rf0.j.V(this.deviceIp, diagnosticBoxInfo.deviceIp)) {
+        if (!rf0.Intrinsics.areEqual(this.deviceIp, diagnosticBoxInfo.deviceIp)) {
             return false;
         }
-        if (!rf0.j.V(this.deviceStatus, diagnosticBoxInfo.deviceStatus)) {
+        if (!rf0.Intrinsics.areEqual(this.deviceStatus, diagnosticBoxInfo.deviceStatus)) {
             return false;
         }
-        if (!rf0.j.V(this.deviceStatusUpdateTime, diagnosticBoxInfo.deviceStatusUpdateTime)) {
+        if (!rf0.Intrinsics.areEqual(this.deviceStatusUpdateTime, diagnosticBoxInfo.deviceStatusUpdateTime)) {
             return false;
         }
         return true;

@@ -52,10 +52,10 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createCompanionError(Context context, String errorMessage, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(errorMessage, "errorMessage");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(errorMessage, "errorMessage");
 		String chromecastErrorHeadrer = context2.getString(R.string.CHROMECAST_ERROR_HEADRER);
-		rf0.j.B(chromecastErrorHeadrer, "getString(R.string.CHROMECAST_ERROR_HEADRER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(chromecastErrorHeadrer, "getString(R.string.CHROMECAST_ERROR_HEADRER)");
 		// 464 keeps the Close button and primaryListener. No secondary button is shown, and no
 		// dismiss or cancel callback is set.
 		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_ERROR", chromecastErrorHeadrer, errorMessage, context2.getString(R.string.CLOSE), null, primaryListener, null, null, null, 464);
@@ -65,12 +65,12 @@ public final class DialogFactory {
 	public final ModalDialog createExternalLinkNotification(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(primaryListener, "primaryListener");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(primaryListener, "primaryListener");
 		String externalLinkNotificationHeader = context2.getString(R.string.EXTERNAL_LINK_NOTIFICATION_HEADER);
-		rf0.j.B(externalLinkNotificationHeader, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(externalLinkNotificationHeader, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_HEADER)");
 		String externalLinkNotificationBody = context2.getString(R.string.EXTERNAL_LINK_NOTIFICATION_BODY);
-		rf0.j.B(externalLinkNotificationBody, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_BODY)");
+		rf0.Intrinsics.checkNotNullExpressionValue(externalLinkNotificationBody, "getString(R.string.EXTERNAL_LINK_NOTIFICATION_BODY)");
 		// 384 drops only the dismiss and cancel listeners. The Cancel button gets secondaryListener
 		// as its click listener.
 		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "EXTERNAL_LINK_NOTIFICATION_DIALOG", externalLinkNotificationHeader, externalLinkNotificationBody, context2.getString(R.string.YES), context2.getString(R.string.BUTTON_CANCEL), primaryListener, secondaryListener, null, null, 384);
@@ -80,12 +80,12 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createChannelDisabledDialog(Context context, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(primaryListener, "primaryListener");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(primaryListener, "primaryListener");
 		String channelDisabledInLineUpTitle = context2.getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_TITLE);
-		rf0.j.B(channelDisabledInLineUpTitle, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_TITLE)");
+		rf0.Intrinsics.checkNotNullExpressionValue(channelDisabledInLineUpTitle, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_TITLE)");
 		String channelDisabledInLineUpBody = context2.getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY);
-		rf0.j.B(channelDisabledInLineUpBody, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY)");
+		rf0.Intrinsics.checkNotNullExpressionValue(channelDisabledInLineUpBody, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY)");
 		// 448 keeps both button texts and primaryListener. It drops the secondary listener and the
 		// dismiss and cancel listeners.
 		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", channelDisabledInLineUpTitle, channelDisabledInLineUpBody, context2.getString(R.string.BUTTON_ENABLE_NOCAPS), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 448);
@@ -95,12 +95,12 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createNoServiceDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(primaryListener, "primaryListener");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(primaryListener, "primaryListener");
 		String generalNoServiceHeader = context2.getString(R.string.GENERAL_NO_SERVICE_HEADER);
-		rf0.j.B(generalNoServiceHeader, "getString(R.string.GENERAL_NO_SERVICE_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(generalNoServiceHeader, "getString(R.string.GENERAL_NO_SERVICE_HEADER)");
 		String generalNoServiceError = context2.getString(R.string.GENERAL_NO_SERVICE_ERROR);
-		rf0.j.B(generalNoServiceError, "getString(R.string.GENERAL_NO_SERVICE_ERROR)");
+		rf0.Intrinsics.checkNotNullExpressionValue(generalNoServiceError, "getString(R.string.GENERAL_NO_SERVICE_ERROR)");
 		// Cancelling the dialog reaches this adapter, which is built on secondaryListener.
 		CancelListenerAdapter cancelListenerAdapter = new CancelListenerAdapter(secondaryListener);
 		// 128 drops only the dismiss listener, so the cancel adapter passed here is kept.
@@ -110,11 +110,11 @@ public final class DialogFactory {
 
 	public final androidx.fragment.app.DialogFragment createDeregisteredDeviceDialog(Context context) {
 		DialogFactory dialogFactory = this;
-		rf0.j.C(context, "context");
+		rf0.Intrinsics.C(context, "context");
 		String ovDeregisteredDeviceAlertHeader = context.getString(R.string.OV_DEREGISTERED_DEVICE_ALERT_HEADER);
-		rf0.j.B(ovDeregisteredDeviceAlertHeader, "getString(R.string.OV_DEREGISTERED_DEVICE_ALERT_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(ovDeregisteredDeviceAlertHeader, "getString(R.string.OV_DEREGISTERED_DEVICE_ALERT_HEADER)");
 		String ovDeregisteredDeviceWipeApssetsAlertBody = context.getString(R.string.OV_DEREGISTERED_DEVICE_WIPE_ASSETS_ALERT_BODY);
-		rf0.j.B(ovDeregisteredDeviceWipeApssetsAlertBody, "getString(R.string.OV_DEREGISTERED_DEVICE_WIPE_ASSETS_ALERT_BODY)");
+		rf0.Intrinsics.checkNotNullExpressionValue(ovDeregisteredDeviceWipeApssetsAlertBody, "getString(R.string.OV_DEREGISTERED_DEVICE_WIPE_ASSETS_ALERT_BODY)");
 		// 496 = 256 + 128 + 64 + 32 + 16 leaves only the OK text. The button has no listener and
 		// no callback of any kind is attached.
 		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "OV_ASSETS_WERE_WIPED_ON_UNREGISTERED_DEVICE", ovDeregisteredDeviceAlertHeader, ovDeregisteredDeviceWipeApssetsAlertBody, context.getString(R.string.BUTTON_OK), null, null, null, null, null, 496);
@@ -124,12 +124,12 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createCompanionDisconnectDialog(Context context, String activeDeviceName, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(activeDeviceName, "activeDeviceName");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(activeDeviceName, "activeDeviceName");
 		String companionDeviceAlertTitlePrefix = context2.getString(R.string.COMPANION_DEVICE_ALERT_TITLE_PREFIX, activeDeviceName);
-		rf0.j.B(companionDeviceAlertTitlePrefix, "getString(R.string.COMPANION_DEVICE_ALERT_TITLE_PREFIX, activeDeviceName)");
+		rf0.Intrinsics.checkNotNullExpressionValue(companionDeviceAlertTitlePrefix, "getString(R.string.COMPANION_DEVICE_ALERT_TITLE_PREFIX, activeDeviceName)");
 		String companionDeviceDisconnectAlertMessage = context2.getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE);
-		rf0.j.B(companionDeviceDisconnectAlertMessage, "getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE)");
+		rf0.Intrinsics.checkNotNullExpressionValue(companionDeviceDisconnectAlertMessage, "getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE)");
 		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_DISCONNECT_CONFIRMATION_DIALOG", companionDeviceAlertTitlePrefix, companionDeviceDisconnectAlertMessage, context2.getString(R.string.YES), context2.getString(R.string.NO_STR), primaryListener, secondaryListener, null, null, 384);
 		return dialogFragment;
 	}
@@ -153,12 +153,12 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createInvalidNameDialog(Context context, int n, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(primaryListener, "primaryListener");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(primaryListener, "primaryListener");
 		String boxSelNamingHeader = context2.getString(R.string.BOX_SEL_NAMING_HEADER);
-		rf0.j.B(boxSelNamingHeader, "getString(R.string.BOX_SEL_NAMING_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(boxSelNamingHeader, "getString(R.string.BOX_SEL_NAMING_HEADER)");
 		String deviceSelNamingBody = context2.getString(n);
-		rf0.j.B(deviceSelNamingBody, "getString(deviceSelNamingBody)");
+		rf0.Intrinsics.checkNotNullExpressionValue(deviceSelNamingBody, "getString(deviceSelNamingBody)");
 		// 464 keeps the OK button and primaryListener only.
 		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", boxSelNamingHeader, deviceSelNamingBody, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, null, null, 464);
 		return dialogFragment;
@@ -166,7 +166,7 @@ public final class DialogFactory {
 
 	public final ModalDialog buildNoInternetDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, Integer primaryButtonResId, Integer secondaryButtonResId) {
 		DialogFactory dialogFactory = this;
-		rf0.j.C(context, "context");
+		rf0.Intrinsics.C(context, "context");
 		String primaryButtonText;
 		if (primaryButtonResId == null) {
 			primaryButtonText = null;
@@ -175,14 +175,14 @@ public final class DialogFactory {
 		}
 		// When no id is passed, the primary button falls back to BUTTON_TRY_AGAIN.
 		String primaryButton = primaryButtonText == null ? context.getString(R.string.BUTTON_TRY_AGAIN) : primaryButtonText;
-		rf0.j.B(primaryButton, "primaryButtonResId?.let { context.getString(it) }\n                ?: context.getString(R.string.BUTTON_TRY_AGAIN)");
+		rf0.Intrinsics.checkNotNullExpressionValue(primaryButton, "primaryButtonResId?.let { context.getString(it) }\n                ?: context.getString(R.string.BUTTON_TRY_AGAIN)");
 		// An explicit secondary id wins. Otherwise the label is CANCEL when there is no secondary
 		// listener and CLOSE when there is one.
 		int secondaryButtonResText = secondaryButtonResId == null ? secondaryListener == null ? R.string.BUTTON_CANCEL : R.string.CLOSE : secondaryButtonResId.intValue();
 		String generalNoInternetHeader = context.getString(R.string.GENERAL_NO_INTERNET_HEADER);
-		rf0.j.B(generalNoInternetHeader, "getString(R.string.GENERAL_NO_INTERNET_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(generalNoInternetHeader, "getString(R.string.GENERAL_NO_INTERNET_HEADER)");
 		String generalNoInternetError = context.getString(R.string.GENERAL_NO_INTERNET_ERROR);
-		rf0.j.B(generalNoInternetError, "getString(R.string.GENERAL_NO_INTERNET_ERROR)");
+		rf0.Intrinsics.checkNotNullExpressionValue(generalNoInternetError, "getString(R.string.GENERAL_NO_INTERNET_ERROR)");
 		// 384 drops only the dismiss and cancel listeners.
 		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "NO_INTERNET", generalNoInternetHeader, generalNoInternetError, primaryButton, context.getString(secondaryButtonResText), primaryListener, secondaryListener, null, null, 384);
 		return dialog;
@@ -191,11 +191,11 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createLicenseNotFoundDialog(Context context, DialogInterface.OnDismissListener dismissListener, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
+		rf0.Intrinsics.C(context2, "context");
 		String ovWipedLicenseHeader = context2.getString(R.string.OV_WIPED_LICENSE_HEADER);
-		rf0.j.B(ovWipedLicenseHeader, "getString(R.string.OV_WIPED_LICENSE_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(ovWipedLicenseHeader, "getString(R.string.OV_WIPED_LICENSE_HEADER)");
 		String ovWipedLicense = context2.getString(R.string.OV_WIPED_LICENSE);
-		rf0.j.B(ovWipedLicense, "getString(R.string.OV_WIPED_LICENSE)");
+		rf0.Intrinsics.checkNotNullExpressionValue(ovWipedLicense, "getString(R.string.OV_WIPED_LICENSE)");
 		// 336 = 256 + 64 + 16 keeps the OK button, primaryListener and dismissListener. It drops
 		// the cancel listener.
 		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "OV_NO_LICENSE_FOUND", ovWipedLicenseHeader, ovWipedLicense, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, dismissListener, null, 336);
@@ -205,12 +205,12 @@ public final class DialogFactory {
 	public final ModalDialog createPinLockedDialog(Context context, long remainingMinutes, View.OnClickListener primaryListener) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
+		rf0.Intrinsics.C(context2, "context");
 		String pinIntroCaptionLockoutHeader = context2.getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_HEADER);
-		rf0.j.B(pinIntroCaptionLockoutHeader, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(pinIntroCaptionLockoutHeader, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_HEADER)");
 		// The minute count is inserted into the body as its decimal string, so 5 gives "5".
 		String pinIntroCaptionLockoutBody = context2.getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, String.valueOf((long)remainingMinutes));
-		rf0.j.B(pinIntroCaptionLockoutBody, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, remainingMinutes.toString())");
+		rf0.Intrinsics.checkNotNullExpressionValue(pinIntroCaptionLockoutBody, "getString(R.string.PIN_INTRO_CAPTION_LOCKOUT_BODY, remainingMinutes.toString())");
 		// Cancelling is routed through an adapter built on the same primaryListener used by the OK
 		// button.
 		CancelToClickAdapter cancelToClickAdapter = new CancelToClickAdapter(primaryListener);
@@ -222,11 +222,11 @@ public final class DialogFactory {
 
 	public final ModalDialog createSettingsNotSavingDialog(Context context) {
 		DialogFactory dialogFactory = this;
-		rf0.j.C(context, "context");
+		rf0.Intrinsics.C(context, "context");
 		String string = context.getString(R.string.SETTINGS_NOT_SAVING_HEADER);
-		rf0.j.B(string, "getString(R.string.SETTINGS_NOT_SAVING_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.SETTINGS_NOT_SAVING_HEADER)");
 		String settingsNotSavingBody = context.getString(R.string.SETTINGS_NOT_SAVING_BODY);
-		rf0.j.B(settingsNotSavingBody, "getString(R.string.SETTINGS_NOT_SAVING_BODY)");
+		rf0.Intrinsics.checkNotNullExpressionValue(settingsNotSavingBody, "getString(R.string.SETTINGS_NOT_SAVING_BODY)");
 		ModalDialog dialog = DialogFactory.buildDialog(dialogFactory, "SETTINGS_NOT_SAVING_DIALOG", string, settingsNotSavingBody, context.getString(R.string.BUTTON_OK), null, null, null, null, null, 496);
 		return dialog;
 	}
@@ -234,12 +234,12 @@ public final class DialogFactory {
 	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, qf0.a<ff0.j> action) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
-		rf0.j.C(context2, "context");
-		rf0.j.C(primaryListener, "primaryListener");
+		rf0.Intrinsics.C(context2, "context");
+		rf0.Intrinsics.C(primaryListener, "primaryListener");
 		String streamingNotificationHeader = context2.getString(R.string.STREAMING_NOTIFICATION_HEADER);
-		rf0.j.B(streamingNotificationHeader, "getString(R.string.STREAMING_NOTIFICATION_HEADER)");
+		rf0.Intrinsics.checkNotNullExpressionValue(streamingNotificationHeader, "getString(R.string.STREAMING_NOTIFICATION_HEADER)");
 		String streamingNotificationMessage = context2.getString(R.string.STREAMING_NOTIFICATION_MESSAGE);
-		rf0.j.B(streamingNotificationMessage, "getString(R.string.STREAMING_NOTIFICATION_MESSAGE)");
+		rf0.Intrinsics.checkNotNullExpressionValue(streamingNotificationMessage, "getString(R.string.STREAMING_NOTIFICATION_MESSAGE)");
 		// The Cancel button and cancelling the dialog both use wrappers around the same action,
 		// which may be null.
 		NullableActionClickListener nullableActionClickListener = new NullableActionClickListener(action);
@@ -279,7 +279,7 @@ public final class DialogFactory {
 
 	public final ModalDialog createNoInternet(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
 		DialogFactory dialogFactory = this;
-		rf0.j.C(context, "context");
+		rf0.Intrinsics.C(context, "context");
 		// 24 sets bit 8, so the primary button falls back to BUTTON_TRY_AGAIN. The secondary label
 		// then depends on whether secondaryListener is null.
 		ModalDialog dialog = DialogFactory.createNoInternetDefaults(dialogFactory, context, primaryListener, secondaryListener, null, null, 24);

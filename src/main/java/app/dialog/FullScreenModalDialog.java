@@ -101,14 +101,14 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
-		rf0.j.C(view, "view");
+		rf0.Intrinsics.C(view, "view");
 
 		Bundle arguments = getArguments();
 		DialogPayload dialog = arguments == null ? null : (DialogPayload) arguments.getParcelable("EXTRA_VALUE_FULL_SCREEN_MODAL_DIALOG");
 		// Without a payload in the arguments, no view is bound and no button is set.
 		if (dialog != null) {
 			String dialogType = dialog.dialogContent.dialogType;
-			rf0.j.C(dialogType, "<set-?>");
+			rf0.Intrinsics.C(dialogType, "<set-?>");
 			c_2 dtp = dialogTypeProperty;
 			wf0.i_2<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
@@ -116,7 +116,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			this.headerTextView = (TextView) ((View) view.findViewById(R.id.modalDialogHeaderTextView));
 			this.closeButton = (ImageView) ((View) view.findViewById(R.id.modalDialogCloseButton));
 			View checkBoXView = view.findViewById(R.id.modalDialogCheckBox);
-			rf0.j.B(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
+			rf0.Intrinsics.checkNotNullExpressionValue(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
 			AppCompatCheckBox cb = (AppCompatCheckBox) checkBoXView;
 			checkBoxProperty.V(this, pps[0], cb);
 			this.backArrow = (AppCompatImageView) ((View)view.findViewById(R.id.modalDialogBackArrow));
@@ -214,7 +214,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	public void setSubtitle(String str) {
 		// Here the subtitle replaces dialogType and so changes the analytics name, not any visible
 		// text.
-		rf0.j.C(str, "<set-?>");
+		rf0.Intrinsics.C(str, "<set-?>");
 		dialogTypeProperty.V(this, properties[1], str);
 	}
 
@@ -222,7 +222,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 		public Factory(rf0.f marker) { }
 
 		public final FullScreenModalDialog create(DialogPayload param, int navigationId) {
-			rf0.j.C(param, "params");
+			rf0.Intrinsics.C(param, "params");
 			FullScreenModalDialog fs = new FullScreenModalDialog();
 			Bundle argo = new Bundle();
 			// These keys must match the ones read in onViewCreated, or the dialog shows nothing.

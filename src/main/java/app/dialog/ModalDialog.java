@@ -75,7 +75,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
-		rf0.j.C(view, "view");
+		rf0.Intrinsics.C(view, "view");
 
 		Bundle argo = getArguments();
 		DialogContent dc$iv = argo == null ? null : (DialogContent)argo.getParcelable("EXTRA_VALUE_MODAL_DIALOG");
@@ -110,7 +110,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void setSubtitle(String str) {
-		rf0.j.C(str, "<set-?>");
+		rf0.Intrinsics.C(str, "<set-?>");
 		dialogTypeProperty.V(this, properties[0], str);
 	}
 
@@ -118,7 +118,7 @@ public class ModalDialog extends BaseDialogFragment {
 		public Factory(rf0.f marker) { }
 
 		public final ModalDialog create(DialogContent params) {
-			rf0.j.C(params, "params");
+			rf0.Intrinsics.C(params, "params");
 			ModalDialog md = new ModalDialog();
 			Bundle bundle = new Bundle();
 			// The key must match the one read in onViewCreated.

@@ -51,7 +51,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDialogViewCreated(View view, Bundle savedInstanceState) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         DialogContent content = null;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -71,7 +71,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
                 listener = (IndexedResultListener) activity;
             }
             String dialogType = content.dialogType;
-            rf0.j.C(dialogType, "<set-?>");
+            rf0.Intrinsics.C(dialogType, "<set-?>");
             // setSubtitle performs this same write.
             dialogTypeDelegate.V(this, properties[0], dialogType);
             setTitle(content.title);
@@ -96,7 +96,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
 
     @Override
     public void setSubtitle(String dialogType) {
-        rf0.j.C(dialogType, "<set-?>");
+        rf0.Intrinsics.C(dialogType, "<set-?>");
         dialogTypeDelegate.V(this, properties[0], dialogType);
     }
 
@@ -109,7 +109,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
          * getArguments.
          */
         public final ModalDialogFragment newInstance(DialogContent params) {
-            rf0.j.C(params, "params");
+            rf0.Intrinsics.C(params, "params");
             ModalDialogFragment fragment = new ModalDialogFragment();
             Bundle args = new Bundle();
             args.putParcelable("EXTRA_VALUE_SIMPLE_DIALOG", params);

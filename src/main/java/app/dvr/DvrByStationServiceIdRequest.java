@@ -21,7 +21,7 @@ public final class DvrByStationServiceIdRequest extends CacheUpdateRequest {
             return false;
         }
         final DvrByStationServiceIdRequest dvrByStationServiceIdRequest = (DvrByStationServiceIdRequest)o;
-        return rf0.j.V(stationServiceId, dvrByStationServiceIdRequest.stationServiceId);
+        return rf0.Intrinsics.areEqual(stationServiceId, dvrByStationServiceIdRequest.stationServiceId);
     }
 
     @Override

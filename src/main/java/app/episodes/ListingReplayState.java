@@ -25,10 +25,10 @@ public final class ListingReplayState {
             return false;
         }
         ListingReplayState listingReplayState = (ListingReplayState) obj;
-        if (rf0.j.V(this.isReplayEnabledOnMobileClients, listingReplayState.isReplayEnabledOnMobileClients) ^ true) {
+        if (rf0.Intrinsics.areEqual(this.isReplayEnabledOnMobileClients, listingReplayState.isReplayEnabledOnMobileClients) ^ true) {
             return false;
         }
-        return rf0.j.V(this.replayAvailabilityData, listingReplayState.replayAvailabilityData);
+        return rf0.Intrinsics.areEqual(this.replayAvailabilityData, listingReplayState.replayAvailabilityData);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SeasonItem implements Serializable {
             return false;
         }
         SeasonItem seasonItem = (SeasonItem) obj;
-        return rf0.j.V(this.parentId, seasonItem.parentId) && rf0.j.V(this.seasonsNumber, seasonItem.seasonsNumber) && rf0.j.V(this.specialTitle, seasonItem.specialTitle);
+        return rf0.Intrinsics.areEqual(this.parentId, seasonItem.parentId) && rf0.Intrinsics.areEqual(this.seasonsNumber, seasonItem.seasonsNumber) && rf0.Intrinsics.areEqual(this.specialTitle, seasonItem.specialTitle);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class EditFavoriteChannelsSaveState implements Parcelable {
     public static final Creator<EditFavoriteChannelsSaveState> CREATOR = new Creator<EditFavoriteChannelsSaveState>() {
         @Override
         public EditFavoriteChannelsSaveState createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Parcel layout is an int count followed by that many strings. It must match
             // writeToParcel exactly.
             int size = parcel.readInt();
@@ -36,7 +36,7 @@ public final class EditFavoriteChannelsSaveState implements Parcelable {
     public final Set<String> favoriteChannels;
 
     public EditFavoriteChannelsSaveState(Set<String> favoriteList) {
-        rf0.j.C(favoriteList, "favoriteChannelList");
+        rf0.Intrinsics.C(favoriteList, "favoriteChannelList");
         this.favoriteChannels = favoriteList;
     }
 
@@ -63,7 +63,7 @@ public final class EditFavoriteChannelsSaveState implements Parcelable {
             return false;
         }
         EditFavoriteChannelsSaveState saveState = (EditFavoriteChannelsSaveState) other;
-        if (!rf0.j.V(favoriteChannels, saveState.favoriteChannels)) {
+        if (!rf0.Intrinsics.areEqual(favoriteChannels, saveState.favoriteChannels)) {
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public final class EditFavoriteChannelsSaveState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         Set<String> channelIds = this.favoriteChannels;
 
         // The count goes first so the reader knows how many strings follow.

@@ -21,7 +21,7 @@ public final class FavoriteChannelFragmentSaveState implements Parcelable {
     public static final class SaveStateCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads the fields in the same order writeToParcel writes them: string first, then
             // int.
             return new FavoriteChannelFragmentSaveState(parcel.readString(), parcel.readInt() != 0);
@@ -47,7 +47,7 @@ public final class FavoriteChannelFragmentSaveState implements Parcelable {
             return false;
         }
         FavoriteChannelFragmentSaveState other = (FavoriteChannelFragmentSaveState) obj;
-        return rf0.j.V(profileId, other.profileId) && isPersonalizationNeeded == other.isPersonalizationNeeded;
+        return rf0.Intrinsics.areEqual(profileId, other.profileId) && isPersonalizationNeeded == other.isPersonalizationNeeded;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class FavoriteChannelFragmentSaveState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         out.writeString(profileId);
         // Written as 1 or 0. On reading, any non-zero value becomes true.
         out.writeInt(isPersonalizationNeeded ? 1 : 0);

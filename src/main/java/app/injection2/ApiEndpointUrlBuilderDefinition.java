@@ -15,8 +15,8 @@ public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; the casts throw ClassCastException on a
         // mismatched type.
         return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));

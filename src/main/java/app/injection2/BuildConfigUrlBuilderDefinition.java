@@ -19,8 +19,8 @@ public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // AccountCapabilities is fetched before ConfigProvider but passed second, so the scope.Z
         // calls run in a different order from the arguments.
         AccountCapabilities accountCapabilities = (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);

@@ -15,8 +15,8 @@ public final class ContinueWatchingUrlBuilderDefinition extends rf0.k implements
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // AppSettings comes first here, as in PickerUrlBuilderDefinition, with ConfigProvider
         // second.
         return new ContinueWatchingUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));

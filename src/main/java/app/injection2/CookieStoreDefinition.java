@@ -16,8 +16,8 @@ public final class CookieStoreDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(parameters, "it");
         // OkHttpClientProvider receives the same nc0.a.o(scope) call as its first argument.
         return new PersistentCookieStore(nc0.a.o(scope));
     }

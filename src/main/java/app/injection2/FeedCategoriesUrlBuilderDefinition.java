@@ -18,8 +18,8 @@ public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements q
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // The first four match FeedUrlBuilderDefinition in the same order, with PermissionChecker
         // added last, and all five are fetched in argument order.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);

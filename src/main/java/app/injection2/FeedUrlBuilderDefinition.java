@@ -17,8 +17,8 @@ public final class FeedUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // It takes the same four values, in the same order, as TrendsUrlBuilderDefinition:
         // ConfigProvider, AppSettings, Customer, AccountCapabilities.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);

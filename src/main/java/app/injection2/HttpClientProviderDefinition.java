@@ -15,8 +15,8 @@ public final class HttpClientProviderDefinition extends rf0.k implements qf0.p_2
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(parameters, "it");
         // UserAgentProvider and CookieStore are the other two types KoinModuleBuilder registers
         // with the Single kind.
         return new OkHttpClientProvider(nc0.a.o(scope), (UserAgentProvider) scope.Z(rf0.x_2.V(UserAgentProvider.class), null, null), (CookieStore) scope.Z(rf0.x_2.V(CookieStore.class), null, null));

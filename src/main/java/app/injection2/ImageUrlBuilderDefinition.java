@@ -14,8 +14,8 @@ public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is the only value taken from scope.
         return new ImageUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
     }

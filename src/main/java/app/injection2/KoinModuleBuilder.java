@@ -20,7 +20,7 @@ public final class KoinModuleBuilder extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         eh0.a module = (eh0.a) o;
-        rf0.j.C(module, "$this$module");
+        rf0.Intrinsics.C(module, "$this$module");
         RequestConfigFactory requestConfigDefinition = RequestConfigFactory.INSTANCE;
         // factoryKind is reused for RequestConfig, Navigator and RecommendationResultProcessor,
         // and each of them gets its own bh0.a for its class.

@@ -21,8 +21,8 @@ public final class MediaGroupUrlsFactory extends rf0.k implements qf0.p_2 {
     public Object I(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
-        rf0.j.C(koinScope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(koinScope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // Argument order matters: ConfigProvider, AppSettings2, Customer, AccountCapabilities,
         // Playable. A lookup of the wrong type throws ClassCastException here.
         return new MediaGroupUrlBuilder((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) koinScope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) koinScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (Playable) koinScope.Z(rf0.x_2.V(Playable.class), null, null));

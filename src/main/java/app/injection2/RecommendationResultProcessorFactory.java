@@ -17,8 +17,8 @@ public final class RecommendationResultProcessorFactory extends rf0.k implements
     public Object I(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
-        rf0.j.C(koinScope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(koinScope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         return new RecommendationResultProcessor();
     }
 }

@@ -17,8 +17,8 @@ public final class RecommendationUrlBuilderDefinition extends rf0.k implements q
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // The order is ConfigProvider, AccountCapabilities, AppSettings, ActivityAccess, and Java
         // runs the four scope.Z calls in that same order.
         return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));

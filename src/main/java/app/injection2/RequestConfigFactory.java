@@ -20,8 +20,8 @@ public final class RequestConfigFactory extends rf0.k implements qf0.p_2 {
     public Object I(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
-        rf0.j.C(koinScope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(koinScope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         return new RequestConfig((AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) koinScope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (DeviceConfigProvider) koinScope.Z(rf0.x_2.V(DeviceConfigProvider.class), null, null));
     }
 }

@@ -19,8 +19,8 @@ public final class ServiceUrlsFactory extends rf0.k implements qf0.p_2 {
     public Object I(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
-        rf0.j.C(koinScope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(koinScope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         return new SettopBoxUrls((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null));
     }
 }

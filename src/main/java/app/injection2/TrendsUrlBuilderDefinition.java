@@ -17,8 +17,8 @@ public final class TrendsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is fetched first into a local, and AppSettings, Customer and
         // AccountCapabilities follow in argument order.
         ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);

@@ -15,8 +15,8 @@ public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // Takes ConfigProvider and ActivityAccess, with no AppSettings.
         return new UrlProviderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
     }

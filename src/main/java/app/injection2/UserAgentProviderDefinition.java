@@ -20,8 +20,8 @@ public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(parameters, "it");
         // Takes AppSettings2, DeviceInfo and StringCatalog in that order; UserAgentProvider is
         // itself an argument of OkHttpClientProvider.
         return new DefaultUserAgentProvider((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.x_2.V(StringCatalog.class), null, null));

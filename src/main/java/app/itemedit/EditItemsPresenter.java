@@ -49,7 +49,7 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
     }
 
     public void setItems(List<LandscapeTile> list) {
-        rf0.j.C(list, "model");
+        rf0.Intrinsics.C(list, "model");
         // The tiles are copied into the list this presenter owns, so removals in deleteItems do
         // not alter the caller's list. The published event still carries the caller's list.
         this.items.clear();
@@ -65,12 +65,12 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         EntityTrackingBundle entityTrackingBundle;
         String entityId;
         String title;
-        rf0.j.C(landscapeTile, "item");
-        rf0.j.C(actionOrigin, "actionOrigin");
-        rf0.j.C(actionResult, "actionResult");
+        rf0.Intrinsics.C(landscapeTile, "item");
+        rf0.Intrinsics.C(actionOrigin, "actionOrigin");
+        rf0.Intrinsics.C(actionResult, "actionResult");
         TrackingReporter trackingReporter = (TrackingReporter) this.trackingService.getValue();
         long lastSyncTime = ((ClockService) this.session.getValue()).getLastSyncTime();
-        rf0.j.C(landscapeTile, "<this>");
+        rf0.Intrinsics.C(landscapeTile, "<this>");
         TileDetailsParams tileDetailsParams = landscapeTile.params;
         TileTrackingParams trackingParams = tileDetailsParams == null ? null : tileDetailsParams.trackingParams;
         String linearId = trackingParams == null ? null : trackingParams.linearId;
@@ -130,12 +130,12 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
     @Override
     public void onError(Throwable throwable) {
         // The current items stay unchanged. Only the failure is published.
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
         this.stateLiveData.postValue(new LoadState.LoadError(throwable));
     }
 
     public final void deleteItems(Set<LandscapeTile> set) {
-        rf0.j.C(set, "items");
+        rf0.Intrinsics.C(set, "items");
         // Taken before any removal and handed to DeleteCallback, which restores the list from it
         // if the delete is not confirmed.
         List allItems = gf0.g.N(this.items);
@@ -164,14 +164,14 @@ public final class EditItemsPresenter extends StagedAction implements Subscriber
         public final List<LandscapeTile> allItems;
 
         public DeleteCallback(List<LandscapeTile> list) {
-            rf0.j.C(EditItemsPresenter.this, "this$0");
-            rf0.j.C(list, "allItems");
+            rf0.Intrinsics.C(EditItemsPresenter.this, "this$0");
+            rf0.Intrinsics.C(list, "allItems");
             this.allItems = list;
         }
 
         @Override
         public void onResult(Object obj) {
-            if (!rf0.j.V((Boolean) obj, Boolean.TRUE)) {
+            if (!rf0.Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
                 setItems(this.allItems);
             }
         }

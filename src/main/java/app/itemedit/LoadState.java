@@ -20,7 +20,7 @@ public abstract class LoadState {
 
         public LoadSuccess(List<LandscapeTile> list) {
             super(null);
-            rf0.j.C(list, "result");
+            rf0.Intrinsics.C(list, "result");
             this.items = list;
         }
     }
@@ -30,7 +30,7 @@ public abstract class LoadState {
 
         public LoadError(Throwable throwable) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.error = throwable;
         }
     }

@@ -33,11 +33,11 @@ public final class ActionDetailsMapper {
                                PermissionChecker permissionManager,
                                Customer webSessionConfig,
                                ActionItemFactory dataActionResolver) {
-        rf0.j.C(appConfig, "appConfig");
-        rf0.j.C(serverTime, "serverTime");
-        rf0.j.C(permissionManager, "permissionManager");
-        rf0.j.C(webSessionConfig, "webSessionConfig");
-        rf0.j.C(dataActionResolver, "dataActionResolver");
+        rf0.Intrinsics.C(appConfig, "appConfig");
+        rf0.Intrinsics.C(serverTime, "serverTime");
+        rf0.Intrinsics.C(permissionManager, "permissionManager");
+        rf0.Intrinsics.C(webSessionConfig, "webSessionConfig");
+        rf0.Intrinsics.C(dataActionResolver, "dataActionResolver");
         this.appConfig = appConfig;
         this.serverTime = serverTime;
         this.permissionManager = permissionManager;
@@ -55,8 +55,8 @@ public final class ActionDetailsMapper {
                                            final boolean usePinAuthorization,
                                            final boolean blockReplayActionForProgram) {
         Map<Integer, WatchAction> result = (Map) gf0.k.F;
-        rf0.j.C(actionDetails, "actionDetails");
-        rf0.j.C(entitlementsModel, "entitlementsModel");
+        rf0.Intrinsics.C(actionDetails, "actionDetails");
+        rf0.Intrinsics.C(entitlementsModel, "entitlementsModel");
         // Built once from the last sync time and the listing's start and end. Every live and
         // future decision below reads it.
         final ListingTimeDetails listingTimeDetails = new ListingTimeDetails(this.serverTime.getLastSyncTime(), actionDetails.startTime, actionDetails.endTime);

@@ -9,8 +9,8 @@ import app.bookmarks.model.Bookmark;
 
 public final class BookmarkSelector {
     public final Bookmark pickBookmark(final Map<Integer, WatchAction> watchActionMap, final Map<ActionType, Bookmark> bookmarks) {
-        rf0.j.C(watchActionMap, "watchActionMap");
-        rf0.j.C(bookmarks, "bookmarks");
+        rf0.Intrinsics.C(watchActionMap, "watchActionMap");
+        rf0.Intrinsics.C(bookmarks, "bookmarks");
         if (bookmarks.isEmpty()) {
             return null;
         }
@@ -41,8 +41,8 @@ public final class BookmarkSelector {
     }
     
     public final Bookmark getBookmark(final Map<ActionType, Bookmark> bookmarks, final ActionType itemType) {
-        rf0.j.C(bookmarks, "bookmarks");
-        rf0.j.C(itemType, "itemType");
+        rf0.Intrinsics.C(bookmarks, "bookmarks");
+        rf0.Intrinsics.C(itemType, "itemType");
         return bookmarks.isEmpty() ? null : bookmarks.get(itemType);
     }
 }

@@ -42,14 +42,14 @@ public final class CompanionActionResolver {
     public final Customer webSessionConfig;
 
     public CompanionActionResolver(final AccountCapabilities appConfig, final SessionState horizonConfig, final PermissionChecker permissionManager, final RemoteDeviceRepository castProvider, final RemoteBoxService boxProvider, final CompanionController companionDeviceManager, final ActionItemFactory dataActionResolver, final Customer webSessionConfig) {
-        rf0.j.C(appConfig, "appConfig");
-        rf0.j.C(horizonConfig, "horizonConfig");
-        rf0.j.C(permissionManager, "permissionManager");
-        rf0.j.C(castProvider, "castProvider");
-        rf0.j.C(boxProvider, "boxProvider");
-        rf0.j.C(companionDeviceManager, "companionDeviceManager");
-        rf0.j.C(dataActionResolver, "dataActionResolver");
-        rf0.j.C(webSessionConfig, "webSessionConfig");
+        rf0.Intrinsics.C(appConfig, "appConfig");
+        rf0.Intrinsics.C(horizonConfig, "horizonConfig");
+        rf0.Intrinsics.C(permissionManager, "permissionManager");
+        rf0.Intrinsics.C(castProvider, "castProvider");
+        rf0.Intrinsics.C(boxProvider, "boxProvider");
+        rf0.Intrinsics.C(companionDeviceManager, "companionDeviceManager");
+        rf0.Intrinsics.C(dataActionResolver, "dataActionResolver");
+        rf0.Intrinsics.C(webSessionConfig, "webSessionConfig");
         this.appConfig = appConfig;
         this.horizonConfig = horizonConfig;
         this.permissionManager = permissionManager;
@@ -66,12 +66,12 @@ public final class CompanionActionResolver {
      * withholds them.
      */
     public final boolean isUnavailable(final ActionDetails actionDetails) {
-        rf0.j.C(actionDetails, "actionDetails");
+        rf0.Intrinsics.C(actionDetails, "actionDetails");
         return !actionDetails.isPelveZoChannel || !this.horizonConfig.isPelveZoAvailable() || !actionDetails.isDayPassExpired;
     }
 
     public final WatchAction listingAction(final ActionDetails actionDetails) {
-        rf0.j.C(actionDetails, "actionDetails");
+        rf0.Intrinsics.C(actionDetails, "actionDetails");
         final RemoteBoxService boxProvider = this.boxProvider;
         // The box must pass the support check for the list HZN3PLUS, EOS before a listing action
         // is returned.
@@ -177,8 +177,8 @@ public final class CompanionActionResolver {
      * DVR recording, then listing. The first one that applies decides the result.
      */
     public final Map<CompanionDeviceType, WatchAction> resolveCompanions(final ActionDetails actionDetails, final EntitlementsModel entitlementsModel, final long currentTime, final boolean skipReplay) {
-        rf0.j.C(actionDetails, "actionDetails");
-        rf0.j.C(entitlementsModel, "entitlementsModel");
+        rf0.Intrinsics.C(actionDetails, "actionDetails");
+        rf0.Intrinsics.C(entitlementsModel, "entitlementsModel");
         // Listing timing compares currentTime with the item's start and end time. isFuture and
         // isLive below read from it.
         final ListingTimeDetails timeDetails = new ListingTimeDetails(currentTime, actionDetails.startTime, actionDetails.endTime);
@@ -201,8 +201,8 @@ public final class CompanionActionResolver {
             return gf0.k.F;
         }
         if (hasMediaItem) {
-            rf0.j.C(entitlementsModel, "entitlementsModel");
-            rf0.j.C(actionDetails, "actionDetails");
+            rf0.Intrinsics.C(entitlementsModel, "entitlementsModel");
+            rf0.Intrinsics.C(actionDetails, "actionDetails");
             // A purchasable TVOD item counts like an entitled one, but only while
             // appConfig.isTrailer() is true.
             final boolean tvodPurchasable = entitlementsModel.isPurchaseEntitled && actionDetails.vodType == VodType.TVOD && this.appConfig.isTrailer();

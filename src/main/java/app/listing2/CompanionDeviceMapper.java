@@ -13,7 +13,7 @@ public final class CompanionDeviceMapper {
 	public final AccountCapabilities appConfig;
 
 	public CompanionDeviceMapper(AccountCapabilities appConfig) {
-		rf0.j.C(appConfig, "appConfig");
+		rf0.Intrinsics.C(appConfig, "appConfig");
 		this.appConfig = appConfig;
 	}
 

@@ -17,7 +17,7 @@ public final class RecordingActionsLoader extends ThrowingTask {
 
     public RecordingActionsLoader(ItemDescription itemDescription) {
         super();
-        rf0.j.C(itemDescription, "itemDescription");
+        rf0.Intrinsics.C(itemDescription, "itemDescription");
         this.itemDescription = itemDescription;
     }
 

@@ -76,9 +76,9 @@ public final class RecordingDetailsController extends ThrowingTask implements zg
             actions = new Actions(false, false, false, false, false, false, false, false, false, false, false, false, null, false, null, null, null, null, null, null, null, null, null, null, null, 33554431);
         } else {
             MediaGroupDescription mediaGroupDescription = (MediaGroupDescription) mediaGroupDescriptionWrapped;
-            if (rf0.j.V("LINEAR", detailsParams.mediaGroupType)) {
+            if (rf0.Intrinsics.areEqual("LINEAR", detailsParams.mediaGroupType)) {
                 actions = loadLinearDetails(mediaGroupDescription.getMediaGroupId());
-            } else if (rf0.j.V("VOD", detailsParams.mediaGroupType)) {
+            } else if (rf0.Intrinsics.areEqual("VOD", detailsParams.mediaGroupType)) {
                 actions = loadVodDetails(mediaGroupDescription.getMediaGroupId());
             } else {
                 // When neither type check matches, DrateRenChecker decides: replay takes the

@@ -18,7 +18,7 @@ public final class ShowIdlessCursorCheck extends rf0.k<Boolean> implements qf0.l
 
     @Override
     public Boolean invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         // Returns null, not false, when the held cursor has no rows. The columns are read from the
         // argument cursor.

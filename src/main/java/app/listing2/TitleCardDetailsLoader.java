@@ -19,7 +19,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
     public TitleCardDetailsLoader(int titleCardType,
                                   DetailsParams detailsParams) {
         super();
-        rf0.j.C(detailsParams, "detailsParams");
+        rf0.Intrinsics.C(detailsParams, "detailsParams");
         this.titleCardType = titleCardType;
         this.detailsParams = detailsParams;
     }

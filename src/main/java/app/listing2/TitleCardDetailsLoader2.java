@@ -75,9 +75,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
      */
     public final Subscribable<ProgramItem> buildForMediaGroup(MediaGroupDescription mediaGroupDescription) throws Exception {
         Subscribable<ProgramItem> result;
-        if (rf0.j.V(params.mediaGroupType, "LINEAR")) {
+        if (rf0.Intrinsics.areEqual(params.mediaGroupType, "LINEAR")) {
             result = buildLinearResult(mediaGroupDescription.getRootId(), mediaGroupDescription.getMediaGroupId());
-        } else if (rf0.j.V(params.mediaGroupType, "VOD")) {
+        } else if (rf0.Intrinsics.areEqual(params.mediaGroupType, "VOD")) {
             result = buildVodResult(mediaGroupDescription.getRootId(), mediaGroupDescription.getMediaGroupId());
         } else {
             Boolean isDrateRen = (Boolean) new DrateRenChecker(mediaGroupDescription.getMediaGroupId()).execute();
@@ -149,9 +149,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
             // or subscribed. VOD gets the named model, other types the default one.
             if (ff0.f.V(mediaDescriptionWrapped) != null) {
                 ListingModel emptyModel;
-                if (rf0.j.V("LINEAR", params.mediaGroupType)) {
+                if (rf0.Intrinsics.areEqual("LINEAR", params.mediaGroupType)) {
                     emptyModel = ListingModel.createDefaultNamed().build();
-                } else if (rf0.j.V("VOD", params.mediaGroupType)) {
+                } else if (rf0.Intrinsics.areEqual("VOD", params.mediaGroupType)) {
                     emptyModel = ListingModel.createNamed().build();
                 } else {
                     emptyModel = ListingModel.createDefaultNamed().build();
@@ -399,9 +399,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
         @Override
         public Object executeChecked() {
             ListingModel emptyModel;
-            if (rf0.j.V(mediaGroupType, "LINEAR")) {
+            if (rf0.Intrinsics.areEqual(mediaGroupType, "LINEAR")) {
                 emptyModel = ListingModel.createDefaultNamed().build();
-            } else if (rf0.j.V(mediaGroupType, "VOD")) {
+            } else if (rf0.Intrinsics.areEqual(mediaGroupType, "VOD")) {
                 emptyModel = ListingModel.createNamed().build();
             } else {
                 emptyModel = ListingModel.createDefaultNamed().build();

@@ -36,7 +36,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
                            boolean includeSeries,
                            boolean includeReplays) {
         super();
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         this.titleCardType = titleCardType;
         this.params = params;
         this.includeSeries = includeSeries;
@@ -52,9 +52,9 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
 
     @Override
     public void onUriChanged(boolean selfChange, Uri uri) {
-        rf0.j.C(uri, "uri");
+        rf0.Intrinsics.C(uri, "uri");
         Collection subscribers = this.getSubscribers();
-        rf0.j.B(subscribers, "subscribers");
+        rf0.Intrinsics.checkNotNullExpressionValue(subscribers, "subscribers");
         // With no subscribers a change does no work, so the task is never executed when nobody
         // will receive the result.
         if (!subscribers.isEmpty()) {

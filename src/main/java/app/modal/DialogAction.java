@@ -24,7 +24,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.OkDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.OkDialogAction>() {
             @Override
             public app.modal.DialogAction.OkDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 // Consumes the placeholder int written by writeToParcel so the parcel position
                 // stays aligned for anything read after this action.
                 in.readInt();
@@ -48,7 +48,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // Singleton: only a placeholder value is written.
             out.writeInt(1);
         }
@@ -63,7 +63,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.CancelDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.CancelDialogAction>() {
             @Override
             public app.modal.DialogAction.CancelDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 in.readInt();
                 return app.modal.DialogAction.CancelDialogAction.INSTANCE;
             }
@@ -85,7 +85,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // Must stay paired with the readInt in CREATOR. Dropping either side shifts every
             // later read from the same parcel.
             out.writeInt(1);
@@ -101,7 +101,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.DismissDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.DismissDialogAction>() {
             @Override
             public app.modal.DialogAction.DismissDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 in.readInt();
                 return app.modal.DialogAction.DismissDialogAction.INSTANCE;
             }
@@ -123,7 +123,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             out.writeInt(1);
         }
     }
@@ -139,7 +139,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.InteractiveDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.InteractiveDialogAction>() {
             @Override
             public app.modal.DialogAction.InteractiveDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 // Java evaluates arguments left to right, so the parcelable is read before the
                 // int. This matches the write order in writeToParcel.
                 return new app.modal.DialogAction.InteractiveDialogAction(in.readParcelable(app.modal.DialogAction.InteractiveDialogAction.class.getClassLoader()), in.readInt() != 0);
@@ -153,7 +153,7 @@ public abstract class DialogAction implements Parcelable {
 
         public InteractiveDialogAction(app.modal.RecordingAction recordingAction, boolean z) {
             super(null);
-            rf0.j.C(recordingAction, "recordingAction");
+            rf0.Intrinsics.C(recordingAction, "recordingAction");
             this.recordingAction = recordingAction;
             this.isKeepRecording = z;
         }
@@ -166,7 +166,7 @@ public abstract class DialogAction implements Parcelable {
                 return false;
             }
             app.modal.DialogAction.InteractiveDialogAction interactiveDialogAction = (app.modal.DialogAction.InteractiveDialogAction) other;
-            return rf0.j.V(this.recordingAction, interactiveDialogAction.recordingAction) && this.isKeepRecording == interactiveDialogAction.isKeepRecording;
+            return rf0.Intrinsics.areEqual(this.recordingAction, interactiveDialogAction.recordingAction) && this.isKeepRecording == interactiveDialogAction.isKeepRecording;
         }
 
         public int hashCode() {
@@ -197,7 +197,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // This order is the wire format: the parcelable first, then the flag as 1 or 0.
             out.writeParcelable(this.recordingAction, flags);
             out.writeInt(this.isKeepRecording ? 1 : 0);
@@ -219,7 +219,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.AdvancedDetailsDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.AdvancedDetailsDialogAction>() {
             @Override
             public app.modal.DialogAction.AdvancedDetailsDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 // Reads in write order: the booking details, a 0/1 presence flag followed by the
                 // status, then boxId and originalSingleRecordingListingId. The status goes through
                 // BoxRecordingStatus.CREATOR directly because writeToParcel writes it inline,
@@ -249,7 +249,7 @@ public abstract class DialogAction implements Parcelable {
                 return false;
             }
             app.modal.DialogAction.AdvancedDetailsDialogAction advancedDetailsDialogAction = (app.modal.DialogAction.AdvancedDetailsDialogAction) other;
-            return rf0.j.V(this.bookingDetailsData, advancedDetailsDialogAction.bookingDetailsData) && rf0.j.V(this.recordingAction, advancedDetailsDialogAction.recordingAction) && rf0.j.V(this.boxId, advancedDetailsDialogAction.boxId) && rf0.j.V(this.originalSingleRecordingListingId, advancedDetailsDialogAction.originalSingleRecordingListingId);
+            return rf0.Intrinsics.areEqual(this.bookingDetailsData, advancedDetailsDialogAction.bookingDetailsData) && rf0.Intrinsics.areEqual(this.recordingAction, advancedDetailsDialogAction.recordingAction) && rf0.Intrinsics.areEqual(this.boxId, advancedDetailsDialogAction.boxId) && rf0.Intrinsics.areEqual(this.originalSingleRecordingListingId, advancedDetailsDialogAction.originalSingleRecordingListingId);
         }
 
         public int hashCode() {
@@ -284,7 +284,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // writeParcelable records the class name, so the reader restores it with
             // readParcelable and this class's loader.
             out.writeParcelable(this.bookingDetailsData, flags);
@@ -313,7 +313,7 @@ public abstract class DialogAction implements Parcelable {
         public static final android.os.Parcelable.Creator<app.modal.DialogAction.MultiroomDiskFullRecordDialogAction> CREATOR = new android.os.Parcelable.Creator<app.modal.DialogAction.MultiroomDiskFullRecordDialogAction>() {
             @Override
             public app.modal.DialogAction.MultiroomDiskFullRecordDialogAction createFromParcel(android.os.Parcel in) {
-                rf0.j.C(in, "parcel");
+                rf0.Intrinsics.C(in, "parcel");
                 // boxUnavailableType is read with its own CREATOR because writeToParcel writes it
                 // inline, without a class name. Keep both sides in step.
                 return new app.modal.DialogAction.MultiroomDiskFullRecordDialogAction((com.ralrevex.orionandroid.model.recordings.ldvr.LdvrActionRequest) in.readParcelable(app.modal.DialogAction.MultiroomDiskFullRecordDialogAction.class.getClassLoader()), app.recording.boxunavailable.UnavailableReason.CREATOR.createFromParcel(in));
@@ -327,8 +327,8 @@ public abstract class DialogAction implements Parcelable {
 
         public MultiroomDiskFullRecordDialogAction(LdvrActionRequest actionRequest, UnavailableReason boxUnavailableType) {
             super(null);
-            rf0.j.C(actionRequest, "actionRequest");
-            rf0.j.C(boxUnavailableType, "boxUnavailableType");
+            rf0.Intrinsics.C(actionRequest, "actionRequest");
+            rf0.Intrinsics.C(boxUnavailableType, "boxUnavailableType");
             this.actionRequest = actionRequest;
             this.boxUnavailableType = boxUnavailableType;
         }
@@ -343,7 +343,7 @@ public abstract class DialogAction implements Parcelable {
             app.modal.DialogAction.MultiroomDiskFullRecordDialogAction multiroomDiskFullRecordDialogAction = (app.modal.DialogAction.MultiroomDiskFullRecordDialogAction) other;
             // boxUnavailableType is compared by reference, so matching values must be the same
             // instance.
-            return rf0.j.V(this.actionRequest, multiroomDiskFullRecordDialogAction.actionRequest) && this.boxUnavailableType == multiroomDiskFullRecordDialogAction.boxUnavailableType;
+            return rf0.Intrinsics.areEqual(this.actionRequest, multiroomDiskFullRecordDialogAction.actionRequest) && this.boxUnavailableType == multiroomDiskFullRecordDialogAction.boxUnavailableType;
         }
 
         public int hashCode() {
@@ -368,7 +368,7 @@ public abstract class DialogAction implements Parcelable {
 
         @Override
         public void writeToParcel(android.os.Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             out.writeParcelable(this.actionRequest, flags);
             this.boxUnavailableType.writeToParcel(out, flags);
         }

@@ -43,17 +43,17 @@ public final class EpisodeLanguages implements Parcelable {
             return false;
         } else {
             EpisodeLanguages that = (EpisodeLanguages) other;
-            if (!rf0.j.V(this.audio,
+            if (!rf0.Intrinsics.areEqual(this.audio,
                     that.audio)) {
                 return false;
-            } else if (!rf0.j.V(this.audioDescription,
+            } else if (!rf0.Intrinsics.areEqual(this.audioDescription,
                     that.audioDescription)) {
                 return false;
-            } else if (!rf0.j.V(this.subtitle,
+            } else if (!rf0.Intrinsics.areEqual(this.subtitle,
                     that.subtitle)) {
                 return false;
             } else {
-                return rf0.j.V(this.sign,
+                return rf0.Intrinsics.areEqual(this.sign,
                         that.sign);
             }
         }
@@ -79,7 +79,7 @@ public final class EpisodeLanguages implements Parcelable {
 
     public static final Creator<EpisodeLanguages> CREATOR = new Creator<EpisodeLanguages>() {
         public EpisodeLanguages createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Arguments are read left to right, matching the write order. All four are string
             // lists, so a swapped pair would not fail, only mislabel languages.
             return new EpisodeLanguages(
@@ -95,7 +95,7 @@ public final class EpisodeLanguages implements Parcelable {
     };
 
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         // A null list is written as -1 and comes back as null.
         parcel.writeStringList(this.audio);
         parcel.writeStringList(this.audioDescription);

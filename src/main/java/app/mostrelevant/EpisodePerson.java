@@ -35,10 +35,10 @@ public final class EpisodePerson implements Parcelable {
             return false;
         } else {
             EpisodePerson that = (EpisodePerson) other;
-            if (!rf0.j.V(this.personId, that.personId)) {
+            if (!rf0.Intrinsics.areEqual(this.personId, that.personId)) {
                 return false;
             } else {
-                return rf0.j.V(this.name, that.name);
+                return rf0.Intrinsics.areEqual(this.name, that.name);
             }
         }
     }
@@ -55,7 +55,7 @@ public final class EpisodePerson implements Parcelable {
 
     public static final Creator<EpisodePerson> CREATOR = new Creator<EpisodePerson>() {
         public EpisodePerson createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Arguments are evaluated left to right, so the first string read is the id.
             return new EpisodePerson(
                     parcel.readString(),
@@ -68,7 +68,7 @@ public final class EpisodePerson implements Parcelable {
     };
 
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         // Order must match createFromParcel; both are strings, so a swap would go unnoticed.
         parcel.writeString(this.personId);
         parcel.writeString(this.name);

@@ -15,7 +15,7 @@ public final class EpisodeRelevanceRequest extends ConditionalTask implements zg
     public final ff0.c_2 apiService;
 
     public EpisodeRelevanceRequest(ShowPickerRequest requestParams) {
-        rf0.j.C(requestParams, "requestParams");
+        rf0.Intrinsics.C(requestParams, "requestParams");
         this.requestParams = requestParams;
         // The formatter is resolved through ApiServiceProvider only when getValue is first read.
         apiService = nc0.a.k1((qf0.a) (new ApiServiceProvider(nc0.a.E0().I, (gh0.a) null, (qf0.a) null)));
@@ -30,7 +30,7 @@ public final class EpisodeRelevanceRequest extends ConditionalTask implements zg
         builder.I = MostRelevantEpisodeProcessor.class;
         builder.V = dataSourceRequest;
         Object result = builder.I();
-        rf0.j.B(result,
+        rf0.Intrinsics.checkNotNullExpressionValue(result,
                 "with<Any>(ContextHolder.get())\n                .setDataSourceClass(MicroServicesHttpDataSource::class.java)\n                .setProcessorClass(MostRelevantEpisodeProcessor::class.java)\n                .setDataSourceRequest(dataSourceRequest)\n                .executeSync()");
         // The result must be a MostRelevantEpisodeResponse; any other type throws
         // ClassCastException here.

@@ -33,12 +33,12 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
 
     @Override
     public Object parse(by.eltafen.android.xcore.source.DataSourceRequest dataSourceRequest, Gson gson, BufferedReader bufferedReader) {
-        rf0.j.C(gson, "gson");
-        rf0.j.C(bufferedReader, "bufferedReader");
+        rf0.Intrinsics.C(gson, "gson");
+        rf0.Intrinsics.C(bufferedReader, "bufferedReader");
         // The body is read as a tree first because the class of the source object depends on
         // content's "sourceType".
         JsonObject rootObject = JsonParser.parseReader(bufferedReader).getAsJsonObject();
-        rf0.j.B(rootObject, "rootObject");
+        rf0.Intrinsics.checkNotNullExpressionValue(rootObject, "rootObject");
         JsonElement element = this.getOptionalElement(rootObject, "episode");
         JsonObject album = element == null ? null : element.getAsJsonObject();
         element = this.getOptionalElement(rootObject, "show");
@@ -84,7 +84,7 @@ public final class MostRelevantEpisodeProcessor extends AbstractGsonProcessor {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.registerTypeAdapter(EventReplay.class, new EventReplayTypeAdapter());
                     Gson gsonA = gsonBuilder.create();
-                    rf0.j.B(gsonA,
+                    rf0.Intrinsics.checkNotNullExpressionValue(gsonA,
                             "GsonBuilder()\n                .registerTypeAdapter(EventReplay::class.java, EventReplayTypeAdapter())\n                .create()");
 
                     PickerServiceSource linearSource = gsonA.fromJson(sourceData, PickerServiceSource.Linear.class);

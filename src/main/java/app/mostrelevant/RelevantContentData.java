@@ -43,11 +43,11 @@ public final class RelevantContentData implements Parcelable {
         }
         RelevantContentData that = (RelevantContentData) other;
 
-        if (!rf0.j.V(this.contentSourceId,
+        if (!rf0.Intrinsics.areEqual(this.contentSourceId,
                 that.contentSourceId)) {
             return false;
         }
-        if (!rf0.j.V(this.source,
+        if (!rf0.Intrinsics.areEqual(this.source,
                 that.source)) {
             return false;
         }
@@ -74,7 +74,7 @@ public final class RelevantContentData implements Parcelable {
     public static final Creator<RelevantContentData> CREATOR = new Creator<RelevantContentData>() {
 
         public RelevantContentData createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads must follow writeToParcel's order: a presence flag, the id if the flag is
             // nonzero, then the source.
             return new RelevantContentData(
@@ -90,7 +90,7 @@ public final class RelevantContentData implements Parcelable {
     };
 
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         // The flag keeps null apart from a real 0: null writes [0], an id of 0 writes [1, 0].
         if (this.contentSourceId == null) {
             parcel.writeInt(0);

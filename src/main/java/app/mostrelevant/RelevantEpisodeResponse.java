@@ -51,7 +51,7 @@ public final class RelevantEpisodeResponse implements Parcelable {
                                    List<String> genres, Integer productionYear, List<String> resolution,
                                    EpisodeLanguages languages, List<EpisodePerson> cast, List<EpisodePerson> crew) {
         // resolution must be non-null; hashCode uses it without a null check.
-        rf0.j.C(resolution, "resolution");
+        rf0.Intrinsics.C(resolution, "resolution");
         this.id = id;
         this.name = name;
         this.number = number;
@@ -98,34 +98,34 @@ public final class RelevantEpisodeResponse implements Parcelable {
             return false;
         } else {
             RelevantEpisodeResponse that = (RelevantEpisodeResponse) other;
-            if (!rf0.j.V(this.id, that.id)) {
+            if (!rf0.Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!rf0.j.V(this.name, that.name)) {
+            } else if (!rf0.Intrinsics.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!rf0.j.V(this.number, that.number)) {
+            } else if (!rf0.Intrinsics.areEqual(this.number, that.number)) {
                 return false;
-            } else if (!rf0.j.V(this.ageRating, that.ageRating)) {
+            } else if (!rf0.Intrinsics.areEqual(this.ageRating, that.ageRating)) {
                 return false;
-            } else if (!rf0.j.V(this.viewProgress, that.viewProgress)) {
+            } else if (!rf0.Intrinsics.areEqual(this.viewProgress, that.viewProgress)) {
                 return false;
-            } else if (!rf0.j.V(this.parentalGuidanceText, that.parentalGuidanceText)) {
+            } else if (!rf0.Intrinsics.areEqual(this.parentalGuidanceText, that.parentalGuidanceText)) {
                 return false;
-            } else if (!rf0.j.V(this.description, that.description)) {
+            } else if (!rf0.Intrinsics.areEqual(this.description, that.description)) {
                 return false;
-            } else if (!rf0.j.V(this.longDescription, that.longDescription)) {
+            } else if (!rf0.Intrinsics.areEqual(this.longDescription, that.longDescription)) {
                 return false;
-            } else if (!rf0.j.V(this.genres, that.genres)) {
+            } else if (!rf0.Intrinsics.areEqual(this.genres, that.genres)) {
                 return false;
-            } else if (!rf0.j.V(this.productionYear, that.productionYear)) {
+            } else if (!rf0.Intrinsics.areEqual(this.productionYear, that.productionYear)) {
                 return false;
-            } else if (!rf0.j.V(this.resolution, that.resolution)) {
+            } else if (!rf0.Intrinsics.areEqual(this.resolution, that.resolution)) {
                 return false;
-            } else if (!rf0.j.V(this.languages, that.languages)) {
+            } else if (!rf0.Intrinsics.areEqual(this.languages, that.languages)) {
                 return false;
-            } else if (!rf0.j.V(this.cast, that.cast)) {
+            } else if (!rf0.Intrinsics.areEqual(this.cast, that.cast)) {
                 return false;
             } else {
-                return rf0.j.V(this.crew, that.crew);
+                return rf0.Intrinsics.areEqual(this.crew, that.crew);
             }
         }
     }
@@ -177,7 +177,7 @@ public final class RelevantEpisodeResponse implements Parcelable {
         // Reads must follow writeToParcel field for field; a change to one side needs the same
         // change on the other, or every later field is misread.
         public RelevantEpisodeResponse createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             String id = parcel.readString();
             String name = parcel.readString();
             // Nullable numbers are a flag then the value: 0 means null, 1 is followed by the int.
@@ -223,7 +223,7 @@ public final class RelevantEpisodeResponse implements Parcelable {
     };
 
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         if (this.number == null) {

@@ -17,23 +17,23 @@ import java.util.Set;
 public final class AssetAdapter extends LandscapeTileAdapter {
     public AssetAdapter(ColumnLayout tileType, SelectionItemFactory editModeFactory, ItemSelectionCallback selectionCallback, CollectionPairCallback collectionCallback, Set selectedItems, Set swipedItems, LandscapeTileAdapter.TileActionListener listener) {
         super(tileType, editModeFactory, selectionCallback, collectionCallback, selectedItems, swipedItems, listener);
-        rf0.j.C(tileType, "tileType");
-        rf0.j.C(selectedItems, "selectedItems");
-        rf0.j.C(swipedItems, "swipedItems");
+        rf0.Intrinsics.C(tileType, "tileType");
+        rf0.Intrinsics.C(selectedItems, "selectedItems");
+        rf0.Intrinsics.C(swipedItems, "swipedItems");
     }
 
     @Override
     public Tile.LandscapeTile toTileModel(Object obj) {
         Tile.LandscapeTile tile = (Tile.LandscapeTile) obj;
         // No mapping happens; the item is returned as its own tile model.
-        rf0.j.C(tile, "item");
+        rf0.Intrinsics.C(tile, "item");
         return tile;
     }
 
     @Override
     public z2.n.b_2 calculateDiff(List list, List list2) {
-        rf0.j.C(list, "oldAssets");
-        rf0.j.C(list2, "newAssets");
+        rf0.Intrinsics.C(list, "oldAssets");
+        rf0.Intrinsics.C(list2, "newAssets");
         return new AssetDiffCallback(list, list2);
     }
 }

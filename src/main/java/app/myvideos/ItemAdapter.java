@@ -28,10 +28,10 @@ public final class ItemAdapter extends PosterTileAdapter {
 
     public ItemAdapter(ColumnLayout tileType, SelectionItemFactory editModeFactory, ItemSelectionCallback selectionCallback, CollectionPairCallback collectionCallback, Set selectedItems, Set swipedItems) {
         super(tileType, editModeFactory, selectionCallback, collectionCallback, selectedItems, swipedItems);
-        rf0.j.C(tileType, "tileType");
-        rf0.j.C(editModeFactory, "editModeFactory");
-        rf0.j.C(selectedItems, "selectedItems");
-        rf0.j.C(swipedItems, "swipedItems");
+        rf0.Intrinsics.C(tileType, "tileType");
+        rf0.Intrinsics.C(editModeFactory, "editModeFactory");
+        rf0.Intrinsics.C(selectedItems, "selectedItems");
+        rf0.Intrinsics.C(swipedItems, "swipedItems");
 
         ih0.a koinScope = nc0.a.E0().I;
         // The formatting provider is lazy, but the replay mapper reads it right away, so it is
@@ -45,13 +45,13 @@ public final class ItemAdapter extends PosterTileAdapter {
     @Override
     public Tile.PosterTile toPosterModel(Object item) {
         ContinueWatchingItem continueWatchingItem = (ContinueWatchingItem) item;
-        rf0.j.C(continueWatchingItem, "item");
+        rf0.Intrinsics.C(continueWatchingItem, "item");
 
         BroadcastItem rentedItem = continueWatchingItem.rentedItem;
         // A rented item takes precedence over the item's own fields when building the tile.
         if (rentedItem != null) {
             BroadcastTileMapper mapper = this.assetMapper;
-            rf0.j.Z(rentedItem);
+            rf0.Intrinsics.checkNotNull(rentedItem);
             return mapper.invoke(rentedItem);
         }
 
@@ -60,8 +60,8 @@ public final class ItemAdapter extends PosterTileAdapter {
 
     @Override
     public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
-        rf0.j.C(oldItems, "oldItems");
-        rf0.j.C(newItems, "newItems");
+        rf0.Intrinsics.C(oldItems, "oldItems");
+        rf0.Intrinsics.C(newItems, "newItems");
         return new ItemDiffCallback(oldItems, newItems);
     }
 
@@ -74,12 +74,12 @@ public final class ItemAdapter extends PosterTileAdapter {
     @Override
     public boolean containsItem(Collection collection, Object o) {
         ContinueWatchingItem item = (ContinueWatchingItem) o;
-        rf0.j.C(collection, "collection");
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(collection, "collection");
+        rf0.Intrinsics.C(item, "item");
 
         for (ContinueWatchingItem other : (Collection<ContinueWatchingItem>) collection) {
-            rf0.j.C(other, "<this>");
-            if (rf0.j.V(item.id, other.id) && rf0.j.V(item.listingId, other.listingId) && rf0.j.V(item.mediaGroupId, other.mediaGroupId) && rf0.j.V(item.mediaItemId, other.mediaItemId) && rf0.j.V(item.recordingId, other.recordingId)) {
+            rf0.Intrinsics.C(other, "<this>");
+            if (rf0.Intrinsics.areEqual(item.id, other.id) && rf0.Intrinsics.areEqual(item.listingId, other.listingId) && rf0.Intrinsics.areEqual(item.mediaGroupId, other.mediaGroupId) && rf0.Intrinsics.areEqual(item.mediaItemId, other.mediaItemId) && rf0.Intrinsics.areEqual(item.recordingId, other.recordingId)) {
                 return true;
             }
         }

@@ -15,8 +15,8 @@ public final class ItemDiffCallback extends z2.n.b_2 {
 
     public ItemDiffCallback(List<ContinueWatchingItem> oldList, List<ContinueWatchingItem> newList) {
         super();
-        rf0.j.C(oldList, "oldList");
-        rf0.j.C(newList, "newList");
+        rf0.Intrinsics.C(oldList, "oldList");
+        rf0.Intrinsics.C(newList, "newList");
         this.oldItems = oldList;
         this.newItems = newList;
     }
@@ -33,13 +33,13 @@ public final class ItemDiffCallback extends z2.n.b_2 {
 
     @Override
     public boolean I(int ol, int nl) {
-        return rf0.j.V(this.oldItems.get(ol).id, this.newItems.get(nl).id);
+        return rf0.Intrinsics.areEqual(this.oldItems.get(ol).id, this.newItems.get(nl).id);
     }
 
     @Override
     public boolean V(int ol, int nl) {
         ContinueWatchingItem oi = this.oldItems.get(ol);
         ContinueWatchingItem ni = this.newItems.get(nl);
-        return oi.progressPercent == ni.progressPercent && rf0.j.V(oi.latestBroadcastStartTime, ni.latestBroadcastStartTime) && oi.isAvailable == ni.isAvailable;
+        return oi.progressPercent == ni.progressPercent && rf0.Intrinsics.areEqual(oi.latestBroadcastStartTime, ni.latestBroadcastStartTime) && oi.isAvailable == ni.isAvailable;
     }
 }

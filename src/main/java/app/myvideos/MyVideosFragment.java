@@ -100,7 +100,7 @@ public class MyVideosFragment extends SavedContentFragment
     public void openItem(ContinueWatchingItem item) {
         BookmarkDeletePresenter presenter = this.bookmarkViewModel;
         Objects.requireNonNull(presenter);
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(item, "item");
         ContentSection section;
         // Replay is chosen when a PIN is required and replay is available. My Prime is chosen when
         // replay is unavailable and a non-empty provider matches "myprime". Everything else is on
@@ -152,8 +152,8 @@ public class MyVideosFragment extends SavedContentFragment
         BookmarkDeletePresenter presenter = this.bookmarkViewModel;
         BookmarkDeleteListener listener = this.bookmarkDeleteListener;
         Objects.requireNonNull(presenter);
-        rf0.j.C(item, "item");
-        rf0.j.C(listener, "bookmarkDeleteListener");
+        rf0.Intrinsics.C(item, "item");
+        rf0.Intrinsics.C(listener, "bookmarkDeleteListener");
         presenter.deleteBookmarks(nc0.a.P1(item), listener);
     }
 

@@ -47,7 +47,7 @@ public final class ShowLoadErrorTask implements Runnable {
             if (activity != null) {
                 DialogFactory dialogFactory = new DialogFactory();
                 Integer buttonText = R.string.BUTTON_OK;
-                rf0.j.C(activity, "context");
+                rf0.Intrinsics.C(activity, "context");
                 ModalDialog dialog = DialogFactory.createNoInternetDefaults(dialogFactory, activity, null, null, buttonText, null, 16);
                 ((DialogController) this.owner.dialogManager.getValue()).showIfNotShown("NO_INTERNET", this.owner.getFragmentManager(), dialog);
             }

@@ -16,7 +16,7 @@ public abstract class NotificationAction {
 
         public RecordingsAction(List<String> recordingIdList) {
             super(null);
-            rf0.j.C(recordingIdList, "recordingIdList");
+            rf0.Intrinsics.C(recordingIdList, "recordingIdList");
 
             this.recordingIds = recordingIdList;
         }

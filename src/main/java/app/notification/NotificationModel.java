@@ -38,7 +38,7 @@ public final class NotificationModel {
         // The payload is resolved before the check below, so that check sees EmptyAction.EMPTY
         // whenever 0x4000 is set.
         NotificationAction data = (mask & 0x4000) != 0 ? NotificationAction.EmptyAction.EMPTY : notificationData;
-        rf0.j.C(data, "notificationData");
+        rf0.Intrinsics.C(data, "notificationData");
         int inconTypeGreen = (mask & 2) == 0 ? iconType : 0;
         int iTitleResId = (mask & 4) == 0 ? titleResId : 0;
         String dtitle = (mask & 8) == 0 ? title : null;
@@ -95,7 +95,7 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(title, other.title)) {
+        if (!rf0.Intrinsics.areEqual(title, other.title)) {
             return false;
         }
 
@@ -103,7 +103,7 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(message, other.message)) {
+        if (!rf0.Intrinsics.areEqual(message, other.message)) {
             return false;
         }
 
@@ -111,7 +111,7 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(posterUrl, other.posterUrl)) {
+        if (!rf0.Intrinsics.areEqual(posterUrl, other.posterUrl)) {
             return false;
         }
 
@@ -119,7 +119,7 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(positiveClickListener, other.positiveClickListener)) {
+        if (!rf0.Intrinsics.areEqual(positiveClickListener, other.positiveClickListener)) {
             return false;
         }
 
@@ -127,11 +127,11 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(negativeClickListener, other.negativeClickListener)) {
+        if (!rf0.Intrinsics.areEqual(negativeClickListener, other.negativeClickListener)) {
             return false;
         }
 
-        if (!rf0.j.V(ageRating, other.ageRating)) {
+        if (!rf0.Intrinsics.areEqual(ageRating, other.ageRating)) {
             return false;
         }
 
@@ -139,7 +139,7 @@ public final class NotificationModel {
             return false;
         }
 
-        if (!rf0.j.V(notificationData, other.notificationData)) {
+        if (!rf0.Intrinsics.areEqual(notificationData, other.notificationData)) {
             return false;
         }
 

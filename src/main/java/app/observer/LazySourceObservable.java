@@ -45,7 +45,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
 
     @Override
     public void subscribe(Subscriber<T> update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // The forwarder is attached only for the first subscriber, checked before super.subscribe
         // adds it.
         if (getSubscribers().isEmpty()) {
@@ -56,7 +56,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
 
     @Override
     public void unsubscribe(Subscriber<T> update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         super.unsubscribe(update);
         // Checked after removal, so the last unsubscribe detaches the forwarder.
         if (getSubscribers().isEmpty()) {

@@ -12,8 +12,8 @@ public final class AssetCallbackReceiver extends BroadcastReceiver {
 
     public AssetCallbackReceiver(String assetId, Acceptor<Void> callback) {
         super();
-        rf0.j.C(assetId, "assetId");
-        rf0.j.C(callback, "callback");
+        rf0.Intrinsics.C(assetId, "assetId");
+        rf0.Intrinsics.C(callback, "callback");
         this.assetId = assetId;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class AssetCallbackReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Returns unless the intent passes both checks, against AppConstants.assetExpiredAction
         // and this receiver's assetId. Otherwise the callback gets null.
-        if (intent == null || !rf0.j.V(intent.getAction(), AppConstants.assetExpiredAction) || !rf0.j.V(intent.getStringExtra("ID"), this.assetId)) {
+        if (intent == null || !rf0.Intrinsics.areEqual(intent.getAction(), AppConstants.assetExpiredAction) || !rf0.Intrinsics.areEqual(intent.getStringExtra("ID"), this.assetId)) {
             return;
         }
         this.callback.apply(null);

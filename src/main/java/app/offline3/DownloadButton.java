@@ -393,9 +393,9 @@ public class DownloadButton extends AbstractButtonController {
                         }
                     }
 
-                    rf0.j.C(details, "details");
-                    rf0.j.C(detailsType, "type");
-                    rf0.j.C(brandingStateProvider, "brandingStateProvider");
+                    rf0.Intrinsics.C(details, "details");
+                    rf0.Intrinsics.C(detailsType, "type");
+                    rf0.Intrinsics.C(brandingStateProvider, "brandingStateProvider");
                     // With country branding on for a non-replay item, the asset id is the selected
                     // playback option's asset instance id, else the media item's, else
                     // mediaGroupId. Empty ids count as absent.

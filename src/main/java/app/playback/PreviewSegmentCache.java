@@ -31,7 +31,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
         Object ex ;
         try {
             File externalCacheDir = context.getExternalCacheDir();
-            boolean externalStorageAvailable = rf0.j.V("mounted", Environment.getExternalStorageState())
+            boolean externalStorageAvailable = rf0.Intrinsics.areEqual("mounted", Environment.getExternalStorageState())
                     || !Environment.isExternalStorageRemovable() ;
             File cacheDir = context.getCacheDir();
             boolean usingExternalDir = externalStorageAvailable && externalCacheDir != null;
@@ -72,7 +72,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
             if(segment!=null){
                 // The in-memory segment is used only when its key matches. Otherwise the lookup
                 // falls through to disk.
-                Pair segmentFiltered = rf0.j.V(segment.first, hash) ? (Pair)segment : null;
+                Pair segmentFiltered = rf0.Intrinsics.areEqual(segment.first, hash) ? (Pair)segment : null;
                 try{
                     if (segmentFiltered != null) {
                         byte[] img = (byte[]) ((Pair)segmentFiltered).second;

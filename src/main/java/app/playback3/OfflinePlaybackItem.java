@@ -9,8 +9,8 @@ public final class OfflinePlaybackItem {
     public final VideoModel videoModel;
 
     public OfflinePlaybackItem(int type, String id, VideoModel videoModel) {
-        rf0.j.C(id, "id");
-        rf0.j.C(videoModel, "videoModel");
+        rf0.Intrinsics.C(id, "id");
+        rf0.Intrinsics.C(videoModel, "videoModel");
         this.type = type;
         this.itemId = id;
         this.videoModel = videoModel;
@@ -30,10 +30,10 @@ public final class OfflinePlaybackItem {
             OfflinePlaybackItem otherItem = (OfflinePlaybackItem) other;
             if (type != otherItem.type) {
                 return false;
-            } else if (!rf0.j.V(itemId, otherItem.itemId)) {
+            } else if (!rf0.Intrinsics.areEqual(itemId, otherItem.itemId)) {
                 return false;
             } else {
-                return rf0.j.V(videoModel, otherItem.videoModel);
+                return rf0.Intrinsics.areEqual(videoModel, otherItem.videoModel);
             }
         }
     }

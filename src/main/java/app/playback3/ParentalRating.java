@@ -21,7 +21,7 @@ public final class ParentalRating implements Serializable, Parcelable {
     public static final Creator<ParentalRating> CREATOR = new Creator<ParentalRating>() {
         @Override
         public ParentalRating createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads must follow the write order, description first and then age rating, or the two
             // fields swap.
             return new ParentalRating(parcel.readString(), parcel.readString());
@@ -80,10 +80,10 @@ public final class ParentalRating implements Serializable, Parcelable {
             return false;
         } else {
             ParentalRating otherRating = (ParentalRating) other;
-            if (!rf0.j.V(descriptionMessage, otherRating.descriptionMessage)) {
+            if (!rf0.Intrinsics.areEqual(descriptionMessage, otherRating.descriptionMessage)) {
                 return false;
             } else {
-                return rf0.j.V(ageRating, otherRating.ageRating);
+                return rf0.Intrinsics.areEqual(ageRating, otherRating.ageRating);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class ParentalRating implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(descriptionMessage);
         parcel.writeString(ageRating);
     }

@@ -12,7 +12,7 @@ public final class ParentalRatingMapper implements qf0.l {
     @Override
     public Object invoke(Object cursor2) {
         Cursor cursor = (Cursor) cursor2;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         String description = CommonExtensionsKt.getNullableStringByName(cursor, "PARENTAL_RATING_DESCRIPTION");
         if(description == null) {
             description = "";

@@ -76,9 +76,9 @@ public final class PlaybackItem implements Serializable {
             boolean isThirdPartyChannel,
             ReplaySource replaySource
     ) {
-        rf0.j.C(assetType, "assetType");
-        rf0.j.C(permissionModel, "permissionModel");
-        rf0.j.C(replaySource, "replaySource");
+        rf0.Intrinsics.C(assetType, "assetType");
+        rf0.Intrinsics.C(permissionModel, "permissionModel");
+        rf0.Intrinsics.C(replaySource, "replaySource");
         this.assetType = assetType;
         this.listingId = listingId;
         this.videoModel = videoModel;
@@ -186,9 +186,9 @@ public final class PlaybackItem implements Serializable {
         Boolean isWatershedCompliantChannel2 = (524288 & i) != 0 ? playbackItem.isWatershedCompliantChannel : isWatershedCompliantChannel;
         boolean isThirdPartyChannel2 = (1048576 & i) != 0 ? playbackItem.isThirdPartyChannel : isThirdPartyChannel;
         ReplaySource replaySource2 = (i & 2097152) != 0 ? playbackItem.replaySource : replaySource;
-        rf0.j.C(assetType2, "assetType");
-        rf0.j.C(permissionModel2, "permissionModel");
-        rf0.j.C(replaySource2, "replaySource");
+        rf0.Intrinsics.C(assetType2, "assetType");
+        rf0.Intrinsics.C(permissionModel2, "permissionModel");
+        rf0.Intrinsics.C(replaySource2, "replaySource");
         // The copy is shallow, so kept fields share their references with playbackItem.
         return new PlaybackItem(assetType2, listingId2, videoModel2, startPositionModel2, stationPaddingMillis2, convivaModel2, channelId2, assetId2, mediaItemDescription2, ndvrRecordingId2, cpeId2, parentalRatingDescription2, postPaddingMillis2, permissionModel2, scteOffset2, sctePermissionsModel2, isOffline2, providerDescription2, videoModelException2, isWatershedCompliantChannel2, isThirdPartyChannel2, replaySource2);
     }
@@ -204,7 +204,7 @@ public final class PlaybackItem implements Serializable {
         PlaybackItem playbackItem = (PlaybackItem) obj;
         // The fields compared here must stay the same set that hashCode folds in, so that equal
         // items hash alike. A field added to one must be added to the other.
-        if (this.assetType != playbackItem.assetType || !rf0.j.V(this.listingId, playbackItem.listingId) || !rf0.j.V(this.videoModel, playbackItem.videoModel) || !rf0.j.V(this.startPositionModel, playbackItem.startPositionModel) || !rf0.j.V(this.stationPaddingMillis, playbackItem.stationPaddingMillis) || !rf0.j.V(this.convivaModel, playbackItem.convivaModel) || !rf0.j.V(this.channelId, playbackItem.channelId) || !rf0.j.V(this.assetId, playbackItem.assetId) || !rf0.j.V(this.mediaItemDescription, playbackItem.mediaItemDescription) || !rf0.j.V(this.ndvrRecordingId, playbackItem.ndvrRecordingId) || !rf0.j.V(this.cpeId, playbackItem.cpeId) || !rf0.j.V(this.parentalRatingDescription, playbackItem.parentalRatingDescription) || this.postPaddingMillis != playbackItem.postPaddingMillis || !rf0.j.V(this.permissionModel, playbackItem.permissionModel) || this.scteOffset != playbackItem.scteOffset || !rf0.j.V(this.sctePermissionsModel, playbackItem.sctePermissionsModel) || this.isOffline != playbackItem.isOffline || !rf0.j.V(this.providerDescription, playbackItem.providerDescription) || !rf0.j.V((Object) this.videoModelException, (Object) playbackItem.videoModelException) || !rf0.j.V(this.isWatershedCompliantChannel, playbackItem.isWatershedCompliantChannel) || this.isThirdPartyChannel != playbackItem.isThirdPartyChannel || this.replaySource != playbackItem.replaySource) {
+        if (this.assetType != playbackItem.assetType || !rf0.Intrinsics.areEqual(this.listingId, playbackItem.listingId) || !rf0.Intrinsics.areEqual(this.videoModel, playbackItem.videoModel) || !rf0.Intrinsics.areEqual(this.startPositionModel, playbackItem.startPositionModel) || !rf0.Intrinsics.areEqual(this.stationPaddingMillis, playbackItem.stationPaddingMillis) || !rf0.Intrinsics.areEqual(this.convivaModel, playbackItem.convivaModel) || !rf0.Intrinsics.areEqual(this.channelId, playbackItem.channelId) || !rf0.Intrinsics.areEqual(this.assetId, playbackItem.assetId) || !rf0.Intrinsics.areEqual(this.mediaItemDescription, playbackItem.mediaItemDescription) || !rf0.Intrinsics.areEqual(this.ndvrRecordingId, playbackItem.ndvrRecordingId) || !rf0.Intrinsics.areEqual(this.cpeId, playbackItem.cpeId) || !rf0.Intrinsics.areEqual(this.parentalRatingDescription, playbackItem.parentalRatingDescription) || this.postPaddingMillis != playbackItem.postPaddingMillis || !rf0.Intrinsics.areEqual(this.permissionModel, playbackItem.permissionModel) || this.scteOffset != playbackItem.scteOffset || !rf0.Intrinsics.areEqual(this.sctePermissionsModel, playbackItem.sctePermissionsModel) || this.isOffline != playbackItem.isOffline || !rf0.Intrinsics.areEqual(this.providerDescription, playbackItem.providerDescription) || !rf0.Intrinsics.areEqual((Object) this.videoModelException, (Object) playbackItem.videoModelException) || !rf0.Intrinsics.areEqual(this.isWatershedCompliantChannel, playbackItem.isWatershedCompliantChannel) || this.isThirdPartyChannel != playbackItem.isThirdPartyChannel || this.replaySource != playbackItem.replaySource) {
             return false;
         }
         return true;

@@ -18,8 +18,8 @@ public final class PlaybackParams {
      * itemDescription and assetType must be non-null, because hashCode dereferences both.
      */
     public PlaybackParams(ItemDescription itemDescription, VideoAssetType videoAssetType, int i, long j) {
-        rf0.j.C(itemDescription, "itemDescription");
-        rf0.j.C(videoAssetType, "assetType");
+        rf0.Intrinsics.C(itemDescription, "itemDescription");
+        rf0.Intrinsics.C(videoAssetType, "assetType");
         this.itemDescription = itemDescription;
         this.assetType = videoAssetType;
         this.mode = i;
@@ -36,7 +36,7 @@ public final class PlaybackParams {
         }
         PlaybackParams playbackParams = (PlaybackParams) obj;
         // All four fields take part, matching hashCode. assetType is compared by reference.
-        if (!rf0.j.V(this.itemDescription, playbackParams.itemDescription) || this.assetType != playbackParams.assetType || this.mode != playbackParams.mode || this.offset != playbackParams.offset) {
+        if (!rf0.Intrinsics.areEqual(this.itemDescription, playbackParams.itemDescription) || this.assetType != playbackParams.assetType || this.mode != playbackParams.mode || this.offset != playbackParams.offset) {
             return false;
         }
         return true;

@@ -37,7 +37,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
 
     public RecordingPlaybackTask(PlaybackParams playbackParams) {
         super();
-        rf0.j.C(playbackParams, "playbackParams");
+        rf0.Intrinsics.C(playbackParams, "playbackParams");
         this.playbackParams = playbackParams;
 
         // downloadService resolves a CastEventSource, which is used for bookmarks, and

@@ -50,7 +50,7 @@ public final class ManifestErrorResponse implements Parcelable {
      */
     @Override
     public boolean equals(final Object other) {
-        return (this == other) || (other instanceof ManifestErrorResponse) && rf0.j.V(openStatus, ((ManifestErrorResponse)other).openStatus);
+        return (this == other) || (other instanceof ManifestErrorResponse) && rf0.Intrinsics.areEqual(openStatus, ((ManifestErrorResponse)other).openStatus);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ManifestErrorResponse implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel parcel, final int n) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         final OpenStatus openStatus = this.openStatus;
         if (openStatus == null) {
             parcel.writeInt(0);
@@ -93,7 +93,7 @@ public final class ManifestErrorResponse implements Parcelable {
      static {final class ManifestErrorResponseCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(final Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // A flag of 0 means nothing else was written for openStatus, so no further read is
             // made.
             return new ManifestErrorResponse((parcel.readInt() == 0) ? null : OpenStatus.CREATOR.createFromParcel(parcel));
@@ -179,7 +179,7 @@ public final class ManifestErrorResponse implements Parcelable {
                 b = true;
             }
             else {
-                b = (other instanceof OpenStatus && rf0.j.V(status, ((OpenStatus)other).status) && rf0.j.V(errorInfo, ((OpenStatus)other).errorInfo) && rf0.j.V(resourceReservationConflict, ((OpenStatus)other).resourceReservationConflict));
+                b = (other instanceof OpenStatus && rf0.Intrinsics.areEqual(status, ((OpenStatus)other).status) && rf0.Intrinsics.areEqual(errorInfo, ((OpenStatus)other).errorInfo) && rf0.Intrinsics.areEqual(resourceReservationConflict, ((OpenStatus)other).resourceReservationConflict));
             }
             return b;
         }
@@ -234,7 +234,7 @@ public final class ManifestErrorResponse implements Parcelable {
 
         @Override
         public void writeToParcel(final Parcel parcel, final int n) {
-            rf0.j.C(parcel, "out");
+            rf0.Intrinsics.C(parcel, "out");
             // A Boolean takes two ints so that null survives the trip: null is written as 0, TRUE
             // as 1, 1, and FALSE as 1, 0.
             final Boolean status = this.status;
@@ -261,7 +261,7 @@ public final class ManifestErrorResponse implements Parcelable {
          static {final class OpenStatusCreator implements Parcelable.Creator {
             @Override
             public Object createFromParcel(final Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // Java evaluates these arguments left to right. That makes the reads follow the
                 // same order the fields were written in, and reordering the arguments would break
                 // the format.
@@ -310,7 +310,7 @@ public final class ManifestErrorResponse implements Parcelable {
 
             @Override
             public boolean equals(final Object other) {
-                return (this == other) || (other instanceof ResourceReservationConflict) && rf0.j.V(requestor, ((ResourceReservationConflict)other).requestor) && rf0.j.V(conflicts, ((ResourceReservationConflict)other).conflicts);
+                return (this == other) || (other instanceof ResourceReservationConflict) && rf0.Intrinsics.areEqual(requestor, ((ResourceReservationConflict)other).requestor) && rf0.Intrinsics.areEqual(conflicts, ((ResourceReservationConflict)other).conflicts);
             }
 
             /**
@@ -352,7 +352,7 @@ public final class ManifestErrorResponse implements Parcelable {
              */
             @Override
             public void writeToParcel(final Parcel parcel, final int n) {
-                rf0.j.C(parcel, "out");
+                rf0.Intrinsics.C(parcel, "out");
                 final Requestor requestor = this.requestor;
                 if (requestor == null) {
                     parcel.writeInt(0);
@@ -389,7 +389,7 @@ public final class ManifestErrorResponse implements Parcelable {
              static {final class ResourceReservationConflictCreator implements Parcelable.Creator {
                 @Override
                 public Object createFromParcel(final Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     Requestor createFromParcel;
                     if (parcel.readInt() == 0) {
                         createFromParcel = null;
@@ -476,7 +476,7 @@ public final class ManifestErrorResponse implements Parcelable {
                         b = true;
                     }
                     else {
-                        b = (other instanceof Conflict && rf0.j.V(sessionId, ((Conflict)other).sessionId) && rf0.j.V(refId, ((Conflict)other).refId) && rf0.j.V(type, ((Conflict)other).type) && rf0.j.V(locator, ((Conflict)other).locator) && rf0.j.V(reservationType, ((Conflict)other).reservationType));
+                        b = (other instanceof Conflict && rf0.Intrinsics.areEqual(sessionId, ((Conflict)other).sessionId) && rf0.Intrinsics.areEqual(refId, ((Conflict)other).refId) && rf0.Intrinsics.areEqual(type, ((Conflict)other).type) && rf0.Intrinsics.areEqual(locator, ((Conflict)other).locator) && rf0.Intrinsics.areEqual(reservationType, ((Conflict)other).reservationType));
                     }
                     return b;
                 }
@@ -550,7 +550,7 @@ public final class ManifestErrorResponse implements Parcelable {
                  */
                 @Override
                 public void writeToParcel(final Parcel parcel, final int n) {
-                    rf0.j.C(parcel, "out");
+                    rf0.Intrinsics.C(parcel, "out");
                     int n2;
                     // A null sessionId writes only the 0 flag. Otherwise the flag 1 goes out here
                     // and the value follows, so 42 is written as 1, 42; the shared writeInt below
@@ -573,7 +573,7 @@ public final class ManifestErrorResponse implements Parcelable {
                  static {final class ConflictCreator implements Parcelable.Creator {
                     @Override
                     public Object createFromParcel(final Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // The flag is read first, then the value only when the flag is nonzero,
                         // mirroring writeToParcel.
                         return new Conflict((parcel.readInt() == 0) ? null : Integer.valueOf(parcel.readInt()), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -631,7 +631,7 @@ public final class ManifestErrorResponse implements Parcelable {
                         b = true;
                     }
                     else {
-                        b = (other instanceof Requestor && rf0.j.V(refId, ((Requestor)other).refId) && rf0.j.V(type, ((Requestor)other).type) && rf0.j.V(locator, ((Requestor)other).locator) && rf0.j.V(reservationType, ((Requestor)other).reservationType));
+                        b = (other instanceof Requestor && rf0.Intrinsics.areEqual(refId, ((Requestor)other).refId) && rf0.Intrinsics.areEqual(type, ((Requestor)other).type) && rf0.Intrinsics.areEqual(locator, ((Requestor)other).locator) && rf0.Intrinsics.areEqual(reservationType, ((Requestor)other).reservationType));
                     }
                     return b;
                 }
@@ -687,7 +687,7 @@ public final class ManifestErrorResponse implements Parcelable {
 
                 @Override
                 public void writeToParcel(final Parcel parcel, final int n) {
-                    rf0.j.C(parcel, "out");
+                    rf0.Intrinsics.C(parcel, "out");
                     parcel.writeString(refId);
                     parcel.writeString(type);
                     parcel.writeString(locator);
@@ -698,7 +698,7 @@ public final class ManifestErrorResponse implements Parcelable {
                  static {final class RequestorCreator implements Parcelable.Creator {
                     @Override
                     public Object createFromParcel(final Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // Arguments are read left to right in the same order writeToParcel wrote
                         // them.
                         return new Requestor(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

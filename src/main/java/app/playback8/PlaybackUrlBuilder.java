@@ -13,8 +13,8 @@ public final class PlaybackUrlBuilder {
                            final VideoAssetType assetType,
                            final boolean isNdvr,
                            final boolean isDrm) {
-        rf0.j.C(url, "url");
-        rf0.j.C(assetType, "assetType");
+        rf0.Intrinsics.C(url, "url");
+        rf0.Intrinsics.C(assetType, "assetType");
 
         String output = url;
         // ORION_HSS always gets a device profile, switching to the replay profile when isNdvr is

@@ -39,8 +39,8 @@ public final class RecordingPlaybackTask
       final boolean forceReplay,
       final boolean localOnly
   ) {
-    rf0.j.C(recordingId, "recordingId");
-    rf0.j.C(assetType, "assetType");
+    rf0.Intrinsics.C(recordingId, "recordingId");
+    rf0.Intrinsics.C(assetType, "assetType");
 
     this.recordingId = recordingId;
     this.assetType = assetType;

@@ -25,7 +25,7 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
       new yf0.g(".*transcoder/([\\w]+).*");
 
   public TranscoderUrlResolver(final VideoParams params) {
-    rf0.j.C(params, "videoParams");
+    rf0.Intrinsics.C(params, "videoParams");
 
     videoParams = params;
     final ih0.a configScope = nc0.a.E0().I;

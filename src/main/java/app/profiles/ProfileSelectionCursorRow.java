@@ -53,7 +53,7 @@ public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
                 false, loader.readProfile(cursor), false, 64);
 
 
-            boolean isActive = rf0.j.V(profile.profileId, currentProfileId);
+            boolean isActive = rf0.Intrinsics.areEqual(profile.profileId, currentProfileId);
             if (isActive) {
                 selected.F = profile;
             } else {

@@ -84,7 +84,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
      */
     @Override
     public void subscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         if (getSubscribers().isEmpty()) {
             getProfileRepository().addListener(listener);
         }
@@ -94,7 +94,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Unsubscribing first makes the last subscriber's removal see an empty set and detach the
         // listener.
         super.unsubscribe(update);

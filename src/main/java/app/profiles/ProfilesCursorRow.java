@@ -51,7 +51,7 @@ public final class ProfilesCursorRow extends rf0.k implements qf0.a {
             return ff0.j.V;
         } else {
             TeltaRel2 profile = new TeltaRel2(profileId, userName, color, isShared,
-                rf0.j.V(profileId, currentProfileId), loader.readProfile(cursor), false, 64);
+                rf0.Intrinsics.areEqual(profileId, currentProfileId), loader.readProfile(cursor), false, 64);
 
             // If several rows qualify for either tracker, the last one read wins.
             if (profile.isActive) {

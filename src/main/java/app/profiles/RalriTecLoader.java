@@ -76,7 +76,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     List<TeltaRel2> tempList = Collections
                         .unmodifiableList(profileModel);
                     profiles = tempList;
-                    rf0.j.B(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
+                    rf0.Intrinsics.checkNotNullExpressionValue(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
                 } catch (Throwable error) {
                     try {
                         throw error;
@@ -92,7 +92,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void subscribe(Subscriber update)  {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         if (getSubscribers()
             .isEmpty()) {
             getProfileRepository().addListener(listener);
@@ -103,7 +103,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Removing the subscriber before the check lets the last one detach the listener.
         super.unsubscribe(update);
         if (getSubscribers().isEmpty()) {

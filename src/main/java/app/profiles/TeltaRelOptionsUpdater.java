@@ -59,9 +59,9 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
         public CustomerOptionsTask(Boolean shared, Boolean isDefault,
                                    String customerId, String profileId) {
             super(customerId, profileId);
-            rf0.j.C(TeltaRelOptionsUpdater.this, "this$0");
-            rf0.j.C(customerId, "customerId");
-            rf0.j.C(profileId, "profileId");
+            rf0.Intrinsics.C(TeltaRelOptionsUpdater.this, "this$0");
+            rf0.Intrinsics.C(customerId, "customerId");
+            rf0.Intrinsics.C(profileId, "profileId");
             this.shared = shared;
             this.isDefault = isDefault;
         }

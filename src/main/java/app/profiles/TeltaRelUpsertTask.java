@@ -21,9 +21,9 @@ public final class TeltaRelUpsertTask extends ThrowingTask {
 
     public TeltaRelUpsertTask(String customerId, String profileId,
                                     TeltaRelOptions teltaRelOptions) {
-        rf0.j.C(customerId, "customerId");
-        rf0.j.C(profileId, "profileId");
-        rf0.j.C(teltaRelOptions, "teltaRelOptions");
+        rf0.Intrinsics.C(customerId, "customerId");
+        rf0.Intrinsics.C(profileId, "profileId");
+        rf0.Intrinsics.C(teltaRelOptions, "teltaRelOptions");
         this.customerId = customerId;
         this.profileId = profileId;
         this.options = teltaRelOptions;

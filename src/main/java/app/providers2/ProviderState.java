@@ -30,7 +30,7 @@ public abstract class ProviderState {
                 return false;
             }
             Success success = (Success) obj;
-            if (!rf0.j.V(this.result, success.result)) {
+            if (!rf0.Intrinsics.areEqual(this.result, success.result)) {
                 return false;
             }
             return true;
@@ -69,7 +69,7 @@ public abstract class ProviderState {
                 return false;
             }
             Error error = (Error) obj;
-            if (!rf0.j.V(this.error, error.error)) {
+            if (!rf0.Intrinsics.areEqual(this.error, error.error)) {
                 return false;
             }
             return true;
@@ -78,7 +78,7 @@ public abstract class ProviderState {
         public Error(Throwable throwable) {
             super(null);
             // error must be non-null, because hashCode dereferences it without a check.
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.error = throwable;
         }
 

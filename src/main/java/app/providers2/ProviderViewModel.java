@@ -43,7 +43,7 @@ public final class ProviderViewModel extends StagedAction implements Subscriber,
 
     @Override
     public void onError(Throwable throwable) {
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
         stateStream.b(new ProviderState.Error(throwable));
     }
 

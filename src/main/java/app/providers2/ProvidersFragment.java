@@ -83,11 +83,11 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
     @Override
     @Deprecated
     public void onDone() {
-        // When rf0.j.V holds for the stored and new ids and stateStream.B() is non-null, only a
+        // When rf0.Intrinsics.areEqual holds for the stored and new ids and stateStream.B() is non-null, only a
         // Reset event is sent. Otherwise the id is switched and a fresh request is started.
         ProviderViewModel viewModel = this.viewModel;
         String providerId = parentProviderId;
-        if (rf0.j.V(viewModel.providerId, providerId) && viewModel.stateStream.B() != null) {
+        if (rf0.Intrinsics.areEqual(viewModel.providerId, providerId) && viewModel.stateStream.B() != null) {
             viewModel.eventStream.b(ProviderEvent.Reset.INSTANCE);
         } else {
             viewModel.providerId = providerId;

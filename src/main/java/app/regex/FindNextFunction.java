@@ -14,7 +14,7 @@ public final class FindNextFunction extends rf0.k implements qf0.p_2 {
     public Object I(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence) obj;
         int i = ((Number) obj2).intValue();
-        rf0.j.C(charSequence, "$receiver");
+        rf0.Intrinsics.C(charSequence, "$receiver");
         int index = StringUtils.indexOfAny(charSequence, this.$chars, i, this.$ignoreCase);
         ff0.e pair;
         if (index < 0) {

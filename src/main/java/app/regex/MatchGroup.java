@@ -8,15 +8,15 @@ public final class MatchGroup {
     public final String value;
 
     public MatchGroup(String value2, vf0.c_2 intRange) {
-        rf0.j.C(value2, "value");
-        rf0.j.C(intRange, "range");
+        rf0.Intrinsics.C(value2, "value");
+        rf0.Intrinsics.C(intRange, "range");
         this.value = value2;
         this.range = intRange;
     }
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof MatchGroup) && rf0.j.V(this.value, ((MatchGroup) obj).value) && rf0.j.V(this.range, ((MatchGroup) obj).range));
+        return this == obj || ((obj instanceof MatchGroup) && rf0.Intrinsics.areEqual(this.value, ((MatchGroup) obj).value) && rf0.Intrinsics.areEqual(this.range, ((MatchGroup) obj).range));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class MatchNextFunction extends rf0.i_2 implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         MatchResult matchResult = (MatchResult) obj;
-        rf0.j.C(matchResult, "p1");
+        rf0.Intrinsics.C(matchResult, "p1");
         return matchResult.next();
     }
 }

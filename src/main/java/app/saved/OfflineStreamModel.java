@@ -33,13 +33,13 @@ public final class OfflineStreamModel {
             return false;
         }
         OfflineStreamModel offlineStreamModel = (OfflineStreamModel) obj;
-        if (!rf0.j.V(this.streamUrl, offlineStreamModel.streamUrl)) {
+        if (!rf0.Intrinsics.areEqual(this.streamUrl, offlineStreamModel.streamUrl)) {
             return false;
         }
-        if (!rf0.j.V(this.protectionKey, offlineStreamModel.protectionKey)) {
+        if (!rf0.Intrinsics.areEqual(this.protectionKey, offlineStreamModel.protectionKey)) {
             return false;
         }
-        if (!rf0.j.V(this.assetId, offlineStreamModel.assetId)) {
+        if (!rf0.Intrinsics.areEqual(this.assetId, offlineStreamModel.assetId)) {
             return false;
         }
         // titleCardType is compared by reference, not with equals().

@@ -176,7 +176,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeasonNumber(String.valueOf(season == null ? null : season.getSeasonNumber()));
             builder.setEpisodeNumber(String.valueOf(episode.getEpisodeNumber()));
             // Box set is true only when isBoxSet is Boolean.TRUE; null counts as false.
-            builder.setBoxSet(show == null ? false : rf0.j.V(show.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(show == null ? false : rf0.Intrinsics.areEqual(show.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 2) {
             RentProgramSeason season2 = rentProgram.getSeason();
             if (season2 == null || (str = season2.getSeasonId()) == null) {
@@ -193,7 +193,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeries(true);
             builder.setEpisodeNumber("");
             builder.setSeasonNumber(String.valueOf(season2.getSeasonNumber()));
-            builder.setBoxSet(show2 == null ? false : rf0.j.V(show2.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(show2 == null ? false : rf0.Intrinsics.areEqual(show2.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 3) {
             RentProgramShow show3 = rentProgram.getShow();
             if (show3 == null || (str = show3.getShowId()) == null) {
@@ -207,7 +207,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeasonNumber("");
             builder.setEpisodeNumber("");
             builder.setSeries(true);
-            builder.setBoxSet(rf0.j.V(show3.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(rf0.Intrinsics.areEqual(show3.isBoxSet(), Boolean.TRUE));
         } else if (ordinal != 4) {
             throw new NoWhenBranchMatchedException();
         } else {
@@ -218,7 +218,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         RentProgramProfileData profileData = rentProgram.getProfileData();
         // Entitled only when isEntitled is Boolean.TRUE; missing customer data counts as
         // NotEntitled.
-        String entitlementState = (customerData == null ? false : rf0.j.V(customerData.isEntitled(), Boolean.TRUE)) ? "Entitled" : "NotEntitled";
+        String entitlementState = (customerData == null ? false : rf0.Intrinsics.areEqual(customerData.isEntitled(), Boolean.TRUE)) ? "Entitled" : "NotEntitled";
         String entitlementEnd = customerData == null ? null : customerData.getEntitlementEnd();
         Long parsedEntitlementEnd;
         long entitlementEndMillis;
@@ -293,8 +293,8 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         builder.providerTitle = str2 != null ? str2 : "";
         builder.setEntitlementState(entitlementState);
         builder.setExpiration(entitlementEndMillis);
-        builder.setAdult(info == null ? false : rf0.j.V(info.isAdult(), Boolean.TRUE));
-        builder.setGoPlayable(info == null ? false : rf0.j.V(info.getGoPlayable(), Boolean.TRUE));
+        builder.setAdult(info == null ? false : rf0.Intrinsics.areEqual(info.isAdult(), Boolean.TRUE));
+        builder.setGoPlayable(info == null ? false : rf0.Intrinsics.areEqual(info.getGoPlayable(), Boolean.TRUE));
         builder.setEntitled(true);
         return builder.build();
     }
@@ -381,7 +381,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
 
     @Override
     public void subscribe(Subscriber subscriber) {
-        rf0.j.C(subscriber, "update");
+        rf0.Intrinsics.C(subscriber, "update");
         // Upstream tasks are subscribed only for the first subscriber. The check runs before
         // super.subscribe adds this one, so the order matters.
         if (getSubscribers().isEmpty()) {
@@ -401,8 +401,8 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
 
         public SavedTypeObserver(SavedType savedType) {
             super();
-            rf0.j.C(SavedContentExecutable.this, "this$0");
-            rf0.j.C(savedType, "itemType");
+            rf0.Intrinsics.C(SavedContentExecutable.this, "this$0");
+            rf0.Intrinsics.C(savedType, "itemType");
             this.itemType = savedType;
         }
 
@@ -440,11 +440,11 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         ISavedModel result = buildResult();
         List<ISavedModel.ISavedItem> visible = this.visibleItems;
         SavedModelImpl savedModel = (SavedModelImpl) result;
-        if (!rf0.j.V(visible, savedModel.items)) {
+        if (!rf0.Intrinsics.areEqual(visible, savedModel.items)) {
             this.visibleItems.clear();
             List<ISavedModel.ISavedItem> list = this.visibleItems;
             List<ISavedModel.ISavedItem> items = savedModel.items;
-            rf0.j.B(items, "result.items");
+            rf0.Intrinsics.checkNotNullExpressionValue(items, "result.items");
             list.addAll(items);
             sendResultToSubscribers(result);
         }
@@ -462,7 +462,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
 
     @Override
     public void unsubscribe(Subscriber subscriber) {
-        rf0.j.C(subscriber, "update");
+        rf0.Intrinsics.C(subscriber, "update");
         // Mirrors subscribe: this subscriber is removed first, and the upstream tasks are detached
         // only once none remain.
         super.unsubscribe(subscriber);
@@ -491,14 +491,14 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         public final List<Bookmark> emptyBookmarks = gf0.j.F;
 
         public ItemsObserver() {
-            rf0.j.C(SavedContentExecutable.this, "this$0");
+            rf0.Intrinsics.C(SavedContentExecutable.this, "this$0");
         }
 
         @Override
         public void onResult(Object obj) {
             try {
                 List list = (List) obj;
-                rf0.j.C(list, "bookmarks");
+                rf0.Intrinsics.C(list, "bookmarks");
                 List runBlocking = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, completion) -> UpdateItemsCoroutineKt.UpdateItemsCoroutine(SavedContentExecutable.this, this, list, completion));
                 // clear and addAll are separate steps, so another observer can see or add to an
                 // empty list between them.
@@ -513,7 +513,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         @Override
         public void onError(Throwable th) {
             try {
-                rf0.j.C(th, "throwable");
+                rf0.Intrinsics.C(th, "throwable");
                 // A bookmark error is treated as an empty bookmark list, so items are rebuilt
                 // without bookmarks instead of failing.
                 List<Bookmark> list = this.emptyBookmarks;

@@ -136,8 +136,8 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
             // Recordings look up their bookmark by nDVR recording id, which is "" when the column
             // was null.
             if (savedType == SavedType.RECORDING) {
-                rf0.j.C(bookmarksModelFactory, "bookmarksModelFactory");
-                rf0.j.C(recordingId, "recordingId");
+                rf0.Intrinsics.C(bookmarksModelFactory, "bookmarksModelFactory");
+                rf0.Intrinsics.C(recordingId, "recordingId");
                 Object result;
                 // Any throwable from the lookup, including from execute(), is captured as a result
                 // instead of propagating, so one failed lookup never aborts building the row.
@@ -148,7 +148,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 }
                 final Throwable error = ff0.f.V(result);
                 if (error != null) {
-                    final String message = rf0.j.a("getCachedRecordingBookmark ", error.getMessage());
+                    final String message = rf0.Intrinsics.stringPlus("getCachedRecordingBookmark ", error.getMessage());
                     if (message != null) {
                         message.length();
                     }
@@ -157,8 +157,8 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 }
                 bookmark = (Bookmark) result;
             } else if (savedType == SavedType.RENTED) {
-                rf0.j.C(bookmarksModelFactory, "bookmarksModelFactory");
-                rf0.j.C(mediaItemId, "mediaItemId");
+                rf0.Intrinsics.C(bookmarksModelFactory, "bookmarksModelFactory");
+                rf0.Intrinsics.C(mediaItemId, "mediaItemId");
                 Object result;
                 try {
                     result = (Bookmark) bookmarksModelFactory.findItemByTitle(mediaItemId).execute();
@@ -167,7 +167,7 @@ public abstract class SavedContentItem implements ISavedModel.ISavedItem {
                 }
                 final Throwable error = ff0.f.V(result);
                 if (error != null) {
-                    final String message = rf0.j.a("getRentBookmark ", error.getMessage());
+                    final String message = rf0.Intrinsics.stringPlus("getRentBookmark ", error.getMessage());
                     if (message != null) {
                         message.length();
                     }

@@ -34,7 +34,7 @@ public final class WatchlistItemMapper extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object p) {
         final Cursor cursor = (Cursor) p;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         final boolean moveToFirst = this.sourceCursor.moveToFirst();
         ISavedModel.ISavedItem item = null;
         if (moveToFirst) {
@@ -46,11 +46,11 @@ public final class WatchlistItemMapper extends rf0.k implements qf0.l {
             // non-empty one wins. A row with none of them yields null without any query.
             if (!(nullableStringByName == null || nullableStringByName.length() == 0)) {
                 s = SavedContentQueries.watchListItemQuery;
-                rf0.j.B(s, "{\n                        SavedContentModelSql.SQL_WATCHLIST_MEDIAITEM\n                    }");
+                rf0.Intrinsics.checkNotNullExpressionValue(s, "{\n                        SavedContentModelSql.SQL_WATCHLIST_MEDIAITEM\n                    }");
             }
             else if (!(nullableStringByName2 == null || nullableStringByName2.length() == 0)) {
                 s = SavedContentQueries.watchListGroupQuery;
-                rf0.j.B(s, "{\n                        SavedContentModelSql.SQL_WATCHLIST_MEDIAGROUP\n                    }");
+                rf0.Intrinsics.checkNotNullExpressionValue(s, "{\n                        SavedContentModelSql.SQL_WATCHLIST_MEDIAGROUP\n                    }");
             }
             else {
                 if (nullableStringByName3 == null || nullableStringByName3.length() == 0) {
@@ -96,7 +96,7 @@ public final class WatchlistItemMapper extends rf0.k implements qf0.l {
                 StringHelper.appendFour(builder, "STATION_ID_FROM_CHANNEL", " WHERE l.", "id_as_string", " NOT NULL AND ");
                 final String watchListId = Listing.WATCH_LIST_ID;
                 s = builder.append(watchListId).append(" = ? GROUP BY l.").append(watchListId).toString();
-                rf0.j.B(s, "{\n                        SavedContentModelSql.getWatchListListingSql(serverTime.getServerTime())\n                    }");
+                rf0.Intrinsics.checkNotNullExpressionValue(s, "{\n                        SavedContentModelSql.getWatchListListingSql(serverTime.getServerTime())\n                    }");
             }
             // The same single argument, the watchlist row's _id, is bound whichever query was
             // chosen.

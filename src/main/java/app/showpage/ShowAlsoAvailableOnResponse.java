@@ -116,7 +116,7 @@ public final class ShowAlsoAvailableOnResponse implements Parcelable {
             compare: {
                 if(other instanceof ShowAlsoAvailableOnResponse) {
                     ShowAlsoAvailableOnResponse response = (ShowAlsoAvailableOnResponse)other;
-                    if(rf0.j.V(this.selectedSource, response.selectedSource) && rf0.j.V(this.sources, response.sources)) {
+                    if(rf0.Intrinsics.areEqual(this.selectedSource, response.selectedSource) && rf0.Intrinsics.areEqual(this.sources, response.sources)) {
                         break compare;
                     }
                 }

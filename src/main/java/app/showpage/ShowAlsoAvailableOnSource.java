@@ -162,7 +162,7 @@ public final class ShowAlsoAvailableOnSource implements Parcelable {
                 if(other instanceof ShowAlsoAvailableOnSource) {
                     ShowAlsoAvailableOnSource source = (ShowAlsoAvailableOnSource)other;
                     // contentType compares by reference, which is enough for enum constants.
-                    if(rf0.j.V(this.showId, source.showId) && this.contentType == source.contentType && rf0.j.V(this.brandingProviderId, source.brandingProviderId) && rf0.j.V(this.channel, source.channel) && rf0.j.V(this.seasonList, source.seasonList) && rf0.j.V(this.episodeCount, source.episodeCount) && rf0.j.V(this.specialsCount, source.specialsCount)) {
+                    if(rf0.Intrinsics.areEqual(this.showId, source.showId) && this.contentType == source.contentType && rf0.Intrinsics.areEqual(this.brandingProviderId, source.brandingProviderId) && rf0.Intrinsics.areEqual(this.channel, source.channel) && rf0.Intrinsics.areEqual(this.seasonList, source.seasonList) && rf0.Intrinsics.areEqual(this.episodeCount, source.episodeCount) && rf0.Intrinsics.areEqual(this.specialsCount, source.specialsCount)) {
                         break compare;
                     }
                 }

@@ -92,7 +92,7 @@ public final class ShowPageAvailableResponse implements Parcelable {
             compare: {
                 if(other instanceof ShowPageAvailableResponse) {
                     ShowPageAvailableResponse response = (ShowPageAvailableResponse)other;
-                    if(rf0.j.V(this.id, response.id) && rf0.j.V(this.showPageAvailable, response.showPageAvailable)) {
+                    if(rf0.Intrinsics.areEqual(this.id, response.id) && rf0.Intrinsics.areEqual(this.showPageAvailable, response.showPageAvailable)) {
                         break compare;
                     }
                 }

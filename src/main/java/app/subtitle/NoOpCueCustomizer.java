@@ -8,12 +8,12 @@ import android.text.Spannable;
 public final class NoOpCueCustomizer implements CueCustomizer {
     @Override
     public TtmlRegion adjustRegion(TtmlRegion region) {
-        rf0.j.C(region, "region");
+        rf0.Intrinsics.C(region, "region");
         return region;
     }
 
     @Override
     public void adjustText(Spannable spannable) {
-        rf0.j.C(spannable, "spannable");
+        rf0.Intrinsics.C(spannable, "spannable");
     }
 }

@@ -12,16 +12,16 @@ import org.xmlpull.v1.XmlPullParser;
 public final class TtmlRegionParser extends TtmlNodeParser {
     public TtmlRegionParser(SpanFactory spanFactory, CueCustomizer cueCustomizer) {
         super(spanFactory, cueCustomizer);
-        rf0.j.C(spanFactory, "provider");
-        rf0.j.C(cueCustomizer, "subtitleCustomizer");
+        rf0.Intrinsics.C(spanFactory, "provider");
+        rf0.Intrinsics.C(cueCustomizer, "subtitleCustomizer");
     }
 
     @Override
     public TtmlNode buildNode(XmlPullParser parser, long startTime, long endTime, String regionId, String imageId, String[] styleIds, TtmlStyle style, Map<String, TtmlRegion> regionMap, TtmlNode parent) {
         TtmlRegion updatedRegion;
-        rf0.j.C(parser, "parser");
-        rf0.j.C(regionId, "regionId");
-        rf0.j.C(regionMap, "regionMap");
+        rf0.Intrinsics.C(parser, "parser");
+        rf0.Intrinsics.C(regionId, "regionId");
+        rf0.Intrinsics.C(regionMap, "regionMap");
         // Only nodes without an image are affected. Their region is replaced by a copy that keeps
         // id, line, line type, anchor, height and text size, with fixed values in the other slots.
         // An unknown regionId leaves the map as it is.
@@ -40,7 +40,7 @@ public final class TtmlRegionParser extends TtmlNodeParser {
         }
         // The base parser receives the map already updated.
         TtmlNode buildNode = super.buildNode(parser, startTime, endTime, regionId, imageId, styleIds, style, regionMap, parent);
-        rf0.j.B(buildNode, "super.buildNode(\n                parser,\n                startTime,\n                endTime,\n                regionId,\n                imageId,\n                styleIds,\n                style,\n                regionMap,\n                parent\n        )");
+        rf0.Intrinsics.checkNotNullExpressionValue(buildNode, "super.buildNode(\n                parser,\n                startTime,\n                endTime,\n                regionId,\n                imageId,\n                styleIds,\n                style,\n                regionMap,\n                parent\n        )");
         return buildNode;
     }
 }

@@ -34,9 +34,9 @@ public abstract class Tile {
 
         public CastTile(CastPhoto actorPhoto, String actorName, String tileDescription) {
             super(null);
-            rf0.j.C(actorPhoto, "actorPhoto");
-            rf0.j.C(actorName, "actorName");
-            rf0.j.C(tileDescription, "tileDescription");
+            rf0.Intrinsics.C(actorPhoto, "actorPhoto");
+            rf0.Intrinsics.C(actorName, "actorName");
+            rf0.Intrinsics.C(tileDescription, "tileDescription");
             this.actorPhoto = actorPhoto;
             this.actorName = actorName;
             this.tileDescription = tileDescription;
@@ -51,8 +51,8 @@ public abstract class Tile {
                 return false;
             }
             CastTile castTile = (CastTile) obj;
-            return rf0.j.V(this.actorPhoto, castTile.actorPhoto) && rf0.j.V(this.actorName, castTile.actorName)
-                    && rf0.j.V(this.tileDescription, castTile.tileDescription);
+            return rf0.Intrinsics.areEqual(this.actorPhoto, castTile.actorPhoto) && rf0.Intrinsics.areEqual(this.actorName, castTile.actorName)
+                    && rf0.Intrinsics.areEqual(this.tileDescription, castTile.tileDescription);
         }
 
         @Override
@@ -103,7 +103,7 @@ public abstract class Tile {
                         return false;
                     }
                     CastPhotoDefault other = (CastPhotoDefault) obj;
-                    return rf0.j.V(this.url, other.url) && this.errorResourceId == other.errorResourceId;
+                    return rf0.Intrinsics.areEqual(this.url, other.url) && this.errorResourceId == other.errorResourceId;
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public abstract class Tile {
                 return false;
             }
             ProviderTile providerTile = (ProviderTile) obj;
-            return rf0.j.V(this.logoUri, providerTile.logoUri) && rf0.j.V(this.provider, providerTile.provider);
+            return rf0.Intrinsics.areEqual(this.logoUri, providerTile.logoUri) && rf0.Intrinsics.areEqual(this.provider, providerTile.provider);
         }
 
         @Override
@@ -213,7 +213,7 @@ public abstract class Tile {
         public PromotionalTile(String posterUri, int posterErrorResourceId, String title, String subTitle,
                 String accessibilityDescription, boolean showTitle) {
             super(null);
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.posterUri = posterUri;
             this.posterErrorResourceId = posterErrorResourceId;
             this.title = title;
@@ -231,11 +231,11 @@ public abstract class Tile {
                 return false;
             }
             PromotionalTile promotionalTile = (PromotionalTile) obj;
-            return rf0.j.V(this.posterUri, promotionalTile.posterUri)
+            return rf0.Intrinsics.areEqual(this.posterUri, promotionalTile.posterUri)
                     && this.posterErrorResourceId == promotionalTile.posterErrorResourceId
-                    && rf0.j.V(this.title, promotionalTile.title)
-                    && rf0.j.V(this.subTitle, promotionalTile.subTitle)
-                    && rf0.j.V(this.accessibilityDescription, promotionalTile.accessibilityDescription)
+                    && rf0.Intrinsics.areEqual(this.title, promotionalTile.title)
+                    && rf0.Intrinsics.areEqual(this.subTitle, promotionalTile.subTitle)
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, promotionalTile.accessibilityDescription)
                     && this.showTitle == promotionalTile.showTitle;
         }
 
@@ -280,7 +280,7 @@ public abstract class Tile {
         public TonightOnTvTile(String posterUri, int posterErrorResourceId, String logoUri, String title,
                 String subTitle, String accessibilityDescription, boolean showTitle) {
             super(null);
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.posterUri = posterUri;
             this.posterErrorResourceId = posterErrorResourceId;
             this.logoUri = logoUri;
@@ -299,12 +299,12 @@ public abstract class Tile {
                 return false;
             }
             TonightOnTvTile tonightOnTvTile = (TonightOnTvTile) obj;
-            return rf0.j.V(this.posterUri, tonightOnTvTile.posterUri)
+            return rf0.Intrinsics.areEqual(this.posterUri, tonightOnTvTile.posterUri)
                     && this.posterErrorResourceId == tonightOnTvTile.posterErrorResourceId
-                    && rf0.j.V(this.logoUri, tonightOnTvTile.logoUri)
-                    && rf0.j.V(this.title, tonightOnTvTile.title)
-                    && rf0.j.V(this.subTitle, tonightOnTvTile.subTitle)
-                    && rf0.j.V(this.accessibilityDescription, tonightOnTvTile.accessibilityDescription)
+                    && rf0.Intrinsics.areEqual(this.logoUri, tonightOnTvTile.logoUri)
+                    && rf0.Intrinsics.areEqual(this.title, tonightOnTvTile.title)
+                    && rf0.Intrinsics.areEqual(this.subTitle, tonightOnTvTile.subTitle)
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, tonightOnTvTile.accessibilityDescription)
                     && this.showTitle == tonightOnTvTile.showTitle;
         }
 
@@ -347,7 +347,7 @@ public abstract class Tile {
         public EditorialTile(String posterUri, int posterErrorResourceId, String title,
                 String accessibilityDescription, boolean showTitle) {
             super(null);
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.posterUri = posterUri;
             this.posterErrorResourceId = posterErrorResourceId;
             this.title = title;
@@ -364,10 +364,10 @@ public abstract class Tile {
                 return false;
             }
             EditorialTile editorialTile = (EditorialTile) obj;
-            return rf0.j.V(this.posterUri, editorialTile.posterUri)
+            return rf0.Intrinsics.areEqual(this.posterUri, editorialTile.posterUri)
                     && this.posterErrorResourceId == editorialTile.posterErrorResourceId
-                    && rf0.j.V(this.title, editorialTile.title)
-                    && rf0.j.V(this.accessibilityDescription, editorialTile.accessibilityDescription)
+                    && rf0.Intrinsics.areEqual(this.title, editorialTile.title)
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, editorialTile.accessibilityDescription)
                     && this.showTitle == editorialTile.showTitle;
         }
 
@@ -404,7 +404,7 @@ public abstract class Tile {
         public GenreTile(String posterUri, int posterFallbackResourceId, String title,
                 String accessibilityDescription) {
             super(null);
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.posterUri = posterUri;
             this.posterFallbackResourceId = posterFallbackResourceId;
             this.title = title;
@@ -420,10 +420,10 @@ public abstract class Tile {
                 return false;
             }
             GenreTile genreTile = (GenreTile) obj;
-            return rf0.j.V(this.posterUri, genreTile.posterUri)
+            return rf0.Intrinsics.areEqual(this.posterUri, genreTile.posterUri)
                     && this.posterFallbackResourceId == genreTile.posterFallbackResourceId
-                    && rf0.j.V(this.title, genreTile.title)
-                    && rf0.j.V(this.accessibilityDescription, genreTile.accessibilityDescription);
+                    && rf0.Intrinsics.areEqual(this.title, genreTile.title)
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, genreTile.accessibilityDescription);
         }
 
         @Override
@@ -459,8 +459,8 @@ public abstract class Tile {
         public SelsaLiaChannelsTile(String logoUri, String primaryTextLine, String secondaryTextLine,
                 ReplayIcon replayIcon, String accessibilityDescription) {
             super(null);
-            rf0.j.C(replayIcon, "replayIcon");
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(replayIcon, "replayIcon");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.logoUri = logoUri;
             this.primaryTextLine = primaryTextLine;
             this.secondaryTextLine = secondaryTextLine;
@@ -478,11 +478,11 @@ public abstract class Tile {
             }
             SelsaLiaChannelsTile selsaLiaChannelsTile = (SelsaLiaChannelsTile) obj;
             // replayIcon is compared by reference rather than through equals().
-            return rf0.j.V(this.logoUri, selsaLiaChannelsTile.logoUri)
-                    && rf0.j.V(this.primaryTextLine, selsaLiaChannelsTile.primaryTextLine)
-                    && rf0.j.V(this.secondaryTextLine, selsaLiaChannelsTile.secondaryTextLine)
+            return rf0.Intrinsics.areEqual(this.logoUri, selsaLiaChannelsTile.logoUri)
+                    && rf0.Intrinsics.areEqual(this.primaryTextLine, selsaLiaChannelsTile.primaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.secondaryTextLine, selsaLiaChannelsTile.secondaryTextLine)
                     && this.replayIcon == selsaLiaChannelsTile.replayIcon
-                    && rf0.j.V(this.accessibilityDescription, selsaLiaChannelsTile.accessibilityDescription);
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, selsaLiaChannelsTile.accessibilityDescription);
         }
 
         @Override
@@ -529,8 +529,8 @@ public abstract class Tile {
                 TileTextLine secondaryTextLine, boolean isOutlinkIndicationAvailable,
                 boolean isMySportIndicationAvailable, String accessibilityDescription) {
             super(null);
-            rf0.j.C(progressIndication, "progressIndication");
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(progressIndication, "progressIndication");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             this.channelUri = channelUri;
             this.channelName = channelName;
             this.posterUri = posterUri;
@@ -553,17 +553,17 @@ public abstract class Tile {
                 return false;
             }
             WatchTvTile watchTvTile = (WatchTvTile) obj;
-            return rf0.j.V(this.channelUri, watchTvTile.channelUri)
-                    && rf0.j.V(this.channelName, watchTvTile.channelName)
-                    && rf0.j.V(this.posterUri, watchTvTile.posterUri)
+            return rf0.Intrinsics.areEqual(this.channelUri, watchTvTile.channelUri)
+                    && rf0.Intrinsics.areEqual(this.channelName, watchTvTile.channelName)
+                    && rf0.Intrinsics.areEqual(this.posterUri, watchTvTile.posterUri)
                     && this.posterUpdateInterval == watchTvTile.posterUpdateInterval
                     && this.percentProgress == watchTvTile.percentProgress
-                    && rf0.j.V(this.progressIndication, watchTvTile.progressIndication)
-                    && rf0.j.V(this.primaryTextLine, watchTvTile.primaryTextLine)
-                    && rf0.j.V(this.secondaryTextLine, watchTvTile.secondaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.progressIndication, watchTvTile.progressIndication)
+                    && rf0.Intrinsics.areEqual(this.primaryTextLine, watchTvTile.primaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.secondaryTextLine, watchTvTile.secondaryTextLine)
                     && this.isOutlinkIndicationAvailable == watchTvTile.isOutlinkIndicationAvailable
                     && this.isMySportIndicationAvailable == watchTvTile.isMySportIndicationAvailable
-                    && rf0.j.V(this.accessibilityDescription, watchTvTile.accessibilityDescription);
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, watchTvTile.accessibilityDescription);
         }
 
         @Override
@@ -622,7 +622,7 @@ public abstract class Tile {
                     return false;
                 }
                 WatchTvProgress other = (WatchTvProgress) obj;
-                return rf0.j.V(this.startTime, other.startTime) && rf0.j.V(this.endTime, other.endTime);
+                return rf0.Intrinsics.areEqual(this.startTime, other.startTime) && rf0.Intrinsics.areEqual(this.endTime, other.endTime);
             }
 
             @Override
@@ -662,9 +662,9 @@ public abstract class Tile {
                 TileTextLine primaryTextLine, TileTextLine secondaryTextLine, TileTextLine thirdTextLine,
                 TileTextLine fourthTextLine, String accessibilityDescription, int defaultsMask) {
             super(null);
-            rf0.j.C(posterImage, "posterImage");
-            rf0.j.C(labelTextLine, "labelTextLine");
-            rf0.j.C(accessibilityDescription, "accessibilityDescription");
+            rf0.Intrinsics.C(posterImage, "posterImage");
+            rf0.Intrinsics.C(labelTextLine, "labelTextLine");
+            rf0.Intrinsics.C(accessibilityDescription, "accessibilityDescription");
             // Bits follow argument positions: posterProgress is 1 (0x2), headerTextLine is 2
             // (0x4), secondaryTextLine is 5 (0x20), thirdTextLine is 6 (0x40) and fourthTextLine
             // is 7 (0x80). For example, a mask of 0x22 stores progress 0 and a null secondary
@@ -695,15 +695,15 @@ public abstract class Tile {
                 return false;
             }
             SavedTile savedTile = (SavedTile) obj;
-            return rf0.j.V(this.posterImage, savedTile.posterImage)
+            return rf0.Intrinsics.areEqual(this.posterImage, savedTile.posterImage)
                     && this.posterProgress == savedTile.posterProgress
-                    && rf0.j.V(this.headerTextLine, savedTile.headerTextLine)
-                    && rf0.j.V(this.labelTextLine, savedTile.labelTextLine)
-                    && rf0.j.V(this.primaryTextLine, savedTile.primaryTextLine)
-                    && rf0.j.V(this.secondaryTextLine, savedTile.secondaryTextLine)
-                    && rf0.j.V(this.thirdTextLine, savedTile.thirdTextLine)
-                    && rf0.j.V(this.fourthTextLine, savedTile.fourthTextLine)
-                    && rf0.j.V(this.accessibilityDescription, savedTile.accessibilityDescription);
+                    && rf0.Intrinsics.areEqual(this.headerTextLine, savedTile.headerTextLine)
+                    && rf0.Intrinsics.areEqual(this.labelTextLine, savedTile.labelTextLine)
+                    && rf0.Intrinsics.areEqual(this.primaryTextLine, savedTile.primaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.secondaryTextLine, savedTile.secondaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.thirdTextLine, savedTile.thirdTextLine)
+                    && rf0.Intrinsics.areEqual(this.fourthTextLine, savedTile.fourthTextLine)
+                    && rf0.Intrinsics.areEqual(this.accessibilityDescription, savedTile.accessibilityDescription);
         }
 
         @Override
@@ -779,7 +779,7 @@ public abstract class Tile {
                     }
                     SavedPosterDefault savedPosterDefault = (SavedPosterDefault) obj;
                     // mode is compared by identity, so two null modes are equal.
-                    return rf0.j.V(this.url, savedPosterDefault.url) && this.mode == savedPosterDefault.mode
+                    return rf0.Intrinsics.areEqual(this.url, savedPosterDefault.url) && this.mode == savedPosterDefault.mode
                             && this.errorResourceId == savedPosterDefault.errorResourceId;
                 }
 
@@ -828,7 +828,7 @@ public abstract class Tile {
                         return false;
                     }
                     SavedPosterOffline savedPosterOffline = (SavedPosterOffline) obj;
-                    return rf0.j.V(this.url, savedPosterOffline.url) && this.mode == savedPosterOffline.mode
+                    return rf0.Intrinsics.areEqual(this.url, savedPosterOffline.url) && this.mode == savedPosterOffline.mode
                             && this.errorResourceId == savedPosterOffline.errorResourceId;
                 }
 
@@ -905,9 +905,9 @@ public abstract class Tile {
                 boolean isOutlinkIndicationAvailable, String shortAccessibilityContentDescription,
                 String longAccessibilityContentDescription) {
             super(null);
-            rf0.j.C(image, "image");
-            rf0.j.C(shortAccessibilityContentDescription, "shortAccessibilityContentDescription");
-            rf0.j.C(longAccessibilityContentDescription, "longAccessibilityContentDescription");
+            rf0.Intrinsics.C(image, "image");
+            rf0.Intrinsics.C(shortAccessibilityContentDescription, "shortAccessibilityContentDescription");
+            rf0.Intrinsics.C(longAccessibilityContentDescription, "longAccessibilityContentDescription");
             this.image = image;
             this.imageProgress = imageProgress;
             this.imageMessage = imageMessage;
@@ -929,17 +929,17 @@ public abstract class Tile {
                 return false;
             }
             EpisodeTile episodeTile = (EpisodeTile) obj;
-            return rf0.j.V(this.image, episodeTile.image)
+            return rf0.Intrinsics.areEqual(this.image, episodeTile.image)
                     && this.imageProgress == episodeTile.imageProgress
-                    && rf0.j.V(this.imageMessage, episodeTile.imageMessage)
-                    && rf0.j.V(this.episodeTitle, episodeTile.episodeTitle)
-                    && rf0.j.V(this.episodeMetadata, episodeTile.episodeMetadata)
-                    && rf0.j.V(this.synopsis, episodeTile.synopsis)
+                    && rf0.Intrinsics.areEqual(this.imageMessage, episodeTile.imageMessage)
+                    && rf0.Intrinsics.areEqual(this.episodeTitle, episodeTile.episodeTitle)
+                    && rf0.Intrinsics.areEqual(this.episodeMetadata, episodeTile.episodeMetadata)
+                    && rf0.Intrinsics.areEqual(this.synopsis, episodeTile.synopsis)
                     && this.isPlayable == episodeTile.isPlayable
                     && this.isOutlinkIndicationAvailable == episodeTile.isOutlinkIndicationAvailable
-                    && rf0.j.V(this.shortAccessibilityContentDescription,
+                    && rf0.Intrinsics.areEqual(this.shortAccessibilityContentDescription,
                             episodeTile.shortAccessibilityContentDescription)
-                    && rf0.j.V(this.longAccessibilityContentDescription,
+                    && rf0.Intrinsics.areEqual(this.longAccessibilityContentDescription,
                             episodeTile.longAccessibilityContentDescription);
         }
 
@@ -1008,7 +1008,7 @@ public abstract class Tile {
                     }
                     EpisodeImageDefault other = (EpisodeImageDefault) obj;
                     return this.isCacheEnabled == other.isCacheEnabled && this.isBlurred == other.isBlurred
-                            && rf0.j.V(this.url, other.url) && this.errorResourceId == other.errorResourceId;
+                            && rf0.Intrinsics.areEqual(this.url, other.url) && this.errorResourceId == other.errorResourceId;
                 }
 
                 @Override
@@ -1039,7 +1039,7 @@ public abstract class Tile {
 
                 public EpisodeImageIntent(List<String> intentUrls, int fallbackResourceId) {
                     super(null);
-                    rf0.j.C(intentUrls, "intentUrls");
+                    rf0.Intrinsics.C(intentUrls, "intentUrls");
                     this.intentUrls = intentUrls;
                     this.fallbackResourceId = fallbackResourceId;
                 }
@@ -1053,7 +1053,7 @@ public abstract class Tile {
                         return false;
                     }
                     EpisodeImageIntent other = (EpisodeImageIntent) obj;
-                    return rf0.j.V(this.intentUrls, other.intentUrls)
+                    return rf0.Intrinsics.areEqual(this.intentUrls, other.intentUrls)
                             && this.fallbackResourceId == other.fallbackResourceId;
                 }
 
@@ -1132,7 +1132,7 @@ public abstract class Tile {
         public static final class Creator implements Parcelable.Creator<DrateRenCatalog> {
             @Override
             public DrateRenCatalog createFromParcel(Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // Reads the image with its class, then the progress, three strings, a
                 // marker-prefixed title line and the unmarked params, matching the order of
                 // writeToParcel.
@@ -1152,8 +1152,8 @@ public abstract class Tile {
         public DrateRenCatalog(DrateRenPoster posterImage, int posterProgress, String posterMessage,
                 String logoUri, String provider, TileTextLine titleTextLine, DrateRenParams params) {
             super(null);
-            rf0.j.C(posterImage, "posterImage");
-            rf0.j.C(params, "params");
+            rf0.Intrinsics.C(posterImage, "posterImage");
+            rf0.Intrinsics.C(params, "params");
             this.posterImage = posterImage;
             this.posterProgress = posterProgress;
             this.posterMessage = posterMessage;
@@ -1178,13 +1178,13 @@ public abstract class Tile {
                 return false;
             }
             DrateRenCatalog drateRenCatalog = (DrateRenCatalog) obj;
-            return rf0.j.V(this.posterImage, drateRenCatalog.posterImage)
+            return rf0.Intrinsics.areEqual(this.posterImage, drateRenCatalog.posterImage)
                     && this.posterProgress == drateRenCatalog.posterProgress
-                    && rf0.j.V(this.posterMessage, drateRenCatalog.posterMessage)
-                    && rf0.j.V(this.logoUri, drateRenCatalog.logoUri)
-                    && rf0.j.V(this.provider, drateRenCatalog.provider)
-                    && rf0.j.V(this.titleTextLine, drateRenCatalog.titleTextLine)
-                    && rf0.j.V(this.params, drateRenCatalog.params);
+                    && rf0.Intrinsics.areEqual(this.posterMessage, drateRenCatalog.posterMessage)
+                    && rf0.Intrinsics.areEqual(this.logoUri, drateRenCatalog.logoUri)
+                    && rf0.Intrinsics.areEqual(this.provider, drateRenCatalog.provider)
+                    && rf0.Intrinsics.areEqual(this.titleTextLine, drateRenCatalog.titleTextLine)
+                    && rf0.Intrinsics.areEqual(this.params, drateRenCatalog.params);
         }
 
         @Override
@@ -1213,7 +1213,7 @@ public abstract class Tile {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // The concrete DrateRenPoster class is recorded along with the data, so both
             // subclasses can be restored through readParcelable.
             out.writeParcelable(this.posterImage, flags);
@@ -1260,7 +1260,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<DrateRenPosterDefault> {
                     @Override
                     public DrateRenPosterDefault createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // The url comes first, then a mode marker and the mode name, then the
                         // error and placeholder ids. The second constructor is used, so a restored
                         // mode is kept as written.
@@ -1309,7 +1309,7 @@ public abstract class Tile {
                         return false;
                     }
                     DrateRenPosterDefault other = (DrateRenPosterDefault) obj;
-                    return rf0.j.V(this.url, other.url) && this.mode == other.mode
+                    return rf0.Intrinsics.areEqual(this.url, other.url) && this.mode == other.mode
                             && this.errorResourceId == other.errorResourceId
                             && this.placeholderColorId == other.placeholderColorId;
                 }
@@ -1337,7 +1337,7 @@ public abstract class Tile {
                 public void writeToParcel(Parcel out, int flags) {
                     // Field order here must match the Creator: url, mode marker and name, error
                     // id, color id.
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeString(this.url);
                     TileColorScheme tileColorScheme = this.mode;
                     if (tileColorScheme == null) {
@@ -1363,7 +1363,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<DrateRenPosterPlaceholder> {
                     @Override
                     public DrateRenPosterPlaceholder createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         return new DrateRenPosterPlaceholder(parcel.readInt());
                     }
 
@@ -1407,7 +1407,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeInt(this.fallbackResourceId);
                 }
             }
@@ -1425,7 +1425,7 @@ public abstract class Tile {
             public static final class Creator implements Parcelable.Creator<DrateRenParams> {
                 @Override
                 public DrateRenParams createFromParcel(Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // No markers are written, because none of the three strings can be null when
                     // written.
                     return new DrateRenParams(parcel.readString(), parcel.readString(), parcel.readString());
@@ -1458,8 +1458,8 @@ public abstract class Tile {
                     return false;
                 }
                 DrateRenParams other = (DrateRenParams) obj;
-                return rf0.j.V(this.id, other.id) && rf0.j.V(this.eventId, other.eventId)
-                        && rf0.j.V(this.type, other.type);
+                return rf0.Intrinsics.areEqual(this.id, other.id) && rf0.Intrinsics.areEqual(this.eventId, other.eventId)
+                        && rf0.Intrinsics.areEqual(this.type, other.type);
             }
 
             @Override
@@ -1479,7 +1479,7 @@ public abstract class Tile {
 
             @Override
             public void writeToParcel(Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 out.writeString(this.id);
                 out.writeString(this.eventId);
                 out.writeString(this.type);
@@ -1508,7 +1508,7 @@ public abstract class Tile {
         public static final class Creator implements Parcelable.Creator<PosterTile> {
             @Override
             public PosterTile createFromParcel(Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // Reads in the order writeToParcel writes: the image with its class, the
                 // indications unmarked, then marker-prefixed download indications, three
                 // marker-prefixed text lines, marker-prefixed params, and finally
@@ -1588,9 +1588,9 @@ public abstract class Tile {
                 TileTextLine secondaryTextLine, TileTextLine thirdTextLine, TileDetailsParams params,
                 String iconsDescription) {
             super(null);
-            rf0.j.C(posterImage, "posterImage");
-            rf0.j.C(indications, "indications");
-            rf0.j.C(iconsDescription, "iconsDescription");
+            rf0.Intrinsics.C(posterImage, "posterImage");
+            rf0.Intrinsics.C(indications, "indications");
+            rf0.Intrinsics.C(iconsDescription, "iconsDescription");
             this.posterImage = posterImage;
             this.indications = indications;
             this.downloadIndications = downloadIndications;
@@ -1615,14 +1615,14 @@ public abstract class Tile {
                 return false;
             }
             PosterTile posterTile = (PosterTile) obj;
-            return rf0.j.V(this.posterImage, posterTile.posterImage)
-                    && rf0.j.V(this.indications, posterTile.indications)
-                    && rf0.j.V(this.downloadIndications, posterTile.downloadIndications)
-                    && rf0.j.V(this.primaryTextLine, posterTile.primaryTextLine)
-                    && rf0.j.V(this.secondaryTextLine, posterTile.secondaryTextLine)
-                    && rf0.j.V(this.thirdTextLine, posterTile.thirdTextLine)
-                    && rf0.j.V(this.params, posterTile.params)
-                    && rf0.j.V(this.iconsDescription, posterTile.iconsDescription);
+            return rf0.Intrinsics.areEqual(this.posterImage, posterTile.posterImage)
+                    && rf0.Intrinsics.areEqual(this.indications, posterTile.indications)
+                    && rf0.Intrinsics.areEqual(this.downloadIndications, posterTile.downloadIndications)
+                    && rf0.Intrinsics.areEqual(this.primaryTextLine, posterTile.primaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.secondaryTextLine, posterTile.secondaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.thirdTextLine, posterTile.thirdTextLine)
+                    && rf0.Intrinsics.areEqual(this.params, posterTile.params)
+                    && rf0.Intrinsics.areEqual(this.iconsDescription, posterTile.iconsDescription);
         }
 
         @Override
@@ -1657,7 +1657,7 @@ public abstract class Tile {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // writeParcelable also records the concrete class, so readParcelable with this class's
             // loader can rebuild whichever PosterImage subclass was written.
             out.writeParcelable(this.posterImage, flags);
@@ -1727,7 +1727,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<PosterImageSingle> {
                     @Override
                     public PosterImageSingle createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // Reads url, the mode marker and name, then errorResourceId. This is the
                         // same layout PosterImageGroup uses, but each class has its own CREATOR,
                         // so the two never mix.
@@ -1774,7 +1774,7 @@ public abstract class Tile {
                         return false;
                     }
                     PosterImageSingle posterImageSingle = (PosterImageSingle) obj;
-                    return rf0.j.V(this.url, posterImageSingle.url) && this.mode == posterImageSingle.mode
+                    return rf0.Intrinsics.areEqual(this.url, posterImageSingle.url) && this.mode == posterImageSingle.mode
                             && this.errorResourceId == posterImageSingle.errorResourceId;
                 }
 
@@ -1797,7 +1797,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeString(this.url);
                     TileColorScheme tileColorScheme = this.mode;
                     if (tileColorScheme == null) {
@@ -1823,7 +1823,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<PosterImageGroup> {
                     @Override
                     public PosterImageGroup createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // Same layout as PosterImageSingle. writeParcelable's class record decides
                         // which Creator runs.
                         return new PosterImageGroup(parcel.readString(),
@@ -1858,7 +1858,7 @@ public abstract class Tile {
                         return false;
                     }
                     PosterImageGroup posterImageGroup = (PosterImageGroup) obj;
-                    return rf0.j.V(this.url, posterImageGroup.url) && this.mode == posterImageGroup.mode
+                    return rf0.Intrinsics.areEqual(this.url, posterImageGroup.url) && this.mode == posterImageGroup.mode
                             && this.errorResourceId == posterImageGroup.errorResourceId;
                 }
 
@@ -1880,7 +1880,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeString(this.url);
                     TileColorScheme tileColorScheme = this.mode;
                     if (tileColorScheme == null) {
@@ -1906,7 +1906,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<PosterImageOffline> {
                     @Override
                     public PosterImageOffline createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // The url here is itself a Parcelable and is read with this class's
                         // loader, matching writeParcelable on the write side.
                         return new PosterImageOffline(
@@ -1943,7 +1943,7 @@ public abstract class Tile {
                         return false;
                     }
                     PosterImageOffline posterImageOffline = (PosterImageOffline) obj;
-                    return rf0.j.V(this.url, posterImageOffline.url) && this.mode == posterImageOffline.mode
+                    return rf0.Intrinsics.areEqual(this.url, posterImageOffline.url) && this.mode == posterImageOffline.mode
                             && this.errorResourceId == posterImageOffline.errorResourceId;
                 }
 
@@ -1965,7 +1965,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     // A null url is allowed, since readParcelable returns null for a parcelable
                     // written as null.
                     out.writeParcelable(this.url, flags);
@@ -1991,7 +1991,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<PosterImageSinglePlaceholder> {
                     @Override
                     public PosterImageSinglePlaceholder createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         return new PosterImageSinglePlaceholder(parcel.readInt());
                     }
 
@@ -2035,7 +2035,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeInt(this.fallbackResourceId);
                 }
             }
@@ -2055,7 +2055,7 @@ public abstract class Tile {
             public static final class Creator implements Parcelable.Creator<PosterIndications> {
                 @Override
                 public PosterIndications createFromParcel(Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // Mirrors writeToParcel: a progress marker, then the value if present, a
                     // bottom-message marker with its fields, and then the center and top strings.
                     return new PosterIndications(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
@@ -2116,10 +2116,10 @@ public abstract class Tile {
                     return false;
                 }
                 PosterIndications other = (PosterIndications) obj;
-                return rf0.j.V(this.watchedProgress, other.watchedProgress)
-                        && rf0.j.V(this.posterBottomMessage, other.posterBottomMessage)
-                        && rf0.j.V(this.posterCenterMessage, other.posterCenterMessage)
-                        && rf0.j.V(this.posterTopMessage, other.posterTopMessage);
+                return rf0.Intrinsics.areEqual(this.watchedProgress, other.watchedProgress)
+                        && rf0.Intrinsics.areEqual(this.posterBottomMessage, other.posterBottomMessage)
+                        && rf0.Intrinsics.areEqual(this.posterCenterMessage, other.posterCenterMessage)
+                        && rf0.Intrinsics.areEqual(this.posterTopMessage, other.posterTopMessage);
             }
 
             @Override
@@ -2147,7 +2147,7 @@ public abstract class Tile {
 
             @Override
             public void writeToParcel(Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 Integer progress = this.watchedProgress;
                 if (progress == null) {
                     out.writeInt(0);
@@ -2183,7 +2183,7 @@ public abstract class Tile {
             public static final class Creator implements Parcelable.Creator<DownloadIndications> {
                 @Override
                 public DownloadIndications createFromParcel(Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // The first int is the isRemovable flag, not a marker. A progress marker with
                     // its value follows, then a state marker with the state name.
                     return new DownloadIndications(parcel.readInt() != 0,
@@ -2239,7 +2239,7 @@ public abstract class Tile {
                 }
                 DownloadIndications other = (DownloadIndications) obj;
                 return this.isRemovable == other.isRemovable
-                        && rf0.j.V(this.downloadProgress, other.downloadProgress)
+                        && rf0.Intrinsics.areEqual(this.downloadProgress, other.downloadProgress)
                         && this.downloadingState == other.downloadingState;
             }
 
@@ -2263,7 +2263,7 @@ public abstract class Tile {
 
             @Override
             public void writeToParcel(Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 out.writeInt(this.isRemovable ? 1 : 0);
                 Integer progress = this.downloadProgress;
                 if (progress == null) {
@@ -2315,7 +2315,7 @@ public abstract class Tile {
         public static final class Creator implements Parcelable.Creator<LandscapeTile> {
             @Override
             public LandscapeTile createFromParcel(Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // Reads fields in exactly the order writeToParcel writes them. The order is two
                 // strings, the parcelable image, the progress int, four marker-prefixed text
                 // lines, the moreOptions int, marker-prefixed params, the description string, the
@@ -2364,11 +2364,11 @@ public abstract class Tile {
                 TileTextLine heavyMessageTextLine, boolean moreOptions, TileDetailsParams params,
                 String indicationsDescription, boolean isGoPlayableViaExternalApp, TileInteractionState mode) {
             super(null);
-            rf0.j.C(posterImage, "posterImage");
+            rf0.Intrinsics.C(posterImage, "posterImage");
             // The masked constructor passes "" here when bit 0x400 is set, so this check holds on
             // that path.
-            rf0.j.C(indicationsDescription, "indicationsDescription");
-            rf0.j.C(mode, "mode");
+            rf0.Intrinsics.C(indicationsDescription, "indicationsDescription");
+            rf0.Intrinsics.C(mode, "mode");
             this.channelLogo = channelLogo;
             this.channelName = channelName;
             this.posterImage = posterImage;
@@ -2398,17 +2398,17 @@ public abstract class Tile {
                 return false;
             }
             LandscapeTile landscapeTile = (LandscapeTile) obj;
-            return rf0.j.V(this.channelLogo, landscapeTile.channelLogo)
-                    && rf0.j.V(this.channelName, landscapeTile.channelName)
-                    && rf0.j.V(this.posterImage, landscapeTile.posterImage)
+            return rf0.Intrinsics.areEqual(this.channelLogo, landscapeTile.channelLogo)
+                    && rf0.Intrinsics.areEqual(this.channelName, landscapeTile.channelName)
+                    && rf0.Intrinsics.areEqual(this.posterImage, landscapeTile.posterImage)
                     && this.posterProgress == landscapeTile.posterProgress
-                    && rf0.j.V(this.primaryTextLine, landscapeTile.primaryTextLine)
-                    && rf0.j.V(this.secondaryTextLine, landscapeTile.secondaryTextLine)
-                    && rf0.j.V(this.labelTextLine, landscapeTile.labelTextLine)
-                    && rf0.j.V(this.heavyMessageTextLine, landscapeTile.heavyMessageTextLine)
+                    && rf0.Intrinsics.areEqual(this.primaryTextLine, landscapeTile.primaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.secondaryTextLine, landscapeTile.secondaryTextLine)
+                    && rf0.Intrinsics.areEqual(this.labelTextLine, landscapeTile.labelTextLine)
+                    && rf0.Intrinsics.areEqual(this.heavyMessageTextLine, landscapeTile.heavyMessageTextLine)
                     && this.moreOptions == landscapeTile.moreOptions
-                    && rf0.j.V(this.params, landscapeTile.params)
-                    && rf0.j.V(this.indicationsDescription, landscapeTile.indicationsDescription)
+                    && rf0.Intrinsics.areEqual(this.params, landscapeTile.params)
+                    && rf0.Intrinsics.areEqual(this.indicationsDescription, landscapeTile.indicationsDescription)
                     && this.isGoPlayableViaExternalApp == landscapeTile.isGoPlayableViaExternalApp
                     && this.mode == landscapeTile.mode;
         }
@@ -2454,7 +2454,7 @@ public abstract class Tile {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             out.writeString(this.channelLogo);
             out.writeString(this.channelName);
             // Records the concrete LandscapeImage class so the matching CREATOR is used on read.
@@ -2527,7 +2527,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<LandscapeImageDefault> {
                     @Override
                     public LandscapeImageDefault createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // Only url and errorResourceId are stored, in that order.
                         return new LandscapeImageDefault(parcel.readString(), parcel.readInt());
                     }
@@ -2558,7 +2558,7 @@ public abstract class Tile {
                         return false;
                     }
                     LandscapeImageDefault other = (LandscapeImageDefault) obj;
-                    return rf0.j.V(this.url, other.url) && this.errorResourceId == other.errorResourceId;
+                    return rf0.Intrinsics.areEqual(this.url, other.url) && this.errorResourceId == other.errorResourceId;
                 }
 
                 @Override
@@ -2575,7 +2575,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeString(this.url);
                     out.writeInt(this.errorResourceId);
                 }
@@ -2593,7 +2593,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<LandscapeImageIntent> {
                     @Override
                     public LandscapeImageIntent createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         // Pairs with writeStringList, preserving element order and duplicates.
                         return new LandscapeImageIntent(parcel.createStringArrayList(), parcel.readInt());
                     }
@@ -2606,7 +2606,7 @@ public abstract class Tile {
 
                 public LandscapeImageIntent(List<String> intentUrls, int fallbackResourceId) {
                     super(null);
-                    rf0.j.C(intentUrls, "intentUrls");
+                    rf0.Intrinsics.C(intentUrls, "intentUrls");
                     this.intentUrls = intentUrls;
                     this.fallbackResourceId = fallbackResourceId;
                 }
@@ -2630,7 +2630,7 @@ public abstract class Tile {
                         return false;
                     }
                     LandscapeImageIntent other = (LandscapeImageIntent) obj;
-                    return rf0.j.V(this.intentUrls, other.intentUrls)
+                    return rf0.Intrinsics.areEqual(this.intentUrls, other.intentUrls)
                             && this.fallbackResourceId == other.fallbackResourceId;
                 }
 
@@ -2649,7 +2649,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     // The list is written as a whole, and createStringArrayList on the read side
                     // gives back a new ArrayList.
                     out.writeStringList(this.intentUrls);
@@ -2667,7 +2667,7 @@ public abstract class Tile {
                 public static final class Creator implements Parcelable.Creator<LandscapeImagePlaceholder> {
                     @Override
                     public LandscapeImagePlaceholder createFromParcel(Parcel parcel) {
-                        rf0.j.C(parcel, "parcel");
+                        rf0.Intrinsics.C(parcel, "parcel");
                         return new LandscapeImagePlaceholder(parcel.readInt());
                     }
 
@@ -2711,7 +2711,7 @@ public abstract class Tile {
 
                 @Override
                 public void writeToParcel(Parcel out, int flags) {
-                    rf0.j.C(out, "out");
+                    rf0.Intrinsics.C(out, "out");
                     out.writeInt(this.fallbackResourceId);
                 }
             }

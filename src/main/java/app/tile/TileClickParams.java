@@ -27,7 +27,7 @@ public final class TileClickParams implements Parcelable {
     public static final Parcelable.Creator<TileClickParams> CREATOR = new Creator() {
         @Override // android.os.Parcelable$Creator
         public TileClickParams createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads must follow the write order: action, listingId, mediaItemId, mediaGroupId. The
             // action is loaded with this class's loader, so every action subclass must be
             // reachable through it.
@@ -41,7 +41,7 @@ public final class TileClickParams implements Parcelable {
     };
 
     public TileClickParams(TileClickAction action, String listingId, String mediaItemId, String mediaGroupId) {
-        rf0.j.C(action, "action");
+        rf0.Intrinsics.C(action, "action");
         this.action = action;
         this.listingId = listingId;
         this.mediaItemId = mediaItemId;
@@ -70,7 +70,7 @@ public final class TileClickParams implements Parcelable {
             return false;
         }
         TileClickParams tileClickParams = (TileClickParams) other;
-        return rf0.j.V(this.action, tileClickParams.action) && rf0.j.V(this.listingId, tileClickParams.listingId) && rf0.j.V(this.mediaItemId, tileClickParams.mediaItemId) && rf0.j.V(this.mediaGroupId, tileClickParams.mediaGroupId);
+        return rf0.Intrinsics.areEqual(this.action, tileClickParams.action) && rf0.Intrinsics.areEqual(this.listingId, tileClickParams.listingId) && rf0.Intrinsics.areEqual(this.mediaItemId, tileClickParams.mediaItemId) && rf0.Intrinsics.areEqual(this.mediaGroupId, tileClickParams.mediaGroupId);
     }
 
     @Override // java.lang.Object
@@ -102,7 +102,7 @@ public final class TileClickParams implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         // The action is written as a nested Parcelable so that its own creator restores the
         // concrete subclass on read.
         out.writeParcelable(this.action, flags);
@@ -131,7 +131,7 @@ public final class TileClickParams implements Parcelable {
                 @Override // android.os.Parcelable.Creator
                 @NotNull
                 public TileClickParams.TileClickAction.Play createFromParcel(@NotNull Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // Consumes the placeholder int so later reads stay aligned, then returns the
                     // shared instance, which keeps identity across a parcel round trip.
                     parcel.readInt();
@@ -156,7 +156,7 @@ public final class TileClickParams implements Parcelable {
 
             @Override // android.os.Parcelable
             public void writeToParcel(@NotNull Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 // Placeholder only; the creator reads it and throws it away. Changing this means
                 // changing both sides.
                 out.writeInt(1);
@@ -177,7 +177,7 @@ public final class TileClickParams implements Parcelable {
                 @Override // android.os.Parcelable.Creator
                 @NotNull
                 public TileClickParams.TileClickAction.Details createFromParcel(@NotNull Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     parcel.readInt();
                     return TileClickParams.TileClickAction.Details.INSTANCE;
                 }
@@ -200,7 +200,7 @@ public final class TileClickParams implements Parcelable {
 
             @Override // android.os.Parcelable
             public void writeToParcel(@NotNull Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 out.writeInt(1);
             }
         }
@@ -219,7 +219,7 @@ public final class TileClickParams implements Parcelable {
                 @Override // android.os.Parcelable.Creator
                 @NotNull
                 public TileClickParams.TileClickAction.NoAction createFromParcel(@NotNull Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     parcel.readInt();
                     return TileClickParams.TileClickAction.NoAction.INSTANCE;
                 }
@@ -242,7 +242,7 @@ public final class TileClickParams implements Parcelable {
 
             @Override // android.os.Parcelable
             public void writeToParcel(@NotNull Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 out.writeInt(1);
             }
         }
@@ -268,7 +268,7 @@ public final class TileClickParams implements Parcelable {
             public static final Parcelable.Creator<PlayoutViaExternalApp> CREATOR = new Creator() {
                 @Override // android.os.Parcelable$Creator
                 public TileClickParams.TileClickAction.PlayoutViaExternalApp createFromParcel(Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // Java evaluates arguments left to right, which matches the write order
                     // appName, appLinkModel, channelName, stationServiceId.
                     return new TileClickParams.TileClickAction.PlayoutViaExternalApp(parcel.readString(), (AppLinkModel) parcel.readParcelable(TileClickParams.TileClickAction.PlayoutViaExternalApp.class.getClassLoader()), parcel.readString(), parcel.readString());
@@ -282,10 +282,10 @@ public final class TileClickParams implements Parcelable {
 
             public PlayoutViaExternalApp(@NotNull String appName, @NotNull AppLinkModel appLinkModel, @NotNull String channelName, @NotNull String stationServiceId) {
                 super(null);
-                rf0.j.C(appName, "appName");
-                rf0.j.C(appLinkModel, "appLinkModel");
-                rf0.j.C(channelName, "channelName");
-                rf0.j.C(stationServiceId, "stationServiceId");
+                rf0.Intrinsics.C(appName, "appName");
+                rf0.Intrinsics.C(appLinkModel, "appLinkModel");
+                rf0.Intrinsics.C(channelName, "channelName");
+                rf0.Intrinsics.C(stationServiceId, "stationServiceId");
                 this.appName = appName;
                 this.appLinkModel = appLinkModel;
                 this.channelName = channelName;
@@ -306,7 +306,7 @@ public final class TileClickParams implements Parcelable {
                     return false;
                 }
                 PlayoutViaExternalApp playoutViaExternalApp = (PlayoutViaExternalApp) other;
-                return rf0.j.V(this.appName, playoutViaExternalApp.appName) && rf0.j.V(this.appLinkModel, playoutViaExternalApp.appLinkModel) && rf0.j.V(this.channelName, playoutViaExternalApp.channelName) && rf0.j.V(this.stationServiceId, playoutViaExternalApp.stationServiceId);
+                return rf0.Intrinsics.areEqual(this.appName, playoutViaExternalApp.appName) && rf0.Intrinsics.areEqual(this.appLinkModel, playoutViaExternalApp.appLinkModel) && rf0.Intrinsics.areEqual(this.channelName, playoutViaExternalApp.channelName) && rf0.Intrinsics.areEqual(this.stationServiceId, playoutViaExternalApp.stationServiceId);
             }
 
             @Override // java.lang.Object
@@ -330,7 +330,7 @@ public final class TileClickParams implements Parcelable {
 
             @Override // android.os.Parcelable
             public void writeToParcel(@NotNull Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 out.writeString(this.appName);
                 out.writeParcelable(this.appLinkModel, flags);
                 out.writeString(this.channelName);
@@ -351,7 +351,7 @@ public final class TileClickParams implements Parcelable {
             public static final Parcelable.Creator<Titlecard> CREATOR = new Creator() {
                 @Override // android.os.Parcelable$Creator
                 public TileClickParams.TileClickAction.Titlecard createFromParcel(Parcel parcel) {
-                    rf0.j.C(parcel, "parcel");
+                    rf0.Intrinsics.C(parcel, "parcel");
                     // Reads the presence flag, then reads the value only when the flag is set,
                     // then reads the boolean as 0 or 1.
                     return new TileClickParams.TileClickAction.Titlecard(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readInt() != 0);
@@ -393,7 +393,7 @@ public final class TileClickParams implements Parcelable {
                     return false;
                 }
                 Titlecard titlecard = (Titlecard) other;
-                return rf0.j.V(this.titleCardType, titlecard.titleCardType) && this.isShowPage == titlecard.isShowPage;
+                return rf0.Intrinsics.areEqual(this.titleCardType, titlecard.titleCardType) && this.isShowPage == titlecard.isShowPage;
             }
 
             @Override // java.lang.Object
@@ -416,7 +416,7 @@ public final class TileClickParams implements Parcelable {
 
             @Override // android.os.Parcelable
             public void writeToParcel(@NotNull Parcel out, int flags) {
-                rf0.j.C(out, "out");
+                rf0.Intrinsics.C(out, "out");
                 Integer type = this.titleCardType;
                 // The presence flag lets null survive the round trip, and the creator must test it
                 // before reading a value.

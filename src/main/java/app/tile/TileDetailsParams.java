@@ -27,7 +27,7 @@ public final class TileDetailsParams implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public TileDetailsParams createFromParcel(@NotNull Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // The nested objects are written inline rather than through writeParcelable, so they
             // are read through their creators directly, each after a 0/1 presence flag.
             // Left-to-right argument evaluation keeps the reads in write order.
@@ -42,7 +42,7 @@ public final class TileDetailsParams implements Parcelable {
     };
 
     public TileDetailsParams(@NotNull String id, @Nullable TileClickParams clickParams, @Nullable TileTrackingParams trackingParams) {
-        rf0.j.C(id, "id");
+        rf0.Intrinsics.C(id, "id");
         this.id = id;
         this.clickParams = clickParams;
         this.trackingParams = trackingParams;
@@ -70,7 +70,7 @@ public final class TileDetailsParams implements Parcelable {
             return false;
         }
         TileDetailsParams tileDetailsParams = (TileDetailsParams) other;
-        return rf0.j.V(this.id, tileDetailsParams.id) && rf0.j.V(this.clickParams, tileDetailsParams.clickParams) && rf0.j.V(this.trackingParams, tileDetailsParams.trackingParams);
+        return rf0.Intrinsics.areEqual(this.id, tileDetailsParams.id) && rf0.Intrinsics.areEqual(this.clickParams, tileDetailsParams.clickParams) && rf0.Intrinsics.areEqual(this.trackingParams, tileDetailsParams.trackingParams);
     }
 
     @Override // java.lang.Object
@@ -96,7 +96,7 @@ public final class TileDetailsParams implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         out.writeString(this.id);
         // Writes the flag and then the body inline; createFromParcel depends on exactly this
         // layout.

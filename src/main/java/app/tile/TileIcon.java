@@ -28,7 +28,7 @@ public abstract class TileIcon implements Parcelable {
             @Override // android.os.Parcelable.Creator
             @NotNull
             public TileIcon.DrawableIcon createFromParcel(@NotNull Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // The enum is restored by name, so renaming a constant makes valueOf throw
                 // IllegalArgumentException for parcels written under the old name.
                 return new TileIcon.DrawableIcon(ConfigProvider.ConfigDrawables.DrawableState.valueOf(parcel.readString()), parcel.readString());
@@ -43,8 +43,8 @@ public abstract class TileIcon implements Parcelable {
 
         public DrawableIcon(@NotNull ConfigProvider.ConfigDrawables.DrawableState drawableIconType, @NotNull String drawableDescription) {
             super(null);
-            rf0.j.C(drawableIconType, "drawableIconType");
-            rf0.j.C(drawableDescription, "drawableDescription");
+            rf0.Intrinsics.C(drawableIconType, "drawableIconType");
+            rf0.Intrinsics.C(drawableDescription, "drawableDescription");
             this.drawableIconType = drawableIconType;
             this.drawableDescription = drawableDescription;
         }
@@ -64,7 +64,7 @@ public abstract class TileIcon implements Parcelable {
             }
             DrawableIcon drawableIcon = (DrawableIcon) other;
             // Enum constants are singletons, so == is enough here.
-            return this.drawableIconType == drawableIcon.drawableIconType && rf0.j.V(this.drawableDescription, drawableIcon.drawableDescription);
+            return this.drawableIconType == drawableIcon.drawableIconType && rf0.Intrinsics.areEqual(this.drawableDescription, drawableIcon.drawableDescription);
         }
 
         @Override // java.lang.Object
@@ -83,7 +83,7 @@ public abstract class TileIcon implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(@NotNull Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             // Written by name() rather than by ordinal, so reordering the constants is harmless
             // but renaming them is not.
             out.writeString(this.drawableIconType.name());
@@ -103,7 +103,7 @@ public abstract class TileIcon implements Parcelable {
             @Override // android.os.Parcelable.Creator
             @NotNull
             public TileIcon.ResourceIcon createFromParcel(@NotNull Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 return new TileIcon.ResourceIcon(parcel.readInt(), parcel.readString());
             }
 
@@ -119,7 +119,7 @@ public abstract class TileIcon implements Parcelable {
          */
         public ResourceIcon(int drawableId, @NotNull String drawableDescription) {
             super(null);
-            rf0.j.C(drawableDescription, "drawableDescription");
+            rf0.Intrinsics.C(drawableDescription, "drawableDescription");
             this.drawableId = drawableId;
             this.drawableDescription = drawableDescription;
         }
@@ -138,7 +138,7 @@ public abstract class TileIcon implements Parcelable {
                 return false;
             }
             ResourceIcon resourceIcon = (ResourceIcon) other;
-            return this.drawableId == resourceIcon.drawableId && rf0.j.V(this.drawableDescription, resourceIcon.drawableDescription);
+            return this.drawableId == resourceIcon.drawableId && rf0.Intrinsics.areEqual(this.drawableDescription, resourceIcon.drawableDescription);
         }
 
         @Override // java.lang.Object
@@ -158,7 +158,7 @@ public abstract class TileIcon implements Parcelable {
 
         @Override // android.os.Parcelable
         public void writeToParcel(@NotNull Parcel out, int flags) {
-            rf0.j.C(out, "out");
+            rf0.Intrinsics.C(out, "out");
             out.writeInt(this.drawableId);
             out.writeString(this.drawableDescription);
         }

@@ -17,7 +17,7 @@ public final class TileImage {
     public int errorResId;
 
     public TileImage(@NotNull String url, int placeholderResId, int errorResId) {
-        rf0.j.C(url, "url");
+        rf0.Intrinsics.C(url, "url");
         this.url = url;
         this.placeholderResId = placeholderResId;
         this.errorResId = errorResId;
@@ -32,7 +32,7 @@ public final class TileImage {
             return false;
         }
         TileImage tileImage = (TileImage) other;
-        return rf0.j.V(this.url, tileImage.url) && this.placeholderResId == tileImage.placeholderResId && this.errorResId == tileImage.errorResId;
+        return rf0.Intrinsics.areEqual(this.url, tileImage.url) && this.placeholderResId == tileImage.placeholderResId && this.errorResId == tileImage.errorResId;
     }
 
     @Override // java.lang.Object

@@ -48,7 +48,7 @@ public final class TileTextLine implements Parcelable {
         @Override // android.os.Parcelable.Creator
         @NotNull
         public TileTextLine createFromParcel(@NotNull Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads mirror writeToParcel: text, color, the maxLines flag and value, five icons,
             // then the description. The locals pin text and color as the first two reads.
             String text = parcel.readString();
@@ -66,8 +66,8 @@ public final class TileTextLine implements Parcelable {
     };
 
     public TileTextLine(@NotNull String text, int color, @Nullable Integer maxLines, @Nullable TileIcon iconLogic1, @Nullable TileIcon iconLogic2, @Nullable TileIcon iconLogic3, @Nullable TileIcon iconLogic4, @Nullable TileIcon iconLogic5, @NotNull String iconDescription) {
-        rf0.j.C(text, "text");
-        rf0.j.C(iconDescription, "iconDescription");
+        rf0.Intrinsics.C(text, "text");
+        rf0.Intrinsics.C(iconDescription, "iconDescription");
         this.text = text;
         this.color = color;
         this.maxLines = maxLines;
@@ -101,7 +101,7 @@ public final class TileTextLine implements Parcelable {
             return false;
         }
         TileTextLine tileTextLine = (TileTextLine) other;
-        return rf0.j.V(this.text, tileTextLine.text) && this.color == tileTextLine.color && rf0.j.V(this.maxLines, tileTextLine.maxLines) && rf0.j.V(this.icon1, tileTextLine.icon1) && rf0.j.V(this.icon2, tileTextLine.icon2) && rf0.j.V(this.icon3, tileTextLine.icon3) && rf0.j.V(this.icon4, tileTextLine.icon4) && rf0.j.V(this.icon5, tileTextLine.icon5) && rf0.j.V(this.iconDescription, tileTextLine.iconDescription);
+        return rf0.Intrinsics.areEqual(this.text, tileTextLine.text) && this.color == tileTextLine.color && rf0.Intrinsics.areEqual(this.maxLines, tileTextLine.maxLines) && rf0.Intrinsics.areEqual(this.icon1, tileTextLine.icon1) && rf0.Intrinsics.areEqual(this.icon2, tileTextLine.icon2) && rf0.Intrinsics.areEqual(this.icon3, tileTextLine.icon3) && rf0.Intrinsics.areEqual(this.icon4, tileTextLine.icon4) && rf0.Intrinsics.areEqual(this.icon5, tileTextLine.icon5) && rf0.Intrinsics.areEqual(this.iconDescription, tileTextLine.iconDescription);
     }
 
     @Override // java.lang.Object
@@ -147,7 +147,7 @@ public final class TileTextLine implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(@NotNull Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         out.writeString(this.text);
         out.writeInt(this.color);
         Integer lines = this.maxLines;

@@ -27,7 +27,7 @@ public final class TileTextLines {
     public final String iconsDescription;
 
     public TileTextLines(@Nullable TileTextLine primary, @Nullable TileTextLine secondary, @Nullable TileTextLine tertiary, @Nullable TileTextLine fourth, @NotNull String iconsDescription) {
-        rf0.j.C(iconsDescription, "iconsDescription");
+        rf0.Intrinsics.C(iconsDescription, "iconsDescription");
         this.primary = primary;
         this.secondary = secondary;
         this.tertiary = tertiary;
@@ -45,7 +45,7 @@ public final class TileTextLines {
         }
         TileTextLines tileTextLines = (TileTextLines) other;
         // Nested lines compare through their own equals, which includes their mutable fields.
-        return rf0.j.V(this.primary, tileTextLines.primary) && rf0.j.V(this.secondary, tileTextLines.secondary) && rf0.j.V(this.tertiary, tileTextLines.tertiary) && rf0.j.V(this.fourth, tileTextLines.fourth) && rf0.j.V(this.iconsDescription, tileTextLines.iconsDescription);
+        return rf0.Intrinsics.areEqual(this.primary, tileTextLines.primary) && rf0.Intrinsics.areEqual(this.secondary, tileTextLines.secondary) && rf0.Intrinsics.areEqual(this.tertiary, tileTextLines.tertiary) && rf0.Intrinsics.areEqual(this.fourth, tileTextLines.fourth) && rf0.Intrinsics.areEqual(this.iconsDescription, tileTextLines.iconsDescription);
     }
 
     @Override // java.lang.Object

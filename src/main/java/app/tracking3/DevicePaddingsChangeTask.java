@@ -14,10 +14,10 @@ public final class DevicePaddingsChangeTask implements Runnable {
     public final void run() {
         AsyncTracker tracker = this.owner;
         String deviceId = this.deviceId;
-        rf0.j.C(tracker, "this$0");
-        rf0.j.C(deviceId, "$deviceId");
+        rf0.Intrinsics.C(tracker, "this$0");
+        rf0.Intrinsics.C(deviceId, "$deviceId");
         Map<String, Object> defaultParams = tracker.getDefaultParams();
-        rf0.j.B(defaultParams, "it");
+        rf0.Intrinsics.checkNotNullExpressionValue(defaultParams, "it");
         defaultParams.put("cpeId", deviceId);
         tracker.notifyTrackers("customer.device.paddings.change", defaultParams);
     }

@@ -12,7 +12,7 @@ public final class PendingRequestRunner implements Runnable {
     @Override
     public final void run() {
         AsyncTracker tracker = this.owner;
-        rf0.j.C(tracker, "this$0");
+        rf0.Intrinsics.C(tracker, "this$0");
         PlayerTrackingBundle bundle = tracker.lastChannel;
         if (bundle != null) {
             tracker.executors.getMainExecutor().execute(new ViewTrackingTask(tracker, bundle));

@@ -12,7 +12,7 @@ public final class PinChangeErrorReporter implements Runnable {
     public final void run() {
         TrackingManager tracker = this.owner;
         String category = this.category;
-        rf0.j.C(tracker, "this$0");
+        rf0.Intrinsics.C(tracker, "this$0");
         tracker.notifyTrackers("general.error", tracker.buildErrorParams("PIN change", category, null));
     }
 

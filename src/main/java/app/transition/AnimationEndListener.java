@@ -14,22 +14,22 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 
     @Override public void onAnimationStart(
             Animator animator) {
-        rf0.j.S(animator, "animator");
+        rf0.Intrinsics.S(animator, "animator");
     }
 
     @Override public void onAnimationCancel(
             Animator animator) {
-        rf0.j.S(animator, "animator");
+        rf0.Intrinsics.S(animator, "animator");
     }
 
     @Override public void onAnimationRepeat(
             Animator animator) {
-        rf0.j.S(animator, "animator");
+        rf0.Intrinsics.S(animator, "animator");
     }
 
     @Override public void onAnimationEnd(
             Animator animator) {
-        rf0.j.S(animator, "animator");
+        rf0.Intrinsics.S(animator, "animator");
         // Only onAnimationEnd invokes the action; start, cancel and repeat run nothing else.
         onEnd.invoke();
     }

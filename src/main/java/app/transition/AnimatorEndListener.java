@@ -11,18 +11,18 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(final Animator animator) {
-        rf0.j.S(animator, "animator");
+        rf0.Intrinsics.S(animator, "animator");
         this.callback.invoke();
     }
 
     @Override
-    public void onAnimationCancel(final Animator animator) { rf0.j.S(animator, "animator"); }
+    public void onAnimationCancel(final Animator animator) { rf0.Intrinsics.S(animator, "animator"); }
 
     @Override
-    public void onAnimationRepeat(final Animator animator) { rf0.j.S(animator, "animator"); }
+    public void onAnimationRepeat(final Animator animator) { rf0.Intrinsics.S(animator, "animator"); }
 
     @Override
-    public void onAnimationStart(final Animator animator) { rf0.j.S(animator, "animator"); }
+    public void onAnimationStart(final Animator animator) { rf0.Intrinsics.S(animator, "animator"); }
 
     public AnimatorEndListener(final qf0.a callback) {
         this.callback = callback;

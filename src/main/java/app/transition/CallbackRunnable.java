@@ -9,7 +9,7 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         final qf0.a callback = this.callback;
-        rf0.j.C(callback, "$tmp0");
+        rf0.Intrinsics.C(callback, "$tmp0");
         callback.invoke();
     }
 

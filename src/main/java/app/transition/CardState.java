@@ -28,8 +28,8 @@ public final class CardState extends TransitionState {
 
     public CardState(float f, ScaleFactor scale, PointF containerCurrentPosition) {
         super(f);
-        rf0.j.C(scale, "scale");
-        rf0.j.C(containerCurrentPosition, "containerCurrentPosition");
+        rf0.Intrinsics.C(scale, "scale");
+        rf0.Intrinsics.C(containerCurrentPosition, "containerCurrentPosition");
         this.scale = scale;
         this.containerPosition = containerCurrentPosition;
     }

@@ -18,8 +18,8 @@ public final class CardStateEvaluator implements TypeEvaluator<CardState> {
 
     @Override
     public CardState evaluate(float fraction, CardState startValue, CardState endValue) {
-        rf0.j.C(startValue, "startValue");
-        rf0.j.C(endValue, "endValue");
+        rf0.Intrinsics.C(startValue, "startValue");
+        rf0.Intrinsics.C(endValue, "endValue");
         // FloatEvaluator gives start + fraction * (end - start). For example, progress 0 to 1 at
         // fraction 0.25 gives 0.25.
         Float progress = floatEvaluator.evaluate(fraction, startValue.progress, endValue.progress);
@@ -27,14 +27,14 @@ public final class CardStateEvaluator implements TypeEvaluator<CardState> {
         Float scaleY = floatEvaluator.evaluate(fraction, startValue.scale.scaleY, endValue.scale.scaleY);
         Float containerX = floatEvaluator.evaluate(fraction, startValue.containerPosition.x, endValue.containerPosition.x);
         Float containerY = floatEvaluator.evaluate(fraction, startValue.containerPosition.y, endValue.containerPosition.y);
-        rf0.j.B(progress, "progress");
+        rf0.Intrinsics.checkNotNullExpressionValue(progress, "progress");
         float progressValue = progress;
-        rf0.j.B(scaleX, "scaleX");
+        rf0.Intrinsics.checkNotNullExpressionValue(scaleX, "scaleX");
         float scaleXValue = scaleX;
-        rf0.j.B(scaleY, "scaleY");
+        rf0.Intrinsics.checkNotNullExpressionValue(scaleY, "scaleY");
         ScaleFactor scale = new ScaleFactor(scaleXValue, scaleY);
-        rf0.j.B(containerX, "containerX");
-        rf0.j.B(containerY, "containerY");
+        rf0.Intrinsics.checkNotNullExpressionValue(containerX, "containerX");
+        rf0.Intrinsics.checkNotNullExpressionValue(containerY, "containerY");
         PointF containerPosition = new PointF(containerX, containerY);
         // A new state is built on every frame, and neither input is modified. Both inputs need a
         // non-null scale and containerPosition.

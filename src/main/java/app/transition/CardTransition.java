@@ -30,12 +30,12 @@ public final class CardTransition extends Transition2 {
 
     public CardTransition(View backgroundView, View cardView, PointF containerStartPosition, PointF containerEndPosition) {
         super(cardView.getContext());
-        rf0.j.C(backgroundView, "backgroundView");
-        rf0.j.C(cardView, "cardView");
-        rf0.j.C(containerStartPosition, "containerStartPosition");
-        rf0.j.C(containerEndPosition, "containerEndPosition");
+        rf0.Intrinsics.C(backgroundView, "backgroundView");
+        rf0.Intrinsics.C(cardView, "cardView");
+        rf0.Intrinsics.C(containerStartPosition, "containerStartPosition");
+        rf0.Intrinsics.C(containerEndPosition, "containerEndPosition");
         Context context = cardView.getContext();
-        rf0.j.B(context, "cardView.context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context, "cardView.context");
         this.backgroundView = backgroundView;
         this.cardView = cardView;
         this.containerStartPosition = containerStartPosition;
@@ -64,7 +64,7 @@ public final class CardTransition extends Transition2 {
 
     @Override
     public void applyValue(TransitionState transitionState) {
-        rf0.j.C(transitionState, "transitionState");
+        rf0.Intrinsics.C(transitionState, "transitionState");
         // Stored so getStartValue returns the last applied state, and the next animateToState
         // resumes from here.
         state = (CardState) transitionState;
@@ -76,7 +76,7 @@ public final class CardTransition extends Transition2 {
         TimeInterpolator interpolator = interpolator2;
         float start = containerStartPosition.x;
         float end = containerEndPosition.x;
-        rf0.j.C(interpolator, "interpolator");
+        rf0.Intrinsics.C(interpolator, "interpolator");
         // Eases the offset from the start position. Example: start 0, end 100, pos 50 gives
         // fraction 0.5; a linear interpolator yields 100 * 0.5 + 0 = 50. Start and end must differ
         // on each axis, because equal values make the fraction NaN or infinite.
@@ -86,16 +86,16 @@ public final class CardTransition extends Transition2 {
         interpolator = interpolator2;
         start = containerStartPosition.y;
         end = containerEndPosition.y;
-        rf0.j.C(interpolator, "interpolator");
+        rf0.Intrinsics.C(interpolator, "interpolator");
         view.setY(((end - start) * interpolator.getInterpolation((pos - start) / (end - start))) + start);
         view = cardView;
         interpolator = interpolator2;
         Objects.requireNonNull(state.scale);
-        rf0.j.C(interpolator, "interpolator");
+        rf0.Intrinsics.C(interpolator, "interpolator");
         // Scale values are passed through the interpolator as if they were fractions.
         float scaleX = interpolator.getInterpolation(state.scale.scaleX);
         float scaleY = interpolator.getInterpolation(state.scale.scaleY);
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         view.setScaleX(scaleX);
         view.setScaleY(scaleY);
     }

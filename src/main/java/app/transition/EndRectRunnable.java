@@ -20,9 +20,9 @@ public final class EndRectRunnable implements Runnable {
         final SharedElementAnimator owner = this.owner;
         final RectF endRectF = this.endRect;
         final TransitionCallback callback = this.callback;
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(endRectF, "$endRectF");
-        rf0.j.C(callback, "$callback");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(endRectF, "$endRectF");
+        rf0.Intrinsics.C(callback, "$callback");
         final Animator animator = owner.animator;
         // The running animation is cancelled first, so it cannot keep driving the same views.
         if (animator != null) {
@@ -33,7 +33,7 @@ public final class EndRectRunnable implements Runnable {
         // rootOffset is assigned in StartRectRunnable; without it this fails.
         final qf0.l rootOffset = owner.rootOffset;
         if (rootOffset == null) {
-            rf0.j.c("rootOffset");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("rootOffset");
             throw null;
         }
         rootOffset.invoke(topLeftPoint);

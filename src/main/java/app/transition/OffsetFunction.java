@@ -18,7 +18,7 @@ public final class OffsetFunction extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         final PointF pointF = (PointF)o;
-        rf0.j.C(pointF, "point");
+        rf0.Intrinsics.C(pointF, "point");
         // Example: header x 100, width 200, scaleX 0.3 gives a shift of 100 + 30, so x drops by
         // 130.
         pointF.x -= this.actionMenuView.findViewById(R.id.headerView).getX() + this.actionMenuView.findViewById(R.id.headerView).getWidth() * this.scale.scaleX * 0.5f;

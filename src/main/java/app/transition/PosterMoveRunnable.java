@@ -24,10 +24,10 @@ public final class PosterMoveRunnable implements Runnable {
         final Object originPoster = this.originPoster;
         final View posterContainerView = this.posterContainerView;
         final TransitionCallback callback = this.callback;
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(originPoster, "$originPoster");
-        rf0.j.C(posterContainerView, "$posterContainerView");
-        rf0.j.C(callback, "$callback");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(originPoster, "$originPoster");
+        rf0.Intrinsics.C(posterContainerView, "$posterContainerView");
+        rf0.Intrinsics.C(callback, "$callback");
         final RectF rect = owner.toRectF(originPoster);
         // When originPoster has no rect, nothing animates and callback is never called.
         if (rect != null) {
@@ -40,14 +40,14 @@ public final class PosterMoveRunnable implements Runnable {
             // containerOffset is assigned in PosterRunnable; reaching this point without it fails
             // here.
             if (containerOffset == null) {
-                rf0.j.c("containerOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("containerOffset");
                 throw null;
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
             final qf0.l metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
-                rf0.j.c("metadataOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("metadataOffset");
                 throw null;
             }
             metadataOffset.invoke(pointF2);

@@ -32,10 +32,10 @@ public final class PosterRunnable implements Runnable {
         final SharedElementAnimator owner = this.owner;
         final Object originPoster = this.originPoster;
         final qf0.a transitionEndCallback = this.transitionEndCallback;
-        rf0.j.C(actionMenuView, "$actionMenuView");
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(originPoster, "$originPoster");
-        rf0.j.C(transitionEndCallback, "$transitionEndCallback");
+        rf0.Intrinsics.C(actionMenuView, "$actionMenuView");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(originPoster, "$originPoster");
+        rf0.Intrinsics.C(transitionEndCallback, "$transitionEndCallback");
         // Hidden before the rect check, so when rect is null these views stay transparent and
         // transitionEndCallback is never called.
         ViewFragmentKt.setAlphaIfChanged(0.0f, (ImageView)actionMenuView.findViewById(R.id.backgroundView), actionMenuView.findViewById(R.id.headerView), actionMenuView.findViewById(R.id.metadataView));
@@ -47,7 +47,7 @@ public final class PosterRunnable implements Runnable {
             owner.metadataOffset = new ActionMenuPointOffset(1, actionMenuView);
             final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(rect);
             final View containerView = actionMenuView.findViewById(R.id.posterContainerView);
-            rf0.j.B(containerView, "posterContainerView");
+            rf0.Intrinsics.checkNotNullExpressionValue(containerView, "posterContainerView");
             // Start scale maps the poster container's size onto the origin rect.
             final ScaleFactor calculateScale = ViewFragmentKt.calculateScale(containerView, rect);
             // A separate copy for each offset, so neither offset call can alter topLeftPoint or
@@ -55,14 +55,14 @@ public final class PosterRunnable implements Runnable {
             final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
             final qf0.l containerOffset = owner.containerOffset;
             if (containerOffset == null) {
-                rf0.j.c("containerOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("containerOffset");
                 throw null;
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
             final qf0.l metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
-                rf0.j.c("metadataOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("metadataOffset");
                 throw null;
             }
             metadataOffset.invoke(pointF2);
@@ -70,22 +70,22 @@ public final class PosterRunnable implements Runnable {
             final PosterState posterState = new PosterState(0.0f, calculateScale, topLeftPoint, pointF, pointF2);
             final ScaleFactor scaleFactor = new ScaleFactor(1.0f, 1.0f);
             final View o = actionMenuView.findViewById(R.id.posterContainerView);
-            rf0.j.B(o, "posterContainerView");
+            rf0.Intrinsics.checkNotNullExpressionValue(o, "posterContainerView");
             final View o2 = actionMenuView.findViewById(R.id.headerView);
-            rf0.j.B(o2, "headerView");
+            rf0.Intrinsics.checkNotNullExpressionValue(o2, "headerView");
             final View o3 = actionMenuView.findViewById(R.id.metadataView);
-            rf0.j.B(o3, "metadataView");
+            rf0.Intrinsics.checkNotNullExpressionValue(o3, "metadataView");
             // End state at progress 1 and full scale, taken from each view's current window
             // location, so layout must be complete.
             final PosterState posterState2 = new PosterState(1.0f, scaleFactor, CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o)), CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o2)), CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(o3)));
             final View view = actionMenuView.findViewById(R.id.posterContainerView);
-            rf0.j.B(view, "posterContainerView");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "posterContainerView");
             final ImageView imageView = (ImageView)actionMenuView.findViewById(R.id.backgroundView);
-            rf0.j.B(imageView, "backgroundView");
+            rf0.Intrinsics.checkNotNullExpressionValue(imageView, "backgroundView");
             final View view2 = actionMenuView.findViewById(R.id.headerView);
-            rf0.j.B(view2, "headerView");
+            rf0.Intrinsics.checkNotNullExpressionValue(view2, "headerView");
             final View view3 = actionMenuView.findViewById(R.id.metadataView);
-            rf0.j.B(view3, "metadataView");
+            rf0.Intrinsics.checkNotNullExpressionValue(view3, "metadataView");
             final Transition2 posterTransition = new PosterTransition(view, imageView, view2, view3);
             // Stored for PosterMoveRunnable, which returns early without it.
             owner.posterTransition = posterTransition;

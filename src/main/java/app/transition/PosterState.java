@@ -30,10 +30,10 @@ public final class PosterState extends TransitionState {
     public PosterState(float f, ScaleFactor posterScale, PointF posterPosition,
                        PointF containerPosition, PointF metadataPosition) {
         super(f);
-        rf0.j.C(posterScale, "posterScale");
-        rf0.j.C(posterPosition, "posterPosition");
-        rf0.j.C(containerPosition, "containerPosition");
-        rf0.j.C(metadataPosition, "metadataPosition");
+        rf0.Intrinsics.C(posterScale, "posterScale");
+        rf0.Intrinsics.C(posterPosition, "posterPosition");
+        rf0.Intrinsics.C(containerPosition, "containerPosition");
+        rf0.Intrinsics.C(metadataPosition, "metadataPosition");
         this.posterScale = posterScale;
         this.posterPosition = posterPosition;
         this.containerPosition = containerPosition;

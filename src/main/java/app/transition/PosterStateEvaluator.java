@@ -18,8 +18,8 @@ public final class PosterStateEvaluator implements TypeEvaluator<PosterState> {
 
     @Override
     public PosterState evaluate(float fraction, PosterState startValue, PosterState endValue) {
-        rf0.j.C(startValue, "startValue");
-        rf0.j.C(endValue, "endValue");
+        rf0.Intrinsics.C(startValue, "startValue");
+        rf0.Intrinsics.C(endValue, "endValue");
         // FloatEvaluator gives start + fraction * (end - start). For example, posterX 100 to 300
         // at fraction 0.5 gives 200.
         Float progress = floatEvaluator.evaluate(fraction, startValue.progress, endValue.progress);
@@ -31,20 +31,20 @@ public final class PosterStateEvaluator implements TypeEvaluator<PosterState> {
         Float containerY = floatEvaluator.evaluate(fraction, startValue.containerPosition.y, endValue.containerPosition.y);
         Float metadataX = floatEvaluator.evaluate(fraction, startValue.metadataPosition.x, endValue.metadataPosition.x);
         Float metadataY = floatEvaluator.evaluate(fraction, startValue.metadataPosition.y, endValue.metadataPosition.y);
-        rf0.j.B(progress, "progress");
+        rf0.Intrinsics.checkNotNullExpressionValue(progress, "progress");
         float progressValue = progress;
-        rf0.j.B(posterScaleX, "posterScaleX");
+        rf0.Intrinsics.checkNotNullExpressionValue(posterScaleX, "posterScaleX");
         float posterScaleXValue = posterScaleX;
-        rf0.j.B(posterScaleY, "posterScaleY");
+        rf0.Intrinsics.checkNotNullExpressionValue(posterScaleY, "posterScaleY");
         ScaleFactor posterScale = new ScaleFactor(posterScaleXValue, posterScaleY);
-        rf0.j.B(posterX, "posterX");
-        rf0.j.B(posterY, "posterY");
+        rf0.Intrinsics.checkNotNullExpressionValue(posterX, "posterX");
+        rf0.Intrinsics.checkNotNullExpressionValue(posterY, "posterY");
         PointF posterPosition = new PointF(posterX, posterY);
-        rf0.j.B(containerX, "containerX");
-        rf0.j.B(containerY, "containerY");
+        rf0.Intrinsics.checkNotNullExpressionValue(containerX, "containerX");
+        rf0.Intrinsics.checkNotNullExpressionValue(containerY, "containerY");
         PointF containerPosition = new PointF(containerX, containerY);
-        rf0.j.B(metadataX, "metadataX");
-        rf0.j.B(metadataY, "metadataY");
+        rf0.Intrinsics.checkNotNullExpressionValue(metadataX, "metadataX");
+        rf0.Intrinsics.checkNotNullExpressionValue(metadataY, "metadataY");
         PointF metadataPosition = new PointF(metadataX, metadataY);
         // A new state is built on every frame, and neither input is modified. Both inputs need
         // non-null posterScale, posterPosition, containerPosition and metadataPosition.

@@ -20,10 +20,10 @@ public final class PosterTransition extends Transition2 {
 
     public PosterTransition(View posterView, View backgroundView, View headerView, View metadataView) {
         super(posterView.getContext());
-        rf0.j.C(posterView, "posterView");
-        rf0.j.C(backgroundView, "backgroundView");
-        rf0.j.C(headerView, "headerView");
-        rf0.j.C(metadataView, "metadataView");
+        rf0.Intrinsics.C(posterView, "posterView");
+        rf0.Intrinsics.C(backgroundView, "backgroundView");
+        rf0.Intrinsics.C(headerView, "headerView");
+        rf0.Intrinsics.C(metadataView, "metadataView");
         // Mask 31 sets all five bits, so the first animation starts from progress 0, scale 1 x 1
         // and every position at (0, 0).
         this.state = new PosterState(0.0f, null, null, null, null, 31);
@@ -31,7 +31,7 @@ public final class PosterTransition extends Transition2 {
         this.duration3 = 300L;
         this.evaluator = new PosterStateEvaluator();
         Context context = posterView.getContext();
-        rf0.j.B(context, "posterView.context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context, "posterView.context");
         this.posterView = posterView;
         this.backgroundView = backgroundView;
         this.headerView = headerView;
@@ -55,7 +55,7 @@ public final class PosterTransition extends Transition2 {
 
     @Override
     public void applyValue(TransitionState transitionState) {
-        rf0.j.C(transitionState, "transitionState");
+        rf0.Intrinsics.C(transitionState, "transitionState");
         // Stored so getStartValue returns the last applied state for the next animateToState.
         state = (PosterState) transitionState;
         float progress = this.state.progress;
@@ -76,7 +76,7 @@ public final class PosterTransition extends Transition2 {
         backgroundView.setAlpha(this.state.progress);
         View view2 = posterView;
         Objects.requireNonNull(state.posterScale);
-        rf0.j.C(view2, "view");
+        rf0.Intrinsics.C(view2, "view");
         view2.setScaleX(state.posterScale.scaleX);
         view2.setScaleY(state.posterScale.scaleY);
         view2.setX(state.posterPosition.x);

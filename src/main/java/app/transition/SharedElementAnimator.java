@@ -41,7 +41,7 @@ public final class SharedElementAnimator {
     public qf0.l<? super PointF, ff0.j> onDragEnd;
 
     public SharedElementAnimator(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.animationDuration = context.getResources().getInteger(android.R.integer.config_longAnimTime);
     }
@@ -68,7 +68,7 @@ public final class SharedElementAnimator {
         valueAnimator.setDuration(transition2.getDuration());
         valueAnimator.setInterpolator(transition2.getInterpolator());
         valueAnimator.addUpdateListener(transition2);
-        rf0.j.B(valueAnimator, "");
+        rf0.Intrinsics.checkNotNullExpressionValue(valueAnimator, "");
         // The end action removes the update listener, clears isRunning and only then calls onEnd.
         AnimatorExtensions.doOnEnd(valueAnimator, new ClearRunningAction(valueAnimator, transition2, this, transitionCallback));
         valueAnimator.start();
@@ -88,7 +88,7 @@ public final class SharedElementAnimator {
         valueAnimator.setDuration(transition2.getDuration());
         valueAnimator.setInterpolator(transition2.getInterpolator());
         valueAnimator.addUpdateListener(transition2);
-        rf0.j.B(valueAnimator, "");
+        rf0.Intrinsics.checkNotNullExpressionValue(valueAnimator, "");
         // The end action removes the update listener and clears isAnimatingBetween; it fires no
         // callback.
         AnimatorExtensions.doOnEnd(valueAnimator, new ClearAnimatingAction(valueAnimator, transition2, this));

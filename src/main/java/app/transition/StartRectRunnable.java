@@ -31,10 +31,10 @@ public final class StartRectRunnable implements Runnable {
         final SharedElementAnimator owner = this.owner;
         final RectF startRectF = this.startRect;
         final qf0.a transitionEndCallback = this.transitionEndCallback;
-        rf0.j.C(actionMenuView, "$actionMenuView");
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(startRectF, "$startRectF");
-        rf0.j.C(transitionEndCallback, "$transitionEndCallback");
+        rf0.Intrinsics.C(actionMenuView, "$actionMenuView");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(startRectF, "$startRectF");
+        rf0.Intrinsics.C(transitionEndCallback, "$transitionEndCallback");
         // Background and content start fully transparent before the animation is built.
         ViewFragmentKt.setAlphaIfChanged(0.0f, (ImageView)actionMenuView.findViewById(R.id.backgroundView), (ConstraintLayout)actionMenuView.findViewById(R.id.contentContainerView));
         final ScaleFactor scaleFactor = new ScaleFactor(0.3f, 0.3f);
@@ -44,20 +44,20 @@ public final class StartRectRunnable implements Runnable {
         final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(startRectF);
         final qf0.l rootOffset = owner.rootOffset;
         if (rootOffset == null) {
-            rf0.j.c("rootOffset");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("rootOffset");
             throw null;
         }
         rootOffset.invoke(topLeftPoint);
         final ConstraintLayout constraintLayout = (ConstraintLayout)actionMenuView.findViewById(R.id.contentContainerView);
-        rf0.j.B(constraintLayout, "contentContainerView");
+        rf0.Intrinsics.checkNotNullExpressionValue(constraintLayout, "contentContainerView");
         // Read from the current layout, so the views must already be laid out when this runs.
         final PointF contentPoint = CommonExtensionsKt.toPointF(CommonExtensionsKt.getLocationInWindow(constraintLayout));
         final CardState cardState = new CardState(0.0f, scaleFactor, topLeftPoint);
         final CardState cardState2 = new CardState(1.0f, scaleFactor2, contentPoint);
         final ImageView imageView = (ImageView)actionMenuView.findViewById(R.id.backgroundView);
-        rf0.j.B(imageView, "backgroundView");
+        rf0.Intrinsics.checkNotNullExpressionValue(imageView, "backgroundView");
         final ConstraintLayout constraintLayout2 = (ConstraintLayout)actionMenuView.findViewById(R.id.contentContainerView);
-        rf0.j.B(constraintLayout2, "contentContainerView");
+        rf0.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "contentContainerView");
         final Transition2 cardTransition = new CardTransition(imageView, constraintLayout2, topLeftPoint, contentPoint);
         // Stored for EndRectRunnable's return animation.
         owner.cardTransition = cardTransition;

@@ -21,10 +21,10 @@ public final class TrendsUrlBuilder extends OespUrlBuilder implements TrendsUrls
 
     public TrendsUrlBuilder(ConfigProvider countryConfig, AppSettings2 localeConfig, Customer webSessionConfig, AccountCapabilities appConfig) {
         super(countryConfig, localeConfig);
-        rf0.j.C(countryConfig, "countryConfig");
-        rf0.j.C(localeConfig, "localeConfig");
-        rf0.j.C(webSessionConfig, "webSessionConfig");
-        rf0.j.C(appConfig, "appConfig");
+        rf0.Intrinsics.C(countryConfig, "countryConfig");
+        rf0.Intrinsics.C(localeConfig, "localeConfig");
+        rf0.Intrinsics.C(webSessionConfig, "webSessionConfig");
+        rf0.Intrinsics.C(appConfig, "appConfig");
         this.webSessionConfig = webSessionConfig;
         this.appConfig = appConfig;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public final class AdsRangeManifestParser extends FilterRule {
     public AdsRangeManifestParser(qf0.l<? super List<? extends Range<Long>>, ff0.j> adsRangeListener) {
         super(adsRangeListener);
-        rf0.j.C(adsRangeListener, "adsRangeListener");
+        rf0.Intrinsics.C(adsRangeListener, "adsRangeListener");
     }
 
     /**
@@ -20,15 +20,15 @@ public final class AdsRangeManifestParser extends FilterRule {
      */
     @Override
     public h8.b_2 V(Uri uri, InputStream inputStream) {
-        rf0.j.C(uri, "uri");
-        rf0.j.C(inputStream, "inputStream");
+        rf0.Intrinsics.C(uri, "uri");
+        rf0.Intrinsics.C(inputStream, "inputStream");
 
         h8.b_2 oldManifest = super.V(uri, inputStream);
         // A fresh list holding every period in its original order.
         List<h8.f> ret = new ArrayList<h8.f>();
         for (int i = 0, length = oldManifest.Z(); i < length; i++) {
             h8.f element = oldManifest.I(i);
-            rf0.j.B(element, "oldManifest.getPeriod(i)");
+            rf0.Intrinsics.checkNotNullExpressionValue(element, "oldManifest.getPeriod(i)");
 
             ret.add(element);
         }

@@ -9,7 +9,7 @@ public final class ControllerUpdateObserver implements Observer {
     @Override
     public final void update(Observable o, Object arg) {
         PlayerController this$0 = controller;
-        rf0.j.C(this$0, "this$0");
+        rf0.Intrinsics.C(this$0, "this$0");
         this$0.scheduleLiveRefresh();
     }
 

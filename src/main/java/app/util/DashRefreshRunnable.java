@@ -14,7 +14,7 @@ public final class DashRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PlayerController this$0 = controller;
-        rf0.j.C(this$0, "this$0");
+        rf0.Intrinsics.C(this$0, "this$0");
 
         r1_2 exoPlayer = this$0.exoPlayer;
         if (exoPlayer != null) {

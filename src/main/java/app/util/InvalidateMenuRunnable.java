@@ -8,7 +8,7 @@ public final class InvalidateMenuRunnable implements Runnable {
     @Override
     public final void run() {
         Activity this_apply = activity;
-        rf0.j.C(this_apply, "$this_apply");
+        rf0.Intrinsics.C(this_apply, "$this_apply");
         this_apply.invalidateOptionsMenu();
     }
 

@@ -16,7 +16,7 @@ public final class ItemRefreshAction extends rf0.k implements qf0.a {
      */
     @Override
     public Object invoke() {
-        if (rf0.j.V(playbackItem, controller.getPlaybackController().getPlaybackItem())) {
+        if (rf0.Intrinsics.areEqual(playbackItem, controller.getPlaybackController().getPlaybackItem())) {
             controller.updateLicenseState(playbackItem, controller.getPlaybackController().getToken().token);
             if (controller.drmLicenseInfo.error != null) controller.reportError(controller.drmLicenseInfo.error);
             else controller.mainHandler.post(new PlaybackStarter(controller, playbackItem, controller.isNotRecording(playbackItem)));

@@ -16,7 +16,7 @@ public final class LicenseExpiryRunnable implements Runnable {
     @Override
     public final void run() {
         PlayerController this$0 = controller;
-        rf0.j.C(this$0, "this$0");
+        rf0.Intrinsics.C(this$0, "this$0");
 
         PlaybackPresenter playbackPresenter = this$0.playbackContext;
         if (playbackPresenter != null) {

@@ -12,8 +12,8 @@ public final class PlaybackItemRunnable implements Runnable {
     public final void run() {
         PlaybackItem playbackItem = this.playbackItem;
         PlayerController this$0 = controller;
-        rf0.j.C(playbackItem, "$playbackItem");
-        rf0.j.C(this$0, "this$0");
+        rf0.Intrinsics.C(playbackItem, "$playbackItem");
+        rf0.Intrinsics.C(this$0, "this$0");
 
         DeepLinkKt.executeAsync(new ItemRefreshAction(playbackItem, this$0));
     }

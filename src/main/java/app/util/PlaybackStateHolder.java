@@ -33,7 +33,7 @@ public final class PlaybackStateHolder extends Observable implements PlaybackSta
     public void setPlaybackItem(PlaybackItem playbackItem) {
         // The previous item changes only when a different item is set, so setting the same item
         // twice keeps the history.
-        if (!rf0.j.V(this.currentItem, playbackItem)) this.previousItem = this.currentItem;
+        if (!rf0.Intrinsics.areEqual(this.currentItem, playbackItem)) this.previousItem = this.currentItem;
         this.currentItem = playbackItem;
     }
 
@@ -48,8 +48,8 @@ public final class PlaybackStateHolder extends Observable implements PlaybackSta
      */
     @Override
     public synchronized void updateToken(TokenModel newToken, PlaybackItem playbackItem) {
-        rf0.j.C(newToken, "newToken");
-        if (rf0.j.V(this.currentItem, playbackItem)) {
+        rf0.Intrinsics.C(newToken, "newToken");
+        if (rf0.Intrinsics.areEqual(this.currentItem, playbackItem)) {
             this.token = newToken;
             long currentTime = ((ClockService) trackerLazy.getValue()).getCurrentTime();
             long expiryKept = this.token.expiryAt;

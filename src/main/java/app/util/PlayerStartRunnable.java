@@ -42,14 +42,14 @@ public final class PlayerStartRunnable implements Runnable {
         Activity this_apply = activity;
         String receivedToken = this.receivedToken;
         boolean forceResume = this.forceResume;
-        rf0.j.C(this$0, "this$0");
-        rf0.j.C(playbackItem, "$playbackItem");
-        rf0.j.C(this_apply, "$this_apply");
-        rf0.j.C(receivedToken, "$receivedToken");
+        rf0.Intrinsics.C(this$0, "this$0");
+        rf0.Intrinsics.C(playbackItem, "$playbackItem");
+        rf0.Intrinsics.C(this_apply, "$this_apply");
+        rf0.Intrinsics.C(receivedToken, "$receivedToken");
 
         // The item may have changed between posting and running, and a stale run would start the
         // wrong content.
-        if (rf0.j.V(this$0.getPlaybackController().getPlaybackItem(), playbackItem)) {
+        if (rf0.Intrinsics.areEqual(this$0.getPlaybackController().getPlaybackItem(), playbackItem)) {
             if (this$0.exoPlayer == null) {
                 // A finishing activity gets no new player, but a persistent license still gets its
                 // refresh scheduled below.
@@ -57,7 +57,7 @@ public final class PlayerStartRunnable implements Runnable {
                     DashMediaSourceProvider dashMediaSourceProvider = this$0.mediaSourceFactory;
                     // Drops any source built for an earlier item so it cannot be reused.
                     dashMediaSourceProvider.dashMediaSource = null;
-                    rf0.j.C(this_apply, "applicationContext");
+                    rf0.Intrinsics.C(this_apply, "applicationContext");
                     dashMediaSourceProvider.dataSourceFactory = new v8.p_2(this_apply, null, new RedirectingHttpDataSourceFactory(dashMediaSourceProvider.getSession(), ((UserAgentProvider) dashMediaSourceProvider.profileProvider.getValue()).getUserAgent()));
 
                     t8.h.D(true);
@@ -69,7 +69,7 @@ public final class PlayerStartRunnable implements Runnable {
                     t8.h.D(true);
                     v8.m allocator = new v8.m(true, 65536);
                     k7.l0 loadControl = new k7.l0(allocator, 15000, 50000, 2000, 2000, -1, false, 0, false);
-                    rf0.j.B(loadControl, "Builder()\n                .setBufferDurationsMs(\n                        Constants.Player.ExoPlayer.DEFAULT_MIN_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_MAX_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS\n                )\n                .build()");
+                    rf0.Intrinsics.checkNotNullExpressionValue(loadControl, "Builder()\n                .setBufferDurationsMs(\n                        Constants.Player.ExoPlayer.DEFAULT_MIN_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_MAX_BUFFER_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_MS,\n                        Constants.Player.ExoPlayer.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS\n                )\n                .build()");
 
                     s8.d_2.b_2 trackSelectionFactory = new s8.d_2.b_2();
                     s8.f trackSelector = new s8.f(this_apply, trackSelectionFactory);
@@ -83,7 +83,7 @@ public final class PlayerStartRunnable implements Runnable {
                     } else {
                         parameters = this$0.createVideoQualitySelector(trackSelector);
                     }
-                    rf0.j.B(parameters, "if (videoOutputLayoutWidth == 0) {\n                buildUponParameters()\n                        .setMaxVideoFrameRate(DEFAULT_FRAME_RATE)\n                        .build()\n            } else {\n                buildParamsBasedOnVideoOutputSize(this)\n            }");
+                    rf0.Intrinsics.checkNotNullExpressionValue(parameters, "if (videoOutputLayoutWidth == 0) {\n                buildUponParameters()\n                        .setMaxVideoFrameRate(DEFAULT_FRAME_RATE)\n                        .build()\n            } else {\n                buildParamsBasedOnVideoOutputSize(this)\n            }");
                     trackSelector.a(parameters);
                     // Stored on the controller before the player is built.
                     this$0.trackSelector = trackSelector;

@@ -20,7 +20,7 @@ public final class BookmarkProgressTask extends ThrowingTask {
     public final String tag;
 
     public BookmarkProgressTask(String parentId, String tag) {
-        rf0.j.C(tag, "tag");
+        rf0.Intrinsics.C(tag, "tag");
 
         this.parentId = parentId;
         this.tag = tag;

@@ -47,7 +47,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
 
     public DrateRenLoader(DrateRenCatalogParams params, String channelId, String genreId) {
         super();
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         this.params = params;
         this.channelId = channelId;
         this.genreId = genreId;

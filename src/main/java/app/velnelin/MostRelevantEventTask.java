@@ -20,7 +20,7 @@ public final class MostRelevantEventTask extends ThrowingTask {
     public final DrateRenMostRelevantRequestParams params;
 
     public MostRelevantEventTask(DrateRenMostRelevantRequestParams params) {
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
 
         this.params = params;
     }

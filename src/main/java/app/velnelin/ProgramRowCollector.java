@@ -35,7 +35,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
         }
 
         // Each row goes to the list that matches its promo type.
-        if (rf0.j.V(promoType, "editorial")) {
+        if (rf0.Intrinsics.areEqual(promoType, "editorial")) {
             // A new mapper is built for every row, so nothing a mapper holds carries over from one
             // row to the next.
             DrateRenSimpleMapper editorialMapper = new DrateRenSimpleMapper(
@@ -47,7 +47,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
             if (result != null) {
                 editorialItems.add(result);
             }
-        } else if (rf0.j.V(promoType, "aspot")) {
+        } else if (rf0.Intrinsics.areEqual(promoType, "aspot")) {
             DrateRenProgramMapper aspotMapper = new DrateRenProgramMapper(
                     owner.getProgramRepository(),
                     owner.cache,

@@ -18,10 +18,10 @@ public final class StreamModel {
     public final List<Range<Long>> adsRangeList;
 
     public StreamModel(String stationId, boolean isScrubAvailable, boolean isLive, boolean isStartOverAvailable, PlaybackPosition playbackPosition, PermissionModel permissionModel, List<? extends Range<Long>> adsRangeList) {
-        rf0.j.C(stationId, "stationId");
-        rf0.j.C(playbackPosition, "playbackPosition");
-        rf0.j.C(permissionModel, "permissionModel");
-        rf0.j.C(adsRangeList, "adsRangeList");
+        rf0.Intrinsics.C(stationId, "stationId");
+        rf0.Intrinsics.C(playbackPosition, "playbackPosition");
+        rf0.Intrinsics.C(permissionModel, "permissionModel");
+        rf0.Intrinsics.C(adsRangeList, "adsRangeList");
         this.stationId = stationId;
         this.isScrubAvailable = isScrubAvailable;
         this.isLive = isLive;
@@ -68,7 +68,7 @@ public final class StreamModel {
             return false;
         } else {
             StreamModel that = (StreamModel)other;
-            if (!rf0.j.V(this.stationId, that.stationId)) {
+            if (!rf0.Intrinsics.areEqual(this.stationId, that.stationId)) {
                 return false;
             } else if (this.isScrubAvailable != that.isScrubAvailable) {
                 return false;
@@ -76,12 +76,12 @@ public final class StreamModel {
                 return false;
             } else if (this.isStartOverAvailable != that.isStartOverAvailable) {
                 return false;
-            } else if (!rf0.j.V(this.playbackPosition, that.playbackPosition)) {
+            } else if (!rf0.Intrinsics.areEqual(this.playbackPosition, that.playbackPosition)) {
                 return false;
-            } else if (!rf0.j.V(this.permissionModel, that.permissionModel)) {
+            } else if (!rf0.Intrinsics.areEqual(this.permissionModel, that.permissionModel)) {
                 return false;
             } else {
-                return rf0.j.V(this.adsRangeList, that.adsRangeList);
+                return rf0.Intrinsics.areEqual(this.adsRangeList, that.adsRangeList);
             }
         }
     }

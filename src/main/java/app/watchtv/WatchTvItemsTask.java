@@ -68,7 +68,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
 
     public WatchTvItemsTask(List<ChannelItem> channelsList) {
         super();
-        rf0.j.C(channelsList, "channelsList");
+        rf0.Intrinsics.C(channelsList, "channelsList");
         this.channels = channelsList;
         final ih0.a scope = getKoin().I;
         this.channelListLazy = nc0.a.k1(new qf0.a() {

@@ -138,25 +138,25 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         LiveData errorSorting = this.viewModel.errorLiveData;
         // Each LiveData must be set by the time the view is created; a null one stops here.
         if (errorSorting == null) {
-            rf0.j.c("errorSorting");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("errorSorting");
             throw null;
         }
         errorSorting.observe(getViewLifecycleOwner(), new SelsaLiaFailureListener(this));
         LiveData error5xx = this.viewModel.stateLiveData2;
         if (error5xx == null) {
-            rf0.j.c("error5xx");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("error5xx");
             throw null;
         }
         error5xx.observe(getViewLifecycleOwner(), new EmptyStateClearListener(this));
         LiveData error4xx = this.viewModel.throwableLiveData;
         if (error4xx == null) {
-            rf0.j.c("error4xx");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("error4xx");
             throw null;
         }
         error4xx.observe(getViewLifecycleOwner(), new NoServiceErrorListener(this));
         LiveData watchTv = this.viewModel.stateLiveData;
         if (watchTv == null) {
-            rf0.j.c("watchTv");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("watchTv");
             throw null;
         }
         watchTv.observe(getViewLifecycleOwner(), new ListingsUpdateListener(this));

@@ -55,7 +55,7 @@ public final class WatchTvViewModel extends StagedAction implements zg0.d_2 {
         public void onError(Throwable th) {
             // A SortingException counts as a sorting error only under "Most watched". Otherwise it
             // falls through to the status check.
-            if (rf0.j.V(orderType, "Most watched") && (th instanceof SortingException)) {
+            if (rf0.Intrinsics.areEqual(orderType, "Most watched") && (th instanceof SortingException)) {
                 sortingError.b(th);
             } else {
                 // Status codes 4xx count as a service error

@@ -34,8 +34,8 @@ public final class ChangeCountryCallback implements CqLoadListener {
 
   @Override
   public void onFailure(@NonNull CancellableTask<CQ5> call, @NonNull Exception e) {
-    rf0.j.C(call, "call");
-    rf0.j.C(e, "e");
+    rf0.Intrinsics.C(call, "call");
+    rf0.Intrinsics.C(e, "e");
     if (e instanceof IOStatusException) {
       // A 404 status also reports a sign-out before the general error report.
       if (((IOStatusException)e).statusCode == 404) {
@@ -52,7 +52,7 @@ public final class ChangeCountryCallback implements CqLoadListener {
 
   @Override
   public void onSuccess(@NonNull CQ5 result) {
-    rf0.j.C(result, "result");
+    rf0.Intrinsics.C(result, "result");
     // The new code is written only on success, so a failed reload leaves the stored code
     // unchanged.
     SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORION_PREF_NAME1", 0).edit();

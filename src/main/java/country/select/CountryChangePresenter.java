@@ -50,18 +50,18 @@ public final class CountryChangePresenter implements NavigationHandler {
     public androidx.fragment.app.FragmentActivity activity;
 
     public CountryChangePresenter(@NonNull CqDataSource configViewModelFactory, @NonNull PlayerControl bulkListingManager, @NonNull ContextStateListener dbFactoryReset, @NonNull ErrorReporter errorCallHandler, @NonNull TrackingReporter tracker, @NonNull AppSettingsProvider appSettingsProvider, @NonNull CQ5Store countryConfigProvider, @NonNull ConfigProvider countryConfig, @NonNull DialogController dialogFacade, @NonNull SettingsHelper localeHelper, @NonNull SettingsStore settingsPreferences, @NonNull CqRepository cqRepository) {
-        rf0.j.C(configViewModelFactory, "configViewModelFactory");
-        rf0.j.C(bulkListingManager, "bulkListingManager");
-        rf0.j.C(dbFactoryReset, "dbFactoryReset");
-        rf0.j.C(errorCallHandler, "errorCallHandler");
-        rf0.j.C(tracker, "tracker");
-        rf0.j.C(appSettingsProvider, "appSettingsProvider");
-        rf0.j.C(countryConfigProvider, "countryConfigProvider");
-        rf0.j.C(countryConfig, "countryConfig");
-        rf0.j.C(dialogFacade, "dialogFacade");
-        rf0.j.C(localeHelper, "localeHelper");
-        rf0.j.C(settingsPreferences, "settingsPreferences");
-        rf0.j.C(cqRepository, "cqRepository");
+        rf0.Intrinsics.C(configViewModelFactory, "configViewModelFactory");
+        rf0.Intrinsics.C(bulkListingManager, "bulkListingManager");
+        rf0.Intrinsics.C(dbFactoryReset, "dbFactoryReset");
+        rf0.Intrinsics.C(errorCallHandler, "errorCallHandler");
+        rf0.Intrinsics.C(tracker, "tracker");
+        rf0.Intrinsics.C(appSettingsProvider, "appSettingsProvider");
+        rf0.Intrinsics.C(countryConfigProvider, "countryConfigProvider");
+        rf0.Intrinsics.C(countryConfig, "countryConfig");
+        rf0.Intrinsics.C(dialogFacade, "dialogFacade");
+        rf0.Intrinsics.C(localeHelper, "localeHelper");
+        rf0.Intrinsics.C(settingsPreferences, "settingsPreferences");
+        rf0.Intrinsics.C(cqRepository, "cqRepository");
         this.configViewModelFactory = configViewModelFactory;
         this.bulkListingManager = bulkListingManager;
         this.dbFactoryReset = dbFactoryReset;
@@ -78,12 +78,12 @@ public final class CountryChangePresenter implements NavigationHandler {
 
     @Override
     public void onLinkClicked(@NonNull View view, @NonNull String currentCountry, @NonNull String initialCountry) {
-        rf0.j.C(view, "view");
-        rf0.j.C(currentCountry, "currentCountry");
-        rf0.j.C(initialCountry, "initialCountry");
+        rf0.Intrinsics.C(view, "view");
+        rf0.Intrinsics.C(currentCountry, "currentCountry");
+        rf0.Intrinsics.C(initialCountry, "initialCountry");
         // The first branch only closes the selection through finishCountrySelection(false). The
         // second starts the switch.
-        if (rf0.j.V(currentCountry, initialCountry)) {
+        if (rf0.Intrinsics.areEqual(currentCountry, initialCountry)) {
             Callback2 callback = this.callback;
             if (callback != null) {
                 ((SelectedCountryFragment) callback).finishCountrySelection(false);
@@ -124,9 +124,9 @@ public final class CountryChangePresenter implements NavigationHandler {
 
     @Override
     public void onStateRestored(@NonNull androidx.fragment.app.FragmentManager fragmentManager, @NonNull Bundle bundle, @NonNull String currentCountry) {
-        rf0.j.C(fragmentManager, "fragmentManager");
-        rf0.j.C(bundle, "bundle");
-        rf0.j.C(currentCountry, "currentCountry");
+        rf0.Intrinsics.C(fragmentManager, "fragmentManager");
+        rf0.Intrinsics.C(bundle, "bundle");
+        rf0.Intrinsics.C(currentCountry, "currentCountry");
         final Bundle args = new Bundle();
         args.putString("CHOSEN_COUNTRY", currentCountry);
         args.putBoolean("FROM_SETTINGS", bundle.getBoolean("FROM_SETTINGS", false));
@@ -134,7 +134,7 @@ public final class CountryChangePresenter implements NavigationHandler {
         args.putInt("LOGIN_CONTAINER", bundle.getInt("LOGIN_CONTAINER", 0));
         DialogController dialog = this.dialogFacade;
         CountrySelectDialog countryChangeFragment = CountrySelectDialog.newInstance(args);
-        rf0.j.B(countryChangeFragment, "newInstance(args)");
+        rf0.Intrinsics.checkNotNullExpressionValue(countryChangeFragment, "newInstance(args)");
         // The tag matches CountrySelectDialog.getAnalyticsName.
         BookmarkUtils.showDialog(dialog, "COUNTRY_SELECT_DIALOG", fragmentManager, countryChangeFragment, false, 8, null);
     }

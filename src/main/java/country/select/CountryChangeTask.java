@@ -31,10 +31,10 @@ public final class CountryChangeTask implements Runnable {
         Activity activity = this.activity;
         String currentCountry = this.currentCountry;
         View view = this.view;
-        rf0.j.C(presenter, "this$0");
-        rf0.j.C(activity, "$activity");
-        rf0.j.C(currentCountry, "$currentCountry");
-        rf0.j.C(view, "$view");
+        rf0.Intrinsics.C(presenter, "this$0");
+        rf0.Intrinsics.C(activity, "$activity");
+        rf0.Intrinsics.C(currentCountry, "$currentCountry");
+        rf0.Intrinsics.C(view, "$view");
         presenter.localeHelper.requestPermission(activity, currentCountry);
         OespUrls.clearExpirationTimes();
         RecordingUtils.subscribeUntilReady(activity, presenter.cqRepository, presenter.errorCallHandler, null);

@@ -25,11 +25,11 @@ public final class MediaBoxRepository implements BoxListRepository {
     @Override
     public CancellableTask<Unit> syncBox(final String deviceId) {
 
-        rf0.j.C(deviceId, "deviceId");
+        rf0.Intrinsics.C(deviceId, "deviceId");
 
         // Only the device id is forwarded to the executable.
         CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DeviceFriendlyNameTask(deviceId))).build();
-        rf0.j.B(build, "newInstance(RetrieveMediaBoxNameExecutable(deviceId)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(build, "newInstance(RetrieveMediaBoxNameExecutable(deviceId)).build()");
         return build;
     }
 
@@ -38,19 +38,19 @@ public final class MediaBoxRepository implements BoxListRepository {
 
         // Takes no input; the executable decides which boxes are fetched.
         CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxesRefreshTask())).build();
-        rf0.j.B(build, "newInstance(FetchDvrBoxesModelExecutable()).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(build, "newInstance(FetchDvrBoxesModelExecutable()).build()");
         return build;
     }
 
     @Override
     public CancellableTask<List<DvrBoxModel>> getUpdatedDvrBoxesModel(final List<DvrBoxModel> boxes,
                                                              final boolean isFromCache) {
-        rf0.j.C(boxes, "boxes");
+        rf0.Intrinsics.C(boxes, "boxes");
 
         // The list and the cache flag are passed through unchanged; any filtering happens inside
         // the executable.
         CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new PersonalizationBoxExecutable(boxes, isFromCache))).build();
-        rf0.j.B(build, "newInstance(PersonalizationBoxExecutable(boxes, isFromCache)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(build, "newInstance(PersonalizationBoxExecutable(boxes, isFromCache)).build()");
         return build;
     }
 
@@ -59,15 +59,15 @@ public final class MediaBoxRepository implements BoxListRepository {
                                              final String smartCardId,
                                              final String physicalDeviceId,
                                              final String deviceType) {
-        rf0.j.C(name, "name");
-        rf0.j.C(smartCardId, "smartCardId");
-        rf0.j.C(physicalDeviceId, "physicalDeviceId");
-        rf0.j.C(deviceType, "deviceType");
+        rf0.Intrinsics.C(name, "name");
+        rf0.Intrinsics.C(smartCardId, "smartCardId");
+        rf0.Intrinsics.C(physicalDeviceId, "physicalDeviceId");
+        rf0.Intrinsics.C(deviceType, "deviceType");
 
         // Four String parameters are forwarded in declaration order; swapping any two still
         // compiles, so callers must keep this order.
         CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new DvrBoxNameUpdateTask(name, smartCardId, physicalDeviceId, deviceType))).build();
-        rf0.j.B(build, "newInstance(UpdateMediaBoxNameExecutable(name, smartCardId, physicalDeviceId, deviceType)).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(build, "newInstance(UpdateMediaBoxNameExecutable(name, smartCardId, physicalDeviceId, deviceType)).build()");
         return build;
     }
 
@@ -76,7 +76,7 @@ public final class MediaBoxRepository implements BoxListRepository {
         // Returns a task typed to a list of MyMediaBoxesModel rather than the DvrBoxModel list
         // used above.
         CancellableTask build = ((TaskFactory) Scheduler.Executors2.newInstance(new MyMediaBoxesModelExecutable())).build();
-        rf0.j.B(build, "newInstance(MyMediaBoxesModelExecutable()).build()");
+        rf0.Intrinsics.checkNotNullExpressionValue(build, "newInstance(MyMediaBoxesModelExecutable()).build()");
         return build;
     }
 }

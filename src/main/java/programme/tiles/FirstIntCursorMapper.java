@@ -17,7 +17,7 @@ public final class FirstIntCursorMapper extends k implements l {
     @Override
     public Object invoke(Object argument) {
         Cursor cursor = (Cursor) argument;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         // Returns column 0 of the argument cursor as an Integer, or null when moveToFirst on the
         // argument cursor fails.
         if (cursor.moveToFirst()) {

@@ -13,8 +13,8 @@ public final class ListingCountQueries {
     public final ClockService serverTime;
 
     public ListingCountQueries(AccountCapabilities accountCapabilities, ClockService clockService) {
-        rf0.j.C(accountCapabilities, "appConfig");
-        rf0.j.C(clockService, "serverTime");
+        rf0.Intrinsics.C(accountCapabilities, "appConfig");
+        rf0.Intrinsics.C(clockService, "serverTime");
         this.appConfig = accountCapabilities;
         this.serverTime = clockService;
         // Counts a station's listings overlapping a window (start before the upper bound, end

@@ -10,7 +10,7 @@ public final class ObserverReleaseTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WatchTvLiveRepository watchTvLiveRepository = this.owner;
-        rf0.j.C(watchTvLiveRepository, "this$0");
+        rf0.Intrinsics.C(watchTvLiveRepository, "this$0");
         synchronized (watchTvLiveRepository) {
             synchronized (watchTvLiveRepository) {
                 // The flag guards unregistering, so repeated runs never unregister the observer

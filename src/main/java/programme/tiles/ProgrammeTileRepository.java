@@ -38,9 +38,9 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
     public ProgramItem getDetails(ProgramTile programTile) {
         ProgramItem details;
         h1.f<String, ProgramItem> tileCache;
-        rf0.j.C(programTile, "programTile");
+        rf0.Intrinsics.C(programTile, "programTile");
         // The loading placeholder has no details to fetch.
-        if (rf0.j.V(ProgramTileKt.LOADING_PROGRAM_TILE, programTile)) {
+        if (rf0.Intrinsics.areEqual(ProgramTileKt.LOADING_PROGRAM_TILE, programTile)) {
             return null;
         }
         // A tile with an empty id cannot be looked up or requested, so it gets no details.
@@ -53,7 +53,7 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
                 && (details = tileCache.V(programTile.getId())) != null) {
             return details;
         }
-        rf0.j.C(programTile, "programTile");
+        rf0.Intrinsics.C(programTile, "programTile");
         // On a miss, the tile id is queued for a details request and null is returned. No request
         // is made until loadStation has created a loader.
         ProgramTileLoader currentLoader = this.query;
@@ -116,16 +116,16 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
     }
 
     public ProgrammeTileRepository(StringCatalog stringCatalog) {
-        rf0.j.C(stringCatalog, "resourceDependencies");
+        rf0.Intrinsics.C(stringCatalog, "resourceDependencies");
         this.resourceDependencies = stringCatalog;
     }
 
     @Override // programme.tiles.ProgrammeTileSource
     public int findTileIndex(long time, LazyProgrammeTiles lazyProgrammeTiles) {
         int i;
-        rf0.j.C(lazyProgrammeTiles, "lazyProgrammeTiles");
+        rf0.Intrinsics.C(lazyProgrammeTiles, "lazyProgrammeTiles");
         Collection programTilesList = lazyProgrammeTiles.getProgramTilesList();
-        rf0.j.C(programTilesList, "$this$indices");
+        rf0.Intrinsics.C(programTilesList, "$this$indices");
         Iterator it = new vf0.c_2(0, programTilesList.size() - 1).iterator();
         while (true) {
             if (!((vf0.b_2) it).hasNext()) {
@@ -153,13 +153,13 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
 
     @Override // programme.tiles.ProgrammeTileSource
     public void loadStation(String stationId, long fromTime, long toTime) {
-        rf0.j.C(stationId, "stationId");
+        rf0.Intrinsics.C(stationId, "stationId");
         boolean sameRange = false;
         ProgramTileLoader programTileLoader = this.query;
         if (programTileLoader == null) {
             programTileLoader = null;
         } else {
-            if (rf0.j.V(programTileLoader.stationId, stationId)) {
+            if (rf0.Intrinsics.areEqual(programTileLoader.stationId, stationId)) {
                 Long initialFromTime = programTileLoader.initialFromTime;
                 if (initialFromTime != null && initialFromTime.longValue() == fromTime) {
                     Long initialToTime = programTileLoader.initialToTime;
@@ -195,7 +195,7 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
 
     @Override // programme.tiles.ProgrammeTileSource
     public void subscribe(Subscriber<LazyProgrammeTiles> subscriber) {
-        rf0.j.C(subscriber, "update");
+        rf0.Intrinsics.C(subscriber, "update");
         CancellableTask<LazyProgrammeTiles> cancellableTask = this.loader;
         // Does nothing before loadStation, because there is no task yet.
         if (cancellableTask != null) {

@@ -10,7 +10,7 @@ public final class SyncTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WatchTvLiveRepository watchTvLiveRepository = this.owner;
-        rf0.j.C(watchTvLiveRepository, "this$0");
+        rf0.Intrinsics.C(watchTvLiveRepository, "this$0");
         // Runs the owner's refreshIfStale as a Runnable, holding a strong reference to the
         // repository.
         watchTvLiveRepository.refreshIfStale();

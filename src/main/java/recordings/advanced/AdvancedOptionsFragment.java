@@ -172,7 +172,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             @Override
             public Object invoke(Object o1) {
-                rf0.j.C((View) o1, "it");
+                rf0.Intrinsics.C((View) o1, "it");
 
                 // Falls back to the context when there is no activity; the result is passed on as
                 // it is, even when null.
@@ -231,8 +231,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 // other state goes through the backend, including an unknown box or the empty id
                 // from above. The method chosen here also decides which form of the scope value is
                 // sent.
-                if (!rf0.j.V(boxState, "ONLINE_RUNNING")
-                        && !rf0.j.V(boxState, "ONLINE_STANDBY")) {
+                if (!rf0.Intrinsics.areEqual(boxState, "ONLINE_RUNNING")
+                        && !rf0.Intrinsics.areEqual(boxState, "ONLINE_STANDBY")) {
                     method = ConnectionMethod.BACKEND;
                 } else {
                     method = ConnectionMethod.MQTT;
@@ -248,7 +248,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 LinearDetailsData details = fragment.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
                 String recordingId = details.existingRecordingId;
@@ -283,7 +283,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 details = fragment.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -329,7 +329,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                             details = fragment.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -346,7 +346,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                     details = fragment.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -361,7 +361,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                     details = fragment.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -404,7 +404,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         LinearDetailsData details = fragment.detailsData;
         String listingId = null;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -413,7 +413,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 && (expansionType == null || RecordingScope.THIS_EPISODE.getValue() == expansionType.intValue())) {
             details = fragment.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -456,7 +456,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         Long showSeason = showData.seasonNumber;
         Long showEpisode = showData.episodeNumber;
         String showExpansion = showData.expansionType;
-        if (rf0.j.V(showExpansion, SeriesRecordingScope.ONLY_THIS_SEASON.getBackendValue())) {
+        if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.ONLY_THIS_SEASON.getBackendValue())) {
             if (seasonNumber != null && showSeason != null && seasonNumber > showSeason) {
                 list.add(RecordingScope.THIS_SEASON_AND_NEXT.getValue());
                 // WHOLE_SHOW is not offered when the seed is season 1.
@@ -466,13 +466,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             } else {
                 list.add(RecordingScope.WHOLE_SHOW.getValue());
             }
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.FROM_THIS_SEASON.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.FROM_THIS_SEASON.getBackendValue())) {
             list.add(RecordingScope.WHOLE_SHOW.getValue());
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.FROM_THIS_EPISODE.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.FROM_THIS_EPISODE.getBackendValue())) {
             // Widening applies only within the same season and only for a seed episode earlier
             // than the recorded starting episode. For example, with a recording from episode 5 of
             // season 2, a seed at episode 3 of season 2 adds THIS_SEASON_AND_NEXT.
-            if (showEpisode != null && episodeNumber != null && rf0.j.V(seasonNumber, showSeason) && episodeNumber < showEpisode) {
+            if (showEpisode != null && episodeNumber != null && rf0.Intrinsics.areEqual(seasonNumber, showSeason) && episodeNumber < showEpisode) {
                 list.add(RecordingScope.THIS_SEASON_AND_NEXT.getValue());
                 if (seasonNumber == null || seasonNumber.longValue() != 1L) {
                     list.add(RecordingScope.WHOLE_SHOW.getValue());
@@ -480,7 +480,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             } else {
                 list.add(RecordingScope.WHOLE_SHOW.getValue());
             }
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.WHOLE_SHOW.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.WHOLE_SHOW.getBackendValue())) {
             list.add(RecordingScope.WHOLE_SHOW.getValue());
         }
     }
@@ -494,7 +494,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         DropdownView dropdown = this.boxDropdown;
         if (dropdown == null) {
             View found = view.findViewById(R.id.boxDropdownView);
-            rf0.j.B(found, "findViewById(R.id.boxDropdownView)");
+            rf0.Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.boxDropdownView)");
             dropdown = (DropdownView) found;
         }
 
@@ -524,7 +524,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     break;
                 }
                 match = iterator.next();
-            } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, model == null ? null : model.getId()));
+            } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, model == null ? null : model.getId()));
 
             BroadcastSlot matchingPair = (BroadcastSlot) match;
             DevicesPopupItem matchingItem;
@@ -560,14 +560,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     @Override
                     public Object invoke(Object o1) {
                         DevicesPopupItem item = (DevicesPopupItem) o1;
-                        rf0.j.C(item, "key");
+                        rf0.Intrinsics.C(item, "key");
                         String boxId = item.id;
                         if (boxId != null) {
                             AdvancedOptionsFragment fragment = AdvancedOptionsFragment.this;
                             RemoteDeviceModel current = fragment.selectedBoxModel;
                             // Reselecting the current box does nothing, so the user's padding
                             // choices survive it.
-                            if (!rf0.j.V(current == null ? null : current.getId(), boxId)) {
+                            if (!rf0.Intrinsics.areEqual(current == null ? null : current.getId(), boxId)) {
                                 RemoteDeviceModel loaded = fragment.loadRemoteDevice(boxId);
                                 fragment.selectedBoxModel = loaded;
                                 // A failed lookup leaves selectedBoxModel null and keeps the
@@ -650,25 +650,25 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         }
 
         View seedView = view.findViewById(R.id.seedEpisodeDropdownView);
-        rf0.j.B(seedView, "findViewById<View>(R.id.seedEpisodeDropdownView)");
+        rf0.Intrinsics.checkNotNullExpressionValue(seedView, "findViewById<View>(R.id.seedEpisodeDropdownView)");
         if (seedView.getVisibility() == 8) {
             View boxView = view.findViewById(R.id.boxDropdownView);
-            rf0.j.B(boxView, "findViewById<View>(R.id.boxDropdownView)");
+            rf0.Intrinsics.checkNotNullExpressionValue(boxView, "findViewById<View>(R.id.boxDropdownView)");
             if (boxView.getVisibility() == 8) {
                 View preView = view.findViewById(R.id.prepaddingDropdownView);
-                rf0.j.B(preView, "findViewById<View>(R.id.prepaddingDropdownView)");
+                rf0.Intrinsics.checkNotNullExpressionValue(preView, "findViewById<View>(R.id.prepaddingDropdownView)");
                 if (preView.getVisibility() == 8) {
                     View postView = view.findViewById(R.id.postPaddingDropdownView);
-                    rf0.j.B(postView, "findViewById<View>(R.id.postPaddingDropdownView)");
+                    rf0.Intrinsics.checkNotNullExpressionValue(postView, "findViewById<View>(R.id.postPaddingDropdownView)");
                     if (postView.getVisibility() == 8) {
                         View keepView = view.findViewById(R.id.keepEpisodesDropdownView);
-                        rf0.j.B(keepView, "findViewById<View>(R.id.keepEpisodesDropdownView)");
+                        rf0.Intrinsics.checkNotNullExpressionValue(keepView, "findViewById<View>(R.id.keepEpisodesDropdownView)");
                         if (keepView.getVisibility() == 8) {
                             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
-                            rf0.j.B(retentionView, "findViewById<View>(R.id.retentionEpisodesDropdownView)");
+                            rf0.Intrinsics.checkNotNullExpressionValue(retentionView, "findViewById<View>(R.id.retentionEpisodesDropdownView)");
                             if (retentionView.getVisibility() == 8) {
                                 View autoDeleteView = view.findViewById(R.id.autoDeleteSwitcher);
-                                rf0.j.B(autoDeleteView, "findViewById<View>(R.id.autoDeleteSwitcher)");
+                                rf0.Intrinsics.checkNotNullExpressionValue(autoDeleteView, "findViewById<View>(R.id.autoDeleteSwitcher)");
                                 if (autoDeleteView.getVisibility() == 8) {
                                     allHidden = true;
                                 }
@@ -702,7 +702,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         LinearDetailsData details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -711,7 +711,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -751,7 +751,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             int minutes = ((Number) o1).intValue();
             Integer key = minutes;
             StringCatalog resources = AdvancedOptionsFragment.this.getStringResources();
-            rf0.j.C(resources, "resources");
+            rf0.Intrinsics.C(resources, "resources");
             String label;
             if (minutes == 0) {
                 label = resources.getNoneValue();
@@ -793,19 +793,19 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         View view = getView();
         if (view != null) {
             View progressBar = view.findViewById(R.id.progressBar);
-            rf0.j.B(progressBar, "findViewById<View>(R.id.progressBar)");
+            rf0.Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById<View>(R.id.progressBar)");
             if (progressBar.getVisibility() != 8) {
                 progressBar.setVisibility(8);
             }
 
             View description = view.findViewById(R.id.description);
-            rf0.j.B(description, "findViewById<View>(R.id.description)");
+            rf0.Intrinsics.checkNotNullExpressionValue(description, "findViewById<View>(R.id.description)");
             if (description.getVisibility() != 0) {
                 description.setVisibility(0);
             }
 
             View pickerGroup = view.findViewById(R.id.pickerGroupContainer);
-            rf0.j.B(pickerGroup, "findViewById<View>(R.id.pickerGroupContainer)");
+            rf0.Intrinsics.checkNotNullExpressionValue(pickerGroup, "findViewById<View>(R.id.pickerGroupContainer)");
             if (pickerGroup.getVisibility() != 0) {
                 pickerGroup.setVisibility(0);
             }
@@ -850,7 +850,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             compat.suppressListener = false;
             LinearDetailsData details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -858,12 +858,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // The protection switch is shown only when the user has auto-delete enabled and an
             // existing recording is being edited.
             if (details.userIsAutoDeleteEnabled && !(recordingId == null || recordingId.length() == 0)) {
-                rf0.j.B(compat, "it");
+                rf0.Intrinsics.checkNotNullExpressionValue(compat, "it");
                 if (compat.getVisibility() != 0) {
                     compat.setVisibility(0);
                 }
             } else {
-                rf0.j.B(compat, "it");
+                rf0.Intrinsics.checkNotNullExpressionValue(compat, "it");
                 if (compat.getVisibility() != 8) {
                     compat.setVisibility(8);
                 }
@@ -875,7 +875,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             compat.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
-            rf0.j.B(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
+            rf0.Intrinsics.checkNotNullExpressionValue(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
             DropdownView retentionDropdown = (DropdownView) retentionView;
             List list = gf0.g.R(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
             ArrayList options;
@@ -891,7 +891,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     added.add(retentionPeriod);
                 }
 
-                rf0.j.C(list, "list");
+                rf0.Intrinsics.C(list, "list");
                 Iterable sorted = gf0.g.G(list, DateComparator.INSTANCE);
                 ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
@@ -912,7 +912,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         break;
                     }
                     match = iterator.next();
-                } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, retentionPeriod.toString()));
+                } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, retentionPeriod.toString()));
 
                 BroadcastSlot matchingPair = (BroadcastSlot) match;
                 DevicesPopupItem selected;
@@ -957,7 +957,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (editMode) {
                 details = this.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -972,7 +972,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             seedDropdown.setOnItemSelectedListener(new SettingsPresenter(this, seedSelectable, seedDropdown));
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -983,7 +983,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (recordingId == null || recordingId.length() == 0) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -994,7 +994,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                         details = this.detailsData;
                         if (details == null) {
-                            rf0.j.c("linearDetailsData");
+                            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                             throw null;
                         }
 
@@ -1005,7 +1005,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         StringHelper.addIntValue(RecordingScope.THIS_EPISODE, scopes);
                         details = this.detailsData;
                         if (details == null) {
-                            rf0.j.c("linearDetailsData");
+                            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                             throw null;
                         }
 
@@ -1051,7 +1051,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             ResourcesProvider labels = this.seasonLabels;
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1065,7 +1065,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                             String seasonText = String.valueOf(season);
                             Objects.requireNonNull(labels);
-                            rf0.j.C(seasonText, "seasonNumber");
+                            rf0.Intrinsics.C(seasonText, "seasonNumber");
                             StringCatalog.CatalogMessages messages = ((StringCatalog) labels.resourcesLazy.getValue()).getMessages();
                             String label;
                             if (scope == RecordingScope.THIS_EPISODE.getValue()) {
@@ -1102,7 +1102,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         if (showType == MediaGroupType.SINGLE) {
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1122,7 +1122,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             ArrayList<Integer> scopes = new ArrayList<>();
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1173,7 +1173,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 DateFormatter labels = this.episodeLabels;
                                 String seasonText = String.valueOf(seasonNumber);
                                 Objects.requireNonNull(labels);
-                                rf0.j.C(seasonText, "seasonNumber");
+                                rf0.Intrinsics.C(seasonText, "seasonNumber");
                                 String episodeText;
                                 if (episodeNumber == null) {
                                     episodeText = "";
@@ -1260,7 +1260,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             keepDropdown.setOnItemSelectedListener(new KeepEpisodesSelected(this));
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1286,7 +1286,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     keepOptions.add(episodesToKeep);
                 }
 
-                rf0.j.C(keepList, "list");
+                rf0.Intrinsics.C(keepList, "list");
                 Iterable sorted = gf0.g.G(keepList, ValueComparator.INSTANCE);
                 ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
@@ -1308,7 +1308,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // Has to run after every control's visibility above is settled.
             if (areAllDropdownsHidden()) {
                 View divider = view.findViewById(R.id.divider);
-                rf0.j.B(divider, "findViewById<View>(R.id.divider)");
+                rf0.Intrinsics.checkNotNullExpressionValue(divider, "findViewById<View>(R.id.divider)");
                 if (divider.getVisibility() != 8) {
                     divider.setVisibility(8);
                 }
@@ -1317,7 +1317,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         .setText(getString(R.string.RECORDINGS_AOM_ACTIONS_NOT_AVAILABLE_EXPLANATION));
             } else {
                 View divider = view.findViewById(R.id.divider);
-                rf0.j.B(divider, "findViewById<View>(R.id.divider)");
+                rf0.Intrinsics.checkNotNullExpressionValue(divider, "findViewById<View>(R.id.divider)");
                 if (divider.getVisibility() != 0) {
                     divider.setVisibility(0);
                 }
@@ -1359,7 +1359,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 break;
             }
             match = iterator.next();
-        } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, String.valueOf(retention)));
+        } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, String.valueOf(retention)));
 
         BroadcastSlot pair = (BroadcastSlot) match;
         if (pair != null) {
@@ -1386,7 +1386,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final void updateRecordButtonState() {
         LinearDetailsData details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -1394,7 +1394,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (!(recordingId == null || recordingId.length() == 0)) {
             Button button = this.recordButton;
             if (button != null) {
-                button.setEnabled(!rf0.j.V(this.initialSnapshot, this.currentSnapshot) && !areAllDropdownsHidden());
+                button.setEnabled(!rf0.Intrinsics.areEqual(this.initialSnapshot, this.currentSnapshot) && !areAllDropdownsHidden());
             }
         }
     }
@@ -1409,7 +1409,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (activity != null) {
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0
-                    && rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
+                    && rf0.Intrinsics.areEqual("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
                 fragmentManager.popBackStack();
             } else {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1438,11 +1438,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        rf0.j.C(outState, "outState");
+        rf0.Intrinsics.C(outState, "outState");
         super.onSaveInstanceState(outState);
         DialogController dialogController = (DialogController) this.dialogManagerLazy.getValue();
         androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        rf0.j.B(childFragmentManager, "childFragmentManager");
+        rf0.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         dialogController.dismissUnlisted(childFragmentManager);
         outState.putParcelable("EXTRA_INITIAL_SNAPSHOT", this.initialSnapshot);
         outState.putParcelable("EXTRA_CURRENT_SNAPSHOT", this.currentSnapshot);
@@ -1467,7 +1467,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             AdvancedOptionsViewModel value = (AdvancedOptionsViewModel) this.snapshotViewModelLazy.getValue();
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1476,10 +1476,10 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             String channelId = details.channelId;
             RecordingAdvancedDetailsParams params = new RecordingAdvancedDetailsParams(listingId, recordingId, notSingle, channelId);
             Objects.requireNonNull(value);
-            rf0.j.C(params, "params");
+            rf0.Intrinsics.C(params, "params");
             // Loading restarts only when the request differs, so coming back to the screen does
             // not reload the same recording. A new request first publishes Empty.
-            if (!rf0.j.V(value.currentParams, params)) {
+            if (!rf0.Intrinsics.areEqual(value.currentParams, params)) {
                 value.currentParams = params;
                 value.recordingResult.a(RecordingResult.Empty.instance);
                 RecordingAdvancedDetailsParams current = value.currentParams;
@@ -1500,10 +1500,10 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             }
         } else {
             String buttonText = getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD);
-            rf0.j.B(buttonText, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD)");
+            rf0.Intrinsics.checkNotNullExpressionValue(buttonText, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD)");
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1533,7 +1533,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             Long showEpisode = showData.episodeNumber;
                             if (seedSeason != null && showSeason != null && seedSeason > showSeason) {
                                 scope = RecordingScope.THIS_SEASON_AND_NEXT;
-                            } else if (showEpisode != null && seedEpisode != null && rf0.j.V(seedSeason, showSeason) && seedEpisode < showEpisode) {
+                            } else if (showEpisode != null && seedEpisode != null && rf0.Intrinsics.areEqual(seedSeason, showSeason) && seedEpisode < showEpisode) {
                                 scope = RecordingScope.THIS_SEASON_AND_NEXT;
                             } else {
                                 scope = RecordingScope.WHOLE_SHOW;
@@ -1563,7 +1563,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1618,7 +1618,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1764,7 +1764,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (retention == null) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -1803,7 +1803,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // True only when the resolved value equals the integer 0. Through the retention
             // fallback, a retention of 0 counts as protected, which matches the record click
             // handler.
-            boolean autoDeleteProtected = rf0.j.V(autoDelete, 0);
+            boolean autoDeleteProtected = rf0.Intrinsics.areEqual(autoDelete, 0);
             snapshot = this.currentSnapshot;
             String boxId;
             if (snapshot == null) {
@@ -1830,7 +1830,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (boxId == null) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -1843,7 +1843,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             this.selectedBoxModel = loadRemoteDevice(boxId);
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1854,7 +1854,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         super.onViewCreated(view, bundle);
 
         // When the feature is not active, the root becomes clickable and focusable, so touches
@@ -1900,13 +1900,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         LinearDetailsData current = this.detailsData;
         if (current == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
         String title = current.linearSeedTitle;
         View titleView = view.findViewById(com.conviva.sdk.R.id.title);
-        rf0.j.B(titleView, "findViewById(R.id.title)");
+        rf0.Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.title)");
         ((TextView) titleView).setText(title);
         view.findViewById(R.id.close_button).setOnClickListener(new CloseClickListener(this));
     }
@@ -1927,7 +1927,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (initialScope != null && initialScope.intValue() == thisEpisode || this.initialSnapshot.expansionType == null) {
                 LinearDetailsData details = this.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -1944,7 +1944,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (editingEpisode) {
             LinearDetailsData details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1996,7 +1996,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (editingEpisode) {
                     LinearDetailsData details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -2038,7 +2038,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
     public final DropdownView<Integer> findDropdown(View view, int id) {
         View found = view.findViewById(id);
-        rf0.j.B(found, "findViewById(id)");
+        rf0.Intrinsics.checkNotNullExpressionValue(found, "findViewById(id)");
         return (DropdownView) found;
     }
 }

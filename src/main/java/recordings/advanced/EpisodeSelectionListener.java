@@ -26,7 +26,7 @@ public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o1) {
         DevicesPopupItem item = (DevicesPopupItem) o1;
-        rf0.j.C(item, "it");
+        rf0.Intrinsics.C(item, "it");
         int retention = Integer.parseInt(item.id);
         AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         // Mask 111 is 0b1101111, so only the retention period is taken from this call. A null

@@ -19,22 +19,22 @@ public final class AnimatorCallbacks {
      * Setting a listener replaces the previous one; only one listener per event is kept.
      */
     public final void setOnUpdateListener(Function1<? super ValueAnimator, Unit> listener) {
-        rf0.j.C(listener, "callback");
+        rf0.Intrinsics.C(listener, "callback");
         this.onUpdate = listener;
     }
 
     public final void setOnEndListener(Function1<? super Animator, Unit> listener) {
-        rf0.j.C(listener, "callback");
+        rf0.Intrinsics.C(listener, "callback");
         this.onEnd = listener;
     }
 
     public final void setOnCancelListener(Function1<? super Animator, Unit> listener) {
-        rf0.j.C(listener, "callback");
+        rf0.Intrinsics.C(listener, "callback");
         this.onCancel = listener;
     }
 
     public final void setOnStartListener(Function1<? super Animator, Unit> listener) {
-        rf0.j.C(listener, "callback");
+        rf0.Intrinsics.C(listener, "callback");
         this.onStart = listener;
     }
 }

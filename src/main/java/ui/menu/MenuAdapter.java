@@ -71,8 +71,8 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
 
         public ItemViewHolder(ItemViews binding) {
             super(binding.layout);
-            rf0.j.C(MenuAdapter.this, "this$0");
-            rf0.j.C(binding, "binding");
+            rf0.Intrinsics.C(MenuAdapter.this, "this$0");
+            rf0.Intrinsics.C(binding, "binding");
 
             this.binding = binding;
             // The listener is set once per holder, so the clicked row is worked out when the click
@@ -81,8 +81,8 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
         }
 
         public static final void onItemClicked(MenuAdapter adapter, ItemViewHolder holder) {
-            rf0.j.C(adapter, "this$0");
-            rf0.j.C(holder, "this$1");
+            rf0.Intrinsics.C(adapter, "this$0");
+            rf0.Intrinsics.C(holder, "this$1");
             int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
             // The cast holds because i maps only Menu2 rows to adapter_item_menu, and that is the
@@ -102,8 +102,8 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
 
         public HeaderViewHolder(final HeaderViews binding) {
             super(binding.layout);
-            rf0.j.C(MenuAdapter.this, "this$0");
-            rf0.j.C(binding, "binding");
+            rf0.Intrinsics.C(MenuAdapter.this, "this$0");
+            rf0.Intrinsics.C(binding, "binding");
             this.binding = binding;
         }
     }
@@ -111,20 +111,20 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
     public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressViewHolder(final ProgressViews binding) {
             super(binding.layout);
-            rf0.j.C(MenuAdapter.this, "this$0");
-            rf0.j.C(binding, "binding");
+            rf0.Intrinsics.C(MenuAdapter.this, "this$0");
+            rf0.Intrinsics.C(binding, "binding");
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
         // viewType is the layout id returned by i. Any other value throws
         // UnsupportedOperationException.
         if (viewType == R.layout.adapter_item_menu_header) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            rf0.j.B(inflater, "inflater");
+            rf0.Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
             View view = inflater.inflate(R.layout.adapter_item_menu_header, parent, false);
             TextView menuHeader = (TextView) view.findViewById(R.id.menuHeader);
             // A layout without the required child fails here, when the holder is created, with the
@@ -135,11 +135,11 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
                 throw new NullPointerException(message);
             }
             HeaderViews binding = new HeaderViews((FrameLayout) view, menuHeader);
-            rf0.j.B(binding, "inflate(parent.inflater(), parent, false)");
+            rf0.Intrinsics.checkNotNullExpressionValue(binding, "inflate(parent.inflater(), parent, false)");
             viewHolder = new HeaderViewHolder(binding);
         } else if (viewType == R.layout.adapter_item_menu) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            rf0.j.B(inflater, "inflater");
+            rf0.Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
             View view = inflater.inflate(R.layout.adapter_item_menu, parent, false);
             // missingId names the first absent view. iconMenu is checked before textMenu, so when
             // both are missing the message reports iconMenu.
@@ -150,7 +150,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
                 TextView textMenu = (TextView) view.findViewById(R.id.textMenu);
                 if (textMenu != null) {
                     ItemViews binding = new ItemViews((LinearLayout) view, iconMenu, textMenu);
-                    rf0.j.B(binding, "inflate(parent.inflater(), parent, false)");
+                    rf0.Intrinsics.checkNotNullExpressionValue(binding, "inflate(parent.inflater(), parent, false)");
                     return new ItemViewHolder(binding);
                 }
             }
@@ -158,7 +158,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             throw new NullPointerException(message);
         } else if (viewType == R.layout.adapter_item_menu_progress) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            rf0.j.B(inflater, "inflater");
+            rf0.Intrinsics.checkNotNullExpressionValue(inflater, "inflater");
             View view = inflater.inflate(R.layout.adapter_item_menu_progress, parent, false);
             AccessibilityProgressBar progressView = (AccessibilityProgressBar) view.findViewById(R.id.progressView);
             if (progressView == null) {
@@ -167,7 +167,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
                 throw new NullPointerException(message);
             }
             ProgressViews binding = new ProgressViews((FrameLayout) view, progressView);
-            rf0.j.B(binding, "inflate(parent.inflater(), parent, false)");
+            rf0.Intrinsics.checkNotNullExpressionValue(binding, "inflate(parent.inflater(), parent, false)");
             viewHolder = new ProgressViewHolder(binding);
         } else throw new UnsupportedOperationException();
 
@@ -176,21 +176,21 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        rf0.j.C(holder, "holder");
+        rf0.Intrinsics.C(holder, "holder");
         SelectableData item = getItem(position);
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             ListItem.Header header = (ListItem.Header) item.data;
-            rf0.j.C(header, "item");
+            rf0.Intrinsics.C(header, "item");
             TextView textView = headerHolder.binding.text;
             TextSpec text = header.text;
             Context context = headerHolder.itemView.getContext();
-            rf0.j.B(context, "itemView.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             textView.setText(resolveText(MenuAdapter.this, text, context));
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            rf0.j.B(item, "item");
-            rf0.j.C(item, "item");
+            rf0.Intrinsics.checkNotNullExpressionValue(item, "item");
+            rf0.Intrinsics.C(item, "item");
             ItemViews binding = itemHolder.binding;
             // The selected flag comes from the SelectableData wrapper, not from the Menu2 item.
             itemHolder.itemView.setSelected(item.selected);
@@ -198,27 +198,27 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             TextView textView = binding.text;
             TextSpec text = menuItem.text;
             Context context = itemHolder.itemView.getContext();
-            rf0.j.B(context, "itemView.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             textView.setText(resolveText(MenuAdapter.this, text, context));
             IconSource icon = menuItem.icon;
             // Visibility is set on both paths because holders are reused. A row without an icon
             // may be bound to a holder that last showed one, and the reverse.
             if (icon == null) {
                 View hiddenIcon = binding.image;
-                rf0.j.B(hiddenIcon, "iconMenu");
+                rf0.Intrinsics.checkNotNullExpressionValue(hiddenIcon, "iconMenu");
                 if (hiddenIcon.getVisibility() != View.GONE) {
                     hiddenIcon.setVisibility(View.GONE);
                 }
             } else {
                 View shownIcon = binding.image;
-                rf0.j.B(shownIcon, "iconMenu");
+                rf0.Intrinsics.checkNotNullExpressionValue(shownIcon, "iconMenu");
                 if (shownIcon.getVisibility() != View.VISIBLE) {
                     shownIcon.setVisibility(View.VISIBLE);
                 }
 
                 ImageView imageView = binding.image;
                 Context iconContext = itemHolder.itemView.getContext();
-                rf0.j.B(iconContext, "itemView.context");
+                rf0.Intrinsics.checkNotNullExpressionValue(iconContext, "itemView.context");
                 Drawable drawable;
                 // IconSource kinds other than IconRes and IconDrawable throw
                 // NoWhenBranchMatchedException.
@@ -260,18 +260,18 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
         public boolean I(Object oldObject, Object newObject) {
             SelectableData oldItem = (SelectableData) oldObject;
             SelectableData newItem = (SelectableData) newObject;
-            rf0.j.C(oldItem, "oldItem");
-            rf0.j.C(newItem, "newItem");
-            return rf0.j.V(oldItem, newItem);
+            rf0.Intrinsics.C(oldItem, "oldItem");
+            rf0.Intrinsics.C(newItem, "newItem");
+            return rf0.Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean V(Object oldObject, Object newObject) {
             SelectableData oldItem = (SelectableData) oldObject;
             SelectableData newItem = (SelectableData) newObject;
-            rf0.j.C(oldItem, "oldItem");
-            rf0.j.C(newItem, "newItem");
-            return rf0.j.V(oldItem, newItem);
+            rf0.Intrinsics.C(oldItem, "oldItem");
+            rf0.Intrinsics.C(newItem, "newItem");
+            return rf0.Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

@@ -136,7 +136,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                 fetchError.getMessage();
             }
             SqlDatabase database = CursorUtils.readableConnection();
-            rf0.j.B(database, "readableConnection()");
+            rf0.Intrinsics.checkNotNullExpressionValue(database, "readableConnection()");
             Cursor cursor = database.rawQuery(BookmarkQueries.BOOKMARKS_QUERY, null);
             // The list is cleared before reading. If mapping throws, the exception is rethrown,
             // addAll is never reached, and the list stays empty.
@@ -170,7 +170,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     @Override
     public BookmarkRequestBundle progressKey(Object o) {
         BroadcastItem item = (BroadcastItem) o;
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(item, "item");
         // Sync requests are keyed by mediaItemId alone.
         return new BookmarkRequestBundle(item.mediaItemId, 0);
     }
@@ -195,10 +195,10 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             long duration = item.duration;
             RentItemImageModel imageModel = item.imageModel;
             boolean isGoPlayable = item.isGoPlayable;
-            rf0.j.C(title, "title");
-            rf0.j.C(mediaItemId, "mediaItemId");
-            rf0.j.C(moreDetailsParams, "moreDetailsParams");
-            rf0.j.C(imageModel, "imageModel");
+            rf0.Intrinsics.C(title, "title");
+            rf0.Intrinsics.C(mediaItemId, "mediaItemId");
+            rf0.Intrinsics.C(moreDetailsParams, "moreDetailsParams");
+            rf0.Intrinsics.C(imageModel, "imageModel");
             item = new BroadcastItem(title, isEpisode, isAdult, entitlementEnd, mediaItemId, moreDetailsParams, secondaryTitle, providerTitle, mediaGroupId, seriesNumber, seriesEpisodeNumber, duration, bookmark, imageModel, isGoPlayable);
         }
         return item;
@@ -208,7 +208,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     public Object buildModel(List itemsWithBookmarks) {
         // Refills the shared list in place instead of replacing it, so earlier references from
         // getItems stay current.
-        rf0.j.C(itemsWithBookmarks, "itemsWithBookmarks");
+        rf0.Intrinsics.C(itemsWithBookmarks, "itemsWithBookmarks");
         this.bookmarkItems.clear();
         this.bookmarkItems.addAll(itemsWithBookmarks);
         return this.bookmarkItems;
@@ -239,7 +239,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             }
         } else {
             list = super.loadProgress(items);
-            rf0.j.B(list, "{\n            super.loadProgress(items)\n        }");
+            rf0.Intrinsics.checkNotNullExpressionValue(list, "{\n            super.loadProgress(items)\n        }");
         }
         return list;
     }
@@ -260,14 +260,14 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             String query = BookmarkQueries.BOOKMARKS_QUERY;
             it = new ColumnIndexHolder(cursor.getColumnIndex("real_id"), cursor.getColumnIndex("mediaGroupId"), cursor.getColumnIndex("media_item_title"), cursor.getColumnIndex("secondaryTitle"), cursor.getColumnIndex("mediaType"), cursor.getColumnIndex("isAdult"), cursor.getColumnIndex("url"), cursor.getColumnIndex("provider_title"), cursor.getColumnIndex("entitlementEnd"), cursor.getColumnIndex("IMAGE_PORTRAIT"), cursor.getColumnIndex("seriesNumber"), cursor.getColumnIndex("seriesEpisodeNumber"), cursor.getColumnIndex("item_duration"));
             this.columnIndexes = it;
-            rf0.j.B(it, "it");
+            rf0.Intrinsics.checkNotNullExpressionValue(it, "it");
         }
         return it;
     }
 
     @Override
     public void subscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Checked before super.subscribe adds the subscriber, so the listener is registered only
         // by the first subscriber.
         if (getSubscribers().isEmpty()) {
@@ -278,7 +278,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Checked after removal, so only the last subscriber to leave unregisters the listener.
         super.unsubscribe(update);
         if (getSubscribers().isEmpty()) {

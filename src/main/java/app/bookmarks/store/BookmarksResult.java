@@ -14,7 +14,7 @@ public abstract class BookmarksResult {
 
         public Failure(Throwable throwable) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.throwable = throwable;
         }
     }
@@ -24,7 +24,7 @@ public abstract class BookmarksResult {
 
         public Success(List<Tile.LandscapeTile> result) {
             super(null);
-            rf0.j.C(result, "result");
+            rf0.Intrinsics.C(result, "result");
             this.items = result;
         }
     }

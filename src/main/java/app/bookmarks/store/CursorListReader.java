@@ -23,7 +23,7 @@ public final class CursorListReader extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         ArrayList results = new ArrayList();
         // The returned list holds one entry per row. Mapped items are added to items, not to this
         // list.

@@ -22,8 +22,8 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
     public final CastEventSource bookmarksFactoryFacade;
 
     public CursorMediaItemMapper(ColumnIndexHolder holder, CastEventSource bookmarksFactoryFacade) {
-        rf0.j.C(holder, "holder");
-        rf0.j.C(bookmarksFactoryFacade, "bookmarksFactoryFacade");
+        rf0.Intrinsics.C(holder, "holder");
+        rf0.Intrinsics.C(bookmarksFactoryFacade, "bookmarksFactoryFacade");
         this.columns = holder;
         this.bookmarksFactoryFacade = bookmarksFactoryFacade;
     }
@@ -31,7 +31,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
     @Override
     public BroadcastItem invoke(Cursor cursor) {
         ColumnIndexHolder columnIndexHolder = this.columns;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         String mediaItemId = CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.realIdColumn);
         // A null real_id becomes an empty string, so the bookmark request and the details params
         // still receive a non-null id.
@@ -61,7 +61,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
             title = "";
         }
         // A missing mediaType column means the item is treated as not an episode.
-        boolean isEpisode = columnIndexHolder.mediaTypeColumn != -1 && rf0.j.V(MediaItemType.EPISODE.value(), CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.mediaTypeColumn));
+        boolean isEpisode = columnIndexHolder.mediaTypeColumn != -1 && rf0.Intrinsics.areEqual(MediaItemType.EPISODE.value(), CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.mediaTypeColumn));
         Long nullableLong = CommonExtensionsKt.getNullableLong(cursor, columnIndexHolder.entitlementEndColumn);
         // A null entitlementEnd becomes 0.
         long entitlementEnd = nullableLong == null ? 0L : nullableLong.longValue();

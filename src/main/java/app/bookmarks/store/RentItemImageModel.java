@@ -47,7 +47,7 @@ public final class RentItemImageModel implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         out.writeString(logoImage);
         IntentImageModel intentImageModel = logoImageIntent;
         // A null intent is written as 0 with no body. Otherwise 1 is written and the body follows.
@@ -71,7 +71,7 @@ public final class RentItemImageModel implements Parcelable {
     public static final class RentItemCreator implements Parcelable.Creator<RentItemImageModel> {
         @Override
         public RentItemImageModel createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             String string = parcel.readString();
             // The reads mirror writeToParcel one for one. Reordering either side shifts every
             // later field.
@@ -128,7 +128,7 @@ public final class RentItemImageModel implements Parcelable {
                 return false;
             }
             RentItemImageModel rentItemImageModel = (RentItemImageModel) obj;
-            if (!rf0.j.V(this.logoImage, rentItemImageModel.logoImage) || !rf0.j.V(this.logoImageIntent, rentItemImageModel.logoImageIntent) || !rf0.j.V(this.posterImage, rentItemImageModel.posterImage) || !rf0.j.V(this.posterImageIntent, rentItemImageModel.posterImageIntent)) {
+            if (!rf0.Intrinsics.areEqual(this.logoImage, rentItemImageModel.logoImage) || !rf0.Intrinsics.areEqual(this.logoImageIntent, rentItemImageModel.logoImageIntent) || !rf0.Intrinsics.areEqual(this.posterImage, rentItemImageModel.posterImage) || !rf0.Intrinsics.areEqual(this.posterImageIntent, rentItemImageModel.posterImageIntent)) {
                 return false;
             }
         }

@@ -39,7 +39,7 @@ public abstract class CastError {
             if (this == other) return true;
             if (!(other instanceof CastDomainError)) return false;
             CastDomainError castDomainError = (CastDomainError) other;
-            if (!(rf0.j.V(chromeCastMedia, castDomainError.chromeCastMedia)))
+            if (!(rf0.Intrinsics.areEqual(chromeCastMedia, castDomainError.chromeCastMedia)))
                 return false;
             if (errorCode != castDomainError.errorCode) return false;
             if (level != castDomainError.level) return false;
@@ -100,13 +100,13 @@ public abstract class CastError {
             CastGeneralError castGeneralError = (CastGeneralError) other;
             if (this.type != castGeneralError.type) return false;
             if (this.level != castGeneralError.level) return false;
-            if (!(rf0.j.V(this.messageParam, castGeneralError.messageParam)))
+            if (!(rf0.Intrinsics.areEqual(this.messageParam, castGeneralError.messageParam)))
                 return false;
             if (this.code != castGeneralError.code) return false;
             if (this.recoverable != castGeneralError.recoverable) return false;
-            if (!(rf0.j.V(this.itemDescription, castGeneralError.itemDescription)))
+            if (!(rf0.Intrinsics.areEqual(this.itemDescription, castGeneralError.itemDescription)))
                 return false;
-            if (!(rf0.j.V(this.titleCardType, castGeneralError.titleCardType)))
+            if (!(rf0.Intrinsics.areEqual(this.titleCardType, castGeneralError.titleCardType)))
                 return false;
             return true;
         }

@@ -20,7 +20,7 @@ public final class CastPlayerAppsStateModel {
             return false;
         }
         CastPlayerAppsStateModel that = (CastPlayerAppsStateModel) other;
-        return rf0.j.V(this.stateMessage, that.stateMessage);
+        return rf0.Intrinsics.areEqual(this.stateMessage, that.stateMessage);
     }
 
     @Override

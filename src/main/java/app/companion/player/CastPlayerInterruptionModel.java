@@ -16,7 +16,7 @@ public final class CastPlayerInterruptionModel {
 
     // Set bits of mask replace the matching optional arguments with null.
     public CastPlayerInterruptionModel(int reason2, String message2, ParentalRating parentalRatingDescription2, ItemDescription itemDescription2, Integer titleCardType2, int mask) {
-        rf0.j.C(message2, "message");
+        rf0.Intrinsics.C(message2, "message");
         this.reason = reason2;
         this.message = message2;
         // Only bits 4, 8 and 16 are read. reason and message always come from the arguments,
@@ -28,7 +28,7 @@ public final class CastPlayerInterruptionModel {
 
     // The parental rating passed here is stored as given.
     public CastPlayerInterruptionModel(int reason2, String message2, ParentalRating parentalRatingDescription2, ItemDescription itemDescription2, Integer titleCardType2) {
-        rf0.j.C(message2, "message");
+        rf0.Intrinsics.C(message2, "message");
         this.reason = reason2;
         this.message = message2;
         this.parentalRatingDescription = parentalRatingDescription2;
@@ -50,16 +50,16 @@ public final class CastPlayerInterruptionModel {
         if (this.reason != that.reason) {
             return false;
         }
-        if (!rf0.j.V((Object) this.message, (Object) that.message)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.message, (Object) that.message)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.parentalRatingDescription, (Object) that.parentalRatingDescription)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.parentalRatingDescription, (Object) that.parentalRatingDescription)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.itemDescription, (Object) that.itemDescription)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.itemDescription, (Object) that.itemDescription)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.titleCardType, (Object) that.titleCardType)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.titleCardType, (Object) that.titleCardType)) {
             return false;
         }
         return true;

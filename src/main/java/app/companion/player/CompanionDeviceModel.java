@@ -18,9 +18,9 @@ public final class CompanionDeviceModel {
     public final boolean isVolumeControlActionAvailable;
 
     public CompanionDeviceModel(String id, String deviceName2, CompanionDeviceType deviceType2, int deviceIcon2, int deviceStatus2, boolean isForceRemoteControl2, boolean isRemoteControlActionAvailable2, boolean isVolumeControlActionAvailable2, boolean isPowerControlActionAvailable2) {
-        rf0.j.C(id, "id");
-        rf0.j.C(deviceName2, "deviceName");
-        rf0.j.C(deviceType2, "deviceType");
+        rf0.Intrinsics.C(id, "id");
+        rf0.Intrinsics.C(deviceName2, "deviceName");
+        rf0.Intrinsics.C(deviceType2, "deviceType");
         this.deviceId = id;
         this.deviceName = deviceName2;
         this.deviceType = deviceType2;
@@ -41,10 +41,10 @@ public final class CompanionDeviceModel {
             return false;
         }
         CompanionDeviceModel that = (CompanionDeviceModel) other;
-        if (!rf0.j.V((Object) this.deviceId, (Object) that.deviceId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.deviceId, (Object) that.deviceId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.deviceName, (Object) that.deviceName)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.deviceName, (Object) that.deviceName)) {
             return false;
         }
         // deviceType is compared by identity, not through a helper call.

@@ -33,12 +33,12 @@ public final class CompanionPlayerControlsModel {
         UnskippableAdModel unskippableAdModel3 = (mask & 128) != 0 ? new UnskippableAdModel(null, 0L, 3, null) : unskippableAdModel2;
         // The defaults are applied before these calls. A null argument whose mask bit is set is
         // replaced first and never reaches them.
-        rf0.j.C(noScrubbingReason3, "noScrubbingReason");
-        rf0.j.C(noPullReason3, "noPullReason");
-        rf0.j.C(permissions2, "permissions");
-        rf0.j.C(playbackType2, "playbackType");
-        rf0.j.C(adModel3, "adModel");
-        rf0.j.C(sctePermissionModel3, "sctePermissionModel");
+        rf0.Intrinsics.C(noScrubbingReason3, "noScrubbingReason");
+        rf0.Intrinsics.C(noPullReason3, "noPullReason");
+        rf0.Intrinsics.C(permissions2, "permissions");
+        rf0.Intrinsics.C(playbackType2, "playbackType");
+        rf0.Intrinsics.C(adModel3, "adModel");
+        rf0.Intrinsics.C(sctePermissionModel3, "sctePermissionModel");
         this.isScrubbingAvailable = isScrubbingAvailable2;
         this.noScrubbingReason = noScrubbingReason3;
         this.noPullReason = noPullReason3;
@@ -61,26 +61,26 @@ public final class CompanionPlayerControlsModel {
         if (this.isScrubbingAvailable != that.isScrubbingAvailable) {
             return false;
         }
-        if (!rf0.j.V((Object) this.noScrubbingReason, (Object) that.noScrubbingReason)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.noScrubbingReason, (Object) that.noScrubbingReason)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.noPullReason, (Object) that.noPullReason)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.noPullReason, (Object) that.noPullReason)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.permissions, (Object) that.permissions)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.permissions, (Object) that.permissions)) {
             return false;
         }
         // playbackType is compared by identity, as an enum.
         if (this.playbackType != that.playbackType) {
             return false;
         }
-        if (!rf0.j.V((Object) this.adModel, (Object) that.adModel)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.adModel, (Object) that.adModel)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.sctePermissionModel, (Object) that.sctePermissionModel)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.sctePermissionModel, (Object) that.sctePermissionModel)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.unskippableAdModel, (Object) that.unskippableAdModel)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.unskippableAdModel, (Object) that.unskippableAdModel)) {
             return false;
         }
         return true;

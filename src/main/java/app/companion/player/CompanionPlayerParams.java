@@ -76,40 +76,40 @@ public final class CompanionPlayerParams {
         if (this.isOpenedFromPlayer != that.isOpenedFromPlayer) {
             return false;
         }
-        if (!rf0.j.V((Object) this.stationId, (Object) that.stationId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.stationId, (Object) that.stationId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.stationServiceId, (Object) that.stationServiceId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.stationServiceId, (Object) that.stationServiceId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.listingId, (Object) that.listingId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.listingId, (Object) that.listingId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.listingCridId, (Object) that.listingCridId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.listingCridId, (Object) that.listingCridId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.mediaItemId, (Object) that.mediaItemId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.mediaItemId, (Object) that.mediaItemId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.recordingId, (Object) that.recordingId)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.recordingId, (Object) that.recordingId)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.startTime, (Object) that.startTime)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.startTime, (Object) that.startTime)) {
             return false;
         }
         if (this.prePadding != that.prePadding) {
             return false;
         }
-        if (!rf0.j.V((Object) this.estDescription, (Object) that.estDescription)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.estDescription, (Object) that.estDescription)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.providerDescription, (Object) that.providerDescription)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.providerDescription, (Object) that.providerDescription)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.bookmarkPosition, (Object) that.bookmarkPosition)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.bookmarkPosition, (Object) that.bookmarkPosition)) {
             return false;
         }
-        if (!rf0.j.V((Object) this.playerPosition, (Object) that.playerPosition)) {
+        if (!rf0.Intrinsics.areEqual((Object) this.playerPosition, (Object) that.playerPosition)) {
             return false;
         }
         return true;

@@ -49,7 +49,7 @@ public abstract class ImageSource {
             if (this.fallbackImageId != that.fallbackImageId) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.url, (Object) that.url)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.url, (Object) that.url)) {
                 return false;
             }
             return true;
@@ -111,7 +111,7 @@ public abstract class ImageSource {
             if (this.fallbackImageId != that.fallbackImageId) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.url, (Object) that.url)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.url, (Object) that.url)) {
                 return false;
             }
             // A blurred and an unblurred poster with the same url and id are unequal. Their hashes
@@ -174,7 +174,7 @@ public abstract class ImageSource {
             if (this.fallbackImageId != that.fallbackImageId) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.url, (Object) that.url)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.url, (Object) that.url)) {
                 return false;
             }
             return true;

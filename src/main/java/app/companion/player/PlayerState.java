@@ -38,11 +38,11 @@ public abstract class PlayerState {
 
         public PlayerStateSuccess(PlaybackType playbackType2, ImageSource image2, String logoImage2, String title, String subTitle2, String stationTitle2, ReplayIcon replayIcon2, String airingDate2) {
             super(playbackType2, null);
-            rf0.j.C(playbackType2, "playbackType");
-            rf0.j.C(image2, "image");
-            rf0.j.C(logoImage2, "logoImage");
-            rf0.j.C(title, "title");
-            rf0.j.C(subTitle2, "subTitle");
+            rf0.Intrinsics.C(playbackType2, "playbackType");
+            rf0.Intrinsics.C(image2, "image");
+            rf0.Intrinsics.C(logoImage2, "logoImage");
+            rf0.Intrinsics.C(title, "title");
+            rf0.Intrinsics.C(subTitle2, "subTitle");
             this.playbackType = playbackType2;
             this.image = image2;
             this.logoImage = logoImage2;
@@ -70,26 +70,26 @@ public abstract class PlayerState {
             if (this.playbackType != that.playbackType) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.image, (Object) that.image)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.image, (Object) that.image)) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.logoImage, (Object) that.logoImage)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.logoImage, (Object) that.logoImage)) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.title, (Object) that.title)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.title, (Object) that.title)) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.subTitle, (Object) that.subTitle)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.subTitle, (Object) that.subTitle)) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.stationTitle, (Object) that.stationTitle)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.stationTitle, (Object) that.stationTitle)) {
                 return false;
             }
             // replayIcon is compared by identity.
             if (this.replayIcon != that.replayIcon) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.airingDate, (Object) that.airingDate)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.airingDate, (Object) that.airingDate)) {
                 return false;
             }
             return true;
@@ -142,9 +142,9 @@ public abstract class PlayerState {
 
         public PlayerStateNoData(PlaybackType playbackType2, ImageSource image2, String title2) {
             super(playbackType2, null);
-            rf0.j.C(playbackType2, "playbackType");
-            rf0.j.C(image2, "image");
-            rf0.j.C(title2, "title");
+            rf0.Intrinsics.C(playbackType2, "playbackType");
+            rf0.Intrinsics.C(image2, "image");
+            rf0.Intrinsics.C(title2, "title");
             this.playbackType = playbackType2;
             this.image = image2;
             this.title = title2;
@@ -167,10 +167,10 @@ public abstract class PlayerState {
             if (this.playbackType != that.playbackType) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.image, (Object) that.image)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.image, (Object) that.image)) {
                 return false;
             }
-            if (!rf0.j.V((Object) this.title, (Object) that.title)) {
+            if (!rf0.Intrinsics.areEqual((Object) this.title, (Object) that.title)) {
                 return false;
             }
             return true;

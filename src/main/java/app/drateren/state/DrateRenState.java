@@ -16,7 +16,7 @@ public final class DrateRenState implements Parcelable {
 
         @Override
         public DrateRenState createFromParcel(Parcel source) {
-            rf0.j.C(source, "parcel");
+            rf0.Intrinsics.C(source, "parcel");
             // Any non-zero int read for the flag gives true.
             return new DrateRenState(
                     source.readString(),
@@ -47,7 +47,7 @@ public final class DrateRenState implements Parcelable {
      * channelId through start may be null, and equals and hashCode both allow for that.
      */
     public DrateRenState(String channelId, String providerId, String genreId, String dayStart, String start, String sort, boolean onlyGoPlayable) {
-        rf0.j.C(sort, "sort");
+        rf0.Intrinsics.C(sort, "sort");
         this.channelId = channelId;
         this.providerId = providerId;
         this.genreId = genreId;
@@ -102,7 +102,7 @@ public final class DrateRenState implements Parcelable {
             onlyGoPlayable = state.isOnlyGoPlayable;
         }
 
-        rf0.j.C(sort, "sort");
+        rf0.Intrinsics.C(sort, "sort");
         return new DrateRenState(channelId, providerId, genreId, dayStart, start, sort, onlyGoPlayable);
     }
 
@@ -115,22 +115,22 @@ public final class DrateRenState implements Parcelable {
             return false;
         }
         DrateRenState state = (DrateRenState) other;
-        if (!rf0.j.V(this.channelId, state.channelId)) {
+        if (!rf0.Intrinsics.areEqual(this.channelId, state.channelId)) {
             return false;
         }
-        if (!rf0.j.V(this.providerId, state.providerId)) {
+        if (!rf0.Intrinsics.areEqual(this.providerId, state.providerId)) {
             return false;
         }
-        if (!rf0.j.V(this.genreId, state.genreId)) {
+        if (!rf0.Intrinsics.areEqual(this.genreId, state.genreId)) {
             return false;
         }
-        if (!rf0.j.V(this.dayStart, state.dayStart)) {
+        if (!rf0.Intrinsics.areEqual(this.dayStart, state.dayStart)) {
             return false;
         }
-        if (!rf0.j.V(this.start, state.start)) {
+        if (!rf0.Intrinsics.areEqual(this.start, state.start)) {
             return false;
         }
-        if (!rf0.j.V(this.sort, state.sort)) {
+        if (!rf0.Intrinsics.areEqual(this.sort, state.sort)) {
             return false;
         }
         return this.isOnlyGoPlayable == state.isOnlyGoPlayable;
@@ -180,7 +180,7 @@ public final class DrateRenState implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in CREATOR.
-        rf0.j.C(dest, "out");
+        rf0.Intrinsics.C(dest, "out");
         dest.writeString(this.channelId);
         dest.writeString(this.providerId);
         dest.writeString(this.genreId);

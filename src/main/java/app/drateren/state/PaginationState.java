@@ -28,7 +28,7 @@ public abstract class PaginationState {
          */
         public ErrorState(Throwable throwable) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.throwable = throwable;
         }
 
@@ -41,7 +41,7 @@ public abstract class PaginationState {
                 return false;
             }
             ErrorState e = (ErrorState) other;
-            if (!rf0.j.V(this.throwable, e.throwable)) {
+            if (!rf0.Intrinsics.areEqual(this.throwable, e.throwable)) {
                 return false;
             }
             return true;
@@ -71,7 +71,7 @@ public abstract class PaginationState {
          */
         public SuccessState(DrateRenCatalogModel result) {
             super(null);
-            rf0.j.C(result, "result");
+            rf0.Intrinsics.C(result, "result");
             this.result = result;
         }
 
@@ -84,7 +84,7 @@ public abstract class PaginationState {
                 return false;
             }
             SuccessState s = (SuccessState) other;
-            return rf0.j.V(this.result, s.result);
+            return rf0.Intrinsics.areEqual(this.result, s.result);
         }
 
         @Override
@@ -104,7 +104,7 @@ public abstract class PaginationState {
 
         public PaginationFinishedState(DrateRenCatalogModel result) {
             super(null);
-            rf0.j.C(result, "result");
+            rf0.Intrinsics.C(result, "result");
             this.result = result;
         }
 
@@ -117,7 +117,7 @@ public abstract class PaginationState {
                 return false;
             }
             PaginationFinishedState p = (PaginationFinishedState) other;
-            return rf0.j.V(this.result, p.result);
+            return rf0.Intrinsics.areEqual(this.result, p.result);
         }
 
         @Override
@@ -137,7 +137,7 @@ public abstract class PaginationState {
 
         public PaginationInProgressState(DrateRenCatalogModel result) {
             super(null);
-            rf0.j.C(result, "result");
+            rf0.Intrinsics.C(result, "result");
             this.result = result;
         }
 
@@ -150,7 +150,7 @@ public abstract class PaginationState {
                 return false;
             }
             PaginationInProgressState p = (PaginationInProgressState) other;
-            return rf0.j.V(this.result, p.result);
+            return rf0.Intrinsics.areEqual(this.result, p.result);
         }
 
         @Override

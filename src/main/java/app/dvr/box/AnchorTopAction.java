@@ -18,7 +18,7 @@ public final class AnchorTopAction extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         TooltipBuilder builder = (TooltipBuilder) obj;
-        rf0.j.C(builder, "$this$$receiver");
+        rf0.Intrinsics.C(builder, "$this$$receiver");
         builder.setAnchor(view, Tooltip.Position.TOP);
         return ff0.j.V;
     }

@@ -22,9 +22,9 @@ public final class AttachBoxRunnable implements Runnable {
         BoxWakeUpManager boxWakeUpManager = this.owner;
         BoxWakeUpManager.PendingAction pendingAction = this.action;
         EosBoxModel eosBoxModel = this.box;
-        rf0.j.C(boxWakeUpManager, "this$0");
-        rf0.j.C(pendingAction, "$action");
-        rf0.j.C(eosBoxModel, "$it");
+        rf0.Intrinsics.C(boxWakeUpManager, "this$0");
+        rf0.Intrinsics.C(pendingAction, "$action");
+        rf0.Intrinsics.C(eosBoxModel, "$it");
         boxWakeUpManager.onBoxAwake(pendingAction, eosBoxModel);
     }
 }

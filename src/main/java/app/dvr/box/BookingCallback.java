@@ -45,10 +45,10 @@ public final class BookingCallback implements EosBoxUpdateListener {
         boolean z = this.allowOverlap;
         String str2 = this.startTime;
         boolean z2 = this.keepLonger;
-        rf0.j.C(recordingActionHandler, "this$0");
-        rf0.j.C(recordingAction, "$action");
-        rf0.j.C(paddingModel, "$paddingModel");
-        rf0.j.C(eosBoxModel, "it");
+        rf0.Intrinsics.C(recordingActionHandler, "this$0");
+        rf0.Intrinsics.C(recordingAction, "$action");
+        rf0.Intrinsics.C(paddingModel, "$paddingModel");
+        rf0.Intrinsics.C(eosBoxModel, "it");
         // The action must be a BoxRecordingStatus or the cast throws. The copy keeps its first
         // field and sets the connection method to MQTT. The start time becomes a scope label, and
         // the updated box itself is used only for the null check.

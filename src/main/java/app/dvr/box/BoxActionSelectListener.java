@@ -21,8 +21,8 @@ public final class BoxActionSelectListener implements IntCallback {
     public final void onSelected(int index) {
         RecordingMenuPresenter this$0 = owner;
         List actions = this.actions;
-        rf0.j.C(this$0, "this$0");
-        rf0.j.C(actions, "$actions");
+        rf0.Intrinsics.C(this$0, "this$0");
+        rf0.Intrinsics.C(actions, "$actions");
         this$0.onActionClicked((RecordingAction) actions.get(index));
     }
 }

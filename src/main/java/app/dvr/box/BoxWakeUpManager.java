@@ -47,7 +47,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public final ff0.c_2 wakeOnLanSenderLazy;
 
     public BoxWakeUpManager(DialogController dialogFacade) {
-        rf0.j.C(dialogFacade, "dialogFacade");
+        rf0.Intrinsics.C(dialogFacade, "dialogFacade");
         this.dialogFacade = dialogFacade;
         wakeOnLanLazy = nc0.a.k1(WakeOnLanProvider.INSTANCE);
         final class WakeOnLanSenderFactory extends rf0.k implements qf0.a {
@@ -87,7 +87,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                     break;
                 }
                 Object next = iterator.next();
-                if (rf0.j.V(((EosBoxModel) next).getDeviceId(), deviceId)) {
+                if (rf0.Intrinsics.areEqual(((EosBoxModel) next).getDeviceId(), deviceId)) {
                     obj = next;
                     break;
                 }
@@ -101,17 +101,17 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
 
     @Override
     public void sendBoxCommand(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
-        rf0.j.C(onConnected, "onConnected");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(onConnected, "onConnected");
         NoOpCancel onFailure = NoOpCancel.INSTANCE;
         showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
     public void notifyBoxChanged(HostActivity fragmentActivity, EosBoxModel boxModel) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
         // Both callbacks do nothing, so only the dialog flow and the listener states have any
         // effect.
         IgnoreConnectCallback onConnected = IgnoreConnectCallback.INSTANCE;
@@ -122,9 +122,9 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
 
     @Override
     public void sendBoxUpdate(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
-        rf0.j.C(onConnected, "onConnected");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(onConnected, "onConnected");
         NoOpDismiss onFailure = NoOpDismiss.INSTANCE;
         // A WakeAction changes how onBoxChanged behaves and makes isBoxBusy true once it is
         // stored.
@@ -133,7 +133,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
 
     @Override
     public void onBoxChanged(EosBoxModel boxModel) {
-        rf0.j.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(boxModel, "boxModel");
         PendingAction pendingAction = this.pendingAction;
         // A WakeAction ends on any box change, whichever box it is. Connected is reported only
         // after 10000 ms (10 s), and this replaces any earlier timeout.
@@ -153,7 +153,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                 break;
             }
             Object next = iterator.next();
-            if (rf0.j.V(((EosBoxModel) next).getDeviceId(), boxModel.getDeviceId())) {
+            if (rf0.Intrinsics.areEqual(((EosBoxModel) next).getDeviceId(), boxModel.getDeviceId())) {
                 obj = next;
                 break;
             }
@@ -209,12 +209,12 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         DialogController dialogController = dialogFacade;
         androidx.fragment.app.FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         Resources resources = fragmentActivity.getResources();
-        rf0.j.B(resources, "fragmentActivity.resources");
+        rf0.Intrinsics.checkNotNullExpressionValue(resources, "fragmentActivity.resources");
         String string = resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_HEADER);
         // The flag reflects whether an action was already pending at this call, before the dialog
         // exists.
         WakeUpDialogArgs params = new WakeUpDialogArgs(new DialogContent(null, resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_TEXT), resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_CONNECT), resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_CANCEL), null, "BOX_WAKE_UP_DIALOG", 17), hasPendingAction(), string);
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         final WakeUpDialog wakeUpDialog = new WakeUpDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_VALUE_BOX_WAKE_UP_SCREEN_MODAL_DIALOG", params);
@@ -222,7 +222,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         final class ConnectClickListener extends rf0.k implements app.functional2.Function1 {
             @Override
             public Object invoke(Object obj) {
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 // Without Wi-Fi the dialog is cancelled, the state is reset and NoWifi is
                 // reported. No packet is sent.
                 if (ViewUtils.isWifiConnected(fragmentActivity)) {
@@ -333,8 +333,8 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         public static final class ConnectAction extends PendingAction {
             public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
-                rf0.j.C(boxModel, "boxModel");
-                rf0.j.C(onFailure, "onFailure");
+                rf0.Intrinsics.C(boxModel, "boxModel");
+                rf0.Intrinsics.C(onFailure, "onFailure");
             }
         }
 
@@ -344,8 +344,8 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         public static final class WakeAction extends PendingAction {
             public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
-                rf0.j.C(boxModel, "boxModel");
-                rf0.j.C(onFailure, "onFailure");
+                rf0.Intrinsics.C(boxModel, "boxModel");
+                rf0.Intrinsics.C(onFailure, "onFailure");
             }
         }
 

@@ -25,20 +25,20 @@ public final class BoxWakeupCallback implements DvrDeleteSource.DeleteCallback {
 
     @Override
     public void showMessage(DvrErrorType dvrErrorType) {
-        rf0.j.C(dvrErrorType, "errorType");
+        rf0.Intrinsics.C(dvrErrorType, "errorType");
         RecordingUtils.showErrorDialog(dvrErrorType, this.owner.activity);
     }
 
     @Override
     public Runnable buildSingleBoxAction(EosBoxModel eosBoxModel) {
-        rf0.j.C(eosBoxModel, "wokenUpBox");
+        rf0.Intrinsics.C(eosBoxModel, "wokenUpBox");
         // One woken box: options are built for that box alone.
         return new WakeupRunnable(this.owner, this.action, eosBoxModel, this.offlineFlag);
     }
 
     @Override
     public Runnable buildMultiBoxAction(List<EosBoxModel> list, boolean z) {
-        rf0.j.C(list, "onlineBoxes");
+        rf0.Intrinsics.C(list, "onlineBoxes");
         // Several online boxes: the runnable gets the whole list and the flag from the delete
         // source.
         return new OnlineBoxesRunnable(this.owner, this.action, z, list, this.offlineFlag);

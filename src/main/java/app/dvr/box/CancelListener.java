@@ -21,8 +21,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialogInterface) {
         BoxWakeUpManager this$0 = owner;
         BoxWakeUpManager.PendingAction action = this.action;
-        rf0.j.C(this$0, "this$0");
-        rf0.j.C(action, "$action");
+        rf0.Intrinsics.C(this$0, "this$0");
+        rf0.Intrinsics.C(action, "$action");
         kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {
             function1.invoke(LukewarmHandlerState.Cancel.INSTANCE);

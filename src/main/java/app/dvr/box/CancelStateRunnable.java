@@ -20,8 +20,8 @@ public final class CancelStateRunnable implements Runnable {
     public final void run() {
         BoxWakeUpManager this$0 = owner;
         LukewarmHandlerState cancelState = this.cancelState;
-        rf0.j.C(this$0, "this$0");
-        rf0.j.C(cancelState, "$cancelState");
+        rf0.Intrinsics.C(this$0, "this$0");
+        rf0.Intrinsics.C(cancelState, "$cancelState");
         this$0.getWakeOnLanSender().cancel();
         kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {

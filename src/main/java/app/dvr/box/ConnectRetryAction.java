@@ -53,9 +53,9 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 if (boxStatus == null) {
                     status = "OFFLINE";
                 }
-                if (rf0.j.V(status, "OFFLINE")) {
+                if (rf0.Intrinsics.areEqual(status, "OFFLINE")) {
                     RecordingUtils.showEditOfflineError(this$0.getBoxManager().getDeviceToken(action.boxId), this$0.activity);
-                } else if (rf0.j.V(status, "OFFLINE_NETWORK_STANDBY")) {
+                } else if (rf0.Intrinsics.areEqual(status, "OFFLINE_NETWORK_STANDBY")) {
                     // Only MQTT retries in network standby: the error is shown, then the box is
                     // reported as loaded so the callback can resume the booking. A box that is not
                     // found skips the notify.

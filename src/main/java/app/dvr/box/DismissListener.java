@@ -18,7 +18,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         BoxWakeUpManager this$0 = owner;
-        rf0.j.C(this$0, "this$0");
+        rf0.Intrinsics.C(this$0, "this$0");
         kotlin.jvm.functions.Function1 function1 = this$0.stateListener;
         if (function1 != null) {
             function1.invoke(LukewarmHandlerState.Cancel.INSTANCE);

@@ -31,10 +31,10 @@ public final class DvrActionRunnable implements Runnable {
         RecordingAction.DeleteAction deleteAction = this.action;
         DvrRecordingItem dvrRecordingItem = this.dvrRecordingItem;
         List list = this.boxes;
-        rf0.j.C(recordingActionHandler, "this$0");
-        rf0.j.C(deleteAction, "$action");
-        rf0.j.C(dvrRecordingItem, "$dvrRecordingItem");
-        rf0.j.C(list, "$boxes");
+        rf0.Intrinsics.C(recordingActionHandler, "this$0");
+        rf0.Intrinsics.C(deleteAction, "$action");
+        rf0.Intrinsics.C(dvrRecordingItem, "$dvrRecordingItem");
+        rf0.Intrinsics.C(list, "$boxes");
         // The listener is called only when the flag is false. It receives the owner's
         // recordingModel, not the item passed in.
         if (!z) {

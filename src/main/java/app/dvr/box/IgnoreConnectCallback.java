@@ -14,7 +14,7 @@ public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object obj) {
-        rf0.j.C((EosBoxModel) obj, "it");
+        rf0.Intrinsics.C((EosBoxModel) obj, "it");
         return ff0.j.V;
     }
 }

@@ -33,9 +33,9 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
             }
             // Offline and network standby each show their own error. Any other status goes on to
             // the fetch.
-            if (rf0.j.V(boxStatus, "OFFLINE")) {
+            if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE")) {
                 RecordingUtils.showEditOfflineError(this.owner.getDvrRepository().getDeviceToken(str), this.owner.activity);
-            } else if (rf0.j.V(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
+            } else if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
                 RecordingUtils.showBookErrorDialog(this.owner.getDvrRepository().getDeviceToken(str), false, this.owner.activity);
             } else {
                 RecordingActionHandler.fetchInBackground(this.owner);

@@ -29,10 +29,10 @@ public final class OnlineBoxesRunnable implements Runnable {
         boolean isWaitingForRefresh = this.isWaitingForRefresh;
         List onlineBoxes = this.onlineBoxes;
         rf0.t isOfflineBoxExists = this.isOfflineBoxExists;
-        rf0.j.C(this$0, "this$0");
-        rf0.j.C(action, "$action");
-        rf0.j.C(onlineBoxes, "$onlineBoxes");
-        rf0.j.C(isOfflineBoxExists, "$isOfflineBoxExists");
+        rf0.Intrinsics.C(this$0, "this$0");
+        rf0.Intrinsics.C(action, "$action");
+        rf0.Intrinsics.C(onlineBoxes, "$onlineBoxes");
+        rf0.Intrinsics.C(isOfflineBoxExists, "$isOfflineBoxExists");
         // Mask 7 keeps the first three values of the copied action
         RecordingActionHandler.showActions(this$0, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) action, 0, null, null, isWaitingForRefresh, 7), this$0.recordingModel, onlineBoxes, isOfflineBoxExists.F);
     }

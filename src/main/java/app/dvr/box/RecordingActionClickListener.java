@@ -25,8 +25,8 @@ public final class RecordingActionClickListener implements IntCallback {
     public final void onSelected(int i) {
         RecordingActionHandler recordingActionHandler = this.owner;
         List list = this.actions;
-        rf0.j.C(recordingActionHandler, "this$0");
-        rf0.j.C(list, "$actions");
+        rf0.Intrinsics.C(recordingActionHandler, "this$0");
+        rf0.Intrinsics.C(list, "$actions");
         // The index must be within the actions list, or get throws IndexOutOfBoundsException.
         RecordingAction recordingAction = (RecordingAction) list.get(i);
         if (recordingAction instanceof RecordingAction.BoxRecordingStatus) {

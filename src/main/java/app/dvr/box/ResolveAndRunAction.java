@@ -30,7 +30,7 @@ public final class ResolveAndRunAction extends rf0.k implements qf0.a {
         // Uses the channel name as the show key when there is no program id.
         String str = programId != null ? programId : this.owner.recordingModel.getChannelName();
         String stationServiceId = this.owner.recordingModel.getStationServiceId();
-        boolean booleanValue = rf0.j.V(this.owner.getAppSettings().getServiceUrls().isCpeCollapsing(), Boolean.TRUE);
+        boolean booleanValue = rf0.Intrinsics.areEqual(this.owner.getAppSettings().getServiceUrls().isCpeCollapsing(), Boolean.TRUE);
         // Types 9 and 10 always look up the boxes; type 7 only for a known show and station with the setting off
         if (i != 9 && i != 10 && (i != 7 || str.length() <= 0 || stationServiceId.length() <= 0 || booleanValue)) {
             // Only reached for a DeleteAction; any other action type throws ClassCastException on
@@ -50,7 +50,7 @@ public final class ResolveAndRunAction extends rf0.k implements qf0.a {
         // One box that is unknown to the repository or reports OFFLINE is enough to set the flag.
         for (String str2 : (Set<String>) set) {
             EosBoxModel eosBoxModel = recordingActionHandler.getDvrRepository().getEosBox(str2);
-            if (eosBoxModel == null || rf0.j.V(eosBoxModel.getStatus(), "OFFLINE")) {
+            if (eosBoxModel == null || rf0.Intrinsics.areEqual(eosBoxModel.getStatus(), "OFFLINE")) {
                 booleanRef.F = true;
             }
             arrayList.add(ff0.j.V);

@@ -16,7 +16,7 @@ public final class SameDeviceFilter extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         EosBoxModel it = (EosBoxModel) obj;
-        rf0.j.C(it, "it");
-        return Boolean.valueOf(rf0.j.V(it.getDeviceId(), model.getDeviceId()));
+        rf0.Intrinsics.C(it, "it");
+        return Boolean.valueOf(rf0.Intrinsics.areEqual(it.getDeviceId(), model.getDeviceId()));
     }
 }

@@ -19,7 +19,7 @@ public final class ViewAnchorLambda extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
-        rf0.j.C(tooltipBuilder, "$this$$receiver");
+        rf0.Intrinsics.C(tooltipBuilder, "$this$$receiver");
         tooltipBuilder.setAnchor(this.view, Tooltip.Position.TOP);
         return ff0.j.V;
     }

@@ -24,19 +24,19 @@ public final class WakeUpCallbacks implements DvrDeleteSource.DeleteCallback {
 
     @Override
     public void showMessage(DvrErrorType errorType) {
-        rf0.j.C(errorType, "errorType");
+        rf0.Intrinsics.C(errorType, "errorType");
         RecordingUtils.showErrorDialog(errorType, owner.activity);
     }
 
     @Override
     public Runnable buildSingleBoxAction(EosBoxModel wokenUpBox) {
-        rf0.j.C(wokenUpBox, "wokenUpBox");
+        rf0.Intrinsics.C(wokenUpBox, "wokenUpBox");
         return new ScheduleBookingTask(owner, action);
     }
 
     @Override
     public Runnable buildMultiBoxAction(List<EosBoxModel> onlineBoxes, boolean isWaitingForRefresh) {
-        rf0.j.C(onlineBoxes, "onlineBoxes");
+        rf0.Intrinsics.C(onlineBoxes, "onlineBoxes");
         return new ScheduleBookingWithFlagTask(owner, action, isWaitingForRefresh);
     }
 

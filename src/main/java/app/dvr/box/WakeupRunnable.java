@@ -22,10 +22,10 @@ public final class WakeupRunnable implements Runnable {
         RecordingAction recordingAction = this.action;
         EosBoxModel eosBoxModel = this.wokenUpBox;
         rf0.t booleanRef = this.offlineBoxExists;
-        rf0.j.C(recordingActionHandler, "this$0");
-        rf0.j.C(recordingAction, "$action");
-        rf0.j.C(eosBoxModel, "$wokenUpBox");
-        rf0.j.C(booleanRef, "$isOfflineBoxExists");
+        rf0.Intrinsics.C(recordingActionHandler, "this$0");
+        rf0.Intrinsics.C(recordingAction, "$action");
+        rf0.Intrinsics.C(eosBoxModel, "$wokenUpBox");
+        rf0.Intrinsics.C(booleanRef, "$isOfflineBoxExists");
         // The copy keeps the first three fields and sets the fourth to true. Options are limited
         // to the woken box, and the offline flag is read when this runs, not when it is built.
         RecordingActionHandler.showActions(recordingActionHandler, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) recordingAction, 0, null, null, true, 7), recordingActionHandler.recordingModel, nc0.a.m1(eosBoxModel), booleanRef.F);

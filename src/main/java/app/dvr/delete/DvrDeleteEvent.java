@@ -31,7 +31,7 @@ public abstract class DvrDeleteEvent {
 
         public FailedEvent(Throwable throwable, boolean isSilent) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.throwable = throwable;
             this.isSilent = isSilent;
         }
@@ -46,7 +46,7 @@ public abstract class DvrDeleteEvent {
             }
 
             FailedEvent rhs = (FailedEvent) other;
-            if (!rf0.j.V(this.throwable, rhs.throwable)) {
+            if (!rf0.Intrinsics.areEqual(this.throwable, rhs.throwable)) {
                 return false;
             }
             if (this.isSilent != rhs.isSilent) {

@@ -31,11 +31,11 @@ public abstract class DvrDeleteState {
                           DvrDeleteSelection selection, Collection<? extends DvrRecordingItem> selectedItems,
                           List<? extends DvrRecordingItem> allItems) {
             super(null);
-            rf0.j.C(origin, "origin");
-            rf0.j.C(throwable, "throwable");
-            rf0.j.C(selection, "selection");
-            rf0.j.C(selectedItems, "selectedItems");
-            rf0.j.C(allItems, "allItems");
+            rf0.Intrinsics.C(origin, "origin");
+            rf0.Intrinsics.C(throwable, "throwable");
+            rf0.Intrinsics.C(selection, "selection");
+            rf0.Intrinsics.C(selectedItems, "selectedItems");
+            rf0.Intrinsics.C(allItems, "allItems");
             this.origin = origin;
             this.throwable = throwable;
             this.selection = selection;
@@ -55,21 +55,21 @@ public abstract class DvrDeleteState {
             }
 
             ErrorState rhs = (ErrorState) other;
-            // origin and selection are compared by reference, not through rf0.j.V. They count as
+            // origin and selection are compared by reference, not through rf0.Intrinsics.areEqual. They count as
             // equal only when they are the same instance.
             if (this.origin != rhs.origin) {
                 return false;
             }
-            if (!rf0.j.V(this.throwable, rhs.throwable)) {
+            if (!rf0.Intrinsics.areEqual(this.throwable, rhs.throwable)) {
                 return false;
             }
             if (this.selection != rhs.selection) {
                 return false;
             }
-            if (!rf0.j.V(this.selectedItems, rhs.selectedItems)) {
+            if (!rf0.Intrinsics.areEqual(this.selectedItems, rhs.selectedItems)) {
                 return false;
             }
-            if (!rf0.j.V(this.allItems, rhs.allItems)) {
+            if (!rf0.Intrinsics.areEqual(this.allItems, rhs.allItems)) {
                 return false;
             }
             return true;

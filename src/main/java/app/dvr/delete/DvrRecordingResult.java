@@ -24,7 +24,7 @@ public abstract class DvrRecordingResult {
 
         public FailureResult(Throwable throwable) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.throwable = throwable;
         }
 
@@ -38,7 +38,7 @@ public abstract class DvrRecordingResult {
             }
 
             FailureResult rhs = (FailureResult) other;
-            if (!rf0.j.V(this.throwable, rhs.throwable)) {
+            if (!rf0.Intrinsics.areEqual(this.throwable, rhs.throwable)) {
                 return false;
             }
             return true;
@@ -69,7 +69,7 @@ public abstract class DvrRecordingResult {
 
         public SuccessResult(DvrRecordingModel dvrRecordingModel) {
             super(null);
-            rf0.j.C(dvrRecordingModel, "dvrRecordingModel");
+            rf0.Intrinsics.C(dvrRecordingModel, "dvrRecordingModel");
             this.dvrRecordingModel = dvrRecordingModel;
         }
 
@@ -83,7 +83,7 @@ public abstract class DvrRecordingResult {
             }
 
             SuccessResult rhs = (SuccessResult) other;
-            if (!rf0.j.V(this.dvrRecordingModel, rhs.dvrRecordingModel)) {
+            if (!rf0.Intrinsics.areEqual(this.dvrRecordingModel, rhs.dvrRecordingModel)) {
                 return false;
             }
             return true;

@@ -34,7 +34,7 @@ public final class MultiDeleteObserver implements QuotaCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
         // On failure nothing is removed. ErrorState carries the same items and selection back.
         viewModel.errorEvents.b(new DvrDeleteState.ErrorState(origin, throwable, selection,
                 selectedItems, allItems));

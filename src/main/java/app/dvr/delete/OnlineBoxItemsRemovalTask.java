@@ -50,9 +50,9 @@ public final class OnlineBoxItemsRemovalTask implements Runnable {
                     break OUTER;
                 }
                 for (EosBoxModel onlineBox : onlineBoxes) {
-                    // Stops at the first box for which rf0.j.V holds. One hit is enough to keep
+                    // Stops at the first box for which rf0.Intrinsics.areEqual holds. One hit is enough to keep
                     // the item.
-                    if (rf0.j.V(onlineBox.getDeviceId(), item.getCpeId())) {
+                    if (rf0.Intrinsics.areEqual(onlineBox.getDeviceId(), item.getCpeId())) {
                         deviceIsOnline = true;
                         break OUTER;
                     }

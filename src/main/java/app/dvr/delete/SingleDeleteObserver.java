@@ -20,7 +20,7 @@ public final class SingleDeleteObserver implements QuotaCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
         viewModel.selectionEvents.b(new DvrDeleteEvent.FailedEvent(throwable, isSilent));
     }
 }

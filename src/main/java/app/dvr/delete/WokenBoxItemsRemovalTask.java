@@ -40,9 +40,9 @@ public final class WokenBoxItemsRemovalTask implements Runnable {
     public void run() {
         List<ShowInfoBase> filteredSelectedItems = new ArrayList<>();
         for (ShowInfoBase item : itemsFromAllBoxes) {
-            // Only items for which rf0.j.V holds against this box's device id are kept. Items for
+            // Only items for which rf0.Intrinsics.areEqual holds against this box's device id are kept. Items for
             // other boxes are ignored.
-            if (rf0.j.V(wokenUpBox.getDeviceId(), item.getCpeId())) {
+            if (rf0.Intrinsics.areEqual(wokenUpBox.getDeviceId(), item.getCpeId())) {
                 filteredSelectedItems.add(item);
             }
         }

@@ -19,7 +19,7 @@ public final class RecordingCursorMapper extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         return new RecordingModel(
                 CommonExtensionsKt.getNullableStringByName(cursor, "recordingId"),
                 CommonExtensionsKt.getNullableStringByName(cursor, "listingId"),

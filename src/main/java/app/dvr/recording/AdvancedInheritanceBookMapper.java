@@ -11,7 +11,7 @@ public final class AdvancedInheritanceBookMapper extends rf0.k implements qf0.l 
     public final Cursor sourceCursor;
 
     protected AdvancedInheritanceBookParams invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         AdvancedInheritanceBookParams model = null;
 

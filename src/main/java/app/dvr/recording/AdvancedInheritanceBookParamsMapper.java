@@ -16,7 +16,7 @@ public final class AdvancedInheritanceBookParamsMapper implements qf0.l<Cursor, 
 
     @Override
     public AdvancedInheritanceBookParams invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         Long prePaddingOffset = CommonExtensionsKt.getNullableLongByName(cursor, "prePaddingOffset");
         Long postPaddingOffset = CommonExtensionsKt.getNullableLongByName(cursor, "postPaddingOffset");

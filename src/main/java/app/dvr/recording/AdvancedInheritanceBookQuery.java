@@ -23,8 +23,8 @@ public final class AdvancedInheritanceBookQuery extends ThrowingTask<AdvancedInh
 
     public AdvancedInheritanceBookQuery(String showId, String stationServiceId) {
         super();
-        rf0.j.C(showId, "showId");
-        rf0.j.C(stationServiceId, "stationServiceId");
+        rf0.Intrinsics.C(showId, "showId");
+        rf0.Intrinsics.C(stationServiceId, "stationServiceId");
 
         this.showId = showId;
         this.stationServiceId = stationServiceId;

@@ -11,7 +11,7 @@ public final class FirstRowMapper extends rf0.k implements qf0.l {
     public final qf0.l mapper;
 
     protected Object invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         Object model = null;
 

@@ -16,8 +16,8 @@ public final class LdvrAction {
 
     public LdvrAction(ItemDescription itemDescription, String boxId, int type,
                       BookingDetailsData bookingDetailsData) {
-        rf0.j.C(itemDescription, "itemDescription");
-        rf0.j.C(boxId, "boxId");
+        rf0.Intrinsics.C(itemDescription, "itemDescription");
+        rf0.Intrinsics.C(boxId, "boxId");
         this.itemDescription = itemDescription;
         this.boxId = boxId;
         this.type = type;
@@ -32,14 +32,14 @@ public final class LdvrAction {
             return false;
         } else {
             LdvrAction temp = (LdvrAction) o;
-            if (!rf0.j.V((Object)this.itemDescription, (Object)temp.itemDescription)) {
+            if (!rf0.Intrinsics.areEqual((Object)this.itemDescription, (Object)temp.itemDescription)) {
                 return false;
-            } else if (!rf0.j.V((Object) this.boxId, (Object)temp.boxId)) {
+            } else if (!rf0.Intrinsics.areEqual((Object) this.boxId, (Object)temp.boxId)) {
                 return false;
             } else if (this.type != temp.type) {
                 return false;
             } else {
-                return rf0.j.V((Object)this.bookingDetailsData, (Object)temp.bookingDetailsData);
+                return rf0.Intrinsics.areEqual((Object)this.bookingDetailsData, (Object)temp.bookingDetailsData);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class FirstRowMapper extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         // The field cursor is moved but the argument is read, so both must be the same cursor.
         if (this.cursor.moveToFirst()) {
             return mapper.invoke(cursor);

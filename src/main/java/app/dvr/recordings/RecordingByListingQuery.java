@@ -17,8 +17,8 @@ public final class RecordingByListingQuery extends ThrowingTask {
     public final String boxId;
 
     public RecordingByListingQuery(String listingId, String boxId) {
-        rf0.j.C(listingId, "listingId");
-        rf0.j.C(boxId, "boxId");
+        rf0.Intrinsics.C(listingId, "listingId");
+        rf0.Intrinsics.C(boxId, "boxId");
         this.listingId = listingId;
         this.boxId = boxId;
     }

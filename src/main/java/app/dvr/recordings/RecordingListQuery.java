@@ -45,8 +45,8 @@ public abstract class RecordingListQuery extends ThrowingTask {
 
         if (null != cursor) {
             RecordingCursorMapper mapper = new RecordingCursorMapper();
-            rf0.j.C(cursor, "<this>");
-            rf0.j.C(mapper, "transform");
+            rf0.Intrinsics.C(cursor, "<this>");
+            rf0.Intrinsics.C(mapper, "transform");
             CursorListMapper listTransform = new CursorListMapper(mapper);
             Object mapped;
             // the cursor is closed whether mapping succeeds or fails

@@ -13,8 +13,8 @@ public final class RecordingStateModel {
     public final Map<String, String> rerunStates;
 
     public RecordingStateModel(Map<String, String> mainStates, Map<String, String> rerunStates) {
-        rf0.j.C(mainStates, "mainStates");
-        rf0.j.C(rerunStates, "rerunStates");
+        rf0.Intrinsics.C(mainStates, "mainStates");
+        rf0.Intrinsics.C(rerunStates, "rerunStates");
         this.mainStates = mainStates;
         this.rerunStates = rerunStates;
     }
@@ -33,8 +33,8 @@ public final class RecordingStateModel {
         if ((mask & 2) != 0) {
             rerunStatesFinal = gf0.k.F;
         }
-        rf0.j.C(mainStatesFinal, "mainStates");
-        rf0.j.C(rerunStatesFinal, "rerunStates");
+        rf0.Intrinsics.C(mainStatesFinal, "mainStates");
+        rf0.Intrinsics.C(rerunStatesFinal, "rerunStates");
         this.mainStates = mainStatesFinal;
         this.rerunStates = rerunStatesFinal;
     }
@@ -48,8 +48,8 @@ public final class RecordingStateModel {
         if (this == other) return true;
         if (!(other instanceof RecordingStateModel)) return false;
         RecordingStateModel that = (RecordingStateModel) other;
-        if (!rf0.j.V(mainStates, that.mainStates)) return false;
-        if (!rf0.j.V(rerunStates, that.rerunStates)) return false;
+        if (!rf0.Intrinsics.areEqual(mainStates, that.mainStates)) return false;
+        if (!rf0.Intrinsics.areEqual(rerunStates, that.rerunStates)) return false;
         return true;
     }
 

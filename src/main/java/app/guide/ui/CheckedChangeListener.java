@@ -14,7 +14,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         DrateRenFilterDialog fragment = this.fragment;
         int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
-        rf0.j.C(fragment, "this$0");
+        rf0.Intrinsics.C(fragment, "this$0");
         ((PlayerControls) fragment.appSettings$delegate.getValue()).setMuted(isChecked);
     }
 

@@ -18,11 +18,11 @@ public final class ControlClickListener implements View.OnClickListener {
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(fragment, "this$0");
+            rf0.Intrinsics.C(fragment, "this$0");
             AnchoredPopup channelPopup = fragment.channelPopup;
             // If channelPopup is null, a click does nothing and still reports its EXIT.
             if (channelPopup != null) {
-                rf0.j.B(view, "it");
+                rf0.Intrinsics.checkNotNullExpressionValue(view, "it");
                 AnchoredPopup.showAlignedDefault$default(channelPopup, view, 0, 0, null, 14);
             }
 

@@ -19,11 +19,11 @@ public final class FilterClickListener implements View.OnClickListener {
 
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(fragment, "this$0");
+            rf0.Intrinsics.C(fragment, "this$0");
             AnchoredPopup datePopup = fragment.datePopup;
             // If datePopup is null, a click does nothing and still reports its EXIT.
             if (datePopup != null) {
-                rf0.j.B(view, "it");
+                rf0.Intrinsics.checkNotNullExpressionValue(view, "it");
                 AnchoredPopup.showAlignedDefault$default(datePopup, view, 0, 0, null, 14);
             }
 

@@ -21,8 +21,8 @@ public final class PickerClickListener implements View.OnClickListener {
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(fragment, "this$0");
-            rf0.j.C(pickerButton, "$pickerButton");
+            rf0.Intrinsics.C(fragment, "this$0");
+            rf0.Intrinsics.C(pickerButton, "$pickerButton");
             AnchoredPopup datePopup = fragment.datePopup;
             // If datePopup is null, a click does nothing and still reports its EXIT.
             if (datePopup != null) {

@@ -21,11 +21,11 @@ public final class PickerDateCallback implements KeyedCallback {
         DrateRenFragment fragment = this.fragment;
         DrateRenDate date = (DrateRenDate) key;
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
-        rf0.j.C(button, "$pickerButton");
-        rf0.j.C(fragment, "this$0");
+        rf0.Intrinsics.C(button, "$pickerButton");
+        rf0.Intrinsics.C(fragment, "this$0");
         button.setText(text);
         DrateRenState oldState = fragment.drateRenState;
-        rf0.j.B(date, "dateModel");
+        rf0.Intrinsics.checkNotNullExpressionValue(date, "dateModel");
         // The state is replaced instead of edited, so oldState stays as it was.
         fragment.drateRenState = DrateRenUiHelpers.applyDateFilter(oldState, date, fragment.dateFormatter);
         fragment.drateRenState = DrateRenUiHelpers.applyDateFilter(fragment.drateRenState, date, fragment.dateFormatter);

@@ -20,15 +20,15 @@ public final class PickerDateSelectCallback implements KeyedCallback {
         PickerButton button = this.button;
         DrateRenDate date = (DrateRenDate) key;
         int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
-        rf0.j.C(fragment, "this$0");
-        rf0.j.C(button, "$pickerButton");
+        rf0.Intrinsics.C(fragment, "this$0");
+        rf0.Intrinsics.C(button, "$pickerButton");
         DrateRenState oldState = fragment.currentState;
         DrateRenState newState;
         // A null currentState stays null, but the button text and description are still updated.
         if (oldState == null) {
             newState = null;
         } else {
-            rf0.j.B(date, "dateModel");
+            rf0.Intrinsics.checkNotNullExpressionValue(date, "dateModel");
             newState = DrateRenUiHelpers.applyDateFilter(oldState, date, fragment.dateConverter);
         }
         fragment.currentState = newState;

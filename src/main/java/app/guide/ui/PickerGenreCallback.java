@@ -21,10 +21,10 @@ public final class PickerGenreCallback implements KeyedCallback {
         DrateRenFragment fragment = this.fragment;
         DrateRenGenreModel genreModel = (DrateRenGenreModel) key;
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
-        rf0.j.C(button, "$it");
-        rf0.j.C(fragment, "this$0");
+        rf0.Intrinsics.C(button, "$it");
+        rf0.Intrinsics.C(fragment, "this$0");
         button.setText(text);
-        rf0.j.B(genreModel, "genreModel");
+        rf0.Intrinsics.checkNotNullExpressionValue(genreModel, "genreModel");
         DrateRenState oldState = fragment.drateRenState;
         fragment.drateRenState = DrateRenUiHelpers.applyGenreFilter(oldState, genreModel);
 

@@ -30,10 +30,10 @@ public final class PickerNetworkCallback implements KeyedCallback {
         DrateRenFragment fragment = this.fragment;
         DrateRenNetworkModel networkModel = (DrateRenNetworkModel) key;
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
-        rf0.j.C(button, "$it");
-        rf0.j.C(fragment, "this$0");
+        rf0.Intrinsics.C(button, "$it");
+        rf0.Intrinsics.C(fragment, "this$0");
         button.setText(text);
-        rf0.j.B(networkModel, "networkModel");
+        rf0.Intrinsics.checkNotNullExpressionValue(networkModel, "networkModel");
         View root = fragment.getView();
         // A height above zero means the list is already measured, so the background can be updated
         // right away.
@@ -56,16 +56,16 @@ public final class PickerNetworkCallback implements KeyedCallback {
         }
         // Any networkId other than "-1" turns off program posters and the promo lane and shows the
         // channel logo. "-1" takes the else branch.
-        if (!rf0.j.V(networkModel.id, "-1")) {
+        if (!rf0.Intrinsics.areEqual(networkModel.id, "-1")) {
             DrateRenProgramAdapterDelegate drateRenProgramAdapterDelegate = fragment.elementController;
             if (drateRenProgramAdapterDelegate == null) {
-                rf0.j.c("elementController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("elementController");
                 throw null;
             }
             drateRenProgramAdapterDelegate.posterEnabled = false;
             DrateRenPromoLaneAdapterDelegate drateRenPromoLaneAdapterDelegate = fragment.promoModelController;
             if (drateRenPromoLaneAdapterDelegate == null) {
-                rf0.j.c("promoModelController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("promoModelController");
                 throw null;
             }
             drateRenPromoLaneAdapterDelegate.promoEnabled = false;
@@ -79,12 +79,12 @@ public final class PickerNetworkCallback implements KeyedCallback {
                 }
                 ImageLoader.Companion factory = ImageLoader.COMPANION;
                 Context context = logoView.getContext();
-                rf0.j.B(context, "it.context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 ImageLoader imageLoader = ImageLoader.from(context);
                 String logo;
                 // A channel prefers its dual branding logo and falls back to logo when that is
                 // null or empty. Other types always use logo.
-                if (rf0.j.V(networkModel.type, "channel")) {
+                if (rf0.Intrinsics.areEqual(networkModel.type, "channel")) {
                     String dualBrandingLogo = networkModel.dualBrandingLogo;
                     if (dualBrandingLogo != null && dualBrandingLogo.length() != 0) {
                         logo = networkModel.dualBrandingLogo;
@@ -100,14 +100,14 @@ public final class PickerNetworkCallback implements KeyedCallback {
         } else {
             DrateRenProgramAdapterDelegate drateRenProgramAdapterDelegate2 = fragment.elementController;
             if (drateRenProgramAdapterDelegate2 == null) {
-                rf0.j.c("elementController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("elementController");
                 throw null;
             }
             // On the "-1" branch posters come back on and the logo is set to View.GONE (8).
             drateRenProgramAdapterDelegate2.posterEnabled = true;
             DrateRenPromoLaneAdapterDelegate drateRenPromoLaneAdapterDelegate2 = fragment.promoModelController;
             if (drateRenPromoLaneAdapterDelegate2 == null) {
-                rf0.j.c("promoModelController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("promoModelController");
                 throw null;
             }
             drateRenPromoLaneAdapterDelegate2.promoEnabled = true;
@@ -118,18 +118,18 @@ public final class PickerNetworkCallback implements KeyedCallback {
             }
         }
         DrateRenState oldState = fragment.drateRenState;
-        rf0.j.C(oldState, "<this>");
-        rf0.j.C(networkModel, "networkModel");
+        rf0.Intrinsics.C(oldState, "<this>");
+        rf0.Intrinsics.C(networkModel, "networkModel");
 
         String networkId = networkModel.id;
         // "-1" is stored as null in the state.
-        if (rf0.j.V(networkId, "-1")) {
+        if (rf0.Intrinsics.areEqual(networkId, "-1")) {
             networkId = null;
         }
         // A provider sets the second field and a channel sets the first. The other of the two gets
         // null, so changing type clears the earlier choice. Mask 124 (binary 1111100) keeps
         // oldState's last five fields.
-        fragment.drateRenState = rf0.j.V(networkModel.type, "provider")
+        fragment.drateRenState = rf0.Intrinsics.areEqual(networkModel.type, "provider")
                 ? DrateRenState.copy(oldState, null, networkId, null, null, null, null, false, 124)
                 : DrateRenState.copy(oldState, networkId, null, null, null, null, null, false, 124);
 

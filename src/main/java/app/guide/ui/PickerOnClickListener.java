@@ -21,7 +21,7 @@ public final class PickerOnClickListener implements View.OnClickListener {
         int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(pickerButton, "$pickerButton");
+            rf0.Intrinsics.C(pickerButton, "$pickerButton");
             // If the controller is null, a click does nothing and still reports its EXIT.
             if (controller != null) {
                 controller.showOverAnchor(pickerButton);

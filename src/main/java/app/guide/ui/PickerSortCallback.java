@@ -20,17 +20,17 @@ public final class PickerSortCallback implements KeyedCallback {
         PickerButton button = this.button;
         SortModel sortModel = (SortModel) key;
         int defaultIndex = DrateRenFilterDialog.DEFAULT_INDEX;
-        rf0.j.C(fragment, "this$0");
-        rf0.j.C(button, "$pickerButton");
+        rf0.Intrinsics.C(fragment, "this$0");
+        rf0.Intrinsics.C(button, "$pickerButton");
         DrateRenState oldState = fragment.currentState;
         DrateRenState newState;
         // A null currentState stays null, but the button text and description are still updated.
         if (oldState == null) {
             newState = null;
         } else {
-            rf0.j.B(sortModel, "sortModel");
-            rf0.j.C(oldState, "<this>");
-            rf0.j.C(sortModel, "sortModel");
+            rf0.Intrinsics.checkNotNullExpressionValue(sortModel, "sortModel");
+            rf0.Intrinsics.C(oldState, "<this>");
+            rf0.Intrinsics.C(sortModel, "sortModel");
             // Mask 95 (binary 1011111) clears only the sixth bit, so only the sort key is replaced
             // and every other field keeps oldState's value.
             newState = DrateRenState.copy(oldState, null, null, null, null, null, sortModel.type.getValue(), false, 95);

@@ -37,20 +37,20 @@ public final class ProgramsStateObserver implements Observer2 {
         DrateRenFragment fragment = this.fragment;
         PaginationState state = (PaginationState) value;
         int initialIndex = DrateRenFragment.INITIAL_INDEX;
-        rf0.j.C(fragment, "this$0");
+        rf0.Intrinsics.C(fragment, "this$0");
         // Idle shows the progress view, hides the no-result message and clears the list with an
         // empty builder marked COMPLETE.
         if (state instanceof PaginationState.IdleState) {
             View root = fragment.getView();
             View view = root == null ? null : root.findViewById(R.id.progress);
-            rf0.j.B(view, "progress");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "progress");
             if (view.getVisibility() != 0) {
                 view.setVisibility(0);
             }
 
             View root2 = fragment.getView();
             View view2 = root2 == null ? null : root2.findViewById(R.id.noResultMessage);
-            rf0.j.B(view2, "noResultMessage");
+            rf0.Intrinsics.checkNotNullExpressionValue(view2, "noResultMessage");
             if (view2.getVisibility() != 8) {
                 view2.setVisibility(8);
             }
@@ -80,7 +80,7 @@ public final class ProgramsStateObserver implements Observer2 {
             List asList = programsModel.promoModel.aSpots;
             DrateRenModelAdapterDelegate drateRenModelAdapterDelegate = fragment.aSpotController;
             if (drateRenModelAdapterDelegate == null) {
-                rf0.j.c("aSpotController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("aSpotController");
                 throw null;
             }
             // The a-spots list is only added when the first item is titled.
@@ -89,14 +89,14 @@ public final class ProgramsStateObserver implements Observer2 {
             DrateRenPromoModel promoModel = programsModel.promoModel;
             DrateRenPromoLaneAdapterDelegate drateRenPromoLaneAdapterDelegate = fragment.promoModelController;
             if (drateRenPromoLaneAdapterDelegate == null) {
-                rf0.j.c("promoModelController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("promoModelController");
                 throw null;
             }
             listItemBuilder.addItemIf(promoDisplayed, promoModel, drateRenPromoLaneAdapterDelegate);
 
             GridTitleAdapterDelegate gridTitleAdapterDelegate = fragment.gridTitleController;
             if (gridTitleAdapterDelegate == null) {
-                rf0.j.c("gridTitleController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("gridTitleController");
                 throw null;
             }
             listItemBuilder.addItemIf(gridTitleVisible, metaGridTitle, gridTitleAdapterDelegate);
@@ -104,7 +104,7 @@ public final class ProgramsStateObserver implements Observer2 {
             List list = programsModel.programs;
             DrateRenProgramAdapterDelegate drateRenProgramAdapterDelegate = fragment.elementController;
             if (drateRenProgramAdapterDelegate == null) {
-                rf0.j.c("elementController");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("elementController");
                 throw null;
             }
 
@@ -120,7 +120,7 @@ public final class ProgramsStateObserver implements Observer2 {
         } else if (state instanceof PaginationState.PaginationFinishedState) {
             View root = fragment.getView();
             View view = root == null ? null : root.findViewById(R.id.progress);
-            rf0.j.B(view, "progress");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "progress");
             if (view.getVisibility() != 8) {
                 view.setVisibility(8);
             }
@@ -140,7 +140,7 @@ public final class ProgramsStateObserver implements Observer2 {
 
             View root2 = fragment.getView();
             View programsList = root2 == null ? null : root2.findViewById(R.id.programsList);
-            rf0.j.B(programsList, "programsList");
+            rf0.Intrinsics.checkNotNullExpressionValue(programsList, "programsList");
             // Checks whether the footer spinner in the last row held accessibility focus.
             View lastChild = ((RecyclerView) programsList).getChildAt(((RecyclerView) programsList).getChildCount() - 1);
             View footerView = lastChild == null ? null : lastChild.findViewById(R.id.footerProgress);
@@ -148,7 +148,7 @@ public final class ProgramsStateObserver implements Observer2 {
 
             View root3 = fragment.getView();
             View view6 = root3 == null ? null : root3.findViewById(R.id.progress);
-            rf0.j.B(view6, "progress");
+            rf0.Intrinsics.checkNotNullExpressionValue(view6, "progress");
             if (view6.getVisibility() != 8) {
                 view6.setVisibility(8);
             }
@@ -166,7 +166,7 @@ public final class ProgramsStateObserver implements Observer2 {
             View root6 = fragment.getView();
             Context context2 = ((RecyclerView) (root6 == null ? null :
                     root6.findViewById(R.id.programsList))).getContext();
-            rf0.j.B(context2, "programsList.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context2, "programsList.context");
             AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(context2);
             // With accessibility enabled, item animations are turned off and the list is marked
             // important for accessibility.
@@ -176,7 +176,7 @@ public final class ProgramsStateObserver implements Observer2 {
                         root7.findViewById(R.id.programsList))).setItemAnimator(null);
                 View root8 = fragment.getView();
                 View view7 = root8 == null ? null : root8.findViewById(R.id.programsList);
-                rf0.j.B(view7, "programsList");
+                rf0.Intrinsics.checkNotNullExpressionValue(view7, "programsList");
                 AppUtilsKt.markImportantForAccessibility(view7);
             }
 
@@ -193,12 +193,12 @@ public final class ProgramsStateObserver implements Observer2 {
                         root9.findViewById(R.id.programsList))).getVisibility() == 0) {
                     View root10 = fragment.getView();
                     View view8 = root10 == null ? null : root10.findViewById(R.id.programsList);
-                    rf0.j.B(view8, "programsList");
+                    rf0.Intrinsics.checkNotNullExpressionValue(view8, "programsList");
                     AppUtilsKt.requestAccessibilityFocusDelayed(view8, 0L, 1);
                 } else {
                     View root10 = fragment.getView();
                     View view8 = root10 == null ? null : root10.findViewById(R.id.noResultMessage);
-                    rf0.j.B(view8, "noResultMessage");
+                    rf0.Intrinsics.checkNotNullExpressionValue(view8, "noResultMessage");
                     AppUtilsKt.requestAccessibilityFocusDelayed(view8, 0L, 1);
                 }
             }
@@ -224,21 +224,21 @@ public final class ProgramsStateObserver implements Observer2 {
 
             View root2 = fragment.getView();
             View view10 = root2 == null ? null : root2.findViewById(R.id.progress);
-            rf0.j.B(view10, "progress");
+            rf0.Intrinsics.checkNotNullExpressionValue(view10, "progress");
             if (view10.getVisibility() != 8) {
                 view10.setVisibility(8);
             }
 
             View root3 = fragment.getView();
             View view11 = root3 == null ? null : root3.findViewById(R.id.programsList);
-            rf0.j.B(view11, "programsList");
+            rf0.Intrinsics.checkNotNullExpressionValue(view11, "programsList");
             if (view11.getVisibility() != 8) {
                 view11.setVisibility(8);
             }
 
             View root4 = fragment.getView();
             View view12 = root4 == null ? null : root4.findViewById(R.id.noResultMessage);
-            rf0.j.B(view12, "noResultMessage");
+            rf0.Intrinsics.checkNotNullExpressionValue(view12, "noResultMessage");
             if (view12.getVisibility() != 0) {
                 view12.setVisibility(0);
             }
@@ -246,7 +246,7 @@ public final class ProgramsStateObserver implements Observer2 {
             if (isFocused) {
                 View root5 = fragment.getView();
                 View view13 = root5 == null ? null : root5.findViewById(R.id.noResultMessage);
-                rf0.j.B(view13, "noResultMessage");
+                rf0.Intrinsics.checkNotNullExpressionValue(view13, "noResultMessage");
                 AppUtilsKt.requestAccessibilityFocus(view13);
             }
         }

@@ -19,11 +19,11 @@ public final class SortClickListener implements View.OnClickListener {
         Callback.onClick_ENTER(view);
 
         try {
-            rf0.j.C(fragment, "this$0");
+            rf0.Intrinsics.C(fragment, "this$0");
             AnchoredPopup genresPopup = fragment.genresPopup;
             // If genresPopup is null, a click does nothing and still reports its EXIT.
             if (genresPopup != null) {
-                rf0.j.B(view, "it");
+                rf0.Intrinsics.checkNotNullExpressionValue(view, "it");
                 AnchoredPopup.showAlignedDefault$default(genresPopup, view, 0, 0, null, 14);
             }
 

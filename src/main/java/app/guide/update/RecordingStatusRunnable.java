@@ -33,22 +33,22 @@ public final class RecordingStatusRunnable implements Runnable {
                 int mask = 0;
                 if (statusCode == null || statusCode.length() == 0) {
                     flags = 0;
-                } else if (!rf0.j.V(statusCode, RecordingState.PLANNED.getStringKey())) {
-                    if (rf0.j.V(statusCode, RecordingState.ONGOING.getStringKey())) {
+                } else if (!rf0.Intrinsics.areEqual(statusCode, RecordingState.PLANNED.getStringKey())) {
+                    if (rf0.Intrinsics.areEqual(statusCode, RecordingState.ONGOING.getStringKey())) {
                         flags = 2;
-                    } else if (rf0.j.V(statusCode, RecordingState.RECORDED.getStringKey())) {
+                    } else if (rf0.Intrinsics.areEqual(statusCode, RecordingState.RECORDED.getStringKey())) {
                         flags = 4;
-                    } else if (rf0.j.V(statusCode, RecordingState.PARTIALLY_RECORDED.getStringKey())) {
+                    } else if (rf0.Intrinsics.areEqual(statusCode, RecordingState.PARTIALLY_RECORDED.getStringKey())) {
                         flags = 3;
-                    } else if (rf0.j.V(statusCode, RecordingState.FAILED.getStringKey())) {
+                    } else if (rf0.Intrinsics.areEqual(statusCode, RecordingState.FAILED.getStringKey())) {
                         flags = -1;
                     } else {
-                        if (!rf0.j.V(statusCode, RecordingState.REPLACED.getStringKey())
-                                && !rf0.j.V(statusCode, RecordingState.BLACKOUT.getStringKey())) {
-                            flags = rf0.j.V(statusCode, RecordingState.QUOTA_EXCEEDED.getStringKey()) ? 1 : 0;
+                        if (!rf0.Intrinsics.areEqual(statusCode, RecordingState.REPLACED.getStringKey())
+                                && !rf0.Intrinsics.areEqual(statusCode, RecordingState.BLACKOUT.getStringKey())) {
+                            flags = rf0.Intrinsics.areEqual(statusCode, RecordingState.QUOTA_EXCEEDED.getStringKey()) ? 1 : 0;
                         }
                         if (flags == 0) {
-                            rf0.j.V(statusCode, RecordingState.UNDEFINED.getStringKey());
+                            rf0.Intrinsics.areEqual(statusCode, RecordingState.UNDEFINED.getStringKey());
                         }
                         // Every other status is shown as undefined
                         flags = Integer.MIN_VALUE;

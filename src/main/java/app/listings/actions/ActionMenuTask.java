@@ -59,14 +59,14 @@ public final class ActionMenuTask implements Runnable {
         RecordingDependencies parentalControlHost = this.host;
         // learnEventModel and selectedIndex are not part of these checks; learnEventModel goes to
         // the watchlist button as given.
-        rf0.j.C(activity, "$activity");
-        rf0.j.C(actionsBuilder, "$actionsBuilder");
-        rf0.j.C(actions, "$actions");
-        rf0.j.C(actionVisibilityModel, "$actionVisibilityModel");
-        rf0.j.C(itemDescription, "$itemDescription");
-        rf0.j.C(mediaGroupType, "$mediaGroupType");
-        rf0.j.C(garriNixSearchModel, "$garriNixSearchModel");
-        rf0.j.C(parentalControlHost, "this$0");
+        rf0.Intrinsics.C(activity, "$activity");
+        rf0.Intrinsics.C(actionsBuilder, "$actionsBuilder");
+        rf0.Intrinsics.C(actions, "$actions");
+        rf0.Intrinsics.C(actionVisibilityModel, "$actionVisibilityModel");
+        rf0.Intrinsics.C(itemDescription, "$itemDescription");
+        rf0.Intrinsics.C(mediaGroupType, "$mediaGroupType");
+        rf0.Intrinsics.C(garriNixSearchModel, "$garriNixSearchModel");
+        rf0.Intrinsics.C(parentalControlHost, "this$0");
         RecordingComponents playerPresenter = new RecordingComponents(activity, DownloadSettingsUtils.getNotificationManager(activity));
         String nameByResultType = garriNixSearchModel.getNameByResultType();
         DetailsParams detailsParams;

@@ -84,7 +84,7 @@ public final class BrandingAvailabilityDescription implements Parcelable, Serial
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      rf0.j.C(out, "out");
+      rf0.Intrinsics.C(out, "out");
       // Booleans travel as ints, 1 for true and 0 for false. The creator reads them back in this
       // same order.
       int value = this.brandingAvailable ? 1 : 0;
@@ -96,7 +96,7 @@ public final class BrandingAvailabilityDescription implements Parcelable, Serial
    private static final class BrandingAvailabilityCreator implements Creator<BrandingAvailabilityDescription> {
       @Override
       public BrandingAvailabilityDescription createFromParcel(Parcel parcel) {
-         rf0.j.C(parcel, "parcel");
+         rf0.Intrinsics.C(parcel, "parcel");
          // Java evaluates arguments left to right, so the first readInt becomes brandingAvailable
          // and the second legacyBranding, matching the write order.
          return new BrandingAvailabilityDescription(parcel.readInt() != 0, parcel.readInt() != 0);

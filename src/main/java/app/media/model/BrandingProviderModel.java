@@ -63,7 +63,7 @@ public final class BrandingProviderModel implements Parcelable {
 
    public BrandingProviderModel(String brandingProviderId, String contentId, Bookmark bookmark, EstModel estModel, PriceDescription priceDescription, boolean isGoPlayable, boolean isEntitled, boolean isOtt, boolean isEstAvailable, boolean isTvod, Long entitlementEndTime, EstModel estAlsoAvailableModel, Boolean isDownloadable, Long expiryAfterDownload, Long expiryAfterPlay) {
       super();
-      rf0.j.C(brandingProviderId, "brandingProviderId");
+      rf0.Intrinsics.C(brandingProviderId, "brandingProviderId");
       this.brandingProviderId = brandingProviderId;
       this.contentId = contentId;
       this.bookmark = bookmark;
@@ -173,20 +173,20 @@ public final class BrandingProviderModel implements Parcelable {
             BrandingProviderModel that = (BrandingProviderModel)other;
             // brandingProviderId is compared first. On a mismatch, control falls through to the
             // shared return false below.
-            if (rf0.j.V(this.brandingProviderId, that.brandingProviderId)) {
-               if (!rf0.j.V(this.contentId, that.contentId)) {
+            if (rf0.Intrinsics.areEqual(this.brandingProviderId, that.brandingProviderId)) {
+               if (!rf0.Intrinsics.areEqual(this.contentId, that.contentId)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.bookmark, that.bookmark)) {
+               if (!rf0.Intrinsics.areEqual(this.bookmark, that.bookmark)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.estModel, that.estModel)) {
+               if (!rf0.Intrinsics.areEqual(this.estModel, that.estModel)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.priceDescription, that.priceDescription)) {
+               if (!rf0.Intrinsics.areEqual(this.priceDescription, that.priceDescription)) {
                   return false;
                }
 
@@ -210,23 +210,23 @@ public final class BrandingProviderModel implements Parcelable {
                   return false;
                }
 
-               if (!rf0.j.V(this.entitlementEndTime, that.entitlementEndTime)) {
+               if (!rf0.Intrinsics.areEqual(this.entitlementEndTime, that.entitlementEndTime)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.estAlsoAvailableModel, that.estAlsoAvailableModel)) {
+               if (!rf0.Intrinsics.areEqual(this.estAlsoAvailableModel, that.estAlsoAvailableModel)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.isDownloadable, that.isDownloadable)) {
+               if (!rf0.Intrinsics.areEqual(this.isDownloadable, that.isDownloadable)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.expiryAfterDownload, that.expiryAfterDownload)) {
+               if (!rf0.Intrinsics.areEqual(this.expiryAfterDownload, that.expiryAfterDownload)) {
                   return false;
                }
 
-               if (!rf0.j.V(this.expiryAfterPlay, that.expiryAfterPlay)) {
+               if (!rf0.Intrinsics.areEqual(this.expiryAfterPlay, that.expiryAfterPlay)) {
                   return false;
                }
 
@@ -242,7 +242,7 @@ public final class BrandingProviderModel implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      rf0.j.C(out, "out");
+      rf0.Intrinsics.C(out, "out");
       // This field order is the wire format. createFromParcel reads in exactly this sequence, so
       // any change on one side needs the same change on the other.
       out.writeString(this.brandingProviderId);
@@ -304,7 +304,7 @@ public final class BrandingProviderModel implements Parcelable {
    private static final class BrandingProviderModelCreator implements Creator<BrandingProviderModel> {
       @Override
       public BrandingProviderModel createFromParcel(Parcel parcel) {
-         rf0.j.C(parcel, "parcel");
+         rf0.Intrinsics.C(parcel, "parcel");
          // Arguments are evaluated left to right, so these inline reads consume the parcel in
          // write order. Each nullable value reads its marker first and reads the payload only when
          // the marker is non-zero.

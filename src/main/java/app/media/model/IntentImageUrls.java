@@ -60,8 +60,8 @@ public final class IntentImageUrls implements Parcelable {
       if (this != other) {
          if (other instanceof IntentImageUrls) {
             IntentImageUrls that = (IntentImageUrls)other;
-            if (rf0.j.V(this.backdropImage, that.backdropImage)) {
-               if (!rf0.j.V(this.posterImage, that.posterImage)) {
+            if (rf0.Intrinsics.areEqual(this.backdropImage, that.backdropImage)) {
+               if (!rf0.Intrinsics.areEqual(this.posterImage, that.posterImage)) {
                   return false;
                }
 
@@ -79,7 +79,7 @@ public final class IntentImageUrls implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      rf0.j.C(out, "out");
+      rf0.Intrinsics.C(out, "out");
       // Backdrop is written first, then poster. The creator reads the two strings back in that
       // order.
       out.writeString(this.backdropImage);
@@ -89,7 +89,7 @@ public final class IntentImageUrls implements Parcelable {
    private static final class IntentImageUrlsCreator implements Creator<IntentImageUrls> {
       @Override
       public IntentImageUrls createFromParcel(Parcel parcel) {
-         rf0.j.C(parcel, "parcel");
+         rf0.Intrinsics.C(parcel, "parcel");
          return new IntentImageUrls(parcel.readString(), parcel.readString());
       }
 

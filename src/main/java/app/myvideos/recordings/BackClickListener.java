@@ -25,7 +25,7 @@ public final class BackClickListener implements View.OnClickListener {
         try {
             Fragment fragment = this.fragment;
             int initialIndex = GroupedRecordingsFragment.INITIAL_INDEX;
-            rf0.j.C(fragment, "this$0");
+            rf0.Intrinsics.C(fragment, "this$0");
             ComponentActivity fragmentActivity = fragment.getActivity();
             if (fragmentActivity != null) {
                 fragmentActivity.onBackPressed();

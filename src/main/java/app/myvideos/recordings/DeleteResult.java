@@ -31,9 +31,9 @@ public abstract class DeleteResult extends RecordingsAction {
 
         public DeleteError(InteractionSource interactionSource, Collection<? extends DvrRecordingItem> collection, List<? extends DvrRecordingItem> list, Throwable error) {
             super(null);
-            rf0.j.C(interactionSource, "origin");
-            rf0.j.C(collection, "itemsToDelete");
-            rf0.j.C(list, "allItems");
+            rf0.Intrinsics.C(interactionSource, "origin");
+            rf0.Intrinsics.C(collection, "itemsToDelete");
+            rf0.Intrinsics.C(list, "allItems");
             this.origin = interactionSource;
             // The caller's collections are stored as given, so the caller's later changes show
             // through here.
@@ -58,15 +58,15 @@ public abstract class DeleteResult extends RecordingsAction {
                 return false;
             }
 
-            if(!rf0.j.V(this.itemsToDelete, deleteError.itemsToDelete)) {
+            if(!rf0.Intrinsics.areEqual(this.itemsToDelete, deleteError.itemsToDelete)) {
                 return false;
             }
 
-            if(!rf0.j.V(this.allItems, deleteError.allItems)) {
+            if(!rf0.Intrinsics.areEqual(this.allItems, deleteError.allItems)) {
                 return false;
             }
 
-            if(!rf0.j.V(this.error, deleteError.error)) {
+            if(!rf0.Intrinsics.areEqual(this.error, deleteError.error)) {
                 return false;
             }
 

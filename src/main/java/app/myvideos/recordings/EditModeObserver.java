@@ -31,7 +31,7 @@ public final class EditModeObserver implements Observer2 {
         // obj must be a non-null Boolean, since unboxing null throws NullPointerException.
         boolean bool = (Boolean) obj;
         int initialIndex = GroupedRecordingsFragment.INITIAL_INDEX;
-        rf0.j.C(recordingsFragment, "this$0");
+        rf0.Intrinsics.C(recordingsFragment, "this$0");
         Context context = recordingsFragment.getContext();
         // A detached fragment has no context, so nothing changes, not even the adapter's mode.
         if (context == null) {
@@ -46,7 +46,7 @@ public final class EditModeObserver implements Observer2 {
             View view = recordingsFragment.getView();
             View headerTextView = null;
             View textView = view == null ? null : view.findViewById(R.id.groupedRecordingsTitleTextView);
-            rf0.j.B(textView, "groupedRecordingsTitleTextView");
+            rf0.Intrinsics.checkNotNullExpressionValue(textView, "groupedRecordingsTitleTextView");
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is written only when it differs.
             if (textView.getVisibility() != 0) {
                 textView.setVisibility(0);
@@ -57,7 +57,7 @@ public final class EditModeObserver implements Observer2 {
                 if (view2 != null) {
                     headerTextView = view2.findViewById(R.id.toolbarNavigationButton);
                 }
-                rf0.j.B(headerTextView, "toolbarNavigationButton");
+                rf0.Intrinsics.checkNotNullExpressionValue(headerTextView, "toolbarNavigationButton");
                 if (headerTextView.getVisibility() != 0) {
                     headerTextView.setVisibility(0);
                 }
@@ -65,7 +65,7 @@ public final class EditModeObserver implements Observer2 {
         } else {
             View view3 = recordingsFragment.getView();
             View textView2 = view3 == null ? null : view3.findViewById(R.id.groupedRecordingsTitleTextView);
-            rf0.j.B(textView2, "groupedRecordingsTitleTextView");
+            rf0.Intrinsics.checkNotNullExpressionValue(textView2, "groupedRecordingsTitleTextView");
             if (textView2.getVisibility() != 8) {
                 textView2.setVisibility(8);
             }
@@ -73,7 +73,7 @@ public final class EditModeObserver implements Observer2 {
             if (!isTablet) {
                 View view4 = recordingsFragment.getView();
                 View headerBackButton = view4 == null ? null : view4.findViewById(R.id.toolbarNavigationButton);
-                rf0.j.B(headerBackButton, "toolbarNavigationButton");
+                rf0.Intrinsics.checkNotNullExpressionValue(headerBackButton, "toolbarNavigationButton");
                 if (headerBackButton.getVisibility() != 8) {
                     headerBackButton.setVisibility(8);
                 }

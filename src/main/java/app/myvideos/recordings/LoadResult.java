@@ -33,7 +33,7 @@ public abstract class LoadResult extends RecordingsAction {
             }
 
             LoadError loadError = (LoadError) other;
-            if(!rf0.j.V(this.error, loadError.error)) {
+            if(!rf0.Intrinsics.areEqual(this.error, loadError.error)) {
                 return false;
             }
             return true;

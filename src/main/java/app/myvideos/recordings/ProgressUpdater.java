@@ -17,7 +17,7 @@ public final class ProgressUpdater implements Mapper {
         GroupedRecordingsFragment recordingsFragment = fragment;
         int intValue = (Integer) obj;
         int i = GroupedRecordingsFragment.INITIAL_INDEX;
-        rf0.j.C(recordingsFragment, "this$0");
+        rf0.Intrinsics.C(recordingsFragment, "this$0");
         RecordingGroupViewModel viewModel = recordingsFragment.viewModel;
         if (viewModel != null) {
             viewModel.countData.setValue(intValue);
@@ -26,7 +26,7 @@ public final class ProgressUpdater implements Mapper {
         }
         // Reached only when viewModel is null. The throw null raises NullPointerException if the
         // call before it returns.
-        rf0.j.c("viewModel");
+        rf0.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

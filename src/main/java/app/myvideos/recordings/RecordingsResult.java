@@ -38,7 +38,7 @@ public abstract class RecordingsResult {
             }
 
             RecordingsError recordingsError = (RecordingsError) other;
-            if(!rf0.j.V(this.error, recordingsError.error)) {
+            if(!rf0.Intrinsics.areEqual(this.error, recordingsError.error)) {
                 return false;
             }
             return true;
@@ -68,7 +68,7 @@ public abstract class RecordingsResult {
 
         public RecordingsSuccess(DvrRecordingModel dvrRecordingModel, boolean isFirstLoad) {
             super(null);
-            rf0.j.C(dvrRecordingModel, "model");
+            rf0.Intrinsics.C(dvrRecordingModel, "model");
             this.model = dvrRecordingModel;
             this.isFirstLoad = isFirstLoad;
         }
@@ -81,7 +81,7 @@ public abstract class RecordingsResult {
                 }
 
                 RecordingsSuccess ndvrRecordingsSuccess = (RecordingsSuccess) other;
-                if(!rf0.j.V(this.model, ndvrRecordingsSuccess.model)) {
+                if(!rf0.Intrinsics.areEqual(this.model, ndvrRecordingsSuccess.model)) {
                     return false;
                 }
 

@@ -27,8 +27,8 @@ public final class ResultObserver implements Observer2 {
         GroupedRecordingsFragment recordingsFragment = fragment;
         RecordingsAction recordingsAction = (RecordingsAction) obj;
         int i = GroupedRecordingsFragment.INITIAL_INDEX;
-        rf0.j.C(recordingsFragment, "this$0");
-        rf0.j.C(recordingsAction, "result");
+        rf0.Intrinsics.C(recordingsFragment, "this$0");
+        rf0.Intrinsics.C(recordingsAction, "result");
         if(recordingsAction instanceof RecordingsAction.Delete) {
             RecordingsAction.Delete delete = (RecordingsAction.Delete) recordingsAction;
             InteractionSource interactionSource = delete.origin;
@@ -55,7 +55,7 @@ public final class ResultObserver implements Observer2 {
                 } else {
                     // Reached only when viewModel is null. The throw null raises
                     // NullPointerException if the call before it returns.
-                    rf0.j.c("viewModel");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -78,7 +78,7 @@ public final class ResultObserver implements Observer2 {
                 if(viewModel != null) {
                     viewModel.loadRecordings(seasonArguments);
                 } else {
-                    rf0.j.c("viewModel");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }

@@ -33,7 +33,7 @@ public final class TitleCardOpener implements Acceptor {
         GroupedRecordingsFragment recordingsFragment = fragment;
         RecordingItem recordingItem = (DvrRecordingItem) obj;
         int i = GroupedRecordingsFragment.INITIAL_INDEX;
-        rf0.j.C(recordingsFragment, "this$0");
+        rf0.Intrinsics.C(recordingsFragment, "this$0");
         RecordingsNavigator titleCardOpener = recordingsFragment.scrollSaver;
 
         HostActivity activity = (HostActivity) recordingsFragment.getActivity();

@@ -51,7 +51,7 @@ public abstract class BaseModalDialog extends BaseDialogFragment {
         // The field stays null until onViewCreated; calling a getter earlier ends in an exception
         // instead of returning null.
         if (textView == null) {
-            rf0.j.c("modalDialogContentTextView");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("modalDialogContentTextView");
             throw null;
         }
         return textView;
@@ -60,7 +60,7 @@ public abstract class BaseModalDialog extends BaseDialogFragment {
     public final Button getModalDialogPrimaryButton() {
         Button button = this.modalDialogPrimaryButton;
         if (button == null) {
-            rf0.j.c("modalDialogPrimaryButton");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("modalDialogPrimaryButton");
             throw null;
         }
         return button;
@@ -69,7 +69,7 @@ public abstract class BaseModalDialog extends BaseDialogFragment {
     public final Button getModalDialogSecondaryButton() {
         Button button = this.modalDialogSecondaryButton;
         if (button == null) {
-            rf0.j.c("modalDialogSecondaryButton");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("modalDialogSecondaryButton");
             throw null;
         }
         return button;
@@ -78,7 +78,7 @@ public abstract class BaseModalDialog extends BaseDialogFragment {
     public final TextView getModalDialogTitleTextView() {
         TextView textView = this.modalDialogTitleTextView;
         if (textView == null) {
-            rf0.j.c("modalDialogTitleTextView");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("modalDialogTitleTextView");
             throw null;
         }
         return textView;

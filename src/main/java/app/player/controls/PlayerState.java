@@ -45,8 +45,8 @@ public abstract class PlayerState {
                 return false;
             }
             PlaybackError playbackError = (PlaybackError) other;
-            // Two errors are equal only when rf0.j.V accepts their playbackError values.
-            if (!rf0.j.V(this.playbackError, playbackError.playbackError)) {
+            // Two errors are equal only when rf0.Intrinsics.areEqual accepts their playbackError values.
+            if (!rf0.Intrinsics.areEqual(this.playbackError, playbackError.playbackError)) {
                 return false;
             }
             return true;

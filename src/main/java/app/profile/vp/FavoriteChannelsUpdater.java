@@ -24,8 +24,8 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 	public FavoriteChannelsUpdater(String profileId, List<String> favoriteChannels) {
 
 		super();
-		rf0.j.C(profileId, "profileId");
-		rf0.j.C(favoriteChannels, "favoriteChannels");
+		rf0.Intrinsics.C(profileId, "profileId");
+		rf0.Intrinsics.C(favoriteChannels, "favoriteChannels");
 		this.profileId = profileId;
 		this.favoriteChannels = favoriteChannels;
 	}
@@ -63,7 +63,7 @@ public final class FavoriteChannelsUpdater extends ThrowingTask {
 		// database.
 		SqlDatabase connection = CursorUtils.writableConnection();
 
-		rf0.j.B(connection, "writableConnection()");
+		rf0.Intrinsics.checkNotNullExpressionValue(connection, "writableConnection()");
 
 		try {
 			connection.beginTransaction();

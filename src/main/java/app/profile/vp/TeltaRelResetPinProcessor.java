@@ -26,8 +26,8 @@ public final class TeltaRelResetPinProcessor extends AbstractGsonProcessor {
 	public void cache(Context context, DataSourceRequest dataSourceRequest, Object resultObject) {
 
 		TeltaRelResetPinResponse teltaRelResetPinResponse = (TeltaRelResetPinResponse) resultObject;
-		rf0.j.C(context, "context");
-		rf0.j.C(dataSourceRequest, "dataSourceRequest");
-		rf0.j.C(teltaRelResetPinResponse, "teltaRelResetPinResponse");
+		rf0.Intrinsics.C(context, "context");
+		rf0.Intrinsics.C(dataSourceRequest, "dataSourceRequest");
+		rf0.Intrinsics.C(teltaRelResetPinResponse, "teltaRelResetPinResponse");
 	}
 }

@@ -11,7 +11,7 @@ public final class EstEntity implements Parcelable {
     public static final Creator<EstEntity> CREATOR = new Creator<EstEntity>() {
         @Override
         public EstEntity createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads the four strings in the order writeToParcel writes them. Changing the order on
             // only one side would silently swap fields.
             return new EstEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -43,10 +43,10 @@ public final class EstEntity implements Parcelable {
     }
 
     public EstEntity(String str, String str2, String str3, String str4) {
-        rf0.j.C(str, "minPriceDisplay");
-        rf0.j.C(str2, "currency");
-        rf0.j.C(str3, "videoHost");
-        rf0.j.C(str4, "videoUrl");
+        rf0.Intrinsics.C(str, "minPriceDisplay");
+        rf0.Intrinsics.C(str2, "currency");
+        rf0.Intrinsics.C(str3, "videoHost");
+        rf0.Intrinsics.C(str4, "videoUrl");
         this.minPriceDisplay = str;
         this.currency = str2;
         this.videoHost = str3;
@@ -65,7 +65,7 @@ public final class EstEntity implements Parcelable {
             return false;
         }
         EstEntity estEntity = (EstEntity) obj;
-        return rf0.j.V(this.minPriceDisplay, estEntity.minPriceDisplay) && rf0.j.V(this.currency, estEntity.currency) && rf0.j.V(this.videoHost, estEntity.videoHost) && rf0.j.V(this.videoUrl, estEntity.videoUrl);
+        return rf0.Intrinsics.areEqual(this.minPriceDisplay, estEntity.minPriceDisplay) && rf0.Intrinsics.areEqual(this.currency, estEntity.currency) && rf0.Intrinsics.areEqual(this.videoHost, estEntity.videoHost) && rf0.Intrinsics.areEqual(this.videoUrl, estEntity.videoUrl);
     }
 
     public final String getCurrency() {
@@ -105,7 +105,7 @@ public final class EstEntity implements Parcelable {
      * createFromParcel.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(this.minPriceDisplay);
         parcel.writeString(this.currency);
         parcel.writeString(this.videoHost);

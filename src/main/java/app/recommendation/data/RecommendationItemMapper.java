@@ -42,11 +42,11 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
     public final AvailabilityFormatter entitlementTimeFormatter;
 
     public RecommendationItemMapper(ActionMapper actionMapper, DateTimeFormatting dateTimeFormatting, StringCatalog stringCatalog, ConfigProvider configProvider, StringFormatter stringFormatter) {
-        rf0.j.C(actionMapper, "textLinesUtils");
-        rf0.j.C(dateTimeFormatting, "timeFormatter");
-        rf0.j.C(stringCatalog, "resourceDependencies");
-        rf0.j.C(configProvider, "iconResourceProvider");
-        rf0.j.C(stringFormatter, "highResMatcher");
+        rf0.Intrinsics.C(actionMapper, "textLinesUtils");
+        rf0.Intrinsics.C(dateTimeFormatting, "timeFormatter");
+        rf0.Intrinsics.C(stringCatalog, "resourceDependencies");
+        rf0.Intrinsics.C(configProvider, "iconResourceProvider");
+        rf0.Intrinsics.C(stringFormatter, "highResMatcher");
         this.textLinesUtils = actionMapper;
         this.timeFormatter = dateTimeFormatting;
         this.resourceDependencies = stringCatalog;
@@ -62,7 +62,7 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
         Tile.PosterTile.PosterIndications posterIndications;
         ActionMapper.ActionItem.TextAction.SecondaryTextAction secondaryTextAction;
         ActionMapper.ActionItem.TextAction contrastTextAction;
-        rf0.j.C(cursor, "item");
+        rf0.Intrinsics.C(cursor, "item");
         Boolean nullableBooleanByName = CommonExtensionsKt.getNullableBooleanByName(cursor, VPRecommendationDbEntity.IS_ADULT);
         // A missing adult flag counts as not adult.
         boolean isAdult = nullableBooleanByName == null ? false : nullableBooleanByName;
@@ -117,16 +117,16 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
             secondaryTextAction = null;
             // The channel name is shown only when it is non-empty and the content type is "linear"
             // or "replay".
-            if (!z && (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay"))) {
+            if (!z && (rf0.Intrinsics.areEqual(nullableStringByName6, "linear") || rf0.Intrinsics.areEqual(nullableStringByName6, "replay"))) {
                 secondaryTextAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(nullableStringByName3, null, 2);
             }
             // Contrast line precedence: entitlement end first, then start time for linear or
             // replay, then price for vod. Otherwise there is no contrast line.
             if (longValue > 0) {
                 contrastTextAction = new ActionMapper.ActionItem.TextAction.ContrastTextAction(this.entitlementTimeFormatter.formatTimeUntilExpiry(longValue), null, 2);
-            } else if (longValue5 > 0 && (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay"))) {
+            } else if (longValue5 > 0 && (rf0.Intrinsics.areEqual(nullableStringByName6, "linear") || rf0.Intrinsics.areEqual(nullableStringByName6, "replay"))) {
                 contrastTextAction = new ActionMapper.ActionItem.TextAction.SecondaryTextAction(this.timeFormatter.createFormat(this.resourceDependencies.getTimePattern()).formatMillis(longValue5), null, 2);
-            } else if (rf0.j.V(nullableStringByName6, "vod")) {
+            } else if (rf0.Intrinsics.areEqual(nullableStringByName6, "vod")) {
                 String nullableStringByName7 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.MIN_PRICE_DISPLAY);
                 String nullableStringByName8 = CommonExtensionsKt.getNullableStringByName(cursor, VPRecommendationDbEntity.MIN_PRICE_CURRENCY);
                 // The row's own price is used only when both price and currency are non-empty. The
@@ -198,35 +198,35 @@ public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.Poster
                 contrastTextAction = null;
             }
             // Both "fullyWatched" and "fully-watched" count as fully watched.
-            boolean areEqual = rf0.j.V(nullableStringByName5, "fullyWatched") || rf0.j.V(nullableStringByName5, "fully-watched");
+            boolean areEqual = rf0.Intrinsics.areEqual(nullableStringByName5, "fullyWatched") || rf0.Intrinsics.areEqual(nullableStringByName5, "fully-watched");
             // A not-playable item shows the not-playable label whether or not it was watched. A
             // playable item shows the watched label only when fully watched.
             String watchedLabel = isGoPlayable ? areEqual ? this.resourceDependencies.getWatchedText() : null : this.resourceDependencies.getNonStreamableTileLabel();
             TileTextLine tileTextLine = watchedLabel != null ? ActionMapper.createItem(this.textLinesUtils, new ActionMapper.ActionItem.TextAction.SecondaryTextAction(watchedLabel, watchedLabel), null, false, 6) : null;
             // Linear and replay items get the live placeholder. All other types get the vod
             // placeholder.
-            Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle = new Tile.PosterTile.PosterImage.PosterImageSingle(this.highResMatcher.buildTitle(5, nullableStringByName4), null, (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay")) ? flags.getLinear() : flags.getOnDemand(), 2);
+            Tile.PosterTile.PosterImage.PosterImageSingle posterImageSingle = new Tile.PosterTile.PosterImage.PosterImageSingle(this.highResMatcher.buildTitle(5, nullableStringByName4), null, (rf0.Intrinsics.areEqual(nullableStringByName6, "linear") || rf0.Intrinsics.areEqual(nullableStringByName6, "replay")) ? flags.getLinear() : flags.getOnDemand(), 2);
             // watched progress in percent
             posterIndications = new Tile.PosterTile.PosterIndications(areEqual ? 100 : longValue2 > 0 ? Math.max(0, (int) ((double) (100 * longValue3) / longValue2)) : 0, tileTextLine, null, null, 12);
             posterImage = posterImageSingle;
         }
         // The replay icon depends only on the "replay" content type, so adult replay items show it
         // as well.
-        ActionMapper.ActionItem.IconAction iconAction2 = rf0.j.V(nullableStringByName6, "replay") ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL, this.resourceDependencies.getCatalogText().getReplayLabel()) : null;
+        ActionMapper.ActionItem.IconAction iconAction2 = rf0.Intrinsics.areEqual(nullableStringByName6, "replay") ? new ActionMapper.ActionItem.IconAction(TileIcon.TileStatus.REPLAY_NORMAL, this.resourceDependencies.getCatalogText().getReplayLabel()) : null;
         TileTextLines tileTextLines = ActionMapper.buildBar(this.textLinesUtils, primaryTextAction, secondaryTextAction, contrastTextAction, null, iconAction, iconAction2, null, null, null, false, 968);
         // Joins channel name, name and start time with "/". This start time is formatted with the
         // time zone id, while the contrast line uses the locale tag.
         String contentTitle = StringUtils.joinNonEmpty("/", true, nullableStringByName3, nullableStringByName2, this.timeFormatter.createFormat(this.resourceDependencies.getSystemDatePattern()).formatMillis(longValue4));
-        rf0.j.B(contentTitle, "contentTitle");
+        rf0.Intrinsics.checkNotNullExpressionValue(contentTitle, "contentTitle");
         TileTrackingParams tileInfo = new TileTrackingParams(contentTitle, nullableStringByName, nullableStringByName, null, null, null, null, null, null);
         TileClickParams.TileClickAction.Titlecard titlecard = new TileClickParams.TileClickAction.Titlecard(null, false, 3);
         String linearId = null;
         // The id is passed as the linear id only for linear or replay, and as the vod id only for
         // "vod". Other types pass neither.
-        if (rf0.j.V(nullableStringByName6, "linear") || rf0.j.V(nullableStringByName6, "replay")) {
+        if (rf0.Intrinsics.areEqual(nullableStringByName6, "linear") || rf0.Intrinsics.areEqual(nullableStringByName6, "replay")) {
             linearId = nullableStringByName;
         }
-        TileClickParams tileClickParams = new TileClickParams(titlecard, linearId, rf0.j.V(nullableStringByName6, "vod") ? nullableStringByName : null, null, 8);
+        TileClickParams tileClickParams = new TileClickParams(titlecard, linearId, rf0.Intrinsics.areEqual(nullableStringByName6, "vod") ? nullableStringByName : null, null, 8);
         TileDetailsParams tileDetailsParams = new TileDetailsParams(nullableStringByName, tileClickParams, tileInfo);
         // Tiles without indications receive an empty PosterIndications instead of null.
         return new Tile.PosterTile(posterImage, posterIndications == null ? new Tile.PosterTile.PosterIndications(null, null, null, null, 15) : posterIndications, null, tileTextLines.primary, tileTextLines.secondary, tileTextLines.tertiary, tileDetailsParams, tileTextLines.iconsDescription, 4);

@@ -11,7 +11,7 @@ public final class SeriesEntity implements Parcelable {
     public static final Creator<SeriesEntity> CREATOR = new Creator<SeriesEntity>() {
         @Override
         public SeriesEntity createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Reads four strings, then two ints, in the same order as the constructor parameters
             // and writeToParcel. Reordering any one of them misassigns fields.
             return new SeriesEntity(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt());
@@ -47,10 +47,10 @@ public final class SeriesEntity implements Parcelable {
      * list.
      */
     public SeriesEntity(String str, String str2, String str3, String str4, int i, int i2) {
-        rf0.j.C(str, "seriesId");
-        rf0.j.C(str2, "seriesName");
-        rf0.j.C(str3, "seasonId");
-        rf0.j.C(str4, "seasonName");
+        rf0.Intrinsics.C(str, "seriesId");
+        rf0.Intrinsics.C(str2, "seriesName");
+        rf0.Intrinsics.C(str3, "seasonId");
+        rf0.Intrinsics.C(str4, "seasonName");
         this.seriesId = str;
         this.seriesName = str2;
         this.seasonId = str3;
@@ -71,7 +71,7 @@ public final class SeriesEntity implements Parcelable {
             return false;
         }
         SeriesEntity seriesEntity = (SeriesEntity) obj;
-        return rf0.j.V(this.seriesId, seriesEntity.seriesId) && rf0.j.V(this.seriesName, seriesEntity.seriesName) && rf0.j.V(this.seasonId, seriesEntity.seasonId) && rf0.j.V(this.seasonName, seriesEntity.seasonName) && this.seasonNumber == seriesEntity.seasonNumber && this.episodeNumber == seriesEntity.episodeNumber;
+        return rf0.Intrinsics.areEqual(this.seriesId, seriesEntity.seriesId) && rf0.Intrinsics.areEqual(this.seriesName, seriesEntity.seriesName) && rf0.Intrinsics.areEqual(this.seasonId, seriesEntity.seasonId) && rf0.Intrinsics.areEqual(this.seasonName, seriesEntity.seasonName) && this.seasonNumber == seriesEntity.seasonNumber && this.episodeNumber == seriesEntity.episodeNumber;
     }
 
     public final int getEpisodeNumber() {
@@ -127,7 +127,7 @@ public final class SeriesEntity implements Parcelable {
      * The ints follow the four strings. createFromParcel relies on exactly this order.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(this.seriesId);
         parcel.writeString(this.seriesName);
         parcel.writeString(this.seasonId);

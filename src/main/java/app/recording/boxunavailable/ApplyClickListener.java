@@ -17,7 +17,7 @@ implements View.OnClickListener {
         int n = RecordingConflictDialog.INITIAL_INDEX;
         Callback.onClick_ENTER(object);
         try {
-            rf0.j.C(recordingConflictDialog, "this$0");
+            rf0.Intrinsics.C(recordingConflictDialog, "this$0");
             TunerConflictListener tunerConflictListener = recordingConflictDialog.onItemToCancelSelectedListener;
             if (tunerConflictListener != null) {
                 // If no recording was picked to cancel, the recording that caused the conflict is

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         int n = BoxUnavailableDialog.DEFAULT_VALUE;
         Callback.onClick_ENTER(object);
         try {
-            rf0.j.C(boxUnavailableDialog, "this$0");
+            rf0.Intrinsics.C(boxUnavailableDialog, "this$0");
             PerformActionChannel<DialogAction> performActionChannel = boxUnavailableDialog.getActionChannel();
             if (performActionChannel != null) {
                 performActionChannel.perform(object.getContext(), DialogAction.OkDialogAction.INSTANCE);

@@ -20,15 +20,15 @@ extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         this.divider = ResourceDrawables.loadDrawable(context, R.drawable.divider);
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        rf0.j.C(canvas, "canvas");
-        rf0.j.C(recyclerView, "parent");
-        rf0.j.C(state, "state");
+        rf0.Intrinsics.C(canvas, "canvas");
+        rf0.Intrinsics.C(recyclerView, "parent");
+        rf0.Intrinsics.C(state, "state");
         Drawable drawable = this.divider;
         if (drawable == null) {
             return;

@@ -24,7 +24,7 @@ extends RecyclerView.OnScrollListener {
     // Shows both dividers once the list has scrolled past its first item
     @Override
     public void onScrolled(RecyclerView recyclerView, int n, int n2) {
-        rf0.j.C(recyclerView, "recyclerView");
+        rf0.Intrinsics.C(recyclerView, "recyclerView");
         int n3 = this.layoutManager.findFirstCompletelyVisibleItemPosition() > 0 ? 0 : 8;
         this.bottomDivider.setVisibility(n3);
         this.topDivider.setVisibility(n3);

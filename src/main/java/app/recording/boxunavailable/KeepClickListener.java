@@ -20,7 +20,7 @@ implements View.OnClickListener {
         int n = RecordingConflictDialog.INITIAL_INDEX;
         Callback.onClick_ENTER(object);
         try {
-            rf0.j.C(recordingConflictDialog, "this$0");
+            rf0.Intrinsics.C(recordingConflictDialog, "this$0");
             TunerConflictListener tunerConflictListener = recordingConflictDialog.onItemToCancelSelectedListener;
             if (tunerConflictListener != null) {
                 tunerConflictListener.onConflictResolved(recordingConflictDialog.causeRecording, true, true, true);

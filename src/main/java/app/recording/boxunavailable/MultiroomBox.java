@@ -20,7 +20,7 @@ implements Parcelable {
 
             @Override
             public MultiroomBox createFromParcel(Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 // Reads the id, then the name, matching writeToParcel. Changing either order swaps
                 // the two fields.
                 return new MultiroomBox(parcel.readString(), parcel.readString());
@@ -34,8 +34,8 @@ implements Parcelable {
     }
 
     public MultiroomBox(String deviceId, String deviceName) {
-        rf0.j.C(deviceId, "deviceId");
-        rf0.j.C(deviceName, "deviceName");
+        rf0.Intrinsics.C(deviceId, "deviceId");
+        rf0.Intrinsics.C(deviceName, "deviceName");
         this.deviceId = deviceId;
         this.deviceName = deviceName;
     }
@@ -54,10 +54,10 @@ implements Parcelable {
             return false;
         }
         MultiroomBox other = (MultiroomBox)object;
-        if (!rf0.j.V(this.deviceId, other.deviceId)) {
+        if (!rf0.Intrinsics.areEqual(this.deviceId, other.deviceId)) {
             return false;
         }
-        return rf0.j.V(this.deviceName, other.deviceName);
+        return rf0.Intrinsics.areEqual(this.deviceName, other.deviceName);
     }
 
     @Override
@@ -74,7 +74,7 @@ implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int n) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(this.deviceId);
         parcel.writeString(this.deviceName);
     }

@@ -35,11 +35,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String adultSubstituteText;
 
     public RecordingConflictAdapter(List<LdvrTunerConflictRecordingItem> recordingList, LdvrTunerConflictRecordingItem item, OnRecordingSelectedListener onRecordingSelectedListener, String headerTemplate, String fallbackMessage, String adultSubstituteText) {
-        rf0.j.C(recordingList, "recordingList");
-        rf0.j.C(onRecordingSelectedListener, "onRecordingSelectedListener");
-        rf0.j.C(headerTemplate, "headerTemplate");
-        rf0.j.C(fallbackMessage, "fallbackMessage");
-        rf0.j.C(adultSubstituteText, "adultSubstituteText");
+        rf0.Intrinsics.C(recordingList, "recordingList");
+        rf0.Intrinsics.C(onRecordingSelectedListener, "onRecordingSelectedListener");
+        rf0.Intrinsics.C(headerTemplate, "headerTemplate");
+        rf0.Intrinsics.C(fallbackMessage, "fallbackMessage");
+        rf0.Intrinsics.C(adultSubstituteText, "adultSubstituteText");
         this.initialItem = item;
         this.listener = onRecordingSelectedListener;
         this.headerTemplate = headerTemplate;
@@ -72,7 +72,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
-        rf0.j.C(viewHolder, "viewHolder");
+        rf0.Intrinsics.C(viewHolder, "viewHolder");
         if (viewHolder instanceof RecordingViewHolder) {
             // Position 0 is the header, so position 3 shows recordings.get(2).
             LdvrTunerConflictRecordingItem recording = this.recordings.get(n - 1);
@@ -90,7 +90,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             radioButton.setText(title);
-            recordingViewHolder.radioButton.setChecked(rf0.j.V(recording.getEventIds().get(0), this.selectedEventId));
+            recordingViewHolder.radioButton.setChecked(rf0.Intrinsics.areEqual(recording.getEventIds().get(0), this.selectedEventId));
         } else if (viewHolder instanceof HeaderViewHolder) {
             TextView headerText = ((HeaderViewHolder)viewHolder).headerText;
             String template = this.headerTemplate;
@@ -107,14 +107,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             args[1] = itemTitle == null ? this.fallbackMessage : itemTitle;
             String header = String.format(template, Arrays.copyOf(args, 2));
-            rf0.j.B(header, "java.lang.String.format(this, *args)");
+            rf0.Intrinsics.checkNotNullExpressionValue(header, "java.lang.String.format(this, *args)");
             headerText.setText(header);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        rf0.j.C(viewGroup, "parent");
+        rf0.Intrinsics.C(viewGroup, "parent");
         if (n == 1) {
             return new HeaderViewHolder(AppUtilsKt.inflateView(viewGroup, R.layout.item_ldvr_resolution_recycler_header, false, 2));
         }
@@ -127,9 +127,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public HeaderViewHolder(View view) {
             super(view);
-            rf0.j.C(view, "itemView");
+            rf0.Intrinsics.C(view, "itemView");
             TextView textView = (TextView)view.findViewById(R.id.recyclerHeader);
-            rf0.j.B(textView, "itemView.recyclerHeader");
+            rf0.Intrinsics.checkNotNullExpressionValue(textView, "itemView.recyclerHeader");
             this.headerText = textView;
         }
     }
@@ -141,18 +141,18 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public RecordingViewHolder(View view) {
             super(view);
-            rf0.j.C(RecordingConflictAdapter.this, "this$0");
-            rf0.j.C(view, "itemView");
+            rf0.Intrinsics.C(RecordingConflictAdapter.this, "this$0");
+            rf0.Intrinsics.C(view, "itemView");
             AppCompatRadioButton button = (AppCompatRadioButton)view.findViewById(R.id.radio_button_item);
-            rf0.j.B(button, "itemView.radio_button_item");
+            rf0.Intrinsics.checkNotNullExpressionValue(button, "itemView.radio_button_item");
             this.radioButton = button;
             this.clickListener = new RecordingRadioClickListener(RecordingConflictAdapter.this, this);
             this.radioButton.setOnClickListener(this.clickListener);
         }
 
         public static final void selectRecording(RecordingConflictAdapter recordingConflictAdapter, RecordingViewHolder recordingViewHolder) {
-            rf0.j.C(recordingConflictAdapter, "this$0");
-            rf0.j.C(recordingViewHolder, "this$1");
+            rf0.Intrinsics.C(recordingConflictAdapter, "this$0");
+            rf0.Intrinsics.C(recordingViewHolder, "this$1");
             try {
                 // The holder position minus one skips the header. Any exception in this block is
                 // swallowed and the click ends silently.
@@ -165,7 +165,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 LdvrTunerConflictRecordingItem ldvrTunerConflictRecordingItem = recordingConflictAdapter.recordings.get(position - 1);
                 String eventId = ldvrTunerConflictRecordingItem.getEventIds().get(0);
                 // clicks on the already selected recording are ignored
-                String newEventId = rf0.j.V(eventId, recordingConflictAdapter.selectedEventId) ? null : eventId;
+                String newEventId = rf0.Intrinsics.areEqual(eventId, recordingConflictAdapter.selectedEventId) ? null : eventId;
                 if (newEventId != null) {
                     // adapter position of the previously selected recording, shifted by the header row
                     int previousPosition = -1;
@@ -174,7 +174,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // stays -1.
                     int lastIndex = recordingConflictAdapter.recordings.size() - 1;
                     for (int index = 0; index <= lastIndex; index++) {
-                        if (rf0.j.V(recordingConflictAdapter.recordings.get(index).getEventIds().get(0), recordingConflictAdapter.selectedEventId)) {
+                        if (rf0.Intrinsics.areEqual(recordingConflictAdapter.recordings.get(index).getEventIds().get(0), recordingConflictAdapter.selectedEventId)) {
                             previousPosition = index + 1;
                             break;
                         }

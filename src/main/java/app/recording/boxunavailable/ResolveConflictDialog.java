@@ -30,7 +30,7 @@ extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        rf0.j.B(dialog, "super.onCreateDialog(savedInstanceState)");
+        rf0.Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         View view = this.decorView;
         // Nothing is set up without a decor view or a context. The dialog is then returned with no
         // list and no cached labels.
@@ -56,7 +56,7 @@ extends BaseDialogFragment {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(this.createAdapter());
-                rf0.j.B(recyclerView, "this");
+                rf0.Intrinsics.checkNotNullExpressionValue(recyclerView, "this");
                 recyclerView.setAccessibilityDelegateCompat(new RecyclerAccessibilityDelegate(recyclerView));
                 recyclerView.addItemDecoration(new DividerItemDecoration(context));
                 recyclerView.addOnScrollListener(new DividerScrollListener(linearLayoutManager, view3, view2));

@@ -19,7 +19,7 @@ implements Parcelable {
 
             @Override
             public UnavailableReason createFromParcel(Parcel parcel) {
-                rf0.j.C(parcel, "parcel");
+                rf0.Intrinsics.C(parcel, "parcel");
                 return Enum.valueOf(UnavailableReason.class, parcel.readString());
             }
 
@@ -40,7 +40,7 @@ implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int n) {
-        rf0.j.C(parcel, "out");
+        rf0.Intrinsics.C(parcel, "out");
         parcel.writeString(this.name());
     }
 

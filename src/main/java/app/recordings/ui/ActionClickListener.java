@@ -15,7 +15,7 @@ public final class ActionClickListener implements IntCallback {
     @Override
     public final void onSelected(int i) {
         qf0.a function0 = this.actionClickListener;
-        rf0.j.C(function0, "$actionClickListener");
+        rf0.Intrinsics.C(function0, "$actionClickListener");
         function0.invoke();
     }
 }

@@ -22,7 +22,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
         int i = DvrRecordingFragment.NO_POSITION;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(dvrRecordingFragment, "this$0");
+            rf0.Intrinsics.C(dvrRecordingFragment, "this$0");
             androidx.fragment.app.FragmentActivity activity = dvrRecordingFragment.getActivity();
             // Does nothing when the fragment has no activity or the activity is not a
             // ShareCallback.

@@ -11,8 +11,8 @@ public final class DeleteCompleteConsumer implements Acceptor {
     public final void apply(Object unit) {
         DvrRecordingFragment dvrRecordingFragment = this.recordings;
         DvrDeleteState dvrDeleteState = this.uiState;
-        rf0.j.C(dvrRecordingFragment, "this$0");
-        rf0.j.C(dvrDeleteState, "$deletedNdvrItemsUiState");
+        rf0.Intrinsics.C(dvrRecordingFragment, "this$0");
+        rf0.Intrinsics.C(dvrDeleteState, "$deletedNdvrItemsUiState");
         // uiState must be an ErrorState; the cast throws ClassCastException for any other state.
         // Deletion then runs again with the origin, selection and item sets stored in that state.
         DvrDeleteState.ErrorState errorState = (DvrDeleteState.ErrorState) dvrDeleteState;

@@ -23,7 +23,7 @@ public final class DvrFragmentSaveState implements Parcelable {
     private static final class DvrFragmentSaveStateCreator implements Parcelable.Creator<DvrFragmentSaveState> {
         @Override
         public DvrFragmentSaveState createFromParcel(Parcel parcel) {
-            rf0.j.C(parcel, "parcel");
+            rf0.Intrinsics.C(parcel, "parcel");
             // Fields are read in the order writeToParcel writes them (items, state name, sort
             // name, flag). Both methods must change together.
             return new DvrFragmentSaveState((SelectionSaveState) parcel.readParcelable(DvrFragmentSaveState.class.getClassLoader()),
@@ -39,9 +39,9 @@ public final class DvrFragmentSaveState implements Parcelable {
 
 
     public DvrFragmentSaveState(SelectionSaveState<DvrRecordingItem> dvrRecordingItemState, RecordingState selectedRecordingState, SortOrder selectedRecordingSortOption, boolean isPinRequesting) {
-        rf0.j.C(dvrRecordingItemState, "dvrRecordingItemState");
-        rf0.j.C(selectedRecordingState, "selectedRecordingState");
-        rf0.j.C(selectedRecordingSortOption, "selectedRecordingSortOption");
+        rf0.Intrinsics.C(dvrRecordingItemState, "dvrRecordingItemState");
+        rf0.Intrinsics.C(selectedRecordingState, "selectedRecordingState");
+        rf0.Intrinsics.C(selectedRecordingSortOption, "selectedRecordingSortOption");
         this.items = dvrRecordingItemState;
         this.selectedState = selectedRecordingState;
         this.sortOption = selectedRecordingSortOption;
@@ -62,7 +62,7 @@ public final class DvrFragmentSaveState implements Parcelable {
             return false;
         }
         DvrFragmentSaveState state = (DvrFragmentSaveState) other;
-        if (!rf0.j.V(this.items, state.items)) {
+        if (!rf0.Intrinsics.areEqual(this.items, state.items)) {
             return false;
         }
         if (this.selectedState != state.selectedState) {
@@ -106,7 +106,7 @@ public final class DvrFragmentSaveState implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         out.writeParcelable(this.items, flags);
         // Enums are stored by name, not ordinal, so reordering constants does not affect
         // restoring.

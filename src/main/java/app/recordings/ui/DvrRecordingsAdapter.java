@@ -42,9 +42,9 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
 
     public DvrRecordingsAdapter(ColumnLayout tileType, SelectionItemFactory<DvrRecordingItem> selectionItemFactory, ItemSelectionCallback<DvrRecordingItem> itemSelectionCallback, CollectionPairCallback<DvrRecordingItem> collectionPairCallback, boolean adultAllowed, boolean multiSelect, Set<? extends DvrRecordingItem> selectedItems, Set<? extends DvrRecordingItem> swipedItems, TileActionListener<DvrRecordingItem> tileActionListener) {
         super(tileType, selectionItemFactory, itemSelectionCallback, collectionPairCallback, selectedItems, swipedItems, tileActionListener);
-        rf0.j.C(tileType, "tileType");
-        rf0.j.C(selectedItems, "selectedItems");
-        rf0.j.C(swipedItems, "swipedItems");
+        rf0.Intrinsics.C(tileType, "tileType");
+        rf0.Intrinsics.C(selectedItems, "selectedItems");
+        rf0.Intrinsics.C(swipedItems, "swipedItems");
         this.multiSelect = multiSelect;
         this.itemHelper = new ListingTileMapper(new ActionMapper(), (DateTimeFormatting) formattingProvider.getValue(), new BroadcastTimeRange(1, 0, false), (StringCatalog) this.resolverLazy.getValue(), (ConfigProvider) resourceProvider.getValue(), (ImageUrlBuilder) imageUrlProvider.getValue(), (PermissionChecker) permissionProvider.getValue(), adultAllowed, (StringFormatter) stringFormatterProvider.getValue());
     }
@@ -57,13 +57,13 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
     @Override
     public Tile.LandscapeTile toTileModel(Object o) {
         DvrRecordingItem item = (DvrRecordingItem) o;
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(item, "item");
         return this.itemHelper.invoke(item);
     }
 
     @Override
     public Collection toSelectableItems(Collection items) {
-        rf0.j.C(items, "items");
+        rf0.Intrinsics.C(items, "items");
         // The result is a HashSet, so order is lost and items that are equal collapse to one.
         // Example: three recordings, one of them a series, give a set of two.
         Set hashSet = new HashSet();
@@ -78,8 +78,8 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
 
     @Override
     public z2.n.b_2 calculateDiff(List oldItems, List newItems) {
-        rf0.j.C(oldItems, "oldItems");
-        rf0.j.C(newItems, "newItems");
+        rf0.Intrinsics.C(oldItems, "oldItems");
+        rf0.Intrinsics.C(newItems, "newItems");
         // RecordingDiffCallback computes the diff between the old and new lists.
         return new RecordingDiffCallback(oldItems, newItems);
     }
@@ -87,8 +87,8 @@ public final class DvrRecordingsAdapter extends LandscapeTileAdapter {
     @Override
     public boolean containsItem(Collection collection, Object o) {
         DvrRecordingItem item = (DvrRecordingItem) o;
-        rf0.j.C(collection, "collection");
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(collection, "collection");
+        rf0.Intrinsics.C(item, "item");
         // Membership uses isSameItem, not equals, and scans the whole collection. A match may be a
         // different instance.
         for (DvrRecordingItem recordingItem : (Collection<DvrRecordingItem>) collection) {

@@ -19,7 +19,7 @@ public final class EditModeSelectionConsumer implements Acceptor {
     public final void apply(Object dvrDeleteSelection) {
         DvrDeleteSelection dvrDeleteSelection2 = (DvrDeleteSelection) dvrDeleteSelection;
         DvrRecordingFragment dvrRecordingFragment = this.recordings;
-        rf0.j.C(dvrRecordingFragment, "this$0");
+        rf0.Intrinsics.C(dvrRecordingFragment, "this$0");
         // A null selection does nothing.
         if (dvrDeleteSelection2 != null) {
             List list = null;

@@ -20,8 +20,8 @@ public final class InfoClickListener implements View.OnClickListener {
         int i = DvrRecordingFragment.NO_POSITION;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(dvrRecordingFragment, "this$0");
-            rf0.j.C(view, "v");
+            rf0.Intrinsics.C(dvrRecordingFragment, "this$0");
+            rf0.Intrinsics.C(view, "v");
             dvrRecordingFragment.showActionMenu(view);
         } finally {
             Callback.onClick_EXIT();

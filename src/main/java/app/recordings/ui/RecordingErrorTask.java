@@ -26,9 +26,9 @@ public final class RecordingErrorTask implements Runnable {
         DvrErrorType dvrErrorType = this.errorType;
         androidx.fragment.app.FragmentActivity recordingActivity = this.activity;
         int i = DvrRecordingFragment.NO_POSITION;
-        rf0.j.C(dvrRecordingFragment, "this$0");
-        rf0.j.C(dvrErrorType, "$recordingErrorType");
-        rf0.j.C(recordingActivity, "$this_run");
+        rf0.Intrinsics.C(dvrRecordingFragment, "this$0");
+        rf0.Intrinsics.C(dvrErrorType, "$recordingErrorType");
+        rf0.Intrinsics.C(recordingActivity, "$this_run");
         // Edit mode is left and the content hidden first. The notification is shown only after
         // both.
         dvrRecordingFragment.exitEditMode();

@@ -12,7 +12,7 @@ public final class CancelAction extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object o) {
-        rf0.j.C((View) o, "it");
+        rf0.Intrinsics.C((View) o, "it");
         // The No button calls dismiss(), then reports 1, as CancelDialogListener does on
         // cancel.
         this.owner.dismiss();

@@ -12,7 +12,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         RegistrationDialogFragment registrationDialogFragment = this.owner;
-        rf0.j.C(registrationDialogFragment, "this$0");
+        rf0.Intrinsics.C(registrationDialogFragment, "this$0");
         // Cancelling the registration dialog reports 1, the same value CancelAction reports from
         // the No button.
         registrationDialogFragment.setDialogResult(1);

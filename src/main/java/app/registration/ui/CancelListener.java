@@ -12,7 +12,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         RegistrationResultReceiver registrationResultReceiver = this.owner;
-        rf0.j.C(registrationResultReceiver, "this$0");
+        rf0.Intrinsics.C(registrationResultReceiver, "this$0");
         // Cancelling the registration-done dialog reports 3, the same value its button reports
         // through DismissClickListener.
         registrationResultReceiver.registrationDialog.setDialogResult(3);

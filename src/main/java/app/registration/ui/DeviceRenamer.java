@@ -22,12 +22,12 @@ public final class DeviceRenamer implements DeviceNameCallback {
     public final ReplaceCallback replaceCallback;
 
     public DeviceRenamer(DialogController dialogFacade2, MyDevicesManager myDevicesHelper2, ManageDevicesHost deviceConsumer, androidx.fragment.app.FragmentActivity fragmentActivity2, String str, ReplaceCallback replaceDeviceResultCallback) {
-        rf0.j.C(dialogFacade2, "dialogFacade");
-        rf0.j.C(myDevicesHelper2, "myDevicesHelper");
-        rf0.j.C(deviceConsumer, "deviceIndicator");
-        rf0.j.C(fragmentActivity2, "fragmentActivity");
-        rf0.j.C(str, "deviceId");
-        rf0.j.C(replaceDeviceResultCallback, "replaceDeviceResultCallback");
+        rf0.Intrinsics.C(dialogFacade2, "dialogFacade");
+        rf0.Intrinsics.C(myDevicesHelper2, "myDevicesHelper");
+        rf0.Intrinsics.C(deviceConsumer, "deviceIndicator");
+        rf0.Intrinsics.C(fragmentActivity2, "fragmentActivity");
+        rf0.Intrinsics.C(str, "deviceId");
+        rf0.Intrinsics.C(replaceDeviceResultCallback, "replaceDeviceResultCallback");
         this.dialogFacade = dialogFacade2;
         this.myDevicesHelper = myDevicesHelper2;
         this.deviceIndicator = deviceConsumer;
@@ -38,8 +38,8 @@ public final class DeviceRenamer implements DeviceNameCallback {
 
     @Override // app.registration.ui.DeviceNameCallback
     public void onNameSubmitted(View view, String str) {
-        rf0.j.C(view, "view");
-        rf0.j.C(str, "deviceName");
+        rf0.Intrinsics.C(view, "view");
+        rf0.Intrinsics.C(str, "deviceName");
         // The invalid-name dialog's button does not return to editing; it opens the replace
         // confirmation with the same name.
         RenameClickListener renameClickListener = new RenameClickListener(this, str);
@@ -48,14 +48,14 @@ public final class DeviceRenamer implements DeviceNameCallback {
         if (str.length() < this.myDevicesHelper.getDeviceCount()) {
             DialogFactory dialogFactory = new DialogFactory();
             Context context = view.getContext();
-            rf0.j.B(context, "view.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             androidx.fragment.app.DialogFragment createInvalidNameDialog = dialogFactory.createInvalidNameDialog(context, R.string.DEVICE_SEL_NAMING_BODY, renameClickListener);
             androidx.fragment.app.FragmentActivity hostActivity = this.fragmentActivity;
             this.dialogFacade.showDialog("DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity.getSupportFragmentManager(), createInvalidNameDialog);
         } else if (str.length() > this.myDevicesHelper.getDeviceStatus()) {
             DialogFactory dialogFactory2 = new DialogFactory();
             Context context2 = view.getContext();
-            rf0.j.B(context2, "view.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context2, "view.context");
             androidx.fragment.app.DialogFragment createInvalidNameDialog2 = dialogFactory2.createInvalidNameDialog(context2, R.string.DEVICE_SEL_NAMING_BODY_MAX, renameClickListener);
             androidx.fragment.app.FragmentActivity hostActivity2 = this.fragmentActivity;
             this.dialogFacade.showDialog("DEVICE_REGISTRATION_INVALID_NAME_DIALOG", hostActivity2.getSupportFragmentManager(), createInvalidNameDialog2);

@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // EXIT is in finally so it still pairs with ENTER when the handler throws.
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(registrationResultReceiver, "this$0");
+            rf0.Intrinsics.C(registrationResultReceiver, "this$0");
             // Reports 3, the same value CancelListener reports when this dialog is cancelled.
             registrationResultReceiver.registrationDialog.setDialogResult(3);
         } finally {

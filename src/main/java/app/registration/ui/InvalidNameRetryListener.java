@@ -16,7 +16,7 @@ public final class InvalidNameRetryListener implements View.OnClickListener {
         RegistrationDialogFragment registrationDialogFragment = this.owner;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(registrationDialogFragment, "this$0");
+            rf0.Intrinsics.C(registrationDialogFragment, "this$0");
             // Refills the name field with the last captured name after the invalid-name dialog's
             // button is pressed.
             registrationDialogFragment.setNameText(registrationDialogFragment.deviceName);

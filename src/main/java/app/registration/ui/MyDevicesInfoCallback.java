@@ -23,8 +23,8 @@ public final class MyDevicesInfoCallback implements ResultListener {
         RegistrationDialogFragment fragment = this.owner;
         Context context = this.context;
         IMyDevicesInfo info = (IMyDevicesInfo) obj;
-        rf0.j.C(fragment, "this$0");
-        rf0.j.C(context, "$context");
+        rf0.Intrinsics.C(fragment, "this$0");
+        rf0.Intrinsics.C(context, "$context");
         // Progress is hidden and the content, left INVISIBLE by setupDialog, is shown whatever the
         // outcome.
         fragment.hideProgress();

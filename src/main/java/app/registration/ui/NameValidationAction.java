@@ -19,7 +19,7 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object o) {
-        rf0.j.C((View) o, "it");
+        rf0.Intrinsics.C((View) o, "it");
         // Length is taken after supplementary characters are removed. A null name counts as 0.
         String name = this.owner.getDeviceName();
         int length;
@@ -44,7 +44,7 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
             Context context2 = this.context;
             String validDeviceName = fragment.getDeviceName();
             MyDevicesManager myDevicesHelper = fragment.getMyDevicesHelper();
-            rf0.j.B(validDeviceName, "validDeviceName");
+            rf0.Intrinsics.checkNotNullExpressionValue(validDeviceName, "validDeviceName");
             // The fragment is passed as the RegistrationDialog, so results come back through its
             // setDialogResult.
             myDevicesHelper.showDeviceDialog(context2, validDeviceName, fragment.isRegistrationFlow,

@@ -85,7 +85,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
 
     @Override
     public void onAttach(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         super.onAttach(context);
         getMyDevicesHelper().disconnectDevice(this.stateKey);
     }
@@ -105,7 +105,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        rf0.j.C(bundle, "outState");
+        rf0.Intrinsics.C(bundle, "outState");
         // Name and message survive recreation; setupDialog reads them back under the same keys.
         bundle.putString(DEVICE_NAME_KEY, this.deviceName);
         bundle.putString(CONTENT_STRING_KEY, this.contentString);
@@ -114,7 +114,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
 
     @Override // app.dialog.BaseDialogFragment
     public void onDialogViewCreated(View rootView, Bundle savedInstanceState) {
-        rf0.j.C(rootView, "view");
+        rf0.Intrinsics.C(rootView, "view");
         Bundle arguments = getArguments();
         // Missing arguments mean the non-registration flow.
         this.isRegistrationFlow = arguments != null && arguments.getBoolean("EXTRA_VALUE_REGISTRATION_DIALOG");
@@ -134,7 +134,7 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
             if (view != null && view.getVisibility() != 0) {
                 view.setVisibility(0);
             }
-            rf0.j.B(context, "context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
             getMyDevicesHelper().observeDevices(context, new Handler(), new MyDevicesInfoCallback(this, context));
         }
         this.progressView = rootView.findViewById(R.id.progress);
@@ -148,14 +148,14 @@ public final class RegistrationDialogFragment extends BaseDialogFragment impleme
         }
         setNameText(this.deviceName);
         setTitle(rootView.getContext().getString(R.string.MY_DEVICES_REGISTER_HEADER));
-        rf0.j.B(context, "context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
         // Until this runs, resultCallback is null and setDialogResult drops results.
         this.resultCallback = getMyDevicesHelper().observeDeviceCount();
         String string2 = context.getString(R.string.YES);
-        rf0.j.B(string2, "context.getString(R.string.YES)");
+        rf0.Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.YES)");
         setPrimaryButton(string2, new NameValidationAction(this, context));
         String string3 = context.getString(R.string.NO_STR);
-        rf0.j.B(string3, "context.getString(R.string.NO_STR)");
+        rf0.Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.NO_STR)");
         setSecondaryButton(string3, new CancelAction(this));
         this.cancelListener = new CancelDialogListener(this);
     }

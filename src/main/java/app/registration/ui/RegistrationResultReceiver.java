@@ -25,9 +25,9 @@ public final class RegistrationResultReceiver extends p4.g {
         // Handler() binds to the current thread's Looper, so this must be built on a thread that
         // has one.
         super(new Handler());
-        rf0.j.C(registrationDialog2, "registrationDialog");
-        rf0.j.C(dialogController, "dialogFacade");
-        rf0.j.C(context2, "context");
+        rf0.Intrinsics.C(registrationDialog2, "registrationDialog");
+        rf0.Intrinsics.C(dialogController, "dialogFacade");
+        rf0.Intrinsics.C(context2, "context");
         this.registrationDialog = registrationDialog2;
         // deviceId is only formatted into messages; NameValidationAction passes the validated name
         // here.

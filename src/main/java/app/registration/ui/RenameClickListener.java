@@ -25,8 +25,8 @@ public final class RenameClickListener implements View.OnClickListener {
         String str = this.deviceName;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(deviceRenamer, "this$0");
-            rf0.j.C(str, "$deviceName");
+            rf0.Intrinsics.C(deviceRenamer, "this$0");
+            rf0.Intrinsics.C(str, "$deviceName");
             ((DeviceManagementFragment) deviceRenamer.deviceIndicator).showReplaceConfirm(deviceRenamer.deviceId, str);
         } finally {
             Callback.onClick_EXIT();

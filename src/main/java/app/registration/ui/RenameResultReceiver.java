@@ -23,7 +23,7 @@ public final class RenameResultReceiver extends p4.g {
 
     @Override // p4.g
     public void z(Exception exc) {
-        rf0.j.C(exc, "exception");
+        rf0.Intrinsics.C(exc, "exception");
         DeviceRenamer deviceRenamer = this.owner;
         String str = this.deviceName;
         DeviceRenamer.ReplaceCallback replaceCallback = deviceRenamer.replaceCallback;
@@ -36,7 +36,7 @@ public final class RenameResultReceiver extends p4.g {
 
     @Override // p4.g
     public void v(Bundle bundle) {
-        rf0.j.C(bundle, "resultData");
+        rf0.Intrinsics.C(bundle, "resultData");
         DeviceRenamer deviceRenamer = this.owner;
         String str = this.deviceName;
         DeviceRenamer.ReplaceCallback replaceCallback = deviceRenamer.replaceCallback;
@@ -53,6 +53,6 @@ public final class RenameResultReceiver extends p4.g {
      */
     @Override // p4.g
     public void A(Bundle bundle) {
-        rf0.j.C(bundle, "resultData");
+        rf0.Intrinsics.C(bundle, "resultData");
     }
 }

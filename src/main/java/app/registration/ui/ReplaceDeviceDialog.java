@@ -58,7 +58,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
 
     @Override
     public void onDialogViewCreated(View view, Bundle bundle) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         DialogContent dialogContent;
 
         Bundle arguments = getArguments();
@@ -117,7 +117,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     @Override
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.
-        rf0.j.C(str, "<set-?>");
+        rf0.Intrinsics.C(str, "<set-?>");
         this.dialogTypeHolder.V(this, delegatedProperties[0], str);
     }
 

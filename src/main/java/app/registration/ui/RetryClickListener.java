@@ -17,7 +17,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // ENTER and EXIT must pair; finally keeps them paired even on exceptions.
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(registrationResultReceiver, "this$0");
+            rf0.Intrinsics.C(registrationResultReceiver, "this$0");
             // Reports 2 from the registration-error dialog's button, distinct from the 3 reported
             // by the success dialog.
             registrationResultReceiver.registrationDialog.setDialogResult(2);

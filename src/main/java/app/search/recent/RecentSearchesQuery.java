@@ -33,7 +33,7 @@ public final class RecentSearchesQuery extends UriObservable
 
     @Override
     public void onUriChanged(boolean selfChange, Uri uri) {
-        rf0.j.C(uri, "uri");
+        rf0.Intrinsics.C(uri, "uri");
         Object result;
         // Failures from execute or from delivery are caught here and routed towards
         // sendErrorToSubscribers instead of escaping the observer callback.

@@ -15,7 +15,7 @@ public final class SaveRecentSearchTask extends ThrowingTask {
     public final String searchResultName;
 
     public SaveRecentSearchTask(String searchResultName) {
-        rf0.j.C(searchResultName, "searchResultName");
+        rf0.Intrinsics.C(searchResultName, "searchResultName");
         this.searchResultName = searchResultName;
     }
 

@@ -23,7 +23,7 @@ public final class SaveSearchResultTask extends ThrowingTask implements zg0.d_2 
     public final ff0.c_2 clock;
 
     public SaveSearchResultTask(IGarriNixSearchResultModel searchResultModel) {
-        rf0.j.C(searchResultModel, "searchResultModel");
+        rf0.Intrinsics.C(searchResultModel, "searchResultModel");
         this.searchResultModel = searchResultModel;
         // ClockService is looked up through SearchResultClockProvider from the global Koin
         // context.

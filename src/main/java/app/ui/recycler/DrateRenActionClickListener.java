@@ -28,8 +28,8 @@ public final class DrateRenActionClickListener implements View.OnClickListener {
         // onClick_EXIT runs in the finally block even if the listener throws, so ENTER and EXIT
         // stay paired.
         try {
-            rf0.j.C(delegate, "this$0");
-            rf0.j.C(drateRenModel, "$drateRenModel");
+            rf0.Intrinsics.C(delegate, "this$0");
+            rf0.Intrinsics.C(drateRenModel, "$drateRenModel");
             delegate.onClickListener.invoke(drateRenModel);
         } finally {
             Callback.onClick_EXIT();

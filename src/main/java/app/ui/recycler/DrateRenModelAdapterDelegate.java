@@ -47,10 +47,10 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
             UrlBuilder imageService,
             StringCatalog resourceDependencies,
             Function1<? super DrateRenProgramModel, Unit> onClickListener) {
-        rf0.j.C(accessibilityService, "accessibilityService");
-        rf0.j.C(imageService, "imageService");
-        rf0.j.C(resourceDependencies, "resourceDependencies");
-        rf0.j.C(onClickListener, "onClickListener");
+        rf0.Intrinsics.C(accessibilityService, "accessibilityService");
+        rf0.Intrinsics.C(imageService, "imageService");
+        rf0.Intrinsics.C(resourceDependencies, "resourceDependencies");
+        rf0.Intrinsics.C(onClickListener, "onClickListener");
         this.accessibilityService = accessibilityService;
         this.imageService = imageService;
         this.resourceDependencies = resourceDependencies;
@@ -59,7 +59,7 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         View view = AppUtilsKt.inflateView(parent, R.layout.adapter_aspot_model, false, 2);
         return new DrateRenModelViewHolder(view);
     }
@@ -68,7 +68,7 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
     public String keyOf(Object item) {
         //noinspection unchecked
         List<DrateRenProgramModel> list = (List<DrateRenProgramModel>) item;
-        rf0.j.C(list, "data");
+        rf0.Intrinsics.C(list, "data");
         // The key is the list's hash code in decimal. Lists with equal elements in the same order
         // share a key, and a change to any element's hash changes the key.
         return String.valueOf(list.hashCode());
@@ -87,25 +87,25 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
 
         public DrateRenModelViewHolder(View containerView) {
             super(containerView);
-            rf0.j.C(containerView, "containerView");
+            rf0.Intrinsics.C(containerView, "containerView");
             this.containerView = containerView;
             View view = containerView.findViewById(R.id.view_item_background);
-            rf0.j.B(view, "containerView.findViewById(R.id.view_item_background)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.view_item_background)");
             this.bitmapRenderer = (BitmapRendererView) view;
             view = containerView.findViewById(R.id.treatment);
-            rf0.j.B(view, "containerView.findViewById(R.id.treatment)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.treatment)");
             this.treatmentImage = (ImageView) view;
             view = containerView.findViewById(R.id.treatment_container);
-            rf0.j.B(view, "containerView.findViewById(R.id.treatment_container)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.treatment_container)");
             this.treatmentContainer = (FrameLayout) view;
             view = containerView.findViewById(R.id.button);
-            rf0.j.B(view, "containerView.findViewById(R.id.button)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.button)");
             this.button = (Button) view;
             view = containerView.findViewById(R.id.synopsis);
-            rf0.j.B(view, "containerView.findViewById(R.id.synopsis)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.synopsis)");
             this.synopsis = (TextView) view;
             view = containerView.findViewById(R.id.contentDescriptionContainer);
-            rf0.j.B(view, "containerView.findViewById(R.id.contentDescriptionContainer)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.contentDescriptionContainer)");
             this.contentDescriptionContainer = view;
         }
 
@@ -113,7 +113,7 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
         public void bind(Object model) {
             //noinspection unchecked
             List<DrateRenProgramModel> list = (List<DrateRenProgramModel>) model;
-            rf0.j.C(list, "model");
+            rf0.Intrinsics.C(list, "model");
             // The list must hold at least one program; for an empty list get(0) throws
             // IndexOutOfBoundsException.
             DrateRenProgramModel drateRenModel = list.get(0);
@@ -133,7 +133,7 @@ public final class DrateRenModelAdapterDelegate extends ValueItemAdapter {
                     new BlurFilter(new InvertFilter()));
 
             Context context = treatmentImage.getContext();
-            rf0.j.B(context, "treatment.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "treatment.context");
             ImageLoader imageLoader = ImageLoader.from(context);
             // The URL asks for the container's layout width and height, so the layout must give
             // fixed sizes. MATCH_PARENT or WRAP_CONTENT would pass -1 or -2 instead.

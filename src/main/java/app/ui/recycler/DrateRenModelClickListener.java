@@ -28,8 +28,8 @@ public final class DrateRenModelClickListener implements View.OnClickListener {
         // onClick_EXIT runs in the finally block even if the listener throws, so every ENTER stays
         // paired with an EXIT.
         try {
-            rf0.j.C(delegate, "this$0");
-            rf0.j.C(drateRenModel, "$drateRenModel");
+            rf0.Intrinsics.C(delegate, "this$0");
+            rf0.Intrinsics.C(drateRenModel, "$drateRenModel");
             delegate.onClickListener.invoke(drateRenModel);
         } finally {
             Callback.onClick_EXIT();

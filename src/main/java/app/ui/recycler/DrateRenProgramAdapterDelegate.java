@@ -29,15 +29,15 @@ public final class DrateRenProgramAdapterDelegate extends TileValueAdapter {
     public DrateRenProgramAdapterDelegate(ColumnLayout tileType,
             Function1<? super Tile.DrateRenCatalog, Unit> onClickListener) {
         super(tileType, null, 2);
-        rf0.j.C(tileType, "tileType");
-        rf0.j.C(onClickListener, "onClickListener");
+        rf0.Intrinsics.C(tileType, "tileType");
+        rf0.Intrinsics.C(onClickListener, "onClickListener");
         this.onClickListener = (Function1<Tile.DrateRenCatalog, Unit>) onClickListener;
         posterEnabled = true;
     }
 
     @Override
     public TileViewHolder createViewHolder2(ViewGroup parent) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         View view = AppUtilsKt.inflateView(parent, R.layout.adapter_program, false, 2);
         return new DrateRenProgramViewHolder(view);
     }
@@ -45,7 +45,7 @@ public final class DrateRenProgramAdapterDelegate extends TileValueAdapter {
     @Override
     public String keyOf(Object item) {
         Tile.DrateRenCatalog model = (Tile.DrateRenCatalog) item;
-        rf0.j.C(model, "data");
+        rf0.Intrinsics.C(model, "data");
         // Keyed by the tile's params id, so two items with the same id share a key.
         return model.params.id;
     }
@@ -67,7 +67,7 @@ public final class DrateRenProgramAdapterDelegate extends TileValueAdapter {
 
         public DrateRenProgramViewHolder(View containerView) {
             super(containerView);
-            rf0.j.C(containerView, "containerView");
+            rf0.Intrinsics.C(containerView, "containerView");
             this.containerView = containerView;
             // The listener is set once here and reads model at click time, so rebinding needs no
             // new listener.
@@ -77,7 +77,7 @@ public final class DrateRenProgramAdapterDelegate extends TileValueAdapter {
         @Override
         public void bind(Object item) {
             Tile.DrateRenCatalog model = (Tile.DrateRenCatalog) item;
-            rf0.j.C(model, "model");
+            rf0.Intrinsics.C(model, "model");
             // Stored before the view is bound so that the click listener sees this model.
             this.model = model;
             View view = containerView;

@@ -45,9 +45,9 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             StringCatalog resourceDependencies,
             Function1<? super DrateRenProgramModel, Unit> onClickListener) {
         super(type, null, 2);
-        rf0.j.C(type, "type");
-        rf0.j.C(resourceDependencies, "resourceDependencies");
-        rf0.j.C(onClickListener, "onClickListener");
+        rf0.Intrinsics.C(type, "type");
+        rf0.Intrinsics.C(resourceDependencies, "resourceDependencies");
+        rf0.Intrinsics.C(onClickListener, "onClickListener");
         this.resourceDependencies = resourceDependencies;
         this.onClickListener = (Function1<DrateRenProgramModel, Unit>) onClickListener;
         logoEnabled = true;
@@ -55,7 +55,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
 
     @Override
     public TileViewHolder createViewHolder2(ViewGroup parent) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         View view = AppUtilsKt.inflateView(parent, R.layout.adapter_promo_program, false, 2);
         return new DrateRenPromoViewHolder(view);
     }
@@ -63,7 +63,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
     @Override
     public String keyOf(Object item) {
         DrateRenProgramModel model = (DrateRenProgramModel) item;
-        rf0.j.C(model, "data");
+        rf0.Intrinsics.C(model, "data");
         // Keyed by the program's params id, so two programs with the same id share a key.
         return model.params.id;
     }
@@ -82,7 +82,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
 
         public DrateRenPromoViewHolder(View containerView) {
             super(containerView);
-            rf0.j.C(containerView, "containerView");
+            rf0.Intrinsics.C(containerView, "containerView");
             this.containerView = containerView;
             // Set once per holder; the listener reads drateRenModel at click time, so it follows
             // every rebind.
@@ -92,7 +92,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
         @Override
         public void bind(Object item) {
             DrateRenProgramModel model = (DrateRenProgramModel) item;
-            rf0.j.C(model, "model");
+            rf0.Intrinsics.C(model, "model");
             // Stored first, because the rest of bind and the click listener read the program from
             // this field.
             drateRenModel = model;
@@ -112,7 +112,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
                 View view = containerView;
                 View promoTile = view == null ? null : view.findViewById(R.id.promoTile);
                 View logoImageView = (ProviderLogoView) ((DrateRenCatalogPromoTileView) promoTile).findViewById(R.id.logoImageView);
-                rf0.j.B(logoImageView, "logoImageView");
+                rf0.Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
                 // Visibility is set only when it differs from the current value.
                 if (logoImageView.getVisibility() != View.GONE) {
                     logoImageView.setVisibility(View.GONE);
@@ -121,13 +121,13 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
                 View view = containerView;
                 View promoTile = view == null ? null : view.findViewById(R.id.promoTile);
                 View logoImageView = (ProviderLogoView) ((DrateRenCatalogPromoTileView) promoTile).findViewById(R.id.logoImageView);
-                rf0.j.B(logoImageView, "logoImageView");
+                rf0.Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
                 if (logoImageView.getVisibility() != View.VISIBLE) {
                     logoImageView.setVisibility(View.VISIBLE);
                 }
 
                 logoImageView = (ProviderLogoView) ((DrateRenCatalogPromoTileView) promoTile).findViewById(R.id.logoImageView);
-                rf0.j.B(logoImageView, "logoImageView");
+                rf0.Intrinsics.checkNotNullExpressionValue(logoImageView, "logoImageView");
                 // Both URL and name are passed, so the view receives the channel name even when
                 // the URL is empty.
                 ((ProviderLogoView) logoImageView).loadLogo(
@@ -141,7 +141,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             DrateRenCatalogPromoTileView promoTileView = (DrateRenCatalogPromoTileView) promoTile;
             drateRenModel = this.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             // Poster comes either from a remote image with placeholder and error drawables or from a drawable resource
@@ -149,17 +149,17 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             // The holder layout must contain the promo tile; requireNonNull throws
             // NullPointerException if promoTile is missing.
             Objects.requireNonNull(promoTileView);
-            rf0.j.C(image, "image");
+            rf0.Intrinsics.C(image, "image");
             // Only Remote and Resource posters are drawn; any other kind leaves the poster showing
             // what an earlier bind set.
             if (image instanceof Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault) {
                 Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault remoteImage = (Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterDefault) image;
                 Context context = promoTileView.getContext();
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ImageLoader imageLoader = ImageLoader.from(context);
                 imageLoader.load2(remoteImage.url);
                 Context placeholderContext = promoTileView.getContext();
-                rf0.j.B(placeholderContext, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(placeholderContext, "context");
                 // The placeholder colour is resolved from a theme attribute on every bind, so it
                 // follows the tile's current theme.
                 int placeholderColor = CommonExtensionsKt.getThemeColor(placeholderContext, remoteImage.placeholderColorId);
@@ -169,18 +169,18 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
                 imageLoader.buildRequest();
                 int errorDrawableRes = remoteImage.errorResourceId;
                 Context errorContext = promoTileView.getContext();
-                rf0.j.B(errorContext, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(errorContext, "context");
                 Drawable errorDrawable = ResourceDrawables.loadDrawable(errorContext, errorDrawableRes);
                 imageLoader.imageResource.errorDrawable = errorDrawable;
                 ImageView poster = (ImageView) promoTileView.findViewById(R.id.poster);
-                rf0.j.B(poster, "poster");
+                rf0.Intrinsics.checkNotNullExpressionValue(poster, "poster");
                 imageLoader.into(poster);
             } else if (image instanceof Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder) {
                 Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder resourceImage = (Tile.DrateRenCatalog.DrateRenPoster.DrateRenPosterPlaceholder) image;
                 ImageView poster = (ImageView) promoTileView.findViewById(R.id.poster);
                 int drawableRes = resourceImage.fallbackResourceId;
                 Context context = promoTileView.getContext();
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 // A resource poster is set directly, without the loader, a placeholder or an error
                 // drawable.
                 poster.setImageDrawable(ResourceDrawables.loadDrawable(context, drawableRes));
@@ -190,7 +190,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             promoTile = view == null ? null : view.findViewById(R.id.promoTile);
             drateRenModel = this.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             ((DrateRenCatalogPromoTileView) promoTile).setTitle(drateRenModel.titleTextLine);
@@ -199,7 +199,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             promoTile = view == null ? null : view.findViewById(R.id.promoTile);
             drateRenModel = this.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             ((DrateRenCatalogPromoTileView) promoTile).setProgress(drateRenModel.progress);
@@ -208,7 +208,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             promoTile = view == null ? null : view.findViewById(R.id.promoTile);
             drateRenModel = this.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             ((DrateRenCatalogPromoTileView) promoTile).setPosterMessage(drateRenModel.posterMessage);
@@ -218,7 +218,7 @@ public final class DrateRenPromoAdapterDelegate extends TileValueAdapter {
             StringCatalog.CatalogText text = resourceDependencies.getCatalogText();
             drateRenModel = this.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             // A null channel name or null title becomes an empty string, so the description is

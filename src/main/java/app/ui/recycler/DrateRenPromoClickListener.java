@@ -27,13 +27,13 @@ public final class DrateRenPromoClickListener implements View.OnClickListener {
         DrateRenPromoAdapterDelegate.DrateRenPromoViewHolder holder = this.holder;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(promoDelegate, "this$0");
-            rf0.j.C(holder, "this$1");
+            rf0.Intrinsics.C(promoDelegate, "this$0");
+            rf0.Intrinsics.C(holder, "this$1");
             // A click before the first bind finds no program and ends in throw null without
             // reaching the listener; onClick_EXIT still runs in the finally block.
             DrateRenProgramModel drateRenModel = holder.drateRenModel;
             if (drateRenModel == null) {
-                rf0.j.c("drateRenModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("drateRenModel");
                 throw null;
             }
             promoDelegate.onClickListener.invoke(drateRenModel);

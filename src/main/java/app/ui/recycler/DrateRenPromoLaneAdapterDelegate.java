@@ -41,9 +41,9 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
     public DrateRenPromoLaneAdapterDelegate(ColumnLayout type,
             StringCatalog resourceDependencies,
             Function1<? super DrateRenProgramModel, Unit> onClickListener) {
-        rf0.j.C(type, "type");
-        rf0.j.C(resourceDependencies, "resourceDependencies");
-        rf0.j.C(onClickListener, "onClickListener");
+        rf0.Intrinsics.C(type, "type");
+        rf0.Intrinsics.C(resourceDependencies, "resourceDependencies");
+        rf0.Intrinsics.C(onClickListener, "onClickListener");
         this.type = type;
         this.resourceDependencies = resourceDependencies;
         this.onClickListener = (Function1<DrateRenProgramModel, Unit>) onClickListener;
@@ -52,7 +52,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         View view = AppUtilsKt.inflateView(parent, R.layout.adapter_promo_model, false, 2);
         return new DrateRenPromoLaneViewHolder(view);
     }
@@ -60,7 +60,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
     @Override
     public String keyOf(Object item) {
         DrateRenPromoModel promoModel = (DrateRenPromoModel) item;
-        rf0.j.C(promoModel, "data");
+        rf0.Intrinsics.C(promoModel, "data");
         // Lanes are keyed by title, so two promos with the same title share a key.
         return promoModel.title;
     }
@@ -74,7 +74,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
 
         public DrateRenPromoLaneViewHolder(View containerView) {
             super(containerView);
-            rf0.j.C(containerView, "containerView");
+            rf0.Intrinsics.C(containerView, "containerView");
             this.containerView = containerView;
             // One composite adapter per holder, reused for every promo this holder binds.
             laneAdapter = new CompositeAdapter();
@@ -83,7 +83,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
         @Override
         public void bind(Object item) {
             DrateRenPromoModel model = (DrateRenPromoModel) item;
-            rf0.j.C(model, "model");
+            rf0.Intrinsics.C(model, "model");
             promoModel = model;
             // Setup runs only on this holder's first bind. Later binds reuse the inner adapter,
             // layout manager and spacing decoration, so none of them is added twice.
@@ -100,7 +100,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
                 view = containerView;
                 drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);
                 Context context = containerView.getContext();
-                rf0.j.B(context, "containerView.context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
                 ((RecyclerView) drateRenPromoLine).addItemDecoration(new ItemSpacingDecoration(context));
 
                 view = containerView;
@@ -116,7 +116,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
             View laneTitle = view == null ? null : view.findViewById(R.id.laneTitle);
             DrateRenPromoModel promoModel = this.promoModel;
             if (promoModel == null) {
-                rf0.j.c("promoModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("promoModel");
                 throw null;
             }
             String promoTitle = promoModel.title;
@@ -127,14 +127,14 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
             if (model.promoReplayPrograms.isEmpty()) {
                 view = containerView;
                 View drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);
-                rf0.j.B(drateRenPromoLine, "drateRenPromoLine");
+                rf0.Intrinsics.checkNotNullExpressionValue(drateRenPromoLine, "drateRenPromoLine");
                 if (drateRenPromoLine.getVisibility() != View.GONE) {
                     drateRenPromoLine.setVisibility(View.GONE);
                 }
             } else {
                 view = containerView;
                 View drateRenPromoLine = view == null ? null : view.findViewById(R.id.drateRenPromoLine);
-                rf0.j.B(drateRenPromoLine, "drateRenPromoLine");
+                rf0.Intrinsics.checkNotNullExpressionValue(drateRenPromoLine, "drateRenPromoLine");
                 if (drateRenPromoLine.getVisibility() != View.VISIBLE) {
                     drateRenPromoLine.setVisibility(View.VISIBLE);
                 }
@@ -142,7 +142,7 @@ public final class DrateRenPromoLaneAdapterDelegate extends ValueItemAdapter {
 
             promoModel = this.promoModel;
             if (promoModel == null) {
-                rf0.j.c("promoModel");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("promoModel");
                 throw null;
             }
             // The items are rebuilt on every bind, even for an empty list, so a recycled lane

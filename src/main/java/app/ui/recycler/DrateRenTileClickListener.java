@@ -27,13 +27,13 @@ public final class DrateRenTileClickListener implements View.OnClickListener {
         DrateRenProgramAdapterDelegate.DrateRenProgramViewHolder holder = this.holder;
         Callback.onClick_ENTER(view);
         try {
-            rf0.j.C(tileDelegate, "this$0");
-            rf0.j.C(holder, "this$1");
+            rf0.Intrinsics.C(tileDelegate, "this$0");
+            rf0.Intrinsics.C(holder, "this$1");
             // Before the first bind the model is null. The click then ends in throw null and never
             // reaches the listener, while onClick_EXIT still runs.
             Tile.DrateRenCatalog model = holder.model;
             if (model == null) {
-                rf0.j.c("model");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             tileDelegate.onClickListener.invoke(model);

@@ -19,7 +19,7 @@ public final class GridTitleAdapterDelegate extends ValueItemAdapter {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        rf0.j.C(parent, "parent");
+        rf0.Intrinsics.C(parent, "parent");
         View view = AppUtilsKt.inflateView(parent, R.layout.adapter_grid_title, false, 2);
         return new GridTitleViewHolder(view);
     }
@@ -27,7 +27,7 @@ public final class GridTitleAdapterDelegate extends ValueItemAdapter {
     @Override
     public String keyOf(Object item) {
         String title = (String) item;
-        rf0.j.C(title, "data");
+        rf0.Intrinsics.C(title, "data");
         // The key is the title's hash code in decimal. Equal titles get equal keys, and two
         // different titles can also collide on the same key.
         return String.valueOf(title.hashCode());
@@ -41,17 +41,17 @@ public final class GridTitleAdapterDelegate extends ValueItemAdapter {
 
         public GridTitleViewHolder(View containerView) {
             super(containerView);
-            rf0.j.C(containerView, "containerView");
+            rf0.Intrinsics.C(containerView, "containerView");
             this.containerView = containerView;
             View view = containerView.findViewById(R.id.gridTitle);
-            rf0.j.B(view, "containerView.findViewById(R.id.gridTitle)");
+            rf0.Intrinsics.checkNotNullExpressionValue(view, "containerView.findViewById(R.id.gridTitle)");
             this.gridTitle = (TextView) view;
         }
 
         @Override
         public void bind(Object model) {
             String gridTitleText = (String) model;
-            rf0.j.C(gridTitleText, "model");
+            rf0.Intrinsics.C(gridTitleText, "model");
             gridTitle.setText(gridTitleText);
         }
     }

@@ -18,7 +18,7 @@ public class GutterItemDecoration extends RecyclerView.ItemDecoration {
     public final int gutterSize;
 
     public GutterItemDecoration(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         // getDimensionPixelOffset truncates. For example, 9dp at density 2.625 is 23.625 px, which
         // gives 23.
         this.gutterSize = context.getResources().getDimensionPixelOffset(R.dimen.gutter_size);
@@ -29,10 +29,10 @@ public class GutterItemDecoration extends RecyclerView.ItemDecoration {
             View view,
             RecyclerView parent,
             RecyclerView.State state) {
-        rf0.j.C(outRect, "outRect");
-        rf0.j.C(view, "view");
-        rf0.j.C(parent, "parent");
-        rf0.j.C(state, "state");
+        rf0.Intrinsics.C(outRect, "outRect");
+        rf0.Intrinsics.C(view, "view");
+        rf0.Intrinsics.C(parent, "parent");
+        rf0.Intrinsics.C(state, "state");
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         GridLayoutManager.LayoutParams gridParams = layoutParams instanceof GridLayoutManager.LayoutParams ? (GridLayoutManager.LayoutParams) layoutParams : null;
         // Items without grid layout params get no offset from this decoration. Every grid item,

@@ -21,7 +21,7 @@ public final class PromoLaneClickForwarder extends Lambda<Unit> implements Funct
     @Override
     public Unit invoke(DrateRenProgramModel drateRenProgramModel) {
         DrateRenProgramModel it = drateRenProgramModel;
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(it, "it");
         owner.onClickListener.invoke(it);
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class TeltaRelFragmentSaveState implements Parcelable {
             return false;
         } else {
             TeltaRelFragmentSaveState that = (TeltaRelFragmentSaveState) other;
-            return rf0.j.V(this.teltaRel, that.teltaRel);
+            return rf0.Intrinsics.areEqual(this.teltaRel, that.teltaRel);
         }
     }
 
@@ -58,7 +58,7 @@ public final class TeltaRelFragmentSaveState implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        rf0.j.C(out, "out");
+        rf0.Intrinsics.C(out, "out");
         TeltaRelUserModel profile = this.teltaRel;
         if (profile == null) {
             // The presence marker lets the reader tell null apart from a written profile. Reading

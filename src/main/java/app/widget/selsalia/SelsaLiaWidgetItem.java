@@ -12,11 +12,11 @@ public final class SelsaLiaWidgetItem {
     public final String broadcastTime;
 
     public SelsaLiaWidgetItem(String title, String imageUri, String stationId, String channelLogo, String broadcastTime) {
-        rf0.j.C(title, "title");
-        rf0.j.C(imageUri, "imageUri");
-        rf0.j.C(stationId, "stationId");
-        rf0.j.C(channelLogo, "channelLogo");
-        rf0.j.C(broadcastTime, "broadcastTime");
+        rf0.Intrinsics.C(title, "title");
+        rf0.Intrinsics.C(imageUri, "imageUri");
+        rf0.Intrinsics.C(stationId, "stationId");
+        rf0.Intrinsics.C(channelLogo, "channelLogo");
+        rf0.Intrinsics.C(broadcastTime, "broadcastTime");
         this.title = title;
         this.imageUri = imageUri;
         this.stationId = stationId;
@@ -31,15 +31,15 @@ public final class SelsaLiaWidgetItem {
         if (!(object instanceof SelsaLiaWidgetItem))
             return false;
         SelsaLiaWidgetItem selsaLiaWidgetItem = (SelsaLiaWidgetItem) object;
-        if (!rf0.j.V(title, selsaLiaWidgetItem.title))
+        if (!rf0.Intrinsics.areEqual(title, selsaLiaWidgetItem.title))
             return false;
-        if (!rf0.j.V(imageUri, selsaLiaWidgetItem.imageUri))
+        if (!rf0.Intrinsics.areEqual(imageUri, selsaLiaWidgetItem.imageUri))
             return false;
-        if (!rf0.j.V(stationId, selsaLiaWidgetItem.stationId))
+        if (!rf0.Intrinsics.areEqual(stationId, selsaLiaWidgetItem.stationId))
             return false;
-        if (!rf0.j.V(channelLogo, selsaLiaWidgetItem.channelLogo))
+        if (!rf0.Intrinsics.areEqual(channelLogo, selsaLiaWidgetItem.channelLogo))
             return false;
-        return rf0.j.V(broadcastTime, selsaLiaWidgetItem.broadcastTime);
+        return rf0.Intrinsics.areEqual(broadcastTime, selsaLiaWidgetItem.broadcastTime);
     }
 
     @Override

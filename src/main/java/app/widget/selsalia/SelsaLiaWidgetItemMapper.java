@@ -15,7 +15,7 @@ public final class SelsaLiaWidgetItemMapper implements Function1<Object, SelsaLi
 	@Override
 	public SelsaLiaWidgetItem invoke(Object obj) {
 		Cursor cursor = (Cursor) obj;
-		rf0.j.C(cursor, "cursor");
+		rf0.Intrinsics.C(cursor, "cursor");
 
         // A missing start or end time becomes empty, so a row with neither still gives " - ".
         String startTime = CommonExtensionsKt.getNullableStringByName(cursor, "start_time_as_string");

@@ -153,7 +153,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ActionButtonsView getActions() {
         ActionButtonsView actionsView = (ActionButtonsView) this.findViewById(R.id.title_card_info_actions);
-        rf0.j.B(actionsView, "title_card_info_actions");
+        rf0.Intrinsics.checkNotNullExpressionValue(actionsView, "title_card_info_actions");
         return actionsView;
     }
 
@@ -163,67 +163,67 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private TextView getAlternativeSourcesHeader() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_alternative_provider_header);
-        rf0.j.B(textView, "title_card_info_alternative_provider_header");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_alternative_provider_header");
         return textView;
     }
 
     private TextView getActiveSourceHeader() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_active_provider_header);
-        rf0.j.B(textView, "title_card_info_active_provider_header");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_active_provider_header");
         return textView;
     }
 
     private HznBasicProgressBar getProgressWithoutPoster() {
         HznBasicProgressBar hznBasicProgressBar = (HznBasicProgressBar) this.findViewById(R.id.title_card_info_progress_without_poster);
-        rf0.j.B(hznBasicProgressBar, "title_card_info_progress_without_poster");
+        rf0.Intrinsics.checkNotNullExpressionValue(hznBasicProgressBar, "title_card_info_progress_without_poster");
         return hznBasicProgressBar;
     }
 
     private ImageView getProviderLogo() {
         ImageView imageView = (ImageView) this.findViewById(R.id.dual_branding_provider_logo);
-        rf0.j.B(imageView, "dual_branding_provider_logo");
+        rf0.Intrinsics.checkNotNullExpressionValue(imageView, "dual_branding_provider_logo");
         return imageView;
     }
 
     private RecyclerView getSourcesList() {
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.title_card_info_provider_list);
-        rf0.j.B(recyclerView, "title_card_info_provider_list");
+        rf0.Intrinsics.checkNotNullExpressionValue(recyclerView, "title_card_info_provider_list");
         return recyclerView;
     }
 
     private View getSourcesContainer() {
         View view = this.findViewById(R.id.title_card_info_providers_layout);
-        rf0.j.B(view, "title_card_info_providers_layout");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_providers_layout");
         return view;
     }
 
     public final TextView getEpisodeIndicatorView() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_episode_indicator);
-        rf0.j.B(textView, "title_card_info_episode_indicator");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_episode_indicator");
         return textView;
     }
 
     private TextView getShowPageLink() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_show_page_link);
-        rf0.j.B(textView, "title_card_show_page_link");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_show_page_link");
         return textView;
     }
 
     private final SecondaryMetadataView getSecondaryMetadata() {
         SecondaryMetadataView view = (SecondaryMetadataView) this.findViewById(R.id.title_card_info_secondary_metadata);
-        rf0.j.B(view, "title_card_info_secondary_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_secondary_metadata");
         return view;
     }
 
     private PrimaryMetadataView getPrimaryMetadata() {
         PrimaryMetadataView view = (PrimaryMetadataView) this.findViewById(R.id.title_card_info_primary_metadata);
-        rf0.j.B(view, "title_card_info_primary_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_primary_metadata");
         return view;
     }
 
     private View getMainProgress() {
         FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.title_card_info_main_progress);
-        rf0.j.B(frameLayout, "title_card_info_main_progress");
+        rf0.Intrinsics.checkNotNullExpressionValue(frameLayout, "title_card_info_main_progress");
         return frameLayout;
     }
 
@@ -246,7 +246,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * show-page wording for the alternatives header.
      */
     public final TitleCardInfo setSources(SourcesModel sourcesModel, boolean bl) {
-        rf0.j.C(sourcesModel, "sourcesModel");
+        rf0.Intrinsics.C(sourcesModel, "sourcesModel");
         // This covers a list shown before a click listener was set. It only attaches anything once
         // setSourceClickListener has created an adapter.
         if (this.getSourcesList().getAdapter() == null) {
@@ -280,9 +280,9 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 // before that list is cleared and refilled. Computing it after would compare the
                 // new list with itself.
                 final SourcesAdapter.SourcesDiffCallback callback = new SourcesAdapter.SourcesDiffCallback(sourcesAdapter.items, list);
-                rf0.j.C(list, "sources");
+                rf0.Intrinsics.C(list, "sources");
                 final z2.n.c_2 diffResult = z2.n.I(callback, true);
-                rf0.j.B(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
+                rf0.Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
                 sourcesAdapter.items.clear();
                 sourcesAdapter.items.addAll(list);
                 diffResult.V(new z2.b_2(sourcesAdapter));
@@ -352,7 +352,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ReadMoreTextView getSynopsisView() {
         ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.findViewById(R.id.title_card_info_synopsis);
-        rf0.j.B(readMoreTextView, "title_card_info_synopsis");
+        rf0.Intrinsics.checkNotNullExpressionValue(readMoreTextView, "title_card_info_synopsis");
         return readMoreTextView;
     }
 
@@ -362,7 +362,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ImageView getPoster() {
         ImageView imageView = (ImageView) this.findViewById(R.id.title_card_info_poster);
-        rf0.j.B(imageView, "title_card_info_poster");
+        rf0.Intrinsics.checkNotNullExpressionValue(imageView, "title_card_info_poster");
         return imageView;
     }
 
@@ -376,7 +376,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final GraphicTitleView getTitleView() {
         GraphicTitleView graphicTitleView = (GraphicTitleView)this.findViewById(R.id.title_card_info_title);
-        rf0.j.B(graphicTitleView, "title_card_info_title");
+        rf0.Intrinsics.checkNotNullExpressionValue(graphicTitleView, "title_card_info_title");
         return graphicTitleView;
     }
 
@@ -399,7 +399,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final MetadataView getMetadata() {
         MetadataView view = (MetadataView)this.findViewById(R.id.title_card_info_metadata);
-        rf0.j.B(view, "title_card_info_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_metadata");
         return view;
     }
 
@@ -438,7 +438,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * show bookmark progress.
      */
     public final void setProgress(ProgramItem detailsModel) {
-        rf0.j.C(detailsModel, "detailsModel");
+        rf0.Intrinsics.C(detailsModel, "detailsModel");
         Integer duration = detailsModel.getDuration();
         long programMs = duration == null ? 0L : duration.intValue()*1000L;
         if (programMs != 0L) {
@@ -461,7 +461,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             } else {
                 Bookmark bookmark;
                 final BrandingAvailabilityDescription brandingAvailabilityDescription = detailsModel.getBrandingAvailabilityDescription();
-                rf0.j.B(brandingAvailabilityDescription, "detailsModel.brandingAvailabilityDescription");
+                rf0.Intrinsics.checkNotNullExpressionValue(brandingAvailabilityDescription, "detailsModel.brandingAvailabilityDescription");
                 // New-style branding with a media item id reads the provider's bookmark. A missing
                 // provider means no bookmark.
                 if (brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding && !(detailsModel.getAssetId() == null || detailsModel.getAssetId().length() == 0)) {
@@ -479,8 +479,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                     // id maps to MEDIAITEM, else LISTING.
                     final ActionType actionType = catchupAvailable ? ActionType.RECORDING : (!(mediaItemId == null || mediaItemId.length() == 0) ? ActionType.MEDIAITEM : ActionType.LISTING);
                     final Map<ActionType, Bookmark> bookmarks = detailsModel.getBookmarks();
-                    rf0.j.C(bookmarks, "bookmarks");
-                    rf0.j.C(actionType, "itemType");
+                    rf0.Intrinsics.C(bookmarks, "bookmarks");
+                    rf0.Intrinsics.C(actionType, "itemType");
                     if (!bookmarks.isEmpty()) {
                         bookmark = bookmarks.get(actionType);
                     } else {
@@ -551,9 +551,9 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         else {
             final DaypassActiveView daypassActiveView2 = getDaypassActiveView();
             final String string = this.getContext().getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE);
-            rf0.j.B(string, "context.getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE)");
+            rf0.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE)");
             final String message = String.format(string, Arrays.copyOf(new Object[]{s}, 1));
-            rf0.j.B(message, "java.lang.String.format(format, *args)");
+            rf0.Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
             daypassActiveView2.setMessage(message);
             final View daypassInactiveView2 = this.getDaypassInactiveView();
             if (daypassInactiveView2.getVisibility() != 8) {
@@ -569,13 +569,13 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private DaypassActiveView getDaypassActiveView() {
         DaypassActiveView daypassActiveView = (DaypassActiveView) this.findViewById(R.id.title_card_daypass_active_view);
-        rf0.j.B(daypassActiveView, "title_card_daypass_active_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(daypassActiveView, "title_card_daypass_active_view");
         return daypassActiveView;
     }
 
     private DaypassInactiveView getDaypassInactiveView() {
         DaypassInactiveView daypassInactiveView = (DaypassInactiveView) this.findViewById(R.id.title_card_daypass_inactive_view);
-        rf0.j.B(daypassInactiveView, "title_card_daypass_inactive_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(daypassInactiveView, "title_card_daypass_inactive_view");
         return daypassInactiveView;
     }
 
@@ -586,7 +586,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private TextView getPromptMessageView() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_prompt_message);
-        rf0.j.B(textView, "title_card_info_prompt_message");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_prompt_message");
         return textView;
     }
 
@@ -611,7 +611,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             if (topSpaceInsteadPoster.getVisibility() != 8) {
                 topSpaceInsteadPoster.setVisibility(8);
             }
-            rf0.j.B(viewById, "posterFrameLayout");
+            rf0.Intrinsics.checkNotNullExpressionValue(viewById, "posterFrameLayout");
             if (viewById.getVisibility() != 0) {
                 viewById.setVisibility(0);
             }
@@ -626,7 +626,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private View getPosterBorder() {
         View view = this.findViewById(R.id.poster_view);
-        rf0.j.B(view, "poster_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "poster_view");
         return view;
     }
 
@@ -676,7 +676,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             // the on-demand fallback with OnErrorRetryAction.
             if (n != 0 && n != 5) {
                 final ImageLoader.Companion companion = ImageLoader.COMPANION;
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 final ImageLoader imageLoader = ImageLoader.Companion.from(context);
                 imageLoader.load2(s);
                 imageLoader.crossFade2();
@@ -688,7 +688,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             }
             else {
                 final ImageLoader.Companion companion2 = ImageLoader.COMPANION;
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 final ImageLoader imageLoader2 = ImageLoader.Companion.from(context);
                 imageLoader2.load2(s);
                 imageLoader2.setCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -751,7 +751,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         }
         final ImageLoader.Companion companion = ImageLoader.COMPANION;
         final Context context = this.getContext();
-        rf0.j.B(context, "context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
         final ImageLoader imageLoader = ImageLoader.Companion.from(context);
         imageLoader.load2(s);
         imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -765,7 +765,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
             @Override
             public Object invoke(Object error) {
-                rf0.j.C((Throwable) error, "it");
+                rf0.Intrinsics.C((Throwable) error, "it");
                 final View view = TitleCardInfo.this.getProviderLogo();
                 if (view.getVisibility() != 8) {
                     view.setVisibility(8);
