@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.R;
  * index 1 the season title. The presenter must be an ActionMenuPresenter that has been attached.
  * Any other index ends in a NullPointerException.
  */
-public final class EpisodeTitleSupplier extends rf0.k implements qf0.a {
+public final class EpisodeTitleSupplier extends rf0.Lambda implements qf0.a {
     public final int index;
     public final Object presenter;
 

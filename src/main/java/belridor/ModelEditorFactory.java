@@ -6,7 +6,7 @@ import app.remote3.TvPushCallback;
  * On every invoke, resolves TvPushCallback from the held scope; the qualifier and parameters are
  * not kept.
  */
-public final class ModelEditorFactory extends rf0.k implements qf0.a {
+public final class ModelEditorFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     public ModelEditorFactory(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -6,7 +6,7 @@ import time.ClockService;
  * Serves as the ClockService source for ChannelsPresenter; the qualifier and parameters arguments
  * are discarded.
  */
-public final class ChannelFilterFactory extends rf0.k implements qf0.a {
+public final class ChannelFilterFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -6,7 +6,7 @@ import app.profiles2.ProfileManager;
  * Serves as the ProfileManager source for ChannelsPresenter; the qualifier and parameters
  * arguments are discarded.
  */
-public final class ChannelModelFactory extends rf0.k implements qf0.a {
+public final class ChannelModelFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -6,7 +6,7 @@ import app.data.repository.ContentRepository;
  * Serves as the ContentRepository source for ChannelsPresenter; the qualifier and parameters
  * arguments are discarded.
  */
-public final class PlayerClientFactory extends rf0.k implements qf0.a {
+public final class PlayerClientFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

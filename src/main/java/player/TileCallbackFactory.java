@@ -6,7 +6,7 @@ import app.replay3.ReplayAvailabilityPolicy;
  * Serves as the ReplayAvailabilityPolicy source for ChannelsPresenter; the qualifier and
  * parameters arguments are discarded.
  */
-public final class TileCallbackFactory extends rf0.k implements qf0.a {
+public final class TileCallbackFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

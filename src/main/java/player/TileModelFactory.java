@@ -6,7 +6,7 @@ import app.replay3.ReplayAvailabilityRepository;
  * Serves as the ReplayAvailabilityRepository source for ChannelsPresenter; the qualifier and
  * parameters arguments are discarded.
  */
-public final class TileModelFactory extends rf0.k implements qf0.a {
+public final class TileModelFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

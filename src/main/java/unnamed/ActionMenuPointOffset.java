@@ -9,7 +9,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
  * Shifts a point in place by the offset between a child view and posterContainerView. Variant 0
  * uses headerView and variant 1 uses metadataView.
  */
-public final class ActionMenuPointOffset extends rf0.k implements qf0.l {
+public final class ActionMenuPointOffset extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

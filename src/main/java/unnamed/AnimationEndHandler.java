@@ -9,7 +9,7 @@ import app.storage.tooltip.AnimatedView;
  * Animator callbacks for AnimatedView that share an rf0.t flag. The owner roles swap: variant 0
  * takes the view then the flag holder, and variant 1 the flag holder then the view.
  */
-public final class AnimationEndHandler extends rf0.k implements qf0.l {
+public final class AnimationEndHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -11,7 +11,7 @@ import app.networkswitch.NetworkSwitchDialog;
  * Button handler for NetworkSwitchDialog. Variant 0 reports to the primary callback and variant 1
  * to the secondary one.
  */
-public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
+public final class CheckBoxToggleHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

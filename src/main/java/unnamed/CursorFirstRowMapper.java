@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Applies the owner2 mapper when the owner cursor has a first row, and otherwise returns null. All
  * three variants behave the same.
  */
-public final class CursorFirstRowMapper extends rf0.k implements qf0.l {
+public final class CursorFirstRowMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -12,7 +12,7 @@ import app.util.CommonExtensionsKt;
  * Gathers every cursor row into a list through a collector built around the owner row mapper.
  * Variants differ only in the collector class.
  */
-public final class CursorListMapper extends rf0.k implements qf0.l {
+public final class CursorListMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -15,7 +15,7 @@ import app.util.CommonExtensionsKt;
  * Builds a list from all cursor rows with a collector that takes two maps. The DefaultValueMap is
  * the first map in variant 1, the second in variant 2, and absent in variant 0.
  */
-public final class CursorMapListMapper extends rf0.k implements qf0.l {
+public final class CursorMapListMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -10,7 +10,7 @@ import app.dialog.ViewToggleListener;
  * then reports the checkbox to the close listener, variant 1 to the back arrow listener, and
  * variant 2 reports to no listener.
  */
-public final class FiltersDismissHandler extends rf0.k implements qf0.l {
+public final class FiltersDismissHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
  * Resolves a ListingDescription from the first row, or returns null when the owner cursor has no
  * first row.
  */
-public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
+public final class ListingDescriptionMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -10,7 +10,7 @@ import app.dvr.RecordingSummaryExecutable;
  * Loads an NDVR recording summary when invoked. Variant 0 needs a ListingDescription owner and
  * variant 1 a RecordingDescription, and the cast result fails on any other type.
  */
-public final class NdvrRecordingLoader extends rf0.k<NdvrRecordingSummary> implements qf0.a<NdvrRecordingSummary> {
+public final class NdvrRecordingLoader extends rf0.Lambda<NdvrRecordingSummary> implements qf0.a<NdvrRecordingSummary> {
 
     public final int variant;
     public final Object owner;

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Runs the row mapper held in owner2 only when the owner cursor has a first row, and otherwise
  * returns null. Both variants behave the same.
  */
-public final class OptionalRowMapper extends rf0.k implements qf0.l {
+public final class OptionalRowMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -11,7 +11,7 @@ import app.util.CommonExtensionsKt;
  * Maps the first row to a PaddingModel, or returns null when the owner cursor has no first row.
  * Variant 0 names the columns through LdvrSessionInfo and variant 1 as literals.
  */
-public final class PaddingModelMapper extends rf0.k implements qf0.l {
+public final class PaddingModelMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

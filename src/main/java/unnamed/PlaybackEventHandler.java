@@ -6,7 +6,7 @@ import velnelin.DrateRenProgramModel;
 /**
  * Opens the title card for the chosen program, and both variants do exactly the same.
  */
-public final class PlaybackEventHandler extends rf0.k implements qf0.l {
+public final class PlaybackEventHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -9,7 +9,7 @@ import app.registration.ui.ReplaceDeviceDialog;
  * Click handler for ReplaceDeviceDialog. Variant 0 submits the entered device name and variant 1
  * dismisses the popup.
  */
-public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
+public final class PlayerCardClickHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -7,7 +7,7 @@ import recordings.advanced.AdvancedOptionsFragment;
  * Stores a picked number in the fragment's edit snapshot, then refreshes the record button. The
  * variants put the value at different copyWithMask argument positions, each with its own mask.
  */
-public final class ProgramStartTimeUpdater extends rf0.k implements qf0.l {
+public final class ProgramStartTimeUpdater extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -10,7 +10,7 @@ import app.player.screenlock.SwipeMarkPositionUpdater;
  * Adds an update listener to a screenlock animation. Variant 0 drives the swipe mark fade and
  * variant 1 its position.
  */
-public final class ScreenlockListener extends rf0.k implements qf0.l {
+public final class ScreenlockListener extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

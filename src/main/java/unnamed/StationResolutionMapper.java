@@ -9,7 +9,7 @@ import app.util.CommonExtensionsKt;
  * Reads station details from the first row, or returns null when the owner cursor has no first row
  * or the row lacks station_serviceId.
  */
-public final class StationResolutionMapper extends rf0.k implements qf0.l {
+public final class StationResolutionMapper extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

@@ -10,7 +10,7 @@ import tv.remote.message.RemoteResponse.UserInputNeeded;
  * variant (0 PushToTvResponse, 1 UserInputNeeded, 2 UiStatus), or the cast throws
  * ClassCastException.
  */
-public final class TrackStatusNotifier extends rf0.k implements qf0.l {
+public final class TrackStatusNotifier extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;

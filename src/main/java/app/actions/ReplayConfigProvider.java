@@ -6,7 +6,7 @@ import app.cq5.ConfigProvider;
  * When invoked, resolves ConfigProvider from the stored scope. typeKey and definition are accepted
  * but not kept.
  */
-public final class ReplayConfigProvider extends rf0.k implements qf0.a {
+public final class ReplayConfigProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a scope;
 

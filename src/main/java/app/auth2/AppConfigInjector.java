@@ -6,7 +6,7 @@ import app.session5.AccountCapabilities;
  * Feeds BaseTokenFlow's appConfigLazy. invoke passes the AccountCapabilities class to the stored
  * scope.
  */
-public final class AppConfigInjector extends rf0.k implements qf0.a {
+public final class AppConfigInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public AppConfigInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {

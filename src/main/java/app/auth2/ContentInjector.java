@@ -6,7 +6,7 @@ import app.license.LicenseUrlSource;
  * Feeds TokenRequestBuilder's contentLazy. invoke passes the LicenseUrlSource class to the stored
  * scope.
  */
-public final class ContentInjector extends rf0.k implements qf0.a {
+public final class ContentInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public ContentInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {

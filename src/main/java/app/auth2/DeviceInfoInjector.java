@@ -5,7 +5,7 @@ import navigation.Host;
 /**
  * Feeds TokenRequestBuilder's deviceInfoLazy. invoke passes the Host class to the stored scope.
  */
-public final class DeviceInfoInjector extends rf0.k implements qf0.a {
+public final class DeviceInfoInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public DeviceInfoInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {

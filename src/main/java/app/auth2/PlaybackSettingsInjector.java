@@ -6,7 +6,7 @@ import time.ClockService;
  * Feeds VelocixTokenService's settingsLazy. invoke passes the ClockService class to the stored
  * scope.
  */
-public final class PlaybackSettingsInjector extends rf0.k implements qf0.a {
+public final class PlaybackSettingsInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public PlaybackSettingsInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {

@@ -6,7 +6,7 @@ import app.conviva2.ConvivaReportSink;
  * Feeds BaseTokenFlow's reporterLazy. invoke passes the ConvivaReportSink class to the stored
  * scope.
  */
-public final class ReporterInjector extends rf0.k implements qf0.a {
+public final class ReporterInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public ReporterInjector(ih0.a koinScope, gh0.a coordinatesKey, qf0.a pathParams) {

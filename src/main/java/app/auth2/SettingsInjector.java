@@ -6,7 +6,7 @@ import time.ClockService;
  * Feeds DiscardedStreamTokenFlow's settingsLazy. invoke passes the ClockService class to the
  * stored scope.
  */
-public final class SettingsInjector extends rf0.k implements qf0.a {
+public final class SettingsInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public SettingsInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {

@@ -6,7 +6,7 @@ import provider2.Provider2;
  * Feeds DiscardedStreamTokenFlow's storageLazy. invoke passes the Provider2 class to the stored
  * scope.
  */
-public final class StorageInjector extends rf0.k implements qf0.a {
+public final class StorageInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public StorageInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {

@@ -6,7 +6,7 @@ import app.cq5.ConfigProvider;
  * Feeds VelocixTokenService's tokenConfigLazy. invoke passes the ConfigProvider class to the
  * stored scope.
  */
-public final class TokenConfigInjector extends rf0.k implements qf0.a {
+public final class TokenConfigInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public TokenConfigInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {

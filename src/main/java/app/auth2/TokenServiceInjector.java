@@ -6,7 +6,7 @@ import app.http3.SessionRequestExecutor;
  * Feeds BaseTokenFlow's tokenServiceLazy. invoke passes the SessionRequestExecutor class to the
  * stored scope.
  */
-public final class TokenServiceInjector extends rf0.k implements qf0.a {
+public final class TokenServiceInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public TokenServiceInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {

@@ -6,7 +6,7 @@ import app.cq5.ConfigProvider;
  * Feeds BaseTokenFlow's tokenStoreLazy. invoke passes the ConfigProvider class to the stored
  * scope.
  */
-public final class TokenStoreInjector extends rf0.k implements qf0.a {
+public final class TokenStoreInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public TokenStoreInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
 
-public final class ReplayNdvrReader extends rf0.k implements qf0.l {
+public final class ReplayNdvrReader extends rf0.Lambda implements qf0.l {
     public final Cursor channelCursor;
 
     public ReplayNdvrReader(Cursor cursor) {

@@ -2,7 +2,7 @@ package app.chromecast;
 
 import app.data.repository.ContentRepository;
 
-public final class PlaybackConfigProvider extends rf0.k implements qf0.a {
+public final class PlaybackConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

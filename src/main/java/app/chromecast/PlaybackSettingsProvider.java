@@ -2,7 +2,7 @@ package app.chromecast;
 
 import app.data.repository.ChromeCastDetailsSource;
 
-public final class PlaybackSettingsProvider extends rf0.k implements qf0.a {
+public final class PlaybackSettingsProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -25,7 +25,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 		// Callback2.
 		ih0.a koin = this.getKoin().I;
 
-		class DynatraceManagerProvider extends rf0.k implements qf0.a {
+		class DynatraceManagerProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
@@ -43,7 +43,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin2 = this.getKoin().I;
 
-        final class PaymentProvider extends rf0.k implements qf0.a {
+        final class PaymentProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
@@ -60,7 +60,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin3 = this.getKoin().I;
 
-        final class DynatraceSenderProvider extends rf0.k implements qf0.a {
+        final class DynatraceSenderProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
@@ -79,7 +79,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
 		ih0.a koin4 = this.getKoin().I;
 
-		final class SettingsProvider extends rf0.k implements qf0.a {
+		final class SettingsProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
@@ -128,7 +128,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
     /**
      * Resumes offline downloads first, then calls onComplete on the Callback2.
      */
-    final class DynatraceEnabler extends rf0.k implements qf0.a {
+    final class DynatraceEnabler extends rf0.Lambda implements qf0.a {
         @Override
         public final Object invoke() {
             ((OfflineDownloadsManager) DynatraceSettingsHost.this.dynatraceManagerLazy.getValue()).resume();

@@ -2,7 +2,7 @@ package app.defaultbox;
 
 import app.metrics.StringCatalog;
 
-public final class BoxResourcesLazy extends rf0.k implements qf0.a {
+public final class BoxResourcesLazy extends rf0.Lambda implements qf0.a {
    public final ih0.a scope;
 
    /**

@@ -6,7 +6,7 @@ import popup4.TypedPopupMenu;
 
 import app.util.CommonExtensionsKt;
 
-public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PostPaddingSelectionAction extends rf0.Lambda implements qf0.l {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -2,7 +2,7 @@ package app.defaultbox;
 
 import android.widget.LinearLayout;
 
-public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PrePaddingSelectionAction extends rf0.Lambda implements qf0.l {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -5,7 +5,7 @@ import app.devices.MyDevicesManager;
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
  */
-public final class RepositoryInitializer extends rf0.k implements qf0.a {
+public final class RepositoryInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -6,7 +6,7 @@ import image.BitmapProcessor;
  * Registers BitmapProcessor, built by CacheModuleFactory, with Single lifetime, so one instance is
  * shared.
  */
-public final class CacheModuleDefinition extends rf0.k implements qf0.l {
+public final class CacheModuleDefinition extends rf0.Lambda implements qf0.l {
     public static final CacheModuleDefinition INSTANCE = new CacheModuleDefinition();
 
     public CacheModuleDefinition() {

@@ -5,7 +5,7 @@ import image.BitmapProcessorImpl;
 /**
  * Creates the BitmapProcessorImpl that CacheModuleDefinition registers as a single instance.
  */
-public final class CacheModuleFactory extends rf0.k implements qf0.p_2 {
+public final class CacheModuleFactory extends rf0.Lambda implements qf0.p_2 {
     public static final CacheModuleFactory INSTANCE = new CacheModuleFactory();
 
     public CacheModuleFactory() {

@@ -11,7 +11,7 @@ import app.util.text.StringHelper;
 
 import app.kotlin.internal.x_2;
 
-public final class AppModuleConfig extends rf0.k implements qf0.l {
+public final class AppModuleConfig extends rf0.Lambda implements qf0.l {
     public static final AppModuleConfig INSTANCE;
 
     /**

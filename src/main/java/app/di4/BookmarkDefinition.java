@@ -2,7 +2,7 @@ package app.di4;
 
 import offline3.SharedQualityPreferences;
 
-public final class BookmarkDefinition extends rf0.k implements qf0.p_2 {
+public final class BookmarkDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BookmarkDefinition INSTANCE;
 
     /**

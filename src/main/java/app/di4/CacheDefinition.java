@@ -5,7 +5,7 @@ import device.registration.RegistrationStateController;
 
 import app.kotlin.internal.x_2;
 
-public final class CacheDefinition extends rf0.k implements qf0.p_2 {
+public final class CacheDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CacheDefinition INSTANCE;
 
     /**

@@ -7,7 +7,7 @@ import app.watchlist.request.MappedWatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
 
-public final class ConditionalDefinition extends rf0.k implements qf0.p_2 {
+public final class ConditionalDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ConditionalDefinition INSTANCE;
 
     /**

@@ -3,7 +3,7 @@ package app.di4;
 import app.offline3.VirtuosoDependencyProvider;
 import app.util2.AppUtils;
 
-public final class ConfigDefinition extends rf0.k implements qf0.p_2 {
+public final class ConfigDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ConfigDefinition INSTANCE;
 
     /**

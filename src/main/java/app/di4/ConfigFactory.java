@@ -6,7 +6,7 @@ import time.ClockService;
 
 import app.kotlin.internal.x_2;
 
-public final class ConfigFactory extends rf0.k implements qf0.p_2 {
+public final class ConfigFactory extends rf0.Lambda implements qf0.p_2 {
     public static final ConfigFactory INSTANCE;
 
     /**

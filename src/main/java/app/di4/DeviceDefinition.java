@@ -3,7 +3,7 @@ package app.di4;
 import app.offline3.SavedItemsFactory;
 import app.util2.AppUtils;
 
-public final class DeviceDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DeviceDefinition INSTANCE;
 
     /**

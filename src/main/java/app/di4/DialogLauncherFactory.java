@@ -4,7 +4,7 @@ import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
 
-public final class DialogLauncherFactory extends rf0.k implements qf0.p_2 {
+public final class DialogLauncherFactory extends rf0.Lambda implements qf0.p_2 {
     public static final DialogLauncherFactory INSTANCE;
 
     /**

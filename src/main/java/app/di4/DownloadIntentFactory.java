@@ -1,6 +1,6 @@
 package app.di4;
 
-public final class DownloadIntentFactory extends rf0.k implements qf0.p_2 {
+public final class DownloadIntentFactory extends rf0.Lambda implements qf0.p_2 {
     public static final DownloadIntentFactory INSTANCE;
 
     /**

@@ -14,7 +14,7 @@ import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
 
-public final class FeatureModuleConfig extends rf0.k implements qf0.l {
+public final class FeatureModuleConfig extends rf0.Lambda implements qf0.l {
     public static final FeatureModuleConfig INSTANCE;
 
     /**

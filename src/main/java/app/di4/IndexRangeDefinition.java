@@ -6,7 +6,7 @@ import offline3.QualitySelector;
 
 import app.kotlin.internal.x_2;
 
-public final class IndexRangeDefinition extends rf0.k implements qf0.p_2 {
+public final class IndexRangeDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final IndexRangeDefinition INSTANCE;
 
     @Override

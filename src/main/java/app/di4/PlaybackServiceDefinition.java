@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Describes how to instantiate a {@link DownloadBarPresenter} singleton.
  */
-public final class PlaybackServiceDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackServiceDefinition extends rf0.Lambda implements qf0.p_2 {
 
     public static final PlaybackServiceDefinition INSTANCE = new PlaybackServiceDefinition();
 

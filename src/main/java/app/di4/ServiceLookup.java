@@ -4,7 +4,7 @@ import app.download5.DownloadBarContract;
 
 import app.kotlin.internal.x_2;
 
-public final class ServiceLookup extends rf0.k implements qf0.a {
+public final class ServiceLookup extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     /**

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.offline3.OfflineEntitlementChecker;
 
-public final class SessionDefinition extends rf0.k implements qf0.p_2 {
+public final class SessionDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SessionDefinition INSTANCE;
 
     /**

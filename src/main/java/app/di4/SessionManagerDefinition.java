@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 
 import app.kotlin.internal.x_2;
 
-public final class SessionManagerDefinition extends rf0.k implements qf0.p_2 {
+public final class SessionManagerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SessionManagerDefinition INSTANCE;
 
     /**

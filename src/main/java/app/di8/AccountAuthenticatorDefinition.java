@@ -6,7 +6,7 @@ import authenticator.AccountAuthenticator;
  * Builds the AccountAuthenticator single (the owner of the app's account type) from the Android
  * context; TokenStoreDefinition and AuthenticationService ask for it.
  */
-public final class AccountAuthenticatorDefinition extends rf0.k implements qf0.p_2 {
+public final class AccountAuthenticatorDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AccountAuthenticatorDefinition INSTANCE = new AccountAuthenticatorDefinition();
 
     public AccountAuthenticatorDefinition() {

@@ -6,7 +6,7 @@ import app.profiles2.ProfileManager;
 /**
  * Builds the ProfileManager single: the active profile manager.
  */
-public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
+public final class AccountSessionDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AccountSessionDefinition INSTANCE = new AccountSessionDefinition();
 
     public AccountSessionDefinition() {

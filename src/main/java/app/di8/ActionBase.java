@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds an ActionMenuListener for each lookup (a factory): the action menu presenter.
  */
-public final class ActionBase extends rf0.k implements qf0.p_2 {
+public final class ActionBase extends rf0.Lambda implements qf0.p_2 {
     public static final ActionBase INSTANCE = new ActionBase();
 
     public ActionBase() {

@@ -6,7 +6,7 @@ import app.core2.DeviceTypeResolver;
 /**
  * Builds the ActivityAccess single from the Android context.
  */
-public final class ActivityAccessDefinition extends rf0.k implements qf0.p_2 {
+public final class ActivityAccessDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ActivityAccessDefinition INSTANCE = new ActivityAccessDefinition();
 
     public ActivityAccessDefinition() {

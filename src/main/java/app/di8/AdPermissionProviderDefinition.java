@@ -6,7 +6,7 @@ import permission2.AdPermissionReplacer;
 /**
  * Builds the AdPermissionProvider single: the app's ad permission replacement.
  */
-public final class AdPermissionProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class AdPermissionProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AdPermissionProviderDefinition INSTANCE = new AdPermissionProviderDefinition();
 
     public AdPermissionProviderDefinition() {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds an AdultContentGate for each lookup (a factory): the SessionManager, which runs the
  * adult-access sign-in chain, with its services from Koin.
  */
-public final class AdultContentGateDefinition extends rf0.k implements qf0.p_2 {
+public final class AdultContentGateDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AdultContentGateDefinition INSTANCE = new AdultContentGateDefinition();
 
     public AdultContentGateDefinition() {

@@ -10,7 +10,7 @@ import recordings.advanced.AdvancedDetailsUseCase;
  * Builds the AdvancedDetailsLoader of an AdvancedOptionsFragment scope from the box service and the
  * country configuration.
  */
-public final class AdvancedDetailsLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class AdvancedDetailsLoaderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AdvancedDetailsLoaderDefinition INSTANCE = new AdvancedDetailsLoaderDefinition();
 
     public AdvancedDetailsLoaderDefinition() {

@@ -15,7 +15,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds a ConvivaReporter for each ConvivaReportSink lookup.
  */
-public final class AnalyticsDefinition extends rf0.k implements qf0.p_2 {
+public final class AnalyticsDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AnalyticsDefinition INSTANCE = new AnalyticsDefinition();
 
     public AnalyticsDefinition() {

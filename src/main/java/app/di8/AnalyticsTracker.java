@@ -6,7 +6,7 @@ import analytics.AnalyticsSession;
 /**
  * Declared for the AnalyticsSession binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class AnalyticsTracker extends rf0.k implements qf0.p_2 {
+public final class AnalyticsTracker extends rf0.Lambda implements qf0.p_2 {
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
 
     public AnalyticsTracker() {

@@ -11,7 +11,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the AdController single, a CoachmarkManager.
  */
-public final class AnalyticsTrackerDefinition extends rf0.k implements qf0.p_2 {
+public final class AnalyticsTrackerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AnalyticsTrackerDefinition INSTANCE = new AnalyticsTrackerDefinition();
 
     public AnalyticsTrackerDefinition() {

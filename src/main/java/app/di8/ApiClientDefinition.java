@@ -8,7 +8,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the PermissionRequester single from the dialog controller.
  */
-public final class ApiClientDefinition extends rf0.k implements qf0.p_2 {
+public final class ApiClientDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ApiClientDefinition INSTANCE = new ApiClientDefinition();
 
     public ApiClientDefinition() {

@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.KoinExtKt;
  * Android context and, in the main process only, loads AppKoinModules.modules. In the Briridor
  * processes no module is declared.
  */
-public final class AppKoinSetup extends rf0.k implements qf0.l {
+public final class AppKoinSetup extends rf0.Lambda implements qf0.l {
     public final Application application;
     public final boolean moduleEnabled;
 

@@ -6,7 +6,7 @@ import appstate.AppStateProvider;
 /**
  * Declared for the AppStateProvider binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class AppStateProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class AppStateProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AppStateProviderDefinition INSTANCE = new AppStateProviderDefinition();
 
     public AppStateProviderDefinition() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the ArrayProvider factory: the country names and data arrays from resources.
  */
-public final class ArrayProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ArrayProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ArrayProviderDefinition INSTANCE = new ArrayProviderDefinition();
 
     public ArrayProviderDefinition() {

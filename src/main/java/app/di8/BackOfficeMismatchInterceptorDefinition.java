@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the BackOfficeMismatchInterceptor single over the ApiUrls single.
  */
-public final class BackOfficeMismatchInterceptorDefinition extends rf0.k implements qf0.p_2 {
+public final class BackOfficeMismatchInterceptorDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BackOfficeMismatchInterceptorDefinition INSTANCE = new BackOfficeMismatchInterceptorDefinition();
 
     public BackOfficeMismatchInterceptorDefinition() {

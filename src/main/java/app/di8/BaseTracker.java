@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the TrackingIdProvider single: a ChannelLookup on the settings store.
  */
-public final class BaseTracker extends rf0.k implements qf0.p_2 {
+public final class BaseTracker extends rf0.Lambda implements qf0.p_2 {
     public static final BaseTracker INSTANCE = new BaseTracker();
 
     public BaseTracker() {

@@ -6,7 +6,7 @@ import bitmap.BitmapLoader;
 /**
  * Declared for the BitmapLoader binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class BitmapLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class BitmapLoaderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BitmapLoaderDefinition INSTANCE = new BitmapLoaderDefinition();
 
     public BitmapLoaderDefinition() {

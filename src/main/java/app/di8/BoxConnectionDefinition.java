@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
  * Builds the BoxConnection for each lookup: box discovery on the local network, run on the
  * shared cached pool and checked against the boxes BoxDiscovery knows.
  */
-public final class BoxConnectionDefinition extends rf0.k implements qf0.p_2 {
+public final class BoxConnectionDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BoxConnectionDefinition INSTANCE = new BoxConnectionDefinition();
 
     public BoxConnectionDefinition() {

@@ -6,7 +6,7 @@ import app.dvr.discovery.DvrBoxDiscovery;
 /**
  * Builds the BoxDiscovery single.
  */
-public final class BoxDiscoveryDefinition extends rf0.k implements qf0.p_2 {
+public final class BoxDiscoveryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BoxDiscoveryDefinition INSTANCE = new BoxDiscoveryDefinition();
 
     public BoxDiscoveryDefinition() {

@@ -5,7 +5,7 @@ import request.cache.CacheExpiryHandler;
 /**
  * Builds the CacheExpiryHandler single; it takes its services from Koin itself.
  */
-public final class CacheExpiryHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class CacheExpiryHandlerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CacheExpiryHandlerDefinition INSTANCE = new CacheExpiryHandlerDefinition();
 
     public CacheExpiryHandlerDefinition() {

@@ -7,7 +7,7 @@ import app.feature.check.Callback2;
  * Builds the Callback2 single: the UserIdentifier that reports the signed-in profile to Dynatrace
  * when a session completes (DynatraceSettingsHost and DynatraceInitializer call onComplete).
  */
-public final class Callback2Definition extends rf0.k implements qf0.p_2 {
+public final class Callback2Definition extends rf0.Lambda implements qf0.p_2 {
     public static final Callback2Definition INSTANCE = new Callback2Definition();
 
     public Callback2Definition() {

@@ -11,7 +11,7 @@ import cast.remote.CastClient;
  * only while the Chromecast CAF functionality is switched off; with CAF on (the default),
  * CompanionManager takes ChromeCastPlayerPresenter, which drives ChromeCastCafControllerService.
  */
-public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 {
+public final class CastSessionConfigDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CastSessionConfigDefinition INSTANCE = new CastSessionConfigDefinition();
 
     public CastSessionConfigDefinition() {

@@ -6,7 +6,7 @@ import time.ClockService;
 /**
  * Builds the ClockService single on the system clock.
  */
-public final class ClockServiceDefinition extends rf0.k implements qf0.p_2 {
+public final class ClockServiceDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ClockServiceDefinition INSTANCE = new ClockServiceDefinition();
 
     public ClockServiceDefinition() {

@@ -6,7 +6,7 @@ import app.companion.model.CompanionController;
 /**
  * Builds the CompanionController single from the Android context.
  */
-public final class CompanionControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class CompanionControllerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CompanionControllerDefinition INSTANCE = new CompanionControllerDefinition();
 
     public CompanionControllerDefinition() {

@@ -6,7 +6,7 @@ import app.url.UrlBuilder;
 /**
  * Builds the UrlBuilder single from the Android context.
  */
-public final class ConfigLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class ConfigLoaderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ConfigLoaderDefinition INSTANCE = new ConfigLoaderDefinition();
 
     public ConfigLoaderDefinition() {

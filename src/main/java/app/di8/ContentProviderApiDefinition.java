@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
  * Builds the ContentProviderApi single: the app database over the Android context and the
  * DatabaseSpec.
  */
-public final class ContentProviderApiDefinition extends rf0.k implements qf0.p_2 {
+public final class ContentProviderApiDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ContentProviderApiDefinition INSTANCE = new ContentProviderApiDefinition();
 
     public ContentProviderApiDefinition() {

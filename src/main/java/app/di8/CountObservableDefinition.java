@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the CountObservable single from the opt-in status store.
  */
-public final class CountObservableDefinition extends rf0.k implements qf0.p_2 {
+public final class CountObservableDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CountObservableDefinition INSTANCE = new CountObservableDefinition();
 
     public CountObservableDefinition() {

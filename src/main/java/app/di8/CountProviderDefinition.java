@@ -6,7 +6,7 @@ import app.metrics.CountProvider;
 /**
  * Builds the CountProvider factory: the app's palette colour resource ids.
  */
-public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class CountProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CountProviderDefinition INSTANCE = new CountProviderDefinition();
 
     public CountProviderDefinition() {

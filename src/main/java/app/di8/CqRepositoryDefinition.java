@@ -9,7 +9,7 @@ import cq.CqStore;
 /**
  * Builds a CqRepository over the Android context, the back office URLs and the locale settings.
  */
-public final class CqRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class CqRepositoryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CqRepositoryDefinition INSTANCE = new CqRepositoryDefinition();
 
     public CqRepositoryDefinition() {

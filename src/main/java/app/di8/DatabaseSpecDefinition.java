@@ -6,7 +6,7 @@ import database.XcoreDatabaseConfig;
 /**
  * Builds the DatabaseSpec of the xcore database for each lookup.
  */
-public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
+public final class DatabaseSpecDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DatabaseSpecDefinition INSTANCE = new DatabaseSpecDefinition();
 
     public DatabaseSpecDefinition() {

@@ -15,7 +15,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds a DeepLinkHandler for each DeepLinkRouter lookup.
  */
-public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
+public final class DeepLinkRouterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DeepLinkRouterDefinition INSTANCE = new DeepLinkRouterDefinition();
 
     public DeepLinkRouterDefinition() {

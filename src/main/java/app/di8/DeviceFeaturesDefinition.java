@@ -6,7 +6,7 @@ import capabilities.DeviceFeaturesImpl;
 /**
  * Builds the DeviceFeatures single from the Android context.
  */
-public final class DeviceFeaturesDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceFeaturesDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DeviceFeaturesDefinition INSTANCE = new DeviceFeaturesDefinition();
 
     public DeviceFeaturesDefinition() {

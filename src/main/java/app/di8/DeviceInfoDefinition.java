@@ -6,7 +6,7 @@ import device.info.DeviceInfo;
 /**
  * Builds the DeviceInfo for each lookup from the feature flags.
  */
-public final class DeviceInfoDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceInfoDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DeviceInfoDefinition INSTANCE = new DeviceInfoDefinition();
 
     public DeviceInfoDefinition() {

@@ -6,7 +6,7 @@ import app.device.LanguageStore;
 /**
  * Builds the DeviceConfigProvider single: the app language store over the Android context.
  */
-public final class DeviceInfoProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceInfoProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DeviceInfoProviderDefinition INSTANCE = new DeviceInfoProviderDefinition();
 
     public DeviceInfoProviderDefinition() {

@@ -6,7 +6,7 @@ import ui.dialog.DialogManager;
 /**
  * Builds the DialogController single: the dialog manager.
  */
-public final class DialogControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class DialogControllerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DialogControllerDefinition INSTANCE = new DialogControllerDefinition();
 
     public DialogControllerDefinition() {

@@ -6,7 +6,7 @@ import launcher.DialogLauncher;
  * Builds the DialogLauncher single: the sign-in launcher that settings, the profile popup,
  * parental control, the login button and the PIN dialog inject. It holds no state of its own.
  */
-public final class DialogLauncherDefinition extends rf0.k implements qf0.p_2 {
+public final class DialogLauncherDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DialogLauncherDefinition INSTANCE = new DialogLauncherDefinition();
 
     public DialogLauncherDefinition() {

@@ -6,7 +6,7 @@ import calendar.CalendarEventInserterImpl;
 /**
  * Builds the CalendarEventInserter single from the Android context.
  */
-public final class DownloadDialog extends rf0.k implements qf0.p_2 {
+public final class DownloadDialog extends rf0.Lambda implements qf0.p_2 {
     public static final DownloadDialog INSTANCE = new DownloadDialog();
 
     public DownloadDialog() {

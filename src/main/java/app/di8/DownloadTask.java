@@ -6,7 +6,7 @@ import app.offline.download.DownloadController;
 /**
  * Builds a DownloadActions for each lookup: a new DownloadController.
  */
-public final class DownloadTask extends rf0.k implements qf0.p_2 {
+public final class DownloadTask extends rf0.Lambda implements qf0.p_2 {
     public static final DownloadTask INSTANCE = new DownloadTask();
 
     public DownloadTask() {

@@ -6,7 +6,7 @@ import app.events2.ContextStateListener;
 /**
  * Builds the ContextStateListener single: the notifier that clears content on a context change.
  */
-public final class DrmSettings extends rf0.k implements qf0.p_2 {
+public final class DrmSettings extends rf0.Lambda implements qf0.p_2 {
     public static final DrmSettings INSTANCE = new DrmSettings();
 
     public DrmSettings() {

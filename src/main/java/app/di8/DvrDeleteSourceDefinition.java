@@ -8,7 +8,7 @@ import app.dvr.delete2.DvrRecordingDeleter;
  * Builds a DvrDeleteSource for each lookup (a factory): the recording deleter on the box listener
  * from Koin.
  */
-public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
+public final class DvrDeleteSourceDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DvrDeleteSourceDefinition INSTANCE = new DvrDeleteSourceDefinition();
 
     public DvrDeleteSourceDefinition() {

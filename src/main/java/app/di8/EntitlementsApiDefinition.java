@@ -6,7 +6,7 @@ import entitlements3.EntitlementsRepository;
 /**
  * Builds the EntitlementsApi single: the EntitlementsRepository, which takes no dependencies.
  */
-public final class EntitlementsApiDefinition extends rf0.k implements qf0.p_2 {
+public final class EntitlementsApiDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final EntitlementsApiDefinition INSTANCE = new EntitlementsApiDefinition();
 
     public EntitlementsApiDefinition() {

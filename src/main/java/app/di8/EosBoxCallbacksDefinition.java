@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the EosBoxCallbacks single: the box wake-up manager over the DialogController.
  */
-public final class EosBoxCallbacksDefinition extends rf0.k implements qf0.p_2 {
+public final class EosBoxCallbacksDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final EosBoxCallbacksDefinition INSTANCE = new EosBoxCallbacksDefinition();
 
     public EosBoxCallbacksDefinition() {

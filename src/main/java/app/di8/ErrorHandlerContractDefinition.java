@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the ErrorHandlerContract single from the request registry.
  */
-public final class ErrorHandlerContractDefinition extends rf0.k implements qf0.p_2 {
+public final class ErrorHandlerContractDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ErrorHandlerContractDefinition INSTANCE = new ErrorHandlerContractDefinition();
 
     public ErrorHandlerContractDefinition() {

@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the ErrorReporter single from the error handler and the request registry.
  */
-public final class ErrorReporterDefinition extends rf0.k implements qf0.p_2 {
+public final class ErrorReporterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ErrorReporterDefinition INSTANCE = new ErrorReporterDefinition();
 
     public ErrorReporterDefinition() {

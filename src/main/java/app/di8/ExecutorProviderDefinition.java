@@ -5,7 +5,7 @@ import concurrency.ExecutorProvider;
 /**
  * Builds the ExecutorProvider single.
  */
-public final class ExecutorProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ExecutorProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ExecutorProviderDefinition INSTANCE = new ExecutorProviderDefinition();
 
     public ExecutorProviderDefinition() {

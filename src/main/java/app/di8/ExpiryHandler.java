@@ -6,7 +6,7 @@ import app.util.ExpiryChecker;
 /**
  * Declared for the ExpiryChecker binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class ExpiryHandler extends rf0.k implements qf0.p_2 {
+public final class ExpiryHandler extends rf0.Lambda implements qf0.p_2 {
     public static final ExpiryHandler INSTANCE = new ExpiryHandler();
 
     public ExpiryHandler() {

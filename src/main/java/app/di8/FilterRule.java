@@ -8,7 +8,7 @@ import recordings.advanced.AdvancedDetailsLoader;
  * Builds AdvancedOptionsViewModel. The parameter is the id of the fragment's lifecycle scope (named
  * by AdvancedOptionsFragment, see ScopedTrackerDefinition), which holds the details loader.
  */
-public final class FilterRule extends rf0.k implements qf0.p_2 {
+public final class FilterRule extends rf0.Lambda implements qf0.p_2 {
     public static final FilterRule INSTANCE = new FilterRule();
 
     public FilterRule() {

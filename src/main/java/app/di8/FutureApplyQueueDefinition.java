@@ -6,7 +6,7 @@ import futures.FutureApplyQueue;
 /**
  * Builds the FutureApplyQueue single.
  */
-public final class FutureApplyQueueDefinition extends rf0.k implements qf0.p_2 {
+public final class FutureApplyQueueDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final FutureApplyQueueDefinition INSTANCE = new FutureApplyQueueDefinition();
 
     public FutureApplyQueueDefinition() {

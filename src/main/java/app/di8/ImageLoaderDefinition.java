@@ -7,7 +7,7 @@ import image.cache.BitmapLruCache;
 /**
  * Builds the BitmapCache single: the in-memory LRU bitmap cache.
  */
-public final class ImageLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class ImageLoaderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ImageLoaderDefinition INSTANCE = new ImageLoaderDefinition();
 
     public ImageLoaderDefinition() {

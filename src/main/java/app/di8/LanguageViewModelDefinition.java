@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds a LanguageViewModel for each request (a view-model factory), with the profile manager,
  * the customer and the metadata repository that sends the language update.
  */
-public final class LanguageViewModelDefinition extends rf0.k implements qf0.p_2 {
+public final class LanguageViewModelDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LanguageViewModelDefinition INSTANCE = new LanguageViewModelDefinition();
 
     public LanguageViewModelDefinition() {

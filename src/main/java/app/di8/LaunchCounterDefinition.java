@@ -9,7 +9,7 @@ import app.tracking.SettingsLaunchCounter;
  * Builds the LaunchCounter factory that LaunchActivity resolves: SettingsLaunchCounter over the
  * app's SettingsStore.
  */
-public final class LaunchCounterDefinition extends rf0.k implements qf0.p_2 {
+public final class LaunchCounterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LaunchCounterDefinition INSTANCE = new LaunchCounterDefinition();
 
     public LaunchCounterDefinition() {

@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the LearnEventFactory single from the clock service.
  */
-public final class LearnEventFactoryDefinition extends rf0.k implements qf0.p_2 {
+public final class LearnEventFactoryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LearnEventFactoryDefinition INSTANCE = new LearnEventFactoryDefinition();
 
     public LearnEventFactoryDefinition() {

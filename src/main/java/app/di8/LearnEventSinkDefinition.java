@@ -11,7 +11,7 @@ import time.ClockService;
  * Builds the LearnEventSink single: ChannelSection over the ClockService, TvPushCallback and
  * ContentRepository singles.
  */
-public final class LearnEventSinkDefinition extends rf0.k implements qf0.p_2 {
+public final class LearnEventSinkDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LearnEventSinkDefinition INSTANCE = new LearnEventSinkDefinition();
 
     public LearnEventSinkDefinition() {

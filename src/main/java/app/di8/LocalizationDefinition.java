@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the StringFormatter single from the dimension provider and the device type.
  */
-public final class LocalizationDefinition extends rf0.k implements qf0.p_2 {
+public final class LocalizationDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LocalizationDefinition INSTANCE = new LocalizationDefinition();
 
     public LocalizationDefinition() {

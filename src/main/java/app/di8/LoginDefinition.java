@@ -7,7 +7,7 @@ import app.auth.SystemAuthenticator;
  * Builds an Authenticator for each lookup: the system (biometric or device credential)
  * authenticator of the Android context.
  */
-public final class LoginDefinition extends rf0.k implements qf0.p_2 {
+public final class LoginDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LoginDefinition INSTANCE = new LoginDefinition();
 
     public LoginDefinition() {

@@ -28,7 +28,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the LoginPresenter single from its collaborators in Koin.
  */
-public final class LoginPresenterDefinition extends rf0.k implements qf0.p_2 {
+public final class LoginPresenterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final LoginPresenterDefinition INSTANCE = new LoginPresenterDefinition();
 
     public LoginPresenterDefinition() {

@@ -7,7 +7,7 @@ import app.profiles.TeltaRelRepositoryImpl;
  * Builds the MetadataRepository single: TeltaRelRepositoryImpl, which hands out one task per
  * profile request (LanguageViewModelDefinition and the profile presenters ask for it).
  */
-public final class MetadataRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class MetadataRepositoryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final MetadataRepositoryDefinition INSTANCE = new MetadataRepositoryDefinition();
 
     public MetadataRepositoryDefinition() {

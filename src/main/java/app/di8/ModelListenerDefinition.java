@@ -11,7 +11,7 @@ import app.kotlin.internal.x_2;
  * Builds the ModelListener for each lookup: the learn-event reporter over the push callback and
  * the server clock.
  */
-public final class ModelListenerDefinition extends rf0.k implements qf0.p_2 {
+public final class ModelListenerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ModelListenerDefinition INSTANCE = new ModelListenerDefinition();
 
     public ModelListenerDefinition() {

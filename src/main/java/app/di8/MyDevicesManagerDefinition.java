@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the MyDevicesManager single: the registrar of this device with the account.
  */
-public final class MyDevicesManagerDefinition extends rf0.k implements qf0.p_2 {
+public final class MyDevicesManagerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final MyDevicesManagerDefinition INSTANCE = new MyDevicesManagerDefinition();
 
     public MyDevicesManagerDefinition() {

@@ -20,7 +20,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the NavigationHandler for each lookup: the country change presenter over its collaborators.
  */
-public final class NavigationHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class NavigationHandlerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final NavigationHandlerDefinition INSTANCE = new NavigationHandlerDefinition();
 
     public NavigationHandlerDefinition() {

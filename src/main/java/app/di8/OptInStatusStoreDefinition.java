@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the OptInStatusStore single: the resolver of the next opt-in step.
  */
-public final class OptInStatusStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class OptInStatusStoreDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final OptInStatusStoreDefinition INSTANCE = new OptInStatusStoreDefinition();
 
     public OptInStatusStoreDefinition() {

@@ -5,7 +5,7 @@ import app.defaultbox.PaddingSettingsPresenter;
 /**
  * Builds a PaddingSettingsPresenter for each lookup from the Android context.
  */
-public final class PaddingSettingsPresenterDefinition extends rf0.k implements qf0.p_2 {
+public final class PaddingSettingsPresenterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PaddingSettingsPresenterDefinition INSTANCE = new PaddingSettingsPresenterDefinition();
 
     public PaddingSettingsPresenterDefinition() {

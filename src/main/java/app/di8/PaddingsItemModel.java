@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the ActionListFactory single: the booking action factory on the box service from Koin.
  */
-public final class PaddingsItemModel extends rf0.k implements qf0.p_2 {
+public final class PaddingsItemModel extends rf0.Lambda implements qf0.p_2 {
     public static final PaddingsItemModel INSTANCE = new PaddingsItemModel();
 
     public PaddingsItemModel() {

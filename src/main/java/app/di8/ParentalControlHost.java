@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds a SettingsHelper for each lookup (a factory): the LocaleManager, which applies and submits
  * the app language, with its services from Koin.
  */
-public final class ParentalControlHost extends rf0.k implements qf0.p_2 {
+public final class ParentalControlHost extends rf0.Lambda implements qf0.p_2 {
     public static final ParentalControlHost INSTANCE = new ParentalControlHost();
 
     public ParentalControlHost() {

@@ -5,7 +5,7 @@ import pincode.PinCodeController;
 /**
  * Builds a PinCodeController for each lookup (a factory).
  */
-public final class PinCodeFragment extends rf0.k implements qf0.p_2 {
+public final class PinCodeFragment extends rf0.Lambda implements qf0.p_2 {
     public static final PinCodeFragment INSTANCE = new PinCodeFragment();
 
     public PinCodeFragment() {

@@ -6,7 +6,7 @@ import app.dialog3.DialogActions;
 /**
  * Builds a new, empty DialogActions map for each lookup.
  */
-public final class PinDialogMode extends rf0.k implements qf0.p_2 {
+public final class PinDialogMode extends rf0.Lambda implements qf0.p_2 {
     public static final PinDialogMode INSTANCE = new PinDialogMode();
 
     public PinDialogMode() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the PinVerifier single: the controller that shows the PIN fragment.
  */
-public final class PinVerifierDefinition extends rf0.k implements qf0.p_2 {
+public final class PinVerifierDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PinVerifierDefinition INSTANCE = new PinVerifierDefinition();
 
     public PinVerifierDefinition() {

@@ -7,7 +7,7 @@ import app.session2.AppBootstrap;
  * Builds the PlaybackCallback single that LoginFragment resolves: AppBootstrap, which looks up
  * its own collaborators.
  */
-public final class PlaybackCallbackDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackCallbackDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackCallbackDefinition INSTANCE = new PlaybackCallbackDefinition();
 
     public PlaybackCallbackDefinition() {

@@ -6,7 +6,7 @@ import app.screens.ScreenLauncher;
 /**
  * Builds the ScreenLauncher single.
  */
-public final class PlaybackControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackControllerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackControllerDefinition INSTANCE = new PlaybackControllerDefinition();
 
     public PlaybackControllerDefinition() {

@@ -6,7 +6,7 @@ import app.playback9.PlaybackNotifier;
 /**
  * Builds the PlaybackNotifier single; RefreshScheduler takes its services from Koin itself.
  */
-public final class PlaybackNotifierDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackNotifierDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackNotifierDefinition INSTANCE = new PlaybackNotifierDefinition();
 
     public PlaybackNotifierDefinition() {

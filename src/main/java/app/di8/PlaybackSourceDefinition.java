@@ -6,7 +6,7 @@ import app.playback9.PlaybackSource;
 /**
  * Declared for the PlaybackSource binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class PlaybackSourceDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackSourceDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackSourceDefinition INSTANCE = new PlaybackSourceDefinition();
 
     public PlaybackSourceDefinition() {

@@ -6,7 +6,7 @@ import app.util.PlaybackStateHolder;
 /**
  * Builds the PlaybackStateAccess single, a PlaybackStateHolder.
  */
-public final class PlaybackStateDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackStateDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackStateDefinition INSTANCE = new PlaybackStateDefinition();
 
     public PlaybackStateDefinition() {

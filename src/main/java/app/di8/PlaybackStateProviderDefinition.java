@@ -6,7 +6,7 @@ import subtitles.DefaultTrackSettings;
 /**
  * Builds the PlaybackStateProvider single with the fixed DefaultTrackSettings state.
  */
-public final class PlaybackStateProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackStateProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackStateProviderDefinition INSTANCE = new PlaybackStateProviderDefinition();
 
     public PlaybackStateProviderDefinition() {

@@ -9,7 +9,7 @@ import concurrency.ExecutorProvider;
  * Builds the PlayerControl single that AppBootstrap starts after the config load: the listings
  * scheduler (start, prepare restarts it, stop) over the app's ExecutorProvider.
  */
-public final class PlayerControlDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerControlDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerControlDefinition INSTANCE = new PlayerControlDefinition();
 
     public PlayerControlDefinition() {

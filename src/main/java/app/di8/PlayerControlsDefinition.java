@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the PlayerControls single: a PermissionState on the PermissionChecker.
  */
-public final class PlayerControlsDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerControlsDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerControlsDefinition INSTANCE = new PlayerControlsDefinition();
 
     public PlayerControlsDefinition() {

@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds a SignInNavigator for each PlayerLauncher lookup.
  */
-public final class PlayerDalmedexDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerDalmedexDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerDalmedexDefinition INSTANCE = new PlayerDalmedexDefinition();
 
     public PlayerDalmedexDefinition() {

@@ -6,7 +6,7 @@ import clientinfo.ClientInfoProvider;
 /**
  * Declared for the ClientInfoProvider binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class PlayerEngineChooser extends rf0.k implements qf0.p_2 {
+public final class PlayerEngineChooser extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerEngineChooser INSTANCE = new PlayerEngineChooser();
 
     public PlayerEngineChooser() {

@@ -6,7 +6,7 @@ import player.PlayerStateHolder;
 /**
  * Declared for the PlayerStateHolder binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class PlayerPresenter extends rf0.k implements qf0.p_2 {
+public final class PlayerPresenter extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerPresenter INSTANCE = new PlayerPresenter();
 
     public PlayerPresenter() {

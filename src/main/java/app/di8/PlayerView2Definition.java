@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the PlayerView2 single: the PlaybackController, reporting through the PushTracker.
  */
-public final class PlayerView2Definition extends rf0.k implements qf0.p_2 {
+public final class PlayerView2Definition extends rf0.Lambda implements qf0.p_2 {
     public static final PlayerView2Definition INSTANCE = new PlayerView2Definition();
 
     public PlayerView2Definition() {

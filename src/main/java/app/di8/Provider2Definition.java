@@ -6,7 +6,7 @@ import provider2.Provider2;
 /**
  * Builds the Provider2 single; it supplies one JsonMapper for the life of the single.
  */
-public final class Provider2Definition extends rf0.k implements qf0.p_2 {
+public final class Provider2Definition extends rf0.Lambda implements qf0.p_2 {
     public static final Provider2Definition INSTANCE = new Provider2Definition();
 
     public Provider2Definition() {

@@ -6,7 +6,7 @@ import app.tracking5.PushTrackingManager;
 /**
  * Builds the PushTracker single; PushTrackingManager takes its services from Koin itself.
  */
-public final class PushTrackerDefinition extends rf0.k implements qf0.p_2 {
+public final class PushTrackerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PushTrackerDefinition INSTANCE = new PushTrackerDefinition();
 
     public PushTrackerDefinition() {

@@ -6,7 +6,7 @@ import app.event.channel.DvrLoader;
 /**
  * Builds a DvrLoader for each lookup (a factory) on the Android context.
  */
-public final class RecordingDetailsController extends rf0.k implements qf0.p_2 {
+public final class RecordingDetailsController extends rf0.Lambda implements qf0.p_2 {
     public static final RecordingDetailsController INSTANCE = new RecordingDetailsController();
 
     public RecordingDetailsController() {

@@ -12,7 +12,7 @@ import time.ClockService;
  * Builds the RecordingStateController single (AppBootstrap, the recording state repository):
  * RecordingStateSync, which observes recording states and refreshes them over MQTT.
  */
-public final class RecordingStateControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class RecordingStateControllerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RecordingStateControllerDefinition INSTANCE = new RecordingStateControllerDefinition();
 
     public RecordingStateControllerDefinition() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the RefreshScheduler single: the update scheduler over the ExecutorProvider single.
  */
-public final class RefreshSchedulerDefinition extends rf0.k implements qf0.p_2 {
+public final class RefreshSchedulerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RefreshSchedulerDefinition INSTANCE = new RefreshSchedulerDefinition();
 
     public RefreshSchedulerDefinition() {

@@ -6,7 +6,7 @@ import reminder2.ReminderNotifierImpl;
 /**
  * Builds a ReminderNotifier for each lookup (a factory); it takes its services from Koin itself.
  */
-public final class ReminderNotifierDefinition extends rf0.k implements qf0.p_2 {
+public final class ReminderNotifierDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ReminderNotifierDefinition INSTANCE = new ReminderNotifierDefinition();
 
     public ReminderNotifierDefinition() {

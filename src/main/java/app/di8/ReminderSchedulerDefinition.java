@@ -18,7 +18,7 @@ import ui.dialog.DialogController;
  * Builds the ReminderScheduler single: the notification manager and the reminder dialog
  * controller are made here on the Android context, the other services come from Koin.
  */
-public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 {
+public final class ReminderSchedulerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ReminderSchedulerDefinition INSTANCE = new ReminderSchedulerDefinition();
 
     public ReminderSchedulerDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds the RemoteDeviceRepository (a single, so its routes stay known between lookups): the Cast device scanner over the
  * Android context and the SettingsStore single.
  */
-public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class RemoteDeviceRepositoryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RemoteDeviceRepositoryDefinition INSTANCE = new RemoteDeviceRepositoryDefinition();
 
     public RemoteDeviceRepositoryDefinition() {

@@ -13,7 +13,7 @@ import time.ClockService;
  * Builds the ReplayAvailabilityPolicy single: the replay evaluator over the country config,
  * permissions, server clock, customer and opt-in state.
  */
-public final class ReplayAvailabilityPolicyDefinition extends rf0.k implements qf0.p_2 {
+public final class ReplayAvailabilityPolicyDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ReplayAvailabilityPolicyDefinition INSTANCE = new ReplayAvailabilityPolicyDefinition();
 
     public ReplayAvailabilityPolicyDefinition() {

@@ -5,7 +5,7 @@ import app.replay3.ReplayAvailabilityRepository;
 /**
  * Builds the ReplayAvailabilityRepository single: the caching repository of replay availability.
  */
-public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class ReplayAvailabilityRepositoryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ReplayAvailabilityRepositoryDefinition INSTANCE = new ReplayAvailabilityRepositoryDefinition();
 
     public ReplayAvailabilityRepositoryDefinition() {

@@ -5,7 +5,7 @@ import app.core.OespRequestBuilderFactory;
 /**
  * Builds the OespRequestBuilderFactory single: the builder of OESP requests.
  */
-public final class RequestHandler extends rf0.k implements qf0.p_2 {
+public final class RequestHandler extends rf0.Lambda implements qf0.p_2 {
     public static final RequestHandler INSTANCE = new RequestHandler();
 
     public RequestHandler() {

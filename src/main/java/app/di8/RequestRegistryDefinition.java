@@ -6,7 +6,7 @@ import app.error.RequestRegistryImpl;
 /**
  * Builds the RequestRegistry single.
  */
-public final class RequestRegistryDefinition extends rf0.k implements qf0.p_2 {
+public final class RequestRegistryDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RequestRegistryDefinition INSTANCE = new RequestRegistryDefinition();
 
     public RequestRegistryDefinition() {

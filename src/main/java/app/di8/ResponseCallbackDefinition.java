@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the ResponseCallback single from the Android context and the screen launcher.
  */
-public final class ResponseCallbackDefinition extends rf0.k implements qf0.p_2 {
+public final class ResponseCallbackDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ResponseCallbackDefinition INSTANCE = new ResponseCallbackDefinition();
 
     public ResponseCallbackDefinition() {

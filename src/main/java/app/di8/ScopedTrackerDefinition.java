@@ -7,7 +7,7 @@ import recordings.advanced.AdvancedDetailsLoader;
  * The AdvancedOptionsFragment scope: one AdvancedDetailsLoader per fragment (the lifecycle scope
  * whose id the fragment hands to AdvancedOptionsViewModel).
  */
-public final class ScopedTrackerDefinition extends rf0.k implements qf0.l {
+public final class ScopedTrackerDefinition extends rf0.Lambda implements qf0.l {
     public static final ScopedTrackerDefinition INSTANCE = new ScopedTrackerDefinition();
 
     public ScopedTrackerDefinition() {

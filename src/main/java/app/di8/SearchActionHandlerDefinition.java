@@ -14,7 +14,7 @@ import ui.dialog.DialogController;
  * Builds a SearchActionHandler for each lookup (a factory): the navigator that opens search
  * results.
  */
-public final class SearchActionHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class SearchActionHandlerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SearchActionHandlerDefinition INSTANCE = new SearchActionHandlerDefinition();
 
     public SearchActionHandlerDefinition() {

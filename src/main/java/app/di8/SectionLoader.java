@@ -6,7 +6,7 @@ import app.metrics.ConfigProvider;
 /**
  * Builds the ConfigProvider single: the app's icon set, IconResources.
  */
-public final class SectionLoader extends rf0.k implements qf0.p_2 {
+public final class SectionLoader extends rf0.Lambda implements qf0.p_2 {
     public static final SectionLoader INSTANCE = new SectionLoader();
 
     public SectionLoader() {

@@ -6,7 +6,7 @@ import app.login.SessionHelperImpl;
 /**
  * Builds a SessionHelper for each lookup (a factory); it takes its services from Koin itself.
  */
-public final class SessionHelperDefinition extends rf0.k implements qf0.p_2 {
+public final class SessionHelperDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SessionHelperDefinition INSTANCE = new SessionHelperDefinition();
 
     public SessionHelperDefinition() {

@@ -10,7 +10,7 @@ import ui.sheet.ActiveStateSource;
  * Builds the SettingsProvider single the EPG grid looks up, over the accessibility state and the
  * SettingsStore.
  */
-public final class SettingsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class SettingsProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SettingsProviderDefinition INSTANCE = new SettingsProviderDefinition();
 
     public SettingsProviderDefinition() {

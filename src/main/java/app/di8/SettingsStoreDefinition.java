@@ -6,7 +6,7 @@ import app.settings.SettingsStore;
 /**
  * Builds the SettingsStore single: the app's SharedPreferences settings (AppSettings2).
  */
-public final class SettingsStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class SettingsStoreDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SettingsStoreDefinition INSTANCE = new SettingsStoreDefinition();
 
     public SettingsStoreDefinition() {

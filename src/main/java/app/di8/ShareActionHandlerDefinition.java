@@ -13,7 +13,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the ShareActionHandler for each lookup: the search navigator over its collaborators.
  */
-public final class ShareActionHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class ShareActionHandlerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ShareActionHandlerDefinition INSTANCE = new ShareActionHandlerDefinition();
 
     public ShareActionHandlerDefinition() {

@@ -6,7 +6,7 @@ import app.recommendations3.RecommendationMapper;
 /**
  * Builds the RecommendationMapper single; the mapper resolves its item loader itself.
  */
-public final class ShowPageDetails extends rf0.k implements qf0.p_2 {
+public final class ShowPageDetails extends rf0.Lambda implements qf0.p_2 {
     public static final ShowPageDetails INSTANCE = new ShowPageDetails();
 
     public ShowPageDetails() {

@@ -6,7 +6,7 @@ import app.feature.check.AvailabilityChecker;
 /**
  * Builds the AvailabilityChecker for each lookup: the Dynatrace set-up check.
  */
-public final class Sink extends rf0.k implements qf0.p_2 {
+public final class Sink extends rf0.Lambda implements qf0.p_2 {
     public static final Sink INSTANCE = new Sink();
 
     public Sink() {

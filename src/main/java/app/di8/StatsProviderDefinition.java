@@ -6,7 +6,7 @@ import app.metrics.StatsProvider;
 /**
  * Builds the StatsProvider factory: poster and tile widths from the Android context.
  */
-public final class StatsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class StatsProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final StatsProviderDefinition INSTANCE = new StatsProviderDefinition();
 
     public StatsProviderDefinition() {

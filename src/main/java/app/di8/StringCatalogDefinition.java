@@ -6,7 +6,7 @@ import app.metrics.StringCatalog;
 /**
  * Builds the StringCatalog single: the localized strings read from the Android context.
  */
-public final class StringCatalogDefinition extends rf0.k implements qf0.p_2 {
+public final class StringCatalogDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final StringCatalogDefinition INSTANCE = new StringCatalogDefinition();
 
     public StringCatalogDefinition() {

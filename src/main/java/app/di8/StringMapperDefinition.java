@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the StringMapper single: a LocalizedStringResolver on the country config.
  */
-public final class StringMapperDefinition extends rf0.k implements qf0.p_2 {
+public final class StringMapperDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final StringMapperDefinition INSTANCE = new StringMapperDefinition();
 
     public StringMapperDefinition() {

@@ -6,7 +6,7 @@ import app.cast.presentation.PresentationController;
 /**
  * Builds the PresentationController single, a MediaRoutePresentationController.
  */
-public final class TargetManager extends rf0.k implements qf0.p_2 {
+public final class TargetManager extends rf0.Lambda implements qf0.p_2 {
     public static final TargetManager INSTANCE = new TargetManager();
 
     public TargetManager() {

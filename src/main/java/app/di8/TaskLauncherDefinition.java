@@ -5,7 +5,7 @@ import app.query.TaskLauncher;
 /**
  * Builds the TaskLauncher single, which runs data requests, on the Android context.
  */
-public final class TaskLauncherDefinition extends rf0.k implements qf0.p_2 {
+public final class TaskLauncherDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TaskLauncherDefinition INSTANCE = new TaskLauncherDefinition();
 
     public TaskLauncherDefinition() {

@@ -6,7 +6,7 @@ import ui.sheet.ActiveStateSource;
 /**
  * Builds the ActiveStateSource for each lookup: the accessibility state of the Android context.
  */
-public final class ThemeDefinition extends rf0.k implements qf0.p_2 {
+public final class ThemeDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ThemeDefinition INSTANCE = new ThemeDefinition();
 
     public ThemeDefinition() {

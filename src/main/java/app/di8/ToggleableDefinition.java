@@ -6,7 +6,7 @@ import app.offline.download.Toggleable;
 /**
  * Builds the Toggleable single: the offline PIN prompt flag, enabled at start.
  */
-public final class ToggleableDefinition extends rf0.k implements qf0.p_2 {
+public final class ToggleableDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ToggleableDefinition INSTANCE = new ToggleableDefinition();
 
     public ToggleableDefinition() {

@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
  * Builds a CredentialsStorage for each lookup: the credentials kept on the Android account,
  * whose type comes from the AUTHENTICATOR_ACCOUNT_TYPE string (flag 4).
  */
-public final class TokenStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class TokenStoreDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TokenStoreDefinition INSTANCE = new TokenStoreDefinition();
 
     public TokenStoreDefinition() {

@@ -19,7 +19,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the TrackingReporter single, an AsyncTracker.
  */
-public final class TrackingReporterDefinition extends rf0.k implements qf0.p_2 {
+public final class TrackingReporterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TrackingReporterDefinition INSTANCE = new TrackingReporterDefinition();
 
     public TrackingReporterDefinition() {

@@ -12,7 +12,7 @@ import viper.ViperSettingsHolder;
  * ViperSettingsHolder over the app's SettingsStore. ViperKoinConfig keeps none of its seven
  * values, so they are passed empty.
  */
-public final class ViperSettingsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ViperSettingsProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ViperSettingsProviderDefinition INSTANCE = new ViperSettingsProviderDefinition();
 
     public ViperSettingsProviderDefinition() {

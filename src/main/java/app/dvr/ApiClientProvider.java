@@ -5,7 +5,7 @@ import app.recordings.url.RecordingUrlBuilder;
 /**
  * Supplies the RecordingUrlBuilder stored as apiClient; typeKey and function0 are not kept.
  */
-public final class ApiClientProvider extends rf0.k implements qf0.a {
+public final class ApiClientProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ApiClientProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {

@@ -5,7 +5,7 @@ import app.remote3.TvPushCallback;
 /**
  * Supplies the TvPushCallback stored as episodesNotifier; typeKey and function0 are not kept.
  */
-public final class EpisodesNotifierProvider extends rf0.k implements qf0.a {
+public final class EpisodesNotifierProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public EpisodesNotifierProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {

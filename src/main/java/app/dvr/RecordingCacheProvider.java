@@ -6,7 +6,7 @@ import recording.state.RecordingStateController;
  * Supplies the RecordingStateController stored as recordingCache, used before 404 deletes. The
  * other arguments are not kept.
  */
-public final class RecordingCacheProvider extends rf0.k implements qf0.a {
+public final class RecordingCacheProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public RecordingCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {

@@ -6,7 +6,7 @@ import app.settings.SettingsStore;
  * Supplies the SettingsStore stored as stationCache, which receives the last sync time. The other
  * arguments are unused.
  */
-public final class StationCacheProvider extends rf0.k implements qf0.a {
+public final class StationCacheProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public StationCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {

@@ -6,7 +6,7 @@ import time.ClockService;
  * Supplies the ClockService stored as stationList, read for the last sync time. The other
  * arguments are unused.
  */
-public final class StationListProvider extends rf0.k implements qf0.a {
+public final class StationListProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public StationListProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {

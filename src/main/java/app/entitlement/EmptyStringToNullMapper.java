@@ -1,6 +1,6 @@
 package app.entitlement;
 
-public final class EmptyStringToNullMapper extends rf0.k implements qf0.l {
+public final class EmptyStringToNullMapper extends rf0.Lambda implements qf0.l {
     public static final EmptyStringToNullMapper INSTANCE = new EmptyStringToNullMapper();
 
     @Override

@@ -2,7 +2,7 @@ package app.entitlement;
 
 import provider2.Provider2;
 
-public final class EntitlementsClientProvider extends rf0.k implements qf0.a {
+public final class EntitlementsClientProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -6,7 +6,7 @@ import app.util.CommonExtensionsKt;
 import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
 
-public final class ListingCursorRowAction extends rf0.k implements qf0.a {
+public final class ListingCursorRowAction extends rf0.Lambda implements qf0.a {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final DefaultValueMap<String, ListingEntitlementData> entitlements;

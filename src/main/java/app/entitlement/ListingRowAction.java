@@ -8,7 +8,7 @@ import entitlements.ListingEntitlementData;
 
 import java.util.ArrayList;
 
-public final class ListingRowAction extends rf0.k implements qf0.a {
+public final class ListingRowAction extends rf0.Lambda implements qf0.a {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final ArrayList<String> pendingIds;

@@ -2,7 +2,7 @@ package app.entitlement;
 
 import app.replay3.ReplayAvailabilityRepository;
 
-public final class ReplayAvailabilityRepositoryProvider extends rf0.k implements qf0.a {
+public final class ReplayAvailabilityRepositoryProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -72,7 +72,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     }
 
     // Resolves the device id provider from the Koin scope.
-    public static final class HostLookup extends rf0.k implements qf0.a {
+    public static final class HostLookup extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         public HostLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

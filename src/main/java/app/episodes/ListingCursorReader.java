@@ -15,7 +15,7 @@ import java.util.Set;
  * through forEachRow. The maps and set given to the constructor go to every builder, so side
  * tables filled while reading end up in the caller's instances.
  */
-public final class ListingCursorReader extends rf0.k implements qf0.l {
+public final class ListingCursorReader extends rf0.Lambda implements qf0.l {
     public final StationInformationCache stationInformationCache;
     public final Map stationIdToStationInformationMap;
     public final Map listingIdsByRowId;

@@ -40,7 +40,7 @@ import java.util.Set;
  * replay states, station ids and media types. Calls for successive rows therefore add to the same
  * collections.
  */
-public final class ListingRowBuilder extends rf0.k implements qf0.a {
+public final class ListingRowBuilder extends rf0.Lambda implements qf0.a {
     public final ArrayList episodes;
     public final Cursor cursor;
     public final StationInformationCache stationInformationCache;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Collects SeasonItems for every row. The column indexes are fixed at construction, so the reader
  * only fits cursors with that column layout.
  */
-public final class SeasonItemCursorReader extends rf0.k implements qf0.l {
+public final class SeasonItemCursorReader extends rf0.Lambda implements qf0.l {
     public final int idColumnIndex;
     public final int seriesNumberColumnIndex;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Appends one SeasonItem for the cursor's current row. It reads id and series number by column
  * indexes that SeasonItemCursorMapper resolved once.
  */
-public final class SeasonItemRowBuilder extends rf0.k implements qf0.a {
+public final class SeasonItemRowBuilder extends rf0.Lambda implements qf0.a {
     public final ArrayList seasonItems;
     public final Cursor cursor;
     public final int idColumnIndex;

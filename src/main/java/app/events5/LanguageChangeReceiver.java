@@ -19,7 +19,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
         // When invoked, this provider returns the DateTimeFormatting instance from the scope it
         // was given. The receiver reads that instance only when a language change arrives.
-        final class LanguageStateProvider extends rf0.k implements qf0.a {
+        final class LanguageStateProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override

@@ -8,7 +8,7 @@ import playback.events.AdController;
  * Resolves AdController from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class CastManagerProvider extends rf0.k implements qf0.a {
+final class CastManagerProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     CastManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,

@@ -8,7 +8,7 @@ import app.remote2.RemoteDeviceRepository;
  * Resolves RemoteDeviceRepository from the container tied to the given callbacks. The qualifier
  * and function arguments are ignored.
  */
-final class CastStateProvider extends rf0.k implements qf0.a {
+final class CastStateProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     CastStateProvider(ComponentCallbacks callbacks, gh0.a qualifier,

@@ -8,7 +8,7 @@ import app.session.Customer;
  * Resolves Customer from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class ContentFilterProvider extends rf0.k implements qf0.a {
+final class ContentFilterProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     ContentFilterProvider(ComponentCallbacks callbacks, gh0.a qualifier,

@@ -6,7 +6,7 @@ import auth.credentials.CredentialsStorage;
  * Resolves CredentialsStorage from the given scope. The qualifier and function arguments are
  * ignored.
  */
-final class CredentialsProvider extends rf0.k implements qf0.a {
+final class CredentialsProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     CredentialsProvider(ih0.a scope, gh0.a qualifier,

@@ -5,7 +5,7 @@ import app.launch.PlayerLauncher;
 /**
  * Resolves PlayerLauncher from the given scope. The qualifier and function arguments are ignored.
  */
-final class ErrorDialogProvider extends rf0.k implements qf0.a {
+final class ErrorDialogProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     ErrorDialogProvider(ih0.a scope, gh0.a qualifier,

@@ -5,7 +5,7 @@ import app.account.ApiUrls;
 /**
  * Resolves ApiUrls from the given scope. The qualifier and function arguments are ignored.
  */
-final class MessageProvider extends rf0.k implements qf0.a {
+final class MessageProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     MessageProvider(ih0.a scope, gh0.a qualifier,

@@ -8,7 +8,7 @@ import app.session5.AccountCapabilities;
  * Resolves AccountCapabilities from the container tied to the given callbacks. The qualifier and
  * function arguments are ignored.
  */
-final class ProfileManagerProvider extends rf0.k implements qf0.a {
+final class ProfileManagerProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     ProfileManagerProvider(ComponentCallbacks callbacks, gh0.a qualifier,

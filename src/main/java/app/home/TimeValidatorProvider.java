@@ -8,7 +8,7 @@ import time.ClockService;
  * Resolves ClockService from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class TimeValidatorProvider extends rf0.k implements qf0.a {
+final class TimeValidatorProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     TimeValidatorProvider(ComponentCallbacks callbacks, gh0.a qualifier,

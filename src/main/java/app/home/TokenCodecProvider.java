@@ -5,7 +5,7 @@ import provider2.Provider2;
 /**
  * Resolves Provider2 (the JSON mapper provider) from the given scope. The qualifier and function arguments are ignored.
  */
-final class TokenCodecProvider extends rf0.k implements qf0.a {
+final class TokenCodecProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     TokenCodecProvider(ih0.a scope, gh0.a qualifier,

@@ -5,7 +5,7 @@ import app.feature.load.Loader;
 /**
  * Resolves Loader from the given scope. The qualifier and function arguments are ignored.
  */
-final class UserSessionProvider extends rf0.k implements qf0.a {
+final class UserSessionProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     UserSessionProvider(ih0.a scope, gh0.a qualifier,

@@ -4,7 +4,7 @@ import app.account.ApiUrlBuilder;
 import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 
-public final class ApiUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ApiUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ApiUrlBuilderDefinition INSTANCE = new ApiUrlBuilderDefinition();
 
     public ApiUrlBuilderDefinition() {

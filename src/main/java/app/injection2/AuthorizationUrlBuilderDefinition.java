@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.authorization.AuthorizationUrlBuilder;
 import app.cq5.ConfigProvider;
 
-public final class AuthorizationUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class AuthorizationUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AuthorizationUrlBuilderDefinition INSTANCE = new AuthorizationUrlBuilderDefinition();
 
     public AuthorizationUrlBuilderDefinition() {

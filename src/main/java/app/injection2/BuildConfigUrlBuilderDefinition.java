@@ -8,7 +8,7 @@ import capabilities.DeviceFeatures;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 
-public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class BuildConfigUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BuildConfigUrlBuilderDefinition INSTANCE = new BuildConfigUrlBuilderDefinition();
 
     public BuildConfigUrlBuilderDefinition() {

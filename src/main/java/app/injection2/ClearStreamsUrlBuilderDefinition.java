@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import playback5.ClearStreamsUrlBuilder;
 
-public final class ClearStreamsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ClearStreamsUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ClearStreamsUrlBuilderDefinition INSTANCE = new ClearStreamsUrlBuilderDefinition();
 
     public ClearStreamsUrlBuilderDefinition() {

@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import continuewatching.ContinueWatchingUrlBuilder;
 
-public final class ContinueWatchingUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ContinueWatchingUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ContinueWatchingUrlBuilderDefinition INSTANCE = new ContinueWatchingUrlBuilderDefinition();
 
     public ContinueWatchingUrlBuilderDefinition() {

@@ -5,7 +5,7 @@ import app.cookies.PersistentCookieStore;
 /**
  * Uses the "$this$single" label, matching the Single kind KoinModuleBuilder gives CookieStore.
  */
-public final class CookieStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class CookieStoreDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CookieStoreDefinition INSTANCE = new CookieStoreDefinition();
 
     public CookieStoreDefinition() {

@@ -4,7 +4,7 @@ import app.feedapi.FeedApiUrlBuilder;
 import app.cq5.ConfigProvider;
 import app.settings3.AppSettings2;
 
-public final class FeedApiUrlsFactory extends rf0.k implements qf0.p_2 {
+public final class FeedApiUrlsFactory extends rf0.Lambda implements qf0.p_2 {
     public static final FeedApiUrlsFactory INSTANCE = new FeedApiUrlsFactory();
 
     public FeedApiUrlsFactory() {

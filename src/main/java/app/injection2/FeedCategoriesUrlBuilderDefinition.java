@@ -7,7 +7,7 @@ import app.session.Customer;
 import app.permission.PermissionChecker;
 import app.session5.AccountCapabilities;
 
-public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class FeedCategoriesUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final FeedCategoriesUrlBuilderDefinition INSTANCE = new FeedCategoriesUrlBuilderDefinition();
 
     public FeedCategoriesUrlBuilderDefinition() {

@@ -6,7 +6,7 @@ import app.session.Customer;
 import app.urls2.FeedUrlBuilder;
 import app.session5.AccountCapabilities;
 
-public final class FeedUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class FeedUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final FeedUrlBuilderDefinition INSTANCE = new FeedUrlBuilderDefinition();
 
     public FeedUrlBuilderDefinition() {

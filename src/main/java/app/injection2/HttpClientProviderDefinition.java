@@ -4,7 +4,7 @@ import app.http3.OkHttpClientProvider;
 import java.net.CookieStore;
 import app.useragent.UserAgentProvider;
 
-public final class HttpClientProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class HttpClientProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final HttpClientProviderDefinition INSTANCE = new HttpClientProviderDefinition();
 
     public HttpClientProviderDefinition() {

@@ -7,7 +7,7 @@ import app.format.DateTimeFormatting;
  * Builds a new IfModifiedSinceHeaderFiller per call. Its only dependency is the DateTimeFormatting
  * lookup, cast to that type.
  */
-public final class IfModifiedSinceHeaderFillerFactory extends rf0.k implements qf0.p_2 {
+public final class IfModifiedSinceHeaderFillerFactory extends rf0.Lambda implements qf0.p_2 {
     public static final IfModifiedSinceHeaderFillerFactory INSTANCE = new IfModifiedSinceHeaderFillerFactory();
 
     public IfModifiedSinceHeaderFillerFactory() {

@@ -3,7 +3,7 @@ package app.injection2;
 import app.cq5.ConfigProvider;
 import imageurl.ImageUrlBuilderImpl;
 
-public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ImageUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ImageUrlBuilderDefinition INSTANCE = new ImageUrlBuilderDefinition();
 
     public ImageUrlBuilderDefinition() {

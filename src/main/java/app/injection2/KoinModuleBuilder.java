@@ -10,7 +10,7 @@ import app.useragent.UserAgentProvider;
 /**
  * Fills the module passed to invoke; super(1) matches the single parameter of invoke.
  */
-public final class KoinModuleBuilder extends rf0.k implements qf0.l {
+public final class KoinModuleBuilder extends rf0.Lambda implements qf0.l {
     public static final KoinModuleBuilder INSTANCE = new KoinModuleBuilder();
 
     public KoinModuleBuilder() {

@@ -10,7 +10,7 @@ import player2.Playable;
 /**
  * Paired with MediaGroupUrls.class in ApiModule. Builds a new MediaGroupUrlBuilder on each call.
  */
-public final class MediaGroupUrlsFactory extends rf0.k implements qf0.p_2 {
+public final class MediaGroupUrlsFactory extends rf0.Lambda implements qf0.p_2 {
     public static final MediaGroupUrlsFactory INSTANCE = new MediaGroupUrlsFactory();
 
     public MediaGroupUrlsFactory() {

@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.picker3.PickerUrlBuilder;
 
-public final class PickerUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class PickerUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PickerUrlBuilderDefinition INSTANCE = new PickerUrlBuilderDefinition();
 
     public PickerUrlBuilderDefinition() {

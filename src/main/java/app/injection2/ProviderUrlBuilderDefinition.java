@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.providers.ProviderUrlBuilderImpl;
 
-public final class ProviderUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ProviderUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ProviderUrlBuilderDefinition INSTANCE = new ProviderUrlBuilderDefinition();
 
     public ProviderUrlBuilderDefinition() {

@@ -6,7 +6,7 @@ import processing.RecommendationResultProcessor;
  * Looks nothing up, and each call returns a fresh RecommendationResultProcessor. Both arguments
  * must still pass their casts.
  */
-public final class RecommendationResultProcessorFactory extends rf0.k implements qf0.p_2 {
+public final class RecommendationResultProcessorFactory extends rf0.Lambda implements qf0.p_2 {
     public static final RecommendationResultProcessorFactory INSTANCE = new RecommendationResultProcessorFactory();
 
     public RecommendationResultProcessorFactory() {

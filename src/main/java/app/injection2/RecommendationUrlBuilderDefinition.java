@@ -6,7 +6,7 @@ import app.cq5.ConfigProvider;
 import recommendations.RecommendationUrlBuilder;
 import app.session5.AccountCapabilities;
 
-public final class RecommendationUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class RecommendationUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RecommendationUrlBuilderDefinition INSTANCE = new RecommendationUrlBuilderDefinition();
 
     public RecommendationUrlBuilderDefinition() {

@@ -3,7 +3,7 @@ package app.injection2;
 import app.cq5.ConfigProvider;
 import recording.DefaultRecordingCleanupUrlBuilder;
 
-public final class RecordingCleanupUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class RecordingCleanupUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RecordingCleanupUrlBuilderDefinition INSTANCE = new RecordingCleanupUrlBuilderDefinition();
 
     public RecordingCleanupUrlBuilderDefinition() {

@@ -3,7 +3,7 @@ package app.injection2;
 import app.cq5.ConfigProvider;
 import app.recordings.url.RecordingUrlBuilderImpl;
 
-public final class RecordingUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class RecordingUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final RecordingUrlBuilderDefinition INSTANCE = new RecordingUrlBuilderDefinition();
 
     public RecordingUrlBuilderDefinition() {

@@ -9,7 +9,7 @@ import app.device.DeviceConfigProvider;
  * Builds a new RequestConfig per call from the AppSettings2, DeviceInfo and DeviceConfigProvider
  * lookups. parametersObject is cast but adds nothing to construction.
  */
-public final class RequestConfigFactory extends rf0.k implements qf0.p_2 {
+public final class RequestConfigFactory extends rf0.Lambda implements qf0.p_2 {
     public static final RequestConfigFactory INSTANCE = new RequestConfigFactory();
 
     public RequestConfigFactory() {

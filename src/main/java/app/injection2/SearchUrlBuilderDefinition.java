@@ -7,7 +7,7 @@ import app.permission.PermissionChecker;
 import search.query.SearchUrlBuilder;
 import app.session5.AccountCapabilities;
 
-public final class SearchUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class SearchUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final SearchUrlBuilderDefinition INSTANCE = new SearchUrlBuilderDefinition();
 
     public SearchUrlBuilderDefinition() {

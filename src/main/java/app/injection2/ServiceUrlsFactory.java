@@ -8,7 +8,7 @@ import app.settings3.AppSettings2;
  * Paired with ServiceUrls.class in ApiModule. Each call builds a new SettopBoxUrls from the
  * ConfigProvider and AppSettings2 lookups.
  */
-public final class ServiceUrlsFactory extends rf0.k implements qf0.p_2 {
+public final class ServiceUrlsFactory extends rf0.Lambda implements qf0.p_2 {
     public static final ServiceUrlsFactory INSTANCE = new ServiceUrlsFactory();
 
     public ServiceUrlsFactory() {

@@ -6,7 +6,7 @@ import app.session.Customer;
 import app.session5.AccountCapabilities;
 import app.trends.TrendsUrlBuilder;
 
-public final class TrendsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class TrendsUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TrendsUrlBuilderDefinition INSTANCE = new TrendsUrlBuilderDefinition();
 
     public TrendsUrlBuilderDefinition() {

@@ -4,7 +4,7 @@ import app.activity.ActivityAccess;
 import app.cq5.ConfigProvider;
 import url.recommendation.UrlProviderImpl;
 
-public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class UrlProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final UrlProviderDefinition INSTANCE = new UrlProviderDefinition();
 
     public UrlProviderDefinition() {

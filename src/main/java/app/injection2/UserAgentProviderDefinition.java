@@ -9,7 +9,7 @@ import app.useragent.DefaultUserAgentProvider;
  * Uses the "$this$single" label, matching the Single kind KoinModuleBuilder gives
  * UserAgentProvider.
  */
-public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class UserAgentProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final UserAgentProviderDefinition INSTANCE = new UserAgentProviderDefinition();
 
     public UserAgentProviderDefinition() {

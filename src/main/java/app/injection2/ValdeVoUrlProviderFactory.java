@@ -7,7 +7,7 @@ import capabilities.DeviceFeatures;
  * Paired with ValdeVoUrlProvider.class in ApiModule. Builds a ValdeVoUrlBuilder whose only
  * input is the DeviceFeatures lookup.
  */
-public final class ValdeVoUrlProviderFactory extends rf0.k implements qf0.p_2 {
+public final class ValdeVoUrlProviderFactory extends rf0.Lambda implements qf0.p_2 {
     public static final ValdeVoUrlProviderFactory INSTANCE = new ValdeVoUrlProviderFactory();
 
     public ValdeVoUrlProviderFactory() {

@@ -5,7 +5,7 @@ import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.watchlist.url.WatchlistUrlBuilder;
 
-public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class WatchlistUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final WatchlistUrlBuilderDefinition INSTANCE = new WatchlistUrlBuilderDefinition();
 
     public WatchlistUrlBuilderDefinition() {

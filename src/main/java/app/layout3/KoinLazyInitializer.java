@@ -3,7 +3,7 @@ package app.layout3;
 import app.cq.remote.CqDataSource;
 
 // Resolves the lanes repository from the given scope when first accessed
-public final class KoinLazyInitializer extends rf0.k implements qf0.a {
+public final class KoinLazyInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

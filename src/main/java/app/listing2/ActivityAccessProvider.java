@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.activity.ActivityAccess;
 
-public final class ActivityAccessProvider extends rf0.k implements qf0.a {
+public final class ActivityAccessProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

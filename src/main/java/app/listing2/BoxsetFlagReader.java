@@ -7,7 +7,7 @@ import app.util.CommonExtensionsKt;
  * Returns null when the cursor has no first row or the isBoxset value is null; the caller treats
  * that as false.
  */
-public final class BoxsetFlagReader extends rf0.k implements qf0.l {
+public final class BoxsetFlagReader extends rf0.Lambda implements qf0.l {
     public final Cursor cursor;
 
     @Override

@@ -5,7 +5,7 @@ import app.session5.AccountCapabilities;
 /**
  * Asks the held scope for AccountCapabilities on invoke; qualifier and parameters are not kept.
  */
-public final class CapabilitiesProvider extends rf0.k implements qf0.a {
+public final class CapabilitiesProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

@@ -2,7 +2,7 @@ package app.listing2;
 
 import apptypes.AppTypeResolver;
 
-public final class ConfigServiceProvider extends rf0.k<AppTypeResolver> implements qf0.a<AppTypeResolver> {
+public final class ConfigServiceProvider extends rf0.Lambda<AppTypeResolver> implements qf0.a<AppTypeResolver> {
     public final ih0.a scope;
 
     public ConfigServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {

@@ -5,7 +5,7 @@ import itemrepository.ItemListLoader;
 /**
  * Asks the held scope for ItemListLoader on invoke; qualifier and parameters are not kept.
  */
-public final class ListingRepositoryProvider extends rf0.k implements qf0.a {
+public final class ListingRepositoryProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

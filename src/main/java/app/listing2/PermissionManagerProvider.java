@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.permission.PermissionChecker;
 
-public final class PermissionManagerProvider extends rf0.k<PermissionChecker> implements qf0.a<PermissionChecker> {
+public final class PermissionManagerProvider extends rf0.Lambda<PermissionChecker> implements qf0.a<PermissionChecker> {
     public final ih0.a scope;
 
     public PermissionManagerProvider(ih0.a scope, gh0.a key, qf0.a extra) {

@@ -5,7 +5,7 @@ import itemrepository.CastEventSource;
 /**
  * Asks the held scope for CastEventSource on invoke; qualifier and parameters are not kept.
  */
-public final class RepositoryProvider extends rf0.k implements qf0.a {
+public final class RepositoryProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

@@ -2,7 +2,7 @@ package app.listing2;
 
 import time.ClockService;
 
-public final class ServerTimeProvider extends rf0.k<ClockService> implements qf0.a<ClockService> {
+public final class ServerTimeProvider extends rf0.Lambda<ClockService> implements qf0.a<ClockService> {
     public final ih0.a scope;
 
     public ServerTimeProvider(ih0.a scope, gh0.a key, qf0.a extra) {

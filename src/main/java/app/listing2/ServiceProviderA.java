@@ -5,7 +5,7 @@ import app.cq5.ConfigProvider;
 /**
  * Asks the held scope for ConfigProvider on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderA extends rf0.k implements qf0.a {
+public final class ServiceProviderA extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

@@ -5,7 +5,7 @@ import entitlements.EntitlementsApi;
 /**
  * Asks the held scope for EntitlementsApi on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderB extends rf0.k implements qf0.a {
+public final class ServiceProviderB extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

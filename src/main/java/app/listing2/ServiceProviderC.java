@@ -5,7 +5,7 @@ import app.model.mappings.MappingsHolder;
 /**
  * Asks the held scope for MappingsHolder on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderC extends rf0.k implements qf0.a {
+public final class ServiceProviderC extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

@@ -5,7 +5,7 @@ import apptypes.AppTypeResolver;
 /**
  * Asks the held scope for AppTypeResolver on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderD extends rf0.k implements qf0.a {
+public final class ServiceProviderD extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

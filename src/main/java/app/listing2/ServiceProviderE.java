@@ -5,7 +5,7 @@ import app.session.Customer;
 /**
  * Asks the held scope for Customer on invoke; qualifier and parameters are dropped.
  */
-public final class ServiceProviderE extends rf0.k implements qf0.a {
+public final class ServiceProviderE extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

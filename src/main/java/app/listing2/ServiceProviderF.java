@@ -5,7 +5,7 @@ import time.ClockService;
 /**
  * Asks the held scope for ClockService on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderF extends rf0.k implements qf0.a {
+public final class ServiceProviderF extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

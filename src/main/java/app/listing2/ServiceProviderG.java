@@ -6,7 +6,7 @@ import app.replay3.ReplayAvailabilityPolicy;
  * Asks the held scope for ReplayAvailabilityPolicy on invoke; qualifier and parameters are not
  * kept.
  */
-public final class ServiceProviderG extends rf0.k implements qf0.a {
+public final class ServiceProviderG extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

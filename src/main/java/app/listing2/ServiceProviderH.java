@@ -5,7 +5,7 @@ import app.activity.ActivityAccess;
 /**
  * Asks the held scope for ActivityAccess on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderH extends rf0.k implements qf0.a {
+public final class ServiceProviderH extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.replay3.ReplayAvailabilityPolicy;
 
-public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
+public final class SessionServiceProvider extends rf0.Lambda<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
     public final ih0.a scope;
 
     public SessionServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {

@@ -8,7 +8,7 @@ import app.util.CommonExtensionsKt;
  * True when the row has neither a recording show id nor a parent media group id. Null and empty
  * strings both count as missing.
  */
-public final class ShowIdlessCursorCheck extends rf0.k<Boolean> implements qf0.l<Cursor, Boolean> {
+public final class ShowIdlessCursorCheck extends rf0.Lambda<Boolean> implements qf0.l<Cursor, Boolean> {
     public final Cursor cursor;
 
     public ShowIdlessCursorCheck(Cursor cursor) {

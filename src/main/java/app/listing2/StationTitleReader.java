@@ -7,7 +7,7 @@ import app.util.CommonExtensionsKt;
  * Returns null when the cursor has no first row, and an empty string when that row has no station
  * title.
  */
-public final class StationTitleReader extends rf0.k implements qf0.l {
+public final class StationTitleReader extends rf0.Lambda implements qf0.l {
     public final Cursor cursor;
 
     @Override

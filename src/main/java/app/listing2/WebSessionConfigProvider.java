@@ -2,7 +2,7 @@ package app.listing2;
 
 import app.session.Customer;
 
-public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
+public final class WebSessionConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

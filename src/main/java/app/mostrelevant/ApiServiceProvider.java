@@ -3,7 +3,7 @@ package app.mostrelevant;
 import app.picker3.MessageFormatter;
 
 // Resolves the formatter from the given scope when the lazy value is first read.
-public final class ApiServiceProvider extends rf0.k implements qf0.a {
+public final class ApiServiceProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a scope;
 

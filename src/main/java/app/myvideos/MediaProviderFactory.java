@@ -6,7 +6,7 @@ import app.format.DateTimeFormatting;
  * Resolves DateTimeFormatting from the given scope on each call. The key and function arguments
  * are not kept.
  */
-public final class MediaProviderFactory extends rf0.k implements qf0.a {
+public final class MediaProviderFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override

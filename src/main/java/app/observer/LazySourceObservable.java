@@ -20,7 +20,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
     }
 
     public LazySourceObservable() {
-        final class SourceLambda extends rf0.k implements qf0.a {
+        final class SourceLambda extends rf0.Lambda implements qf0.a {
             @Override
             public Object invoke() {
                 return createSource();

@@ -1,6 +1,6 @@
 package app.offline3;
 
-public final class IntentFactoryProvider extends rf0.k implements qf0.a {
+public final class IntentFactoryProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a koinScope;
 

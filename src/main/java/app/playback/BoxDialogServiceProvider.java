@@ -5,7 +5,7 @@ import app.box.EosBoxCallbacks;
 /**
  * Resolves EosBoxCallbacks from the given scope; qualifier and parameters are accepted but unused.
  */
-public final class BoxDialogServiceProvider extends rf0.k implements qf0.a {
+public final class BoxDialogServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BoxDialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

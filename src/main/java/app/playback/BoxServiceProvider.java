@@ -6,7 +6,7 @@ import app.box.RemoteBoxService;
  * Resolves RemoteBoxService from the given scope; qualifier and parameters are accepted but
  * unused.
  */
-public final class BoxServiceProvider extends rf0.k implements qf0.a {
+public final class BoxServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BoxServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -5,7 +5,7 @@ import app.settings.SettingsStore;
 /**
  * Cancel action for the streaming dialog; it clears the streaming-confirmed flag.
  */
-public final class DisableSettingAction extends rf0.k implements qf0.a {
+public final class DisableSettingAction extends rf0.Lambda implements qf0.a {
     public final SettingsStore settingsPreferences;
 
     public DisableSettingAction(SettingsStore settingsStore) {

@@ -239,7 +239,7 @@ public final class PlaybackStarter {
 		 * argument. This callback is only built after a true titleCard has already returned, so it
 		 * always carries titleCard false.
 		 */
-		final class RetryBoxPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
+		final class RetryBoxPlaybackCallback extends rf0.Lambda<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final SettingsStore settingsPreferences;
 			private final PlayerParams playerParams;
 			private final String cpeId;
@@ -269,7 +269,7 @@ public final class PlaybackStarter {
 		/**
 		 * Same retry for playWithPresenter, reusing the original presenter and arguments.
 		 */
-		final class RetryPresenterPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
+		final class RetryPresenterPlaybackCallback extends rf0.Lambda<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final PlayerViewWithOverlay<PlayerScreen> playerPresenter;
 			private final PlayerParams playerParams;
 			private final boolean titleCard;
@@ -297,7 +297,7 @@ public final class PlaybackStarter {
 		 * Builds a playback event for the recording and reports it as a recording cancel.
 		 * trackRecordingPlayback passes it to DeepLinkKt.executeAsync.
 		 */
-		final class RecordingTrackingTask extends rf0.k implements qf0.a {
+		final class RecordingTrackingTask extends rf0.Lambda implements qf0.a {
 			private final PlayerParams playerParams;
 
 			RecordingTrackingTask(PlayerParams playerParams) {

@@ -6,7 +6,7 @@ import app.cq5.ConfigProvider;
  * invoke() looks up ConfigProvider through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class ProfileStoreProvider extends rf0.k implements qf0.a {
+public final class ProfileStoreProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public ProfileStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

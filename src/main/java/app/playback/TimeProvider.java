@@ -6,7 +6,7 @@ import time.ClockService;
  * invoke() looks up ClockService through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class TimeProvider extends rf0.k implements qf0.a {
+public final class TimeProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public TimeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

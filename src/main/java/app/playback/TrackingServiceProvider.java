@@ -6,7 +6,7 @@ import app.tracking.TrackingReporter;
  * Resolves TrackingReporter from the given scope; qualifier and parameters are accepted but
  * unused.
  */
-public final class TrackingServiceProvider extends rf0.k implements qf0.a {
+public final class TrackingServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public TrackingServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

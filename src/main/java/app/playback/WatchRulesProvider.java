@@ -6,7 +6,7 @@ import app.remote3.TvPushCallback;
  * invoke() looks up TvPushCallback through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class WatchRulesProvider extends rf0.k implements qf0.a {
+public final class WatchRulesProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public WatchRulesProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

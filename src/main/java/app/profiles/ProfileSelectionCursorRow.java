@@ -12,7 +12,7 @@ import java.util.List;
  * Row callback for ProfileSelectionLoader. The active profile goes to selected, every other valid
  * profile goes to profiles, and the shared profile is also remembered.
  */
-public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
+public final class ProfileSelectionCursorRow extends rf0.Lambda implements qf0.a {
 
     public final Cursor cursor;
     public final ProfileSelectionLoader loader;

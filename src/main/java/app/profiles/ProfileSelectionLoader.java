@@ -130,7 +130,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             DeepLinkKt.executeAsync(new ReloadTaskA(ProfileSelectionLoader.this));
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements qf0.a {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -145,7 +145,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements qf0.a {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -160,7 +160,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements qf0.a {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -180,7 +180,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements qf0.a {
         private final ih0.a scope;
 
         @Override
@@ -196,7 +196,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements qf0.a {
         private final ih0.a scope;
 
         @Override

@@ -12,7 +12,7 @@ import java.util.List;
  * Row callback for RalriTecLoader. Every valid row is appended to profiles. The active row
  * is also tracked in selected and the shared row in defaultSelected.
  */
-public final class ProfilesCursorRow extends rf0.k implements qf0.a {
+public final class ProfilesCursorRow extends rf0.Lambda implements qf0.a {
     public final Cursor cursor;
     public final RalriTecLoader loader;
     public final String currentProfileId;

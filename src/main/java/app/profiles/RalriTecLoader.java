@@ -138,7 +138,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -153,7 +153,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -168,7 +168,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -188,7 +188,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements qf0.a {
         final private ih0.a scope;
 
         @Override
@@ -204,7 +204,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements qf0.a {
         final private ih0.a scope;
 
         @Override

@@ -75,7 +75,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
     /**
      * Resolves the Customer from the scope when settingsLazy is first read.
      */
-    private final class SettingsFactory extends rf0.k implements qf0.a {
+    private final class SettingsFactory extends rf0.Lambda implements qf0.a {
         private final ih0.a scope;
 
         @Override

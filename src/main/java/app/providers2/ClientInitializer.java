@@ -2,7 +2,7 @@ package app.providers2;
 
 import app.data.repository.ContentRepository;
 
-public final class ClientInitializer extends rf0.k implements qf0.a {
+public final class ClientInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

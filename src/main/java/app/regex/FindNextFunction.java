@@ -1,6 +1,6 @@
 package app.regex;
 
-public final class FindNextFunction extends rf0.k implements qf0.p_2 {
+public final class FindNextFunction extends rf0.Lambda implements qf0.p_2 {
     public final char[] $chars;
     public final boolean $ignoreCase;
 

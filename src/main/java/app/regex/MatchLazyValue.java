@@ -1,6 +1,6 @@
 package app.regex;
 
-public final class MatchLazyValue extends rf0.k implements qf0.a {
+public final class MatchLazyValue extends rf0.Lambda implements qf0.a {
     public final CharSequence $input;
     public final int $startIndex;
     public final Regex this$0;

@@ -6,7 +6,7 @@ import time.ClockService;
 /**
  * Looks up ClockService in the given Koin scope; name and function0 are ignored.
  */
-public final class ArtworkProviderFactory extends rf0.k implements qf0.a {
+public final class ArtworkProviderFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ArtworkProviderFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {

@@ -6,7 +6,7 @@ import app.kotlin.internal.x_2;
 /**
  * Looks up ReplayAvailabilityPolicy in the given Koin scope; name and function0 are ignored.
  */
-public final class ContentRepositoryFactory extends rf0.k implements qf0.a {
+public final class ContentRepositoryFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ContentRepositoryFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {

@@ -27,7 +27,7 @@ import time.ClockService;
  * Maps one watchlist row to a saved item by running a follow-up query. The query is chosen by
  * which id the row carries.
  */
-public final class WatchlistItemMapper extends rf0.k implements qf0.l {
+public final class WatchlistItemMapper extends rf0.Lambda implements qf0.l {
     public final Cursor sourceCursor;
     public final SavedItemLoader providers;
 

@@ -7,7 +7,7 @@ import app.util.CommonExtensionsKt;
 /**
  * Returns the "response" column of the first row, or null when the cursor has no rows.
  */
-public final class CursorResponseReader extends rf0.k implements qf0.l {
+public final class CursorResponseReader extends rf0.Lambda implements qf0.l {
     public final Cursor $cursor;
 
     @Override

@@ -5,7 +5,7 @@ import provider2.Provider2;
 /**
  * Resolves the Provider2 instance from the given scope on each invoke.
  */
-public final class GsonProvider extends rf0.k implements qf0.a {
+public final class GsonProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

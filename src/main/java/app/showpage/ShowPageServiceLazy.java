@@ -7,7 +7,7 @@ import app.kotlin.internal.x_2;
  * Supplies MessageFormatter from scope. qualifier and parameters are ignored, and invoke passes
  * null for both.
  */
-public final class ShowPageServiceLazy extends rf0.k implements qf0.a {
+public final class ShowPageServiceLazy extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

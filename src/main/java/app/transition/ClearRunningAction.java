@@ -2,7 +2,7 @@ package app.transition;
 
 import android.animation.ValueAnimator;
 
-public final class ClearRunningAction extends rf0.k implements qf0.a {
+public final class ClearRunningAction extends rf0.Lambda implements qf0.a {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;

@@ -1,6 +1,6 @@
 package app.transition;
 
-public final class NoOpAction extends rf0.k implements qf0.a {
+public final class NoOpAction extends rf0.Lambda implements qf0.a {
     /**
      * The action holds no state, so this single instance can be shared.
      */

@@ -10,7 +10,7 @@ import ui.animation.ScaleFactor;
 /**
  * Shifts a point by the header view's position plus half its size at scale.
  */
-public final class OffsetFunction extends rf0.k implements qf0.l {
+public final class OffsetFunction extends rf0.Lambda implements qf0.l {
     public final ActionMenuView actionMenuView;
     public final ScaleFactor scale;
 

@@ -6,7 +6,7 @@ import app.playback3.PlaybackItem;
  * Refreshes the license state of the current playback item.
  */
 
-public final class ItemRefreshAction extends rf0.k implements qf0.a {
+public final class ItemRefreshAction extends rf0.Lambda implements qf0.a {
     public final PlaybackItem playbackItem;
     public final PlayerController controller;
 

@@ -1,6 +1,6 @@
 package app.velnelin;
 
-public final class DefaultLookup extends rf0.k implements app.functional2.l {
+public final class DefaultLookup extends rf0.Lambda implements app.functional2.l {
     public final DrateRenLoader owner;
 
     @Override

@@ -5,7 +5,7 @@ import app.metrics.ConfigProvider;
 /**
  * Looks up ConfigProvider in the given scope and passes no qualifier or parameters.
  */
-public final class DrateRenLoader$providerRepository$$inlined$get$default$1 extends rf0.k implements qf0.a {
+public final class DrateRenLoader$providerRepository$$inlined$get$default$1 extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -14,7 +14,7 @@ import replay2.DrateRenGenreModel;
  * Called once per cursor row. A genre is added only when both id and name are non-empty; other
  * rows are skipped without notice.
  */
-public final class GenreRowReader extends rf0.k implements qf0.a {
+public final class GenreRowReader extends rf0.Lambda implements qf0.a {
 
     public final GenreListTask owner;
     public final Cursor cursor;

@@ -14,7 +14,7 @@ import replay.networks.DrateRenNetworkModel;
  * Per-row callback for NetworkListTask. Only the id is required; rows with an empty id are
  * dropped, and every other text column may be null.
  */
-public final class NetworkRowReader extends rf0.k implements qf0.a {
+public final class NetworkRowReader extends rf0.Lambda implements qf0.a {
 
     public final NetworkListTask owner;
     public final Cursor cursor;

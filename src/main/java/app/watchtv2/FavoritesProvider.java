@@ -7,7 +7,7 @@ import app.types.TypeKey;
 /**
  * Resolves SettingsStore from the given scope. The typeKey and function0 arguments are ignored.
  */
-public final class FavoritesProvider extends rf0.k implements qf0.a {
+public final class FavoritesProvider extends rf0.Lambda implements qf0.a {
     public final KoinScope scope;
 
     public FavoritesProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {

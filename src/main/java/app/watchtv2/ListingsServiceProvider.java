@@ -8,7 +8,7 @@ import app.types.TypeKey;
  * Resolves ContentRepository from the given scope. The typeKey and function0 arguments are
  * ignored.
  */
-public final class ListingsServiceProvider extends rf0.k implements qf0.a {
+public final class ListingsServiceProvider extends rf0.Lambda implements qf0.a {
     public final KoinScope scope;
 
     public ListingsServiceProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {

@@ -177,7 +177,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves ProfileManager from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ProfileManagerProvider extends rf0.k implements qf0.a {
+    public static final class ProfileManagerProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override
@@ -195,7 +195,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves ClockService from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ClockServiceProvider extends rf0.k implements qf0.a {
+    public static final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override
@@ -213,7 +213,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves SettingsStore from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class SettingsStoreProvider extends rf0.k implements qf0.a {
+    public static final class SettingsStoreProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override

@@ -149,7 +149,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // null.
         this.initialSnapshot = createDefaultSnapshot();
 
-        final class ScopeProvider extends rf0.k implements qf0.a {
+        final class ScopeProvider extends rf0.Lambda implements qf0.a {
             public ScopeProvider() {
                 super(0);
             }
@@ -165,7 +165,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
         // default.
-        final class RecordClickHandler extends rf0.k implements qf0.l {
+        final class RecordClickHandler extends rf0.Lambda implements qf0.l {
             public RecordClickHandler() {
                 super(1);
             }
@@ -552,7 +552,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 dropdown.setPopupType(3);
 
-                final class BoxSelectionHandler extends rf0.k implements qf0.l {
+                final class BoxSelectionHandler extends rf0.Lambda implements qf0.l {
                     public BoxSelectionHandler() {
                         super(1);
                     }
@@ -738,7 +738,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
     }
 
-    final class PaddingLabelMapper extends rf0.k implements qf0.l {
+    final class PaddingLabelMapper extends rf0.Lambda implements qf0.l {
         public PaddingLabelMapper() {
             super(1);
         }

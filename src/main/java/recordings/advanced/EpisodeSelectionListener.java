@@ -13,7 +13,7 @@ import popup2.DevicesPopupItem;
  * the retention in step with the switch: retention 0 (keep forever) turns the switch on, any other
  * value turns it off. The record button is refreshed last.
  */
-public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
+public final class EpisodeSelectionListener extends rf0.Lambda implements qf0.l {
     public final View view;
     public final AdvancedOptionsFragment fragment;
 

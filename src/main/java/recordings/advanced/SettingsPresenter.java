@@ -12,7 +12,7 @@ import app.recordings3.RecordingScope;
  * even while it is hidden for THIS_EPISODE). In edit mode (editable) the box picker is bound again,
  * because isOptionsLocked depends on the current scope. The record button is refreshed last.
  */
-public final class SettingsPresenter extends rf0.k implements qf0.l {
+public final class SettingsPresenter extends rf0.Lambda implements qf0.l {
     public final AdvancedOptionsFragment fragment;
     public final boolean editable;
     public final DropdownView<Integer> dropdown;

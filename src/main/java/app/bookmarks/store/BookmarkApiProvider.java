@@ -2,7 +2,7 @@ package app.bookmarks.store;
 
 import itemrepository.ItemListLoader;
 
-public final class BookmarkApiProvider extends rf0.k implements qf0.a {
+public final class BookmarkApiProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BookmarkApiProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

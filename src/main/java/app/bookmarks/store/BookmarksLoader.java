@@ -57,7 +57,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             @Override
             public void onProfileChanged(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileChangedReload extends rf0.k implements qf0.a {
+                final class ProfileChangedReload extends rf0.Lambda implements qf0.a {
                     @Override
                     public Object invoke() {
                         Object result;
@@ -86,7 +86,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
             public void onProfileUpdated(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileUpdatedReload extends rf0.k implements qf0.a {
+                final class ProfileUpdatedReload extends rf0.Lambda implements qf0.a {
                     @Override
                     public Object invoke() {
                         Object result;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Maps every row of a cursor through the mapper. The mapped items accumulate in items.
  */
-public final class CursorListReader extends rf0.k implements qf0.l {
+public final class CursorListReader extends rf0.Lambda implements qf0.l {
     public final List items;
     public final CursorMediaItemMapper mapper;
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Per-row callback that maps the cursor's current row and appends the mapped item to items.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.Lambda implements qf0.a {
     public final ArrayList rows;
     public final Cursor cursor;
     public final List items;

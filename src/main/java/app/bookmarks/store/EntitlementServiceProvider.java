@@ -2,7 +2,7 @@ package app.bookmarks.store;
 
 import app.permission.PermissionChecker;
 
-public final class EntitlementServiceProvider extends rf0.k implements qf0.a {
+public final class EntitlementServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public EntitlementServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -7,7 +7,7 @@ import tooltip.TooltipBuilder;
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
  */
-public final class AnchorTopAction extends rf0.k implements qf0.l {
+public final class AnchorTopAction extends rf0.Lambda implements qf0.l {
     public final View view;
 
     public AnchorTopAction(View view) {

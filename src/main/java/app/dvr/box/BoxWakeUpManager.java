@@ -50,7 +50,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         rf0.Intrinsics.C(dialogFacade, "dialogFacade");
         this.dialogFacade = dialogFacade;
         wakeOnLanLazy = nc0.a.k1(WakeOnLanProvider.INSTANCE);
-        final class WakeOnLanSenderFactory extends rf0.k implements qf0.a {
+        final class WakeOnLanSenderFactory extends rf0.Lambda implements qf0.a {
             @Override
             public Object invoke() {
                 return new WakeOnLanScheduler((WakeOnLan) wakeOnLanLazy.getValue());
@@ -219,7 +219,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_VALUE_BOX_WAKE_UP_SCREEN_MODAL_DIALOG", params);
         wakeUpDialog.setArguments(bundle);
-        final class ConnectClickListener extends rf0.k implements app.functional2.Function1 {
+        final class ConnectClickListener extends rf0.Lambda implements app.functional2.Function1 {
             @Override
             public Object invoke(Object obj) {
                 rf0.Intrinsics.C((View) obj, "it");

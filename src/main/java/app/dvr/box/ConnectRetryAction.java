@@ -9,7 +9,7 @@ import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
-public final class ConnectRetryAction extends rf0.k implements qf0.a {
+public final class ConnectRetryAction extends rf0.Lambda implements qf0.a {
     public final RecordingMenuPresenter owner;
     public final DialogAction.AdvancedDetailsDialogAction action;
 

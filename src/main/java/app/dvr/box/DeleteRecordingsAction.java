@@ -26,7 +26,7 @@ import java.util.Objects;
  * Carries out a delete on the given boxes. Bulk types go through editRecordings; all other types
  * send one MQTT action.
  */
-public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
+public final class DeleteRecordingsAction extends rf0.Lambda implements qf0.a {
     public final RecordingActionHandler owner;
     public final RecordingAction.DeleteAction action;
     public final DvrRecordingItem recordingItem;

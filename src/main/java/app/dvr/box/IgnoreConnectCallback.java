@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 /**
  * Connect callback that ignores the connected box and returns unit.
  */
-public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
+public final class IgnoreConnectCallback extends rf0.Lambda implements qf0.l {
     public static final IgnoreConnectCallback INSTANCE = new IgnoreConnectCallback();
 
     public IgnoreConnectCallback() {

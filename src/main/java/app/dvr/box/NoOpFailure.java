@@ -3,7 +3,7 @@ package app.dvr.box;
 /**
  * Failure callback that does nothing and returns unit.
  */
-public final class NoOpFailure extends rf0.k implements qf0.a {
+public final class NoOpFailure extends rf0.Lambda implements qf0.a {
     public static final NoOpFailure INSTANCE = new NoOpFailure();
 
     public NoOpFailure() {

@@ -5,7 +5,7 @@ import app.dvr.recording.RecordingShowData;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 
-public final class OfflineCheckAction extends rf0.k implements qf0.a {
+public final class OfflineCheckAction extends rf0.Lambda implements qf0.a {
     public final RecordingActionHandler owner;
 
     public OfflineCheckAction(RecordingActionHandler recordingActionHandler) {

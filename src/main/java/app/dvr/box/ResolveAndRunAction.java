@@ -12,7 +12,7 @@ import java.util.Set;
  * Works out which boxes a delete targets and marks whether any is unreachable before messages are
  * sent.
  */
-public final class ResolveAndRunAction extends rf0.k implements qf0.a {
+public final class ResolveAndRunAction extends rf0.Lambda implements qf0.a {
     public final RecordingAction action;
     public final RecordingActionHandler owner;
 

@@ -5,7 +5,7 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 /**
  * Matches boxes by device id only. Other fields of the two models may differ.
  */
-public final class SameDeviceFilter extends rf0.k implements qf0.l {
+public final class SameDeviceFilter extends rf0.Lambda implements qf0.l {
     public final EosBoxModel model;
 
     public SameDeviceFilter(EosBoxModel model) {

@@ -8,7 +8,7 @@ import tooltip.TooltipBuilder;
 /**
  * Tooltip builder step that places the tooltip above the given view.
  */
-public final class ViewAnchorLambda extends rf0.k implements qf0.l {
+public final class ViewAnchorLambda extends rf0.Lambda implements qf0.l {
     public final View view;
 
     public ViewAnchorLambda(View view) {

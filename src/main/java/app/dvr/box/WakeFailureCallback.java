@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.dvr.LukewarmHandlerState;
  * Cancels the dialog, resets the manager and reports Failed. Returns null when no listener is set.
  * The sender is not stopped here.
  */
-public final class WakeFailureCallback extends rf0.k implements qf0.a {
+public final class WakeFailureCallback extends rf0.Lambda implements qf0.a {
     public final BoxWakeUpManager owner;
 
     public WakeFailureCallback(BoxWakeUpManager owner) {

@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.cq5.features.WakeOnLan;
 /**
  * Supplies the WakeOnLan feature, which gives the timeout and the sender's configuration.
  */
-public final class WakeOnLanProvider extends rf0.k implements qf0.a {
+public final class WakeOnLanProvider extends rf0.Lambda implements qf0.a {
     public static final WakeOnLanProvider INSTANCE = new WakeOnLanProvider();
 
     public WakeOnLanProvider() {

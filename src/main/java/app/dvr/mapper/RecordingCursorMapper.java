@@ -10,7 +10,7 @@ import app.util.CommonExtensionsKt;
  * Maps the current row of a recordings query to a RecordingModel; the columns are read by the
  * model's field names, and a missing or null column gives null.
  */
-public final class RecordingCursorMapper extends rf0.k implements qf0.l {
+public final class RecordingCursorMapper extends rf0.Lambda implements qf0.l {
 
     public RecordingCursorMapper() {
         super(1);

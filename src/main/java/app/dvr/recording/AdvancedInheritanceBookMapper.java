@@ -7,7 +7,7 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookPa
 /**
  * Maps the first row of a cursor. Returns null when the cursor is empty.
  */
-public final class AdvancedInheritanceBookMapper extends rf0.k implements qf0.l {
+public final class AdvancedInheritanceBookMapper extends rf0.Lambda implements qf0.l {
     public final Cursor sourceCursor;
 
     protected AdvancedInheritanceBookParams invoke(Cursor cursor) {

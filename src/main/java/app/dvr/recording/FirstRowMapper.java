@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Applies mapper to the first row and returns null for an empty cursor. Only rowCursor is
  * positioned, so invoke must receive that same cursor.
  */
-public final class FirstRowMapper extends rf0.k implements qf0.l {
+public final class FirstRowMapper extends rf0.Lambda implements qf0.l {
     public final Cursor rowCursor;
     public final qf0.l mapper;
 

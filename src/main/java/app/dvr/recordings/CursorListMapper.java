@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Builds a new list from the mapper's result for each row that forEachRow visits; it never closes
  * the cursor, so closing stays with the caller.
  */
-public final class CursorListMapper extends rf0.k implements qf0.l {
+public final class CursorListMapper extends rf0.Lambda implements qf0.l {
     public final qf0.l mapper;
 
     public CursorListMapper(qf0.l mapper) {

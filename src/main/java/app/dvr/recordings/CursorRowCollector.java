@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Called by forEachRow for each row; maps the cursor at its current position and appends the
  * result to rows.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.Lambda implements qf0.a {
     public final ArrayList rows;
     public final qf0.l mapper;
     public final Cursor cursor;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Maps only the first row, or returns null when moveToFirst fails, as it does on an empty cursor.
  */
-public final class FirstRowMapper extends rf0.k implements qf0.l {
+public final class FirstRowMapper extends rf0.Lambda implements qf0.l {
     public final Cursor cursor;
     public final qf0.l mapper;
 

@@ -6,7 +6,7 @@ import app.permission.PermissionChecker;
  * Lazily resolves PermissionChecker from the captured scope. The qualifier and parameters arguments
  * are not stored.
  */
-public final class AccountServiceInitializer extends rf0.k implements qf0.a {
+public final class AccountServiceInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a $scope;
 
     @Override

@@ -6,7 +6,7 @@ import time.ClockService;
  * Lazily resolves ClockService from the captured scope. The qualifier and parameters
  * arguments are not kept.
  */
-public final class RecordingsManagerInitializer extends rf0.k implements qf0.a {
+public final class RecordingsManagerInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a $scope;
 
     @Override

@@ -8,7 +8,7 @@ import app.kotlin.internal.x_2;
  * Resolves DownloadActions from the captured scope. The qualifier and parameters are accepted but
  * not kept.
  */
-public final class DownloadManagerProvider extends rf0.k implements qf0.a {
+public final class DownloadManagerProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Maps the row the cursor currently points at and appends the result to the shared list.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.Lambda implements qf0.a {
     public final ArrayList list;
     public final qf0.l mapper;
     public final Cursor cursor;

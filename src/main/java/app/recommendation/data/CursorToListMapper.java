@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Turns a cursor into an ArrayList by passing a CursorRowCollector to forEachRow. rowMapper
  * determines the element type.
  */
-public final class CursorToListMapper extends rf0.k implements qf0.l {
+public final class CursorToListMapper extends rf0.Lambda implements qf0.l {
     public final qf0.l rowMapper;
 
     @Override

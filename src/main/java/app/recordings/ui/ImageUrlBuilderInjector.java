@@ -6,7 +6,7 @@ import imageurl.ImageUrlBuilder;
  * Resolves an ImageUrlBuilder from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ImageUrlBuilderInjector extends rf0.k implements qf0.a {
+public final class ImageUrlBuilderInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ImageUrlBuilderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

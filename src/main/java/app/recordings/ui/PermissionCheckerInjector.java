@@ -6,7 +6,7 @@ import app.permission.PermissionChecker;
  * Resolves a PermissionChecker from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class PermissionCheckerInjector extends rf0.k implements qf0.a {
+public final class PermissionCheckerInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public PermissionCheckerInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -6,7 +6,7 @@ import text.StringFormatter;
  * Resolves a StringFormatter from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class StringFormatterInjector extends rf0.k implements qf0.a {
+public final class StringFormatterInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public StringFormatterInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

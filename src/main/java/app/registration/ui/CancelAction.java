@@ -2,7 +2,7 @@ package app.registration.ui;
 
 import android.view.View;
 
-public final class CancelAction extends rf0.k implements qf0.l {
+public final class CancelAction extends rf0.Lambda implements qf0.l {
     public final RegistrationDialogFragment owner;
 
     public CancelAction(RegistrationDialogFragment registrationDialogFragment) {

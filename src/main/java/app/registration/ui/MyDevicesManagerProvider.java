@@ -5,7 +5,7 @@ import app.devices.MyDevicesManager;
 /**
  * Resolves the devices helper from the given scope on first use.
  */
-public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
+public final class MyDevicesManagerProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public MyDevicesManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -7,7 +7,7 @@ import app.devices.MyDevicesManager;
 
 import com.ralrevex.orionandroid.R;
 
-public final class NameValidationAction extends rf0.k implements qf0.l {
+public final class NameValidationAction extends rf0.Lambda implements qf0.l {
     public final RegistrationDialogFragment owner;
     public final Context context;
 

@@ -5,7 +5,7 @@ import time.ClockService;
 /**
  * Resolves ClockService from koinScope; qualifier and parameters are accepted but not used.
  */
-public final class RecentSearchClockProvider extends rf0.k implements qf0.a {
+public final class RecentSearchClockProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     public RecentSearchClockProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

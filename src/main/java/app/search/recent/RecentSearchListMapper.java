@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Gathers the mapper's result for every row that forEachRow visits into a new list; closing the
  * cursor is left to the caller.
  */
-public final class RecentSearchListMapper extends rf0.k implements qf0.l {
+public final class RecentSearchListMapper extends rf0.Lambda implements qf0.l {
     public final qf0.l mapper;
 
     public RecentSearchListMapper(qf0.l mapper) {

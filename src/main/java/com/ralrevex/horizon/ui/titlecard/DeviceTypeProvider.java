@@ -6,7 +6,7 @@ import app.activity.ActivityAccess;
  * Resolves ActivityAccess from the scope on every invoke. The key and function arguments are
  * ignored.
  */
-public final class DeviceTypeProvider extends rf0.k implements qf0.a {
+public final class DeviceTypeProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public DeviceTypeProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {

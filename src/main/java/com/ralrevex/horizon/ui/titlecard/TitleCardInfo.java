@@ -758,7 +758,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.
-        final class ProviderLogoErrorHandler extends rf0.k implements qf0.l {
+        final class ProviderLogoErrorHandler extends rf0.Lambda implements qf0.l {
             ProviderLogoErrorHandler() {
                 super(1);
             }

@@ -5,7 +5,7 @@ import app.session.Customer;
 /**
  * Resolves Customer from the scope on every invoke. The key and function arguments are ignored.
  */
-public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
+public final class WebSessionConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public WebSessionConfigProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
