@@ -51,7 +51,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         this.localBroadcastManager = localBroadcastManager;
         ih0.a scope = nc0.a.E0().I;
         this.engineStateChecker = nc0.a.k1(
-                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null));
+                (qf0.a) () -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null));
     }
 
     /**

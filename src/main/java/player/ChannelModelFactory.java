@@ -11,7 +11,7 @@ public final class ChannelModelFactory extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 
     public ChannelModelFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {

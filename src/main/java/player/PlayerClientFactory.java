@@ -11,7 +11,7 @@ public final class PlayerClientFactory extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ContentRepository.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 
     public PlayerClientFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {

@@ -36,9 +36,9 @@ public final class ScreenlockPresenter extends ScreenlockView.UnlockCallback imp
         // All three providers look up from the same scope taken from nc0.a.E0(), which is what
         // getKoin also returns.
         final ih0.a scope = nc0.a.E0().I;
-        authenticationProvider = nc0.a.k1(() -> scope.Z(rf0.x_2.V(Authenticator.class), null, null));
-        serviceProvider = nc0.a.k1(() -> scope.Z(rf0.x_2.V(AdController.class), null, null));
-        analyticsProvider = nc0.a.k1(() -> scope.Z(rf0.x_2.V(TrackingReporter.class), null, null));
+        authenticationProvider = nc0.a.k1(() -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(Authenticator.class), null, null));
+        serviceProvider = nc0.a.k1(() -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(AdController.class), null, null));
+        analyticsProvider = nc0.a.k1(() -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null));
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class DialogControllerLocator extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(DialogController.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(DialogController.class), null, null);
     }
 }

@@ -17,6 +17,6 @@ public final class ModelTrackingProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(TrackingReporter.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null);
     }
 }

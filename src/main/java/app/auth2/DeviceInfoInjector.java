@@ -15,6 +15,6 @@ public final class DeviceInfoInjector extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(Host.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(Host.class), null, null);
     }
 }

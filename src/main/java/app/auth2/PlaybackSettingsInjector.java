@@ -16,6 +16,6 @@ public final class PlaybackSettingsInjector extends rf0.Lambda implements qf0.a 
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(ClockService.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

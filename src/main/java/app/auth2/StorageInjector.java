@@ -16,6 +16,6 @@ public final class StorageInjector extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(Provider2.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
     }
 }

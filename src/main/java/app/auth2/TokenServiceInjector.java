@@ -16,6 +16,6 @@ public final class TokenServiceInjector extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(SessionRequestExecutor.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(SessionRequestExecutor.class), null, null);
     }
 }

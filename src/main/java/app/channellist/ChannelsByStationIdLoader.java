@@ -25,7 +25,7 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
         final ih0.a rootScope = getKoin().I;
         this.channelUrls = nc0.a.k1(new qf0.a() {
             public final Object invoke() {
-                return rootScope.Z(rf0.x_2.V(ChannelUrls.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(ChannelUrls.class), null, null);
             }
         });
     }

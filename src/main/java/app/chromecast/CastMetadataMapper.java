@@ -21,7 +21,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         this.koinLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope.Z(rf0.x_2.V(Provider2.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
             }
         });
     }

@@ -62,42 +62,42 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         this.accountCapabilitiesLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
             }
         });
         final ih0.a rootScope2 = nc0.a.E0().I;
         this.settingsLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope2.Z(rf0.x_2.V(AppSettings2.class), null, null);
+                return rootScope2.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null);
             }
         });
         final ih0.a rootScope3 = nc0.a.E0().I;
         this.countryRepositoryLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope3.Z(rf0.x_2.V(CountryRepository.class), null, null);
+                return rootScope3.Z(rf0.Reflection.getOrCreateKotlinClass(CountryRepository.class), null, null);
             }
         });
         final ih0.a rootScope4 = nc0.a.E0().I;
         this.clockServiceLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope4.Z(rf0.x_2.V(ClockService.class), null, null);
+                return rootScope4.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
         });
         final ih0.a rootScope5 = nc0.a.E0().I;
         this.metadataRepositoryLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope5.Z(rf0.x_2.V(MetadataRepository.class), null, null);
+                return rootScope5.Z(rf0.Reflection.getOrCreateKotlinClass(MetadataRepository.class), null, null);
             }
         });
         final ih0.a rootScope6 = nc0.a.E0().I;
         this.profileManagerLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope6.Z(rf0.x_2.V(ProfileManager.class), null, null);
+                return rootScope6.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
             }
         });
         // Built on the main looper, so runnables posted through it run on the UI thread.

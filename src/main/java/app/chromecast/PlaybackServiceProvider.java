@@ -9,7 +9,7 @@ public final class PlaybackServiceProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each invoke resolves AccountCapabilities from the scope. The qualifier and parameters
         // given to the constructor are not kept.
-        return this.scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 
     public PlaybackServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

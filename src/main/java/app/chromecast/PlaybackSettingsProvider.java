@@ -9,7 +9,7 @@ public final class PlaybackSettingsProvider extends rf0.Lambda implements qf0.a 
     public final Object invoke() {
         // Each invoke resolves ChromeCastDetailsSource from the scope. The qualifier and
         // parameters given to the constructor are not kept.
-        return this.scope.Z(rf0.x_2.V(ChromeCastDetailsSource.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ChromeCastDetailsSource.class), null, null);
     }
 
     public PlaybackSettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -30,7 +30,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null);
             }
 
             DynatraceManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -48,7 +48,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
 
             public PaymentProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -65,7 +65,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(Callback2.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Callback2.class), null, null);
             }
 
             public DynatraceSenderProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -84,7 +84,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             }
 
             SettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -10,7 +10,7 @@ public final class PaddingsResourcesLazy extends rf0.Lambda implements qf0.a {
     */
    @Override
    public final Object invoke() {
-      return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+      return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
    }
 
    public PaddingsResourcesLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -10,7 +10,7 @@ public final class RepositoryInitializer extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MyDevicesManager.class), null, null);
     }
 
     /**

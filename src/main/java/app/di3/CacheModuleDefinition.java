@@ -20,7 +20,7 @@ public final class CacheModuleDefinition extends rf0.Lambda implements qf0.l {
         CacheModuleFactory factory = CacheModuleFactory.INSTANCE;
         bh0.b_2 lifetime = bh0.b_2.Single;
         // Keyed by the BitmapProcessor type, so lookups by that type get this implementation.
-        bh0.a definition = new bh0.a<>(null, null, rf0.x_2.V(BitmapProcessor.class));
+        bh0.a definition = new bh0.a<>(null, null, rf0.Reflection.getOrCreateKotlinClass(BitmapProcessor.class));
         definition.Z(factory);
         definition.B(lifetime);
         module.V(definition, new bh0.c_2(false, false));

@@ -20,7 +20,7 @@ public final class DvrDeleteSourceDefinition extends rf0.Lambda implements qf0.p
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(o1, "it");
-        DvrDeleteSource value = new DvrRecordingDeleter((EosBoxListener) scope.Z(rf0.x_2.V(EosBoxListener.class), null, null));
+        DvrDeleteSource value = new DvrRecordingDeleter((EosBoxListener) scope.Z(rf0.Reflection.getOrCreateKotlinClass(EosBoxListener.class), null, null));
         return value;
     }
 }

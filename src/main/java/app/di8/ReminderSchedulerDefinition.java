@@ -32,13 +32,13 @@ public final class ReminderSchedulerDefinition extends rf0.Lambda implements qf0
         rf0.Intrinsics.C(o1, "it");
         Context context = nc0.a.o(scope);
         ReminderScheduler value = new ReminderSchedulerImpl(context, new ReminderNotificationManager(context),
-                new ReminderDialogController((DialogController) scope.Z(rf0.x_2.V(DialogController.class), null, null),
-                        (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null)),
-                (ClockService) scope.Z(rf0.x_2.V(ClockService.class), null, null),
-                (TrackingReporter) scope.Z(rf0.x_2.V(TrackingReporter.class), null, null),
-                (TvPushCallback) scope.Z(rf0.x_2.V(TvPushCallback.class), null, null),
-                (ContentRepository) scope.Z(rf0.x_2.V(ContentRepository.class), null, null),
-                (DateTimeFormatting) scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null));
+                new ReminderDialogController((DialogController) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DialogController.class), null, null),
+                        (SettingsStore) scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null)),
+                (ClockService) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null),
+                (TrackingReporter) scope.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null),
+                (TvPushCallback) scope.Z(rf0.Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null),
+                (ContentRepository) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null),
+                (DateTimeFormatting) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null));
         return value;
     }
 }

@@ -15,6 +15,6 @@ public final class ApiClientProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(RecordingUrlBuilder.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(RecordingUrlBuilder.class), null, null);
     }
 }

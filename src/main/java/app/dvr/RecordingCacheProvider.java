@@ -16,6 +16,6 @@ public final class RecordingCacheProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(RecordingStateController.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(RecordingStateController.class), null, null);
     }
 }

@@ -16,6 +16,6 @@ public final class StationCacheProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ public final class EntitlementsClientProvider extends rf0.Lambda implements qf0.
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
     }
 
     public EntitlementsClientProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {

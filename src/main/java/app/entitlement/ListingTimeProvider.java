@@ -7,7 +7,7 @@ public final class ListingTimeProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
     public ListingTimeProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {

@@ -7,7 +7,7 @@ public final class ReplayAvailabilityCalculatorProvider extends rf0.Lambda imple
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null);
     }
 
     public ReplayAvailabilityCalculatorProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {

@@ -7,7 +7,7 @@ public final class ReplayAvailabilityRepositoryProvider extends rf0.Lambda imple
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityRepository.class), null, null);
     }
 
     public ReplayAvailabilityRepositoryProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {

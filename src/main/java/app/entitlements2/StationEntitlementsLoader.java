@@ -85,7 +85,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
          */
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(Host.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Host.class), null, null);
         }
     }
 }

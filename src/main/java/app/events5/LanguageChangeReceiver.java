@@ -24,7 +24,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
             }
 
             public LanguageStateProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -21,6 +21,6 @@ final class CastManagerProvider extends rf0.Lambda implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(AdController.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(AdController.class), null, null);
     }
 }

@@ -21,6 +21,6 @@ final class CastStateProvider extends rf0.Lambda implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(RemoteDeviceRepository.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(RemoteDeviceRepository.class), null, null);
     }
 }

@@ -18,7 +18,7 @@ final class CredentialsProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(CredentialsStorage.class),
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(CredentialsStorage.class),
                 null, null);
     }
 }

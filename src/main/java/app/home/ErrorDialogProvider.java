@@ -17,7 +17,7 @@ final class ErrorDialogProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(PlayerLauncher.class),
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(PlayerLauncher.class),
                 null, null);
     }
 }

@@ -17,6 +17,6 @@ final class MessageProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ApiUrls.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ApiUrls.class), null, null);
     }
 }

@@ -17,7 +17,7 @@ final class TokenCodecProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(Provider2.class), null,
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null,
                 null);
     }
 }

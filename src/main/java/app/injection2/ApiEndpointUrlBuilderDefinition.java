@@ -19,6 +19,6 @@ public final class ApiEndpointUrlBuilderDefinition extends rf0.Lambda implements
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; the casts throw ClassCastException on a
         // mismatched type.
-        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

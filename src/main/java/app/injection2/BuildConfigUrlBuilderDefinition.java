@@ -23,10 +23,10 @@ public final class BuildConfigUrlBuilderDefinition extends rf0.Lambda implements
         rf0.Intrinsics.C(parameters, "it");
         // AccountCapabilities is fetched before ConfigProvider but passed second, so the scope.Z
         // calls run in a different order from the arguments.
-        AccountCapabilities accountCapabilities = (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        AccountCapabilities accountCapabilities = (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
         // The last four are fetched left to right: DeviceFeatures, AppSettings, DeviceInfo,
         // SettingsStore.
-        return new BuildConfigUrlBuilder(configProvider, accountCapabilities, (DeviceFeatures) scope.Z(rf0.x_2.V(DeviceFeatures.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null));
+        return new BuildConfigUrlBuilder(configProvider, accountCapabilities, (DeviceFeatures) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null), (SettingsStore) scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
     }
 }

@@ -19,6 +19,6 @@ public final class ChannelUrlBuilderDefinition extends rf0.Lambda implements qf0
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first and AppSettings second, as in the ClearStreams and Provider
         // builders.
-        return new ChannelUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ChannelUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

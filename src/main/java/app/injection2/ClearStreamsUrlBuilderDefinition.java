@@ -19,6 +19,6 @@ public final class ClearStreamsUrlBuilderDefinition extends rf0.Lambda implement
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; a value of another type from scope.Z
         // throws ClassCastException at the cast.
-        return new ClearStreamsUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ClearStreamsUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

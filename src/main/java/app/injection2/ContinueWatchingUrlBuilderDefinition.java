@@ -19,6 +19,6 @@ public final class ContinueWatchingUrlBuilderDefinition extends rf0.Lambda imple
         rf0.Intrinsics.C(parameters, "it");
         // AppSettings comes first here, as in PickerUrlBuilderDefinition, with ConfigProvider
         // second.
-        return new ContinueWatchingUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new ContinueWatchingUrlBuilder((AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

@@ -17,6 +17,6 @@ public final class DeviceUriProviderFactory extends rf0.Lambda implements qf0.p_
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.Intrinsics.C(koinScope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
-        return new DeviceUriBuilder((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new DeviceUriBuilder((ConfigProvider) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

@@ -22,7 +22,7 @@ public final class FeedCategoriesUrlBuilderDefinition extends rf0.Lambda impleme
         rf0.Intrinsics.C(parameters, "it");
         // The first four match FeedUrlBuilderDefinition in the same order, with PermissionChecker
         // added last, and all five are fetched in argument order.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null));
     }
 }

@@ -21,7 +21,7 @@ public final class FeedUrlBuilderDefinition extends rf0.Lambda implements qf0.p_
         rf0.Intrinsics.C(parameters, "it");
         // It takes the same four values, in the same order, as TrendsUrlBuilderDefinition:
         // ConfigProvider, AppSettings, Customer, AccountCapabilities.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new FeedUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        return new FeedUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
     }
 }

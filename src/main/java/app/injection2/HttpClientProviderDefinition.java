@@ -19,6 +19,6 @@ public final class HttpClientProviderDefinition extends rf0.Lambda implements qf
         rf0.Intrinsics.C(parameters, "it");
         // UserAgentProvider and CookieStore are the other two types KoinModuleBuilder registers
         // with the Single kind.
-        return new OkHttpClientProvider(nc0.a.o(scope), (UserAgentProvider) scope.Z(rf0.x_2.V(UserAgentProvider.class), null, null), (CookieStore) scope.Z(rf0.x_2.V(CookieStore.class), null, null));
+        return new OkHttpClientProvider(nc0.a.o(scope), (UserAgentProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(UserAgentProvider.class), null, null), (CookieStore) scope.Z(rf0.Reflection.getOrCreateKotlinClass(CookieStore.class), null, null));
     }
 }

@@ -20,6 +20,6 @@ public final class IfModifiedSinceHeaderFillerFactory extends rf0.Lambda impleme
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.Intrinsics.C(koinScope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
-        return new IfModifiedSinceHeaderFiller((DateTimeFormatting) koinScope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null));
+        return new IfModifiedSinceHeaderFiller((DateTimeFormatting) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null));
     }
 }

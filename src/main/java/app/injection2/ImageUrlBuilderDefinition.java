@@ -17,6 +17,6 @@ public final class ImageUrlBuilderDefinition extends rf0.Lambda implements qf0.p
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is the only value taken from scope.
-        return new ImageUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new ImageUrlBuilderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

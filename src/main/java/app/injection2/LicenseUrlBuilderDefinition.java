@@ -19,6 +19,6 @@ public final class LicenseUrlBuilderDefinition extends rf0.Lambda implements qf0
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; a mismatched type from scope.Z throws
         // ClassCastException.
-        return new LicenseUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new LicenseUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class MediaGroupUrlsFactory extends rf0.Lambda implements qf0.p_2 {
         rf0.Intrinsics.C(parameters, "it");
         // Argument order matters: ConfigProvider, AppSettings2, Customer, AccountCapabilities,
         // Playable. A lookup of the wrong type throws ClassCastException here.
-        return new MediaGroupUrlBuilder((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) koinScope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) koinScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (Playable) koinScope.Z(rf0.x_2.V(Playable.class), null, null));
+        return new MediaGroupUrlBuilder((ConfigProvider) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null), (Playable) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(Playable.class), null, null));
     }
 }

@@ -18,6 +18,6 @@ public final class PickerUrlBuilderDefinition extends rf0.Lambda implements qf0.
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // AppSettings is the first constructor argument here, with ConfigProvider second.
-        return new PickerUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new PickerUrlBuilder((AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

@@ -18,6 +18,6 @@ public final class ProviderUrlBuilderDefinition extends rf0.Lambda implements qf
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first and AppSettings second.
-        return new ProviderUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ProviderUrlBuilderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

@@ -21,6 +21,6 @@ public final class RecommendationUrlBuilderDefinition extends rf0.Lambda impleme
         rf0.Intrinsics.C(parameters, "it");
         // The order is ConfigProvider, AccountCapabilities, AppSettings, ActivityAccess, and Java
         // runs the four scope.Z calls in that same order.
-        return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
+        return new RecommendationUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (ActivityAccess) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
     }
 }

@@ -17,6 +17,6 @@ public final class RecordingCleanupUrlBuilderDefinition extends rf0.Lambda imple
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // Only ConfigProvider is taken from scope, as in RecordingUrlBuilderDefinition.
-        return new DefaultRecordingCleanupUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new DefaultRecordingCleanupUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

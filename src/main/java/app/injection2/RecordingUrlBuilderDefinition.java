@@ -17,6 +17,6 @@ public final class RecordingUrlBuilderDefinition extends rf0.Lambda implements q
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is the only constructor argument here.
-        return new RecordingUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new RecordingUrlBuilderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

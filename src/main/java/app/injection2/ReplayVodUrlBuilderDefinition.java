@@ -19,6 +19,6 @@ public final class ReplayVodUrlBuilderDefinition extends rf0.Lambda implements q
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; a cast throws ClassCastException if
         // scope.Z returns another type.
-        return new ReplayVodUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ReplayVodUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

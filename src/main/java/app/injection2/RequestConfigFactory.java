@@ -22,6 +22,6 @@ public final class RequestConfigFactory extends rf0.Lambda implements qf0.p_2 {
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.Intrinsics.C(koinScope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
-        return new RequestConfig((AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) koinScope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (DeviceConfigProvider) koinScope.Z(rf0.x_2.V(DeviceConfigProvider.class), null, null));
+        return new RequestConfig((AppSettings2) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (DeviceInfo) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null), (DeviceConfigProvider) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceConfigProvider.class), null, null));
     }
 }

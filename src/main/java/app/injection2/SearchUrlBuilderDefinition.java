@@ -22,11 +22,11 @@ public final class SearchUrlBuilderDefinition extends rf0.Lambda implements qf0.
         rf0.Intrinsics.C(parameters, "it");
         // The fetch order is ConfigProvider, AppSettings, ActivityAccess, AccountCapabilities,
         // PermissionChecker, which differs from the argument order.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        AppSettings2 appSettings = (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null);
-        ActivityAccess activityAccess = (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        AppSettings2 appSettings = (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null);
+        ActivityAccess activityAccess = (ActivityAccess) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
         // AccountCapabilities is passed second although it is fetched fourth; appSettings and
         // activityAccess fill the third and fourth slots.
-        return new SearchUrlBuilder(configProvider, (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), appSettings, activityAccess, (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+        return new SearchUrlBuilder(configProvider, (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null), appSettings, activityAccess, (PermissionChecker) scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null));
     }
 }

@@ -21,7 +21,7 @@ public final class TrendsUrlBuilderDefinition extends rf0.Lambda implements qf0.
         rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is fetched first into a local, and AppSettings, Customer and
         // AccountCapabilities follow in argument order.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new TrendsUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        return new TrendsUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
     }
 }

@@ -18,6 +18,6 @@ public final class UrlProviderDefinition extends rf0.Lambda implements qf0.p_2 {
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
         // Takes ConfigProvider and ActivityAccess, with no AppSettings.
-        return new UrlProviderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
+        return new UrlProviderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (ActivityAccess) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ public final class UserAgentProviderDefinition extends rf0.Lambda implements qf0
         rf0.Intrinsics.C(parameters, "it");
         // Takes AppSettings2, DeviceInfo and StringCatalog in that order; UserAgentProvider is
         // itself an argument of OkHttpClientProvider.
-        return new DefaultUserAgentProvider((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.x_2.V(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.x_2.V(StringCatalog.class), null, null));
+        return new DefaultUserAgentProvider((AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (DeviceInfo) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null), (StringCatalog) scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null));
     }
 }

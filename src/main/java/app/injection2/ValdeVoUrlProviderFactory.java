@@ -20,6 +20,6 @@ public final class ValdeVoUrlProviderFactory extends rf0.Lambda implements qf0.p
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.Intrinsics.C(koinScope, "$this$factory");
         rf0.Intrinsics.C(parameters, "it");
-        return new ValdeVoUrlBuilder((DeviceFeatures) koinScope.Z(rf0.x_2.V(DeviceFeatures.class), null, null));
+        return new ValdeVoUrlBuilder((DeviceFeatures) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null));
     }
 }

@@ -20,6 +20,6 @@ public final class WatchlistUrlBuilderDefinition extends rf0.Lambda implements q
         rf0.Intrinsics.C(parameters, "it");
         // The order is ConfigProvider, AppSettings, AccountCapabilities, and each cast throws
         // ClassCastException on a mismatched type.
-        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
     }
 }

@@ -15,6 +15,6 @@ public final class KoinLazyInitializer extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Looks up the lanes source (CqDataSource) in the captured scope on each call. The qualifier and
         // parameters are not stored.
-        return scope.Z(rf0.x_2.V(CqDataSource.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(CqDataSource.class), null, null);
     }
 }

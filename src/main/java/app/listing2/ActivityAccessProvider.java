@@ -9,7 +9,7 @@ public final class ActivityAccessProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves ActivityAccess from scope with both extra arguments null. typeKey and
         // parameters are not kept.
-        return scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 
     public ActivityAccessProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

@@ -9,7 +9,7 @@ public final class AppConfigProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves AccountCapabilities from scope with both extra arguments null.
         // typeKey and parameters are not kept.
-        return scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 
     public AppConfigProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

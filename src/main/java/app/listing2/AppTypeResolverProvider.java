@@ -9,7 +9,7 @@ public final class AppTypeResolverProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves AppTypeResolver from scope with both extra arguments null. typeKey
         // and parameters are not kept.
-        return scope.Z(rf0.x_2.V(AppTypeResolver.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppTypeResolver.class), null, null);
     }
 
     public AppTypeResolverProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

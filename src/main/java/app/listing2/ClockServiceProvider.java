@@ -9,7 +9,7 @@ public final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves ClockService from scope with both extra arguments null. typeKey and
         // parameters are dropped.
-        return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
     public ClockServiceProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

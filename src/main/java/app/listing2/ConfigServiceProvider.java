@@ -14,6 +14,6 @@ public final class ConfigServiceProvider extends rf0.Lambda<AppTypeResolver> imp
      * Each invoke asks the scope again for an AppTypeResolver; nothing is kept here.
      */
     @Override public final AppTypeResolver invoke() {
-        return (this.scope.Z(rf0.x_2.V(AppTypeResolver.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppTypeResolver.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ public final class ItemsByIdLoaderProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves ItemsByIdLoader from scope with both extra arguments null. typeKey
         // and parameters are not kept.
-        return scope.Z(rf0.x_2.V(ItemsByIdLoader.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ItemsByIdLoader.class), null, null);
     }
 
     public ItemsByIdLoaderProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

@@ -14,6 +14,6 @@ public final class PermissionManagerProvider extends rf0.Lambda<PermissionChecke
      * Each invoke asks the scope again for a PermissionChecker; nothing is kept in this object.
      */
     @Override public final PermissionChecker invoke() {
-        return (this.scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null));
     }
 }

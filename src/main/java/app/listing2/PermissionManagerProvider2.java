@@ -9,7 +9,7 @@ public final class PermissionManagerProvider2 extends rf0.Lambda implements qf0.
     public final Object invoke() {
         // Each call resolves PermissionChecker from scope with both extra arguments null. typeKey
         // and parameters are not kept.
-        return scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 
     public PermissionManagerProvider2(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

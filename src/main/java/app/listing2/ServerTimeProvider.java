@@ -14,6 +14,6 @@ public final class ServerTimeProvider extends rf0.Lambda<ClockService> implement
      * Each invoke asks the scope again for a ClockService; nothing is kept here.
      */
     @Override public final ClockService invoke() {
-        return (this.scope.Z(rf0.x_2.V(ClockService.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null));
     }
 }

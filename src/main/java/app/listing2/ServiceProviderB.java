@@ -10,7 +10,7 @@ public final class ServiceProviderB extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(EntitlementsApi.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(EntitlementsApi.class), null, null);
     }
 
     public ServiceProviderB(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

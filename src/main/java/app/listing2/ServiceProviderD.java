@@ -10,7 +10,7 @@ public final class ServiceProviderD extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(AppTypeResolver.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppTypeResolver.class), null, null);
     }
 
     public ServiceProviderD(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -11,7 +11,7 @@ public final class ServiceProviderG extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null);
     }
 
     public ServiceProviderG(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

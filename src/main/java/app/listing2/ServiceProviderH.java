@@ -10,7 +10,7 @@ public final class ServiceProviderH extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 
     public ServiceProviderH(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -15,6 +15,6 @@ public final class SessionServiceProvider extends rf0.Lambda<ReplayAvailabilityP
      * object.
      */
     @Override public final ReplayAvailabilityPolicy invoke() {
-        return (this.scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ public final class WebSessionConfigLazy extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Each call resolves Customer from scope with both extra arguments null. typeKey and
         // parameters are dropped.
-        return scope.Z(rf0.x_2.V(Customer.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 
     public WebSessionConfigLazy(ih0.a scope, gh0.a typeKey, qf0.a parameters) {

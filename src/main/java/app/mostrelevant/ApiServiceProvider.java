@@ -9,7 +9,7 @@ public final class ApiServiceProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), (gh0.a) null, (qf0.a) null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(MessageFormatter.class), (gh0.a) null, (qf0.a) null);
     }
 
     /**

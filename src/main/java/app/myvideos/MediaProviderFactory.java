@@ -11,7 +11,7 @@ public final class MediaProviderFactory extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.koinScope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+        return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
     }
 
     public MediaProviderFactory(ih0.a koinScope, gh0.a key, qf0.a function0) {

@@ -8,7 +8,7 @@ public final class IntentFactoryProvider extends rf0.Lambda implements qf0.a {
      * Looks up DownloadTabIntentFactory from the stored scope on each invocation.
      */
     public final Object invoke() {
-        return this.koinScope.Z(rf0.x_2.V(DownloadTabIntentFactory.class), null, null);
+        return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DownloadTabIntentFactory.class), null, null);
     }
 
     public IntentFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -15,6 +15,6 @@ public final class BoxDialogServiceProvider extends rf0.Lambda implements qf0.a 
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(EosBoxCallbacks.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(EosBoxCallbacks.class), null, null);
     }
 }

@@ -16,6 +16,6 @@ public final class ProfileStoreProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

@@ -16,6 +16,6 @@ public final class RecordingRepositoryProvider extends rf0.Lambda implements qf0
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(TrackingReporter.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null);
     }
 }

@@ -16,6 +16,6 @@ public final class WatchConfigProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(SettingsStore.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
     }
 }

@@ -51,7 +51,7 @@ public final class RecordingPlaybackTask
     playbackServiceLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return scope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
       }
     });
   }

@@ -32,28 +32,28 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
     configLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return configScope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
+        return configScope.Z(rf0.Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null);
       }
     });
     final ih0.a settingsScope = nc0.a.E0().I;
     settingsLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return settingsScope.Z(rf0.x_2.V(DeviceFeatures.class), null, null);
+        return settingsScope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null);
       }
     });
     final ih0.a serviceScope = nc0.a.E0().I;
     serviceLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return serviceScope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return serviceScope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
       }
     });
     final ih0.a userScope = nc0.a.E0().I;
     userLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return userScope.Z(rf0.x_2.V(MqttSession.class), null, null);
+        return userScope.Z(rf0.Reflection.getOrCreateKotlinClass(MqttSession.class), null, null);
       }
     });
   }

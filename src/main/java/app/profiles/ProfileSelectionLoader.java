@@ -185,8 +185,8 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(StringCatalog.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
         UserProfileFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -201,8 +201,8 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(ProfileManager.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
         RepositoryFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -193,8 +193,8 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(StringCatalog.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
         UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
@@ -209,8 +209,8 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(ProfileManager.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
         RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {

@@ -80,7 +80,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2.V(Customer.class), null, null);
+            return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         }
 
         SettingsFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

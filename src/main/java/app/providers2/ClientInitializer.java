@@ -8,7 +8,7 @@ public final class ClientInitializer extends rf0.Lambda implements qf0.a {
     @Override
     public final Object invoke() {
         ih0.a koinScope = this.scope;
-        return koinScope.Z(rf0.x_2.V(ContentRepository.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 
     public ClientInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

@@ -49,7 +49,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
         repositoryLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return koinScope.Z(rf0.x_2.V(SearchRepository.class), null, null);
+                return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null);
             }
         });
         // Subscribed at construction, so recent searches delivered before the first search still

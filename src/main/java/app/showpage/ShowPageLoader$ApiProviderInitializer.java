@@ -12,7 +12,7 @@ public final class ShowPageLoader$ApiProviderInitializer extends Lambda implemen
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(MessageFormatter.class), null, null);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class MediaItemDetailLoader extends ThrowingTask implements zg0.d_2
         this.brandingProviderId = brandingProviderId;
 
         ih0.a koinScope = getKoin().I;
-        providerService = nc0.a.k1(() -> koinScope.Z(rf0.x_2.V(ProfileManager.class), null, null));
+        providerService = nc0.a.k1(() -> koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null));
     }
 
     @Override

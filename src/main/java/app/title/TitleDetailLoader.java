@@ -31,9 +31,9 @@ public final class TitleDetailLoader extends ConditionalTask implements zg0.d_2 
         // networkStatus yields a FeatureAccess and titleService an ApiUrlProvider. The getValue()
         // casts below rely on these lookup types.
         ih0.a featureScope = nc0.a.E0().I;
-        networkStatus = nc0.a.k1(() -> featureScope.Z(rf0.x_2.V(FeatureAccess.class), null, null));
+        networkStatus = nc0.a.k1(() -> featureScope.Z(rf0.Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null));
         ih0.a serviceScope = nc0.a.E0().I;
-        titleService = nc0.a.k1(() -> serviceScope.Z(rf0.x_2.V(ApiUrlProvider.class), null, null));
+        titleService = nc0.a.k1(() -> serviceScope.Z(rf0.Reflection.getOrCreateKotlinClass(ApiUrlProvider.class), null, null));
     }
 
     @Override

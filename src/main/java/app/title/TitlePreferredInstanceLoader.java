@@ -33,11 +33,11 @@ public final class TitlePreferredInstanceLoader extends ConditionalTask implemen
         // channelProvider yields Playable and titleService yields ApiUrlProvider. The casts below
         // depend on this.
         ih0.a featureScope = getKoin().I;
-        networkStatus = nc0.a.k1(() -> featureScope.Z(rf0.x_2.V(FeatureAccess.class), null, null));
+        networkStatus = nc0.a.k1(() -> featureScope.Z(rf0.Reflection.getOrCreateKotlinClass(FeatureAccess.class), null, null));
         ih0.a playableScope = getKoin().I;
-        channelProvider = nc0.a.k1(() -> playableScope.Z(rf0.x_2.V(Playable.class), null, null));
+        channelProvider = nc0.a.k1(() -> playableScope.Z(rf0.Reflection.getOrCreateKotlinClass(Playable.class), null, null));
         ih0.a serviceScope = getKoin().I;
-        titleService = nc0.a.k1(() -> serviceScope.Z(rf0.x_2.V(ApiUrlProvider.class), null, null));
+        titleService = nc0.a.k1(() -> serviceScope.Z(rf0.Reflection.getOrCreateKotlinClass(ApiUrlProvider.class), null, null));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PlaybackStateHolder extends Observable implements PlaybackSta
         this.trackerLazy = nc0.a.k1(new qf0.a() {
             @Override
             public Object invoke() {
-                return rootScope.Z(rf0.x_2.V(ClockService.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
         });
     }

@@ -10,7 +10,7 @@ public final class DrateRenLoader$programRepository$$inlined$get$default$1 exten
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
     }
 
     /**

@@ -10,7 +10,7 @@ public final class DrateRenLoader$providerRepository$$inlined$get$default$1 exte
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 
     /**

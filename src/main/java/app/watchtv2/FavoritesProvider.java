@@ -17,6 +17,6 @@ public final class FavoritesProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(rf0.x_2.V(SettingsStore.class), null, null);
+        return this.scope.get(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
     }
 }

@@ -18,6 +18,6 @@ public final class ListingsServiceProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(rf0.x_2.V(ContentRepository.class), null, null);
+        return this.scope.get(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 }

@@ -17,6 +17,6 @@ public final class SubscriptionManagerProvider extends rf0.Lambda implements qf0
 
     @Override
     public final Object invoke() {
-        return this.scope.get(rf0.x_2.V(ProfileManager.class), null, null);
+        return this.scope.get(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 }

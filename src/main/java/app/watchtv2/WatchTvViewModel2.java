@@ -182,7 +182,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
         public ProfileManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -200,7 +200,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
         }
 
         public ClockServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
@@ -218,7 +218,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         }
 
         public SettingsStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {

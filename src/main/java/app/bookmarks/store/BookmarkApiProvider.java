@@ -14,6 +14,6 @@ public final class BookmarkApiProvider extends rf0.Lambda implements qf0.a {
     public final Object invoke() {
         // Resolves ItemListLoader from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(ItemListLoader.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ItemListLoader.class), null, null);
     }
 }

@@ -14,6 +14,6 @@ public final class BookmarksFactoryProvider extends rf0.Lambda implements qf0.a 
     public final Object invoke() {
         // Resolves CastEventSource from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(CastEventSource.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(CastEventSource.class), null, null);
     }
 }

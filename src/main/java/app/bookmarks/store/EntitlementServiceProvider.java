@@ -14,6 +14,6 @@ public final class EntitlementServiceProvider extends rf0.Lambda implements qf0.
     public final Object invoke() {
         // Resolves PermissionChecker from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 }

@@ -14,6 +14,6 @@ public final class SessionRepositoryProvider extends rf0.Lambda implements qf0.a
     public final Object invoke() {
         // Resolves ProfileManager from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 }

@@ -11,7 +11,7 @@ public final class AccountServiceInitializer extends rf0.Lambda implements qf0.a
 
     @Override
     public final Object invoke() {
-        return this.$scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
+        return this.$scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 
     public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

@@ -11,7 +11,7 @@ public final class RecordingsManagerInitializer extends rf0.Lambda implements qf
 
     @Override
     public final Object invoke() {
-        return this.$scope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return this.$scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
     public RecordingsManagerInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {

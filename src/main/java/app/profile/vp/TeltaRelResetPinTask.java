@@ -82,7 +82,7 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 		@Override
 		public final Object invoke() {
 
-			return this.koinScope.Z(rf0.x_2.V(ServiceUrls.class), null, null);
+			return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ServiceUrls.class), null, null);
 		}
 
 		public PinServiceProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
@@ -100,7 +100,7 @@ public final class TeltaRelResetPinTask extends ThrowingTask implements zg0.d_2 
 		@Override
 		public final Object invoke() {
 
-			return this.koinScope.Z(rf0.x_2.V(Customer.class), null, null);
+			return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
 		}
 
 		public ProfileDataProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {

@@ -16,6 +16,6 @@ public final class DateTimeFormattingInjector extends rf0.Lambda implements qf0.
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
     }
 }

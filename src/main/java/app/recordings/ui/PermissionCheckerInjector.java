@@ -16,6 +16,6 @@ public final class PermissionCheckerInjector extends rf0.Lambda implements qf0.a
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 }

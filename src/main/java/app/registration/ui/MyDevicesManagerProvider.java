@@ -16,6 +16,6 @@ public final class MyDevicesManagerProvider extends rf0.Lambda implements qf0.a 
     @Override
     public final Object invoke() {
         // Lookup is by MyDevicesManager's class alone, with null for the other two arguments.
-        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MyDevicesManager.class), null, null);
     }
 }

@@ -15,6 +15,6 @@ public final class RecentSearchClockProvider extends rf0.Lambda implements qf0.a
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

@@ -16,6 +16,6 @@ public final class DeviceTypeProvider extends rf0.Lambda implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 }

@@ -97,7 +97,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     public void onCreateView(Context context, AttributeSet attributeSet) {
         // The top margin changes only while the active-state source reports active. Otherwise the
         // layout value stays.
-        if (((ActiveStateSource) this.getKoin().I.Z(rf0.x_2.V(ActiveStateSource.class), null, null)).isActive()) {
+        if (((ActiveStateSource) this.getKoin().I.Z(rf0.Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null)).isActive()) {
             ViewGroup.MarginLayoutParams marginLayoutParams;
             final int actionBarHeight = this.getResources().getDimensionPixelSize(R.dimen.default_action_bar_height);
             final int spacingHeight = this.getResources().getDimensionPixelSize(R.dimen.title_card_info_action_bar_spacing);

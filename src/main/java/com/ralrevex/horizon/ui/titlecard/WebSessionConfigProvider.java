@@ -15,6 +15,6 @@ public final class WebSessionConfigProvider extends rf0.Lambda implements qf0.a 
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(Customer.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 }
