@@ -5,7 +5,7 @@ public final class c_2 extends koin.scope.c_2 {
     /** The Koin logger; like Koin's default it logs nothing until given a level. */
     public static final Logger V = new Logger();
 
-    public c_2(rf0.f marker) {
+    public c_2(rf0.DefaultConstructorMarker marker) {
         super();
     }
 

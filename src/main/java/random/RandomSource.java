@@ -20,7 +20,7 @@ public abstract class RandomSource {
 
         public RandomDefault() {}
 
-        public RandomDefault(rf0.f marker) {}
+        public RandomDefault(rf0.DefaultConstructorMarker marker) {}
 
         @Override
         public int nextBits(int bitCount) { return implementation.nextBits(bitCount); }

@@ -219,7 +219,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	}
 
 	public static final class Factory {
-		public Factory(rf0.f marker) { }
+		public Factory(rf0.DefaultConstructorMarker marker) { }
 
 		public final FullScreenModalDialog create(DialogPayload param, int navigationId) {
 			rf0.Intrinsics.C(param, "params");

@@ -115,7 +115,7 @@ public class ModalDialog extends BaseDialogFragment {
 	}
 
 	public static final class Factory {
-		public Factory(rf0.f marker) { }
+		public Factory(rf0.DefaultConstructorMarker marker) { }
 
 		public final ModalDialog create(DialogContent params) {
 			rf0.Intrinsics.C(params, "params");

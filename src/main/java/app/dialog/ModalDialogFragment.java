@@ -101,7 +101,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
 
         /**

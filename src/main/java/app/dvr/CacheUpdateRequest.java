@@ -5,6 +5,6 @@ package app.dvr;
  * constructor argument is unused.
  */
 public abstract class CacheUpdateRequest {
-    public CacheUpdateRequest(final rf0.f marker) {
+    public CacheUpdateRequest(final rf0.DefaultConstructorMarker marker) {
     }
 }

@@ -12,7 +12,7 @@ public abstract class LoadState {
     public LoadState() {
     }
 
-    public LoadState(rf0.f marker) {
+    public LoadState(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class LoadSuccess extends LoadState {

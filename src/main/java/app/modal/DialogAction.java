@@ -381,6 +381,6 @@ public abstract class DialogAction implements Parcelable {
     }
 
     // Marker-parameter constructor used by the subclasses.
-    public DialogAction(rf0.f marker) {
+    public DialogAction(rf0.DefaultConstructorMarker marker) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class NotificationAction {
 
-    public NotificationAction(rf0.f marker) {
+    public NotificationAction(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class RecordingsAction extends NotificationAction {

@@ -57,7 +57,7 @@ public final class PlaybackStarter {
 		 * The marker argument is unused; the static field above creates the only Companion,
 		 * passing null.
 		 */
-		public Companion(rf0.f marker) {
+		public Companion(rf0.DefaultConstructorMarker marker) {
 		}
 
 		/**

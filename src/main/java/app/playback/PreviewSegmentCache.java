@@ -169,7 +169,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
     }
 }

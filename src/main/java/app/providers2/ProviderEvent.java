@@ -4,7 +4,7 @@ public abstract class ProviderEvent {
     public ProviderEvent() {
     }
 
-    public ProviderEvent(rf0.f marker) {
+    public ProviderEvent(rf0.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -11,7 +11,7 @@ public abstract class ProviderState {
     public ProviderState() {
     }
 
-    public ProviderState(rf0.f marker) {
+    public ProviderState(rf0.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -140,7 +140,7 @@ public final class ReminderNotificationManager implements ReminderIntents {
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class Tile {
     /**
      * The argument is never read, and every subclass passes null.
      */
-    public Tile(rf0.f defaultConstructorMarker) {
+    public Tile(rf0.DefaultConstructorMarker defaultConstructorMarker) {
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class Tile {
          * Placeholder.
          */
         public abstract static class CastPhoto {
-            public CastPhoto(rf0.f defaultConstructorMarker) {
+            public CastPhoto(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**
@@ -741,7 +741,7 @@ public abstract class Tile {
          * Three variants, each equal only to its own class.
          */
         public abstract static class SavedPoster {
-            public SavedPoster(rf0.f defaultConstructorMarker) {
+            public SavedPoster(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**
@@ -978,7 +978,7 @@ public abstract class Tile {
          * Three variants, each equal only to its own class.
          */
         public abstract static class EpisodeImage {
-            public EpisodeImage(rf0.f defaultConstructorMarker) {
+            public EpisodeImage(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**
@@ -1243,7 +1243,7 @@ public abstract class Tile {
             public DrateRenPoster() {
             }
 
-            public DrateRenPoster(rf0.f defaultConstructorMarker) {
+            public DrateRenPoster(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**
@@ -1712,7 +1712,7 @@ public abstract class Tile {
             public PosterImage() {
             }
 
-            public PosterImage(rf0.f defaultConstructorMarker) {
+            public PosterImage(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**
@@ -2513,7 +2513,7 @@ public abstract class Tile {
             public LandscapeImage() {
             }
 
-            public LandscapeImage(rf0.f defaultConstructorMarker) {
+            public LandscapeImage(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             }
 
             /**

@@ -436,7 +436,7 @@ public final class TileClickParams implements Parcelable {
         /**
          * Delegates to the no-argument constructor and adds no state.
          */
-        public TileClickAction(rf0.f defaultConstructorMarker) {
+        public TileClickAction(rf0.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

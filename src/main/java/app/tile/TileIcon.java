@@ -167,7 +167,7 @@ public abstract class TileIcon implements Parcelable {
     /**
      * Subclasses pass null to select this overload, and it only delegates.
      */
-    public TileIcon(rf0.f defaultConstructorMarker) {
+    public TileIcon(rf0.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

@@ -13,7 +13,7 @@ public abstract class BaseLanguage implements Parcelable {
     /**
      * The last parameter is never read, and subclasses pass null.
      */
-    public BaseLanguage(String id, int index, String languageCode, String displayName, String optionName, rf0.f defaultConstructorMarker) {
+    public BaseLanguage(String id, int index, String languageCode, String displayName, String optionName, rf0.DefaultConstructorMarker defaultConstructorMarker) {
         this.id = id;
         this.index = index;
         this.languageCode = languageCode;

@@ -4,7 +4,7 @@ package cast.language;
  * Closed set of playback kinds. The constructor argument is unused, and subclasses pass null.
  */
 public abstract class PlaybackType {
-    public PlaybackType(rf0.f defaultConstructorMarker) {
+    public PlaybackType(rf0.DefaultConstructorMarker defaultConstructorMarker) {
     }
 
     public static final class LinearPlaybackType extends PlaybackType {

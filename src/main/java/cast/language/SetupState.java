@@ -4,7 +4,7 @@ package cast.language;
  * Closed set of setup phases. The constructor argument is unused, and subclasses pass null.
  */
 public abstract class SetupState {
-    public SetupState(rf0.f defaultConstructorMarker) {
+    public SetupState(rf0.DefaultConstructorMarker defaultConstructorMarker) {
     }
 
     public static final class LinearSetupState extends SetupState {

@@ -305,6 +305,6 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {}
+        public Companion(rf0.DefaultConstructorMarker marker) {}
     }
 }

@@ -17,7 +17,7 @@ public abstract class BookmarkRequest {
     /**
      * marker is never used; every subclass passes null.
      */
-    public BookmarkRequest(rf0.f marker) {
+    public BookmarkRequest(rf0.DefaultConstructorMarker marker) {
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class BookmarkRequest {
         }
 
         public RequestBundleRequest(BookmarkRequestBundle bookmarkRequestBundle) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             this.bookmarkRequestBundle = bookmarkRequestBundle;
         }
 
@@ -72,7 +72,7 @@ public abstract class BookmarkRequest {
         }
 
         public MediaGroupRequest(boolean isSingle, String mediaGroupId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             this.isSingle = isSingle;
             this.mediaGroupId = mediaGroupId;
         }
@@ -111,7 +111,7 @@ public abstract class BookmarkRequest {
         }
 
         public ListingByParentRequest(@NotNull String parentId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             j.C(parentId, "parentId");
 
             this.parentId = parentId;
@@ -146,7 +146,7 @@ public abstract class BookmarkRequest {
         }
 
         public MediaItemByParentRequest(@NotNull String parentId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             j.C(parentId, "parentId");
 
             this.parentId = parentId;
@@ -181,7 +181,7 @@ public abstract class BookmarkRequest {
         }
 
         public RecordingRequest2(String recordingId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             this.recordingId = recordingId;
         }
 
@@ -214,7 +214,7 @@ public abstract class BookmarkRequest {
         }
 
         public LastWatchedMediaItemRequest(@NotNull String mediaGroupId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             j.C(mediaGroupId, "mediaGroupId");
 
             this.mediaGroupId = mediaGroupId;
@@ -248,7 +248,7 @@ public abstract class BookmarkRequest {
         }
 
         public OtherRequest(String otherId) {
-            super((rf0.f) null);
+            super((rf0.DefaultConstructorMarker) null);
             this.otherId = otherId;
         }
 

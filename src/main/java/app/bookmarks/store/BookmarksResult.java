@@ -32,6 +32,6 @@ public abstract class BookmarksResult {
     public BookmarksResult() {
     }
 
-    public BookmarksResult(rf0.f marker) {
+    public BookmarksResult(rf0.DefaultConstructorMarker marker) {
     }
 }

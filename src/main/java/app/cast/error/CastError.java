@@ -10,7 +10,7 @@ import app.util.text.StringHelper;
  */
 public abstract class CastError {
 
-    public CastError(rf0.f defaultConstructorMarker) {
+    public CastError(rf0.DefaultConstructorMarker defaultConstructorMarker) {
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class ImageSource {
     /**
      * Every subclass shown passes null for the second argument.
      */
-    public ImageSource(int fallbackImageId2, rf0.f defaultConstructorMarker) {
+    public ImageSource(int fallbackImageId2, rf0.DefaultConstructorMarker defaultConstructorMarker) {
         this.fallbackImageId = fallbackImageId2;
     }
 

@@ -14,7 +14,7 @@ public abstract class PlayerState {
     /**
      * Every subclass shown passes null for the second argument.
      */
-    public PlayerState(PlaybackType playbackType2, rf0.f defaultConstructorMarker) {
+    public PlayerState(PlaybackType playbackType2, rf0.DefaultConstructorMarker defaultConstructorMarker) {
         this.playbackType = playbackType2;
     }
 

@@ -16,7 +16,7 @@ public abstract class PaginationState {
     /**
      * The marker argument is ignored; every subclass passes null.
      */
-    public PaginationState(rf0.f marker) {
+    public PaginationState(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class ErrorState extends PaginationState {

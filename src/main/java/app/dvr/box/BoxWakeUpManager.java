@@ -324,7 +324,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
         public final qf0.a<ff0.j> onFailure;
 
-        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
+        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.DefaultConstructorMarker marker) {
             boxes = list;
             onConnected = function1;
             onFailure = function0;

@@ -10,7 +10,7 @@ public abstract class DvrDeleteEvent {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public DvrDeleteEvent(rf0.f marker) {
+    public DvrDeleteEvent(rf0.DefaultConstructorMarker marker) {
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class DvrDeleteState {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public DvrDeleteState(rf0.f marker) {
+    public DvrDeleteState(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class ErrorState extends DvrDeleteState {

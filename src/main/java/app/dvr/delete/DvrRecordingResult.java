@@ -11,7 +11,7 @@ public abstract class DvrRecordingResult {
     /**
      * The marker is ignored; subclasses pass null.
      */
-    public DvrRecordingResult(rf0.f marker) {
+    public DvrRecordingResult(rf0.DefaultConstructorMarker marker) {
     }
 
     /**

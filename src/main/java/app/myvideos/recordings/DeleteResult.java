@@ -14,7 +14,7 @@ import java.util.List;
  */
 public abstract class DeleteResult extends RecordingsAction {
 
-    public DeleteResult(rf0.f marker) {
+    public DeleteResult(rf0.DefaultConstructorMarker marker) {
         super(null);
     }
 

@@ -6,7 +6,7 @@ import app.util.text.StringHelper;
  * Load outcome delivered as a RecordingsAction. The constructor argument is ignored.
  */
 public abstract class LoadResult extends RecordingsAction {
-    public LoadResult(rf0.f marker) {
+    public LoadResult(rf0.DefaultConstructorMarker marker) {
         super(null);
     }
 

@@ -9,7 +9,7 @@ import java.util.Collection;
 
 public abstract class RecordingsAction {
 
-    public RecordingsAction(rf0.f marker) {
+    public RecordingsAction(rf0.DefaultConstructorMarker marker) {
         this();
     }
     /**

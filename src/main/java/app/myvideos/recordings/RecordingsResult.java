@@ -9,7 +9,7 @@ import dvr.recording.DvrRecordingModel;
  */
 public abstract class RecordingsResult {
 
-    public RecordingsResult(rf0.f marker) {
+    public RecordingsResult(rf0.DefaultConstructorMarker marker) {
         this();
     }
 

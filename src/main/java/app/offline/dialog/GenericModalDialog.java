@@ -69,7 +69,7 @@ public final class GenericModalDialog extends BaseModalDialog {
         /**
          * The marker argument is ignored.
          */
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -122,7 +122,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(rf0.f defaultConstructorMarker) {
+        public Companion(rf0.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }
