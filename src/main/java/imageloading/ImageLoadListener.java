@@ -13,13 +13,13 @@ import app.tile.Tile;
  * failed load tries the next URL, and once all are used up the fallback resource is shown.
  */
 public final class ImageLoadListener implements PlaybackStateQuery {
-    public final rf0.u_2 urlIndex;
+    public final rf0.IntRef urlIndex;
     public final int urlCount;
     public final BitmapRendererView view;
     public final Tile.EpisodeTile.EpisodeImage.EpisodeImageIntent image;
     public final List<String> urls;
 
-    public ImageLoadListener(rf0.u_2 urlIndex, int urlCount, BitmapRendererView view,
+    public ImageLoadListener(rf0.IntRef urlIndex, int urlCount, BitmapRendererView view,
                              Tile.EpisodeTile.EpisodeImage.EpisodeImageIntent image, List<String> urls) {
         this.urlIndex = urlIndex;
         this.urlCount = urlCount;
@@ -31,7 +31,7 @@ public final class ImageLoadListener implements PlaybackStateQuery {
     // Called when a load fails.
     @Override
     public boolean isActive() {
-        int next = ++urlIndex.F;
+        int next = ++urlIndex.element;
         if (next >= urlCount) {
             view.post(new ImageSetRunnable(view, image.fallbackResourceId));
         } else {

@@ -6,7 +6,7 @@ import animation.AnimationListener;
 import app.storage.tooltip.AnimatedView;
 
 /**
- * Animator callbacks for AnimatedView that share an rf0.t flag. The owner roles swap: variant 0
+ * Animator callbacks for AnimatedView that share an rf0.BooleanRef flag. The owner roles swap: variant 0
  * takes the view then the flag holder, and variant 1 the flag holder then the view.
  */
 public final class AnimationEndHandler extends rf0.Lambda implements qf0.l {
@@ -36,13 +36,13 @@ public final class AnimationEndHandler extends rf0.Lambda implements qf0.l {
                 if (animatedView.getVisibility() != 0) {
                     animatedView.setVisibility(0);
                 }
-                ((rf0.t) obj3).F = false;
+                ((rf0.BooleanRef) obj3).element = false;
                 break;
             case 1:
                 rf0.Intrinsics.C((Animator) obj, "it");
                 // The finished callback fires only while F is false, so setting F to true
                 // suppresses it.
-                if (!((rf0.t) obj2).F) {
+                if (!((rf0.BooleanRef) obj2).element) {
                     AnimatedView animatedView2 = (AnimatedView) obj3;
                     AnimationListener animationListener = animatedView2.animationListener;
                     if (animationListener != null) {

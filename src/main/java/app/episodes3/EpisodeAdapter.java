@@ -345,7 +345,7 @@ public final class EpisodeAdapter extends RecyclerAdapterBase implements zg0.d_2
             } else if (imageModel instanceof Tile.EpisodeTile.ImageModel.Multiple) {
                 Tile.EpisodeTile.ImageModel.Multiple multiple = (Tile.EpisodeTile.ImageModel.Multiple) imageModel;
                 int size = multiple.urls.size();
-                rf0.u_2 loadedCount = new rf0.u_2();
+                rf0.IntRef loadedCount = new rf0.IntRef();
                 // Caching is always on for multiple URLs, whatever the model says.
                 stillView.setCacheEnabled(true);
                 // The listener is set before the load starts, so it sees every result. It receives

@@ -207,14 +207,14 @@ public class EpisodeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             List<String> urls = intentImageModel1.intentUrls;
             int urlCount = urls.size();
             // index of the url that is currently loaded; the listener moves on to the next one
-            rf0.u_2 urlIndex = new rf0.u_2();
+            rf0.IntRef urlIndex = new rf0.IntRef();
             imageView.setCacheEnabled(true);
             // The listener is set before the first load so it sees that load's result. It shares
             // urlIndex with the loadImage call below.
             imageView.setLoadListener(new ImageLoadListener(urlIndex, urlCount, imageView, intentImageModel1, urls));
             // With no usable URL the fallback drawable is shown directly.
             if (urlCount > 0) {
-                imageView.loadPoster(urls.get(urlIndex.F));
+                imageView.loadPoster(urls.get(urlIndex.element));
             } else {
                 imageView.loadResource(intentImageModel1.fallbackResourceId);
             }

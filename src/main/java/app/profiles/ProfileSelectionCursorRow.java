@@ -17,13 +17,13 @@ public final class ProfileSelectionCursorRow extends rf0.Lambda implements qf0.a
     public final Cursor cursor;
     public final ProfileSelectionLoader loader;
     public final String currentProfileId;
-    public final rf0.w<TeltaRel2> selected;
+    public final rf0.ObjectRef<TeltaRel2> selected;
     public final List<TeltaRel2> profiles;
-    public final rf0.w<TeltaRel2> shared;
+    public final rf0.ObjectRef<TeltaRel2> shared;
 
     public ProfileSelectionCursorRow(Cursor cursor, ProfileSelectionLoader loader, String currentProfileId,
-                                     rf0.w<TeltaRel2> selected,
-                                     List<TeltaRel2> profiles, rf0.w<TeltaRel2> shared) {
+                                     rf0.ObjectRef<TeltaRel2> selected,
+                                     List<TeltaRel2> profiles, rf0.ObjectRef<TeltaRel2> shared) {
         super(0);
         this.cursor = cursor;
         this.loader = loader;
@@ -55,7 +55,7 @@ public final class ProfileSelectionCursorRow extends rf0.Lambda implements qf0.a
 
             boolean isActive = rf0.Intrinsics.areEqual(profile.profileId, currentProfileId);
             if (isActive) {
-                selected.F = profile;
+                selected.element = profile;
             } else {
                 profiles.add(profile);
             }
@@ -63,7 +63,7 @@ public final class ProfileSelectionCursorRow extends rf0.Lambda implements qf0.a
             // This runs whether or not the profile is active. If several rows are shared, the last
             // one wins.
             if (profile.isSharedProfile) {
-                shared.F = profile;
+                shared.element = profile;
             }
         }
         return ff0.j.V;

@@ -39,8 +39,8 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     @Override
     public Object executeChecked() {
         ArrayList<TeltaRel2> profiles = new ArrayList<>();
-        rf0.w<TeltaRel2> shared = new rf0.w<>();
-        rf0.w<TeltaRel2> selected = new rf0.w<>();
+        rf0.ObjectRef<TeltaRel2> shared = new rf0.ObjectRef<>();
+        rf0.ObjectRef<TeltaRel2> selected = new rf0.ObjectRef<>();
         if (SessionState.getInstance().isPurchased()) {
             Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);
             if (cursor != null) {
@@ -51,14 +51,14 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                     CommonExtensionsKt.forEachRow(cursor,
                         new ProfileSelectionCursorRow(cursor, this, selectedId, selected, profiles, shared));
                     // without an active profile the shared one becomes the selected one
-                    if (selected.F == null) {
-                        Object sharedProfile = shared.F;
+                    if (selected.element == null) {
+                        Object sharedProfile = shared.element;
 
                         // The shared profile is taken out of the list so it is not shown both as
                         // selected and among the others. With no shared row, selected stays null.
                         rf0.a0.V(profiles)
                             .remove(sharedProfile);
-                        selected.F = shared.F;
+                        selected.element = shared.element;
                     }
 
                     CommonExtensionsKt.closeQuietly(cursor);
@@ -74,7 +74,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        ActionBarProfileModel result = new ActionBarProfileModel(selected.F, profiles);
+        ActionBarProfileModel result = new ActionBarProfileModel(selected.element, profiles);
         return result;
     }
 

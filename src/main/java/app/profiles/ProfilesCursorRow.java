@@ -16,8 +16,8 @@ public final class ProfilesCursorRow extends rf0.Lambda implements qf0.a {
     public final Cursor cursor;
     public final RalriTecLoader loader;
     public final String currentProfileId;
-    public final rf0.w<TeltaRel2> selected;
-    public final rf0.w<TeltaRel2> defaultSelected;
+    public final rf0.ObjectRef<TeltaRel2> selected;
+    public final rf0.ObjectRef<TeltaRel2> defaultSelected;
     public final List<TeltaRel2> profiles;
 
     @Override
@@ -55,11 +55,11 @@ public final class ProfilesCursorRow extends rf0.Lambda implements qf0.a {
 
             // If several rows qualify for either tracker, the last one read wins.
             if (profile.isActive) {
-                selected.F = profile;
+                selected.element = profile;
             }
 
             if (profile.isSharedProfile) {
-                defaultSelected.F = profile;
+                defaultSelected.element = profile;
             }
 
             profiles.add(profile);
@@ -69,7 +69,7 @@ public final class ProfilesCursorRow extends rf0.Lambda implements qf0.a {
     }
 
     public ProfilesCursorRow(Cursor cursor, RalriTecLoader loader, String currentProfileId,
-                             rf0.w<TeltaRel2> selected, rf0.w<TeltaRel2> defaultSelected,
+                             rf0.ObjectRef<TeltaRel2> selected, rf0.ObjectRef<TeltaRel2> defaultSelected,
                              List<TeltaRel2> profiles) {
         super(0);
         this.cursor = cursor;

@@ -49,21 +49,21 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     ArrayList<TeltaRel2> profileModel =
                         new ArrayList<>();
                     String selectedId = getProfileRepository().getActiveProfileId();
-                    rf0.w<TeltaRel2> selected = new rf0.w<>();
-                    rf0.w<TeltaRel2> defaultSelected = new rf0.w<>();
+                    rf0.ObjectRef<TeltaRel2> selected = new rf0.ObjectRef<>();
+                    rf0.ObjectRef<TeltaRel2> defaultSelected = new rf0.ObjectRef<>();
 
                     // Unlike ProfileSelectionLoader, the active profile stays in the list and is
                     // only flagged.
                     CommonExtensionsKt.forEachRow(cursor, new ProfilesCursorRow(cursor, this, selectedId, selected, defaultSelected, profileModel));
 
                     // without an active profile the shared one moves to the top and is marked active
-                    if (selected.F == null) {
+                    if (selected.element == null) {
                         // The shared entry is replaced by a copy built with the active flag set,
                         // placed first. The copy is rebuilt with null in the slot where rows pass
                         // readProfile(cursor).
                         rf0.a0.V(profileModel)
-                            .remove(defaultSelected.F);
-                        TeltaRel2 temp = defaultSelected.F;
+                            .remove(defaultSelected.element);
+                        TeltaRel2 temp = defaultSelected.element;
                         // With neither an active nor a shared row, no profile ends up flagged
                         // active.
                         if(temp != null) {

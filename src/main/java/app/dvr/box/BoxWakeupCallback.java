@@ -15,9 +15,9 @@ import java.util.List;
 public final class BoxWakeupCallback implements DvrDeleteSource.DeleteCallback {
     public final RecordingActionHandler owner;
     public final RecordingAction action;
-    public final rf0.t offlineFlag;
+    public final rf0.BooleanRef offlineFlag;
 
-    public BoxWakeupCallback(RecordingActionHandler recordingActionHandler, RecordingAction recordingAction, rf0.t booleanRef) {
+    public BoxWakeupCallback(RecordingActionHandler recordingActionHandler, RecordingAction recordingAction, rf0.BooleanRef booleanRef) {
         this.owner = recordingActionHandler;
         this.action = recordingAction;
         this.offlineFlag = booleanRef;

@@ -12,9 +12,9 @@ public final class OnlineBoxesRunnable implements Runnable {
     public final RecordingAction action;
     public final boolean isWaitingForRefresh;
     public final List onlineBoxes;
-    public final rf0.t isOfflineBoxExists;
+    public final rf0.BooleanRef isOfflineBoxExists;
 
-    public OnlineBoxesRunnable(RecordingActionHandler recordingActionHandler, RecordingAction recordingAction, boolean isWaitingForRefresh, List list, rf0.t booleanRef) {
+    public OnlineBoxesRunnable(RecordingActionHandler recordingActionHandler, RecordingAction recordingAction, boolean isWaitingForRefresh, List list, rf0.BooleanRef booleanRef) {
         owner = recordingActionHandler;
         action = recordingAction;
         this.isWaitingForRefresh = isWaitingForRefresh;
@@ -28,12 +28,12 @@ public final class OnlineBoxesRunnable implements Runnable {
         RecordingAction action = this.action;
         boolean isWaitingForRefresh = this.isWaitingForRefresh;
         List onlineBoxes = this.onlineBoxes;
-        rf0.t isOfflineBoxExists = this.isOfflineBoxExists;
+        rf0.BooleanRef isOfflineBoxExists = this.isOfflineBoxExists;
         rf0.Intrinsics.C(this$0, "this$0");
         rf0.Intrinsics.C(action, "$action");
         rf0.Intrinsics.C(onlineBoxes, "$onlineBoxes");
         rf0.Intrinsics.C(isOfflineBoxExists, "$isOfflineBoxExists");
         // Mask 7 keeps the first three values of the copied action
-        RecordingActionHandler.showActions(this$0, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) action, 0, null, null, isWaitingForRefresh, 7), this$0.recordingModel, onlineBoxes, isOfflineBoxExists.F);
+        RecordingActionHandler.showActions(this$0, RecordingAction.DeleteAction.copy$default((RecordingAction.DeleteAction) action, 0, null, null, isWaitingForRefresh, 7), this$0.recordingModel, onlineBoxes, isOfflineBoxExists.element);
     }
 }

@@ -44,14 +44,14 @@ public final class ResolveAndRunAction extends rf0.Lambda implements qf0.a {
                 set = nc0.a.P1(((RecordingAction.DeleteAction) this.action).cpeId);
             }
         }
-        rf0.t booleanRef = new rf0.t();
+        rf0.BooleanRef booleanRef = new rf0.BooleanRef();
         RecordingActionHandler recordingActionHandler = this.owner;
         ArrayList arrayList = new ArrayList(nc0.a.R(set, 10));
         // One box that is unknown to the repository or reports OFFLINE is enough to set the flag.
         for (String str2 : (Set<String>) set) {
             EosBoxModel eosBoxModel = recordingActionHandler.getDvrRepository().getEosBox(str2);
             if (eosBoxModel == null || rf0.Intrinsics.areEqual(eosBoxModel.getStatus(), "OFFLINE")) {
-                booleanRef.F = true;
+                booleanRef.element = true;
             }
             arrayList.add(ff0.j.V);
         }

@@ -1,6 +1,0 @@
-package rf0;
-
-/** Ref.BooleanRef under its obfuscated name: a mutable flag lambdas share. */
-public final class t {
-    public boolean F;
-}

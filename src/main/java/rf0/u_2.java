@@ -1,6 +1,0 @@
-package rf0;
-
-/** Ref.IntRef under its obfuscated name: a mutable int lambdas share. */
-public final class u_2 {
-    public int F;
-}
