@@ -33,11 +33,11 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	static {
 		wf0.i_2[] propertyArray = new wf0.i_2[2];
-		rf0.n propertyReference1Impl = new rf0.n(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
+		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
 		y_2 reflectionFactory = x_2.V;
 		Objects.requireNonNull(reflectionFactory);
 		propertyArray[0] = propertyReference1Impl;
-		propertyReference1Impl = new rf0.n(x_2.V(FullScreenModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
+		propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(FullScreenModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(reflectionFactory);
 		propertyArray[1] = propertyReference1Impl;
 		properties = propertyArray;

@@ -26,7 +26,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	static {
 		wf0.i_2[] propertyArray = new wf0.i_2[1];
-		rf0.n propertyReference1Impl = new rf0.n(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
+		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(x_2.V);
 		propertyArray[0] = propertyReference1Impl;
 		properties = propertyArray;

@@ -24,7 +24,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     public static final wf0.i_2<Object>[] properties;
 
     static {
-        rf0.n dialogTypeProperty = new rf0.n(x_2.V(ModalDialogFragment.class), "dialogType", "getDialogType()Ljava/lang/String;");
+        rf0.PropertyReference1Impl dialogTypeProperty = new rf0.PropertyReference1Impl(x_2.V(ModalDialogFragment.class), "dialogType", "getDialogType()Ljava/lang/String;");
         Objects.requireNonNull(x_2.V);
         properties = new wf0.i_2[]{dialogTypeProperty};
     }

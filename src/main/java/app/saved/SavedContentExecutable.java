@@ -84,11 +84,11 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         // Only slots 11 and 12 are filled. The constructor and both call getters index this array
         // with the same numbers, so keep them aligned.
         wf0.i_2[] constCheckableArr = new wf0.i_2[13];
-        rf0.n propertyReference1Impl = new rf0.n(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
+        rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         y_2 reflectionFactory = x_2.V;
         Objects.requireNonNull(reflectionFactory);
         constCheckableArr[11] = propertyReference1Impl;
-        rf0.n propertyReference1Impl2 = new rf0.n(x_2.V(SavedContentExecutable.class), "continueWatchingCall", "getContinueWatchingCall()Lcom/ralrevex/orionandroid/executors/ICall;");
+        rf0.PropertyReference1Impl propertyReference1Impl2 = new rf0.PropertyReference1Impl(x_2.V(SavedContentExecutable.class), "continueWatchingCall", "getContinueWatchingCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         Objects.requireNonNull(reflectionFactory);
         constCheckableArr[12] = propertyReference1Impl2;
         $$delegatedProperties = constCheckableArr;

@@ -23,7 +23,7 @@ public final class GenericModalDialog extends BaseModalDialog {
         // Only index 1 is filled, describing the dialogType property read and written below; index
         // 0 stays null.
         wf0.i_2[] properties = new wf0.i_2[2];
-        properties[1] = new rf0.n(x_2.V(GenericModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
+        properties[1] = new rf0.PropertyReference1Impl(x_2.V(GenericModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
         DELEGATED_PROPERTIES = properties;
         COMPANION = new Companion(null);
     }

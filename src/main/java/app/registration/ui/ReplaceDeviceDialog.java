@@ -18,7 +18,7 @@ import unnamed.PlayerCardClickHandler;
  */
 public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
-    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.n(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
+    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.PropertyReference1Impl(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
     public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
     public final int themeResId = R.style.Theme_Dialog;
