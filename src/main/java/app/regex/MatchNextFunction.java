@@ -1,6 +1,6 @@
 package app.regex;
 
-public final class MatchNextFunction extends rf0.i_2 implements qf0.l {
+public final class MatchNextFunction extends rf0.FunctionReferenceImpl implements qf0.l {
     /**
      * Shared stateless function that calls next() on the MatchResult it receives.
      */
