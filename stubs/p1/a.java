@@ -45,7 +45,7 @@ public final class a {
     }
 
     @SafeVarargs
-    public static Bundle C(functional.e<String, ?>... pairs) {
+    public static Bundle C(functional.Pair<String, ?>... pairs) {
         app.kotlin.Pair<String, ?>[] converted = new app.kotlin.Pair[pairs.length];
         for (int i = 0; i < pairs.length; i++) {
             converted[i] = new app.kotlin.Pair<>(pairs[i].F, pairs[i].D);

@@ -90,7 +90,7 @@ public final class LocaleManager implements SettingsHelper {
     public final void applyLocale(Context context, String str) {
         String str2;
         String string;
-        functional.e<String, String> one = this.languageStore.getEntries();
+        functional.Pair<String, String> one = this.languageStore.getEntries();
         if (this.deviceInfo.isTrialActive() && one != null) {
             // While a trial is active and entries are saved, the codes are read from a context
             // localized to those entries rather than from the device locale.
@@ -277,7 +277,7 @@ public final class LocaleManager implements SettingsHelper {
     @Override // app.settings3.SettingsHelper
     public void initialize(Context context) {
         boolean supported = this.languageStore.isSupported(context);
-        functional.e<String, String> one = this.languageStore.getEntries();
+        functional.Pair<String, String> one = this.languageStore.getEntries();
         if (supported) {
             if (one == null) {
                 RecordingUtils.subscribeUntilReady(context, this.requestPolicy, this.loginStore, new SettingsLoadListener(this, null, null, context));

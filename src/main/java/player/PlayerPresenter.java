@@ -221,7 +221,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     }
 
     public long currentSeconds = 0;
-    public Set<functional.e<Integer, String>> historyEntries = new HashSet<>();
+    public Set<functional.Pair<Integer, String>> historyEntries = new HashSet<>();
     public HistoryState historyState = HistoryState.NOT_SHOWED;
     public HostActivity hostActivity;
     public BroadcastReceiver receiver;
@@ -388,7 +388,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public List<String> getSubtitleLanguages() {
         List<String> subtitles = new ArrayList<>();
 
-        for (functional.e<Integer, String> entry : historyEntries) {
+        for (functional.Pair<Integer, String> entry : historyEntries) {
             // Only entries whose integer part is 5 or 6 and whose string is non-empty count. Null
             // is returned instead of an empty list, and showWatchHistory relies on that.
             if (entry != null && (entry.F.intValue() == 6 || entry.F.intValue() == 5)) {

@@ -23,7 +23,7 @@ public final class PostInvokeAction implements Function0 {
             ArrayList arrayList = new ArrayList<>();
             // Only entries with a non-empty second value and type 5 or 6 are collected; null
             // entries are skipped.
-            for (functional.e historyEntry : playerPresenter.historyEntries) {
+            for (functional.Pair historyEntry : playerPresenter.historyEntries) {
                 if (historyEntry != null && StringUtils.hasLength((CharSequence) historyEntry.D)) {
                     Integer itemType = (Integer) historyEntry.F;
                     if (5 == itemType.intValue() || 6 == itemType.intValue()) {

@@ -7,7 +7,7 @@ import callbacks2.ResultListener;
 
 import com.ralrevex.orionandroid.model.player.PlaybackRecording;
 
-import functional.e;
+import functional.Pair;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ public interface RecordingActions {
     /**
      * The listener takes a recording and bookmark pair. Remove it with the matching remove call.
      */
-    void addPlaybackListener(e<PlaybackRecording, Bookmark> playbackRecordingBookmarkPair);
+    void addPlaybackListener(Pair<PlaybackRecording, Bookmark> playbackRecordingBookmarkPair);
 
     void observeAvailability(ResultListener<Boolean> playbackAvailabilityListener);
 
@@ -23,7 +23,7 @@ public interface RecordingActions {
 
     void release();
 
-    void removePlaybackListener(e<PlaybackRecording, Bookmark> playbackRecordingBookmarkPair);
+    void removePlaybackListener(Pair<PlaybackRecording, Bookmark> playbackRecordingBookmarkPair);
 
     /**
      * One tag request applies to every bundle in the set.

@@ -16,7 +16,7 @@ import app.cursor2.CursorWrapper2;
 import app.database.SqlDatabase;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 import app.http3.SessionRequestExecutor;
-import functional.e;
+import functional.Pair;
 import lazy.LazyValue;
 import app.myvideos.ResetStateTask;
 import app.myvideos.SavedContentFragment;
@@ -141,7 +141,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     public BookmarkDeleteListener listener;
 
     @Override
-    public void addPlaybackListener(e request) {
+    public void addPlaybackListener(Pair request) {
         // Runs on the IO executor because the task may hit the database and the network.
         executorHolder.getValue().getIoExecutor()
                 .execute(new PlaybackUpdateTask(request));
@@ -204,7 +204,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
     }
 
     @Override
-    public void removePlaybackListener(e<PlaybackRecording, Bookmark> request) {
+    public void removePlaybackListener(Pair<PlaybackRecording, Bookmark> request) {
         executorHolder.getValue().getIoExecutor()
                 .execute(new PlaybackSaveTask(request));
     }
@@ -347,7 +347,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * PUTs the bookmark with its offset replaced by the recording's VOD offset; caching is on,
      * retry is off, and launch errors are swallowed.
      */
-    public final void sendBookmarkUpdate(e<PlaybackRecording, Bookmark> request) {
+    public final void sendBookmarkUpdate(Pair<PlaybackRecording, Bookmark> request) {
         Bookmark bookmark = request.D;
         int type = bookmark.type;
         String id = bookmark.itemId;
@@ -399,7 +399,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * POSTs the serialized recording, or "{}" when there is none, to the clear-streams URL.
      * Exceptions here are not caught and propagate to the caller.
      */
-    public static void sendPlaybackRequest(PlaybackBookmarkSync playbackBookmarkSync, e<PlaybackRecording, Bookmark> request) {
+    public static void sendPlaybackRequest(PlaybackBookmarkSync playbackBookmarkSync, Pair<PlaybackRecording, Bookmark> request) {
         PlaybackRecording playbackRecording = request.F;
         Bookmark bookmark = request.D;
         String serializedData = playbackRecording == null ? "{}" :
@@ -493,9 +493,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      * bookmark is always sent.
      */
     public class PlaybackSaveTask implements Runnable {
-        public final e<PlaybackRecording, Bookmark> request;
+        public final Pair<PlaybackRecording, Bookmark> request;
 
-        public PlaybackSaveTask(e<PlaybackRecording, Bookmark> request) {
+        public PlaybackSaveTask(Pair<PlaybackRecording, Bookmark> request) {
             this.request = request;
         }
 
@@ -503,7 +503,7 @@ public final class PlaybackBookmarkSync implements RecordingActions {
         public void run() {
             PlaybackBookmarkSync playbackBookmarkSync = PlaybackBookmarkSync.this;
 
-            e<PlaybackRecording, Bookmark> request = this.request;
+            Pair<PlaybackRecording, Bookmark> request = this.request;
             if (SessionState.getInstance().isPurchased()) {
                 Bookmark bookmark = request.D;
                 if (playbackBookmarkSync.isBookmarkValid(bookmark)) {
@@ -536,9 +536,9 @@ public final class PlaybackBookmarkSync implements RecordingActions {
      */
     public class PlaybackUpdateTask implements Runnable {
 
-        public final e<PlaybackRecording, Bookmark> request;
+        public final Pair<PlaybackRecording, Bookmark> request;
 
-        public PlaybackUpdateTask(e<PlaybackRecording, Bookmark> request) {
+        public PlaybackUpdateTask(Pair<PlaybackRecording, Bookmark> request) {
             this.request = request;
         }
 

@@ -8,7 +8,7 @@ public final class PairLists {
     }
 
     /** The index of the first pair whose first value is the number key, or -1. */
-    public static int indexOfIntKey(List<? extends functional.e<?, ?>> pairs, int key) {
+    public static int indexOfIntKey(List<? extends functional.Pair<?, ?>> pairs, int key) {
         for (int i = 0; i < pairs.size(); i++) {
             Object first = pairs.get(i).F;
             if (first instanceof Number && ((Number) first).intValue() == key) {

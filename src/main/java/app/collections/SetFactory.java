@@ -212,8 +212,8 @@ public class SetFactory {
         for (Object pair : pairs) {
             if (pair instanceof kotlin.Pair) {
                 map.put(((kotlin.Pair<?, ?>) pair).getFirst(), ((kotlin.Pair<?, ?>) pair).getSecond());
-            } else if (pair instanceof functional.e) {
-                map.put(((functional.e<?, ?>) pair).F, ((functional.e<?, ?>) pair).D);
+            } else if (pair instanceof functional.Pair) {
+                map.put(((functional.Pair<?, ?>) pair).F, ((functional.Pair<?, ?>) pair).D);
             } else {
                 map.put(component(pair, "component1"), component(pair, "component2"));
             }

@@ -72,7 +72,7 @@ public class OespRequestBuilderFactory extends HttpTypeRequestFactory {
 
 		// Uses the current resources language. When none is set, it falls back to the default
 		// locale's language.
-		functional.e languagePair = config.resourcesLanguage.getEntries();
+		functional.Pair languagePair = config.resourcesLanguage.getEntries();
 		String currentLanguage;
 		if (languagePair == null) {
 			currentLanguage = null;

@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-import functional.e;
+import functional.Pair;
 
 /**
  * Saving and the support check take a Context; getEntries does not.
@@ -12,5 +12,5 @@ public interface DeviceConfigProvider {
 
     boolean isSupported(Context context);
 
-    e<String, String> getEntries();
+    Pair<String, String> getEntries();
 }

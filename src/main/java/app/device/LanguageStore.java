@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.ralrevex.orionandroid.model.FeatureSwitcher;
 
-import functional.e;
+import functional.Pair;
 
 /**
  * The language the user chose for the app, with the country it was chosen for, kept in a private
@@ -34,11 +34,11 @@ public final class LanguageStore implements DeviceConfigProvider {
 
     /** The saved language and country, or null before anything was saved. */
     @Override
-    public e<String, String> getEntries() {
+    public Pair<String, String> getEntries() {
         String language = preferences.getString(KEY_LANGUAGE, null);
         if (language == null) {
             return null;
         }
-        return new e<>(language, preferences.getString(KEY_COUNTRY, ""));
+        return new Pair<>(language, preferences.getString(KEY_COUNTRY, ""));
     }
 }

@@ -9,7 +9,7 @@ import java.util.TimeZone;
 import app.device.DeviceConfigProvider;
 import app.format.DateFormatter;
 import app.kotlin.internal.Intrinsics;
-import functional.e;
+import functional.Pair;
 import app.metrics.StringCatalog;
 import app.settings3.AppSettings2;
 import app.util.text.StringHelper;
@@ -87,7 +87,7 @@ public final class DateTimeFormatting {
 
     public final DateFormatter createFormat(final String format) {
         Intrinsics.checkNotNullParameter(format, "format");
-        e<String, String> entries = this.resourcesLanguage.getEntries();
+        Pair<String, String> entries = this.resourcesLanguage.getEntries();
         // Device entries, when present, choose the locale. The default time zone is read on every
         // call.
         Locale locale = entries != null ? new Locale(entries.F, entries.D) : getCurrentLocale();

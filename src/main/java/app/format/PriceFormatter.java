@@ -10,7 +10,7 @@ import app.device.DeviceConfigProvider;
 import app.di.scope.KoinScope;
 import app.kotlin.internal.Intrinsics;
 import functional.BroadcastSlot;
-import functional.e;
+import functional.Pair;
 import functional.Lazy;
 import functional.ResultUtils;
 import app.regex.StringUtils;
@@ -60,14 +60,14 @@ public final class PriceFormatter implements KoinComponent {
     public final String formatPrice(double price, String currency) {
         Object obj;
         Intrinsics.checkNotNullParameter(currency, "currency");
-        e<String, String> entries = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
+        Pair<String, String> entries = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
         String language;
         // Missing language or country parts become empty strings in the Locale.
         if (entries == null || (language = entries.F) == null) {
             language = "";
         }
         String country = "";
-        e<String, String> entries2 = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
+        Pair<String, String> entries2 = ((DeviceConfigProvider) this.resourcesLanguage.getValue()).getEntries();
         if (entries2 != null) {
             String countryValue = entries2.D;
             if (countryValue != null) {

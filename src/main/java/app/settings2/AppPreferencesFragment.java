@@ -92,7 +92,7 @@ public abstract class AppPreferencesFragment extends BackOfficeFragment implemen
             ((LinearLayout) (getView() == null ? null : getView().findViewById(R.id.languageButtonView))).setOnClickListener(this);
             // The stored language is the first element of the entries pair. A null pair, or a null
             // or empty value, falls back to the default source's getSessionId().
-            functional.e<String, String> entries = ((DeviceConfigProvider) mLanguageStore.getValue()).getEntries();
+            functional.Pair<String, String> entries = ((DeviceConfigProvider) mLanguageStore.getValue()).getEntries();
             String language = entries == null ? null : entries.F;
             mSelectedLanguage = language;
             if(language == null || language.length() == 0) {

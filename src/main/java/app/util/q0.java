@@ -12,7 +12,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import java.io.Serializable;
 
-import functional.e;
+import functional.Pair;
 
 /**
  * Context helpers under their obfuscated names: j a drawable, F a colour, D a colour from a theme
@@ -46,9 +46,9 @@ public final class q0 {
     }
 
     /** Each pair becomes an extra: first is the key, second the value. */
-    public static Intent i(Context context, Class<?> activityClass, e<String, ?>[] extras) {
+    public static Intent i(Context context, Class<?> activityClass, Pair<String, ?>[] extras) {
         Intent intent = new Intent(context, activityClass);
-        for (e<String, ?> extra : extras) {
+        for (Pair<String, ?> extra : extras) {
             Object value = extra.D;
             if (value == null) {
                 intent.putExtra(extra.F, (Serializable) null);

@@ -17,7 +17,7 @@ public final class SearchResultConsumer implements n2.u_2 {
         // The whole list is scanned without stopping, so the last option whose F equals s wins. If
         // none matches, str stays "".
         for (int index = 0; index < owner.orderOptions.size(); index++) {
-            functional.e slot = owner.orderOptions.get(index);
+            functional.Pair slot = owner.orderOptions.get(index);
             if (StringUtils.equalsNullSafe((String) slot.F, s)) {
                 str = (String) slot.D;
             }

@@ -45,7 +45,7 @@ import popup4.TypedPopupMenu;
 import di.inject.b_2;
 
 import functional.BroadcastSlot;
-import functional.e;
+import functional.Pair;
 
 import functional.c_2;
 
@@ -98,7 +98,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
     public TypedPopupMenu<String> orderListView;
     public AnchoredPopup orderPopup;
 
-    public List<e<String, String>> orderOptions;
+    public List<Pair<String, String>> orderOptions;
 
     public WatchTvSearchFragment() {
         super(0);
@@ -125,8 +125,8 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         // is the label. The list index is passed to orderListView.setSelected, so the order must
         // match the list populated in onViewCreated.
         this.orderOptions = Arrays.asList(
-                new e<>("Default", getString(R.string.EPG_CHANNEL_ORDER)),
-                new e<>("Most watched", getString(R.string.EPG_MOST_WATCHED))
+                new Pair<>("Default", getString(R.string.EPG_CHANNEL_ORDER)),
+                new Pair<>("Most watched", getString(R.string.EPG_MOST_WATCHED))
         );
     }
 
@@ -274,7 +274,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
      */
     public final void selectOrderItem(String sortType) {
         for (int i = 0; i < orderOptions.size(); ++i) {
-            e<String, String> option = orderOptions.get(i);
+            Pair<String, String> option = orderOptions.get(i);
             if (option.F != null && option.F.equals(sortType)) {
                 orderListView.setSelected(i);
                 orderLabel.setText(orderOptions.get(i).D);

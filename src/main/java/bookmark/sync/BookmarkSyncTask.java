@@ -14,7 +14,7 @@ import bookmark.mapping.CursorBookmarkMapper;
 
 import di.inject.DependencyResolver;
 
-import functional.e;
+import functional.Pair;
 import functional.Lazy;
 
 import itemrepository.CastEventSource;
@@ -96,7 +96,7 @@ public class BookmarkSyncTask extends ThrowingTask<Object> {
                 // Local wins only when strictly newer; equal times keep the server copy.
                 if (cloudBookmark == null || localBookmark.lastUpdated > cloudLastUpdated) {
                     PlaybackRecording playbackRecording = new PlaybackRecording(null, null, null, localBookmark.offsetMillis);
-                    e<PlaybackRecording, Bookmark> broadcastPlaybackRecording = new e<>(playbackRecording, localBookmark);
+                    Pair<PlaybackRecording, Bookmark> broadcastPlaybackRecording = new Pair<>(playbackRecording, localBookmark);
                     playbackRepository.getValue().removePlaybackListener(broadcastPlaybackRecording);
                     result += 1;
                 } else {

@@ -1,6 +1,6 @@
 package player.restore;
 
-import functional.e;
+import functional.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import playback.LinearPlayerModel;
 import playback.PlayerParams;
@@ -20,14 +20,14 @@ public final class PlayerRestoreState implements Serializable {
 	/**
 	 * Equality and the hash of this set depend on its elements' equals and hashCode.
 	 */
-	public Set<e<Integer, String>> playbackSessionHistory;
+	public Set<Pair<Integer, String>> playbackSessionHistory;
 	public boolean isScreenLocked;
 	public boolean isEndOfPlaybackViewAvailable;
 
 	{
 		// History starts as an empty insertion-ordered set, never null, so hashCode can call it
 		// without a check.
-		LinkedHashSet<e<Integer, String>> linkedHashSet = new LinkedHashSet<>();
+		LinkedHashSet<Pair<Integer, String>> linkedHashSet = new LinkedHashSet<>();
 		Intrinsics.checkNotNullExpressionValue(linkedHashSet, "playbackSessionHistory");
 		this.isScreenLocked = false;
 		this.playerParams = null;

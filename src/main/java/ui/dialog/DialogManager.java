@@ -8,7 +8,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.dialog4.DialogContent;
 
-import functional.e;
+import functional.Pair;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog.ModalDialogFragment;
@@ -96,13 +96,13 @@ public final class DialogManager implements DialogController {
         j.C(dialogType, "dialogType");
         j.C(context, "context");
         if (fragmentManager != null) {
-            e<Number, Number> dialogContent;
+            Pair<Number, Number> dialogContent;
             // Matching uses hashCode first and then equals, so a string that only shares a hash
             // with a listed type falls through to null. Types not listed here show no dialog.
             switch (dialogType.hashCode()) {
                 case -2077928089:
                     if (dialogType.equals("NON_WIFI")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
                                 (Number) R.string.NON_WIFI_NETWORK_DETECTED);
                         break;
                     }
@@ -110,7 +110,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -1871982335:
                     if (dialogType.equals("ROOTED")) {
-                        dialogContent = new e<>((Number) R.string.PLAYER_ROOTED_ANDROID_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.PLAYER_ROOTED_ANDROID_HEADER,
                                 (Number) R.string.PLAYER_ROOTED_ANDROID_BODY);
                         break;
                     }
@@ -118,7 +118,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -1780331361:
                     if (dialogType.equals("RECORDING_OUT_OF_HOME_DIALOG")) {
-                        dialogContent = new e<>((Number) R.string.OUT_OF_HOME_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.OUT_OF_HOME_HEADER,
                                 (Number) R.string.OUT_OF_HOME_BODY);
                         break;
                     }
@@ -126,7 +126,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -1704237378:
                     if (dialogType.equals("GEO_BLOCKED")) {
-                        dialogContent = new e<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
                                 (Number) R.string.TITLECARD_VIDEO_GEO_BLOCKED_BODY);
                         break;
                     }
@@ -134,7 +134,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -1095251625:
                     if (dialogType.equals("OUT_OF_NETWORK")) {
-                        dialogContent = new e<>((Number) R.string.TITLECARD_OUT_OF_NETWORK_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.TITLECARD_OUT_OF_NETWORK_HEADER,
                                 (Number) R.string.TITLECARD_OUT_OF_NETWORK_BODY);
                         break;
                     }
@@ -142,7 +142,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -759732394:
                     if (dialogType.equals("GENERAL_NO_INTERNET_ERROR_DIALOG")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_INTERNET_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_INTERNET_HEADER,
                                 (Number) R.string.GENERAL_NO_INTERNET_ERROR);
                         break;
                     }
@@ -150,7 +150,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -665820301:
                     if (dialogType.equals("CONCURRENCY")) {
-                        dialogContent = new e<>((Number) R.string.PLAYER_CONCURRENT_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.PLAYER_CONCURRENT_HEADER,
                                 (Number) R.string.PLAYER_CONCURRENT_BODY);
                         break;
                     }
@@ -158,7 +158,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -421791836:
                     if (dialogType.equals("REPLAY_NOT_ALLOWED")) {
-                        dialogContent = new e<>((Number) R.string.PLAYER_ROOTED_ANDROID_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.PLAYER_ROOTED_ANDROID_HEADER,
                                 (Number) R.string.REPLAY_NOT_ENTITLED_MESSAGE);
                         break;
                     }
@@ -166,7 +166,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case -282748177:
                     if (dialogType.equals("BLACKOUT")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
                                 (Number) R.string.BLACKOUT_MESSAGE);
                         break;
                     }
@@ -174,7 +174,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 62138778:
                     if (dialogType.equals("ADULT")) {
-                        dialogContent = new e<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
                                 (Number) R.string.ASSET_NOT_PLAYABLE_ADULT_BODY);
                         break;
                     }
@@ -182,7 +182,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 83532529:
                     if (dialogType.equals("NO_VIDEO_STREAMS")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
                                 (Number) R.string.TITLECARD_NOT_UNAVAILABLE_CHANNEL_BODY);
                         break;
                     }
@@ -190,7 +190,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 86986616:
                     if (dialogType.equals("BAD_CONNECTION")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_SERVICE_HEADER,
                                 (Number) R.string.INSUFFICIENT_BANDWITH_ERROR);
                         break;
                     }
@@ -198,7 +198,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 406021935:
                     if (dialogType.equals("BOX_OFFLINE")) {
-                        dialogContent = new e<>((Number) R.string.LOCAL_RECORDINGS_PLAYBACK_ERROR_STB_OFFLINE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.LOCAL_RECORDINGS_PLAYBACK_ERROR_STB_OFFLINE_HEADER,
                                 (Number) R.string.LOCAL_RECORDINGS_PLAYBACK_ERROR_STB_OFFLINE_MESSAGE);
                         break;
                     }
@@ -206,7 +206,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 550157225:
                     if (dialogType.equals("ASSET_NOT_PLAYABLE")) {
-                        dialogContent = new e<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.ASSET_NOT_PLAYABLE_HEADER,
                                 (Number) R.string.ASSET_NOT_PLAYABLE_BODY);
                         break;
                     }
@@ -214,7 +214,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 884740129:
                     if (dialogType.equals("LICENSE")) {
-                        dialogContent = new e<>((Number) R.string.GENERAL_NO_INTERNET_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.GENERAL_NO_INTERNET_HEADER,
                                 (Number) R.string.GENERAL_NO_INTERNET_ERROR);
                         break;
                     }
@@ -222,7 +222,7 @@ public final class DialogManager implements DialogController {
                     break;
                 case 1029798110:
                     if (dialogType.equals("ULTRA_QUALITY_WARNING_DIALOG")) {
-                        dialogContent = new e<>((Number) R.string.UHD_PLAYOUT_WARNING_HEADER,
+                        dialogContent = new Pair<>((Number) R.string.UHD_PLAYOUT_WARNING_HEADER,
                                 (Number) R.string.UHD_PLAYOUT_WARNING_BODY);
                         break;
                     }

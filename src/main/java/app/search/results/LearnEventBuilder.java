@@ -3,7 +3,7 @@ package app.search.results;
 import com.ralrevex.orionandroid.model.learnevent.LearnEventModel;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.IGarriNixSearchResultModel;
 
-import functional.e;
+import functional.Pair;
 import app.media.model.TitleCardArguments;
 import time.ClockService;
 
@@ -30,15 +30,15 @@ public final class LearnEventBuilder implements LearnEventFactory {
     }
 
     @Override
-    public e<TitleCardArguments, LearnEventModel> createLearnEvent(IGarriNixSearchResultModel garriNixSearchModel, TitleCardArguments titleCardArguments) {
-        e<TitleCardArguments, LearnEventModel> broadcastSlot;
+    public Pair<TitleCardArguments, LearnEventModel> createLearnEvent(IGarriNixSearchResultModel garriNixSearchModel, TitleCardArguments titleCardArguments) {
+        Pair<TitleCardArguments, LearnEventModel> broadcastSlot;
         TitleCardArguments titleCardArguments2;
         // Read up front; a null content source means no learn event in any branch.
         Number contentSource = garriNixSearchModel.getContentSource();
         String eventId = garriNixSearchModel.getEventId();
         // Channels pass the incoming arguments through unchanged and carry no event.
         if (garriNixSearchModel.isChannel()) {
-            broadcastSlot = new e<>(titleCardArguments, null);
+            broadcastSlot = new Pair<>(titleCardArguments, null);
         } else if (garriNixSearchModel.isReplay() || garriNixSearchModel.isLinear()) {
             String parentSeriesId = garriNixSearchModel.getParentSeriesId();
             String seriesId = garriNixSearchModel.getSeriesId();
@@ -63,13 +63,13 @@ public final class LearnEventBuilder implements LearnEventFactory {
                             titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, seriesId, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     }
-                    broadcastSlot = new e<>(titleCardArguments2, null);
+                    broadcastSlot = new Pair<>(titleCardArguments2, null);
                     break;
                 // The event id goes in the third copy argument. An event is built only when both
                 // the content source and the event id are non-null.
                 default:
                     titleCardArguments2 = titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, null, null, eventId2, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262139) : null;
-                    broadcastSlot = new e<>(titleCardArguments2, contentSource == null ? null : createRecordingEvent(eventId2, contentSource.intValue()));
+                    broadcastSlot = new Pair<>(titleCardArguments2, contentSource == null ? null : createRecordingEvent(eventId2, contentSource.intValue()));
                     break;
             }
         } else if (garriNixSearchModel.isVod()) {
@@ -96,7 +96,7 @@ public final class LearnEventBuilder implements LearnEventFactory {
                             titleCardArguments2 = TitleCardArguments.copy(titleCardArguments2, null, seriesId2, null, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, 262141);
                         }
                     }
-                    broadcastSlot = new e<>(titleCardArguments2, null);
+                    broadcastSlot = new Pair<>(titleCardArguments2, null);
                     break;
                 // The title id goes in the first copy argument. An event needs both the content
                 // source and the title id, and ends with 2 where recording events end with 1.
@@ -106,16 +106,16 @@ public final class LearnEventBuilder implements LearnEventFactory {
                     if (contentSource != null && titleId != null) {
                         learnEventModel = new LearnEventModel(12, String.valueOf(contentSource.intValue()), this.serverTime.getCurrentTime(), titleId, 2);
                     }
-                    broadcastSlot = new e<>(titleCardArguments2, learnEventModel);
+                    broadcastSlot = new Pair<>(titleCardArguments2, learnEventModel);
                     break;
             }
         } else if (garriNixSearchModel.isRecording()) {
             // Recordings put the event id in the sixth copy argument and build the event as the
             // linear default does.
-            broadcastSlot = new e<>(titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, eventId, null, null, null, null, null, null, false, false, null, null, null, null, 262111) : null, contentSource == null ? null : createRecordingEvent(eventId, contentSource.intValue()));
+            broadcastSlot = new Pair<>(titleCardArguments != null ? TitleCardArguments.copy(titleCardArguments, null, null, null, null, null, eventId, null, null, null, null, null, null, false, false, null, null, null, null, 262111) : null, contentSource == null ? null : createRecordingEvent(eventId, contentSource.intValue()));
         } else {
             // Any other kind: arguments unchanged and no event.
-            broadcastSlot = new e<>(titleCardArguments, null);
+            broadcastSlot = new Pair<>(titleCardArguments, null);
         }
         return broadcastSlot;
     }

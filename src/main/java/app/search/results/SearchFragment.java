@@ -85,7 +85,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Lazy;
-import functional.e;
+import functional.Pair;
 import kotlin.jvm.internal.Reflection;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 import org.koin.core.qualifier.TypeQualifier;
@@ -357,7 +357,7 @@ public class SearchFragment extends BackOfficeFragment implements SearchContract
                 args = RecordingUtils.withMostRelevantParams(args, new MostRelevantParams(null, seriesId, null));
                 openTitleCard(args);
             } else {
-                e<TitleCardArguments, LearnEventModel> pair = resultResolver.getValue().createLearnEvent(model, args);
+                Pair<TitleCardArguments, LearnEventModel> pair = resultResolver.getValue().createLearnEvent(model, args);
                 args = pair.getFirst();
                 LearnEventModel learn = pair.getSecond();
 

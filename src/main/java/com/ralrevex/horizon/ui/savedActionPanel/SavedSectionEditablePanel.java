@@ -20,7 +20,7 @@ import app.util.text.StringHelper;
 
 import com.ralrevex.orionandroid.R;
 
-import functional.e;
+import functional.Pair;
 
 /**
  * Wrapper for {@link EditablePanel2} which permits to custom default mode
@@ -62,7 +62,7 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
      * second the edit mode.
      */
     public final void setupViews() {
-        e<View, View> v = getViews();
+        Pair<View, View> v = getViews();
         View first = v.F;
         first.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View second = v.D;
@@ -269,5 +269,5 @@ public abstract class SavedSectionEditablePanel extends FrameLayout {
         touchEventsEnabled = enabled;
     }
 
-    public abstract e<View, View> getViews();
+    public abstract Pair<View, View> getViews();
 }

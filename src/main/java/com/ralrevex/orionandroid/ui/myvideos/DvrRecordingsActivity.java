@@ -22,7 +22,6 @@ import com.ralrevex.orionandroid.ui.activity.CompanionActivity;
 
 import app.bundle.BundleUtils;
 import app.kotlin.Pair;
-import functional.e;
 
 import java.io.Serializable;
 
@@ -186,6 +185,6 @@ public final class DvrRecordingsActivity extends BaseMenuActivity {
     @Override
     public void onCompanionStart() {
         super.onCompanionStart();
-        startActivity(q0.i(this, CompanionActivity.class, new e[0]));
+        startActivity(q0.i(this, CompanionActivity.class, new functional.Pair[0]));
     }
 }

@@ -9,7 +9,7 @@ import app.callefen.PanelType;
 
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 
-import functional.e;
+import functional.Pair;
 
 public final class EditablePanel extends SavedSectionEditablePanel {
 
@@ -22,11 +22,11 @@ public final class EditablePanel extends SavedSectionEditablePanel {
     }
 
     @Override
-    public e<View, View> getViews() {
+    public Pair<View, View> getViews() {
         // The FLEXIBLE edit panel is kept when it reports room for its buttons. Otherwise a SMALL
         // one replaces it and the first is discarded.
         EditablePanel2 v = new EditablePanel2(getContext(), PanelType.FLEXIBLE);
         EditablePanelDefaultMode editablePanelDefaultMode = new EditablePanelDefaultMode(getContext());
-        return v.hasRoomForButtons() ? new e<View, View>(editablePanelDefaultMode, v) : new e<View, View>(editablePanelDefaultMode, new EditablePanel2(getContext(), PanelType.SMALL));
+        return v.hasRoomForButtons() ? new Pair<View, View>(editablePanelDefaultMode, v) : new Pair<View, View>(editablePanelDefaultMode, new EditablePanel2(getContext(), PanelType.SMALL));
     }
 }

@@ -20,7 +20,7 @@ import app.callefen.PanelType;
 import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 import com.ralrevex.orionandroid.R;
 
-import functional.e;
+import functional.Pair;
 
 /**
  * Offline-downloads panel. Styled attributes supply the pause/resume texts, the space text formats
@@ -199,10 +199,10 @@ public final class OfflinePanel extends SavedSectionEditablePanel {
     }
 
     @Override
-    public e<View, View> getViews() {
+    public Pair<View, View> getViews() {
         EditablePanel2 v = new EditablePanel2(getContext());
         OfflinePanelDefaultMode defModePanel = new OfflinePanelDefaultMode(getContext());
         // If the default edit panel lacks room for its buttons, the SMALL one is used instead.
-        return v.hasRoomForButtons() ? new e<View, View>(defModePanel, v) : new e<View, View>(defModePanel, new EditablePanel2(getContext(), PanelType.SMALL));
+        return v.hasRoomForButtons() ? new Pair<View, View>(defModePanel, v) : new Pair<View, View>(defModePanel, new EditablePanel2(getContext(), PanelType.SMALL));
     }
 }

@@ -11,7 +11,7 @@ import com.ralrevex.horizon.ui.savedActionPanel.SavedSectionEditablePanel;
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 
-import functional.e;
+import functional.Pair;
 
 import app.callefen.EditablePanel2;
 import app.callefen.PanelType;
@@ -112,7 +112,7 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
     }
 
     @Override
-    public e<View, View> getViews() {
+    public Pair<View, View> getViews() {
 
         Context context2 = getContext();
         j.B(context2, "context");
@@ -147,7 +147,7 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
                         showSpaceTextView.setText("");
                         // This is the only return for the FLEXIBLE pair, reached only when the
                         // space icon, state picker and text view all exist.
-                        return new e<>(recordingActionPanel, editablePanel);
+                        return new Pair<>(recordingActionPanel, editablePanel);
                     }
 
                     j.c("calleFenShowSpaceTextView");
@@ -169,7 +169,7 @@ public final class RecordingPanel extends SavedSectionEditablePanel {
 
         Context context6 = getContext();
         j.B(context6, "context");
-        return new e<>(recordingActionPanel2, new EditablePanel2(context6, PanelType.SMALL));
+        return new Pair<>(recordingActionPanel2, new EditablePanel2(context6, PanelType.SMALL));
     }
 
     /**

@@ -79,7 +79,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Pair;
-import functional.e;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -238,7 +237,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
                     if (pair != null) {
                         ChromeCastControllerService service = ChromeCastControllerService.this;
                         if (pair.getSecond() != null) {
-                            service.getBookmarkEditor().removePlaybackListener(new e<>(pair.getFirst(), pair.getSecond()));
+                            service.getBookmarkEditor().removePlaybackListener(new functional.Pair<>(pair.getFirst(), pair.getSecond()));
                         }
                     }
                 } else if (state instanceof PlaybackState.PlaybackFinishedState) {
@@ -478,7 +477,7 @@ public final class ChromeCastControllerService extends JobService implements zg0
     public final void clearStreamsAndPostBookmark() {
         Pair<PlaybackRecording, Bookmark> pair;
         if (getCurrentPlayback() != null && !isRecoverableErrorIsHappen && !isClearStreamWasSended && (pair = getBookmarkPair("stopped")) != null) {
-            getBookmarkEditor().addPlaybackListener(new e<>(pair.getFirst(), pair.getSecond()));
+            getBookmarkEditor().addPlaybackListener(new functional.Pair<>(pair.getFirst(), pair.getSecond()));
             isClearStreamWasSended = true;
         }
     }

@@ -3,12 +3,12 @@ package functional;
 import java.io.Serializable;
 import java.util.Objects;
 
-/** Pair under its obfuscated name: F is the first value, D the second. */
-public class e<A, B> implements Serializable {
+/** The app's copy of Kotlin's Pair: F is the first value, D the second. */
+public class Pair<A, B> implements Serializable {
     public final A F;
     public final B D;
 
-    public e(A first, B second) {
+    public Pair(A first, B second) {
         this.F = first;
         this.D = second;
     }
@@ -24,10 +24,10 @@ public class e<A, B> implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof e)) {
+        if (!(other instanceof Pair)) {
             return false;
         }
-        e<?, ?> that = (e<?, ?>) other;
+        Pair<?, ?> that = (Pair<?, ?>) other;
         return Objects.equals(F, that.F) && Objects.equals(D, that.D);
     }
 
