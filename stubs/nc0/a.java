@@ -95,8 +95,8 @@ public final class a {
 
     /** throwOnFailure: throws the exception of a failed result. */
     public static void g2(Object result) {
-        if (result instanceof functional.f.a) {
-            throw a.<RuntimeException>sneaky(((functional.f.a) result).V);
+        if (result instanceof functional.Result.a) {
+            throw a.<RuntimeException>sneaky(((functional.Result.a) result).V);
         }
     }
 

@@ -17,7 +17,7 @@ import koin.scope.KoinComponent;
 import koin.scope.KoinScopeManager;
 import koinscope.Scope;
 import functional.Lazy;
-import functional.f;
+import functional.Result;
 import functional.Unit;
 import app.task.ThrowingTask;
 import app.titledetail.TitleDetailSourceBase;
@@ -95,7 +95,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
                 }
 
                 // On failure the message is read and dropped, and null is returned instead.
-                Throwable failure = f.V(branding);
+                Throwable failure = Result.V(branding);
                 if (failure != null) {
                     failure.getMessage();
                     branding = (Object) null;

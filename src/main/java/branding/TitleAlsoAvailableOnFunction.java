@@ -9,7 +9,7 @@ import app.coroutines.internal.DebugMetadata;
 import app.coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import functional.f;
+import functional.Result;
 import functional.Unit;
 import app.title.TitleAlsoAvailableOnLoader;
 import app.util2.AppUtils;
@@ -44,7 +44,7 @@ public final class TitleAlsoAvailableOnFunction extends ContinuationImpl impleme
 
         // On failure the message is read and dropped. The caller gets an empty list, never an
         // exception.
-        Throwable failure = f.V(titles);
+        Throwable failure = Result.V(titles);
         if (failure != null) {
             failure.getMessage();
             titles = (Object) EmptyList.INSTANCE;

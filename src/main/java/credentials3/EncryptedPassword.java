@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.creadential.PasswordProvider;
 import app.theme2.CursorUtils;
 import app.util2.AppUtils;
 
-import functional.f;
+import functional.Result;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public final class EncryptedPassword implements PasswordProvider, Serializable {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        encryptedValue = (String) (result instanceof f.a ? null : result);
+        encryptedValue = (String) (result instanceof Result.a ? null : result);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class EncryptedPassword implements PasswordProvider, Serializable {
             result = AppUtils.createFailure(e);
         }
         // A failed decryption returns null instead of throwing.
-        return (String) (result instanceof f.a ? null : result);
+        return (String) (result instanceof Result.a ? null : result);
     }
 
     @Override

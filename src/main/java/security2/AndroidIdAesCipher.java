@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.Base64;
 
-import functional.f;
+import functional.Result;
 import app.functional2.Function1;
 import app.kotlin.internal.j;
 import security.StringCipher;
@@ -50,7 +50,7 @@ public final class AndroidIdAesCipher implements StringCipher {
             } catch (Throwable th2) {
                 result = nc0.a.d0(th2);
             }
-            Throwable error = f.V(result);
+            Throwable error = Result.V(result);
             if (error != null && error.getMessage() == null) {
                 error.getClass().getName();
             }
@@ -82,12 +82,12 @@ public final class AndroidIdAesCipher implements StringCipher {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        Throwable error = f.V(result);
+        Throwable error = Result.V(result);
         if (error != null) {
             Exception exc = (Exception) error;
             onSecurityException.invoke(exc);
         }
-        return (String) (!(result instanceof f.a) ? result : null);
+        return (String) (!(result instanceof Result.a) ? result : null);
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class AndroidIdAesCipher implements StringCipher {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        Throwable error = f.V(result);
+        Throwable error = Result.V(result);
         if (error != null && onSecurityException != null) {
             Exception exc = (Exception) error;
             onSecurityException.invoke(exc);
         }
-        return (String) (!(result instanceof f.a) ? result : null);
+        return (String) (!(result instanceof Result.a) ? result : null);
     }
 }

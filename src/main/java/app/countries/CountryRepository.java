@@ -10,7 +10,7 @@ import app.cq5.ConfigProvider;
 
 import app.settings.SettingsStore;
 
-import functional.f;
+import functional.Result;
 
 import gf0.g;
 
@@ -73,9 +73,9 @@ public final class  CountryRepository {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        f.V(result);
+        Result.V(result);
         // A failed load leaves the list empty
-        if (result instanceof f.a) {
+        if (result instanceof Result.a) {
             result = gf0.j.F;
         }
         this.countries = (List<LanguageCodeModel>) result;

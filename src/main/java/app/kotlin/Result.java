@@ -5,8 +5,8 @@ public class Result {
     protected Result() {
     }
 
-    /** A failed result; it is the app's functional.f.a too. */
-    public static class Failure extends functional.f.a {
+    /** A failed result; it is the app's functional.Result.a too. */
+    public static class Failure extends functional.Result.a {
         public Failure(Throwable exception) {
             super(exception);
         }

@@ -11,7 +11,7 @@ import app.theme2.CursorUtils;
 import entitlements.EntitlementsApi;
 
 import functional.c_2;
-import functional.f;
+import functional.Result;
 
 import app.recording2.RecordingUtils;
 
@@ -101,7 +101,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
         } catch (Throwable th3) {
           result = nc0.a.d0(th3);
         }
-        if (f.V(result) != null) {
+        if (Result.V(result) != null) {
           return Boolean.FALSE;
         }
         return (Boolean) result;

@@ -362,8 +362,8 @@ public final class AppUtils {
 
     /** Throws the exception of a failed result; does nothing for a success. */
     public static void throwOnFailure(Object result) {
-        if (result instanceof functional.f.a) {
-            Throwable exception = ((functional.f.a) result).V;
+        if (result instanceof functional.Result.a) {
+            Throwable exception = ((functional.Result.a) result).V;
             if (exception instanceof RuntimeException) {
                 throw (RuntimeException) exception;
             }

@@ -7,7 +7,7 @@ public class Result extends app.kotlin.Result {
 
     /** The exception of a failed result, null for a success. */
     public static Throwable exceptionOrNull(Object result) {
-        return functional.f.V(result);
+        return functional.Result.V(result);
     }
 
     public static class Failure extends app.kotlin.Result.Failure {

@@ -1,8 +1,8 @@
 package functional;
 
-/** Result under its obfuscated name: a result value is either the value itself or a Failure (a), a ResultUtils.Failure too. */
-public class f {
-    protected f() {
+/** The app's copy of Kotlin's Result: a result value is either the value itself or a Failure (a), a ResultUtils.Failure too. */
+public class Result {
+    protected Result() {
     }
 
     /** The exception of a failed result, null for a success. */
