@@ -28,7 +28,7 @@ import peldelor.PeldeLorItem;
 import peldelor.PeldeLorModel;
 import editmode.PositionSetter;
 import functional.c_2;
-import functional.g;
+import functional.SynchronizedLazyImpl;
 import di.inject.b_2;
 import placeholder.Placeholder;
 import ui.recommendation.PeldeLorAdapter;
@@ -104,7 +104,7 @@ public class CarouselPresenter implements ActiveSubscriber, PositionSetter {
         this.context = recyclerView.getContext();
         // Device capability fixes the layout once. It is either 8 items at full scale and opacity,
         // or 3 items at 0.95 scale with 0.45 side alpha.
-        boolean canPlayInMainStream = ((ActivityAccess) ((g) deviceProvider).getValue()).canOpen(context);
+        boolean canPlayInMainStream = ((ActivityAccess) ((SynchronizedLazyImpl) deviceProvider).getValue()).canOpen(context);
         this.visibleItemCount = canPlayInMainStream ? 8 : 3;
         this.itemScale = canPlayInMainStream ? 1.0f : 0.95f;
         this.sideAlpha = !canPlayInMainStream ? 0.45f : 1.0f;

@@ -1,13 +1,13 @@
 package functional;
 
 /**
- * SynchronizedLazyImpl under its obfuscated name: computes its value once, on first use, under a
+ * The app's copy of Kotlin's SynchronizedLazyImpl: computes its value once, on first use, under a
  * lock. It serves as each of the app's names for Lazy.
  */
-public class g<T> implements c_2<T>, Lazy<T>, lazy.LazyValue<T>, lazy.LazyRef<T> {
+public class SynchronizedLazyImpl<T> implements c_2<T>, Lazy<T>, lazy.LazyValue<T>, lazy.LazyRef<T> {
     private final kotlin.Lazy<T> lazy;
 
-    public g(kotlin.jvm.functions.Function0<? extends T> initializer) {
+    public SynchronizedLazyImpl(kotlin.jvm.functions.Function0<? extends T> initializer) {
         this.lazy = kotlin.LazyKt.lazy(initializer);
     }
 
