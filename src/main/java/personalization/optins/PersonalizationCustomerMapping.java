@@ -20,12 +20,12 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
-import app.kotlin.internal.w;
+import app.kotlin.internal.ObjectRef;
 
 public final class PersonalizationCustomerMapping extends k implements l {
     public final Cursor cursor;
     public final Cursor dataCursor;
-    public final w result;
+    public final ObjectRef result;
     public final String storeRegion;
     public final PersonalizationCustomerReader reader;
 
@@ -44,7 +44,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
             if (customerId == null) {
                 unit = null;
             } else {
-                w customerRef = this.result;
+                ObjectRef customerRef = this.result;
                 String customerStatus = CommonExtensionsKt.getNullableStringByName(this.dataCursor, PersonalizationCustomerEntry.CUSTOMER_STATUS);
                 if (customerStatus == null) {
                     customerStatus = "";
@@ -138,7 +138,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                 }
                 // customerOptInsEntities is never null, so the customer always gets a list.
                 List customerOptInsEntities = optIns == null ? gf0.j.F : optIns;
-                customerRef.F = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
+                customerRef.element = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
                 unit = ff0.j.V;
             }
         } else {
@@ -147,7 +147,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
         return unit;
     }
 
-    public PersonalizationCustomerMapping(Cursor cursor, Cursor dataCursor, w objectRef, String str, PersonalizationCustomerReader personalizationCustomerReader) {
+    public PersonalizationCustomerMapping(Cursor cursor, Cursor dataCursor, ObjectRef objectRef, String str, PersonalizationCustomerReader personalizationCustomerReader) {
         super(1);
         this.cursor = cursor;
         this.dataCursor = dataCursor;

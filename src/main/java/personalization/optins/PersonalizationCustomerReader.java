@@ -16,7 +16,7 @@ import app.functional2.l;
 
 import app.kotlin.internal.f;
 import app.kotlin.internal.j;
-import app.kotlin.internal.w;
+import app.kotlin.internal.ObjectRef;
 
 import koin.scope.d_2;
 
@@ -45,7 +45,7 @@ public final class PersonalizationCustomerReader implements l<Cursor, Personaliz
     @Override
     public PersonalizationCustomer invoke(Cursor cursor) {
         j.C(cursor, "cursor");
-        w customer = new w<>();
+        ObjectRef customer = new ObjectRef<>();
         // The region is read once per call. It must be non-null, because the mapping calls
         // length() on it.
         String region = ((SettingsStore) this.customerProvider.getValue()).getStoreRegion();
@@ -65,7 +65,7 @@ public final class PersonalizationCustomerReader implements l<Cursor, Personaliz
         }
         // Returns whatever the mapping stored. Nothing is stored when the cursor is empty or its
         // first row has no customer id.
-        return (PersonalizationCustomer) customer.F;
+        return (PersonalizationCustomer) customer.element;
     }
 
     @Override
