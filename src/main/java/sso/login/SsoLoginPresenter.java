@@ -20,7 +20,7 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.kotlin.internal.j;
-import app.kotlin.internal.n;
+import app.kotlin.internal.MutablePropertyReference1Impl;
 import app.kotlin.internal.x_2;
 
 import kotlin.reflect.KProperty;
@@ -37,7 +37,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
     public final tf0.c_2 url = new tf0.a<>();
     public String cookie;
     // Index 0 is unused; the delegates use indices 1 to 3.
-    public static final KProperty<Object>[] properties = new KProperty[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
+    public static final KProperty<Object>[] properties = new KProperty[]{null, new MutablePropertyReference1Impl(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new MutablePropertyReference1Impl(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new MutablePropertyReference1Impl(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
 
     @Override
     public zg0.a getKoin() {
