@@ -1,7 +1,7 @@
-// Stands in for Koin's KoinApplication under its obfuscated name (zg0.c_2); it is the app's copy koin.scope.c_2, plus Koin's logger (V).
+// Stands in for Koin's KoinApplication under its obfuscated name (zg0.c_2); it is the app's copy koin.scope.KoinApplication, plus Koin's logger (V).
 package zg0;
 
-public final class c_2 extends koin.scope.c_2 {
+public final class c_2 extends koin.scope.KoinApplication {
     /** The Koin logger; like Koin's default it logs nothing until given a level. */
     public static final Logger V = new Logger();
 

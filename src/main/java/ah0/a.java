@@ -1,15 +1,15 @@
 package ah0;
 
-import koin.scope.c_2;
+import koin.scope.KoinApplication;
 
 public final class a {
-    public static c_2 V;
+    public static KoinApplication V;
 
     /**
      * Throws IllegalStateException until V is assigned; it never returns null.
      */
-    public static final c_2 V() {
-        c_2 application = V;
+    public static final KoinApplication V() {
+        KoinApplication application = V;
         if (application != null) {
             return application;
         }

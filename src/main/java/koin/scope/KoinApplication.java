@@ -3,7 +3,6 @@ package koin.scope;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.context.KoinContextHandler;
 import org.koin.core.module.Module;
@@ -14,12 +13,12 @@ import org.koin.core.module.Module;
  * (ah0.a.V); it is started as koin-core's global context too, so code using Koin's own API sees
  * the same container.
  */
-public class c_2 {
-    public final KoinApplication koinApplication;
+public class KoinApplication {
+    public final org.koin.core.KoinApplication koinApplication;
     public final zg0.a Z;
 
-    public c_2() {
-        this.koinApplication = KoinApplication.init();
+    public KoinApplication() {
+        this.koinApplication = org.koin.core.KoinApplication.init();
         this.Z = new zg0.a(koinApplication.getKoin());
         KoinContextHandler handler = KoinContextHandler.INSTANCE;
         if (handler.getOrNull() == null) {
@@ -33,7 +32,7 @@ public class c_2 {
     }
 
     /** Loads the modules into the container. */
-    public c_2 modules(List<eh0.a> modules) {
+    public KoinApplication modules(List<eh0.a> modules) {
         List<Module> koinModules = new ArrayList<>();
         for (eh0.a module : modules) {
             koinModules.add(module.module);
