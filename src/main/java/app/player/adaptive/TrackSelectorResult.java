@@ -8,12 +8,12 @@ public final class TrackSelectorResult {
     public final Object info;
     public final int rendererCount;
     public final o1_2[] renderers;
-    public final h[] selections;
-    public TrackSelectorResult(o1_2[] renderers, h[] selections, Object info) {
+    public final ExoTrackSelection[] selections;
+    public TrackSelectorResult(o1_2[] renderers, ExoTrackSelection[] selections, Object info) {
         this.renderers = renderers;
         // The selections array is cloned, so later writes to the caller's array don't reach this
         // result. renderers is kept as passed.
-        this.selections = (h[]) selections.clone();
+        this.selections = (ExoTrackSelection[]) selections.clone();
         this.info = info;
         this.rendererCount = renderers.length;
     }

@@ -9,7 +9,7 @@ import app.playback6.t0_2;
 
 import app.crashlytics2.CrashReporter;
 
-import app.player.adaptive.h;
+import app.player.adaptive.ExoTrackSelection;
 
 import v8.j;
 import v8.u_2;
@@ -30,7 +30,7 @@ public final class RetryingTrackSelection extends g {
                                   h8.b_2 manifest,
                                   int groupIndex,
                                   int[] restrictedQualities,
-                                  h spec,
+                                  ExoTrackSelection spec,
                                   int minDurationForSwitchMs,
                                   j dataSpecFactory,
                                   long minDurationForHigherSwitchMs,
@@ -73,7 +73,7 @@ public final class RetryingTrackSelection extends g {
         }
 
         @Override
-        public g8.c_2 V(u_2 trackGroups, h8.b_2 manifest, int groupIndex, int[] restrictedQualities, h spec, int minDurationForSwitchMs, long minDurationToRetainMs, boolean separateFirstSwitch, List<t0_2> supportedFormats, i_2.c_2 adapter, x_2 bandwidthSettingsHolder) {
+        public g8.c_2 V(u_2 trackGroups, h8.b_2 manifest, int groupIndex, int[] restrictedQualities, ExoTrackSelection spec, int minDurationForSwitchMs, long minDurationToRetainMs, boolean separateFirstSwitch, List<t0_2> supportedFormats, i_2.c_2 adapter, x_2 bandwidthSettingsHolder) {
             // A fresh j is made for each selection. The bandwidth settings are applied only when
             // they are given.
             j a = this.bandwidthFactory.V();
