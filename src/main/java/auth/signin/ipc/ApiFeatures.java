@@ -1,13 +1,13 @@
 package auth.signin.ipc;
 
-import app.ipc3.d_2;
+import app.ipc3.Feature;
 
 public final class ApiFeatures {
 
-    public static final d_2 clientTelemetryFeature = new d_2("CLIENT_TELEMETRY",
+    public static final Feature clientTelemetryFeature = new Feature("CLIENT_TELEMETRY",
             1L);
     /**
      * Lists every feature declared here, so a new feature must also be added to this array.
      */
-    public static final d_2[] allFeatures = new d_2[]{clientTelemetryFeature};
+    public static final Feature[] allFeatures = new Feature[]{clientTelemetryFeature};
 }
