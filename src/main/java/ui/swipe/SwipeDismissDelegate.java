@@ -7,16 +7,17 @@ import c2.t;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import app.accessibility.d_2;
+import app.accessibility.AccessibilityViewCommand;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
- * Handles one d_2 action on the view by sliding it a full width off-screen and hiding it. Returns
- * false and leaves the view untouched when swipeBehavior.canSwipeDismissView(view) is false.
+ * Handles one AccessibilityViewCommand action on the view by sliding it a full width off-screen
+ * and hiding it. Returns false and leaves the view untouched when
+ * swipeBehavior.canSwipeDismissView(view) is false.
  */
-public class SwipeDismissDelegate implements d_2 {
+public class SwipeDismissDelegate implements AccessibilityViewCommand {
     public final SwipeDismissBehavior swipeBehavior;
 
     public SwipeDismissDelegate(SwipeDismissBehavior swipeBehavior) {
@@ -24,7 +25,7 @@ public class SwipeDismissDelegate implements d_2 {
     }
 
     @Override
-    public boolean V(final View view, d_2.a arguments) {
+    public boolean perform(final View view, AccessibilityViewCommand.CommandArguments arguments) {
         if (swipeBehavior.canSwipeDismissView(view)) {
             WeakHashMap<View, t> viewMap = n.V;
             int layoutDir = view.getLayoutDirection();
