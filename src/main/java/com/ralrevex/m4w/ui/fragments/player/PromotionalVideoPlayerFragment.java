@@ -97,7 +97,7 @@ public class PromotionalVideoPlayerFragment extends VideoPlayerFragment {
     private void loadVideos(PromotionalVideosManager.PlayerModel playerModel) {
         // Progress is shown before the request is issued.
         showProgress(true);
-        PromotionalVideosManager.getInstance().getVideos(playerModel, new b(this));
+        PromotionalVideosManager.getInstance().getVideos(playerModel, new PromotionalVideosCallback(this));
     }
 
     private void showProgress(boolean show) {

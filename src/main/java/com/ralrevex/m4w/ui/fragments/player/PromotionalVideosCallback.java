@@ -12,10 +12,10 @@ import java.util.List;
  * The promoted channel's videos for its player screen: the first one plays; no videos or an error
  * show in the screen's error container, with tap to retry.
  */
-final class b implements IUpdate<List<Video>> {
+final class PromotionalVideosCallback implements IUpdate<List<Video>> {
     private final PromotionalVideoPlayerFragment fragment;
 
-    b(PromotionalVideoPlayerFragment fragment) {
+    PromotionalVideosCallback(PromotionalVideoPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
