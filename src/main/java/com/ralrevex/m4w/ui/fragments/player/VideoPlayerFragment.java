@@ -36,7 +36,7 @@ public abstract class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new e(this));
+        getActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new StatusBarRehider(this));
         // Looked up here so it is already set when a subclass calls createPlayerInstance from its
         // onCreate.
         omnitureHelper = findFirstParentResponderFor(this, IOmnitureHelper.class);

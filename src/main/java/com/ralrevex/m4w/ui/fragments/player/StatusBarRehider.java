@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * While the player screen hides the status bar, a status bar the user swipes in is hidden again.
  */
-final class e implements View.OnSystemUiVisibilityChangeListener {
+final class StatusBarRehider implements View.OnSystemUiVisibilityChangeListener {
     private final VideoPlayerFragment fragment;
 
-    e(VideoPlayerFragment fragment) {
+    StatusBarRehider(VideoPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
