@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         this.resultsRecyclerView.setHasFixedSize(true);
         this.resultsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.resultsRecyclerView.addItemDecoration(new SearchItemDecoration(getContext(), ResourcesCompat.getDrawable(getResources(), R.drawable.m4w_divider, null)));
-        this.resultsRecyclerView.addOnScrollListener(new a(this));
+        this.resultsRecyclerView.addOnScrollListener(new KeyboardHidingScrollListener(this));
 
         this.videosTabButton = (Button) view.findViewById(R.id.tabVideos);
         this.videosTabButton.setOnClickListener(this);

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Hides the keyboard once the user starts to scroll the search results.
  */
-final class a extends RecyclerView.OnScrollListener {
+final class KeyboardHidingScrollListener extends RecyclerView.OnScrollListener {
     private final SearchFragment fragment;
 
-    a(SearchFragment fragment) {
+    KeyboardHidingScrollListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
