@@ -10,7 +10,7 @@ import s5.t;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class c_2 {
+public class LoadPathCache {
 
   /**
    * One shared instance typed Object in all three slots, built once with a single inner entry.

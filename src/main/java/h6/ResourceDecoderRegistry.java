@@ -8,10 +8,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class e {
+public class ResourceDecoderRegistry {
 
   public final List<String> V = new ArrayList<>();
-  public final Map<String, List<a<?, ?>>> I = new HashMap<>();
+  public final Map<String, List<Entry<?, ?>>> I = new HashMap<>();
 
   /**
    * Walks buckets in the order their names were first registered, skipping names with no list.
@@ -35,7 +35,7 @@ public class e {
       Iterator entryIterator = entries.iterator();
 
       while(entryIterator.hasNext()) {
-        a entry = (a)entryIterator.next();
+        Entry entry = (Entry)entryIterator.next();
         // Example: an entry from Object to String matches decoded Integer with resource
         // CharSequence.
         if (entry.V(decodedClass, resourceClass) && !result.contains(entry.I)) {
@@ -49,12 +49,12 @@ public class e {
   /**
    * Registers the name once and creates its list on first use.
    */
-  public final synchronized List<a<?, ?>> V(String bucket) {
+  public final synchronized List<Entry<?, ?>> V(String bucket) {
     if (!this.V.contains(bucket)) {
       this.V.add(bucket);
     }
 
-    List<a<?, ?>> entries = (List)this.I.get(bucket);
+    List<Entry<?, ?>> entries = (List)this.I.get(bucket);
     if (entries == null) {
       entries = new ArrayList<>();
       this.I.put(bucket, (List)entries);
@@ -64,16 +64,16 @@ public class e {
     return entries;
   }
 
-  public static class a<T, R> {
+  public static class Entry<T, R> {
 
     public final Class<T> V;
     public final Class<R> I;
     public final o_2<T, R> Z;
 
-    public a(Class<T> srcClass, Class<R> dstClass, o_2<T, R> encoder) {
+    public Entry(Class<T> srcClass, Class<R> dstClass, o_2<T, R> decoder) {
       this.V = srcClass;
       this.I = dstClass;
-      this.Z = encoder;
+      this.Z = decoder;
     }
 
     public boolean V(Class<?> decodedClass, Class<?> resourceClass) {

@@ -5,13 +5,13 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class ImageHeaderParserRegistry {
     /**
      * Starts empty and keeps insertion order. The list reference itself is never replaced.
      */
     public final List<ImageHeaderParser> V;
 
-    public b_2() {
+    public ImageHeaderParserRegistry() {
         this.V = new ArrayList<ImageHeaderParser>();
     }
 }
