@@ -5,7 +5,7 @@ import android.os.Parcelable;
 /**
  * Layout parameters of a child view; Parcelable, so they can be written to a Parcel.
  */
-public interface b_2 extends Parcelable {
+public interface FlexItem extends Parcelable {
     int H3();
 
     int I();

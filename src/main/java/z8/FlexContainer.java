@@ -8,14 +8,14 @@ import java.util.List;
  * Host contract for line-based layout: it exposes padding on each side, direction, wrap and
  * alignment settings, and the list of lines it holds.
  */
-public interface a {
+public interface FlexContainer {
     View C(int index);
 
-    void D(c_2 flexLine);
+    void D(FlexLine flexLine);
 
     int F(View view);
 
-    void I(View view, int index, int indexInLine, c_2 flexLine);
+    void I(View view, int index, int indexInLine, FlexLine flexLine);
 
     View L(int index);
 
@@ -37,7 +37,7 @@ public interface a {
 
     int getFlexItemCount();
 
-    List<c_2> getFlexLinesInternal();
+    List<FlexLine> getFlexLinesInternal();
 
     int getFlexWrap();
 
@@ -59,5 +59,5 @@ public interface a {
 
     int getSumOfCrossSize();
 
-    void setFlexLines(List<c_2> flexLines);
+    void setFlexLines(List<FlexLine> flexLines);
 }

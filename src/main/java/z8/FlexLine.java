@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class FlexLine {
     public int C;
     public int D;
     public int F;
@@ -30,7 +30,7 @@ public class c_2 {
 
     // Grows the bounds so they enclose the view, its margins and the given padding.
     public void I(View view, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
-        b_2 layoutParams = (b_2) view.getLayoutParams();
+        FlexItem layoutParams = (FlexItem) view.getLayoutParams();
         // Left and top move outward by subtracting margin and padding: left 10, margin 4, padding
         // 2 gives 4.
         V = Math.min(V, view.getLeft() - layoutParams.S2() - paddingLeft);
