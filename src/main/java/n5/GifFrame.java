@@ -1,6 +1,6 @@
 package n5;
 
-public class b_2 {
+public class GifFrame {
     public int B;
     public boolean C;
     public int D;

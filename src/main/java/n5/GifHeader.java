@@ -3,8 +3,8 @@ package n5;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-    public b_2 B;
+public class GifHeader {
+    public GifFrame B;
     public boolean D;
     public int F;
     public int L;
@@ -14,5 +14,5 @@ public class c_2 {
     public int[] V = null;
     public int I = 0;
     public int Z = 0;
-    public final List<b_2> C = new ArrayList<>();
+    public final List<GifFrame> C = new ArrayList<>();
 }

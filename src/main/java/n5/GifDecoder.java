@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.nio.ByteBuffer;
 
-public interface a {
+public interface GifDecoder {
     ByteBuffer c();
 
     void clear();
