@@ -10,7 +10,7 @@ import l1.n;
  * A typed anchor owned by B. S is the anchor it connects to, and V holds the anchors connected to
  * this one.
  */
-public class c_2 {
+public class ConstraintAnchor {
 	public enum a {
 		NONE,
 		LEFT, TOP, RIGHT, BOTTOM,
@@ -18,19 +18,19 @@ public class c_2 {
 		CENTER, CENTER_X, CENTER_Y,
 	}
 
-	public HashSet<c_2> V = null;
-	public final d_2 B;
+	public HashSet<ConstraintAnchor> V = null;
+	public final ConstraintWidget B;
 	public final a C;
 
 	public int I;
 	public int F = 0;
 	public int D = -1;
-	public c_2 S;
+	public ConstraintAnchor S;
 
 	public j1.g L;
 	public boolean Z;
 
-	public c_2(d_2 owner, a type) {
+	public ConstraintAnchor(ConstraintWidget owner, a type) {
 		this.B = owner;
 		this.C = type;
 	}
@@ -74,8 +74,8 @@ public class c_2 {
 		if(V == null) {
 			return false;
 		} else {
-			Iterator<c_2> dependentsIterator = V.iterator();
-			c_2 dependent;
+			Iterator<ConstraintAnchor> dependentsIterator = V.iterator();
+			ConstraintAnchor dependent;
 			do {
 				if(!dependentsIterator.hasNext()) {
 					return false;
@@ -99,7 +99,7 @@ public class c_2 {
 	 * A null anchor disconnects and counts as success. With isConnection set, the compatibility
 	 * check in a() is skipped. Negative margins are stored as 0.
 	 */
-	public boolean I(c_2 anchor, int margin, int priority, boolean isConnection) {
+	public boolean I(ConstraintAnchor anchor, int margin, int priority, boolean isConnection) {
 		if (anchor == null) {
 			b();
 			return true;
@@ -111,7 +111,7 @@ public class c_2 {
 				anchor.V = new HashSet<>();
 			}
 
-			HashSet<c_2> targetDependents = S.V;
+			HashSet<ConstraintAnchor> targetDependents = S.V;
 			if (targetDependents != null) {
 				targetDependents.add(this);
 			}
@@ -130,16 +130,16 @@ public class c_2 {
 	/**
 	 * This is a checked connection with priority -1, so C() always falls back to F.
 	 */
-	public boolean V(c_2 anchor, int margin) {
+	public boolean V(ConstraintAnchor anchor, int margin) {
 		return this.I(anchor, margin, -1, false);
 	}
 
 	public void Z(int index, ArrayList<n> list, n current){
 		if(V != null) {
-			Iterator<c_2> dependentsIterator = V.iterator();
+			Iterator<ConstraintAnchor> dependentsIterator = V.iterator();
 
 			while(dependentsIterator.hasNext()) {
-				c_2 conn = dependentsIterator.next();
+				ConstraintAnchor conn = dependentsIterator.next();
 				f1.a.I(conn.B, index, list, current);
 			}
 		}
@@ -149,7 +149,7 @@ public class c_2 {
 	 * Same types are compatible, but BASELINE also needs p on both owners. Sides pair only with
 	 * their own axis. CENTER_X or CENTER_Y is also accepted when the target's owner is a g.
 	 */
-	public boolean a(c_2 anchor) {
+	public boolean a(ConstraintAnchor anchor) {
 		if (anchor == null) {
 			return false;
 		} else {
@@ -245,7 +245,7 @@ public class c_2 {
 	 * Returns the owner's anchor field paired with a side. For center, baseline and NONE it
 	 * returns null.
 	 */
-	public final c_2 S() {
+	public final ConstraintAnchor S() {
 		switch (C) {
 			case CENTER:
 			case CENTER_X:
