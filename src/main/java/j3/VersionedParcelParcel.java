@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 /**
  * Each field is written as a block made of a size int, the field id, and then the field's data.
  */
-public class b_2 extends VersionedParcel {
+public class VersionedParcelParcel extends VersionedParcel {
     public final Parcel C;
     public final int S;
     public final int F;
@@ -28,11 +28,11 @@ public class b_2 extends VersionedParcel {
     public int a_4 = 0;
     public int b = -1;
 
-    public b_2(Parcel parcel) {
+    public VersionedParcelParcel(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new h1.a<>(), new h1.a<>(), new h1.a<>());
     }
 
-    public b_2(Parcel parcel, int startPosition, int endPosition, String prefix, h1.a<String, Method> readCache, h1.a<String, Method> writeCache, h1.a<String, Class> cache) {
+    public VersionedParcelParcel(Parcel parcel, int startPosition, int endPosition, String prefix, h1.a<String, Method> readCache, h1.a<String, Method> writeCache, h1.a<String, Class> cache) {
         super(readCache, writeCache, cache);
         this.C = parcel;
         this.S = startPosition;
@@ -62,7 +62,7 @@ public class b_2 extends VersionedParcel {
     public VersionedParcel I() {
         // A child starts here and ends at a_4, or at this parcel's end if no block has been read
         // yet.
-        return new b_2(
+        return new VersionedParcelParcel(
                 C,
                 C.dataPosition(),
                 a_4 == S ? F : a_4,
@@ -114,7 +114,7 @@ public class b_2 extends VersionedParcel {
 
     @Override
     public <T extends Parcelable> T c() {
-        return C.readParcelable(b_2.class.getClassLoader());
+        return C.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
     @Override
