@@ -9,7 +9,7 @@ import app.playback6.g0;
 import app.playback6.t0_2;
 import app.playback6.u0_2;
 
-import app.player2.v;
+import app.player2.ParsableByteArray;
 
 /**
  * Reads camera motion samples and hands each parsed rotation to the listener instead of rendering
@@ -18,7 +18,7 @@ import app.player2.v;
 public final class CameraMotionRenderer extends g0 {
 
   public final DecoderInputBuffer buffer;
-  public final v scratch;
+  public final ParsableByteArray scratch;
   public long offsetUs;
   public long lastTimestampUs;
   public CameraMotionListener listener;
@@ -26,7 +26,7 @@ public final class CameraMotionRenderer extends g0 {
   public CameraMotionRenderer() {
     super(6);
     this.buffer = new DecoderInputBuffer(1);
-    this.scratch = new v();
+    this.scratch = new ParsableByteArray();
   }
 
   @Override
@@ -101,13 +101,13 @@ public final class CameraMotionRenderer extends g0 {
       return null;
     }
 
-    scratch.k(cameraMotionFrame.array(), cameraMotionFrame.limit());
+    scratch.reset(cameraMotionFrame.array(), cameraMotionFrame.limit());
     // Skips the first 4-byte word, counted from where the buffer's data starts in its array.
-    scratch.m(4 + cameraMotionFrame.arrayOffset());
+    scratch.setPosition(4 + cameraMotionFrame.arrayOffset());
     float[] rotation = new float[3];
     for (int i = 0; i < 3; ++i) {
       // Each 4-byte int is reinterpreted bit for bit as a float.
-      rotation[i] = Float.intBitsToFloat(scratch.F());
+      rotation[i] = Float.intBitsToFloat(scratch.readInt());
     }
     return rotation;
   }
