@@ -1,5 +1,5 @@
 // Paho's ClientComms (org.eclipse.paho.client.mqttv3.internal.ClientComms) under the short name the MQTT client's debug
-// helper (sg0.a) takes it by.
+// helper (sg0.Debug) takes it by.
 package mg0;
 
 import java.util.concurrent.ExecutorService;
