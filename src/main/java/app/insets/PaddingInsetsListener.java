@@ -5,7 +5,7 @@ import android.view.View;
 import c2.n;
 import c2.t;
 import c2.x_2;
-import ui.styleables.a;
+import ui.styleables.ViewUtils;
 
 import java.util.WeakHashMap;
 
@@ -34,7 +34,7 @@ public final class PaddingInsetsListener implements InsetsListener {
 
         // When isRtl is true, the start and end flags swap sides, so each inset lands on the
         // matching relative edge.
-        boolean isRtl = a.G(v);
+        boolean isRtl = ViewUtils.isLayoutRtl(v);
         if (this.applyStart) {
             if (isRtl) {
                 padding.end += insets.Z();
