@@ -26,7 +26,7 @@ public final class AdvancedOptionsViewModel extends ViewModel implements Corouti
     public final MutableLiveData<RecordingResult> recordingResult = new MutableLiveData<>();
 
     public AdvancedOptionsViewModel(AdvancedDetailsLoader detailsLoader) {
-        rf0.j.C(detailsLoader, "detailsLoader");
+        rf0.Intrinsics.C(detailsLoader, "detailsLoader");
         this.detailsLoader = detailsLoader;
     }
 

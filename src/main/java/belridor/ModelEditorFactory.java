@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * On every invoke, resolves TvPushCallback from the held scope; the qualifier and parameters are
  * not kept.
  */
-public final class ModelEditorFactory extends rf0.k implements qf0.a {
+public final class ModelEditorFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     public ModelEditorFactory(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class ModelEditorFactory extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.koinScope.Z(rf0.x_2.V(TvPushCallback.class), null, null);
+        return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null);
     }
 }

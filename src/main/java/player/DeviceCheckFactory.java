@@ -7,12 +7,12 @@ import org.koin.core.qualifier.Qualifier;
  * Serves as the ActivityAccess source for ChannelsPresenter; the qualifier and parameters
  * arguments are discarded.
  */
-public final class DeviceCheckFactory extends rf0.k implements qf0.a {
+public final class DeviceCheckFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ActivityAccess.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 
     public DeviceCheckFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {

@@ -8,10 +8,10 @@ import app.storage.tooltip.AnimatedView;
 import kotlin.Unit;
 
 /**
- * Animator callbacks for AnimatedView that share an rf0.t flag. The owner roles swap: variant 0
+ * Animator callbacks for AnimatedView that share an rf0.BooleanRef flag. The owner roles swap: variant 0
  * takes the view then the flag holder, and variant 1 the flag holder then the view.
  */
-public final class AnimationEndHandler extends rf0.k implements qf0.l {
+public final class AnimationEndHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;
@@ -32,19 +32,19 @@ public final class AnimationEndHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 final Animator animator = (Animator) obj;
-                rf0.j.C(animator, "it");
+                rf0.Intrinsics.C(animator, "it");
                 AnimatedView animatedView = (AnimatedView) obj2;
                 // 0 is View.VISIBLE, so the view is shown only if hidden. F is cleared either way.
                 if (animatedView.getVisibility() != View.VISIBLE) {
                     animatedView.setVisibility(View.VISIBLE);
                 }
-                ((rf0.t) obj3).F = false;
+                ((rf0.BooleanRef) obj3).element = false;
                 break;
             case 1:
-                rf0.j.C((Animator) obj, "it");
+                rf0.Intrinsics.C((Animator) obj, "it");
                 // The finished callback fires only while F is false, so setting F to true
                 // suppresses it.
-                if (!((rf0.t) obj2).F) {
+                if (!((rf0.BooleanRef) obj2).element) {
                     AnimatedView animatedView2 = (AnimatedView) obj3;
                     AnimationListener animationListener = animatedView2.animationListener;
                     if (animationListener != null) {

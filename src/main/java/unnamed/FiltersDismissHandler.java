@@ -11,7 +11,7 @@ import kotlin.Unit;
  * then reports the checkbox to the close listener, variant 1 to the back arrow listener, and
  * variant 2 reports to no listener.
  */
-public final class FiltersDismissHandler extends rf0.k implements qf0.l {
+public final class FiltersDismissHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;
@@ -29,13 +29,13 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
         switch (i) {
             // The cases are listed 2, 1, 0, which has no effect on matching.
             case 2:
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 ((FullScreenModalDialog) obj2).getClass();
                 break;
             case 1:
                 View view = (View) obj;
-                rf0.j.C(view, "it");
+                rf0.Intrinsics.C(view, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener = fullScreenModalDialog.backArrowVisibilityListener;
@@ -46,7 +46,7 @@ public final class FiltersDismissHandler extends rf0.k implements qf0.l {
                 break;
             case 0:
                 View view2 = (View) obj;
-                rf0.j.C(view2, "it");
+                rf0.Intrinsics.C(view2, "it");
                 ((FullScreenModalDialog) obj2).dismiss();
                 FullScreenModalDialog fullScreenModalDialog2 = (FullScreenModalDialog) obj2;
                 ViewToggleListener viewToggleListener2 = fullScreenModalDialog2.closeVisibilityListener;

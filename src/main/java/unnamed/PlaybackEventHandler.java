@@ -7,7 +7,7 @@ import kotlin.Unit;
 /**
  * Opens the title card for the chosen program, and both variants do exactly the same.
  */
-public final class PlaybackEventHandler extends rf0.k implements qf0.l {
+public final class PlaybackEventHandler extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;
@@ -25,12 +25,12 @@ public final class PlaybackEventHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 DrateRenProgramModel drateRenProgramModel = (DrateRenProgramModel) obj;
-                rf0.j.C(drateRenProgramModel, "it");
+                rf0.Intrinsics.C(drateRenProgramModel, "it");
                 DrateRenFragment.openTitleCard((DrateRenFragment) obj2, drateRenProgramModel);
                 break;
             case 1:
                 DrateRenProgramModel drateRenProgramModel2 = (DrateRenProgramModel) obj;
-                rf0.j.C(drateRenProgramModel2, "it");
+                rf0.Intrinsics.C(drateRenProgramModel2, "it");
                 DrateRenFragment.openTitleCard((DrateRenFragment) obj2, drateRenProgramModel2);
                 break;
             default:

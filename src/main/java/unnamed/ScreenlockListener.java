@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Adds an update listener to a screenlock animation. Variant 0 drives the swipe mark fade and
  * variant 1 its position.
  */
-public final class ScreenlockListener extends rf0.k implements qf0.l {
+public final class ScreenlockListener extends rf0.Lambda implements qf0.l {
 
     public final int variant;
     public final Object owner;
@@ -29,12 +29,12 @@ public final class ScreenlockListener extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 AnimatorCallbacks animatorCallbacks = (AnimatorCallbacks) obj;
-                rf0.j.C(animatorCallbacks, "$this$addListener");
+                rf0.Intrinsics.C(animatorCallbacks, "$this$addListener");
                 animatorCallbacks.setOnUpdateListener(new SwipeMarkFadeUpdater((ScreenlockView) obj2));
                 break;
             case 1:
                 AnimatorCallbacks animatorCallbacks2 = (AnimatorCallbacks) obj;
-                rf0.j.C(animatorCallbacks2, "$this$addListener");
+                rf0.Intrinsics.C(animatorCallbacks2, "$this$addListener");
                 animatorCallbacks2.setOnUpdateListener(new SwipeMarkPositionUpdater((ScreenlockView) obj2));
                 break;
             default:

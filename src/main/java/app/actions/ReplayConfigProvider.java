@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * When invoked, resolves ConfigProvider from the stored scope. typeKey and definition are accepted
  * but not kept.
  */
-public final class ReplayConfigProvider extends rf0.k implements qf0.a {
+public final class ReplayConfigProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a scope;
 
@@ -18,6 +18,6 @@ public final class ReplayConfigProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Feeds TokenRequestBuilder's contentLazy. invoke passes the LicenseUrlSource class to the stored
  * scope.
  */
-public final class ContentInjector extends rf0.k implements qf0.a {
+public final class ContentInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public ContentInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
@@ -17,6 +17,6 @@ public final class ContentInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(LicenseUrlSource.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(LicenseUrlSource.class), null, null);
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Feeds TokenRequestBuilder's deviceInfoLazy. invoke passes the Host class to the stored scope.
  */
-public final class DeviceInfoInjector extends rf0.k implements qf0.a {
+public final class DeviceInfoInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public DeviceInfoInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
@@ -16,6 +16,6 @@ public final class DeviceInfoInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(Host.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(Host.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Feeds BaseTokenFlow's reporterLazy. invoke passes the ConvivaReportSink class to the stored
  * scope.
  */
-public final class ReporterInjector extends rf0.k implements qf0.a {
+public final class ReporterInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public ReporterInjector(ih0.a koinScope, Qualifier coordinatesKey, qf0.a pathParams) {
@@ -17,6 +17,6 @@ public final class ReporterInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(ConvivaReportSink.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(ConvivaReportSink.class), null, null);
     }
 }

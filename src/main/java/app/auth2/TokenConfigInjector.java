@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Feeds VelocixTokenService's tokenConfigLazy. invoke passes the ConfigProvider class to the
  * stored scope.
  */
-public final class TokenConfigInjector extends rf0.k implements qf0.a {
+public final class TokenConfigInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a injector;
 
     public TokenConfigInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
@@ -17,6 +17,6 @@ public final class TokenConfigInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.injector.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return this.injector.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 }

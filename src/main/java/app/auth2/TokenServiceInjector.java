@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Feeds BaseTokenFlow's tokenServiceLazy. invoke passes the SessionRequestExecutor class to the
  * stored scope.
  */
-public final class TokenServiceInjector extends rf0.k implements qf0.a {
+public final class TokenServiceInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public TokenServiceInjector(ih0.a koinScope, Qualifier strf, qf0.a pathParams) {
@@ -17,6 +17,6 @@ public final class TokenServiceInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(SessionRequestExecutor.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(SessionRequestExecutor.class), null, null);
     }
 }

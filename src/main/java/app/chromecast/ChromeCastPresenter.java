@@ -54,50 +54,50 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     public boolean connected;
 
     public ChromeCastPresenter(Context context, CastClient cast) {
-        rf0.j.C(context, "context");
-        rf0.j.C(cast, "chromeCastController");
+        rf0.Intrinsics.C(context, "context");
+        rf0.Intrinsics.C(cast, "chromeCastController");
         this.context = context;
         this.chromeCastController = cast;
         final ih0.a rootScope = nc0.a.E0().I;
         this.accountCapabilitiesLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
             }
         });
         final ih0.a rootScope2 = nc0.a.E0().I;
         this.settingsLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope2.Z(rf0.x_2.V(AppSettings2.class), null, null);
+                return rootScope2.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null);
             }
         });
         final ih0.a rootScope3 = nc0.a.E0().I;
         this.countryRepositoryLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope3.Z(rf0.x_2.V(CountryRepository.class), null, null);
+                return rootScope3.Z(rf0.Reflection.getOrCreateKotlinClass(CountryRepository.class), null, null);
             }
         });
         final ih0.a rootScope4 = nc0.a.E0().I;
         this.clockServiceLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope4.Z(rf0.x_2.V(ClockService.class), null, null);
+                return rootScope4.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
         });
         final ih0.a rootScope5 = nc0.a.E0().I;
         this.metadataRepositoryLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope5.Z(rf0.x_2.V(MetadataRepository.class), null, null);
+                return rootScope5.Z(rf0.Reflection.getOrCreateKotlinClass(MetadataRepository.class), null, null);
             }
         });
         final ih0.a rootScope6 = nc0.a.E0().I;
         this.profileManagerLazy = nc0.a.k1(new qf0.a() {
             @Override
             public final Object invoke() {
-                return rootScope6.Z(rf0.x_2.V(ProfileManager.class), null, null);
+                return rootScope6.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
             }
         });
         // Built on the main looper, so runnables posted through it run on the UI thread.
@@ -117,7 +117,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
      * needed. After that, connected stays false for every later call.
      */
     public final void updateTracks(boolean newMedia, ChromeCastMedia updatedCastMedia) {
-        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        rf0.Intrinsics.C(updatedCastMedia, "updatedCastMedia");
         List<ChromeCastMediaTrack> list = updatedCastMedia.mediaTracks;
         BaseTrackSelector trackSelector = getSessionHelper();
         if (trackSelector.needsReload(this.context, this.connected, isLiveOrReplay(), list)) {
@@ -137,14 +137,14 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
     }
 
     public final void initTracks(ChromeCastMedia updatedCastMedia) {
-        rf0.j.C(updatedCastMedia, "updatedCastMedia");
+        rf0.Intrinsics.C(updatedCastMedia, "updatedCastMedia");
         // Uses the current connected flag, which is true until updateTracks first reloads.
         getSessionHelper().initialize(this.context, this.connected, isLiveOrReplay(), updatedCastMedia.mediaTracks);
     }
 
     @Override
     public void connect(String deviceId) {
-        rf0.j.C(deviceId, "deviceId");
+        rf0.Intrinsics.C(deviceId, "deviceId");
         int ordinal = this.chromeCastController.getPlayerState().ordinal();
         // States 3 and 4 need no new request
         if (ordinal != 3 && ordinal != 4) {
@@ -214,7 +214,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
 
     @Override
     public void setListener(MediaPlayer2.Callback2 callback) {
-        rf0.j.C(callback, "listener");
+        rf0.Intrinsics.C(callback, "listener");
         this.listener = callback;
     }
 
@@ -287,7 +287,7 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
             ((AbstractTrackSelector.TrackSelection) subsOptions).applySelection(subsPlaybackType, bl2);
         }
         this.chromeCastController.setQueue(trackSelector.tracks);
-        if (!rf0.j.V(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {
+        if (!rf0.Intrinsics.areEqual(preferredTrack == null ? null : preferredTrack.getLanguageCode(), bl != null ? bl.getLanguageCode() : null)) {
             onAudioLanguageChanged();
         }
     }

@@ -3,14 +3,14 @@ package app.chromecast;
 import app.session5.AccountCapabilities;
 import org.koin.core.qualifier.Qualifier;
 
-public final class PlaybackServiceProvider extends rf0.k implements qf0.a {
+public final class PlaybackServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
         // Each invoke resolves AccountCapabilities from the scope. The qualifier and parameters
         // given to the constructor are not kept.
-        return this.scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 
     public PlaybackServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

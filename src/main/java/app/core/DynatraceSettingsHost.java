@@ -27,12 +27,12 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 		// Callback2.
 		ih0.a koin = this.getKoin().I;
 
-		class DynatraceManagerProvider extends rf0.k implements qf0.a {
+		class DynatraceManagerProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null);
             }
 
             DynatraceManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -45,12 +45,12 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin2 = this.getKoin().I;
 
-        final class PaymentProvider extends rf0.k implements qf0.a {
+        final class PaymentProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
 
             public PaymentProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -62,12 +62,12 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin3 = this.getKoin().I;
 
-        final class DynatraceSenderProvider extends rf0.k implements qf0.a {
+        final class DynatraceSenderProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(Callback2.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Callback2.class), null, null);
             }
 
             public DynatraceSenderProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -81,12 +81,12 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
 		ih0.a koin4 = this.getKoin().I;
 
-		final class SettingsProvider extends rf0.k implements qf0.a {
+		final class SettingsProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             }
 
             SettingsProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -130,12 +130,12 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
     /**
      * Resumes offline downloads first, then calls onComplete on the Callback2.
      */
-    final class DynatraceEnabler extends rf0.k implements qf0.a {
+    final class DynatraceEnabler extends rf0.Lambda implements qf0.a {
         @Override
         public final Object invoke() {
             ((OfflineDownloadsManager) DynatraceSettingsHost.this.dynatraceManagerLazy.getValue()).resume();
             int defaultValue = Defaults.DEFAULT_VALUE;
-            rf0.j.B(Boolean.TRUE, "IS_DYNATRACE_ENABLED");
+            rf0.Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "IS_DYNATRACE_ENABLED");
             ((Callback2) DynatraceSettingsHost.this.dynatraceSenderLazy.getValue()).onComplete();
             return Unit.INSTANCE;
         }

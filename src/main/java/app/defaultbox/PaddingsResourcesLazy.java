@@ -3,7 +3,7 @@ package app.defaultbox;
 import app.metrics.StringCatalog;
 import org.koin.core.qualifier.Qualifier;
 
-public final class PaddingsResourcesLazy extends rf0.k implements qf0.a {
+public final class PaddingsResourcesLazy extends rf0.Lambda implements qf0.a {
    public final ih0.a scope;
 
    /**
@@ -11,7 +11,7 @@ public final class PaddingsResourcesLazy extends rf0.k implements qf0.a {
     */
    @Override
    public final Object invoke() {
-      return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+      return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
    }
 
    public PaddingsResourcesLazy(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

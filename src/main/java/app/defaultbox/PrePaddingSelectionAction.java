@@ -3,7 +3,7 @@ package app.defaultbox;
 import android.widget.LinearLayout;
 import kotlin.Unit;
 
-public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PrePaddingSelectionAction extends rf0.Lambda implements qf0.l {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;
@@ -29,7 +29,7 @@ public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
    this.model.atom = new ff0.e<>(this.selectedValue, this.title);
    LinearLayout linearLayout = this.holder.prePaddingGroup;
    String str = this.title;
-   rf0.j.B(str, "title");
+   rf0.Intrinsics.checkNotNullExpressionValue(str, "title");
    linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeBeforeText(str));
   }
   // The lock is released even when the argument is false, so later selections are not blocked.

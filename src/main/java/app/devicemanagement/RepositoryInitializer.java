@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
  */
-public final class RepositoryInitializer extends rf0.k implements qf0.a {
+public final class RepositoryInitializer extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MyDevicesManager.class), null, null);
     }
 
     /**

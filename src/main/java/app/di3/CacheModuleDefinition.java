@@ -7,7 +7,7 @@ import kotlin.Unit;
  * Registers BitmapProcessor, built by CacheModuleFactory, with Single lifetime, so one instance is
  * shared.
  */
-public final class CacheModuleDefinition extends rf0.k implements qf0.l {
+public final class CacheModuleDefinition extends rf0.Lambda implements qf0.l {
     public static final CacheModuleDefinition INSTANCE = new CacheModuleDefinition();
 
     public CacheModuleDefinition() {
@@ -17,11 +17,11 @@ public final class CacheModuleDefinition extends rf0.k implements qf0.l {
     @Override
     public final Object invoke(Object obj) {
         eh0.a module = (eh0.a) obj;
-        rf0.j.C(module, "$this$module");
+        rf0.Intrinsics.C(module, "$this$module");
         CacheModuleFactory factory = CacheModuleFactory.INSTANCE;
         bh0.b_2 lifetime = bh0.b_2.Single;
         // Keyed by the BitmapProcessor type, so lookups by that type get this implementation.
-        bh0.a definition = new bh0.a<>(null, null, rf0.x_2.V(BitmapProcessor.class));
+        bh0.a definition = new bh0.a<>(null, null, rf0.Reflection.getOrCreateKotlinClass(BitmapProcessor.class));
         definition.Z(factory);
         definition.B(lifetime);
         module.V(definition, new bh0.c_2(false, false));

@@ -15,7 +15,7 @@ import app.watchlist.request.WatchlistEntrySource;
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
 
-public final class FeatureModuleConfig extends rf0.k implements qf0.l {
+public final class FeatureModuleConfig extends rf0.Lambda implements qf0.l {
     public static final FeatureModuleConfig INSTANCE;
 
     /**
@@ -28,7 +28,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     @Override
     public Object invoke(final Object module) {
         final eh0.a $this$module = (eh0.a) module;
-        rf0.j.C($this$module, "$this$module");
+        rf0.Intrinsics.C($this$module, "$this$module");
         // Both flags stay false for every entry below; they are passed as override and
         // createdAtStart.
         final boolean override$iv = false;

@@ -6,7 +6,7 @@ import app.profiles2.ProfileManager;
 /**
  * Builds the ProfileManager single: the active profile manager.
  */
-public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
+public final class AccountSessionDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final AccountSessionDefinition INSTANCE = new AccountSessionDefinition();
 
     public AccountSessionDefinition() {
@@ -16,8 +16,8 @@ public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ProfileManager value = new ActiveProfileManager();
         return value;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the BackOfficeMismatchInterceptor single over the ApiUrls single.
  */
-public final class BackOfficeMismatchInterceptorDefinition extends rf0.k implements qf0.p_2 {
+public final class BackOfficeMismatchInterceptorDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final BackOfficeMismatchInterceptorDefinition INSTANCE = new BackOfficeMismatchInterceptorDefinition();
 
     public BackOfficeMismatchInterceptorDefinition() {
@@ -17,8 +17,8 @@ public final class BackOfficeMismatchInterceptorDefinition extends rf0.k impleme
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         BackOfficeMismatchInterceptor value = new BackOfficeMismatchInterceptor(
                 (ApiUrls) scope.Z(Reflection.getOrCreateKotlinClass(ApiUrls.class), null, null));
         return value;

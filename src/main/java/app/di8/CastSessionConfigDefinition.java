@@ -11,7 +11,7 @@ import cast.remote.CastClient;
  * only while the Chromecast CAF functionality is switched off; with CAF on (the default),
  * CompanionManager takes ChromeCastPlayerPresenter, which drives ChromeCastCafControllerService.
  */
-public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 {
+public final class CastSessionConfigDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CastSessionConfigDefinition INSTANCE = new CastSessionConfigDefinition();
 
     public CastSessionConfigDefinition() {
@@ -21,8 +21,8 @@ public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         SettingsStore settingsStore = (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null);
         // AppSettings2 serves PREF_CHROMECAST_CAF_FUNCTIONALITY through isOfflineEnabled.
         boolean externalPlayerEnabled = !settingsStore.isOfflineEnabled();

@@ -6,7 +6,7 @@ import app.url.UrlBuilder;
 /**
  * Builds the UrlBuilder single from the Android context.
  */
-public final class ConfigLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class ConfigLoaderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final ConfigLoaderDefinition INSTANCE = new ConfigLoaderDefinition();
 
     public ConfigLoaderDefinition() {
@@ -16,8 +16,8 @@ public final class ConfigLoaderDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         UrlBuilder urlBuilder = new ImageUrls(nc0.a.o(scope));
         return urlBuilder;
     }

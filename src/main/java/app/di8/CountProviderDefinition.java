@@ -6,7 +6,7 @@ import app.metrics.CountProvider;
 /**
  * Builds the CountProvider factory: the app's palette colour resource ids.
  */
-public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class CountProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final CountProviderDefinition INSTANCE = new CountProviderDefinition();
 
     public CountProviderDefinition() {
@@ -16,8 +16,8 @@ public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         CountProvider value = new ColorPalette();
         return value;
     }

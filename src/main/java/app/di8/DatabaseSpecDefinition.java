@@ -6,7 +6,7 @@ import database.XcoreDatabaseConfig;
 /**
  * Builds the DatabaseSpec of the xcore database for each lookup.
  */
-public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
+public final class DatabaseSpecDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DatabaseSpecDefinition INSTANCE = new DatabaseSpecDefinition();
 
     public DatabaseSpecDefinition() {
@@ -16,8 +16,8 @@ public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         DatabaseSpec value = new XcoreDatabaseConfig();
         return value;
     }

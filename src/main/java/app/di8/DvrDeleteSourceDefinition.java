@@ -8,7 +8,7 @@ import app.dvr.delete2.DvrRecordingDeleter;
  * Builds a DvrDeleteSource for each lookup (a factory): the recording deleter on the box listener
  * from Koin.
  */
-public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
+public final class DvrDeleteSourceDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final DvrDeleteSourceDefinition INSTANCE = new DvrDeleteSourceDefinition();
 
     public DvrDeleteSourceDefinition() {
@@ -18,9 +18,9 @@ public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
-        DvrDeleteSource value = new DvrRecordingDeleter((EosBoxListener) scope.Z(rf0.x_2.V(EosBoxListener.class), null, null));
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
+        DvrDeleteSource value = new DvrRecordingDeleter((EosBoxListener) scope.Z(rf0.Reflection.getOrCreateKotlinClass(EosBoxListener.class), null, null));
         return value;
     }
 }

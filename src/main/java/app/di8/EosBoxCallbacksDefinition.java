@@ -9,7 +9,7 @@ import app.kotlin.internal.x_2;
 /**
  * Builds the EosBoxCallbacks single: the box wake-up manager over the DialogController.
  */
-public final class EosBoxCallbacksDefinition extends rf0.k implements qf0.p_2 {
+public final class EosBoxCallbacksDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final EosBoxCallbacksDefinition INSTANCE = new EosBoxCallbacksDefinition();
 
     public EosBoxCallbacksDefinition() {
@@ -19,8 +19,8 @@ public final class EosBoxCallbacksDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         EosBoxCallbacks value = new BoxWakeUpManager(
                 (DialogController) scope.Z(x_2.V(DialogController.class), null, null));
         return value;

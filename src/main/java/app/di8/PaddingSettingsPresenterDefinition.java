@@ -5,7 +5,7 @@ import app.defaultbox.PaddingSettingsPresenter;
 /**
  * Builds a PaddingSettingsPresenter for each lookup from the Android context.
  */
-public final class PaddingSettingsPresenterDefinition extends rf0.k implements qf0.p_2 {
+public final class PaddingSettingsPresenterDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PaddingSettingsPresenterDefinition INSTANCE = new PaddingSettingsPresenterDefinition();
 
     public PaddingSettingsPresenterDefinition() {
@@ -15,8 +15,8 @@ public final class PaddingSettingsPresenterDefinition extends rf0.k implements q
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         PaddingSettingsPresenter value = new PaddingSettingsPresenter(nc0.a.o(scope));
         return value;
     }

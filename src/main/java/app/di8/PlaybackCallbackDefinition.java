@@ -7,7 +7,7 @@ import app.session2.AppBootstrap;
  * Builds the PlaybackCallback single that LoginFragment resolves: AppBootstrap, which looks up
  * its own collaborators.
  */
-public final class PlaybackCallbackDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackCallbackDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackCallbackDefinition INSTANCE = new PlaybackCallbackDefinition();
 
     public PlaybackCallbackDefinition() {
@@ -17,8 +17,8 @@ public final class PlaybackCallbackDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         PlaybackCallback value = new AppBootstrap();
         return value;
     }

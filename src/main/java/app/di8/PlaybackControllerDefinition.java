@@ -6,7 +6,7 @@ import app.screens.ScreenLauncher;
 /**
  * Builds the ScreenLauncher single.
  */
-public final class PlaybackControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackControllerDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PlaybackControllerDefinition INSTANCE = new PlaybackControllerDefinition();
 
     public PlaybackControllerDefinition() {
@@ -16,8 +16,8 @@ public final class PlaybackControllerDefinition extends rf0.k implements qf0.p_2
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         ScreenLauncher screenLauncher = new NavigationFactory();
         return screenLauncher;
     }

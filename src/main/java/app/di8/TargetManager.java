@@ -6,7 +6,7 @@ import app.cast.presentation.PresentationController;
 /**
  * Builds the PresentationController single, a MediaRoutePresentationController.
  */
-public final class TargetManager extends rf0.k implements qf0.p_2 {
+public final class TargetManager extends rf0.Lambda implements qf0.p_2 {
     public static final TargetManager INSTANCE = new TargetManager();
 
     public TargetManager() {
@@ -16,8 +16,8 @@ public final class TargetManager extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         PresentationController value = new MediaRoutePresentationController();
         return value;
     }

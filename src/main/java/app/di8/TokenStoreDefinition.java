@@ -10,7 +10,7 @@ import app.kotlin.internal.x_2;
  * Builds a CredentialsStorage for each lookup: the credentials kept on the Android account,
  * whose type comes from the AUTHENTICATOR_ACCOUNT_TYPE string (flag 4).
  */
-public final class TokenStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class TokenStoreDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TokenStoreDefinition INSTANCE = new TokenStoreDefinition();
 
     public TokenStoreDefinition() {
@@ -20,8 +20,8 @@ public final class TokenStoreDefinition extends rf0.k implements qf0.p_2 {
     @Override
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         CredentialsStorage value = new AccountCredentialManager(nc0.a.o(scope),
                 (AccountAuthenticator) scope.Z(x_2.V(AccountAuthenticator.class), null, null), null, 4);
         return value;

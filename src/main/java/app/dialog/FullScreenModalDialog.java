@@ -33,11 +33,11 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	static {
 		wf0.i_2[] propertyArray = new wf0.i_2[2];
-		rf0.n propertyReference1Impl = new rf0.n(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
+		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
 		y_2 reflectionFactory = x_2.V;
 		Objects.requireNonNull(reflectionFactory);
 		propertyArray[0] = propertyReference1Impl;
-		propertyReference1Impl = new rf0.n(x_2.V(FullScreenModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
+		propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(FullScreenModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(reflectionFactory);
 		propertyArray[1] = propertyReference1Impl;
 		properties = propertyArray;
@@ -101,14 +101,14 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
-		rf0.j.C(view, "view");
+		rf0.Intrinsics.C(view, "view");
 
 		Bundle arguments = getArguments();
 		DialogPayload dialog = arguments == null ? null : (DialogPayload) arguments.getParcelable("EXTRA_VALUE_FULL_SCREEN_MODAL_DIALOG");
 		// Without a payload in the arguments, no view is bound and no button is set.
 		if (dialog != null) {
 			String dialogType = dialog.dialogContent.dialogType;
-			rf0.j.C(dialogType, "<set-?>");
+			rf0.Intrinsics.C(dialogType, "<set-?>");
 			c_2 dtp = dialogTypeProperty;
 			wf0.i_2<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
@@ -116,7 +116,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			this.headerTextView = (TextView) view.findViewById(R.id.modalDialogHeaderTextView);
 			this.closeButton = (ImageView) view.findViewById(R.id.modalDialogCloseButton);
 			View checkBoXView = view.findViewById(R.id.modalDialogCheckBox);
-			rf0.j.B(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
+			rf0.Intrinsics.checkNotNullExpressionValue(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
 			AppCompatCheckBox cb = (AppCompatCheckBox) checkBoXView;
 			checkBoxProperty.V(this, pps[0], cb);
 			this.backArrow = (AppCompatImageView) view.findViewById(R.id.modalDialogBackArrow);
@@ -214,15 +214,15 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	public void setSubtitle(String str) {
 		// Here the subtitle replaces dialogType and so changes the analytics name, not any visible
 		// text.
-		rf0.j.C(str, "<set-?>");
+		rf0.Intrinsics.C(str, "<set-?>");
 		dialogTypeProperty.V(this, properties[1], str);
 	}
 
 	public static final class Factory {
-		public Factory(rf0.f marker) { }
+		public Factory(rf0.DefaultConstructorMarker marker) { }
 
 		public final FullScreenModalDialog create(DialogPayload param, int navigationId) {
-			rf0.j.C(param, "params");
+			rf0.Intrinsics.C(param, "params");
 			FullScreenModalDialog fs = new FullScreenModalDialog();
 			Bundle argo = new Bundle();
 			// These keys must match the ones read in onViewCreated, or the dialog shows nothing.

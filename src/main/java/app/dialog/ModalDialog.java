@@ -26,7 +26,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	static {
 		wf0.i_2[] propertyArray = new wf0.i_2[1];
-		rf0.n propertyReference1Impl = new rf0.n(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
+		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(x_2.V);
 		propertyArray[0] = propertyReference1Impl;
 		properties = propertyArray;
@@ -75,7 +75,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDialogViewCreated(View view, Bundle savedInstanceState) {
-		rf0.j.C(view, "view");
+		rf0.Intrinsics.C(view, "view");
 
 		Bundle argo = getArguments();
 		DialogContent dc$iv = argo == null ? null : (DialogContent)argo.getParcelable("EXTRA_VALUE_MODAL_DIALOG");
@@ -110,15 +110,15 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public void setSubtitle(String str) {
-		rf0.j.C(str, "<set-?>");
+		rf0.Intrinsics.C(str, "<set-?>");
 		dialogTypeProperty.V(this, properties[0], str);
 	}
 
 	public static final class Factory {
-		public Factory(rf0.f marker) { }
+		public Factory(rf0.DefaultConstructorMarker marker) { }
 
 		public final ModalDialog create(DialogContent params) {
-			rf0.j.C(params, "params");
+			rf0.Intrinsics.C(params, "params");
 			ModalDialog md = new ModalDialog();
 			Bundle bundle = new Bundle();
 			// The key must match the one read in onViewCreated.

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Supplies the RecordingUrlBuilder stored as apiClient; typeKey and function0 are not kept.
  */
-public final class ApiClientProvider extends rf0.k implements qf0.a {
+public final class ApiClientProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ApiClientProvider(final ih0.a scope, final Qualifier typeKey, final qf0.a function0) {
@@ -16,6 +16,6 @@ public final class ApiClientProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(RecordingUrlBuilder.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(RecordingUrlBuilder.class), null, null);
     }
 }

@@ -3,12 +3,12 @@ package app.entitlement;
 import app.replay3.ReplayAvailabilityRepository;
 import org.koin.core.qualifier.Qualifier;
 
-public final class ReplayAvailabilityRepositoryProvider extends rf0.k implements qf0.a {
+public final class ReplayAvailabilityRepositoryProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityRepository.class), null, null);
     }
 
     public ReplayAvailabilityRepositoryProvider(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {

@@ -73,7 +73,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     }
 
     // Resolves the device id provider from the Koin scope.
-    public static final class HostLookup extends rf0.k implements qf0.a {
+    public static final class HostLookup extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         public HostLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -86,7 +86,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
          */
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(Host.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Host.class), null, null);
         }
     }
 }

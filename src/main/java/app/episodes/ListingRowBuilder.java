@@ -43,7 +43,7 @@ import kotlin.io.CloseableKt;
  * replay states, station ids and media types. Calls for successive rows therefore add to the same
  * collections.
  */
-public final class ListingRowBuilder extends rf0.k implements qf0.a {
+public final class ListingRowBuilder extends rf0.Lambda implements qf0.a {
     public final ArrayList episodes;
     public final Cursor cursor;
     public final StationInformationCache stationInformationCache;
@@ -242,7 +242,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         String str15 = portraitOrStill;
         // Pick the first available image, landscape sources first.
         ItemImageModel itemImageModel = (resolvedProductionStill == null || resolvedProductionStill.length() == 0) ? (liveImageUrl.length() == 0) ? (resolvedScreenGrab == null || resolvedScreenGrab.length() == 0) ? (stillUrl == null || stillUrl.length() == 0) ? (resolvedLandImage == null || resolvedLandImage.length() == 0) ? (resolvedPortraitImage == null || resolvedPortraitImage.length() == 0) ? (boxArtUrl == null || boxArtUrl.length() == 0) ? new ItemImageModel(false, null, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 19) : new ItemImageModel(true, boxArtUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedPortraitImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedLandImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(false, stillUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedScreenGrab, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, liveImageUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedProductionStill, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17);
-        boolean isReplayEnabledOnMobile = rf0.j.V(CommonExtensionsKt.getNullableBooleanByName(cursor, "REPLAY_ENABLED_ON_MOBILE_CLIENTS"), Boolean.FALSE) ^ true;
+        boolean isReplayEnabledOnMobile = rf0.Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "REPLAY_ENABLED_ON_MOBILE_CLIENTS"), Boolean.FALSE) ^ true;
         boolean isReplayAvailable = ListingLoader.access$getContentProvider(this.executable).isReplayAvailable(listingTimeDetails, replayAvailabilityData);
         // This is false only when all of these hold: the row is not Go-playable, replay/start-over
         // or listing replay TV applies, isReplayAvailable is true, and isReplayEnabledOnMobile is

@@ -20,12 +20,12 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
         // When invoked, this provider returns the DateTimeFormatting instance from the scope it
         // was given. The receiver reads that instance only when a language change arrives.
-        final class LanguageStateProvider extends rf0.k implements qf0.a {
+        final class LanguageStateProvider extends rf0.Lambda implements qf0.a {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
             }
 
             public LanguageStateProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

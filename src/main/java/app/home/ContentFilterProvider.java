@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves Customer from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class ContentFilterProvider extends rf0.k implements qf0.a {
+final class ContentFilterProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     ContentFilterProvider(ComponentCallbacks callbacks, Qualifier qualifier,
@@ -22,6 +22,6 @@ final class ContentFilterProvider extends rf0.k implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(Customer.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves CredentialsStorage from the given scope. The qualifier and function arguments are
  * ignored.
  */
-final class CredentialsProvider extends rf0.k implements qf0.a {
+final class CredentialsProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     CredentialsProvider(ih0.a scope, Qualifier qualifier,
@@ -19,7 +19,7 @@ final class CredentialsProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(CredentialsStorage.class),
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(CredentialsStorage.class),
                 null, null);
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves PlayerLauncher from the given scope. The qualifier and function arguments are ignored.
  */
-final class ErrorDialogProvider extends rf0.k implements qf0.a {
+final class ErrorDialogProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     ErrorDialogProvider(ih0.a scope, Qualifier qualifier,
@@ -18,7 +18,7 @@ final class ErrorDialogProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(PlayerLauncher.class),
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(PlayerLauncher.class),
                 null, null);
     }
 }

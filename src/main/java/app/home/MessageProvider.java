@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves ApiUrls from the given scope. The qualifier and function arguments are ignored.
  */
-final class MessageProvider extends rf0.k implements qf0.a {
+final class MessageProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     MessageProvider(ih0.a scope, Qualifier qualifier,
@@ -18,6 +18,6 @@ final class MessageProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ApiUrls.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ApiUrls.class), null, null);
     }
 }

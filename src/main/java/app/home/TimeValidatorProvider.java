@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves ClockService from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class TimeValidatorProvider extends rf0.k implements qf0.a {
+final class TimeValidatorProvider extends rf0.Lambda implements qf0.a {
     private final ComponentCallbacks callbacks;
 
     TimeValidatorProvider(ComponentCallbacks callbacks, Qualifier qualifier,
@@ -22,6 +22,6 @@ final class TimeValidatorProvider extends rf0.k implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(ClockService.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

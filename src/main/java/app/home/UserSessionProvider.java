@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves Loader from the given scope. The qualifier and function arguments are ignored.
  */
-final class UserSessionProvider extends rf0.k implements qf0.a {
+final class UserSessionProvider extends rf0.Lambda implements qf0.a {
     private final ih0.a scope;
 
     UserSessionProvider(ih0.a scope, Qualifier qualifier,
@@ -18,7 +18,7 @@ final class UserSessionProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(Loader.class), null,
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Loader.class), null,
                 null);
     }
 }

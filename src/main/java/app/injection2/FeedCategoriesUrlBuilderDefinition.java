@@ -7,7 +7,7 @@ import app.session.Customer;
 import app.permission.PermissionChecker;
 import app.session5.AccountCapabilities;
 
-public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class FeedCategoriesUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final FeedCategoriesUrlBuilderDefinition INSTANCE = new FeedCategoriesUrlBuilderDefinition();
 
     public FeedCategoriesUrlBuilderDefinition() {
@@ -18,11 +18,11 @@ public final class FeedCategoriesUrlBuilderDefinition extends rf0.k implements q
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // The first four match FeedUrlBuilderDefinition in the same order, with PermissionChecker
         // added last, and all five are fetched in argument order.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.x_2.V(PermissionChecker.class), null, null));
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        return new FeedCategoriesUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null), (PermissionChecker) scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null));
     }
 }

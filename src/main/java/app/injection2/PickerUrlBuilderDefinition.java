@@ -4,7 +4,7 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.picker3.PickerUrlBuilder;
 
-public final class PickerUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class PickerUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final PickerUrlBuilderDefinition INSTANCE = new PickerUrlBuilderDefinition();
 
     public PickerUrlBuilderDefinition() {
@@ -15,9 +15,9 @@ public final class PickerUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // AppSettings is the first constructor argument here, with ConfigProvider second.
-        return new PickerUrlBuilder((AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new PickerUrlBuilder((AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

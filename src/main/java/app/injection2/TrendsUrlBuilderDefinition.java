@@ -6,7 +6,7 @@ import app.session.Customer;
 import app.session5.AccountCapabilities;
 import app.trends.TrendsUrlBuilder;
 
-public final class TrendsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class TrendsUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final TrendsUrlBuilderDefinition INSTANCE = new TrendsUrlBuilderDefinition();
 
     public TrendsUrlBuilderDefinition() {
@@ -17,11 +17,11 @@ public final class TrendsUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is fetched first into a local, and AppSettings, Customer and
         // AccountCapabilities follow in argument order.
-        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
-        return new TrendsUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (Customer) scope.Z(rf0.x_2.V(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        ConfigProvider configProvider = (ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        return new TrendsUrlBuilder(configProvider, (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (Customer) scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
     }
 }

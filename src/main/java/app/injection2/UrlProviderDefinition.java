@@ -4,7 +4,7 @@ import app.activity.ActivityAccess;
 import app.cq5.ConfigProvider;
 import url.recommendation.UrlProviderImpl;
 
-public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class UrlProviderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final UrlProviderDefinition INSTANCE = new UrlProviderDefinition();
 
     public UrlProviderDefinition() {
@@ -15,9 +15,9 @@ public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // Takes ConfigProvider and ActivityAccess, with no AppSettings.
-        return new UrlProviderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (ActivityAccess) scope.Z(rf0.x_2.V(ActivityAccess.class), null, null));
+        return new UrlProviderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (ActivityAccess) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null));
     }
 }

@@ -5,7 +5,7 @@ import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.watchlist.url.WatchlistUrlBuilder;
 
-public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class WatchlistUrlBuilderDefinition extends rf0.Lambda implements qf0.p_2 {
     public static final WatchlistUrlBuilderDefinition INSTANCE = new WatchlistUrlBuilderDefinition();
 
     public WatchlistUrlBuilderDefinition() {
@@ -16,10 +16,10 @@ public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_
     public Object I(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // The order is ConfigProvider, AppSettings, AccountCapabilities, and each cast throws
         // ClassCastException on a mismatched type.
-        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null), (AccountCapabilities) scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null));
+        return new WatchlistUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null), (AccountCapabilities) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null));
     }
 }

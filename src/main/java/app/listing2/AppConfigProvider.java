@@ -3,14 +3,14 @@ package app.listing2;
 import app.session5.AccountCapabilities;
 import org.koin.core.qualifier.Qualifier;
 
-public final class AppConfigProvider extends rf0.k implements qf0.a {
+public final class AppConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
         // Each call resolves AccountCapabilities from scope with both extra arguments null.
         // typeKey and parameters are not kept.
-        return scope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(AccountCapabilities.class), null, null);
     }
 
     public AppConfigProvider(ih0.a scope, Qualifier typeKey, qf0.a parameters) {

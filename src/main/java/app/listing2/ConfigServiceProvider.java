@@ -3,7 +3,7 @@ package app.listing2;
 import apptypes.AppTypeResolver;
 import org.koin.core.qualifier.Qualifier;
 
-public final class ConfigServiceProvider extends rf0.k<AppTypeResolver> implements qf0.a<AppTypeResolver> {
+public final class ConfigServiceProvider extends rf0.Lambda<AppTypeResolver> implements qf0.a<AppTypeResolver> {
     public final ih0.a scope;
 
     public ConfigServiceProvider(ih0.a scope, Qualifier key, qf0.a extra) {
@@ -15,6 +15,6 @@ public final class ConfigServiceProvider extends rf0.k<AppTypeResolver> implemen
      * Each invoke asks the scope again for an AppTypeResolver; nothing is kept here.
      */
     @Override public final AppTypeResolver invoke() {
-        return (this.scope.Z(rf0.x_2.V(AppTypeResolver.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppTypeResolver.class), null, null));
     }
 }

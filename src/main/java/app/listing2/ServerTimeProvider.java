@@ -3,7 +3,7 @@ package app.listing2;
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
 
-public final class ServerTimeProvider extends rf0.k<ClockService> implements qf0.a<ClockService> {
+public final class ServerTimeProvider extends rf0.Lambda<ClockService> implements qf0.a<ClockService> {
     public final ih0.a scope;
 
     public ServerTimeProvider(ih0.a scope, Qualifier key, qf0.a extra) {
@@ -15,6 +15,6 @@ public final class ServerTimeProvider extends rf0.k<ClockService> implements qf0
      * Each invoke asks the scope again for a ClockService; nothing is kept here.
      */
     @Override public final ClockService invoke() {
-        return (this.scope.Z(rf0.x_2.V(ClockService.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null));
     }
 }

@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Asks the held scope for Customer on invoke; qualifier and parameters are dropped.
  */
-public final class ServiceProviderE extends rf0.k implements qf0.a {
+public final class ServiceProviderE extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(Customer.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 
     public ServiceProviderE(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {

@@ -3,7 +3,7 @@ package app.listing2;
 import app.replay3.ReplayAvailabilityPolicy;
 import org.koin.core.qualifier.Qualifier;
 
-public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
+public final class SessionServiceProvider extends rf0.Lambda<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
     public final ih0.a scope;
 
     public SessionServiceProvider(ih0.a scope, Qualifier key, qf0.a extra) {
@@ -16,6 +16,6 @@ public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy
      * object.
      */
     @Override public final ReplayAvailabilityPolicy invoke() {
-        return (this.scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null));
     }
 }

@@ -3,14 +3,14 @@ package app.listing2;
 import app.session.Customer;
 import org.koin.core.qualifier.Qualifier;
 
-public final class WebSessionConfigLazy extends rf0.k implements qf0.a {
+public final class WebSessionConfigLazy extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
         // Each call resolves Customer from scope with both extra arguments null. typeKey and
         // parameters are dropped.
-        return scope.Z(rf0.x_2.V(Customer.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 
     public WebSessionConfigLazy(ih0.a scope, Qualifier typeKey, qf0.a parameters) {

@@ -4,13 +4,13 @@ import app.picker3.MessageFormatter;
 import org.koin.core.qualifier.Qualifier;
 
 // Resolves the formatter from the given scope when the lazy value is first read.
-public final class ApiServiceProvider extends rf0.k implements qf0.a {
+public final class ApiServiceProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(MessageFormatter.class), (Qualifier) null, (qf0.a) null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(MessageFormatter.class), (Qualifier) null, (qf0.a) null);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.offline3;
 
 import org.koin.core.qualifier.Qualifier;
 
-public final class IntentFactoryProvider extends rf0.k implements qf0.a {
+public final class IntentFactoryProvider extends rf0.Lambda implements qf0.a {
 
     public final ih0.a koinScope;
 
@@ -10,7 +10,7 @@ public final class IntentFactoryProvider extends rf0.k implements qf0.a {
      * Looks up DownloadTabIntentFactory from the stored scope on each invocation.
      */
     public final Object invoke() {
-        return this.koinScope.Z(rf0.x_2.V(DownloadTabIntentFactory.class), null, null);
+        return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DownloadTabIntentFactory.class), null, null);
     }
 
     public IntentFactoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

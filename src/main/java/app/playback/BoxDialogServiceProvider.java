@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves EosBoxCallbacks from the given scope; qualifier and parameters are accepted but unused.
  */
-public final class BoxDialogServiceProvider extends rf0.k implements qf0.a {
+public final class BoxDialogServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BoxDialogServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -16,6 +16,6 @@ public final class BoxDialogServiceProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(EosBoxCallbacks.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(EosBoxCallbacks.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves RemoteBoxService from the given scope; qualifier and parameters are accepted but
  * unused.
  */
-public final class BoxServiceProvider extends rf0.k implements qf0.a {
+public final class BoxServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BoxServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class BoxServiceProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null);
     }
 }

@@ -32,7 +32,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
         Object ex ;
         try {
             File externalCacheDir = context.getExternalCacheDir();
-            boolean externalStorageAvailable = rf0.j.V("mounted", Environment.getExternalStorageState())
+            boolean externalStorageAvailable = rf0.Intrinsics.areEqual("mounted", Environment.getExternalStorageState())
                     || !Environment.isExternalStorageRemovable() ;
             File cacheDir = context.getCacheDir();
             boolean usingExternalDir = externalStorageAvailable && externalCacheDir != null;
@@ -73,7 +73,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
             if(segment!=null){
                 // The in-memory segment is used only when its key matches. Otherwise the lookup
                 // falls through to disk.
-                Pair segmentFiltered = rf0.j.V(segment.first, hash) ? segment : null;
+                Pair segmentFiltered = rf0.Intrinsics.areEqual(segment.first, hash) ? segment : null;
                 try{
                     if (segmentFiltered != null) {
                         byte[] img = (byte[]) segmentFiltered.second;
@@ -170,7 +170,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves TrackingReporter from the given scope; qualifier and parameters are accepted but
  * unused.
  */
-public final class TrackingServiceProvider extends rf0.k implements qf0.a {
+public final class TrackingServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public TrackingServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class TrackingServiceProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(TrackingReporter.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null);
     }
 }

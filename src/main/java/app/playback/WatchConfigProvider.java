@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * invoke() looks up SettingsStore through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class WatchConfigProvider extends rf0.k implements qf0.a {
+public final class WatchConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a $this_inject;
 
     public WatchConfigProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class WatchConfigProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(SettingsStore.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
     }
 }

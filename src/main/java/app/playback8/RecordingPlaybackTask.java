@@ -40,8 +40,8 @@ public final class RecordingPlaybackTask
       final boolean forceReplay,
       final boolean localOnly
   ) {
-    rf0.j.C(recordingId, "recordingId");
-    rf0.j.C(assetType, "assetType");
+    rf0.Intrinsics.C(recordingId, "recordingId");
+    rf0.Intrinsics.C(assetType, "assetType");
 
     this.recordingId = recordingId;
     this.assetType = assetType;
@@ -52,7 +52,7 @@ public final class RecordingPlaybackTask
     playbackServiceLazy = nc0.a.k1(new qf0.a() {
       @Override
       public Object invoke() {
-        return scope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
       }
     });
   }

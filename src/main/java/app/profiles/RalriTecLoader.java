@@ -53,21 +53,21 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     ArrayList<TeltaRel2> profileModel =
                         new ArrayList<>();
                     String selectedId = getProfileRepository().getActiveProfileId();
-                    rf0.w<TeltaRel2> selected = new rf0.w<>();
-                    rf0.w<TeltaRel2> defaultSelected = new rf0.w<>();
+                    rf0.ObjectRef<TeltaRel2> selected = new rf0.ObjectRef<>();
+                    rf0.ObjectRef<TeltaRel2> defaultSelected = new rf0.ObjectRef<>();
 
                     // Unlike ProfileSelectionLoader, the active profile stays in the list and is
                     // only flagged.
                     CommonExtensionsKt.forEachRow(cursor, new ProfilesCursorRow(cursor, this, selectedId, selected, defaultSelected, profileModel));
 
                     // without an active profile the shared one moves to the top and is marked active
-                    if (selected.F == null) {
+                    if (selected.element == null) {
                         // The shared entry is replaced by a copy built with the active flag set,
                         // placed first. The copy is rebuilt with null in the slot where rows pass
                         // readProfile(cursor).
                         rf0.a0.V(profileModel)
-                            .remove(defaultSelected.F);
-                        TeltaRel2 temp = defaultSelected.F;
+                            .remove(defaultSelected.element);
+                        TeltaRel2 temp = defaultSelected.element;
                         // With neither an active nor a shared row, no profile ends up flagged
                         // active.
                         if(temp != null) {
@@ -80,7 +80,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     List<TeltaRel2> tempList = Collections
                         .unmodifiableList(profileModel);
                     profiles = tempList;
-                    rf0.j.B(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
+                    rf0.Intrinsics.checkNotNullExpressionValue(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
                 } catch (Throwable error) {
                     try {
                         throw error;
@@ -96,7 +96,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void subscribe(Subscriber update)  {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         if (getSubscribers()
             .isEmpty()) {
             getProfileRepository().addListener(listener);
@@ -107,7 +107,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Removing the subscriber before the check lets the last one detach the listener.
         super.unsubscribe(update);
         if (getSubscribers().isEmpty()) {
@@ -142,7 +142,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -157,7 +157,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -172,7 +172,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements qf0.a {
             private final RalriTecLoader loader;
 
             @Override
@@ -192,13 +192,13 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements qf0.a {
         final private ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(StringCatalog.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
         UserProfileFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
@@ -208,13 +208,13 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements qf0.a {
         final private ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(ProfileManager.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
         RepositoryFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {

@@ -61,9 +61,9 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
         public CustomerOptionsTask(Boolean shared, Boolean isDefault,
                                    String customerId, String profileId) {
             super(customerId, profileId);
-            rf0.j.C(TeltaRelOptionsUpdater.this, "this$0");
-            rf0.j.C(customerId, "customerId");
-            rf0.j.C(profileId, "profileId");
+            rf0.Intrinsics.C(TeltaRelOptionsUpdater.this, "this$0");
+            rf0.Intrinsics.C(customerId, "customerId");
+            rf0.Intrinsics.C(profileId, "profileId");
             this.shared = shared;
             this.isDefault = isDefault;
         }
@@ -77,12 +77,12 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
     /**
      * Resolves the Customer from the scope when settingsLazy is first read.
      */
-    private final class SettingsFactory extends rf0.k implements qf0.a {
+    private final class SettingsFactory extends rf0.Lambda implements qf0.a {
         private final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2.V(Customer.class), null, null);
+            return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         }
 
         SettingsFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

@@ -82,11 +82,11 @@ public class ProvidersFragment extends BaseDataFragment implements Observer {
     @Override
     @Deprecated
     public void onDone() {
-        // When rf0.j.V holds for the stored and new ids and stateStream.getValue() is non-null, only a
+        // When rf0.Intrinsics.areEqual holds for the stored and new ids and stateStream.getValue() is non-null, only a
         // Reset event is sent. Otherwise the id is switched and a fresh request is started.
         ProviderViewModel viewModel = this.viewModel;
         String providerId = parentProviderId;
-        if (rf0.j.V(viewModel.providerId, providerId) && viewModel.stateStream.getValue() != null) {
+        if (rf0.Intrinsics.areEqual(viewModel.providerId, providerId) && viewModel.stateStream.getValue() != null) {
             viewModel.eventStream.postValue(ProviderEvent.Reset.INSTANCE);
         } else {
             viewModel.providerId = providerId;

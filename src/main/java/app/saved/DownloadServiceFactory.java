@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Looks up ContentRepository in the given Koin scope; name and function0 are ignored.
  */
-public final class DownloadServiceFactory extends rf0.k implements qf0.a {
+public final class DownloadServiceFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public DownloadServiceFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Looks up SavedContentSource in the given Koin scope; name and function0 are ignored.
  */
-public final class SavedContentSourceFactory extends rf0.k implements qf0.a {
+public final class SavedContentSourceFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public SavedContentSourceFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Looks up ImageUrlBuilder in the given Koin scope; name and function0 are ignored.
  */
-public final class TileBuilderFactory extends rf0.k implements qf0.a {
+public final class TileBuilderFactory extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public TileBuilderFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {

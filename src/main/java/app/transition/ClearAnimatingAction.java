@@ -3,7 +3,7 @@ package app.transition;
 import android.animation.ValueAnimator;
 import kotlin.Unit;
 
-public final class ClearAnimatingAction extends rf0.k implements qf0.a {
+public final class ClearAnimatingAction extends rf0.Lambda implements qf0.a {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;

@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Looks up ConfigProvider in the given scope and passes no qualifier or parameters.
  */
-public final class DrateRenLoader$providerRepository$$inlined$get$default$1 extends rf0.k implements qf0.a {
+public final class DrateRenLoader$providerRepository$$inlined$get$default$1 extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ConfigProvider.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 
     /**

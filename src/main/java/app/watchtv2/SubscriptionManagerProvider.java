@@ -7,7 +7,7 @@ import app.types.TypeKey;
 /**
  * Resolves ProfileManager from the given scope. The typeKey and function0 arguments are ignored.
  */
-public final class SubscriptionManagerProvider extends rf0.k implements qf0.a {
+public final class SubscriptionManagerProvider extends rf0.Lambda implements qf0.a {
     public final KoinScope scope;
 
     public SubscriptionManagerProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {
@@ -17,6 +17,6 @@ public final class SubscriptionManagerProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.get(rf0.x_2.V(ProfileManager.class), null, null);
+        return this.scope.get(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
     }
 }

@@ -180,12 +180,12 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves ProfileManager from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ProfileManagerProvider extends rf0.k implements qf0.a {
+    public static final class ProfileManagerProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
         public ProfileManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -198,12 +198,12 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves ClockService from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ClockServiceProvider extends rf0.k implements qf0.a {
+    public static final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
         }
 
         public ClockServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -216,12 +216,12 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves SettingsStore from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class SettingsStoreProvider extends rf0.k implements qf0.a {
+    public static final class SettingsStoreProvider extends rf0.Lambda implements qf0.a {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         }
 
         public SettingsStoreProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {

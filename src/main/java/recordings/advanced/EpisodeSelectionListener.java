@@ -14,7 +14,7 @@ import kotlin.Unit;
  * the retention in step with the switch: retention 0 (keep forever) turns the switch on, any other
  * value turns it off. The record button is refreshed last.
  */
-public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
+public final class EpisodeSelectionListener extends rf0.Lambda implements qf0.l {
     public final View view;
     public final AdvancedOptionsFragment fragment;
 
@@ -27,7 +27,7 @@ public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o1) {
         DevicesPopupItem item = (DevicesPopupItem) o1;
-        rf0.j.C(item, "it");
+        rf0.Intrinsics.C(item, "it");
         int retention = Integer.parseInt(item.id);
         AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         // Mask 111 is 0b1101111, so only the retention period is taken from this call. A null

@@ -3,7 +3,7 @@ package app.bookmarks.store;
 import itemrepository.CastEventSource;
 import org.koin.core.qualifier.Qualifier;
 
-public final class BookmarksFactoryProvider extends rf0.k implements qf0.a {
+public final class BookmarksFactoryProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public BookmarksFactoryProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -15,6 +15,6 @@ public final class BookmarksFactoryProvider extends rf0.k implements qf0.a {
     public final Object invoke() {
         // Resolves CastEventSource from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(CastEventSource.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(CastEventSource.class), null, null);
     }
 }

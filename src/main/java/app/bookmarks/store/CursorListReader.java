@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Maps every row of a cursor through the mapper. The mapped items accumulate in items.
  */
-public final class CursorListReader extends rf0.k implements qf0.l {
+public final class CursorListReader extends rf0.Lambda implements qf0.l {
     public final List items;
     public final CursorMediaItemMapper mapper;
 
@@ -23,7 +23,7 @@ public final class CursorListReader extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         ArrayList results = new ArrayList();
         // The returned list holds one entry per row. Mapped items are added to items, not to this
         // list.

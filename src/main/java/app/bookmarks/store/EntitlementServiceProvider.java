@@ -3,7 +3,7 @@ package app.bookmarks.store;
 import app.permission.PermissionChecker;
 import org.koin.core.qualifier.Qualifier;
 
-public final class EntitlementServiceProvider extends rf0.k implements qf0.a {
+public final class EntitlementServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public EntitlementServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -15,6 +15,6 @@ public final class EntitlementServiceProvider extends rf0.k implements qf0.a {
     public final Object invoke() {
         // Resolves PermissionChecker from the stored scope. The qualifier and parameters are not
         // kept.
-        return scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
  */
-public final class AnchorTopAction extends rf0.k implements qf0.l {
+public final class AnchorTopAction extends rf0.Lambda implements qf0.l {
     public final View view;
 
     public AnchorTopAction(View view) {
@@ -19,7 +19,7 @@ public final class AnchorTopAction extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         TooltipBuilder builder = (TooltipBuilder) obj;
-        rf0.j.C(builder, "$this$$receiver");
+        rf0.Intrinsics.C(builder, "$this$$receiver");
         builder.setAnchor(view, Tooltip.Position.TOP);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * Connect callback that ignores the connected box and returns unit.
  */
-public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
+public final class IgnoreConnectCallback extends rf0.Lambda implements qf0.l {
     public static final IgnoreConnectCallback INSTANCE = new IgnoreConnectCallback();
 
     public IgnoreConnectCallback() {
@@ -15,7 +15,7 @@ public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object obj) {
-        rf0.j.C((EosBoxModel) obj, "it");
+        rf0.Intrinsics.C((EosBoxModel) obj, "it");
         return Unit.INSTANCE;
     }
 }

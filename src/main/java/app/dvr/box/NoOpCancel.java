@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Failure callback that does nothing and returns unit.
  */
-public final class NoOpCancel extends rf0.k implements qf0.a {
+public final class NoOpCancel extends rf0.Lambda implements qf0.a {
     public static final NoOpCancel INSTANCE = new NoOpCancel();
 
     public NoOpCancel() {

@@ -7,7 +7,7 @@ import app.recording2.RecordingUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-public final class OfflineCheckAction extends rf0.k implements qf0.a {
+public final class OfflineCheckAction extends rf0.Lambda implements qf0.a {
     public final RecordingActionHandler owner;
 
     public OfflineCheckAction(RecordingActionHandler recordingActionHandler) {
@@ -35,9 +35,9 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
             }
             // Offline and network standby each show their own error. Any other status goes on to
             // the fetch.
-            if (rf0.j.V(boxStatus, "OFFLINE")) {
+            if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE")) {
                 RecordingUtils.showEditOfflineError(this.owner.getDvrRepository().getDeviceToken(str), this.owner.activity);
-            } else if (rf0.j.V(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
+            } else if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
                 RecordingUtils.showBookErrorDialog(this.owner.getDvrRepository().getDeviceToken(str), false, this.owner.activity);
             } else {
                 RecordingActionHandler.fetchInBackground(this.owner);

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Tooltip builder step that places the tooltip above the given view.
  */
-public final class ViewAnchorLambda extends rf0.k implements qf0.l {
+public final class ViewAnchorLambda extends rf0.Lambda implements qf0.l {
     public final View view;
 
     public ViewAnchorLambda(View view) {
@@ -20,7 +20,7 @@ public final class ViewAnchorLambda extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
-        rf0.j.C(tooltipBuilder, "$this$$receiver");
+        rf0.Intrinsics.C(tooltipBuilder, "$this$$receiver");
         tooltipBuilder.setAnchor(this.view, Tooltip.Position.TOP);
         return Unit.INSTANCE;
     }

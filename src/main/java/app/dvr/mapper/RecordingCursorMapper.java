@@ -10,7 +10,7 @@ import app.util.CommonExtensionsKt;
  * Maps the current row of a recordings query to a RecordingModel; the columns are read by the
  * model's field names, and a missing or null column gives null.
  */
-public final class RecordingCursorMapper extends rf0.k implements qf0.l {
+public final class RecordingCursorMapper extends rf0.Lambda implements qf0.l {
 
     public RecordingCursorMapper() {
         super(1);
@@ -19,7 +19,7 @@ public final class RecordingCursorMapper extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         Cursor cursor = (Cursor) obj;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         return new RecordingModel(
                 CommonExtensionsKt.getNullableStringByName(cursor, "recordingId"),
                 CommonExtensionsKt.getNullableStringByName(cursor, "listingId"),

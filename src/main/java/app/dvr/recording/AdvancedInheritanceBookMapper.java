@@ -7,11 +7,11 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookPa
 /**
  * Maps the first row of a cursor. Returns null when the cursor is empty.
  */
-public final class AdvancedInheritanceBookMapper extends rf0.k implements qf0.l {
+public final class AdvancedInheritanceBookMapper extends rf0.Lambda implements qf0.l {
     public final Cursor sourceCursor;
 
     protected AdvancedInheritanceBookParams invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         AdvancedInheritanceBookParams model = null;
 

@@ -6,7 +6,7 @@ import app.util.text.StringHelper;
  * Load outcome delivered as a RecordingsAction. The constructor argument is ignored.
  */
 public abstract class LoadResult extends RecordingsAction {
-    public LoadResult(rf0.f marker) {
+    public LoadResult(rf0.DefaultConstructorMarker marker) {
         super(null);
     }
 
@@ -33,7 +33,7 @@ public abstract class LoadResult extends RecordingsAction {
             }
 
             LoadError loadError = (LoadError) other;
-            if(!rf0.j.V(this.error, loadError.error)) {
+            if(!rf0.Intrinsics.areEqual(this.error, loadError.error)) {
                 return false;
             }
             return true;

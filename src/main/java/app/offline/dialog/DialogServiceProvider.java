@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves DownloadTabIntentFactory from the captured scope. The qualifier and parameters are
  * accepted but not kept.
  */
-public final class DialogServiceProvider extends rf0.k implements qf0.a {
+public final class DialogServiceProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

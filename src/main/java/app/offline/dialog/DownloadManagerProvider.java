@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves DownloadActions from the captured scope. The qualifier and parameters are accepted but
  * not kept.
  */
-public final class DownloadManagerProvider extends rf0.k implements qf0.a {
+public final class DownloadManagerProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     @Override

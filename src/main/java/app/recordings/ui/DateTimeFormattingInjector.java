@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves a DateTimeFormatting from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class DateTimeFormattingInjector extends rf0.k implements qf0.a {
+public final class DateTimeFormattingInjector extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public DateTimeFormattingInjector(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class DateTimeFormattingInjector extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
     }
 }

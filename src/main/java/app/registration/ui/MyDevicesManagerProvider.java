@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves the devices helper from the given scope on first use.
  */
-public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
+public final class MyDevicesManagerProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public MyDevicesManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
@@ -17,6 +17,6 @@ public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
     @Override
     public final Object invoke() {
         // Lookup is by MyDevicesManager's class alone, with null for the other two arguments.
-        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MyDevicesManager.class), null, null);
     }
 }

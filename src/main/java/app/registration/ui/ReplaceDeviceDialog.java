@@ -18,7 +18,7 @@ import unnamed.PlayerCardClickHandler;
  */
 public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
-    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
+    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.PropertyReference1Impl(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
     public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
     public final int themeResId = R.style.Theme_Dialog;
@@ -58,7 +58,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
 
     @Override
     public void onDialogViewCreated(View view, Bundle bundle) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         DialogContent dialogContent;
 
         Bundle arguments = getArguments();
@@ -117,12 +117,12 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     @Override
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.
-        rf0.j.C(str, "<set-?>");
+        rf0.Intrinsics.C(str, "<set-?>");
         this.dialogTypeHolder.V(this, delegatedProperties[0], str);
     }
 
     public static final class Companion {
-        public Companion(rf0.f defaultConstructorMarker) {
+        public Companion(rf0.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

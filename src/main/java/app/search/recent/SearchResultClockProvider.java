@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves ClockService from koinScope; qualifier and parameters are accepted but not used.
  */
-public final class SearchResultClockProvider extends rf0.k implements qf0.a {
+public final class SearchResultClockProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a koinScope;
 
     public SearchResultClockProvider(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
@@ -16,6 +16,6 @@ public final class SearchResultClockProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves ClockService from the scope on every invoke. The key and function arguments are
  * ignored.
  */
-public final class ServerTimeProviderHolder extends rf0.k implements qf0.a {
+public final class ServerTimeProviderHolder extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public ServerTimeProviderHolder(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {
@@ -17,6 +17,6 @@ public final class ServerTimeProviderHolder extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

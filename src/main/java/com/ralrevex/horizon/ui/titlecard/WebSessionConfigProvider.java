@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier;
 /**
  * Resolves Customer from the scope on every invoke. The key and function arguments are ignored.
  */
-public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
+public final class WebSessionConfigProvider extends rf0.Lambda implements qf0.a {
     public final ih0.a scope;
 
     public WebSessionConfigProvider(ih0.a koinScope, Qualifier typeKey, qf0.a function0) {
@@ -16,6 +16,6 @@ public final class WebSessionConfigProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(Customer.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 }
