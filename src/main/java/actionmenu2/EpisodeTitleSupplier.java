@@ -3,13 +3,14 @@ package actionmenu2;
 import android.content.Context;
 
 import com.ralrevex.orionandroid.R;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a short title string from the presenter's context: index 0 gives the episode title and
  * index 1 the season title. The presenter must be an ActionMenuPresenter that has been attached.
  * Any other index ends in a NullPointerException.
  */
-public final class EpisodeTitleSupplier extends rf0.k implements qf0.a {
+public final class EpisodeTitleSupplier extends rf0.k implements Function0 {
     public final int index;
     public final Object presenter;
 

@@ -4,8 +4,9 @@ import app.profiles2.ProfileManager;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ProfileServiceProvider extends k implements qf0.a {
+public final class ProfileServiceProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
@@ -14,7 +15,7 @@ public final class ProfileServiceProvider extends k implements qf0.a {
         return scope.Z(x_2.V(ProfileManager.class), null, null);
     }
 
-    public ProfileServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ProfileServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,8 +4,9 @@ import app.settings.SettingsStore;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionServiceProvider extends k implements qf0.a {
+public final class SessionServiceProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
@@ -14,7 +15,7 @@ public final class SessionServiceProvider extends k implements qf0.a {
         return scope.Z(x_2.V(SettingsStore.class), null, null);
     }
 
-    public SessionServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SessionServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

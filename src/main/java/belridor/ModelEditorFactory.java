@@ -1,15 +1,16 @@
 package belridor;
 
 import app.remote3.TvPushCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On every invoke, resolves TvPushCallback from the held scope; the qualifier and parameters are
  * not kept.
  */
-public final class ModelEditorFactory extends rf0.k implements qf0.a {
+public final class ModelEditorFactory extends rf0.k implements Function0 {
     public final ih0.a koinScope;
 
-    public ModelEditorFactory(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ModelEditorFactory(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -3,15 +3,16 @@ package locale;
 import appsettings.AppSettingsProvider;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AppSettingsProvider from the given scope when invoked. The qualifier and parameters are
  * ignored.
  */
-public final class AppSettingsLazyInitializer extends k implements qf0.a {
+public final class AppSettingsLazyInitializer extends k implements Function0 {
     public final ih0.a scope;
 
-    public AppSettingsLazyInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public AppSettingsLazyInitializer(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

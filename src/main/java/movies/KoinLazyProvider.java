@@ -4,16 +4,17 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AccountCapabilities from koinScope on each invoke.
  */
-public final class KoinLazyProvider extends k implements qf0.a {
+public final class KoinLazyProvider extends k implements Function0 {
 
     public final ih0.a koinScope;
 
     public KoinLazyProvider(ih0.a koinScope, gh0.a qualifier,
-                            qf0.a parameters) {
+                            Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -26,6 +26,7 @@ import app.license.error.LicenseError;
 import time.ClockService;
 
 import app.tracking.TrackingReporter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -51,7 +52,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         this.localBroadcastManager = localBroadcastManager;
         ih0.a scope = nc0.a.E0().I;
         this.engineStateChecker = nc0.a.k1(
-                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null));
+                (Function0) () -> scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null));
     }
 
     /**

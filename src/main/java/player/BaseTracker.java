@@ -1,5 +1,7 @@
 package player;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Keeps the station supplier of a channels row and the state it reloads: a row's state hears
  * onSessionStart when a session on the station starts and then asks for its channels.
@@ -11,10 +13,10 @@ public final class BaseTracker {
         void onSessionStart();
     }
 
-    public final qf0.a<String> stationId;
+    public final Function0<String> stationId;
     public final SearchState state;
 
-    public BaseTracker(qf0.a<String> stationId, SearchState state) {
+    public BaseTracker(Function0<String> stationId, SearchState state) {
         this.stationId = stationId;
         this.state = state;
     }

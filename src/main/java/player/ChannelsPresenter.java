@@ -17,6 +17,7 @@ import com.ralrevex.orionandroid.model.mymostwatched.SelsaLiaChannelsModel;
 import time.ClockService;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the most-watched channels for the active profile and posts them to the channels view. With
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.SearchState, zg0.d_2 {
     public final ChannelsView channelsView;
-    public final qf0.a<ff0.j> channelsShownCallback;
+    public final Function0<ff0.j> channelsShownCallback;
     public final ff0.c_2 stationIdProvider;
     public final ff0.c_2 deviceCheckProvider;
     public final ff0.c_2 playerClientProvider;
@@ -34,7 +35,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
     public final BaseTracker loader;
     public boolean loading;
 
-    public ChannelsPresenter(ChannelsView view, qf0.a<ff0.j> channelsShownCallback, qf0.a<String> stationId) {
+    public ChannelsPresenter(ChannelsView view, Function0<ff0.j> channelsShownCallback, Function0<String> stationId) {
         rf0.j.C(channelsShownCallback, "channelsShownCallback");
         rf0.j.C(stationId, "stationId");
         this.channelsView = view;

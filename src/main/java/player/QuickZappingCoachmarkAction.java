@@ -9,12 +9,13 @@ import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.player.zapping.HardZappingView;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Attaches the most-watched-on-device coachmark to the quick zapping button of the hard zapping
  * view.
  */
-public final class QuickZappingCoachmarkAction implements qf0.a {
+public final class QuickZappingCoachmarkAction implements Function0 {
 
     public final HardZappingView zappingView;
     public final LinearPlayerPresenter playerState;

@@ -1,10 +1,12 @@
 package player;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Releases the session's player controller; a playerSession that is not a PlaybackPresenter2 fails
  * the cast.
  */
-public final class ResetPlayerAction implements qf0.a {
+public final class ResetPlayerAction implements Function0 {
 
     public final PlayerPresenter playerContext;
 

@@ -20,7 +20,7 @@ import valsarex.ValsaRexStoreImpl;
  * id stores sessions for every profile of the device.
  */
 public final class SelsaLiaTracker {
-    public final qf0.a stationIdProvider;
+    public final Function0 stationIdProvider;
     public final String profileId;
     public final SelsaLiaOnDevice feature = FeatureLoader.getFeature(SelsaLiaOnDevice.class);
     public final ValsaRexStore store = new ValsaRexStoreImpl((ExecutorProvider) lh0.b_2.I(ExecutorProvider.class, null, null, 6));
@@ -29,7 +29,7 @@ public final class SelsaLiaTracker {
     public volatile boolean sessionActive;
     private final WatchTimer tracker = new WatchTimer();
 
-    public SelsaLiaTracker(qf0.a stationIdProvider, String profileId) {
+    public SelsaLiaTracker(Function0 stationIdProvider, String profileId) {
         this.stationIdProvider = stationIdProvider;
         this.profileId = profileId;
         store.deleteStaleSessions();

@@ -1,8 +1,9 @@
 package player;
 
 import app.media.model.ProgramItem;
+import kotlin.jvm.functions.Function0;
 
-public final class StationIdProvider2 implements qf0.a {
+public final class StationIdProvider2 implements Function0 {
     public final PlayerPresenter player;
 
     public StationIdProvider2(PlayerPresenter playerPresenter) {

@@ -1,12 +1,13 @@
 package player;
 
 import app.replay3.ReplayAvailabilityPolicy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves as the ReplayAvailabilityPolicy source for ChannelsPresenter; the qualifier and
  * parameters arguments are discarded.
  */
-public final class TileCallbackFactory extends rf0.k implements qf0.a {
+public final class TileCallbackFactory extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -14,7 +15,7 @@ public final class TileCallbackFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
     }
 
-    public TileCallbackFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public TileCallbackFactory(ih0.a this_$receiver, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = this_$receiver;
     }

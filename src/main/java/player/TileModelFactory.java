@@ -1,12 +1,13 @@
 package player;
 
 import app.replay3.ReplayAvailabilityRepository;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves as the ReplayAvailabilityRepository source for ChannelsPresenter; the qualifier and
  * parameters arguments are discarded.
  */
-public final class TileModelFactory extends rf0.k implements qf0.a {
+public final class TileModelFactory extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -14,7 +15,7 @@ public final class TileModelFactory extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
     }
 
-    public TileModelFactory(ih0.a this_$receiver, gh0.a qualifier, qf0.a parameters) {
+    public TileModelFactory(ih0.a this_$receiver, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = this_$receiver;
     }

@@ -9,24 +9,25 @@ import app.subtitle.f;
 import app.subtitle.m;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The three suppliers are invoked on every V call, so a changed setting takes effect for the next
  * decoder created.
  */
 public final class SubtitleDecoderFactory implements h {
-    public final qf0.a<Boolean> livePosSubtitleChecker;
-    public final qf0.a<SpanFactory> fontTypefaceProviderFactory;
-    public final qf0.a<Boolean> overrideSubtitleStyle;
+    public final Function0<Boolean> livePosSubtitleChecker;
+    public final Function0<SpanFactory> fontTypefaceProviderFactory;
+    public final Function0<Boolean> overrideSubtitleStyle;
 
-    public SubtitleDecoderFactory(qf0.a<Boolean> livePosSubtitleChecker, qf0.a<? extends SpanFactory> fontTypefaceProviderFactory, qf0.a<Boolean> overrideSubtitleStyle) {
+    public SubtitleDecoderFactory(Function0<Boolean> livePosSubtitleChecker, Function0<? extends SpanFactory> fontTypefaceProviderFactory, Function0<Boolean> overrideSubtitleStyle) {
         j.C(livePosSubtitleChecker, "livePosSubtitleChecker");
         j.C(fontTypefaceProviderFactory, "fontTypefaceProviderFactory");
         j.C(overrideSubtitleStyle, "overrideSubtitleStyle");
         this.livePosSubtitleChecker = livePosSubtitleChecker;
         // The cast drops the wildcard. The field is only read from, so a supplier of any
         // SpanFactory subtype fits.
-        this.fontTypefaceProviderFactory = (qf0.a<SpanFactory>) fontTypefaceProviderFactory;
+        this.fontTypefaceProviderFactory = (Function0<SpanFactory>) fontTypefaceProviderFactory;
         this.overrideSubtitleStyle = overrideSubtitleStyle;
     }
 

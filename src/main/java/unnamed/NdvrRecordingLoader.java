@@ -5,12 +5,13 @@ import com.ralrevex.orionandroid.model.base.RecordingDescription;
 import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary;
 
 import app.dvr.RecordingSummaryExecutable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads an NDVR recording summary when invoked. Variant 0 needs a ListingDescription owner and
  * variant 1 a RecordingDescription, and the cast result fails on any other type.
  */
-public final class NdvrRecordingLoader extends rf0.k<NdvrRecordingSummary> implements qf0.a<NdvrRecordingSummary> {
+public final class NdvrRecordingLoader extends rf0.k<NdvrRecordingSummary> implements Function0<NdvrRecordingSummary> {
 
     public final int variant;
     public final Object owner;

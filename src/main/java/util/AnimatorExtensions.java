@@ -2,6 +2,7 @@ package util;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Animator helpers.
@@ -12,7 +13,7 @@ public final class AnimatorExtensions {
     }
 
     /** Runs the action when the animator ends. */
-    public static void doOnEnd(Animator animator, final qf0.a<?> action) {
+    public static void doOnEnd(Animator animator, final Function0<?> action) {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -3,15 +3,16 @@ package welcome;
 import app.metrics.StringCatalog;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the StringCatalog from the given scope. The qualifier and parameters are accepted but
  * never used.
  */
-public final class SettingsInjector extends k implements qf0.a {
+public final class SettingsInjector extends k implements Function0 {
     public final ih0.a scope;
 
-    public SettingsInjector(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public SettingsInjector(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

@@ -1,16 +1,17 @@
 package app.actions;
 
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When invoked, resolves ConfigProvider from the stored scope. typeKey and definition are accepted
  * but not kept.
  */
-public final class ReplayConfigProvider extends rf0.k implements qf0.a {
+public final class ReplayConfigProvider extends rf0.k implements Function0 {
 
     public final ih0.a scope;
 
-    public ReplayConfigProvider(ih0.a koinScope, gh0.a typeKey, qf0.a definition) {
+    public ReplayConfigProvider(ih0.a koinScope, gh0.a typeKey, Function0 definition) {
         super(0);
         this.scope = koinScope;
     }

@@ -17,6 +17,7 @@ import okhttp3.Response;
 import java.net.SocketTimeoutException;
 
 import app.http3.SessionRequestExecutor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches a token with retries. Subclasses supply the delay, timeout, retry rule and error phase.
@@ -40,7 +41,7 @@ public abstract class BaseTokenFlow implements zg0.d_2 {
         this.tokenStoreLazy = nc0.a.k1(new TokenStoreInjector(nc0.a.E0().I, null, null));
         this.tokenServiceLazy = nc0.a.k1(new TokenServiceInjector(nc0.a.E0().I, null, null));
 
-        this.configLazy = nc0.a.k1(new qf0.a() {
+        this.configLazy = nc0.a.k1(new Function0() {
             @Override
             public Object invoke() {
 

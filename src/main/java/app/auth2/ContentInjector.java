@@ -1,15 +1,16 @@
 package app.auth2;
 
 import app.license.LicenseUrlSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds TokenRequestBuilder's contentLazy. invoke passes the LicenseUrlSource class to the stored
  * scope.
  */
-public final class ContentInjector extends rf0.k implements qf0.a {
+public final class ContentInjector extends rf0.k implements Function0 {
     public final ih0.a injector;
 
-    public ContentInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public ContentInjector(ih0.a pInjector, gh0.a sectionKey, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,14 +1,15 @@
 package app.auth2;
 
 import navigation.Host;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds TokenRequestBuilder's deviceInfoLazy. invoke passes the Host class to the stored scope.
  */
-public final class DeviceInfoInjector extends rf0.k implements qf0.a {
+public final class DeviceInfoInjector extends rf0.k implements Function0 {
     public final ih0.a injector;
 
-    public DeviceInfoInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public DeviceInfoInjector(ih0.a pInjector, gh0.a sectionKey, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

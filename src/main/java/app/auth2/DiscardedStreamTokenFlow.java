@@ -10,6 +10,7 @@ import response.status.ErrorList;
 import okhttp3.Response;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Token flow for playback. It retries until the old token's expiryAt has passed, and restarts with
@@ -19,14 +20,14 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
     public final TokenModel tokenModel;
     public final TokenThreadLock tokenThreadLock2;
     public final RandomTimePicker timeCalculator;
-    public final qf0.a<ff0.j> discardedStreamDelegate;
+    public final Function0<ff0.j> discardedStreamDelegate;
     public final ff0.c_2 storageLazy;
     public final ff0.c_2 settingsLazy;
 
     /**
      * Bit 0x2 of n swaps in a new lock, and bit 0x4 a new RandomTimePicker.
      */
-    public DiscardedStreamTokenFlow(TokenModel oldTokenModel, TokenThreadLock tokenThreadLock, RandomTimePicker randomTimePicker, qf0.a function0, final int n) {
+    public DiscardedStreamTokenFlow(TokenModel oldTokenModel, TokenThreadLock tokenThreadLock, RandomTimePicker randomTimePicker, Function0 function0, final int n) {
         super((n & 0x2) != 0x0 ? new TokenThreadLock() : tokenThreadLock);
         // the lock the base class holds, the default one when the flag asks for it
         tokenThreadLock = this.tokenThreadLock;

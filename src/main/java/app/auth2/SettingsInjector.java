@@ -1,15 +1,16 @@
 package app.auth2;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds DiscardedStreamTokenFlow's settingsLazy. invoke passes the ClockService class to the
  * stored scope.
  */
-public final class SettingsInjector extends rf0.k implements qf0.a {
+public final class SettingsInjector extends rf0.k implements Function0 {
     public final ih0.a injector;
 
-    public SettingsInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public SettingsInjector(ih0.a pInjector, gh0.a sectionKey, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,15 +1,16 @@
 package app.auth2;
 
 import provider2.Provider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds DiscardedStreamTokenFlow's storageLazy. invoke passes the Provider2 class to the stored
  * scope.
  */
-public final class StorageInjector extends rf0.k implements qf0.a {
+public final class StorageInjector extends rf0.k implements Function0 {
     public final ih0.a injector;
 
-    public StorageInjector(ih0.a pInjector, gh0.a unser, qf0.a pathValue) {
+    public StorageInjector(ih0.a pInjector, gh0.a unser, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,15 +1,16 @@
 package app.auth2;
 
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds VelocixTokenService's tokenConfigLazy. invoke passes the ConfigProvider class to the
  * stored scope.
  */
-public final class TokenConfigInjector extends rf0.k implements qf0.a {
+public final class TokenConfigInjector extends rf0.k implements Function0 {
     public final ih0.a injector;
 
-    public TokenConfigInjector(ih0.a pInjector, gh0.a sectionKey, qf0.a pathValue) {
+    public TokenConfigInjector(ih0.a pInjector, gh0.a sectionKey, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -1,15 +1,16 @@
 package app.auth2;
 
 import app.http3.SessionRequestExecutor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds BaseTokenFlow's tokenServiceLazy. invoke passes the SessionRequestExecutor class to the
  * stored scope.
  */
-public final class TokenServiceInjector extends rf0.k implements qf0.a {
+public final class TokenServiceInjector extends rf0.k implements Function0 {
     public final ih0.a $this_inject;
 
-    public TokenServiceInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+    public TokenServiceInjector(ih0.a koinScope, gh0.a strf, Function0 pathParams) {
         super(0);
         this.$this_inject = koinScope;
     }

@@ -1,15 +1,16 @@
 package app.auth2;
 
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds BaseTokenFlow's tokenStoreLazy. invoke passes the ConfigProvider class to the stored
  * scope.
  */
-public final class TokenStoreInjector extends rf0.k implements qf0.a {
+public final class TokenStoreInjector extends rf0.k implements Function0 {
     public final ih0.a $this_inject;
 
-    public TokenStoreInjector(ih0.a koinScope, gh0.a strf, qf0.a pathParams) {
+    public TokenStoreInjector(ih0.a koinScope, gh0.a strf, Function0 pathParams) {
         super(0);
         this.$this_inject = koinScope;
     }

@@ -10,6 +10,7 @@ import app.theme2.CursorUtils;
 import by.eltafen.android.xcore.source.DataSourceRequest;
 
 import com.ralrevex.orionandroid.xcore.gson.response.ChannelsResponse;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the channels of one station over the network and passes the response to
@@ -23,7 +24,7 @@ public final class ChannelsByStationIdLoader extends ConditionalTask implements 
         rf0.j.C(str, "stationId");
         this.stationId = str;
         final ih0.a rootScope = getKoin().I;
-        this.channelUrls = nc0.a.k1(new qf0.a() {
+        this.channelUrls = nc0.a.k1(new Function0() {
             public final Object invoke() {
                 return rootScope.Z(rf0.x_2.V(ChannelUrls.class), null, null);
             }

@@ -8,6 +8,7 @@ import media.CustomMediaInfo;
 import app.tracking4.LinearTrackingBundle;
 import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.VodTrackingBundle;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a ChromeCastMedia and its custom-data JSON to tracking bundles. Both mappers return null
@@ -18,7 +19,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
 
     public CastMetadataMapper() {
         final ih0.a rootScope = getKoin().I;
-        this.koinLazy = nc0.a.k1(new qf0.a() {
+        this.koinLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope.Z(rf0.x_2.V(Provider2.class), null, null);

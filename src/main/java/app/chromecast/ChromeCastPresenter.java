@@ -11,6 +11,7 @@ import com.ralrevex.orionandroid.dbentities.util.ActionStatus;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 import app.session5.AccountCapabilities;
 import app.session5.SessionState;
@@ -59,42 +60,42 @@ public abstract class ChromeCastPresenter implements TrackView, zg0.d_2 {
         this.context = context;
         this.chromeCastController = cast;
         final ih0.a rootScope = nc0.a.E0().I;
-        this.accountCapabilitiesLazy = nc0.a.k1(new qf0.a() {
+        this.accountCapabilitiesLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope.Z(rf0.x_2.V(AccountCapabilities.class), null, null);
             }
         });
         final ih0.a rootScope2 = nc0.a.E0().I;
-        this.settingsLazy = nc0.a.k1(new qf0.a() {
+        this.settingsLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope2.Z(rf0.x_2.V(AppSettings2.class), null, null);
             }
         });
         final ih0.a rootScope3 = nc0.a.E0().I;
-        this.countryRepositoryLazy = nc0.a.k1(new qf0.a() {
+        this.countryRepositoryLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope3.Z(rf0.x_2.V(CountryRepository.class), null, null);
             }
         });
         final ih0.a rootScope4 = nc0.a.E0().I;
-        this.clockServiceLazy = nc0.a.k1(new qf0.a() {
+        this.clockServiceLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope4.Z(rf0.x_2.V(ClockService.class), null, null);
             }
         });
         final ih0.a rootScope5 = nc0.a.E0().I;
-        this.metadataRepositoryLazy = nc0.a.k1(new qf0.a() {
+        this.metadataRepositoryLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope5.Z(rf0.x_2.V(MetadataRepository.class), null, null);
             }
         });
         final ih0.a rootScope6 = nc0.a.E0().I;
-        this.profileManagerLazy = nc0.a.k1(new qf0.a() {
+        this.profileManagerLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope6.Z(rf0.x_2.V(ProfileManager.class), null, null);

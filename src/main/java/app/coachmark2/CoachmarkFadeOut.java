@@ -12,11 +12,12 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action run once the upper touch animation ends. It fades the coachmark out.
  */
-public final class CoachmarkFadeOut extends k implements qf0.a {
+public final class CoachmarkFadeOut extends k implements Function0 {
     public final EpgZoomCoachmarkView coachmarkView;
     public final CoachmarkType callback;
 

@@ -6,6 +6,7 @@ import com.ralrevex.orionandroid.R;
 
 import app.metrics.StatsProvider;
 import app.playback.ViewUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies poster and tile widths in pixels, read from dimension resources through the context
@@ -20,7 +21,7 @@ public final class AppDimensions implements StatsProvider {
         rf0.j.C(context, "context");
         this.context = context;
 
-        final class DimensionValuesFactory extends rf0.k implements qf0.a {
+        final class DimensionValuesFactory extends rf0.k implements Function0 {
             @Override
             public final Object invoke() {
                 // DimensionValues reads its widths through the same context this object holds.
@@ -34,7 +35,7 @@ public final class AppDimensions implements StatsProvider {
 
         this.dimensionValuesLazy = nc0.a.k1(new DimensionValuesFactory());
 
-        final class CoachmarkMarginRightFactory extends rf0.k implements qf0.a {
+        final class CoachmarkMarginRightFactory extends rf0.k implements Function0 {
             @Override
             public final Object invoke() {
                 return ViewUtils.getDimensionPixelSizeOrZero(AppDimensions.this.context, R.dimen.coachmark_instagram_margin_right);
@@ -160,7 +161,7 @@ public final class AppDimensions implements StatsProvider {
          * The index selects the resource. The owner must be a DimensionValues, because every case
          * casts it to that type.
          */
-        public static final class DimensionLookup extends rf0.k implements qf0.a {
+        public static final class DimensionLookup extends rf0.k implements Function0 {
             public final int index;
             public final Object owner;
 

@@ -8,6 +8,7 @@ import app.settings.SettingsStore;
 import analytics2.Defaults;
 import login.LoginResult;
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Session state whose collaborators come from the root scope of getKoin(). The user is signed in
@@ -25,7 +26,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 		// Callback2.
 		ih0.a koin = this.getKoin().I;
 
-		class DynatraceManagerProvider extends rf0.k implements qf0.a {
+		class DynatraceManagerProvider extends rf0.k implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -33,7 +34,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null);
             }
 
-            DynatraceManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            DynatraceManagerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -43,7 +44,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin2 = this.getKoin().I;
 
-        final class PaymentProvider extends rf0.k implements qf0.a {
+        final class PaymentProvider extends rf0.k implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -51,7 +52,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(ClockService.class), null, null);
             }
 
-            public PaymentProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public PaymentProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -60,7 +61,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin3 = this.getKoin().I;
 
-        final class DynatraceSenderProvider extends rf0.k implements qf0.a {
+        final class DynatraceSenderProvider extends rf0.k implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -68,7 +69,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(Callback2.class), null, null);
             }
 
-            public DynatraceSenderProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public DynatraceSenderProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -79,7 +80,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
 		ih0.a koin4 = this.getKoin().I;
 
-		final class SettingsProvider extends rf0.k implements qf0.a {
+		final class SettingsProvider extends rf0.k implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -87,7 +88,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
             }
 
-            SettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            SettingsProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -128,7 +129,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
     /**
      * Resumes offline downloads first, then calls onComplete on the Callback2.
      */
-    final class DynatraceEnabler extends rf0.k implements qf0.a {
+    final class DynatraceEnabler extends rf0.k implements Function0 {
         @Override
         public final Object invoke() {
             ((OfflineDownloadsManager) DynatraceSettingsHost.this.dynatraceManagerLazy.getValue()).resume();

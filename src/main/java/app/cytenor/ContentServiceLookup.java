@@ -3,14 +3,15 @@ package app.cytenor;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 import app.settings3.AppSettings2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AppSettings2 from the scope on every invoke. qualifier and parameters are not used.
  */
-public final class ContentServiceLookup extends k implements qf0.a {
+public final class ContentServiceLookup extends k implements Function0 {
     public final ih0.a scope;
 
-    public ContentServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ContentServiceLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -3,15 +3,16 @@ package app.cytenor;
 import app.data.repository.ContentRepository;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ContentRepository from the scope on every invoke. qualifier and parameters are not
  * used.
  */
-public final class ServiceLookup extends k implements qf0.a {
+public final class ServiceLookup extends k implements Function0 {
     public final ih0.a scope;
 
-    public ServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

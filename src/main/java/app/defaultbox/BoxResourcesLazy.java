@@ -1,8 +1,9 @@
 package app.defaultbox;
 
 import app.metrics.StringCatalog;
+import kotlin.jvm.functions.Function0;
 
-public final class BoxResourcesLazy extends rf0.k implements qf0.a {
+public final class BoxResourcesLazy extends rf0.k implements Function0 {
    public final ih0.a scope;
 
    /**
@@ -13,7 +14,7 @@ public final class BoxResourcesLazy extends rf0.k implements qf0.a {
       return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
    }
 
-   public BoxResourcesLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+   public BoxResourcesLazy(ih0.a scope, gh0.a qualifier, Function0 parameters) {
       super(0);
       this.scope = scope;
    }

@@ -1,11 +1,12 @@
 package app.devicemanagement;
 
 import app.devices.MyDevicesManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
  */
-public final class RepositoryInitializer extends rf0.k implements qf0.a {
+public final class RepositoryInitializer extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class RepositoryInitializer extends rf0.k implements qf0.a {
     /**
      * qualifier and parametersFunction are accepted but not stored.
      */
-    public RepositoryInitializer(ih0.a scope, gh0.a qualifier, qf0.a parametersFunction) {
+    public RepositoryInitializer(ih0.a scope, gh0.a qualifier, Function0 parametersFunction) {
         super(0);
         this.scope = scope;
     }

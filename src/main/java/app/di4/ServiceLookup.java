@@ -3,8 +3,9 @@ package app.di4;
 import app.download5.DownloadBarContract;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceLookup extends rf0.k implements qf0.a {
+public final class ServiceLookup extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     /**
@@ -15,7 +16,7 @@ public final class ServiceLookup extends rf0.k implements qf0.a {
         return scope.Z(x_2.V(DownloadBarContract.class), null, null);
     }
 
-    public ServiceLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

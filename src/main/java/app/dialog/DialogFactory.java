@@ -8,6 +8,7 @@ import app.dialog4.DialogContent;
 import app.util.text.StringHelper;
 
 import com.ralrevex.orionandroid.R;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogFactory {
 	// Each set bit of the mask replaces the matching optional argument with null
@@ -231,7 +232,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, qf0.a<ff0.j> action) {
+	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, Function0<ff0.j> action) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.j.C(context2, "context");

@@ -1,14 +1,15 @@
 package app.dvr;
 
 import app.remote3.TvPushCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the TvPushCallback stored as episodesNotifier; typeKey and function0 are not kept.
  */
-public final class EpisodesNotifierProvider extends rf0.k implements qf0.a {
+public final class EpisodesNotifierProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public EpisodesNotifierProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public EpisodesNotifierProvider(final ih0.a scope, final gh0.a typeKey, final Function0 function0) {
         super(0);
         this.scope = scope;
     }

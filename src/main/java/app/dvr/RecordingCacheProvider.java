@@ -1,15 +1,16 @@
 package app.dvr;
 
 import recording.state.RecordingStateController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the RecordingStateController stored as recordingCache, used before 404 deletes. The
  * other arguments are not kept.
  */
-public final class RecordingCacheProvider extends rf0.k implements qf0.a {
+public final class RecordingCacheProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public RecordingCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public RecordingCacheProvider(final ih0.a scope, final gh0.a typeKey, final Function0 function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,15 +1,16 @@
 package app.dvr;
 
 import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the SettingsStore stored as stationCache, which receives the last sync time. The other
  * arguments are unused.
  */
-public final class StationCacheProvider extends rf0.k implements qf0.a {
+public final class StationCacheProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public StationCacheProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public StationCacheProvider(final ih0.a scope, final gh0.a typeKey, final Function0 function0) {
         super(0);
         this.scope = scope;
     }

@@ -1,15 +1,16 @@
 package app.dvr;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the ClockService stored as stationList, read for the last sync time. The other
  * arguments are unused.
  */
-public final class StationListProvider extends rf0.k implements qf0.a {
+public final class StationListProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public StationListProvider(final ih0.a scope, final gh0.a typeKey, final qf0.a function0) {
+    public StationListProvider(final ih0.a scope, final gh0.a typeKey, final Function0 function0) {
         super(0);
         this.scope = scope;
     }

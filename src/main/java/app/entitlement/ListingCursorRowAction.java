@@ -5,8 +5,9 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingCursorRowAction extends rf0.k implements qf0.a {
+public final class ListingCursorRowAction extends rf0.k implements Function0 {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final DefaultValueMap<String, ListingEntitlementData> entitlements;

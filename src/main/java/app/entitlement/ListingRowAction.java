@@ -7,8 +7,9 @@ import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingRowAction extends rf0.k implements qf0.a {
+public final class ListingRowAction extends rf0.k implements Function0 {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final ArrayList<String> pendingIds;

@@ -1,8 +1,9 @@
 package app.entitlement;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingTimeProvider extends rf0.k implements qf0.a {
+public final class ListingTimeProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -10,7 +11,7 @@ public final class ListingTimeProvider extends rf0.k implements qf0.a {
         return scope.Z(rf0.x_2.V(ClockService.class), null, null);
     }
 
-    public ListingTimeProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public ListingTimeProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

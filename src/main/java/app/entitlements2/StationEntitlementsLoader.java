@@ -13,6 +13,7 @@ import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
 import app.regex.StringUtils;
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the entitlements of a single station.
@@ -72,10 +73,10 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     }
 
     // Resolves the device id provider from the Koin scope.
-    public static final class HostLookup extends rf0.k implements qf0.a {
+    public static final class HostLookup extends rf0.k implements Function0 {
         public final ih0.a scope;
 
-        public HostLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public HostLookup(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -33,6 +33,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -40,7 +41,7 @@ import java.util.Set;
  * replay states, station ids and media types. Calls for successive rows therefore add to the same
  * collections.
  */
-public final class ListingRowBuilder extends rf0.k implements qf0.a {
+public final class ListingRowBuilder extends rf0.k implements Function0 {
     public final ArrayList episodes;
     public final Cursor cursor;
     public final StationInformationCache stationInformationCache;

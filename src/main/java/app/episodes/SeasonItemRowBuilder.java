@@ -5,12 +5,13 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Appends one SeasonItem for the cursor's current row. It reads id and series number by column
  * indexes that SeasonItemCursorMapper resolved once.
  */
-public final class SeasonItemRowBuilder extends rf0.k implements qf0.a {
+public final class SeasonItemRowBuilder extends rf0.k implements Function0 {
     public final ArrayList seasonItems;
     public final Cursor cursor;
     public final int idColumnIndex;

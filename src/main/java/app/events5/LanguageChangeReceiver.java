@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.format.DateTimeFormatting;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 public final class LanguageChangeReceiver extends BroadcastReceiver implements zg0.d_2 {
     public final LanguageChangeListener listener;
@@ -19,7 +20,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
         // When invoked, this provider returns the DateTimeFormatting instance from the scope it
         // was given. The receiver reads that instance only when a language change arrives.
-        final class LanguageStateProvider extends rf0.k implements qf0.a {
+        final class LanguageStateProvider extends rf0.k implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -27,7 +28,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
                 return scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
             }
 
-            public LanguageStateProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public LanguageStateProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import app.functional2.l;
 
 import app.kotlin.internal.k;
+import kotlin.jvm.functions.Function0;
 
-public final class CursorRowCollector extends k implements qf0.a {
+public final class CursorRowCollector extends k implements Function0 {
     public final ArrayList list;
     public final l mapper;
     public final Cursor cursor;

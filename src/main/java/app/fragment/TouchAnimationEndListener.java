@@ -4,12 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.jvm.functions.Function0;
 
 public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
-    public final qf0.a<ff0.j> onEnd;
+    public final Function0<ff0.j> onEnd;
 
-    public TouchAnimationEndListener(LottieAnimationView animationView, qf0.a<ff0.j> onEnd) {
+    public TouchAnimationEndListener(LottieAnimationView animationView, Function0<ff0.j> onEnd) {
         this.animationView = animationView;
         this.onEnd = onEnd;
     }

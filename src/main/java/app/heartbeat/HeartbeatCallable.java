@@ -136,7 +136,7 @@ public final class HeartbeatCallable implements Callable {
             final String accessToken = token.token;
             final String accountId = token.tokenType;
 
-            final class DiscardedTokenErrorListener extends Lambda<Unit> implements qf0.a<Unit> {
+            final class DiscardedTokenErrorListener extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
                 DiscardedTokenErrorListener() {
                     super(0);
                 }
@@ -150,7 +150,7 @@ public final class HeartbeatCallable implements Callable {
                     return Unit.INSTANCE;
                 }
             }
-            qf0.a<Unit> errorListener = new DiscardedTokenErrorListener();
+            kotlin.jvm.functions.Function0<Unit> errorListener = new DiscardedTokenErrorListener();
 
             DiscardedStreamTokenFlow tokenFlow = new DiscardedStreamTokenFlow(token, null, null, errorListener, 6);
             response = BaseTokenFlow.getTokenWithRecovery$default(tokenFlow, contentId, drmScheme, accessToken, false, vodOffset, "playing", accountId, 8, null);

@@ -3,16 +3,17 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import app.session.Customer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves Customer from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class ContentFilterProvider extends rf0.k implements qf0.a {
+final class ContentFilterProvider extends rf0.k implements Function0 {
     private final ComponentCallbacks callbacks;
 
     ContentFilterProvider(ComponentCallbacks callbacks, gh0.a qualifier,
-                          qf0.a function) {
+                          Function0 function) {
         super(0);
 
         this.callbacks = callbacks;

@@ -1,16 +1,17 @@
 package app.home;
 
 import auth.credentials.CredentialsStorage;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves CredentialsStorage from the given scope. The qualifier and function arguments are
  * ignored.
  */
-final class CredentialsProvider extends rf0.k implements qf0.a {
+final class CredentialsProvider extends rf0.k implements Function0 {
     private final ih0.a scope;
 
     CredentialsProvider(ih0.a scope, gh0.a qualifier,
-                        qf0.a function) {
+                        Function0 function) {
         super(0);
 
         this.scope = scope;

@@ -1,11 +1,12 @@
 package app.home;
 
 import app.session5.SessionState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the SessionState singleton to the lazy holder. It takes no arguments.
  */
-final class HorizonConfigFactory extends rf0.k implements qf0.a {
+final class HorizonConfigFactory extends rf0.k implements Function0 {
     static final HorizonConfigFactory INSTANCE = new HorizonConfigFactory();
 
     HorizonConfigFactory() {

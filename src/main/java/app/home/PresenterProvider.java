@@ -4,8 +4,9 @@ import java.util.Collections;
 
 import app.companion4.NavigationFragment;
 import app.companion4.PlayerBaseActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class PresenterProvider implements qf0.a {
+public final class PresenterProvider implements Function0 {
     public final MainActivity2 host;
 
     @Override

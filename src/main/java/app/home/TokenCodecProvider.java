@@ -1,15 +1,16 @@
 package app.home;
 
 import provider2.Provider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves Provider2 (the JSON mapper provider) from the given scope. The qualifier and function arguments are ignored.
  */
-final class TokenCodecProvider extends rf0.k implements qf0.a {
+final class TokenCodecProvider extends rf0.k implements Function0 {
     private final ih0.a scope;
 
     TokenCodecProvider(ih0.a scope, gh0.a qualifier,
-                       qf0.a function) {
+                       Function0 function) {
         super(0);
 
         this.scope = scope;

@@ -1,15 +1,16 @@
 package app.home;
 
 import app.feature.load.Loader;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves Loader from the given scope. The qualifier and function arguments are ignored.
  */
-final class UserSessionProvider extends rf0.k implements qf0.a {
+final class UserSessionProvider extends rf0.k implements Function0 {
     private final ih0.a scope;
 
     UserSessionProvider(ih0.a scope, gh0.a qualifier,
-                        qf0.a function) {
+                        Function0 function) {
         super(0);
 
         this.scope = scope;

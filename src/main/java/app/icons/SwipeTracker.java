@@ -6,13 +6,14 @@ import android.view.VelocityTracker;
 import android.view.View;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks swipe gestures on a view.
  */
 public abstract class SwipeTracker {
     public final View view;
-    public final qf0.a<Integer> touchSlop;
+    public final Function0<Integer> touchSlop;
     public VelocityTracker velocityTracker;
     /**
      * -1 means no pointer is being tracked.
@@ -25,7 +26,7 @@ public abstract class SwipeTracker {
     public float currentOffset;
     public boolean dragging;
 
-    public SwipeTracker(View view, qf0.a<Integer> touchSlop) {
+    public SwipeTracker(View view, Function0<Integer> touchSlop) {
         j.C(view, "view");
         j.C(touchSlop, "touchSlop");
         this.view = view;

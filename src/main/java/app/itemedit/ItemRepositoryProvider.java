@@ -4,14 +4,15 @@ import app.data.repository.MetadataRepository;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the MetadataRepository from the given scope. typeKey and parameters are ignored.
  */
-public final class ItemRepositoryProvider extends k implements qf0.a {
+public final class ItemRepositoryProvider extends k implements Function0 {
     public final ih0.a $this_lazy;
 
-    public ItemRepositoryProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+    public ItemRepositoryProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
         super(0);
         this.$this_lazy = koinScope;
     }

@@ -4,14 +4,15 @@ import time.ClockService;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the ClockService from the given scope. typeKey and parameters are ignored.
  */
-public final class SessionProvider extends k implements qf0.a {
+public final class SessionProvider extends k implements Function0 {
     public final ih0.a $this_lazy;
 
-    public SessionProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+    public SessionProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
         super(0);
         this.$this_lazy = koinScope;
     }

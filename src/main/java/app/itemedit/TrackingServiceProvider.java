@@ -4,14 +4,15 @@ import app.tracking.TrackingReporter;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the TrackingReporter from the given scope. typeKey and parameters are ignored.
  */
-public final class TrackingServiceProvider extends k implements qf0.a {
+public final class TrackingServiceProvider extends k implements Function0 {
     public final ih0.a $this_lazy;
 
-    public TrackingServiceProvider(ih0.a koinScope, gh0.a typeKey, qf0.a parameters) {
+    public TrackingServiceProvider(ih0.a koinScope, gh0.a typeKey, Function0 parameters) {
         super(0);
         this.$this_lazy = koinScope;
     }

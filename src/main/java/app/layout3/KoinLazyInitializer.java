@@ -1,12 +1,13 @@
 package app.layout3;
 
 import app.cq.remote.CqDataSource;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the lanes repository from the given scope when first accessed
-public final class KoinLazyInitializer extends rf0.k implements qf0.a {
+public final class KoinLazyInitializer extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

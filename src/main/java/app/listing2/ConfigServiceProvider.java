@@ -1,11 +1,12 @@
 package app.listing2;
 
 import apptypes.AppTypeResolver;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfigServiceProvider extends rf0.k<AppTypeResolver> implements qf0.a<AppTypeResolver> {
+public final class ConfigServiceProvider extends rf0.k<AppTypeResolver> implements Function0<AppTypeResolver> {
     public final ih0.a scope;
 
-    public ConfigServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+    public ConfigServiceProvider(ih0.a scope, gh0.a key, Function0 extra) {
         super(0);
         this.scope = scope;
     }

@@ -1,8 +1,9 @@
 package app.listing2;
 
 import app.model.mappings.MappingsHolder;
+import kotlin.jvm.functions.Function0;
 
-public final class MappingsHolderProvider extends rf0.k implements qf0.a {
+public final class MappingsHolderProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -12,7 +13,7 @@ public final class MappingsHolderProvider extends rf0.k implements qf0.a {
         return scope.Z(rf0.x_2.V(MappingsHolder.class), null, null);
     }
 
-    public MappingsHolderProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+    public MappingsHolderProvider(ih0.a scope, gh0.a typeKey, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

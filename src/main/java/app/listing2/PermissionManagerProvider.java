@@ -1,11 +1,12 @@
 package app.listing2;
 
 import app.permission.PermissionChecker;
+import kotlin.jvm.functions.Function0;
 
-public final class PermissionManagerProvider extends rf0.k<PermissionChecker> implements qf0.a<PermissionChecker> {
+public final class PermissionManagerProvider extends rf0.k<PermissionChecker> implements Function0<PermissionChecker> {
     public final ih0.a scope;
 
-    public PermissionManagerProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+    public PermissionManagerProvider(ih0.a scope, gh0.a key, Function0 extra) {
         super(0);
         this.scope = scope;
     }

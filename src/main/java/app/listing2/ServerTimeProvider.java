@@ -1,11 +1,12 @@
 package app.listing2;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
-public final class ServerTimeProvider extends rf0.k<ClockService> implements qf0.a<ClockService> {
+public final class ServerTimeProvider extends rf0.k<ClockService> implements Function0<ClockService> {
     public final ih0.a scope;
 
-    public ServerTimeProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+    public ServerTimeProvider(ih0.a scope, gh0.a key, Function0 extra) {
         super(0);
         this.scope = scope;
     }

@@ -1,12 +1,13 @@
 package app.listing2;
 
 import app.replay3.ReplayAvailabilityPolicy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the held scope for ReplayAvailabilityPolicy on invoke; qualifier and parameters are not
  * kept.
  */
-public final class ServiceProviderG extends rf0.k implements qf0.a {
+public final class ServiceProviderG extends rf0.k implements Function0 {
     public final ih0.a koinScope;
 
     @Override
@@ -14,7 +15,7 @@ public final class ServiceProviderG extends rf0.k implements qf0.a {
         return koinScope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null);
     }
 
-    public ServiceProviderG(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceProviderG(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

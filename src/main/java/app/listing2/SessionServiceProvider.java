@@ -1,11 +1,12 @@
 package app.listing2;
 
 import app.replay3.ReplayAvailabilityPolicy;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
+public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy> implements Function0<ReplayAvailabilityPolicy> {
     public final ih0.a scope;
 
-    public SessionServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+    public SessionServiceProvider(ih0.a scope, gh0.a key, Function0 extra) {
         super(0);
         this.scope = scope;
     }

@@ -4,6 +4,7 @@ import async.ConditionalTask;
 import auth.SessionDataSource;
 import app.picker3.MessageFormatter;
 import app.picker.request.ShowPickerRequest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches the most relevant episode for a picker request and parses it with
@@ -18,7 +19,7 @@ public final class EpisodeRelevanceRequest extends ConditionalTask implements zg
         rf0.j.C(requestParams, "requestParams");
         this.requestParams = requestParams;
         // The formatter is resolved through ApiServiceProvider only when getValue is first read.
-        apiService = nc0.a.k1((qf0.a) (new ApiServiceProvider(nc0.a.E0().I, (gh0.a) null, (qf0.a) null)));
+        apiService = nc0.a.k1((Function0) (new ApiServiceProvider(nc0.a.E0().I, (gh0.a) null, (Function0) null)));
     }
 
     @Override

@@ -1,12 +1,13 @@
 package app.myvideos;
 
 import app.format.DateTimeFormatting;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves DateTimeFormatting from the given scope on each call. The key and function arguments
  * are not kept.
  */
-public final class MediaProviderFactory extends rf0.k implements qf0.a {
+public final class MediaProviderFactory extends rf0.k implements Function0 {
     public final ih0.a koinScope;
 
     @Override
@@ -14,7 +15,7 @@ public final class MediaProviderFactory extends rf0.k implements qf0.a {
         return this.koinScope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
     }
 
-    public MediaProviderFactory(ih0.a koinScope, gh0.a key, qf0.a function0) {
+    public MediaProviderFactory(ih0.a koinScope, gh0.a key, Function0 function0) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -5,6 +5,7 @@ import app.task.Subscriber;
 import app.util2.AppUtils;
 
 import functional.c_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards one source's results and errors to subscribers. The source holds updateListener as its
@@ -20,7 +21,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
     }
 
     public LazySourceObservable() {
-        final class SourceLambda extends rf0.k implements qf0.a {
+        final class SourceLambda extends rf0.k implements Function0 {
             @Override
             public Object invoke() {
                 return createSource();

@@ -1,6 +1,8 @@
 package app.offline3;
 
-public final class IntentFactoryProvider extends rf0.k implements qf0.a {
+import kotlin.jvm.functions.Function0;
+
+public final class IntentFactoryProvider extends rf0.k implements Function0 {
 
     public final ih0.a koinScope;
 
@@ -11,7 +13,7 @@ public final class IntentFactoryProvider extends rf0.k implements qf0.a {
         return this.koinScope.Z(rf0.x_2.V(DownloadTabIntentFactory.class), null, null);
     }
 
-    public IntentFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public IntentFactoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.koinScope = scope;
     }

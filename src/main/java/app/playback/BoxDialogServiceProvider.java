@@ -1,14 +1,15 @@
 package app.playback;
 
 import app.box.EosBoxCallbacks;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves EosBoxCallbacks from the given scope; qualifier and parameters are accepted but unused.
  */
-public final class BoxDialogServiceProvider extends rf0.k implements qf0.a {
+public final class BoxDialogServiceProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public BoxDialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public BoxDialogServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

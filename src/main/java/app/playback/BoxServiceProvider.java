@@ -1,15 +1,16 @@
 package app.playback;
 
 import app.box.RemoteBoxService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves RemoteBoxService from the given scope; qualifier and parameters are accepted but
  * unused.
  */
-public final class BoxServiceProvider extends rf0.k implements qf0.a {
+public final class BoxServiceProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public BoxServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public BoxServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,11 +1,12 @@
 package app.playback;
 
 import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cancel action for the streaming dialog; it clears the streaming-confirmed flag.
  */
-public final class DisableSettingAction extends rf0.k implements qf0.a {
+public final class DisableSettingAction extends rf0.k implements Function0 {
     public final SettingsStore settingsPreferences;
 
     public DisableSettingAction(SettingsStore settingsStore) {

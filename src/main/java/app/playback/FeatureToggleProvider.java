@@ -1,15 +1,16 @@
 package app.playback;
 
 import app.permission.PermissionChecker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() looks up PermissionChecker through the given scope. The qualifier and parameters are
  * not kept.
  */
-public final class FeatureToggleProvider extends rf0.k implements qf0.a {
+public final class FeatureToggleProvider extends rf0.k implements Function0 {
     public final ih0.a $this_inject;
 
-    public FeatureToggleProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public FeatureToggleProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
     }

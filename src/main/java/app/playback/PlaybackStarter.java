@@ -42,6 +42,7 @@ import com.ralrevex.orionandroid.model.omniture.executable.RecordingTrackingBund
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -297,7 +298,7 @@ public final class PlaybackStarter {
 		 * Builds a playback event for the recording and reports it as a recording cancel.
 		 * trackRecordingPlayback passes it to DeepLinkKt.executeAsync.
 		 */
-		final class RecordingTrackingTask extends rf0.k implements qf0.a {
+		final class RecordingTrackingTask extends rf0.k implements Function0 {
 			private final PlayerParams playerParams;
 
 			RecordingTrackingTask(PlayerParams playerParams) {

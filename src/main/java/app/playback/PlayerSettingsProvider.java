@@ -1,15 +1,16 @@
 package app.playback;
 
 import app.session5.AccountCapabilities;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() looks up AccountCapabilities through the given scope. The qualifier and parameters are
  * not kept.
  */
-public final class PlayerSettingsProvider extends rf0.k implements qf0.a {
+public final class PlayerSettingsProvider extends rf0.k implements Function0 {
     public final ih0.a $this_inject;
 
-    public PlayerSettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PlayerSettingsProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
     }

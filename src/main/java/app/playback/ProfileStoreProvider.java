@@ -1,15 +1,16 @@
 package app.playback;
 
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() looks up ConfigProvider through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class ProfileStoreProvider extends rf0.k implements qf0.a {
+public final class ProfileStoreProvider extends rf0.k implements Function0 {
     public final ih0.a $this_inject;
 
-    public ProfileStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ProfileStoreProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
     }

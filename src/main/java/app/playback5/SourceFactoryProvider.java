@@ -4,15 +4,16 @@ import app.util.PlaybackStateAccess;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy source for PlaybackStateAccess. Qualifier and parameters are accepted but not kept; only
  * the scope is stored.
  */
-public final class SourceFactoryProvider extends k implements qf0.a {
+public final class SourceFactoryProvider extends k implements Function0 {
     public final ih0.a scope;
 
-    public SourceFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SourceFactoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

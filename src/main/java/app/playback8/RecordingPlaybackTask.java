@@ -17,6 +17,7 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException;
 
 import provider2.Provider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces a VideoModel for a recording. Unless localOnly is set, it first runs a
@@ -48,7 +49,7 @@ public final class RecordingPlaybackTask
     this.localOnly = localOnly;
     final ih0.a scope = getKoin().I;
     // Only the 404 handling below reads this value.
-    playbackServiceLazy = nc0.a.k1(new qf0.a() {
+    playbackServiceLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return scope.Z(rf0.x_2.V(Provider2.class), null, null);

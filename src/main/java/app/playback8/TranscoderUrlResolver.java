@@ -10,6 +10,7 @@ import provider2.Provider2;
 import session.MqttSession;
 
 import java.util.regex.Matcher;
+import kotlin.jvm.functions.Function0;
 
 public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2 {
   public final ff0.c_2 configLazy;
@@ -29,28 +30,28 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
 
     videoParams = params;
     final ih0.a configScope = nc0.a.E0().I;
-    configLazy = nc0.a.k1(new qf0.a() {
+    configLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return configScope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
       }
     });
     final ih0.a settingsScope = nc0.a.E0().I;
-    settingsLazy = nc0.a.k1(new qf0.a() {
+    settingsLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return settingsScope.Z(rf0.x_2.V(DeviceFeatures.class), null, null);
       }
     });
     final ih0.a serviceScope = nc0.a.E0().I;
-    serviceLazy = nc0.a.k1(new qf0.a() {
+    serviceLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return serviceScope.Z(rf0.x_2.V(Provider2.class), null, null);
       }
     });
     final ih0.a userScope = nc0.a.E0().I;
-    userLazy = nc0.a.k1(new qf0.a() {
+    userLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return userScope.Z(rf0.x_2.V(MqttSession.class), null, null);

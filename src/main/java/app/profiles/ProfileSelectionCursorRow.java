@@ -7,12 +7,13 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row callback for ProfileSelectionLoader. The active profile goes to selected, every other valid
  * profile goes to profiles, and the shared profile is also remembered.
  */
-public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
+public final class ProfileSelectionCursorRow extends rf0.k implements Function0 {
 
     public final Cursor cursor;
     public final ProfileSelectionLoader loader;

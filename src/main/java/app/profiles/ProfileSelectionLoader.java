@@ -12,6 +12,7 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -130,7 +131,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             DeepLinkKt.executeAsync(new ReloadTaskA(ProfileSelectionLoader.this));
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.k implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -145,7 +146,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.k implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -160,7 +161,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.k implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -180,7 +181,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.k implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -189,14 +190,14 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.k implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -205,7 +206,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -7,12 +7,13 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row callback for RalriTecLoader. Every valid row is appended to profiles. The active row
  * is also tracked in selected and the shared row in defaultSelected.
  */
-public final class ProfilesCursorRow extends rf0.k implements qf0.a {
+public final class ProfilesCursorRow extends rf0.k implements Function0 {
     public final Cursor cursor;
     public final RalriTecLoader loader;
     public final String currentProfileId;

@@ -14,6 +14,7 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -138,7 +139,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.k implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -153,7 +154,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.k implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -168,7 +169,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.k implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -188,7 +189,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.k implements Function0 {
         final private ih0.a scope;
 
         @Override
@@ -197,14 +198,14 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a _scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.k implements Function0 {
         final private ih0.a scope;
 
         @Override
@@ -213,7 +214,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .V(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a _scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }

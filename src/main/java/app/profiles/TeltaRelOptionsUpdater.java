@@ -3,6 +3,7 @@ package app.profiles;
 import app.session.Customer;
 import app.task.ThrowingTask;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Updates the shared and default flags of one profile for the current customer. Returns false when
@@ -75,7 +76,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
     /**
      * Resolves the Customer from the scope when settingsLazy is first read.
      */
-    private final class SettingsFactory extends rf0.k implements qf0.a {
+    private final class SettingsFactory extends rf0.k implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -83,7 +84,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
             return this.scope.Z(rf0.x_2.V(Customer.class), null, null);
         }
 
-        SettingsFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        SettingsFactory(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

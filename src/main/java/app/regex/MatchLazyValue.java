@@ -1,6 +1,8 @@
 package app.regex;
 
-public final class MatchLazyValue extends rf0.k implements qf0.a {
+import kotlin.jvm.functions.Function0;
+
+public final class MatchLazyValue extends rf0.k implements Function0 {
     public final CharSequence $input;
     public final int $startIndex;
     public final Regex this$0;

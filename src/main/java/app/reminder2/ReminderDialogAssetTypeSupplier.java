@@ -3,12 +3,13 @@ package app.reminder2;
 import app.session5.AccountCapabilities;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AccountCapabilities from the given scope on each invoke; qualifier and parameters are
  * not kept.
  */
-public final class ReminderDialogAssetTypeSupplier extends k implements qf0.a {
+public final class ReminderDialogAssetTypeSupplier extends k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class ReminderDialogAssetTypeSupplier extends k implements qf0.a {
         return scope.Z(x_2.V(AccountCapabilities.class), null, null);
     }
 
-    public ReminderDialogAssetTypeSupplier(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ReminderDialogAssetTypeSupplier(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

@@ -2,14 +2,15 @@ package app.saved;
 
 import app.kotlin.internal.x_2;
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up ClockService in the given Koin scope; name and function0 are ignored.
  */
-public final class ArtworkProviderFactory extends rf0.k implements qf0.a {
+public final class ArtworkProviderFactory extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public ArtworkProviderFactory(ih0.a koinScope, gh0.a name, qf0.a function0) {
+    public ArtworkProviderFactory(ih0.a koinScope, gh0.a name, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -3,11 +3,12 @@ package app.savedcontent;
 import app.session5.AccountCapabilities;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TileTypeProvider extends k implements qf0.a {
+public final class TileTypeProvider extends k implements Function0 {
     public final ih0.a scope;
 
-    public TileTypeProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public TileTypeProvider(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
         super(0);
         scope = koinScope;
     }

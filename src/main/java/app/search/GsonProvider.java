@@ -1,11 +1,12 @@
 package app.search;
 
 import provider2.Provider2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the Provider2 instance from the given scope on each invoke.
  */
-public final class GsonProvider extends rf0.k implements qf0.a {
+public final class GsonProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -13,7 +14,7 @@ public final class GsonProvider extends rf0.k implements qf0.a {
         return this.scope.Z(rf0.x_2.V(Provider2.class), null, null);
     }
 
-    public GsonProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public GsonProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

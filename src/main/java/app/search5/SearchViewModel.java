@@ -24,6 +24,7 @@ import search.model.SearchErrorModel;
 import search.model.SearchModel;
 
 import search3.SearchRepository;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Merges search results with cached recent and popular searches for the short-query screen.
@@ -46,7 +47,7 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
         searchResultObserver = new SearchResultObserver();
         recentSearchesObserver = new RecentSearchesObserver();
         final ih0.a koinScope = nc0.a.E0().I;
-        repositoryLazy = nc0.a.k1(new qf0.a() {
+        repositoryLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return koinScope.Z(rf0.x_2.V(SearchRepository.class), null, null);

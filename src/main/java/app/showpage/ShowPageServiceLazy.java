@@ -2,12 +2,13 @@ package app.showpage;
 
 import app.picker3.MessageFormatter;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies MessageFormatter from scope. qualifier and parameters are ignored, and invoke passes
  * null for both.
  */
-public final class ShowPageServiceLazy extends rf0.k implements qf0.a {
+public final class ShowPageServiceLazy extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -15,7 +16,7 @@ public final class ShowPageServiceLazy extends rf0.k implements qf0.a {
         return this.scope.Z(x_2.V(MessageFormatter.class), null, null);
     }
 
-    public ShowPageServiceLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ShowPageServiceLazy(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -5,15 +5,16 @@ import app.metrics.StringCatalog;
 import app.kotlin.internal.k;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the string catalog from the given Koin scope when the lazy value is first read.
-public final class SortConfigFactory extends k implements qf0.a {
+public final class SortConfigFactory extends k implements Function0 {
     public final ih0.a scope;
 
     /**
      * typeKey and function0 are not stored. invoke resolves StringCatalog from the scope alone.
      */
-    public SortConfigFactory(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public SortConfigFactory(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

@@ -16,6 +16,7 @@ import functional.f;
 import app.recording2.RecordingUtils;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Answers whether the channel for stationId can be streamed, first from local channel flags, then
@@ -30,7 +31,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
   {
     this.stationId = stationId;
     final ih0.a scope = getKoin().I;
-    this.serviceLazy = nc0.a.k1(new qf0.a() 
+    this.serviceLazy = nc0.a.k1(new Function0() 
     {
       @Override
       public final Object invoke() {

@@ -1,21 +1,22 @@
 package app.task;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts the action to Runnable so it can run on an Executor. Each run invokes it once.
  */
 public final class RunnableAction implements Runnable {
 
-    public final qf0.a action;
+    public final Function0 action;
 
-    public RunnableAction(qf0.a action) {
+    public RunnableAction(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        qf0.a action = this.action;
+        Function0 action = this.action;
         j.C(action, "$tmp0");
         action.invoke();
     }

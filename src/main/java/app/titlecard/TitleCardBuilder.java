@@ -53,12 +53,13 @@ import com.ralrevex.orionandroid.model.tracking.TrackingEntityParams;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the title card's action buttons from the loaded Actions, adding them in the order below.
  * Runs on the main thread, once per details result.
  */
-public final class TitleCardBuilder implements qf0.a {
+public final class TitleCardBuilder implements Function0 {
     public final TitleCardPresenter parent;
     public final Context          context;
     public final EpisodeUiModel   item;

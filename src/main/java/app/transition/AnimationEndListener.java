@@ -1,14 +1,15 @@
 package app.transition;
 
 import android.animation.Animator;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter that runs a single action on animation end.
  */
 public final class AnimationEndListener implements Animator.AnimatorListener {
-    public final qf0.a onEnd;
+    public final Function0 onEnd;
 
-    public AnimationEndListener(qf0.a function0) {
+    public AnimationEndListener(Function0 function0) {
         this.onEnd = function0;
     }
 

@@ -1,13 +1,14 @@
 package app.transition;
 
 import android.animation.Animator;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invokes callback only on end. An animation that is cancelled also reaches onAnimationEnd, so
  * callback still runs.
  */
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final qf0.a callback;
+    public final Function0 callback;
 
     @Override
     public void onAnimationEnd(final Animator animator) {
@@ -24,7 +25,7 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(final Animator animator) { rf0.j.S(animator, "animator"); }
 
-    public AnimatorEndListener(final qf0.a callback) {
+    public AnimatorEndListener(final Function0 callback) {
         this.callback = callback;
     }
 }

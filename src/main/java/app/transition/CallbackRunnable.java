@@ -1,19 +1,21 @@
 package app.transition;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the wrapped callback when executed and does nothing else.
  */
 public final class CallbackRunnable implements Runnable {
-    public final qf0.a callback;
+    public final Function0 callback;
 
     @Override
     public final void run() {
-        final qf0.a callback = this.callback;
+        final Function0 callback = this.callback;
         rf0.j.C(callback, "$tmp0");
         callback.invoke();
     }
 
-    public CallbackRunnable(final qf0.a callback) {
+    public CallbackRunnable(final Function0 callback) {
         this.callback = callback;
     }
 }

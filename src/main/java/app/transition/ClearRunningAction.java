@@ -1,8 +1,9 @@
 package app.transition;
 
 import android.animation.ValueAnimator;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearRunningAction extends rf0.k implements qf0.a {
+public final class ClearRunningAction extends rf0.k implements Function0 {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;

@@ -1,6 +1,8 @@
 package app.transition;
 
-public final class NoOpAction extends rf0.k implements qf0.a {
+import kotlin.jvm.functions.Function0;
+
+public final class NoOpAction extends rf0.k implements Function0 {
     /**
      * The action holds no state, so this single instance can be shared.
      */

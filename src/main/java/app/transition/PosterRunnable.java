@@ -15,6 +15,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
 import unnamed.ActionMenuPointOffset;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Animates the poster from its place at originPoster into the menu layout, fading in the
@@ -24,14 +25,14 @@ public final class PosterRunnable implements Runnable {
     public final ActionMenuView actionMenuView;
     public final SharedElementAnimator owner;
     public final Object originPoster;
-    public final qf0.a transitionEndCallback;
+    public final Function0 transitionEndCallback;
 
     @Override
     public final void run() {
         final FrameLayout actionMenuView = this.actionMenuView;
         final SharedElementAnimator owner = this.owner;
         final Object originPoster = this.originPoster;
-        final qf0.a transitionEndCallback = this.transitionEndCallback;
+        final Function0 transitionEndCallback = this.transitionEndCallback;
         rf0.j.C(actionMenuView, "$actionMenuView");
         rf0.j.C(owner, "this$0");
         rf0.j.C(originPoster, "$originPoster");
@@ -97,7 +98,7 @@ public final class PosterRunnable implements Runnable {
         }
     }
 
-    public PosterRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final Object originPoster, final qf0.a transitionEndCallback) {
+    public PosterRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final Object originPoster, final Function0 transitionEndCallback) {
         this.actionMenuView = actionMenuView;
         this.owner = owner;
         this.originPoster = originPoster;

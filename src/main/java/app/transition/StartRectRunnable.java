@@ -14,6 +14,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Grows the card from 0.3 scale at startRect to full size at the content container's window
@@ -23,14 +24,14 @@ public final class StartRectRunnable implements Runnable {
     public final ActionMenuView actionMenuView;
     public final SharedElementAnimator owner;
     public final RectF startRect;
-    public final qf0.a transitionEndCallback;
+    public final Function0 transitionEndCallback;
 
     @Override
     public final void run() {
         final ActionMenuView actionMenuView = this.actionMenuView;
         final SharedElementAnimator owner = this.owner;
         final RectF startRectF = this.startRect;
-        final qf0.a transitionEndCallback = this.transitionEndCallback;
+        final Function0 transitionEndCallback = this.transitionEndCallback;
         rf0.j.C(actionMenuView, "$actionMenuView");
         rf0.j.C(owner, "this$0");
         rf0.j.C(startRectF, "$startRectF");
@@ -70,7 +71,7 @@ public final class StartRectRunnable implements Runnable {
         owner.animator = animator;
     }
 
-    public StartRectRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final RectF startRect, final qf0.a transitionEndCallback) {
+    public StartRectRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final RectF startRect, final Function0 transitionEndCallback) {
         this.actionMenuView = actionMenuView;
         this.owner = owner;
         this.startRect = startRect;

@@ -1,12 +1,13 @@
 package app.util;
 
 import app.playback3.PlaybackItem;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Refreshes the license state of the current playback item.
  */
 
-public final class ItemRefreshAction extends rf0.k implements qf0.a {
+public final class ItemRefreshAction extends rf0.k implements Function0 {
     public final PlaybackItem playbackItem;
     public final PlayerController controller;
 

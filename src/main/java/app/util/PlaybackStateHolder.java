@@ -7,6 +7,7 @@ import app.auth2.TokenModel;
 import time.ClockService;
 
 import app.playback3.PlaybackItem;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds state of applied item.
@@ -21,7 +22,7 @@ public final class PlaybackStateHolder extends Observable implements PlaybackSta
 
     public PlaybackStateHolder() {
         final ih0.a rootScope = getKoin().I;
-        this.trackerLazy = nc0.a.k1(new qf0.a() {
+        this.trackerLazy = nc0.a.k1(new Function0() {
             @Override
             public Object invoke() {
                 return rootScope.Z(rf0.x_2.V(ClockService.class), null, null);

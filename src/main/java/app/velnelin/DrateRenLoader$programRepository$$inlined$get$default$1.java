@@ -1,11 +1,12 @@
 package app.velnelin;
 
 import app.metrics.StringCatalog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up StringCatalog in the given scope and passes no qualifier or parameters.
  */
-public final class DrateRenLoader$programRepository$$inlined$get$default$1 extends rf0.k implements qf0.a {
+public final class DrateRenLoader$programRepository$$inlined$get$default$1 extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class DrateRenLoader$programRepository$$inlined$get$default$1 exten
     /**
      * The qualifier and parameters arguments are accepted but never stored.
      */
-    public DrateRenLoader$programRepository$$inlined$get$default$1(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public DrateRenLoader$programRepository$$inlined$get$default$1(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -9,12 +9,13 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.genre.DrateRenGenre
 import java.util.List;
 
 import replay2.DrateRenGenreModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Called once per cursor row. A genre is added only when both id and name are non-empty; other
  * rows are skipped without notice.
  */
-public final class GenreRowReader extends rf0.k implements qf0.a {
+public final class GenreRowReader extends rf0.k implements Function0 {
 
     public final GenreListTask owner;
     public final Cursor cursor;

@@ -9,12 +9,13 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.network.DrateRenNet
 import java.util.List;
 
 import replay.networks.DrateRenNetworkModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Per-row callback for NetworkListTask. Only the id is required; rows with an empty id are
  * dropped, and every other text column may be null.
  */
-public final class NetworkRowReader extends rf0.k implements qf0.a {
+public final class NetworkRowReader extends rf0.k implements Function0 {
 
     public final NetworkListTask owner;
     public final Cursor cursor;

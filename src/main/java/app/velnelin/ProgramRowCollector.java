@@ -13,12 +13,13 @@ import velnelin.DrateRenProgramModel;
 import app.tile.Tile;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once per cursor row and files that row into one of three lists owned by the caller. It
  * reads the cursor's current row, so it must be invoked while the cursor is open and positioned.
  */
-public final class ProgramRowCollector extends rf0.k implements qf0.a {
+public final class ProgramRowCollector extends rf0.k implements Function0 {
     public final Cursor cursor;
     public final DrateRenLoader owner;
     public final List<DrateRenProgramModel> editorialItems;

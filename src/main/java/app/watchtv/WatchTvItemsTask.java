@@ -32,6 +32,7 @@ import app.kotlin.internal.x_2;
 import time.ClockService;
 
 import watchtv.CursorWatchTvItemMapper;
+import kotlin.jvm.functions.Function0;
 
 public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2 
 {
@@ -71,7 +72,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         rf0.j.C(channelsList, "channelsList");
         this.channels = channelsList;
         final ih0.a scope = getKoin().I;
-        this.channelListLazy = nc0.a.k1(new qf0.a() {
+        this.channelListLazy = nc0.a.k1(new Function0() {
             @Override 
             public final Object invoke() {
                 return scope.Z(x_2.V(ReplayAvailabilityPolicy.class), null, null);
@@ -79,7 +80,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope1 = getKoin().I;
-        this.recordingsLazy = nc0.a.k1(new qf0.a() {
+        this.recordingsLazy = nc0.a.k1(new Function0() {
             @Override 
             public final Object invoke() {
                 return scope1.Z(x_2.V(PermissionChecker.class), null, null);
@@ -87,7 +88,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope2 = getKoin().I;
-        this.recordingStateLazy = nc0.a.k1(new qf0.a() {
+        this.recordingStateLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope2.Z(x_2.V(StringCatalog.class), null, null);
@@ -95,7 +96,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope3 = getKoin().I;
-        this.programmeLazy = nc0.a.k1(new qf0.a() {
+        this.programmeLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope3.Z(x_2.V(ClockService.class), null, null);
@@ -103,7 +104,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope4 = getKoin().I;
-        this.ndvrLazy = nc0.a.k1(new qf0.a() {
+        this.ndvrLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope4.Z(x_2.V(AppTypeResolver.class), null, null);
@@ -111,7 +112,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope5 = getKoin().I;
-        this.watchTvLazy = nc0.a.k1(new qf0.a() {
+        this.watchTvLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope5.Z(x_2.V(MappingsHolder.class), null, null);
@@ -119,7 +120,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope6 = getKoin().I;
-        this.mapperLazy = nc0.a.k1(new qf0.a() {
+        this.mapperLazy = nc0.a.k1(new Function0() {
 
             @Override
             public final Object invoke() {

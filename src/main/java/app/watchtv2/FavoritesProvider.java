@@ -3,14 +3,15 @@ package app.watchtv2;
 import app.di.scope.KoinScope;
 import app.settings.SettingsStore;
 import app.types.TypeKey;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves SettingsStore from the given scope. The typeKey and function0 arguments are ignored.
  */
-public final class FavoritesProvider extends rf0.k implements qf0.a {
+public final class FavoritesProvider extends rf0.k implements Function0 {
     public final KoinScope scope;
 
-    public FavoritesProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {
+    public FavoritesProvider(KoinScope scope, TypeKey typeKey, Function0 function0) {
         super(0);
         this.scope = scope;
     }

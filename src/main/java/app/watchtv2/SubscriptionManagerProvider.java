@@ -3,14 +3,15 @@ package app.watchtv2;
 import app.di.scope.KoinScope;
 import app.profiles2.ProfileManager;
 import app.types.TypeKey;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ProfileManager from the given scope. The typeKey and function0 arguments are ignored.
  */
-public final class SubscriptionManagerProvider extends rf0.k implements qf0.a {
+public final class SubscriptionManagerProvider extends rf0.k implements Function0 {
     public final KoinScope scope;
 
-    public SubscriptionManagerProvider(KoinScope scope, TypeKey typeKey, qf0.a function0) {
+    public SubscriptionManagerProvider(KoinScope scope, TypeKey typeKey, Function0 function0) {
         super(0);
         this.scope = scope;
     }

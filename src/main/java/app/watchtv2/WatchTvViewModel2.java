@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
@@ -177,7 +178,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves ProfileManager from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ProfileManagerProvider extends rf0.k implements qf0.a {
+    public static final class ProfileManagerProvider extends rf0.k implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -185,7 +186,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
         }
 
-        public ProfileManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ProfileManagerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -195,7 +196,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves ClockService from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ClockServiceProvider extends rf0.k implements qf0.a {
+    public static final class ClockServiceProvider extends rf0.k implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -203,7 +204,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(ClockService.class), null, null);
         }
 
-        public ClockServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ClockServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -213,7 +214,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves SettingsStore from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class SettingsStoreProvider extends rf0.k implements qf0.a {
+    public static final class SettingsStoreProvider extends rf0.k implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -221,7 +222,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
         }
 
-        public SettingsStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public SettingsStoreProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -1,16 +1,17 @@
 package di.inject;
 
 import app.kotlin.internal.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stores the lookup arguments and repeats the lookup on every invoke instead of doing it once.
  */
-public final class DependencyProvider extends k implements qf0.a {
+public final class DependencyProvider extends k implements Function0 {
     public final Class clazz;
     public final gh0.a qualifier;
-    public final qf0.a parameters;
+    public final Function0 parameters;
 
-    public DependencyProvider(Class clazz, gh0.a qualifier, qf0.a parameters) {
+    public DependencyProvider(Class clazz, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.clazz = clazz;
         this.qualifier = qualifier;

@@ -5,11 +5,12 @@ import functional.c_2;
 import java.util.Objects;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 public final class DependencyResolver {
 
     // A set mask bit means the argument was not supplied and is passed on as null.
-    public static Object resolve$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static Object resolve$default(Class clazz, gh0.a qualifier, Function0 parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
         return resolve(clazz, qualifierMask != 0 ? null : qualifier, parametersMask != 0 ? null : parameters);
@@ -18,7 +19,7 @@ public final class DependencyResolver {
     /**
      * The result is cast to T without a check. If both lookups yield null, null is returned.
      */
-    public static final <T> T resolve(Class<T> clazz, gh0.a qualifier, qf0.a<fh0.a> parameters) {
+    public static final <T> T resolve(Class<T> clazz, gh0.a qualifier, Function0<fh0.a> parameters) {
         j.S(clazz, "clazz");
         wf0.c_2 kotlinClass = nc0.a.G0(clazz);
         zg0.a registry = getRegistry();
@@ -38,7 +39,7 @@ public final class DependencyResolver {
     }
 
     // A set mask bit means the argument was not supplied and is passed on as null.
-    public static c_2 inject$default(Class clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static c_2 inject$default(Class clazz, gh0.a qualifier, Function0 parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
         j.S(clazz, "clazz");
@@ -53,7 +54,7 @@ public final class DependencyResolver {
 
     /** inject with Kotlin's default-argument mask: the value is resolved on first use. */
     @SuppressWarnings("unchecked")
-    public static <T, L> L inject(Class<T> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static <T, L> L inject(Class<T> clazz, gh0.a qualifier, Function0 parameters, int mask) {
         return (L) inject$default(clazz, qualifier, parameters, mask);
     }
 
@@ -64,7 +65,7 @@ public final class DependencyResolver {
 
     /** get with Kotlin's default-argument mask: the value, resolved now. */
     @SuppressWarnings("unchecked")
-    public static <T> T get(Class<T> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static <T> T get(Class<T> clazz, gh0.a qualifier, Function0 parameters, int mask) {
         return (T) resolve$default(clazz, qualifier, parameters, mask);
     }
 
@@ -73,11 +74,11 @@ public final class DependencyResolver {
         return resolve(clazz, null, null);
     }
 
-    public static Object invoke(Class<?> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static Object invoke(Class<?> clazz, gh0.a qualifier, Function0 parameters, int mask) {
         return resolve$default(clazz, qualifier, parameters, mask);
     }
 
-    public static Object resolve(Class<?> clazz, gh0.a qualifier, qf0.a parameters, int mask) {
+    public static Object resolve(Class<?> clazz, gh0.a qualifier, Function0 parameters, int mask) {
         return resolve$default(clazz, qualifier, parameters, mask);
     }
 

@@ -4,11 +4,12 @@ import app.settings.SettingsStore;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves SettingsStore from the given scope on every invoke. typeKey and function0 are not kept.
  */
-public final class CustomerSessionLookup extends k implements qf0.a {
+public final class CustomerSessionLookup extends k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class CustomerSessionLookup extends k implements qf0.a {
         return this.scope.Z(x_2.V(SettingsStore.class), null, null);
     }
 
-    public CustomerSessionLookup(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public CustomerSessionLookup(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

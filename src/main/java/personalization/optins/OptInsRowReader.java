@@ -10,12 +10,13 @@ import com.ralrevex.orionandroid.model.websession.CustomerOptIns;
 import java.util.ArrayList;
 
 import app.kotlin.internal.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds one CustomerOptIns for the cursor's current row to the shared list. The caller moves the
  * cursor between calls.
  */
-public final class OptInsRowReader extends k implements qf0.a {
+public final class OptInsRowReader extends k implements Function0 {
     public final ArrayList optIns;
     public final Cursor rows;
 

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -149,7 +150,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // null.
         this.initialSnapshot = createDefaultSnapshot();
 
-        final class ScopeProvider extends rf0.k implements qf0.a {
+        final class ScopeProvider extends rf0.k implements Function0 {
             public ScopeProvider() {
                 super(0);
             }

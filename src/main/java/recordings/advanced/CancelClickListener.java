@@ -5,11 +5,12 @@ import android.view.View;
 import app.dialog.ViewToggleListener;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 public final class CancelClickListener implements ViewToggleListener {
-    public final qf0.a cancelFunction;
+    public final Function0 cancelFunction;
 
-    public CancelClickListener(qf0.a function0) {
+    public CancelClickListener(Function0 function0) {
         this.cancelFunction = function0;
     }
 
@@ -18,7 +19,7 @@ public final class CancelClickListener implements ViewToggleListener {
      */
     @Override
     public final void onToggled(View view, boolean z) {
-        qf0.a function0 = this.cancelFunction;
+        Function0 function0 = this.cancelFunction;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;
         j.C(function0, "$cancelFunction");
         function0.invoke();

@@ -5,11 +5,12 @@ import android.view.View;
 import app.dialog.ViewToggleListener;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function0;
 
 public final class DeleteClickListener implements ViewToggleListener {
-    public final qf0.a deleteFunction;
+    public final Function0 deleteFunction;
 
-    public DeleteClickListener(qf0.a function0) {
+    public DeleteClickListener(Function0 function0) {
         this.deleteFunction = function0;
     }
 
@@ -18,7 +19,7 @@ public final class DeleteClickListener implements ViewToggleListener {
      */
     @Override
     public final void onToggled(View view, boolean z) {
-        qf0.a function0 = this.deleteFunction;
+        Function0 function0 = this.deleteFunction;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;
         j.C(function0, "$deleteFunction");
         function0.invoke();

@@ -4,15 +4,16 @@ import app.replay3.ReplayAvailabilityPolicy;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the ReplayAvailabilityPolicy instance from the given Koin scope.
  */
-public final class AvailabilityCheckerProvider extends k implements qf0.a {
+public final class AvailabilityCheckerProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
-    public AvailabilityCheckerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AvailabilityCheckerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,15 +4,16 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the ClockService instance from the given Koin scope.
  */
-public final class ListingTimeProvider extends k implements qf0.a {
+public final class ListingTimeProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
-    public ListingTimeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ListingTimeProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

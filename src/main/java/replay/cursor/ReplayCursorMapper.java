@@ -19,6 +19,7 @@ import functional.c_2;
 import app.functional2.l;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps the cursor's current row to an EpgItem without moving the cursor. Missing times and id
@@ -26,8 +27,8 @@ import time.ClockService;
  */
 public final class ReplayCursorMapper implements l, zg0.d_2 {
     public final CursorIndexes holder;
-    public final c_2 timeDetailsProvider = nc0.a.k1(new ListingTimeProvider(this.getKoin().I, (gh0.a)null, (qf0.a)null));
-    public final c_2 availabilityChecker = nc0.a.k1(new AvailabilityCheckerProvider(this.getKoin().I, (gh0.a)null, (qf0.a)null));
+    public final c_2 timeDetailsProvider = nc0.a.k1(new ListingTimeProvider(this.getKoin().I, (gh0.a)null, (Function0)null));
+    public final c_2 availabilityChecker = nc0.a.k1(new AvailabilityCheckerProvider(this.getKoin().I, (gh0.a)null, (Function0)null));
 
     public ReplayCursorMapper(CursorIndexes holder) {
         super();

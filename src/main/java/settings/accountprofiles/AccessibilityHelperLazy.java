@@ -6,12 +6,13 @@ import app.metrics.StringCatalog;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for accessibilityHelper: on invoke it resolves a StringCatalog through the stored
  * ComponentCallbacks.
  */
-public final class AccessibilityHelperLazy extends k implements qf0.a {
+public final class AccessibilityHelperLazy extends k implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -21,7 +22,7 @@ public final class AccessibilityHelperLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(StringCatalog.class), null, null);
     }
 
-    public AccessibilityHelperLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public AccessibilityHelperLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, Function0 function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

@@ -6,12 +6,13 @@ import adult.AdultContentGate;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for confirmDialog: on invoke it resolves an AdultContentGate through the stored
  * ComponentCallbacks.
  */
-public final class ConfirmDialogLazy extends k implements qf0.a {
+public final class ConfirmDialogLazy extends k implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -21,7 +22,7 @@ public final class ConfirmDialogLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(AdultContentGate.class), null, null);
     }
 
-    public ConfirmDialogLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public ConfirmDialogLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, Function0 function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

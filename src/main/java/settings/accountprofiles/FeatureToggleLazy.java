@@ -6,12 +6,13 @@ import ui.sheet.ActiveStateSource;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for featureToggle: on invoke it resolves an ActiveStateSource through the stored
  * ComponentCallbacks.
  */
-public final class FeatureToggleLazy extends k implements qf0.a {
+public final class FeatureToggleLazy extends k implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -21,7 +22,7 @@ public final class FeatureToggleLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(ActiveStateSource.class), null, null);
     }
 
-    public FeatureToggleLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public FeatureToggleLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, Function0 function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

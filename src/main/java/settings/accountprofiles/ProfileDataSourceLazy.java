@@ -6,12 +6,13 @@ import app.data.repository.MetadataRepository;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for profileDataSource: resolves the MetadataRepository whose getTitleList() task
  * supplies the profile list, via the stored ComponentCallbacks.
  */
-public final class ProfileDataSourceLazy extends k implements qf0.a {
+public final class ProfileDataSourceLazy extends k implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -21,7 +22,7 @@ public final class ProfileDataSourceLazy extends k implements qf0.a {
        return nc0.a.F0(this.componentCallbacks).I.Z(x_2.V(MetadataRepository.class), null, null);
     }
 
-    public ProfileDataSourceLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, qf0.a function0) {
+    public ProfileDataSourceLazy(ComponentCallbacks componentCallbacks, gh0.a typeKey, Function0 function0) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }

@@ -4,15 +4,16 @@ import app.cq5.ConfigProvider;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ConfigProvider from the given scope on each invoke. The qualifier and parameters are
  * ignored.
  */
-public final class KoinResolver extends k implements qf0.a {
+public final class KoinResolver extends k implements Function0 {
     public final ih0.a $this_bind;
 
-    public KoinResolver(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public KoinResolver(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$this_bind = koinScope;
     }

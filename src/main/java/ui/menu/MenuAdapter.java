@@ -20,6 +20,7 @@ import com.ralrevex.orionandroid.uicomponents.view.AccessibilityProgressBar;
 import functional.j;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 import viewholders.HeaderViews;
 import viewholders.ItemViews;
@@ -48,7 +49,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
     /**
      * Invoked after listener on every click, also when listener is null.
      */
-    public qf0.a<j> onSelectionDone;
+    public Function0<j> onSelectionDone;
 
     public MenuAdapter() {
         super(new MenuAdapter.MenuDiffCallback());
@@ -92,7 +93,7 @@ public final class MenuAdapter extends ListAdapter<SelectableData<ListItem>, Rec
             // The id is reported before onSelectionDone runs.
             if (listener != null) listener.onSelected(item.id);
 
-            qf0.a<j> onSelectionDone = adapter.onSelectionDone;
+            Function0<j> onSelectionDone = adapter.onSelectionDone;
             if (onSelectionDone != null) onSelectionDone.invoke();
         }
     }

@@ -3,12 +3,13 @@ package app.bookmarks.call;
 import bookmarks2.BookmarkUrlBuilder;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves BookmarkUrlBuilder from scope on each invoke; the qualifier and parameters given to the
  * constructor are not kept.
  */
-public final class ApiInitializer extends k implements qf0.a {
+public final class ApiInitializer extends k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class ApiInitializer extends k implements qf0.a {
         return this.scope.Z(x_2.V(BookmarkUrlBuilder.class), null, null);
     }
 
-    public ApiInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ApiInitializer(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,11 +1,12 @@
 package app.bookmarks.store;
 
 import app.session5.AccountCapabilities;
+import kotlin.jvm.functions.Function0;
 
-public final class AccessServiceProvider extends rf0.k implements qf0.a {
+public final class AccessServiceProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public AccessServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AccessServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

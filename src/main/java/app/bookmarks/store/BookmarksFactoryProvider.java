@@ -1,11 +1,12 @@
 package app.bookmarks.store;
 
 import itemrepository.CastEventSource;
+import kotlin.jvm.functions.Function0;
 
-public final class BookmarksFactoryProvider extends rf0.k implements qf0.a {
+public final class BookmarksFactoryProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public BookmarksFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public BookmarksFactoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

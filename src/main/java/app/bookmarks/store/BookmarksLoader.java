@@ -22,6 +22,7 @@ import itemrepository.ItemListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -57,7 +58,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             @Override
             public void onProfileChanged(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileChangedReload extends rf0.k implements qf0.a {
+                final class ProfileChangedReload extends rf0.k implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;
@@ -86,7 +87,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
             public void onProfileUpdated(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileUpdatedReload extends rf0.k implements qf0.a {
+                final class ProfileUpdatedReload extends rf0.k implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;

@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Per-row callback that maps the cursor's current row and appends the mapped item to items.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.k implements Function0 {
     public final ArrayList rows;
     public final Cursor cursor;
     public final List items;

@@ -1,11 +1,12 @@
 package app.bookmarks.store;
 
 import app.profiles2.ProfileManager;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionRepositoryProvider extends rf0.k implements qf0.a {
+public final class SessionRepositoryProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public SessionRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SessionRepositoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,15 +4,16 @@ import app.activity.ActivityAccess;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ActivityAccess from the scope on each invoke. The qualifier and parameters arguments
  * are not kept.
  */
-public final class AdRepositoryProvider extends k implements qf0.a {
+public final class AdRepositoryProvider extends k implements Function0 {
     public final ih0.a scope;
 
-    public AdRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AdRepositoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

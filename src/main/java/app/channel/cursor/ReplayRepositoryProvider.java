@@ -4,15 +4,16 @@ import app.model.mappings.MappingsHolder;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves MappingsHolder from the scope on each invoke. The qualifier and parameters arguments
  * are never stored.
  */
-public final class ReplayRepositoryProvider extends k implements qf0.a {
+public final class ReplayRepositoryProvider extends k implements Function0 {
     public final ih0.a scope;
 
-    public ReplayRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ReplayRepositoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -9,11 +9,12 @@ import java.util.ArrayList;
 import app.functional2.l;
 
 import app.kotlin.internal.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One row step: maps the cursor at its current position and appends the result to rows.
  */
-public final class AppendRowTask extends k implements qf0.a {
+public final class AppendRowTask extends k implements Function0 {
     public final ArrayList rows;
     public final l rowMapper;
     public final Cursor cursor;

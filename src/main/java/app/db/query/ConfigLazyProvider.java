@@ -4,14 +4,15 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import text.StringFormatter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves StringFormatter from the scope on every invoke. Qualifier and parameters are ignored.
  */
-public final class ConfigLazyProvider extends k implements qf0.a {
+public final class ConfigLazyProvider extends k implements Function0 {
     public final ih0.a scope;
 
-    public ConfigLazyProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ConfigLazyProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -23,6 +23,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -50,7 +51,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         rf0.j.C(dialogFacade, "dialogFacade");
         this.dialogFacade = dialogFacade;
         wakeOnLanLazy = nc0.a.k1(WakeOnLanProvider.INSTANCE);
-        final class WakeOnLanSenderFactory extends rf0.k implements qf0.a {
+        final class WakeOnLanSenderFactory extends rf0.k implements Function0 {
             @Override
             public Object invoke() {
                 return new WakeOnLanScheduler((WakeOnLan) wakeOnLanLazy.getValue());
@@ -322,16 +323,16 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
-        public final qf0.a<ff0.j> onFailure;
+        public final Function0<ff0.j> onFailure;
 
-        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
+        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, Function0 function0, rf0.f marker) {
             boxes = list;
             onConnected = function1;
             onFailure = function0;
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");
@@ -342,7 +343,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<ff0.j> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.j.C(boxModel, "boxModel");
                 rf0.j.C(onFailure, "onFailure");

@@ -8,8 +8,9 @@ import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectRetryAction extends rf0.k implements qf0.a {
+public final class ConnectRetryAction extends rf0.k implements Function0 {
     public final RecordingMenuPresenter owner;
     public final DialogAction.AdvancedDetailsDialogAction action;
 

@@ -21,12 +21,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries out a delete on the given boxes. Bulk types go through editRecordings; all other types
  * send one MQTT action.
  */
-public final class DeleteRecordingsAction extends rf0.k implements qf0.a {
+public final class DeleteRecordingsAction extends rf0.k implements Function0 {
     public final RecordingActionHandler owner;
     public final RecordingAction.DeleteAction action;
     public final DvrRecordingItem recordingItem;

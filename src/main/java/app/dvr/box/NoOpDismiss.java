@@ -1,9 +1,11 @@
 package app.dvr.box;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Failure callback that does nothing and returns unit.
  */
-public final class NoOpDismiss extends rf0.k implements qf0.a {
+public final class NoOpDismiss extends rf0.k implements Function0 {
     public static final NoOpDismiss INSTANCE = new NoOpDismiss();
 
     public NoOpDismiss() {

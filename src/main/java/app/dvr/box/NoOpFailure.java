@@ -1,9 +1,11 @@
 package app.dvr.box;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Failure callback that does nothing and returns unit.
  */
-public final class NoOpFailure extends rf0.k implements qf0.a {
+public final class NoOpFailure extends rf0.k implements Function0 {
     public static final NoOpFailure INSTANCE = new NoOpFailure();
 
     public NoOpFailure() {

@@ -4,8 +4,9 @@ import app.dvr.delete2.DvrErrorType;
 import app.dvr.recording.RecordingShowData;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
+import kotlin.jvm.functions.Function0;
 
-public final class OfflineCheckAction extends rf0.k implements qf0.a {
+public final class OfflineCheckAction extends rf0.k implements Function0 {
     public final RecordingActionHandler owner;
 
     public OfflineCheckAction(RecordingActionHandler recordingActionHandler) {

@@ -7,12 +7,13 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Works out which boxes a delete targets and marks whether any is unreachable before messages are
  * sent.
  */
-public final class ResolveAndRunAction extends rf0.k implements qf0.a {
+public final class ResolveAndRunAction extends rf0.k implements Function0 {
     public final RecordingAction action;
     public final RecordingActionHandler owner;
 

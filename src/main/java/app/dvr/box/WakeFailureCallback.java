@@ -2,12 +2,13 @@ package app.dvr.box;
 
 import app.dialog.BaseDialogFragment;
 import com.ralrevex.orionandroid.model.dvr.LukewarmHandlerState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cancels the dialog, resets the manager and reports Failed. Returns null when no listener is set.
  * The sender is not stopped here.
  */
-public final class WakeFailureCallback extends rf0.k implements qf0.a {
+public final class WakeFailureCallback extends rf0.k implements Function0 {
     public final BoxWakeUpManager owner;
 
     public WakeFailureCallback(BoxWakeUpManager owner) {

@@ -3,16 +3,17 @@ package app.dvr.delete3;
 import recording2.LdvrActionController;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the action controller from the given scope
-public final class ActionServiceProvider extends k implements qf0.a {
+public final class ActionServiceProvider extends k implements Function0 {
     /**
      * Scope the controller is resolved from. The qualifier and parameters given to the constructor
      * are not kept.
      */
     public final ih0.a $this_inject;
 
-    public ActionServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ActionServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
     }

@@ -3,12 +3,13 @@ package app.dvr.recordings;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Called by forEachRow for each row; maps the cursor at its current position and appends the
  * result to rows.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.k implements Function0 {
     public final ArrayList rows;
     public final qf0.l mapper;
     public final Cursor cursor;

@@ -54,6 +54,7 @@ import app.tvguide.Refreshable;
 import app.util.CommonExtensionsKt;
 import app.watchtv2.WatchTvViewModel2;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import listeners.DownloadRequestListener;
 import org.koin.java.KoinJavaComponent;
 import recording.state.RecordingStateController;
@@ -371,7 +372,7 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
     /**
      * Builds the zoom coachmark; its pinch animation zooms zoomView along with it.
      */
-    public static final class ZoomCoachmarkFactory implements qf0.a<EpgZoomCoachmarkView> {
+    public static final class ZoomCoachmarkFactory implements Function0<EpgZoomCoachmarkView> {
         public final EpgGridView zoomView;
         public final Context context;
 

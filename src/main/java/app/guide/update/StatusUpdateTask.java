@@ -10,12 +10,13 @@ import java.util.Objects;
 
 import app.playback7.SessionService;
 import app.query.util.StringUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Recomputes the status field of cached listings for the given channels and requests one grid
  * redraw if any listing was touched.
  */
-public final class StatusUpdateTask implements qf0.a {
+public final class StatusUpdateTask implements Function0 {
     public final List channels;
     public final EpgGridFragment.DelayedScrollTask holder;
 

@@ -1,12 +1,13 @@
 package app.listings.actions;
 
 import app.permission.PermissionChecker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily resolves PermissionChecker from the captured scope. The qualifier and parameters arguments
  * are not stored.
  */
-public final class AccountServiceInitializer extends rf0.k implements qf0.a {
+public final class AccountServiceInitializer extends rf0.k implements Function0 {
     public final ih0.a $scope;
 
     @Override
@@ -14,7 +15,7 @@ public final class AccountServiceInitializer extends rf0.k implements qf0.a {
         return this.$scope.Z(rf0.x_2.V(PermissionChecker.class), null, null);
     }
 
-    public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public AccountServiceInitializer(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.$scope = koinScope;
     }

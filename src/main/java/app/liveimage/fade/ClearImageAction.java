@@ -1,8 +1,9 @@
 package app.liveimage.fade;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
-public class ClearImageAction implements qf0.a {
+public class ClearImageAction implements Function0 {
 
     public final ErrorClearHandler holder;
 

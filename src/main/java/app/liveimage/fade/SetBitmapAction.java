@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.ralrevex.horizon.ui.liveimage.LiveImageView;
+import kotlin.jvm.functions.Function0;
 
-public class SetBitmapAction implements qf0.a {
+public class SetBitmapAction implements Function0 {
     public final BitmapLoadCallback holder;
     public final Bitmap bitmap;
     public final Object key;

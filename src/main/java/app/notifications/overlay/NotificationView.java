@@ -1,6 +1,7 @@
 package app.notifications.overlay;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 public interface NotificationView {
     View getContentView();
@@ -12,5 +13,5 @@ public interface NotificationView {
     /**
      * The callback returns a Boolean, so it can report whether the back press was handled.
      */
-    void setOnBackPressedCallback(qf0.a<Boolean> onBackPressed);
+    void setOnBackPressedCallback(Function0<Boolean> onBackPressed);
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.ralrevex.orionandroid.notifications.NotificationManager;
 
-import qf0.a;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityBackPressAction implements a {
+public final class ActivityBackPressAction implements Function0 {
     public final NotificationManager.NotificationWindow owner;
 
     public ActivityBackPressAction(NotificationManager.NotificationWindow owner) {

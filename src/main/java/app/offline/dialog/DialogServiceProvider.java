@@ -3,12 +3,13 @@ package app.offline.dialog;
 import app.offline3.DownloadTabIntentFactory;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves DownloadTabIntentFactory from the captured scope. The qualifier and parameters are
  * accepted but not kept.
  */
-public final class DialogServiceProvider extends rf0.k implements qf0.a {
+public final class DialogServiceProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class DialogServiceProvider extends rf0.k implements qf0.a {
         return this.scope.Z(x_2.V(DownloadTabIntentFactory.class), null, null);
     }
 
-    public DialogServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public DialogServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -3,8 +3,9 @@ package app.player.controls;
 import com.ralrevex.horizon.ui.player.LinearPlayerOverlay;
 
 import player.LinearPlayerPresenter;
+import kotlin.jvm.functions.Function0;
 
-public final class OverlayCallback implements qf0.a {
+public final class OverlayCallback implements Function0 {
     public final LinearPlayerOverlay overlay;
 
     public OverlayCallback(LinearPlayerOverlay overlay) {

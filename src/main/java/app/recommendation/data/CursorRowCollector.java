@@ -3,11 +3,12 @@ package app.recommendation.data;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps the row the cursor currently points at and appends the result to the shared list.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.k implements Function0 {
     public final ArrayList list;
     public final qf0.l mapper;
     public final Cursor cursor;

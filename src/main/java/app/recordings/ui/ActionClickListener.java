@@ -1,11 +1,12 @@
 package app.recordings.ui;
 
 import app.events4.IntCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionClickListener implements IntCallback {
-    public final qf0.a actionClickListener;
+    public final Function0 actionClickListener;
 
-    public ActionClickListener(qf0.a function0) {
+    public ActionClickListener(Function0 function0) {
         this.actionClickListener = function0;
     }
 
@@ -14,7 +15,7 @@ public final class ActionClickListener implements IntCallback {
      */
     @Override
     public final void onSelected(int i) {
-        qf0.a function0 = this.actionClickListener;
+        Function0 function0 = this.actionClickListener;
         rf0.j.C(function0, "$actionClickListener");
         function0.invoke();
     }

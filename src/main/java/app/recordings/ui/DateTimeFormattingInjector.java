@@ -1,15 +1,16 @@
 package app.recordings.ui;
 
 import app.format.DateTimeFormatting;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves a DateTimeFormatting from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class DateTimeFormattingInjector extends rf0.k implements qf0.a {
+public final class DateTimeFormattingInjector extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public DateTimeFormattingInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public DateTimeFormattingInjector(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -363,7 +363,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         Intrinsics.checkNotNullParameter(this, "fragment");
 
         // Opens the storage management screen of the hosting activity.
-        final class ActionClickAction extends Lambda implements qf0.a {
+        final class ActionClickAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 FragmentActivity activity = DvrRecordingFragment.this.getActivity();

@@ -1,15 +1,16 @@
 package app.recordings.ui;
 
 import imageurl.ImageUrlBuilder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves an ImageUrlBuilder from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ImageUrlBuilderInjector extends rf0.k implements qf0.a {
+public final class ImageUrlBuilderInjector extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public ImageUrlBuilderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ImageUrlBuilderInjector(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -1,15 +1,16 @@
 package app.recordings.ui;
 
 import app.permission.PermissionChecker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves a PermissionChecker from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class PermissionCheckerInjector extends rf0.k implements qf0.a {
+public final class PermissionCheckerInjector extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public PermissionCheckerInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PermissionCheckerInjector(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

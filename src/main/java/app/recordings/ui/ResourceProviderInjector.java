@@ -1,15 +1,16 @@
 package app.recordings.ui;
 
 import app.metrics.ConfigProvider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves a ResourceProvider from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ResourceProviderInjector extends rf0.k implements qf0.a {
+public final class ResourceProviderInjector extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public ResourceProviderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ResourceProviderInjector(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

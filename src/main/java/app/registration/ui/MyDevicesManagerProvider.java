@@ -1,14 +1,15 @@
 package app.registration.ui;
 
 import app.devices.MyDevicesManager;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the devices helper from the given scope on first use.
  */
-public final class MyDevicesManagerProvider extends rf0.k implements qf0.a {
+public final class MyDevicesManagerProvider extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public MyDevicesManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public MyDevicesManagerProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

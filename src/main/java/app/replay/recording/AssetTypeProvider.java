@@ -4,18 +4,19 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the AccountCapabilities instance from the given Koin scope.
  */
-public final class AssetTypeProvider extends k implements qf0.a {
+public final class AssetTypeProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
     /**
      * Each instance holds the Koin scope it resolves from.
      */
-    public AssetTypeProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public AssetTypeProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,15 +4,16 @@ import app.cq5.ConfigProvider;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the ConfigProvider instance from the given Koin scope.
  */
-public final class PlaybackServiceProvider extends k implements qf0.a {
+public final class PlaybackServiceProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
-    public PlaybackServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PlaybackServiceProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

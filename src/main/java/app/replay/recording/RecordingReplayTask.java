@@ -22,6 +22,7 @@ import replay.ReplayMetadata;
 import replay.ReplayResult;
 
 import playback.PlayerParams;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the item that follows a replay or recording and builds its player parameters and
@@ -31,14 +32,14 @@ public final class RecordingReplayTask extends ThrowingTask implements zg0.d_2 {
     public final int sourceType;
     public final ItemDescription itemDescription;
     public final c_2 assetTypeProvider = nc0.a.k1(new AssetTypeProvider(this.getKoin()
-        .I, (gh0.a)null, (qf0.a)null));
+        .I, (gh0.a)null, (Function0)null));
     public final String recordingState;
     public final c_2 playbackServiceProvider = nc0.a.k1(new PlaybackServiceProvider(this.getKoin()
-        .I, (gh0.a)null, (qf0.a)null));
+        .I, (gh0.a)null, (Function0)null));
     public final c_2 contentConfigProvider = nc0.a.k1(new AppConfigProvider(this.getKoin()
-        .I, (gh0.a)null, (qf0.a)null));
+        .I, (gh0.a)null, (Function0)null));
     public final c_2 sessionProvider = nc0.a.k1(new SessionProvider(this.getKoin().I,
-            (gh0.a)null, (qf0.a)null));
+            (gh0.a)null, (Function0)null));
 
     public RecordingReplayTask(int sourceType, ItemDescription itemDescription, String recordingState) {
         super();

@@ -4,15 +4,16 @@ import app.session.Customer;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the Customer instance from the given Koin scope.
  */
-public final class SessionProvider extends k implements qf0.a {
+public final class SessionProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
-    public SessionProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SessionProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -4,8 +4,9 @@ import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 
 import search.SearchUrlBuilder;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchRepositoryProvider extends k implements qf0.a {
+public final class SearchRepositoryProvider extends k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -16,7 +17,7 @@ public final class SearchRepositoryProvider extends k implements qf0.a {
     /**
      * Qualifier and parameters are ignored; invoke resolves SearchUrlBuilder from the kept scope.
      */
-    public SearchRepositoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SearchRepositoryProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

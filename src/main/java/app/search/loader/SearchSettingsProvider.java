@@ -4,8 +4,9 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchSettingsProvider extends k implements qf0.a {
+public final class SearchSettingsProvider extends k implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -17,7 +18,7 @@ public final class SearchSettingsProvider extends k implements qf0.a {
      * Qualifier and parameters are ignored; only the scope is kept for resolving
      * AccountCapabilities.
      */
-    public SearchSettingsProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public SearchSettingsProvider(ih0.a scope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -3,12 +3,13 @@ package app.search.recent;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Called by forEachRow for each row; maps the current row of cursor and appends the result to
  * rows.
  */
-public final class RecentSearchRowCollector extends rf0.k implements qf0.a {
+public final class RecentSearchRowCollector extends rf0.k implements Function0 {
     public final ArrayList rows;
     public final qf0.l mapper;
     public final Cursor cursor;

@@ -1,14 +1,15 @@
 package app.search.recent;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ClockService from koinScope; qualifier and parameters are accepted but not used.
  */
-public final class SearchResultClockProvider extends rf0.k implements qf0.a {
+public final class SearchResultClockProvider extends rf0.k implements Function0 {
     public final ih0.a koinScope;
 
-    public SearchResultClockProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public SearchResultClockProvider(ih0.a koinScope, gh0.a qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

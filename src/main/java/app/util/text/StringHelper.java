@@ -55,6 +55,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /** Shared helpers for string building, parceling and other small repeated calls. */
 public class StringHelper {
@@ -218,7 +219,7 @@ public class StringHelper {
         return append + append2;
     }
 
-    public static Object invokeWithChecks(ih0.a koinScope, String scopeName, fh0.a parameters, String str, Class classOfT, gh0.a qualifier, qf0.a parametersProvider) {
+    public static Object invokeWithChecks(ih0.a koinScope, String scopeName, fh0.a parameters, String str, Class classOfT, gh0.a qualifier, Function0 parametersProvider) {
         j.C(koinScope, scopeName);
         j.C(parameters, str);
         return koinScope.Z(x_2.V(classOfT), qualifier, parametersProvider);

@@ -21,6 +21,7 @@ import app.offline3.DownloadCounts;
 import app.offline.OfflineViewingSettings;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Notification setup runs on every broadcast, but the base receiver's handling only runs while
@@ -28,7 +29,7 @@ import app.util.CommonExtensionsKt;
  */
 public final class OfflineBootCompleteReceiver extends VirtuosoServiceStarter {
 
-    public final c_2 dependencies = nc0.a.k1(new qf0.a() {
+    public final c_2 dependencies = nc0.a.k1(new Function0() {
         @Override
         public Object invoke() {
             return new DependencyHolder();
@@ -41,14 +42,14 @@ public final class OfflineBootCompleteReceiver extends VirtuosoServiceStarter {
      * Read through DependencyHolder, so the receiver and the holder share one resolved value. It
      * is resolved as DownloadCounts, which is why V casts it that way.
      */
-    public final c_2 offlineManager = nc0.a.k1(new qf0.a() {
+    public final c_2 offlineManager = nc0.a.k1(new Function0() {
         @Override
         public Object invoke() {
             return ((DependencyHolder) dependencies.getValue()).offlineManager.getValue();
         }
     });
 
-    public final c_2 settings = nc0.a.k1(new qf0.a() {
+    public final c_2 settings = nc0.a.k1(new Function0() {
         @Override
         public Object invoke() {
             return ((DependencyHolder) dependencies.getValue()).settings.getValue();

@@ -4,15 +4,16 @@ import app.offline.OfflineViewingSettings;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves OfflineViewingSettings from the scope given at construction. The receiver casts the
  * result to that type.
  */
-public final class SettingsInitializer extends k implements qf0.a {
+public final class SettingsInitializer extends k implements Function0 {
     public final ih0.a scope;
 
-    public SettingsInitializer(ih0.a scope, gh0.a typeKey, qf0.a function0) {
+    public SettingsInitializer(ih0.a scope, gh0.a typeKey, Function0 function0) {
         super(0);
         this.scope = scope;
     }

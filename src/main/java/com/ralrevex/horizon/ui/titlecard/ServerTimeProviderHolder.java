@@ -1,15 +1,16 @@
 package com.ralrevex.horizon.ui.titlecard;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ClockService from the scope on every invoke. The key and function arguments are
  * ignored.
  */
-public final class ServerTimeProviderHolder extends rf0.k implements qf0.a {
+public final class ServerTimeProviderHolder extends rf0.k implements Function0 {
     public final ih0.a scope;
 
-    public ServerTimeProviderHolder(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public ServerTimeProviderHolder(ih0.a koinScope, gh0.a typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

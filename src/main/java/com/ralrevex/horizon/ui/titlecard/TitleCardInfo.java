@@ -58,6 +58,7 @@ import com.ralrevex.orionandroid.uicomponents.view.ReadMoreTextView;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -713,7 +714,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * A null link hides the show-page link. A non-null link shows it and routes clicks through
      * SynopsisToggleListener with this view.
      */
-    public final TitleCardInfo setShowPageLink(final qf0.a<ff0.j> link) {
+    public final TitleCardInfo setShowPageLink(final Function0<ff0.j> link) {
         if (link != null) {
             final TextView showPageLink = this.getShowPageLink();
             if (showPageLink.getVisibility() != 0) {

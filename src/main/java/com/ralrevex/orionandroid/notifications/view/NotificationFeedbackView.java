@@ -253,7 +253,7 @@ public class NotificationFeedbackView extends InflateFrameLayout implements Noti
     }
 
     @Override
-    public void setOnBackPressedCallback(qf0.a<Boolean> onBackPressed) {
+    public void setOnBackPressedCallback(Function0<Boolean> onBackPressed) {
         onBackPressedCallback = onBackPressed;
     }
 }
