@@ -56,6 +56,7 @@ import ui.layout.ViewportOffset;
 import ui.layout.ViewportParams;
 import scroll.EpgCallback;
 import util2.DateUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter of channel rows. Each row holds its own horizontal schedule list with a nested
@@ -335,7 +336,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
      * Java form of ViewFragmentKt.doOnPreDraw (an inline reified function): runs func once before
      * the next draw of the view, and its result decides whether that draw proceeds.
      */
-    private static void doOnPreDraw(final View view, final qf0.l func) {
+    private static void doOnPreDraw(final View view, final Function1 func) {
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

@@ -3,12 +3,13 @@ package epg2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrevex.orionandroid.model.channel.ChannelItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a clicked item's start time, its channel and the visible range to the outer scroll
  * listener.
  */
-public final class ChannelItemClick implements qf0.l {
+public final class ChannelItemClick implements Function1 {
     public final RecyclerView.Adapter adapter;
     public final int epgPosition;
     public final int firstVisiblePosition;

@@ -9,11 +9,12 @@ import coachmark2.CoachmarkType;
 import playback.events.AdController;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Finds the list position of the item at the last sync time and hands it to the replay callback.
  */
-public final class ReplayLauncher implements qf0.l {
+public final class ReplayLauncher implements Function1 {
 
     public final EpgListingAdapter channelAdapter;
     public final BaseEpgAdapter holder;

@@ -1,9 +1,10 @@
 package epg2;
 
 import app.epg2.EpgItem;
+import kotlin.jvm.functions.Function1;
 
 /** Compares an epg item with a reference time: -1 if the item ends before it, 0 if the item spans it, 1 otherwise. */
-public final class StartTimeComparator extends rf0.k implements qf0.l {
+public final class StartTimeComparator extends rf0.k implements Function1 {
 
     public final long startTime;
 

@@ -2,8 +2,9 @@ package epg2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.functions.Function1;
 
-public final class VisibleRangeListener implements qf0.l {
+public final class VisibleRangeListener implements Function1 {
 
     public final BaseEpgAdapter holder;
 

@@ -5,9 +5,10 @@ import android.database.Cursor;
 import app.util.CommonExtensionsKt;
 import com.ralrevex.orionandroid.dbentities.est.EstDBEntity;
 import com.ralrevex.orionandroid.model.est.EstModel;
+import kotlin.jvm.functions.Function1;
 
 /** Maps the current row of the EST table to an EstModel (price, currency, video host and URL). */
-public final class EstModelRowMapper implements qf0.l<Cursor, EstModel> {
+public final class EstModelRowMapper implements Function1<Cursor, EstModel> {
 
     @Override
     public EstModel invoke(Cursor cursor) {

@@ -27,6 +27,7 @@ import time.ClockService;
 
 import app.tracking.TrackingReporter;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -79,7 +80,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             Cursor cursor = virtuoso.V.assetQueue.a(new String[]{"creationTime"}, "assetId = ?",
                     new String[]{segmentedAsset.p2()});
             // No row and a null column both give null, which is stored as creation time 0.
-            qf0.l creationTimeReader = o -> cursor.moveToFirst()
+            Function1 creationTimeReader = o -> cursor.moveToFirst()
                     ? CursorUtils.getLongOrNull((Cursor) o, "creationTime")
                     : null;
             Object result;

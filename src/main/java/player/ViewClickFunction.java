@@ -1,8 +1,9 @@
 package player;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewClickFunction implements qf0.l {
+public final class ViewClickFunction implements Function1 {
     public final PlayerPresenter presenter;
 
     public ViewClickFunction(PlayerPresenter presenter) {

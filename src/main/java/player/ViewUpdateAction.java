@@ -3,11 +3,12 @@ package player;
 import android.view.View;
 
 import app.player.screenlock.PlayerDalmedex;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hides the current coachmark; the view argument is only cast, not used.
  */
-public final class ViewUpdateAction implements qf0.l {
+public final class ViewUpdateAction implements Function1 {
 
     public final LinearPlayerPresenter playerState;
 

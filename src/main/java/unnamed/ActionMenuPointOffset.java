@@ -4,12 +4,13 @@ import android.graphics.PointF;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shifts a point in place by the offset between a child view and posterContainerView. Variant 0
  * uses headerView and variant 1 uses metadataView.
  */
-public final class ActionMenuPointOffset extends rf0.k implements qf0.l {
+public final class ActionMenuPointOffset extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

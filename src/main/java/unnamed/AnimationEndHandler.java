@@ -4,12 +4,13 @@ import android.animation.Animator;
 
 import animation.AnimationListener;
 import app.storage.tooltip.AnimatedView;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animator callbacks for AnimatedView that share an rf0.t flag. The owner roles swap: variant 0
  * takes the view then the flag holder, and variant 1 the flag holder then the view.
  */
-public final class AnimationEndHandler extends rf0.k implements qf0.l {
+public final class AnimationEndHandler extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

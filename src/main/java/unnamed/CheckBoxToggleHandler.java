@@ -6,12 +6,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.dialog.ViewToggleListener;
 import app.networkswitch.NetworkSwitchDialog;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Button handler for NetworkSwitchDialog. Variant 0 reports to the primary callback and variant 1
  * to the secondary one.
  */
-public final class CheckBoxToggleHandler extends rf0.k implements qf0.l {
+public final class CheckBoxToggleHandler extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the owner2 mapper when the owner cursor has a first row, and otherwise returns null. All
  * four variants behave the same.
  */
-public final class CursorBranchMapper extends rf0.k implements qf0.l {
+public final class CursorBranchMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;
@@ -32,28 +33,28 @@ public final class CursorBranchMapper extends rf0.k implements qf0.l {
                 // An empty owner cursor skips the mapper, so the result is null even if the
                 // argument cursor has rows.
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor);
+                    obj4 = ((Function1) obj3).invoke(cursor);
                 }
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
                 rf0.j.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor2);
+                    obj4 = ((Function1) obj3).invoke(cursor2);
                 }
                 break;
             case 2:
                 Cursor cursor3 = (Cursor) obj;
                 rf0.j.C(cursor3, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor3);
+                    obj4 = ((Function1) obj3).invoke(cursor3);
                 }
                 break;
             case 3:
                 Cursor cursor4 = (Cursor) obj;
                 rf0.j.C(cursor4, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor4);
+                    obj4 = ((Function1) obj3).invoke(cursor4);
                 }
                 break;
             default:

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the owner2 mapper when the owner cursor has a first row, and otherwise returns null. All
  * three variants behave the same.
  */
-public final class CursorFirstRowMapper extends rf0.k implements qf0.l {
+public final class CursorFirstRowMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;
@@ -32,21 +33,21 @@ public final class CursorFirstRowMapper extends rf0.k implements qf0.l {
                 // moveToFirst moves the owner cursor, while the argument cursor is handed to the
                 // mapper.
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor);
+                    obj4 = ((Function1) obj3).invoke(cursor);
                 }
                 break;
             case 1:
                 final Cursor cursor2 = (Cursor) obj;
                 rf0.j.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor2);
+                    obj4 = ((Function1) obj3).invoke(cursor2);
                 }
                 break;
             case 2:
                 Cursor cursor3 = (Cursor) obj;
                 rf0.j.C(cursor3, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor3);
+                    obj4 = ((Function1) obj3).invoke(cursor3);
                 }
                 break;
             default:

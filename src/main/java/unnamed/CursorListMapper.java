@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import app.entitlements.query.CursorRowAppender2;
 import app.entitlements.query.CursorRowCollector;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gathers every cursor row into a list through a collector built around the owner row mapper.
  * Variants differ only in the collector class.
  */
-public final class CursorListMapper extends rf0.k implements qf0.l {
+public final class CursorListMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

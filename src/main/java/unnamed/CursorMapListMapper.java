@@ -10,12 +10,13 @@ import adultcontent.LiveStreamCollector;
 import adultcontent.StreamingUrlCollector;
 import app.util4.DefaultValueMap;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a list from all cursor rows with a collector that takes two maps. The DefaultValueMap is
  * the first map in variant 1, the second in variant 2, and absent in variant 0.
  */
-public final class CursorMapListMapper extends rf0.k implements qf0.l {
+public final class CursorMapListMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

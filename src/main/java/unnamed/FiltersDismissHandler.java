@@ -4,13 +4,14 @@ import android.view.View;
 
 import app.dialog.FullScreenModalDialog;
 import app.dialog.ViewToggleListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dismiss handler for FullScreenModalDialog. Every variant first calls dismiss(). Variant 0
  * then reports the checkbox to the close listener, variant 1 to the back arrow listener, and
  * variant 2 reports to no listener.
  */
-public final class FiltersDismissHandler extends rf0.k implements qf0.l {
+public final class FiltersDismissHandler extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

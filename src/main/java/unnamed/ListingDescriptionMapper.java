@@ -6,12 +6,13 @@ import com.ralrevex.orionandroid.model.base.ListingDescription;
 
 import app.quamerio.ListingResolver;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resolves a ListingDescription from the first row, or returns null when the owner cursor has no
  * first row.
  */
-public final class ListingDescriptionMapper extends rf0.k implements qf0.l {
+public final class ListingDescriptionMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the owner2 mapper to the argument cursor when the owner cursor has a first row, and
  * otherwise returns null. Both variants are identical.
  */
-public final class OptionalRowLookup extends rf0.k implements qf0.l {
+public final class OptionalRowLookup extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

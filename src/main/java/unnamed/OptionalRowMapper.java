@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the row mapper held in owner2 only when the owner cursor has a first row, and otherwise
  * returns null. Both variants behave the same.
  */
-public final class OptionalRowMapper extends rf0.k implements qf0.l {
+public final class OptionalRowMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;
@@ -32,14 +33,14 @@ public final class OptionalRowMapper extends rf0.k implements qf0.l {
                 // moveToFirst moves the owner cursor, while the mapper receives the argument
                 // cursor.
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor);
+                    obj4 = ((Function1) obj3).invoke(cursor);
                 }
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
                 rf0.j.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
-                    obj4 = ((qf0.l) obj3).invoke(cursor2);
+                    obj4 = ((Function1) obj3).invoke(cursor2);
                 }
                 break;
             default:

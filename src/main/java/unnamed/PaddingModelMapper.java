@@ -6,12 +6,13 @@ import com.ralrevex.orionandroid.dbentities.dvr.LdvrSessionInfo;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the first row to a PaddingModel, or returns null when the owner cursor has no first row.
  * Variant 0 names the columns through LdvrSessionInfo and variant 1 as literals.
  */
-public final class PaddingModelMapper extends rf0.k implements qf0.l {
+public final class PaddingModelMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

@@ -2,11 +2,12 @@ package unnamed;
 
 import app.guide.ui.DrateRenFragment;
 import velnelin.DrateRenProgramModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the title card for the chosen program, and both variants do exactly the same.
  */
-public final class PlaybackEventHandler extends rf0.k implements qf0.l {
+public final class PlaybackEventHandler extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

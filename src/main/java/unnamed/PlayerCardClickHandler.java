@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.registration.ui.DeviceNameCallback;
 import app.registration.ui.ReplaceDeviceDialog;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for ReplaceDeviceDialog. Variant 0 submits the entered device name and variant 1
  * dismisses the popup.
  */
-public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
+public final class PlayerCardClickHandler extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

@@ -2,12 +2,13 @@ package unnamed;
 
 import recordings.advanced.AdvancedEditStateSnapshot;
 import recordings.advanced.AdvancedOptionsFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores a picked number in the fragment's edit snapshot, then refreshes the record button. The
  * variants put the value at different copyWithMask argument positions, each with its own mask.
  */
-public final class ProgramStartTimeUpdater extends rf0.k implements qf0.l {
+public final class ProgramStartTimeUpdater extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

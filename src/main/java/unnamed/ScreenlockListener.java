@@ -5,12 +5,13 @@ import com.ralrevex.horizon.ui.player.screenlock.ScreenlockView;
 import ui.animation.AnimatorCallbacks;
 import app.player.screenlock.SwipeMarkFadeUpdater;
 import app.player.screenlock.SwipeMarkPositionUpdater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds an update listener to a screenlock animation. Variant 0 drives the swipe mark fade and
  * variant 1 its position.
  */
-public final class ScreenlockListener extends rf0.k implements qf0.l {
+public final class ScreenlockListener extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

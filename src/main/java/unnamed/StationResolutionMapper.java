@@ -4,12 +4,13 @@ import android.database.Cursor;
 
 import app.dvr.RecordingSummaryExecutable;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads station details from the first row, or returns null when the owner cursor has no first row
  * or the row lacks station_serviceId.
  */
-public final class StationResolutionMapper extends rf0.k implements qf0.l {
+public final class StationResolutionMapper extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

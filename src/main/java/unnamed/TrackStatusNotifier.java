@@ -4,13 +4,14 @@ import playback.push.EosBoxClientApi.CommandListener;
 import tv.remote.message.RemoteResponse.PushToTvResponse;
 import tv.remote.message.RemoteResponse.UiStatus;
 import tv.remote.message.RemoteResponse.UserInputNeeded;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one remote response, held as the owner, to a command listener. The owner must match the
  * variant (0 PushToTvResponse, 1 UserInputNeeded, 2 UiStatus), or the cast throws
  * ClassCastException.
  */
-public final class TrackStatusNotifier extends rf0.k implements qf0.l {
+public final class TrackStatusNotifier extends rf0.k implements Function1 {
 
     public final int variant;
     public final Object owner;

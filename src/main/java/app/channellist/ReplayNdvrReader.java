@@ -3,8 +3,9 @@ package app.channellist;
 import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class ReplayNdvrReader extends rf0.k implements qf0.l {
+public final class ReplayNdvrReader extends rf0.k implements Function1 {
     public final Cursor channelCursor;
 
     public ReplayNdvrReader(Cursor cursor) {

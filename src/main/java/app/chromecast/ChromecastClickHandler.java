@@ -6,12 +6,13 @@ import playback.events.AdController;
 import coachmark2.CoachmarkAnchorModel;
 import coachmark2.CoachmarkType;
 import tooltip.Tooltip;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click callback that shows the Chromecast coachmark below the stored view through loadAd. The
  * clicked view argument is not used.
  */
-public final class ChromecastClickHandler implements qf0.l {
+public final class ChromecastClickHandler implements Function1 {
   public final AdController chromecastManager;
   public final View view;
   public final String castMessage;

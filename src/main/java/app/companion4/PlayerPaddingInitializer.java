@@ -3,8 +3,9 @@ package app.companion4;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerPaddingInitializer implements qf0.l {
+public final class PlayerPaddingInitializer implements Function1 {
     /**
      * Stateless, so one shared INSTANCE serves every caller.
      */

@@ -9,11 +9,12 @@ import app.companion.playback.AvailabilityState;
 import app.details.viewmodel.TitleCardParams;
 import app.recording2.RecordingUtils;
 import app.titlecard2.TitleCardPresenter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Points the title card at the item of a new availability state and reloads it.
  */
-public final class TitleCardSourceHandler implements qf0.l {
+public final class TitleCardSourceHandler implements Function1 {
     public final TitleCardActivity activity;
 
     @Override

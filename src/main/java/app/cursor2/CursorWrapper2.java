@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.theme2.CursorUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps one Cursor and forwards every Cursor call to it. Only isClosed() accepts a null wrapped
@@ -58,7 +59,7 @@ public class CursorWrapper2 implements Cursor {
      * The current row mapped by mapper, or null when the mapping fails (e.g. a missing column).
      */
     @SuppressWarnings("unchecked")
-    public <T> T mapOrNull(qf0.l mapper) {
+    public <T> T mapOrNull(Function1 mapper) {
         try {
             return (T) mapper.invoke(this);
         } catch (RuntimeException e) {

@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import popup4.TypedPopupMenu;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PostPaddingSelectionAction extends rf0.k implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -1,8 +1,9 @@
 package app.defaultbox;
 
 import android.widget.LinearLayout;
+import kotlin.jvm.functions.Function1;
 
-public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PrePaddingSelectionAction extends rf0.k implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -1,12 +1,13 @@
 package app.di3;
 
 import image.BitmapProcessor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registers BitmapProcessor, built by CacheModuleFactory, with Single lifetime, so one instance is
  * shared.
  */
-public final class CacheModuleDefinition extends rf0.k implements qf0.l {
+public final class CacheModuleDefinition extends rf0.k implements Function1 {
     public static final CacheModuleDefinition INSTANCE = new CacheModuleDefinition();
 
     public CacheModuleDefinition() {

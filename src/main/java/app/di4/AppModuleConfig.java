@@ -10,8 +10,9 @@ import app.offline3.Updatable;
 import app.util.text.StringHelper;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AppModuleConfig extends rf0.k implements qf0.l {
+public final class AppModuleConfig extends rf0.k implements Function1 {
     public static final AppModuleConfig INSTANCE;
 
     /**

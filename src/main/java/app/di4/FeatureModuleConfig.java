@@ -13,8 +13,9 @@ import licenses.CmService;
 import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function1;
 
-public final class FeatureModuleConfig extends rf0.k implements qf0.l {
+public final class FeatureModuleConfig extends rf0.k implements Function1 {
     public static final FeatureModuleConfig INSTANCE;
 
     /**

@@ -3,13 +3,14 @@ package app.di8;
 import android.app.Application;
 
 import org.koin.android.ext.koin.KoinExtKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The startKoin declaration of app.core.BaseApplication: gives Koin the application as its
  * Android context and, in the main process only, loads AppKoinModules.modules. In the Briridor
  * processes no module is declared.
  */
-public final class AppKoinSetup extends rf0.k implements qf0.l {
+public final class AppKoinSetup extends rf0.k implements Function1 {
     public final Application application;
     public final boolean moduleEnabled;
 

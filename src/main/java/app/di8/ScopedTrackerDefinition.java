@@ -1,5 +1,6 @@
 package app.di8;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import recordings.advanced.AdvancedDetailsLoader;
 
@@ -7,7 +8,7 @@ import recordings.advanced.AdvancedDetailsLoader;
  * The AdvancedOptionsFragment scope: one AdvancedDetailsLoader per fragment (the lifecycle scope
  * whose id the fragment hands to AdvancedOptionsViewModel).
  */
-public final class ScopedTrackerDefinition extends rf0.k implements qf0.l {
+public final class ScopedTrackerDefinition extends rf0.k implements Function1 {
     public static final ScopedTrackerDefinition INSTANCE = new ScopedTrackerDefinition();
 
     public ScopedTrackerDefinition() {

@@ -3,8 +3,9 @@ package app.dvr;
 import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class CursorStartTimeCheck extends rf0.k implements qf0.l {
+public final class CursorStartTimeCheck extends rf0.k implements Function1 {
     public final Cursor cursor;
     public final long threshold;
 

@@ -1,6 +1,8 @@
 package app.entitlement;
 
-public final class EmptyStringToNullMapper extends rf0.k implements qf0.l {
+import kotlin.jvm.functions.Function1;
+
+public final class EmptyStringToNullMapper extends rf0.k implements Function1 {
     public static final EmptyStringToNullMapper INSTANCE = new EmptyStringToNullMapper();
 
     @Override

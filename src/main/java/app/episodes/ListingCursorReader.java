@@ -9,13 +9,14 @@ import app.util.text.StringHelper;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Converts a whole cursor into a list of EpisodeUiModel by running a ListingRowBuilder on each row
  * through forEachRow. The maps and set given to the constructor go to every builder, so side
  * tables filled while reading end up in the caller's instances.
  */
-public final class ListingCursorReader extends rf0.k implements qf0.l {
+public final class ListingCursorReader extends rf0.k implements Function1 {
     public final StationInformationCache stationInformationCache;
     public final Map stationIdToStationInformationMap;
     public final Map listingIdsByRowId;

@@ -6,12 +6,13 @@ import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects SeasonItems for every row. The column indexes are fixed at construction, so the reader
  * only fits cursors with that column layout.
  */
-public final class SeasonItemCursorReader extends rf0.k implements qf0.l {
+public final class SeasonItemCursorReader extends rf0.k implements Function1 {
     public final int idColumnIndex;
     public final int seriesNumberColumnIndex;
 

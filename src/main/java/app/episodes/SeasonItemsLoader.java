@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the seasons of a media group, ordered by seriesNumber ascending. A null mediaGroupId, a
@@ -73,14 +74,14 @@ public final class SeasonItemsLoader extends ThrowingTask {
         return list;
     }
 
-    public static final class SeasonItemCursorMapper implements qf0.l<Cursor, List<? extends SeasonItem>> {
+    public static final class SeasonItemCursorMapper implements Function1<Cursor, List<? extends SeasonItem>> {
         @Override
         public List<SeasonItem> invoke(Cursor cursor) {
             // Both lookups throw IllegalArgumentException if the cursor lacks the "id" or
             // "seriesNumber" column. The season query requests exactly these two.
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("seriesNumber");
-            qf0.l seasonItemCursorReader = new SeasonItemCursorReader(columnIndexOrThrow, columnIndexOrThrow2);
+            Function1 seasonItemCursorReader = new SeasonItemCursorReader(columnIndexOrThrow, columnIndexOrThrow2);
             Object result;
             try {
                 result = seasonItemCursorReader.invoke(cursor);

@@ -10,8 +10,9 @@ import app.companion4.PlayerBaseActivity;
 import menu.MenuItem;
 import app.util.text.StringHelper;
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function1;
 
-public final class DownloadLayoutHandler implements qf0.l {
+public final class DownloadLayoutHandler implements Function1 {
     public final MainActivity2 host;
 
     @Override

@@ -1,8 +1,9 @@
 package app.home;
 
 import app.companion4.PlayerBaseActivity;
+import kotlin.jvm.functions.Function1;
 
-public final class ErrorDismissHandler implements qf0.l {
+public final class ErrorDismissHandler implements Function1 {
     public final MainActivity2 activity;
 
     public ErrorDismissHandler(MainActivity2 mainActivity2) {

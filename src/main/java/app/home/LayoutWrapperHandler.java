@@ -3,8 +3,9 @@ package app.home;
 import com.ralrevex.orionandroid.xcore.gson.cq.Layout;
 import com.ralrevex.orionandroid.xcore.gson.cq.LayoutWrapper;
 import com.ralrevex.orionandroid.model.layout.LayoutArguments;
+import kotlin.jvm.functions.Function1;
 
-public final class LayoutWrapperHandler implements qf0.l {
+public final class LayoutWrapperHandler implements Function1 {
     public final MainActivity2 host;
 
     @Override

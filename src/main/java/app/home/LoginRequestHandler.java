@@ -19,6 +19,7 @@ import app.http3.SessionRequestExecutor;
 import app.query.TaskLauncher;
 import login.LoginResult;
 import app.task.Subscriber;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Logs in with the stored credentials once a CQ arrives. It picks an anonymous session, an
@@ -26,8 +27,8 @@ import app.task.Subscriber;
  */
 public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
     public final Activity activity;
-    public final qf0.l<CQ, ff0.j> onSuccess;
-    public final qf0.l<Throwable, ff0.j> onFailure;
+    public final Function1<CQ, ff0.j> onSuccess;
+    public final Function1<Throwable, ff0.j> onFailure;
 
     public final ff0.c_2 credentialsLazy;
     public final ff0.c_2 tokenCodecLazy;
@@ -38,11 +39,11 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
     public final ff0.c_2<app.feature.load.Loader> cqLoader = lh0.b_2.B(app.feature.load.Loader.class, null, null, 6);
 
     public LoginRequestHandler(Activity activity,
-                               qf0.l<? super CQ, ff0.j> successCallback,
-                               qf0.l<? super Throwable, ff0.j> errorCallback) {
+                               Function1<? super CQ, ff0.j> successCallback,
+                               Function1<? super Throwable, ff0.j> errorCallback) {
         this.activity = activity;
-        this.onSuccess = (qf0.l<CQ, ff0.j>) successCallback;
-        this.onFailure = (qf0.l<Throwable, ff0.j>) errorCallback;
+        this.onSuccess = (Function1<CQ, ff0.j>) successCallback;
+        this.onFailure = (Function1<Throwable, ff0.j>) errorCallback;
 
         // Each holder captures the root scope now but resolves its service only on first use.
         ih0.a scope = nc0.a.E0().I;

@@ -7,9 +7,10 @@ import com.ralrevex.orionandroid.notifications.view.NotificationWithActionsView;
 import app.notification.NotificationModel;
 import app.notifications.support.DownloadSettingsUtils;
 import recordingnotification.NotificationModelFactory;
+import kotlin.jvm.functions.Function1;
 
 // Shows the recordings notification for codes 15 and 16
-public final class NotificationViewFactory implements qf0.l {
+public final class NotificationViewFactory implements Function1 {
     public final MainActivity2.RecordingsHandler owner;
 
     public final Integer code;

@@ -6,9 +6,10 @@ import android.view.WindowInsets;
 
 import app.util.CommonExtensionsKt;
 import com.ralrevex.ui.util.UiUtil;
+import kotlin.jvm.functions.Function1;
 
 // Adds the status bar height to the view's top padding
-public final class PaddingInsetsHandler implements qf0.l {
+public final class PaddingInsetsHandler implements Function1 {
     public final MainActivity2 host;
 
     @Override

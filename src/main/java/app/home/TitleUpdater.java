@@ -1,6 +1,8 @@
 package app.home;
 
-public final class TitleUpdater implements qf0.l {
+import kotlin.jvm.functions.Function1;
+
+public final class TitleUpdater implements Function1 {
     public final MainActivity2 host;
 
     public final CharSequence title;

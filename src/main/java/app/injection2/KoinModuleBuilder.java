@@ -6,11 +6,12 @@ import requests.Navigator;
 import processing.RecommendationResultProcessor;
 import request.cache.RequestConfig;
 import app.useragent.UserAgentProvider;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills the module passed to invoke; super(1) matches the single parameter of invoke.
  */
-public final class KoinModuleBuilder extends rf0.k implements qf0.l {
+public final class KoinModuleBuilder extends rf0.k implements Function1 {
     public static final KoinModuleBuilder INSTANCE = new KoinModuleBuilder();
 
     public KoinModuleBuilder() {

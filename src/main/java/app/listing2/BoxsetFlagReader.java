@@ -2,12 +2,13 @@ package app.listing2;
 
 import android.database.Cursor;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null when the cursor has no first row or the isBoxset value is null; the caller treats
  * that as false.
  */
-public final class BoxsetFlagReader extends rf0.k implements qf0.l {
+public final class BoxsetFlagReader extends rf0.k implements Function1 {
     public final Cursor cursor;
 
     @Override

@@ -3,12 +3,13 @@ package app.listing2;
 import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True when the row has neither a recording show id nor a parent media group id. Null and empty
  * strings both count as missing.
  */
-public final class ShowIdlessCursorCheck extends rf0.k<Boolean> implements qf0.l<Cursor, Boolean> {
+public final class ShowIdlessCursorCheck extends rf0.k<Boolean> implements Function1<Cursor, Boolean> {
     public final Cursor cursor;
 
     public ShowIdlessCursorCheck(Cursor cursor) {

@@ -2,12 +2,13 @@ package app.listing2;
 
 import android.database.Cursor;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null when the cursor has no first row, and an empty string when that row has no station
  * title.
  */
-public final class StationTitleReader extends rf0.k implements qf0.l {
+public final class StationTitleReader extends rf0.k implements Function1 {
     public final Cursor cursor;
 
     @Override

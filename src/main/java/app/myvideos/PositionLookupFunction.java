@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.myvideos.recordings.BaseRecordingsFragment;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Swipe callback. It selects the swiped row's item and tells the caller whether a row was handled.
  */
-public final class PositionLookupFunction implements qf0.l {
+public final class PositionLookupFunction implements Function1 {
     public final SavedContentFragment owner;
 
     @Override

@@ -3,11 +3,12 @@ package app.myvideos;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.AppUtilsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds no state, so one shared instance serves every list. It always returns null.
  */
-public final class ViewInitFunction implements qf0.l {
+public final class ViewInitFunction implements Function1 {
     public static final ViewInitFunction instance = new ViewInitFunction();
 
     @Override

@@ -3,12 +3,13 @@ package app.playback3;
 import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a cursor row to a ParentalRating; a null or missing column value becomes "", so neither
  * field is ever null.
  */
-public final class ParentalRatingMapper implements qf0.l {
+public final class ParentalRatingMapper implements Function1 {
     @Override
     public Object invoke(Object cursor2) {
         Cursor cursor = (Cursor) cursor2;

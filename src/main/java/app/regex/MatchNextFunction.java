@@ -1,6 +1,8 @@
 package app.regex;
 
-public final class MatchNextFunction extends rf0.i_2 implements qf0.l {
+import kotlin.jvm.functions.Function1;
+
+public final class MatchNextFunction extends rf0.i_2 implements Function1 {
     /**
      * Shared stateless function that calls next() on the MatchResult it receives.
      */

@@ -22,12 +22,13 @@ import app.replay3.ReplayAvailabilityPolicy;
 import itemrepository.CastEventSource;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps one watchlist row to a saved item by running a follow-up query. The query is chosen by
  * which id the row carries.
  */
-public final class WatchlistItemMapper extends rf0.k implements qf0.l {
+public final class WatchlistItemMapper extends rf0.k implements Function1 {
     public final Cursor sourceCursor;
     public final SavedItemLoader providers;
 

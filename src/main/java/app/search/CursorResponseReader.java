@@ -3,11 +3,12 @@ package app.search;
 import android.database.Cursor;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns the "response" column of the first row, or null when the cursor has no rows.
  */
-public final class CursorResponseReader extends rf0.k implements qf0.l {
+public final class CursorResponseReader extends rf0.k implements Function1 {
     public final Cursor $cursor;
 
     @Override

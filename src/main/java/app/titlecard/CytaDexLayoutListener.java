@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import z2.h0;
 
 import app.fragment.ViewFragmentKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers the episode scroll until the list has been laid out, so the position targets children
  * that exist. The argument is ignored.
  */
-public final class CytaDexLayoutListener implements qf0.l {
+public final class CytaDexLayoutListener implements Function1 {
     public final PickerViews             picker;
     public final int                           position;
     public final RecyclerView.LayoutManager                    scroller;

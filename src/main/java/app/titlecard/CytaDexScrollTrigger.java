@@ -3,12 +3,13 @@ package app.titlecard;
 import androidx.recyclerview.widget.RecyclerView;
 
 import z2.h0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs after layout. The posted runnable measures the remaining offset on a later main-thread
  * message, after the first step has been applied.
  */
-public final class CytaDexScrollTrigger implements qf0.l {
+public final class CytaDexScrollTrigger implements Function1 {
     public final PickerViews                  picker;
     public final int                           position;
     public final RecyclerView.LayoutManager                    scroller;

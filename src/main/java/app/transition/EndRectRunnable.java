@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import app.util.CommonExtensionsKt;
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shrinks the card back to the 0.3 scale at endRect, the same start scale StartRectRunnable uses.
@@ -31,7 +32,7 @@ public final class EndRectRunnable implements Runnable {
         final ScaleFactor scaleFactor = new ScaleFactor(0.3f, 0.3f);
         final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(endRectF);
         // rootOffset is assigned in StartRectRunnable; without it this fails.
-        final qf0.l rootOffset = owner.rootOffset;
+        final Function1 rootOffset = owner.rootOffset;
         if (rootOffset == null) {
             rf0.j.c("rootOffset");
             throw null;

@@ -6,11 +6,12 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shifts a point by the header view's position plus half its size at scale.
  */
-public final class OffsetFunction extends rf0.k implements qf0.l {
+public final class OffsetFunction extends rf0.k implements Function1 {
     public final ActionMenuView actionMenuView;
     public final ScaleFactor scale;
 

@@ -7,6 +7,7 @@ import android.view.View;
 import app.fragment.ViewFragmentKt;
 import app.util.CommonExtensionsKt;
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates the poster to its progress-0 state, rebuilt from originPoster's current rect. It reuses
@@ -36,7 +37,7 @@ public final class PosterMoveRunnable implements Runnable {
             // A separate copy for each offset, so neither offset call can alter topLeftPoint or
             // the other point.
             final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l containerOffset = owner.containerOffset;
+            final Function1 containerOffset = owner.containerOffset;
             // containerOffset is assigned in PosterRunnable; reaching this point without it fails
             // here.
             if (containerOffset == null) {
@@ -45,7 +46,7 @@ public final class PosterMoveRunnable implements Runnable {
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l metadataOffset = owner.metadataOffset;
+            final Function1 metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
                 rf0.j.c("metadataOffset");
                 throw null;

@@ -16,6 +16,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 import ui.animation.ScaleFactor;
 import unnamed.ActionMenuPointOffset;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates the poster from its place at originPoster into the menu layout, fading in the
@@ -54,14 +55,14 @@ public final class PosterRunnable implements Runnable {
             // A separate copy for each offset, so neither offset call can alter topLeftPoint or
             // the other point.
             final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l containerOffset = owner.containerOffset;
+            final Function1 containerOffset = owner.containerOffset;
             if (containerOffset == null) {
                 rf0.j.c("containerOffset");
                 throw null;
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l metadataOffset = owner.metadataOffset;
+            final Function1 metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
                 rf0.j.c("metadataOffset");
                 throw null;

@@ -11,6 +11,7 @@ import android.view.View;
 
 import ui.bookmark.ViewExtensions;
 import util.AnimatorExtensions;
+import kotlin.jvm.functions.Function1;
 
 /**
  * SharedElementAnimator runs {@link Transition2} animations between transition states
@@ -32,13 +33,13 @@ public final class SharedElementAnimator {
     public Transition2<CardState> cardTransition;
     public Transition2<PosterState> posterTransition;
     /** Moves a window point into the card's frame (set by StartRectRunnable, read by EndRectRunnable). */
-    public qf0.l rootOffset;
+    public Function1 rootOffset;
     /** Move window points into the content container's and the metadata's frames (set by PosterRunnable). */
-    public qf0.l containerOffset;
-    public qf0.l metadataOffset;
-    public qf0.l<? super PointF, ff0.j> onDragStart;
-    public qf0.l<? super PointF, ff0.j> onDragUpdate;
-    public qf0.l<? super PointF, ff0.j> onDragEnd;
+    public Function1 containerOffset;
+    public Function1 metadataOffset;
+    public Function1<? super PointF, ff0.j> onDragStart;
+    public Function1<? super PointF, ff0.j> onDragUpdate;
+    public Function1<? super PointF, ff0.j> onDragEnd;
 
     public SharedElementAnimator(Context context) {
         rf0.j.C(context, "context");

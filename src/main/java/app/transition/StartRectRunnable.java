@@ -15,6 +15,7 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Grows the card from 0.3 scale at startRect to full size at the content container's window
@@ -43,7 +44,7 @@ public final class StartRectRunnable implements Runnable {
         // Kept on owner so EndRectRunnable can offset the end point the same way.
         owner.rootOffset = new OffsetFunction(actionMenuView, scaleFactor);
         final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(startRectF);
-        final qf0.l rootOffset = owner.rootOffset;
+        final Function1 rootOffset = owner.rootOffset;
         if (rootOffset == null) {
             rf0.j.c("rootOffset");
             throw null;

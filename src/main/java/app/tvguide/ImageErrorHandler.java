@@ -1,11 +1,12 @@
 package app.tvguide;
 
 import app.fragment.ViewFragmentKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A failed logo load hides the logo view; the error itself is not used.
  */
-public final class ImageErrorHandler implements qf0.l {
+public final class ImageErrorHandler implements Function1 {
     public final ChannelViewHolder holder;
 
     @Override

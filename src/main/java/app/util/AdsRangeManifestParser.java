@@ -7,9 +7,10 @@ import com.ralrevex.orionandroid.model.common.Range;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class AdsRangeManifestParser extends FilterRule {
-    public AdsRangeManifestParser(qf0.l<? super List<? extends Range<Long>>, ff0.j> adsRangeListener) {
+    public AdsRangeManifestParser(Function1<? super List<? extends Range<Long>>, ff0.j> adsRangeListener) {
         super(adsRangeListener);
         rf0.j.C(adsRangeListener, "adsRangeListener");
     }

@@ -61,6 +61,7 @@ import java.util.Objects;
 
 import app.kotlin.internal.x_2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -103,7 +104,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ResourcesProvider seasonLabels;
     public final DateFormatter episodeLabels;
 
-    public final qf0.l<View, ff0.j> recordClickListener;
+    public final Function1<View, ff0.j> recordClickListener;
 
     public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
     public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
@@ -166,7 +167,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
         // default.
-        final class RecordClickHandler extends rf0.k implements qf0.l {
+        final class RecordClickHandler extends rf0.k implements Function1 {
             public RecordClickHandler() {
                 super(1);
             }
@@ -553,7 +554,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 dropdown.setPopupType(3);
 
-                final class BoxSelectionHandler extends rf0.k implements qf0.l {
+                final class BoxSelectionHandler extends rf0.k implements Function1 {
                     public BoxSelectionHandler() {
                         super(1);
                     }
@@ -735,11 +736,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         }
 
         xf0.h nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
-                (qf0.l) value -> ((Number) value).intValue() != 0);
+                (Function1) value -> ((Number) value).intValue() != 0);
         return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
     }
 
-    final class PaddingLabelMapper extends rf0.k implements qf0.l {
+    final class PaddingLabelMapper extends rf0.k implements Function1 {
         public PaddingLabelMapper() {
             super(1);
         }
@@ -1335,7 +1336,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 button.setText(buttonText);
-                qf0.l<View, ff0.j> clickListener = this.recordClickListener;
+                Function1<View, ff0.j> clickListener = this.recordClickListener;
                 button.setOnClickListener(new LambdaClickListener(clickListener));
             }
 

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import com.ralrevex.orionandroid.R;
 
 import popup2.DevicesPopupItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selection listener of the retention picker. The picked item's id is the retention in days; it is
@@ -13,7 +14,7 @@ import popup2.DevicesPopupItem;
  * the retention in step with the switch: retention 0 (keep forever) turns the switch on, any other
  * value turns it off. The record button is refreshed last.
  */
-public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
+public final class EpisodeSelectionListener extends rf0.k implements Function1 {
     public final View view;
     public final AdvancedOptionsFragment fragment;
 

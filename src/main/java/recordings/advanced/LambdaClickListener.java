@@ -5,11 +5,12 @@ import android.view.View;
 import com.dynatrace.android.callback.Callback;
 
 import app.kotlin.internal.j;
+import kotlin.jvm.functions.Function1;
 
 public final class LambdaClickListener implements View.OnClickListener {
-    public final qf0.l handler;
+    public final Function1 handler;
 
-    public LambdaClickListener(qf0.l function1) {
+    public LambdaClickListener(Function1 function1) {
         this.handler = function1;
     }
 
@@ -19,7 +20,7 @@ public final class LambdaClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        qf0.l function1 = this.handler;
+        Function1 function1 = this.handler;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;
         Callback.onClick_ENTER(view);
         try {

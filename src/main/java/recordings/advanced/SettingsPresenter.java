@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralrevex.horizon.ui.views.DropdownView;
 
 import app.recordings3.RecordingScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selection listener of the seed scope picker. The picked scope is stored in the snapshot. The
@@ -12,7 +13,7 @@ import app.recordings3.RecordingScope;
  * even while it is hidden for THIS_EPISODE). In edit mode (editable) the box picker is bound again,
  * because isOptionsLocked depends on the current scope. The record button is refreshed last.
  */
-public final class SettingsPresenter extends rf0.k implements qf0.l {
+public final class SettingsPresenter extends rf0.k implements Function1 {
     public final AdvancedOptionsFragment fragment;
     public final boolean editable;
     public final DropdownView<Integer> dropdown;

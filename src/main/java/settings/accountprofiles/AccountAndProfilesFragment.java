@@ -37,6 +37,7 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryMaterialButton;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Settings screen listing the account's profiles. The profile count decides the add-button state
@@ -155,7 +156,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
         showLoadingAndEmpty();
 
         AdultContentGate adultContentGate = (AdultContentGate)this.confirmDialog.getValue();
-        adultContentGate.showDialog(activity, true, null, new qf0.l() {
+        adultContentGate.showDialog(activity, true, null, new Function1() {
             @Override
             public Object invoke(Object o) {
                 AccountAndProfilesFragment.this.hideContentView();

@@ -6,11 +6,12 @@ import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps every row of a cursor through the mapper. The mapped items accumulate in items.
  */
-public final class CursorListReader extends rf0.k implements qf0.l {
+public final class CursorListReader extends rf0.k implements Function1 {
     public final List items;
     public final CursorMediaItemMapper mapper;
 

@@ -12,12 +12,13 @@ import itemrepository.ItemService;
 
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.model.MediaItemType;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the cursor's current row to a BroadcastItem and loads its bookmark synchronously for that
  * row.
  */
-public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem> {
+public final class CursorMediaItemMapper implements Function1<Cursor, BroadcastItem> {
     public final ColumnIndexHolder columns;
     public final CastEventSource bookmarksFactoryFacade;
 

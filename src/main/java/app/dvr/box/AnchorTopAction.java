@@ -3,11 +3,12 @@ package app.dvr.box;
 import android.view.View;
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
  */
-public final class AnchorTopAction extends rf0.k implements qf0.l {
+public final class AnchorTopAction extends rf0.k implements Function1 {
     public final View view;
 
     public AnchorTopAction(View view) {

@@ -1,11 +1,12 @@
 package app.dvr.box;
 
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connect callback that ignores the connected box and returns unit.
  */
-public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
+public final class IgnoreConnectCallback extends rf0.k implements Function1 {
     public static final IgnoreConnectCallback INSTANCE = new IgnoreConnectCallback();
 
     public IgnoreConnectCallback() {

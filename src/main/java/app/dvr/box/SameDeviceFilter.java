@@ -1,11 +1,12 @@
 package app.dvr.box;
 
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches boxes by device id only. Other fields of the two models may differ.
  */
-public final class SameDeviceFilter extends rf0.k implements qf0.l {
+public final class SameDeviceFilter extends rf0.k implements Function1 {
     public final EosBoxModel model;
 
     public SameDeviceFilter(EosBoxModel model) {

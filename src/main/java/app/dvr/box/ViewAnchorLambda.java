@@ -4,11 +4,12 @@ import android.view.View;
 
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tooltip builder step that places the tooltip above the given view.
  */
-public final class ViewAnchorLambda extends rf0.k implements qf0.l {
+public final class ViewAnchorLambda extends rf0.k implements Function1 {
     public final View view;
 
     public ViewAnchorLambda(View view) {

@@ -5,12 +5,13 @@ import android.database.Cursor;
 import com.ralrevex.orionandroid.model.recordings.RecordingModel;
 
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the current row of a recordings query to a RecordingModel; the columns are read by the
  * model's field names, and a missing or null column gives null.
  */
-public final class RecordingCursorMapper extends rf0.k implements qf0.l {
+public final class RecordingCursorMapper extends rf0.k implements Function1 {
 
     public RecordingCursorMapper() {
         super(1);

@@ -3,11 +3,12 @@ package app.dvr.recording;
 import android.database.Cursor;
 
 import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the first row of a cursor. Returns null when the cursor is empty.
  */
-public final class AdvancedInheritanceBookMapper extends rf0.k implements qf0.l {
+public final class AdvancedInheritanceBookMapper extends rf0.k implements Function1 {
     public final Cursor sourceCursor;
 
     protected AdvancedInheritanceBookParams invoke(Cursor cursor) {
@@ -28,7 +29,7 @@ public final class AdvancedInheritanceBookMapper extends rf0.k implements qf0.l 
         return invoke((Cursor)p1);
     }
 
-    public AdvancedInheritanceBookMapper(Cursor cursor, qf0.l function1) {
+    public AdvancedInheritanceBookMapper(Cursor cursor, Function1 function1) {
         super(1);
         sourceCursor = cursor;
     }

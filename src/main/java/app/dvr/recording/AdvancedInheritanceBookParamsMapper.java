@@ -6,12 +6,13 @@ import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookParams;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so INSTANCE is shared. Reads the current row by column name, so the names must match
  * the columns array in AdvancedInheritanceBookQuery.
  */
-public final class AdvancedInheritanceBookParamsMapper implements qf0.l<Cursor, AdvancedInheritanceBookParams> {
+public final class AdvancedInheritanceBookParamsMapper implements Function1<Cursor, AdvancedInheritanceBookParams> {
     public static final AdvancedInheritanceBookParamsMapper INSTANCE = new AdvancedInheritanceBookParamsMapper();
 
     @Override

@@ -1,14 +1,15 @@
 package app.dvr.recording;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies mapper to the first row and returns null for an empty cursor. Only rowCursor is
  * positioned, so invoke must receive that same cursor.
  */
-public final class FirstRowMapper extends rf0.k implements qf0.l {
+public final class FirstRowMapper extends rf0.k implements Function1 {
     public final Cursor rowCursor;
-    public final qf0.l mapper;
+    public final Function1 mapper;
 
     protected Object invoke(Cursor cursor) {
         rf0.j.C(cursor, "cursor");
@@ -26,7 +27,7 @@ public final class FirstRowMapper extends rf0.k implements qf0.l {
         return invoke((Cursor)p1);
     }
 
-    public FirstRowMapper(Cursor cursor, qf0.l mapper) {
+    public FirstRowMapper(Cursor cursor, Function1 mapper) {
         super(1);
         rowCursor = cursor;
         this.mapper = mapper;

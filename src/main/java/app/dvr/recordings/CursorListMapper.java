@@ -6,15 +6,16 @@ import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a new list from the mapper's result for each row that forEachRow visits; it never closes
  * the cursor, so closing stays with the caller.
  */
-public final class CursorListMapper extends rf0.k implements qf0.l {
-    public final qf0.l mapper;
+public final class CursorListMapper extends rf0.k implements Function1 {
+    public final Function1 mapper;
 
-    public CursorListMapper(qf0.l mapper) {
+    public CursorListMapper(Function1 mapper) {
         super(1);
         this.mapper = mapper;
     }

@@ -1,15 +1,16 @@
 package app.dvr.recordings;
 
 import android.database.Cursor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps only the first row, or returns null when moveToFirst fails, as it does on an empty cursor.
  */
-public final class FirstRowMapper extends rf0.k implements qf0.l {
+public final class FirstRowMapper extends rf0.k implements Function1 {
     public final Cursor cursor;
-    public final qf0.l mapper;
+    public final Function1 mapper;
 
-    public FirstRowMapper(Cursor cursor, qf0.l mapper) {
+    public FirstRowMapper(Cursor cursor, Function1 mapper) {
         super(1);
         this.cursor = cursor;
         this.mapper = mapper;

@@ -12,6 +12,7 @@ import com.ralrevex.orionandroid.xcore.impl.model.Recording;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -81,7 +82,7 @@ public final class RecordingStatusByListingExecutable extends ThrowingTask {
         return map == null ? MapsKt.emptyMap() : map;
     }
 
-    public static final class ListingStatusCursorMapper implements qf0.l {
+    public static final class ListingStatusCursorMapper implements Function1 {
         @Override
         public final Object invoke(Object obj) {
             Cursor cursor = (Cursor) obj;

@@ -1,8 +1,9 @@
 package app.guide.update;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
-public final class ScaleFactorFunction implements qf0.l {
+public final class ScaleFactorFunction implements Function1 {
     public final EpgGridFragment.ZoomCoachmarkFactory element;
 
     @Override

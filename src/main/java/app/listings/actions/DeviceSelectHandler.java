@@ -1,11 +1,12 @@
 package app.listings.actions;
 
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a chosen remote device's id to the view. The argument must be a RemoteDeviceModel.
  */
-public final class DeviceSelectHandler implements qf0.l {
+public final class DeviceSelectHandler implements Function1 {
     public final RecordingView owner;
 
     public DeviceSelectHandler(RecordingView recordingView) {

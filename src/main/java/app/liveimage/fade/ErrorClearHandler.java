@@ -3,8 +3,9 @@ package app.liveimage.fade;
 import app.fragment.ViewFragmentKt;
 
 import com.ralrevex.horizon.ui.liveimage.LiveImageView;
+import kotlin.jvm.functions.Function1;
 
-public class ErrorClearHandler implements qf0.l {
+public class ErrorClearHandler implements Function1 {
 
     public final LiveImageView view;
 

@@ -3,8 +3,9 @@ package app.player.controls;
 import android.view.ViewGroup;
 
 import com.ralrevex.horizon.ui.player.NonLinearPlayerControls;
+import kotlin.jvm.functions.Function1;
 
-public final class NonLinearVisibilityCallback implements qf0.l {
+public final class NonLinearVisibilityCallback implements Function1 {
     public final NonLinearPlayerControls controls;
 
     public NonLinearVisibilityCallback(NonLinearPlayerControls nonLinearPlayerControls) {

@@ -1,8 +1,9 @@
 package app.player.controls;
 
 import com.ralrevex.horizon.ui.player.LinearPlayerOverlay;
+import kotlin.jvm.functions.Function1;
 
-public final class OverlayHideCallback implements qf0.l {
+public final class OverlayHideCallback implements Function1 {
     public final LinearPlayerOverlay overlay;
 
     public OverlayHideCallback(LinearPlayerOverlay overlay) {

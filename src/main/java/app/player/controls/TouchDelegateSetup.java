@@ -3,8 +3,9 @@ package app.player.controls;
 import android.graphics.Rect;
 
 import com.ralrevex.horizon.ui.player.LinearPlayerOverlay;
+import kotlin.jvm.functions.Function1;
 
-public final class TouchDelegateSetup implements qf0.l {
+public final class TouchDelegateSetup implements Function1 {
     public final LinearPlayerOverlay overlay;
 
     public TouchDelegateSetup(LinearPlayerOverlay overlay2) {

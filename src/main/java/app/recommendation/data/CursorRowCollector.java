@@ -4,13 +4,14 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the row the cursor currently points at and appends the result to the shared list.
  */
 public final class CursorRowCollector extends rf0.k implements Function0 {
     public final ArrayList list;
-    public final qf0.l mapper;
+    public final Function1 mapper;
     public final Cursor cursor;
 
     @Override
@@ -19,7 +20,7 @@ public final class CursorRowCollector extends rf0.k implements Function0 {
         return ff0.j.V;
     }
 
-    public CursorRowCollector(ArrayList list, qf0.l mapper, Cursor cursor) {
+    public CursorRowCollector(ArrayList list, Function1 mapper, Cursor cursor) {
         super(0);
         this.list = list;
         this.mapper = mapper;

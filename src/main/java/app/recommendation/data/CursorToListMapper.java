@@ -6,13 +6,14 @@ import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a cursor into an ArrayList by passing a CursorRowCollector to forEachRow. rowMapper
  * determines the element type.
  */
-public final class CursorToListMapper extends rf0.k implements qf0.l {
-    public final qf0.l rowMapper;
+public final class CursorToListMapper extends rf0.k implements Function1 {
+    public final Function1 rowMapper;
 
     @Override
     public Object invoke(Object cursorObj) {
@@ -23,7 +24,7 @@ public final class CursorToListMapper extends rf0.k implements qf0.l {
         return list;
     }
 
-    public CursorToListMapper(qf0.l function1) {
+    public CursorToListMapper(Function1 function1) {
         super(1);
         this.rowMapper = function1;
     }

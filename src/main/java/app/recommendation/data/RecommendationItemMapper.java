@@ -28,12 +28,13 @@ import com.ralrevex.orionandroid.model.est.EstModel;
 import com.ralrevex.orionandroid.viewmodel.ralritec.recommendations.VPRecommendationDbEntity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the current row of a recommendations cursor to a poster tile. Adult items show only a label
  * and a placeholder image.
  */
-public final class RecommendationItemMapper implements qf0.l<Cursor, Tile.PosterTile> {
+public final class RecommendationItemMapper implements Function1<Cursor, Tile.PosterTile> {
     public final ActionMapper textLinesUtils;
     public final DateTimeFormatting timeFormatter;
     public final StringCatalog resourceDependencies;

@@ -1,8 +1,9 @@
 package app.registration.ui;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelAction extends rf0.k implements qf0.l {
+public final class CancelAction extends rf0.k implements Function1 {
     public final RegistrationDialogFragment owner;
 
     public CancelAction(RegistrationDialogFragment registrationDialogFragment) {

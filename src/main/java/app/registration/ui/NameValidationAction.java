@@ -6,8 +6,9 @@ import android.view.View;
 import app.devices.MyDevicesManager;
 
 import com.ralrevex.orionandroid.R;
+import kotlin.jvm.functions.Function1;
 
-public final class NameValidationAction extends rf0.k implements qf0.l {
+public final class NameValidationAction extends rf0.k implements Function1 {
     public final RegistrationDialogFragment owner;
     public final Context context;
 

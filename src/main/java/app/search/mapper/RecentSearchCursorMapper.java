@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import garrinix.search.SearchResultBase;
 import garrinix.search.SearchResultModel;
+import kotlin.jvm.functions.Function1;
 
 import static app.util.CommonExtensionsKt.getNullableBooleanByName;
 import static app.util.CommonExtensionsKt.getNullableIntByName;
@@ -15,7 +16,7 @@ import static app.util.CommonExtensionsKt.getNullableStringByName;
  * Whether a listing is still to come is judged against the given sync time, as SearchResponseMapper
  * does for listings (content sources 1 and 3).
  */
-public final class RecentSearchCursorMapper implements qf0.l<Cursor, SearchResultBase> {
+public final class RecentSearchCursorMapper implements Function1<Cursor, SearchResultBase> {
     public final long lastSyncTime;
 
     public RecentSearchCursorMapper(long lastSyncTime) {

@@ -6,15 +6,16 @@ import app.util.CommonExtensionsKt;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gathers the mapper's result for every row that forEachRow visits into a new list; closing the
  * cursor is left to the caller.
  */
-public final class RecentSearchListMapper extends rf0.k implements qf0.l {
-    public final qf0.l mapper;
+public final class RecentSearchListMapper extends rf0.k implements Function1 {
+    public final Function1 mapper;
 
-    public RecentSearchListMapper(qf0.l mapper) {
+    public RecentSearchListMapper(Function1 mapper) {
         super(1);
         this.mapper = mapper;
     }

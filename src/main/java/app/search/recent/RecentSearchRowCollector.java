@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called by forEachRow for each row; maps the current row of cursor and appends the result to
@@ -11,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RecentSearchRowCollector extends rf0.k implements Function0 {
     public final ArrayList rows;
-    public final qf0.l mapper;
+    public final Function1 mapper;
     public final Cursor cursor;
 
-    public RecentSearchRowCollector(ArrayList rows, qf0.l mapper, Cursor cursor) {
+    public RecentSearchRowCollector(ArrayList rows, Function1 mapper, Cursor cursor) {
         super(0);
         this.rows = rows;
         this.mapper = mapper;

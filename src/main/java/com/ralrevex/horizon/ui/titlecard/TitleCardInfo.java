@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -759,7 +760,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.
-        final class ProviderLogoErrorHandler extends rf0.k implements qf0.l {
+        final class ProviderLogoErrorHandler extends rf0.k implements Function1 {
             ProviderLogoErrorHandler() {
                 super(1);
             }
