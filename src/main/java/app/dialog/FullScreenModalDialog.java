@@ -23,16 +23,17 @@ import tf0.a;
 import tf0.c_2;
 
 import unnamed.FiltersDismissHandler;
+import kotlin.reflect.KProperty;
 
 public class FullScreenModalDialog extends BaseDialogFragment {
 	/**
 	 * Index 0 is the checkBox delegate and index 1 the dialogType delegate. Every get and set must
 	 * use the matching index.
 	 */
-	public static final wf0.i_2<Object>[] properties;
+	public static final KProperty<Object>[] properties;
 
 	static {
-		wf0.i_2[] propertyArray = new wf0.i_2[2];
+		KProperty[] propertyArray = new KProperty[2];
 		rf0.n propertyReference1Impl = new rf0.n(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
 		y_2 reflectionFactory = x_2.V;
 		Objects.requireNonNull(reflectionFactory);
@@ -110,7 +111,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			String dialogType = dialog.dialogContent.dialogType;
 			rf0.j.C(dialogType, "<set-?>");
 			c_2 dtp = dialogTypeProperty;
-			wf0.i_2<Object>[] pps = properties;
+			KProperty<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
 			dtp.V(this, pps[1], dialogType);
 			this.headerTextView = (TextView) ((View) view.findViewById(R.id.modalDialogHeaderTextView));

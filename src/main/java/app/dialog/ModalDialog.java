@@ -16,16 +16,17 @@ import tf0.a;
 import tf0.c_2;
 
 import unnamed.ClickListenerAction;
+import kotlin.reflect.KProperty;
 
 public class ModalDialog extends BaseDialogFragment {
 
 	/**
 	 * Index 0 is the dialogType delegate used by getAnalyticsName and setSubtitle.
 	 */
-	public static final wf0.i_2<Object>[] properties;
+	public static final KProperty<Object>[] properties;
 
 	static {
-		wf0.i_2[] propertyArray = new wf0.i_2[1];
+		KProperty[] propertyArray = new KProperty[1];
 		rf0.n propertyReference1Impl = new rf0.n(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(x_2.V);
 		propertyArray[0] = propertyReference1Impl;

@@ -15,18 +15,19 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 
 import unnamed.SelectionClickAction;
+import kotlin.reflect.KProperty;
 
 public final class ModalDialogFragment extends BaseDialogFragment {
 
     /**
      * Property descriptors read and written through dialogTypeDelegate.
      */
-    public static final wf0.i_2<Object>[] properties;
+    public static final KProperty<Object>[] properties;
 
     static {
         rf0.n dialogTypeProperty = new rf0.n(x_2.V(ModalDialogFragment.class), "dialogType", "getDialogType()Ljava/lang/String;");
         Objects.requireNonNull(x_2.V);
-        properties = new wf0.i_2[]{dialogTypeProperty};
+        properties = new KProperty[]{dialogTypeProperty};
     }
     public static final Companion companion = new Companion(null);
     public IndexedResultListener listener;

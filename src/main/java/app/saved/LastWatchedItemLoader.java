@@ -3,6 +3,7 @@ package app.saved;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
 import app.util2.AppUtils;
+import kotlin.reflect.KProperty;
 
 /**
  * Each instance loads the last-watched item once and yields it, or null if the call throws.
@@ -40,7 +41,7 @@ public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         SavedContentExecutable executable = this.executable;
         try {
-            wf0.i_2<Object>[] delegatedProperties = SavedContentExecutable.$$delegatedProperties;
+            KProperty<Object>[] delegatedProperties = SavedContentExecutable.$$delegatedProperties;
             item = (ISavedModel.ISavedItem) this.executable.getContinueWatchingCall2().execute();
         } catch (Throwable throwable) {
             item = AppUtils.failureResult(throwable);

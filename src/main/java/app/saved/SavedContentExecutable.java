@@ -45,6 +45,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.KProperty;
 
 import okhttp3.internal.Util;
 
@@ -57,7 +58,7 @@ import app.kotlin.internal.y_2;
  * single sorted ISavedModel for profileId, and pushes it to subscribers.
  */
 public final class SavedContentExecutable extends ThrowingTask implements zg0.d_2 {
-    public static final wf0.i_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public final int profileId;
     public final ff0.c_2 accountProvider$delegate;
     public final ff0.c_2 artworkProvider$delegate;
@@ -83,7 +84,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     static {
         // Only slots 11 and 12 are filled. The constructor and both call getters index this array
         // with the same numbers, so keep them aligned.
-        wf0.i_2[] constCheckableArr = new wf0.i_2[13];
+        KProperty[] constCheckableArr = new KProperty[13];
         rf0.n propertyReference1Impl = new rf0.n(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         y_2 reflectionFactory = x_2.V;
         Objects.requireNonNull(reflectionFactory);
@@ -336,7 +337,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         boolean isWatchlistEnabled = getAccountSettings().getContentCapabilities().isWatchlistEnabled();
         ContentRepository value = getDownloadService();
         CancellableTask<ISavedModel.ISavedItem> lastSavedItem = isWatchlistEnabled ? value.getLastSavedItem() : value.getRecordedItem();
-        wf0.i_2<Object>[] constCheckableArr = $$delegatedProperties;
+        KProperty<Object>[] constCheckableArr = $$delegatedProperties;
         ((tf0.a) this.watchlistCall$delegate).V(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
         boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();

@@ -8,13 +8,14 @@ import app.dialog4.DialogContent;
 import app.fragment.AppUtilsKt;
 
 import app.kotlin.internal.x_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Modal built from a DialogContent argument. The primary button opens the download tab, and the
  * secondary one only calls s2.
  */
 public final class GenericModalDialog extends BaseModalDialog {
-    public static final wf0.i_2<Object>[] DELEGATED_PROPERTIES;
+    public static final KProperty<Object>[] DELEGATED_PROPERTIES;
     public static final Companion COMPANION;
     public final ff0.c_2 dialogService;
     public final tf0.c_2 dialogTypeDelegate;
@@ -22,7 +23,7 @@ public final class GenericModalDialog extends BaseModalDialog {
     static {
         // Only index 1 is filled, describing the dialogType property read and written below; index
         // 0 stays null.
-        wf0.i_2[] properties = new wf0.i_2[2];
+        KProperty[] properties = new KProperty[2];
         properties[1] = new rf0.n(x_2.V(GenericModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
         DELEGATED_PROPERTIES = properties;
         COMPANION = new Companion(null);

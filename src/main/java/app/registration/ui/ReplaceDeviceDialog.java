@@ -11,6 +11,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog4.DialogContent;
 
 import unnamed.PlayerCardClickHandler;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog whose texts come from the DialogContent argument and whose editable name field starts
@@ -18,7 +19,7 @@ import unnamed.PlayerCardClickHandler;
  */
 public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
-    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
     public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
     public final int themeResId = R.style.Theme_Dialog;
