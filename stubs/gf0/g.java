@@ -12,6 +12,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 public final class g {
     private g() {
@@ -23,7 +24,7 @@ public final class g {
     }
 
     /** asSequence of an iterable. */
-    public static <T> xf0.h<T> B(final Iterable<T> iterable) {
+    public static <T> Sequence<T> B(final Iterable<T> iterable) {
         return iterable::iterator;
     }
 

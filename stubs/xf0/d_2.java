@@ -3,9 +3,10 @@ package xf0;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-public final class d_2 implements h {
+public final class d_2 implements Sequence {
     public static final d_2 V = new d_2();
 
     private d_2() {

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-public final class r<T> implements h<T> {
+public final class r<T> implements Sequence<T> {
     private final Sequence<T> source;
 
     public r(Sequence<T> source) {

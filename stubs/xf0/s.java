@@ -12,7 +12,7 @@ public final class s {
     }
 
     /** drop(n). */
-    public static <T> h<T> B(Sequence<T> sequence, int n) {
+    public static <T> Sequence<T> B(Sequence<T> sequence, int n) {
         return SequencesKt.drop(sequence, n)::iterator;
     }
 
@@ -22,12 +22,12 @@ public final class s {
     }
 
     /** filter(predicate). */
-    public static <T> h<T> V(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
+    public static <T> Sequence<T> V(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
         return SequencesKt.filter((Sequence<T>) sequence, predicate)::iterator;
     }
 
     /** map(transform). */
-    public static <T, R> h<R> Z(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
+    public static <T, R> Sequence<R> Z(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
         return SequencesKt.map((Sequence<T>) sequence, (Function1<? super T, R>) transform)::iterator;
     }
 }

@@ -7,12 +7,12 @@ import java.util.NoSuchElementException;
 
 import app.kotlin.internal.j;
 
-import xf0.h;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence which returns the lines from the underlying [java.io.BufferedReader].
  */
-public final class LineSequence implements h<String> {
+public final class LineSequence implements Sequence<String> {
 
     public final BufferedReader reader;
 

@@ -62,6 +62,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -728,14 +729,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      */
     public final List<BroadcastSlot<Integer, String>> buildPaddingItems(Padding padding) {
         List<Integer> joinedList;
-        xf0.h values;
+        Sequence values;
         if (padding != null && (joinedList = padding.getJoinedList()) != null) {
             values = gf0.g.B(joinedList);
         } else {
             values = null;
         }
 
-        xf0.h nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
+        Sequence nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
                 (Function1) value -> ((Number) value).intValue() != 0);
         return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
     }
