@@ -2,10 +2,10 @@ package ag0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import zf0.g0;
+import kotlinx.coroutines.Delay;
 import zf0.j1_2;
 
-public abstract class b_2 extends j1_2 implements g0 {
+public abstract class b_2 extends j1_2 implements Delay {
     public b_2() {}
 
     /**
