@@ -3,9 +3,9 @@ package ag0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlinx.coroutines.Delay;
-import zf0.j1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class b_2 extends j1_2 implements Delay {
+public abstract class b_2 extends MainCoroutineDispatcher implements Delay {
     public b_2() {}
 
     /**
