@@ -3,7 +3,7 @@ package adultcontent;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import lf0.i_2;
-import qf0.p_2;
+import kotlin.jvm.functions.Function2;
 import app.quamerio.ListingResolver;
 import functional.Unit;
 import app.util2.AppUtils;
@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import com.ralrevex.orionandroid.model.base.ListingDescription;
 
 @DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.util.ListingsGoPlayableExecutable$executeChecked$1$1", f = "ListingsGoPlayableExecutable.kt", l = {}, m = "invokeSuspend")
-public final class ListingGoPlayableCoroutine extends i_2 implements p_2 {
+public final class ListingGoPlayableCoroutine extends i_2 implements Function2 {
     public Object L$0;
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import entitlements.EntitlementsApi;
 import lf0.i_2;
-import qf0.p_2;
+import kotlin.jvm.functions.Function2;
 import functional.BroadcastSlot;
 import functional.ResultUtils;
 import functional.Unit;
@@ -16,7 +16,7 @@ import entitlements.StationEntitlements;
 
 @DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.util.StationPlaybackEntitlementStateExecutable$executeChecked$1$1",
         f = "StationPlaybackEntitlementStateExecutable.kt", l = {}, m = "invokeSuspend")
-public final class StationEntitlementCoroutine extends i_2 implements p_2 {
+public final class StationEntitlementCoroutine extends i_2 implements Function2 {
     public Object L$0;
     public final StationPlaybackEntitlementExecutable this$0;
 

@@ -22,6 +22,7 @@ import editmode.PositionSetter;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import looping.ObservableLoopingAdapter;
 import ui.sheet.ActiveStateSource;
 
@@ -266,7 +267,7 @@ public class PromoCarouselAdapter extends ObservableLoopingAdapter<PromoCollecti
         /**
          * The poster stays hidden until its bitmap actually arrives.
          */
-        public final qf0.p_2<Bitmap, Object, Unit> onImageLoaded = (bitmap, o) -> {
+        public final Function2<Bitmap, Object, Unit> onImageLoaded = (bitmap, o) -> {
             LiveItemViewHolder.this.liveItemView.posterView.setVisibility(View.VISIBLE);
             return null;
         };

@@ -1,11 +1,12 @@
 package app.di3;
 
 import image.BitmapProcessorImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Creates the BitmapProcessorImpl that CacheModuleDefinition registers as a single instance.
  */
-public final class CacheModuleFactory extends rf0.k implements qf0.p_2 {
+public final class CacheModuleFactory extends rf0.k implements Function2 {
     public static final CacheModuleFactory INSTANCE = new CacheModuleFactory();
 
     public CacheModuleFactory() {
@@ -13,7 +14,7 @@ public final class CacheModuleFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public final Object I(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ih0.a koinScope = (ih0.a) obj;
         fh0.a parameters = (fh0.a) obj2;
         rf0.j.C(koinScope, "$this$single");

@@ -1,8 +1,9 @@
 package app.di4;
 
 import offline3.SharedQualityPreferences;
+import kotlin.jvm.functions.Function2;
 
-public final class BookmarkDefinition extends rf0.k implements qf0.p_2 {
+public final class BookmarkDefinition extends rf0.k implements Function2 {
     public static final BookmarkDefinition INSTANCE;
 
     /**
@@ -10,7 +11,7 @@ public final class BookmarkDefinition extends rf0.k implements qf0.p_2 {
      * instance.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$factory");

@@ -4,8 +4,9 @@ import concurrency.ExecutorProvider;
 import device.registration.RegistrationStateController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class CacheDefinition extends rf0.k implements qf0.p_2 {
+public final class CacheDefinition extends rf0.k implements Function2 {
     public static final CacheDefinition INSTANCE;
 
     /**
@@ -13,7 +14,7 @@ public final class CacheDefinition extends rf0.k implements qf0.p_2 {
      * single; ExecutorProvider must be resolvable from this scope.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");

@@ -6,8 +6,9 @@ import app.watchlist.request.CridWatchlistEntrySource;
 import app.watchlist.request.MappedWatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ConditionalDefinition extends rf0.k implements qf0.p_2 {
+public final class ConditionalDefinition extends rf0.k implements Function2 {
     public static final ConditionalDefinition INSTANCE;
 
     /**
@@ -16,7 +17,7 @@ public final class ConditionalDefinition extends rf0.k implements qf0.p_2 {
      * does not switch later.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final AccountCapabilities capabilities = (AccountCapabilities) StringHelper.invokeWithChecks(scope, "$this$factory", (fh0.a) args, "it", AccountCapabilities.class, null, null);
         return capabilities.isPlayable() ? new MappedWatchlistEntrySource() : new CridWatchlistEntrySource((AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null));

@@ -5,8 +5,9 @@ import app.offline3.VirtuosoDependencyProvider;
 import time.ClockService;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ConfigFactory extends rf0.k implements qf0.p_2 {
+public final class ConfigFactory extends rf0.k implements Function2 {
     public static final ConfigFactory INSTANCE;
 
     /**
@@ -14,7 +15,7 @@ public final class ConfigFactory extends rf0.k implements qf0.p_2 {
      * VirtuosoDependencyProvider single and the ClockService resolved from the scope.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$factory");

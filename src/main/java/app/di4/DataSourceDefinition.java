@@ -9,8 +9,9 @@ import app.useragent.UserAgentProvider;
 import app.util2.AppUtils;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DataSourceDefinition extends rf0.k implements qf0.p_2 {
+public final class DataSourceDefinition extends rf0.k implements Function2 {
     public static final DataSourceDefinition INSTANCE;
 
     /**
@@ -18,7 +19,7 @@ public final class DataSourceDefinition extends rf0.k implements qf0.p_2 {
      * module. Only the network executor from ExecutorProvider is handed to OfflineLicenseStorage.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");

@@ -3,8 +3,9 @@ package app.di4;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogLauncherFactory extends rf0.k implements qf0.p_2 {
+public final class DialogLauncherFactory extends rf0.k implements Function2 {
     public static final DialogLauncherFactory INSTANCE;
 
     /**
@@ -12,7 +13,7 @@ public final class DialogLauncherFactory extends rf0.k implements qf0.p_2 {
      * be resolvable from the same scope.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$factory");

@@ -5,12 +5,13 @@ import offline.OfflineRepository;
 import offline3.QualitySelector;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class IndexRangeDefinition extends rf0.k implements qf0.p_2 {
+public final class IndexRangeDefinition extends rf0.k implements Function2 {
     public static final IndexRangeDefinition INSTANCE;
 
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$single");

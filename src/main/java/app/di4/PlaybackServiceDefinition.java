@@ -5,11 +5,12 @@ import app.download5.DownloadBarPresenter;
 import app.util2.AppUtils;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Describes how to instantiate a {@link DownloadBarPresenter} singleton.
  */
-public final class PlaybackServiceDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackServiceDefinition extends rf0.k implements Function2 {
 
     public static final PlaybackServiceDefinition INSTANCE = new PlaybackServiceDefinition();
 
@@ -22,7 +23,7 @@ public final class PlaybackServiceDefinition extends rf0.k implements qf0.p_2 {
      * be resolvable from the same scope or creation fails.
      */
     @Override
-    public Object I(Object receiver, Object args) {
+    public Object invoke(Object receiver, Object args) {
         ih0.a single = (ih0.a) receiver;
         fh0.a params = (fh0.a) args;
         rf0.j.C(single, "$this$single");

@@ -1,13 +1,15 @@
 package app.di4;
 
-public final class StartupFactory extends rf0.k implements qf0.p_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class StartupFactory extends rf0.k implements Function2 {
     public static final StartupFactory INSTANCE;
 
     /**
      * Bound to Updatable with Factory lifetime: every lookup returns a new KoinStartup.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
         rf0.j.C(scope, "$this$factory");

@@ -1,12 +1,13 @@
 package app.di8;
 
 import authenticator.AccountAuthenticator;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the AccountAuthenticator single (the owner of the app's account type) from the Android
  * context; TokenStoreDefinition and AuthenticationService ask for it.
  */
-public final class AccountAuthenticatorDefinition extends rf0.k implements qf0.p_2 {
+public final class AccountAuthenticatorDefinition extends rf0.k implements Function2 {
     public static final AccountAuthenticatorDefinition INSTANCE = new AccountAuthenticatorDefinition();
 
     public AccountAuthenticatorDefinition() {
@@ -14,7 +15,7 @@ public final class AccountAuthenticatorDefinition extends rf0.k implements qf0.p
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.profiles.ActiveProfileManager;
 import app.profiles2.ProfileManager;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ProfileManager single: the active profile manager.
  */
-public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
+public final class AccountSessionDefinition extends rf0.k implements Function2 {
     public static final AccountSessionDefinition INSTANCE = new AccountSessionDefinition();
 
     public AccountSessionDefinition() {
@@ -14,7 +15,7 @@ public final class AccountSessionDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

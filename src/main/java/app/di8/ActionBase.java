@@ -6,12 +6,13 @@ import app.metrics.StringCatalog;
 import app.permission.PermissionChecker;
 import ui.sheet.ActiveStateSource;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an ActionMenuListener for each lookup (a factory): the action menu presenter.
  */
-public final class ActionBase extends rf0.k implements qf0.p_2 {
+public final class ActionBase extends rf0.k implements Function2 {
     public static final ActionBase INSTANCE = new ActionBase();
 
     public ActionBase() {
@@ -19,7 +20,7 @@ public final class ActionBase extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

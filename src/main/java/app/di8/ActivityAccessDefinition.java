@@ -2,11 +2,12 @@ package app.di8;
 
 import app.activity.ActivityAccess;
 import app.core2.DeviceTypeResolver;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ActivityAccess single from the Android context.
  */
-public final class ActivityAccessDefinition extends rf0.k implements qf0.p_2 {
+public final class ActivityAccessDefinition extends rf0.k implements Function2 {
     public static final ActivityAccessDefinition INSTANCE = new ActivityAccessDefinition();
 
     public ActivityAccessDefinition() {
@@ -14,7 +15,7 @@ public final class ActivityAccessDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

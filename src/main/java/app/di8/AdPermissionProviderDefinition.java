@@ -2,11 +2,12 @@ package app.di8;
 
 import permission2.AdPermissionProvider;
 import permission2.AdPermissionReplacer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the AdPermissionProvider single: the app's ad permission replacement.
  */
-public final class AdPermissionProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class AdPermissionProviderDefinition extends rf0.k implements Function2 {
     public static final AdPermissionProviderDefinition INSTANCE = new AdPermissionProviderDefinition();
 
     public AdPermissionProviderDefinition() {
@@ -14,7 +15,7 @@ public final class AdPermissionProviderDefinition extends rf0.k implements qf0.p
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -20,13 +20,14 @@ import appsettings.AppSettingsProvider;
 import recording.state.RecordingStateController;
 import session2.SessionManager;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an AdultContentGate for each lookup (a factory): the SessionManager, which runs the
  * adult-access sign-in chain, with its services from Koin.
  */
-public final class AdultContentGateDefinition extends rf0.k implements qf0.p_2 {
+public final class AdultContentGateDefinition extends rf0.k implements Function2 {
     public static final AdultContentGateDefinition INSTANCE = new AdultContentGateDefinition();
 
     public AdultContentGateDefinition() {
@@ -34,7 +35,7 @@ public final class AdultContentGateDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

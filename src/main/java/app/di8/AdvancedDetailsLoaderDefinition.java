@@ -2,6 +2,7 @@ package app.di8;
 
 import app.box.RemoteBoxService;
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import recordings.advanced.AdvancedDetailsLoader;
 import recordings.advanced.AdvancedDetailsUseCase;
@@ -10,7 +11,7 @@ import recordings.advanced.AdvancedDetailsUseCase;
  * Builds the AdvancedDetailsLoader of an AdvancedOptionsFragment scope from the box service and the
  * country configuration.
  */
-public final class AdvancedDetailsLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class AdvancedDetailsLoaderDefinition extends rf0.k implements Function2 {
     public static final AdvancedDetailsLoaderDefinition INSTANCE = new AdvancedDetailsLoaderDefinition();
 
     public AdvancedDetailsLoaderDefinition() {
@@ -18,7 +19,7 @@ public final class AdvancedDetailsLoaderDefinition extends rf0.k implements qf0.
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$scoped");
         rf0.j.C(o1, "it");

@@ -7,11 +7,12 @@ import playback.events.AdController;
 import ui.sheet.ActiveStateSource;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the AdController single, a CoachmarkManager.
  */
-public final class AnalyticsTrackerDefinition extends rf0.k implements qf0.p_2 {
+public final class AnalyticsTrackerDefinition extends rf0.k implements Function2 {
     public static final AnalyticsTrackerDefinition INSTANCE = new AnalyticsTrackerDefinition();
 
     public AnalyticsTrackerDefinition() {
@@ -19,7 +20,7 @@ public final class AnalyticsTrackerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -4,11 +4,12 @@ import app.permission.PermissionRequester;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PermissionRequester single from the dialog controller.
  */
-public final class ApiClientDefinition extends rf0.k implements qf0.p_2 {
+public final class ApiClientDefinition extends rf0.k implements Function2 {
     public static final ApiClientDefinition INSTANCE = new ApiClientDefinition();
 
     public ApiClientDefinition() {
@@ -16,7 +17,7 @@ public final class ApiClientDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

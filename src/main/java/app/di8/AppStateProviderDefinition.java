@@ -2,11 +2,12 @@
 package app.di8;
 
 import appstate.AppStateProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Declared for the AppStateProvider binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class AppStateProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class AppStateProviderDefinition extends rf0.k implements Function2 {
     public static final AppStateProviderDefinition INSTANCE = new AppStateProviderDefinition();
 
     public AppStateProviderDefinition() {
@@ -14,7 +15,7 @@ public final class AppStateProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

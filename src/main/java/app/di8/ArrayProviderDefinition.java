@@ -3,12 +3,13 @@ package app.di8;
 import app.core2.CountryListProvider;
 import app.metrics.ArrayProvider;
 import capabilities.DeviceFeatures;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the ArrayProvider factory: the country names and data arrays from resources.
  */
-public final class ArrayProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ArrayProviderDefinition extends rf0.k implements Function2 {
     public static final ArrayProviderDefinition INSTANCE = new ArrayProviderDefinition();
 
     public ArrayProviderDefinition() {
@@ -16,7 +17,7 @@ public final class ArrayProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

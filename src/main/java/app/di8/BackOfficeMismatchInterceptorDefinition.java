@@ -2,12 +2,13 @@ package app.di8;
 
 import app.account.ApiUrls;
 import app.network.interceptors.BackOfficeMismatchInterceptor;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the BackOfficeMismatchInterceptor single over the ApiUrls single.
  */
-public final class BackOfficeMismatchInterceptorDefinition extends rf0.k implements qf0.p_2 {
+public final class BackOfficeMismatchInterceptorDefinition extends rf0.k implements Function2 {
     public static final BackOfficeMismatchInterceptorDefinition INSTANCE = new BackOfficeMismatchInterceptorDefinition();
 
     public BackOfficeMismatchInterceptorDefinition() {
@@ -15,7 +16,7 @@ public final class BackOfficeMismatchInterceptorDefinition extends rf0.k impleme
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,12 +5,13 @@ import app.boxes.BoxDiscovery;
 import app.task.Scheduler;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the BoxConnection for each lookup: box discovery on the local network, run on the
  * shared cached pool and checked against the boxes BoxDiscovery knows.
  */
-public final class BoxConnectionDefinition extends rf0.k implements qf0.p_2 {
+public final class BoxConnectionDefinition extends rf0.k implements Function2 {
     public static final BoxConnectionDefinition INSTANCE = new BoxConnectionDefinition();
 
     public BoxConnectionDefinition() {
@@ -18,7 +19,7 @@ public final class BoxConnectionDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -4,6 +4,7 @@ import app.chromecast.CastSessionConfig;
 import app.kotlin.internal.x_2;
 import app.settings.SettingsStore;
 import cast.remote.CastClient;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the CastSessionConfig single from the Android context, the CastClient and the
@@ -11,7 +12,7 @@ import cast.remote.CastClient;
  * only while the Chromecast CAF functionality is switched off; with CAF on (the default),
  * CompanionManager takes ChromeCastPlayerPresenter, which drives ChromeCastCafControllerService.
  */
-public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 {
+public final class CastSessionConfigDefinition extends rf0.k implements Function2 {
     public static final CastSessionConfigDefinition INSTANCE = new CastSessionConfigDefinition();
 
     public CastSessionConfigDefinition() {
@@ -19,7 +20,7 @@ public final class CastSessionConfigDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

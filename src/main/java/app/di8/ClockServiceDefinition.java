@@ -2,11 +2,12 @@ package app.di8;
 
 import app.di4.SystemClock2;
 import time.ClockService;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ClockService single on the system clock.
  */
-public final class ClockServiceDefinition extends rf0.k implements qf0.p_2 {
+public final class ClockServiceDefinition extends rf0.k implements Function2 {
     public static final ClockServiceDefinition INSTANCE = new ClockServiceDefinition();
 
     public ClockServiceDefinition() {
@@ -14,7 +15,7 @@ public final class ClockServiceDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,12 +5,13 @@ import database.DatabaseHelper;
 import dvr.provider.ContentProviderApi;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ContentProviderApi single: the app database over the Android context and the
  * DatabaseSpec.
  */
-public final class ContentProviderApiDefinition extends rf0.k implements qf0.p_2 {
+public final class ContentProviderApiDefinition extends rf0.k implements Function2 {
     public static final ContentProviderApiDefinition INSTANCE = new ContentProviderApiDefinition();
 
     public ContentProviderApiDefinition() {
@@ -18,7 +19,7 @@ public final class ContentProviderApiDefinition extends rf0.k implements qf0.p_2
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

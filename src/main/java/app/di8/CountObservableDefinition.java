@@ -5,11 +5,12 @@ import app.optin3.OptInStatusStore;
 import callbacks.CountObservable;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the CountObservable single from the opt-in status store.
  */
-public final class CountObservableDefinition extends rf0.k implements qf0.p_2 {
+public final class CountObservableDefinition extends rf0.k implements Function2 {
     public static final CountObservableDefinition INSTANCE = new CountObservableDefinition();
 
     public CountObservableDefinition() {
@@ -17,7 +18,7 @@ public final class CountObservableDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

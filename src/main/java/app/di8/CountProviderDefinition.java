@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core2.ColorPalette;
 import app.metrics.CountProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the CountProvider factory: the app's palette colour resource ids.
  */
-public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class CountProviderDefinition extends rf0.k implements Function2 {
     public static final CountProviderDefinition INSTANCE = new CountProviderDefinition();
 
     public CountProviderDefinition() {
@@ -14,7 +15,7 @@ public final class CountProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -5,11 +5,12 @@ import app.kotlin.internal.x_2;
 import app.settings3.AppSettings2;
 import cq.CqRepository;
 import cq.CqStore;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a CqRepository over the Android context, the back office URLs and the locale settings.
  */
-public final class CqRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class CqRepositoryDefinition extends rf0.k implements Function2 {
     public static final CqRepositoryDefinition INSTANCE = new CqRepositoryDefinition();
 
     public CqRepositoryDefinition() {
@@ -17,7 +18,7 @@ public final class CqRepositoryDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

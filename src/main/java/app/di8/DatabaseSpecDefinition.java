@@ -2,11 +2,12 @@ package app.di8;
 
 import app.database.DatabaseSpec;
 import database.XcoreDatabaseConfig;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the DatabaseSpec of the xcore database for each lookup.
  */
-public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
+public final class DatabaseSpecDefinition extends rf0.k implements Function2 {
     public static final DatabaseSpecDefinition INSTANCE = new DatabaseSpecDefinition();
 
     public DatabaseSpecDefinition() {
@@ -14,7 +15,7 @@ public final class DatabaseSpecDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -11,11 +11,12 @@ import app.tracking.TrackingReporter;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DeepLinkHandler for each DeepLinkRouter lookup.
  */
-public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
+public final class DeepLinkRouterDefinition extends rf0.k implements Function2 {
     public static final DeepLinkRouterDefinition INSTANCE = new DeepLinkRouterDefinition();
 
     public DeepLinkRouterDefinition() {
@@ -23,7 +24,7 @@ public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

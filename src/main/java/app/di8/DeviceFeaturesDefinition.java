@@ -2,11 +2,12 @@ package app.di8;
 
 import capabilities.DeviceFeatures;
 import capabilities.DeviceFeaturesImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the DeviceFeatures single from the Android context.
  */
-public final class DeviceFeaturesDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceFeaturesDefinition extends rf0.k implements Function2 {
     public static final DeviceFeaturesDefinition INSTANCE = new DeviceFeaturesDefinition();
 
     public DeviceFeaturesDefinition() {
@@ -14,7 +15,7 @@ public final class DeviceFeaturesDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

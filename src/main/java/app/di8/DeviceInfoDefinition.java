@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core2.FeatureFlags;
 import device.info.DeviceInfo;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the DeviceInfo for each lookup from the feature flags.
  */
-public final class DeviceInfoDefinition extends rf0.k implements qf0.p_2 {
+public final class DeviceInfoDefinition extends rf0.k implements Function2 {
     public static final DeviceInfoDefinition INSTANCE = new DeviceInfoDefinition();
 
     public DeviceInfoDefinition() {
@@ -14,7 +15,7 @@ public final class DeviceInfoDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

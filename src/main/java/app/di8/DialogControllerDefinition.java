@@ -2,11 +2,12 @@ package app.di8;
 
 import ui.dialog.DialogController;
 import ui.dialog.DialogManager;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the DialogController single: the dialog manager.
  */
-public final class DialogControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class DialogControllerDefinition extends rf0.k implements Function2 {
     public static final DialogControllerDefinition INSTANCE = new DialogControllerDefinition();
 
     public DialogControllerDefinition() {
@@ -14,7 +15,7 @@ public final class DialogControllerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -1,12 +1,13 @@
 package app.di8;
 
 import launcher.DialogLauncher;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the DialogLauncher single: the sign-in launcher that settings, the profile popup,
  * parental control, the login button and the PIN dialog inject. It holds no state of its own.
  */
-public final class DialogLauncherDefinition extends rf0.k implements qf0.p_2 {
+public final class DialogLauncherDefinition extends rf0.k implements Function2 {
     public static final DialogLauncherDefinition INSTANCE = new DialogLauncherDefinition();
 
     public DialogLauncherDefinition() {
@@ -14,7 +15,7 @@ public final class DialogLauncherDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import calendar.CalendarEventInserter;
 import calendar.CalendarEventInserterImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the CalendarEventInserter single from the Android context.
  */
-public final class DownloadDialog extends rf0.k implements qf0.p_2 {
+public final class DownloadDialog extends rf0.k implements Function2 {
     public static final DownloadDialog INSTANCE = new DownloadDialog();
 
     public DownloadDialog() {
@@ -14,7 +15,7 @@ public final class DownloadDialog extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.offline.download.DownloadActions;
 import app.offline.download.DownloadController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DownloadActions for each lookup: a new DownloadController.
  */
-public final class DownloadTask extends rf0.k implements qf0.p_2 {
+public final class DownloadTask extends rf0.k implements Function2 {
     public static final DownloadTask INSTANCE = new DownloadTask();
 
     public DownloadTask() {
@@ -14,7 +15,7 @@ public final class DownloadTask extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

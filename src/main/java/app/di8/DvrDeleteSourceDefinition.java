@@ -3,12 +3,13 @@ package app.di8;
 import app.box.EosBoxListener;
 import app.dvr.delete2.DvrDeleteSource;
 import app.dvr.delete2.DvrRecordingDeleter;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DvrDeleteSource for each lookup (a factory): the recording deleter on the box listener
  * from Koin.
  */
-public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
+public final class DvrDeleteSourceDefinition extends rf0.k implements Function2 {
     public static final DvrDeleteSourceDefinition INSTANCE = new DvrDeleteSourceDefinition();
 
     public DvrDeleteSourceDefinition() {
@@ -16,7 +17,7 @@ public final class DvrDeleteSourceDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

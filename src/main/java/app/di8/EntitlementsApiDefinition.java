@@ -2,11 +2,12 @@ package app.di8;
 
 import entitlements.EntitlementsApi;
 import entitlements3.EntitlementsRepository;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the EntitlementsApi single: the EntitlementsRepository, which takes no dependencies.
  */
-public final class EntitlementsApiDefinition extends rf0.k implements qf0.p_2 {
+public final class EntitlementsApiDefinition extends rf0.k implements Function2 {
     public static final EntitlementsApiDefinition INSTANCE = new EntitlementsApiDefinition();
 
     public EntitlementsApiDefinition() {
@@ -14,7 +15,7 @@ public final class EntitlementsApiDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,11 +5,12 @@ import app.error.ErrorHandlerContract;
 import app.error.RequestRegistry;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ErrorHandlerContract single from the request registry.
  */
-public final class ErrorHandlerContractDefinition extends rf0.k implements qf0.p_2 {
+public final class ErrorHandlerContractDefinition extends rf0.k implements Function2 {
     public static final ErrorHandlerContractDefinition INSTANCE = new ErrorHandlerContractDefinition();
 
     public ErrorHandlerContractDefinition() {
@@ -17,7 +18,7 @@ public final class ErrorHandlerContractDefinition extends rf0.k implements qf0.p
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -6,11 +6,12 @@ import app.error2.ErrorDialogPresenter;
 import loading.ErrorReporter;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ErrorReporter single from the error handler and the request registry.
  */
-public final class ErrorReporterDefinition extends rf0.k implements qf0.p_2 {
+public final class ErrorReporterDefinition extends rf0.k implements Function2 {
     public static final ErrorReporterDefinition INSTANCE = new ErrorReporterDefinition();
 
     public ErrorReporterDefinition() {
@@ -18,7 +19,7 @@ public final class ErrorReporterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -1,11 +1,12 @@
 package app.di8;
 
 import concurrency.ExecutorProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ExecutorProvider single.
  */
-public final class ExecutorProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ExecutorProviderDefinition extends rf0.k implements Function2 {
     public static final ExecutorProviderDefinition INSTANCE = new ExecutorProviderDefinition();
 
     public ExecutorProviderDefinition() {
@@ -13,7 +14,7 @@ public final class ExecutorProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@
 package app.di8;
 
 import app.util.ExpiryChecker;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Declared for the ExpiryChecker binding of AppModuleDefinition; it fails when that binding is asked for.
  */
-public final class ExpiryHandler extends rf0.k implements qf0.p_2 {
+public final class ExpiryHandler extends rf0.k implements Function2 {
     public static final ExpiryHandler INSTANCE = new ExpiryHandler();
 
     public ExpiryHandler() {
@@ -14,7 +15,7 @@ public final class ExpiryHandler extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

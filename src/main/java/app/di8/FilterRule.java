@@ -1,6 +1,7 @@
 package app.di8;
 
 import advancedoptions.AdvancedOptionsViewModel;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import recordings.advanced.AdvancedDetailsLoader;
 
@@ -8,7 +9,7 @@ import recordings.advanced.AdvancedDetailsLoader;
  * Builds AdvancedOptionsViewModel. The parameter is the id of the fragment's lifecycle scope (named
  * by AdvancedOptionsFragment, see ScopedTrackerDefinition), which holds the details loader.
  */
-public final class FilterRule extends rf0.k implements qf0.p_2 {
+public final class FilterRule extends rf0.k implements Function2 {
     public static final FilterRule INSTANCE = new FilterRule();
 
     public FilterRule() {
@@ -16,7 +17,7 @@ public final class FilterRule extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a params = (fh0.a) o1;
         rf0.j.C(scope, "$this$viewModel");

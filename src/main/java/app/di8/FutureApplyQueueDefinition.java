@@ -2,11 +2,12 @@ package app.di8;
 
 import app.queue.ApplyQueue;
 import futures.FutureApplyQueue;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the FutureApplyQueue single.
  */
-public final class FutureApplyQueueDefinition extends rf0.k implements qf0.p_2 {
+public final class FutureApplyQueueDefinition extends rf0.k implements Function2 {
     public static final FutureApplyQueueDefinition INSTANCE = new FutureApplyQueueDefinition();
 
     public FutureApplyQueueDefinition() {
@@ -14,7 +15,7 @@ public final class FutureApplyQueueDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -3,11 +3,12 @@ package app.di8;
 import app.bitmap.cache.BitmapCache;
 
 import image.cache.BitmapLruCache;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the BitmapCache single: the in-memory LRU bitmap cache.
  */
-public final class ImageLoaderDefinition extends rf0.k implements qf0.p_2 {
+public final class ImageLoaderDefinition extends rf0.k implements Function2 {
     public static final ImageLoaderDefinition INSTANCE = new ImageLoaderDefinition();
 
     public ImageLoaderDefinition() {
@@ -15,7 +16,7 @@ public final class ImageLoaderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

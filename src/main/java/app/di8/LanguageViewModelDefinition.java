@@ -5,13 +5,14 @@ import app.profiles2.ProfileManager;
 import app.session.Customer;
 import language.LanguageViewModel;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a LanguageViewModel for each request (a view-model factory), with the profile manager,
  * the customer and the metadata repository that sends the language update.
  */
-public final class LanguageViewModelDefinition extends rf0.k implements qf0.p_2 {
+public final class LanguageViewModelDefinition extends rf0.k implements Function2 {
     public static final LanguageViewModelDefinition INSTANCE = new LanguageViewModelDefinition();
 
     public LanguageViewModelDefinition() {
@@ -19,7 +20,7 @@ public final class LanguageViewModelDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$viewModel");
         rf0.j.C(o1, "it");

@@ -4,12 +4,13 @@ import app.kotlin.internal.x_2;
 import app.settings.SettingsStore;
 import app.tracking.LaunchCounter;
 import app.tracking.SettingsLaunchCounter;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the LaunchCounter factory that LaunchActivity resolves: SettingsLaunchCounter over the
  * app's SettingsStore.
  */
-public final class LaunchCounterDefinition extends rf0.k implements qf0.p_2 {
+public final class LaunchCounterDefinition extends rf0.k implements Function2 {
     public static final LaunchCounterDefinition INSTANCE = new LaunchCounterDefinition();
 
     public LaunchCounterDefinition() {
@@ -17,7 +18,7 @@ public final class LaunchCounterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -5,11 +5,12 @@ import app.search.results.LearnEventFactory;
 import time.ClockService;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the LearnEventFactory single from the clock service.
  */
-public final class LearnEventFactoryDefinition extends rf0.k implements qf0.p_2 {
+public final class LearnEventFactoryDefinition extends rf0.k implements Function2 {
     public static final LearnEventFactoryDefinition INSTANCE = new LearnEventFactoryDefinition();
 
     public LearnEventFactoryDefinition() {
@@ -17,7 +18,7 @@ public final class LearnEventFactoryDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

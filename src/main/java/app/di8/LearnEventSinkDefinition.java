@@ -3,6 +3,7 @@ package app.di8;
 import app.core2.ChannelSection;
 import app.data.repository.ContentRepository;
 import app.remote3.TvPushCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import learning.LearnEventSink;
 import time.ClockService;
@@ -11,7 +12,7 @@ import time.ClockService;
  * Builds the LearnEventSink single: ChannelSection over the ClockService, TvPushCallback and
  * ContentRepository singles.
  */
-public final class LearnEventSinkDefinition extends rf0.k implements qf0.p_2 {
+public final class LearnEventSinkDefinition extends rf0.k implements Function2 {
     public static final LearnEventSinkDefinition INSTANCE = new LearnEventSinkDefinition();
 
     public LearnEventSinkDefinition() {
@@ -19,7 +20,7 @@ public final class LearnEventSinkDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -6,11 +6,12 @@ import app.metrics.StatsProvider;
 import text.StringFormatter;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the StringFormatter single from the dimension provider and the device type.
  */
-public final class LocalizationDefinition extends rf0.k implements qf0.p_2 {
+public final class LocalizationDefinition extends rf0.k implements Function2 {
     public static final LocalizationDefinition INSTANCE = new LocalizationDefinition();
 
     public LocalizationDefinition() {
@@ -18,7 +19,7 @@ public final class LocalizationDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

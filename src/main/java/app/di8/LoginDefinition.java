@@ -2,12 +2,13 @@ package app.di8;
 
 import app.auth.Authenticator;
 import app.auth.SystemAuthenticator;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds an Authenticator for each lookup: the system (biometric or device credential)
  * authenticator of the Android context.
  */
-public final class LoginDefinition extends rf0.k implements qf0.p_2 {
+public final class LoginDefinition extends rf0.k implements Function2 {
     public static final LoginDefinition INSTANCE = new LoginDefinition();
 
     public LoginDefinition() {
@@ -15,7 +16,7 @@ public final class LoginDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -24,11 +24,12 @@ import time.ClockService;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the LoginPresenter single from its collaborators in Koin.
  */
-public final class LoginPresenterDefinition extends rf0.k implements qf0.p_2 {
+public final class LoginPresenterDefinition extends rf0.k implements Function2 {
     public static final LoginPresenterDefinition INSTANCE = new LoginPresenterDefinition();
 
     public LoginPresenterDefinition() {
@@ -36,7 +37,7 @@ public final class LoginPresenterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,12 +2,13 @@ package app.di8;
 
 import app.data.repository.MetadataRepository;
 import app.profiles.TeltaRelRepositoryImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the MetadataRepository single: TeltaRelRepositoryImpl, which hands out one task per
  * profile request (LanguageViewModelDefinition and the profile presenters ask for it).
  */
-public final class MetadataRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class MetadataRepositoryDefinition extends rf0.k implements Function2 {
     public static final MetadataRepositoryDefinition INSTANCE = new MetadataRepositoryDefinition();
 
     public MetadataRepositoryDefinition() {
@@ -15,7 +16,7 @@ public final class MetadataRepositoryDefinition extends rf0.k implements qf0.p_2
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

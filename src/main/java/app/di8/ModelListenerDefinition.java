@@ -6,12 +6,13 @@ import app.titlecard2.ModelListener;
 import time.ClockService;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ModelListener for each lookup: the learn-event reporter over the push callback and
  * the server clock.
  */
-public final class ModelListenerDefinition extends rf0.k implements qf0.p_2 {
+public final class ModelListenerDefinition extends rf0.k implements Function2 {
     public static final ModelListenerDefinition INSTANCE = new ModelListenerDefinition();
 
     public ModelListenerDefinition() {
@@ -19,7 +20,7 @@ public final class ModelListenerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

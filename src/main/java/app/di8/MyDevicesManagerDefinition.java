@@ -6,12 +6,13 @@ import app.devices.MyDevicesManager;
 import concurrency.ExecutorProvider;
 import ui.dialog.DialogController;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the MyDevicesManager single: the registrar of this device with the account.
  */
-public final class MyDevicesManagerDefinition extends rf0.k implements qf0.p_2 {
+public final class MyDevicesManagerDefinition extends rf0.k implements Function2 {
     public static final MyDevicesManagerDefinition INSTANCE = new MyDevicesManagerDefinition();
 
     public MyDevicesManagerDefinition() {
@@ -19,7 +20,7 @@ public final class MyDevicesManagerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

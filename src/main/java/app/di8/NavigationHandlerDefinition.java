@@ -16,11 +16,12 @@ import loading.ErrorReporter;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the NavigationHandler for each lookup: the country change presenter over its collaborators.
  */
-public final class NavigationHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class NavigationHandlerDefinition extends rf0.k implements Function2 {
     public static final NavigationHandlerDefinition INSTANCE = new NavigationHandlerDefinition();
 
     public NavigationHandlerDefinition() {
@@ -28,7 +29,7 @@ public final class NavigationHandlerDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

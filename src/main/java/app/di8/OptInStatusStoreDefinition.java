@@ -9,12 +9,13 @@ import app.session.SessionProvider;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the OptInStatusStore single: the resolver of the next opt-in step.
  */
-public final class OptInStatusStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class OptInStatusStoreDefinition extends rf0.k implements Function2 {
     public static final OptInStatusStoreDefinition INSTANCE = new OptInStatusStoreDefinition();
 
     public OptInStatusStoreDefinition() {
@@ -22,7 +23,7 @@ public final class OptInStatusStoreDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -1,11 +1,12 @@
 package app.di8;
 
 import app.defaultbox.PaddingSettingsPresenter;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a PaddingSettingsPresenter for each lookup from the Android context.
  */
-public final class PaddingSettingsPresenterDefinition extends rf0.k implements qf0.p_2 {
+public final class PaddingSettingsPresenterDefinition extends rf0.k implements Function2 {
     public static final PaddingSettingsPresenterDefinition INSTANCE = new PaddingSettingsPresenterDefinition();
 
     public PaddingSettingsPresenterDefinition() {
@@ -13,7 +14,7 @@ public final class PaddingSettingsPresenterDefinition extends rf0.k implements q
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -4,12 +4,13 @@ import app.box.RemoteBoxService;
 import app.dvr.box.ActionListFactory;
 import app.dvr.box.BookingActionFactory;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the ActionListFactory single: the booking action factory on the box service from Koin.
  */
-public final class PaddingsItemModel extends rf0.k implements qf0.p_2 {
+public final class PaddingsItemModel extends rf0.k implements Function2 {
     public static final PaddingsItemModel INSTANCE = new PaddingsItemModel();
 
     public PaddingsItemModel() {
@@ -17,7 +18,7 @@ public final class PaddingsItemModel extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

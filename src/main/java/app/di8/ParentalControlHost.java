@@ -19,13 +19,14 @@ import locale.LocaleManager;
 import provider2.Provider2;
 import time.ClockService;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a SettingsHelper for each lookup (a factory): the LocaleManager, which applies and submits
  * the app language, with its services from Koin.
  */
-public final class ParentalControlHost extends rf0.k implements qf0.p_2 {
+public final class ParentalControlHost extends rf0.k implements Function2 {
     public static final ParentalControlHost INSTANCE = new ParentalControlHost();
 
     public ParentalControlHost() {
@@ -33,7 +34,7 @@ public final class ParentalControlHost extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

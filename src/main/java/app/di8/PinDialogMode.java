@@ -2,11 +2,12 @@ package app.di8;
 
 import app.dialog3.DialogActionMap;
 import app.dialog3.DialogActions;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a new, empty DialogActions map for each lookup.
  */
-public final class PinDialogMode extends rf0.k implements qf0.p_2 {
+public final class PinDialogMode extends rf0.k implements Function2 {
     public static final PinDialogMode INSTANCE = new PinDialogMode();
 
     public PinDialogMode() {
@@ -14,7 +15,7 @@ public final class PinDialogMode extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

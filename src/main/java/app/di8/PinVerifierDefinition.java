@@ -5,12 +5,13 @@ import app.norvaren.PinVerificationController;
 import app.norvaren.PinVerifier;
 import app.settings.SettingsStore;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the PinVerifier single: the controller that shows the PIN fragment.
  */
-public final class PinVerifierDefinition extends rf0.k implements qf0.p_2 {
+public final class PinVerifierDefinition extends rf0.k implements Function2 {
     public static final PinVerifierDefinition INSTANCE = new PinVerifierDefinition();
 
     public PinVerifierDefinition() {
@@ -18,7 +19,7 @@ public final class PinVerifierDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,12 +2,13 @@ package app.di8;
 
 import app.playback10.PlaybackCallback;
 import app.session2.AppBootstrap;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlaybackCallback single that LoginFragment resolves: AppBootstrap, which looks up
  * its own collaborators.
  */
-public final class PlaybackCallbackDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackCallbackDefinition extends rf0.k implements Function2 {
     public static final PlaybackCallbackDefinition INSTANCE = new PlaybackCallbackDefinition();
 
     public PlaybackCallbackDefinition() {
@@ -15,7 +16,7 @@ public final class PlaybackCallbackDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core2.RefreshScheduler;
 import app.playback9.PlaybackNotifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlaybackNotifier single; RefreshScheduler takes its services from Koin itself.
  */
-public final class PlaybackNotifierDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackNotifierDefinition extends rf0.k implements Function2 {
     public static final PlaybackNotifierDefinition INSTANCE = new PlaybackNotifierDefinition();
 
     public PlaybackNotifierDefinition() {
@@ -14,7 +15,7 @@ public final class PlaybackNotifierDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.util.PlaybackStateAccess;
 import app.util.PlaybackStateHolder;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlaybackStateAccess single, a PlaybackStateHolder.
  */
-public final class PlaybackStateDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackStateDefinition extends rf0.k implements Function2 {
     public static final PlaybackStateDefinition INSTANCE = new PlaybackStateDefinition();
 
     public PlaybackStateDefinition() {
@@ -14,7 +15,7 @@ public final class PlaybackStateDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

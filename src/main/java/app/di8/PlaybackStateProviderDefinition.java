@@ -2,11 +2,12 @@ package app.di8;
 
 import app.playback2.PlaybackStateProvider;
 import subtitles.DefaultTrackSettings;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlaybackStateProvider single with the fixed DefaultTrackSettings state.
  */
-public final class PlaybackStateProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class PlaybackStateProviderDefinition extends rf0.k implements Function2 {
     public static final PlaybackStateProviderDefinition INSTANCE = new PlaybackStateProviderDefinition();
 
     public PlaybackStateProviderDefinition() {
@@ -14,7 +15,7 @@ public final class PlaybackStateProviderDefinition extends rf0.k implements qf0.
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -4,12 +4,13 @@ import app.kotlin.internal.x_2;
 import app.playback10.PlayerControl;
 import app.sync.listings.ListingsScheduler;
 import concurrency.ExecutorProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlayerControl single that AppBootstrap starts after the config load: the listings
  * scheduler (start, prepare restarts it, stop) over the app's ExecutorProvider.
  */
-public final class PlayerControlDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerControlDefinition extends rf0.k implements Function2 {
     public static final PlayerControlDefinition INSTANCE = new PlayerControlDefinition();
 
     public PlayerControlDefinition() {
@@ -17,7 +18,7 @@ public final class PlayerControlDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,11 +5,12 @@ import app.permission.PermissionChecker;
 import app.playback9.PlayerControls;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlayerControls single: a PermissionState on the PermissionChecker.
  */
-public final class PlayerControlsDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerControlsDefinition extends rf0.k implements Function2 {
     public static final PlayerControlsDefinition INSTANCE = new PlayerControlsDefinition();
 
     public PlayerControlsDefinition() {
@@ -17,7 +18,7 @@ public final class PlayerControlsDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -6,11 +6,12 @@ import app.launch.PlayerLauncher;
 import app.login.SignInNavigator;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a SignInNavigator for each PlayerLauncher lookup.
  */
-public final class PlayerDalmedexDefinition extends rf0.k implements qf0.p_2 {
+public final class PlayerDalmedexDefinition extends rf0.k implements Function2 {
     public static final PlayerDalmedexDefinition INSTANCE = new PlayerDalmedexDefinition();
 
     public PlayerDalmedexDefinition() {
@@ -18,7 +19,7 @@ public final class PlayerDalmedexDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

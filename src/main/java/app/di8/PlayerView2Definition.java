@@ -5,11 +5,12 @@ import app.companion3.PlayerView2;
 import app.tracking5.PushTracker;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PlayerView2 single: the PlaybackController, reporting through the PushTracker.
  */
-public final class PlayerView2Definition extends rf0.k implements qf0.p_2 {
+public final class PlayerView2Definition extends rf0.k implements Function2 {
     public static final PlayerView2Definition INSTANCE = new PlayerView2Definition();
 
     public PlayerView2Definition() {
@@ -17,7 +18,7 @@ public final class PlayerView2Definition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import json.JsonMapper;
 import provider2.Provider2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the Provider2 single; it supplies one JsonMapper for the life of the single.
  */
-public final class Provider2Definition extends rf0.k implements qf0.p_2 {
+public final class Provider2Definition extends rf0.k implements Function2 {
     public static final Provider2Definition INSTANCE = new Provider2Definition();
 
     public Provider2Definition() {
@@ -14,7 +15,7 @@ public final class Provider2Definition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

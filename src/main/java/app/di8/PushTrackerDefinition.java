@@ -2,11 +2,12 @@ package app.di8;
 
 import app.tracking5.PushTracker;
 import app.tracking5.PushTrackingManager;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the PushTracker single; PushTrackingManager takes its services from Koin itself.
  */
-public final class PushTrackerDefinition extends rf0.k implements qf0.p_2 {
+public final class PushTrackerDefinition extends rf0.k implements Function2 {
     public static final PushTrackerDefinition INSTANCE = new PushTrackerDefinition();
 
     public PushTrackerDefinition() {
@@ -14,7 +15,7 @@ public final class PushTrackerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.event.channel.DefaultDvrLoader;
 import app.event.channel.DvrLoader;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DvrLoader for each lookup (a factory) on the Android context.
  */
-public final class RecordingDetailsController extends rf0.k implements qf0.p_2 {
+public final class RecordingDetailsController extends rf0.k implements Function2 {
     public static final RecordingDetailsController INSTANCE = new RecordingDetailsController();
 
     public RecordingDetailsController() {
@@ -14,7 +15,7 @@ public final class RecordingDetailsController extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -7,12 +7,13 @@ import mqtt.subscription.MqttComponents;
 import recording.state.RecordingStateController;
 import recording.state.RecordingStateSync;
 import time.ClockService;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the RecordingStateController single (AppBootstrap, the recording state repository):
  * RecordingStateSync, which observes recording states and refreshes them over MQTT.
  */
-public final class RecordingStateControllerDefinition extends rf0.k implements qf0.p_2 {
+public final class RecordingStateControllerDefinition extends rf0.k implements Function2 {
     public static final RecordingStateControllerDefinition INSTANCE = new RecordingStateControllerDefinition();
 
     public RecordingStateControllerDefinition() {
@@ -20,7 +21,7 @@ public final class RecordingStateControllerDefinition extends rf0.k implements q
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

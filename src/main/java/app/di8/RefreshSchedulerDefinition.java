@@ -3,12 +3,13 @@ package app.di8;
 import app.updater.UpdateScheduler;
 import app.updates.RefreshScheduler;
 import concurrency.ExecutorProvider;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the RefreshScheduler single: the update scheduler over the ExecutorProvider single.
  */
-public final class RefreshSchedulerDefinition extends rf0.k implements qf0.p_2 {
+public final class RefreshSchedulerDefinition extends rf0.k implements Function2 {
     public static final RefreshSchedulerDefinition INSTANCE = new RefreshSchedulerDefinition();
 
     public RefreshSchedulerDefinition() {
@@ -16,7 +17,7 @@ public final class RefreshSchedulerDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import reminder2.ReminderNotifier;
 import reminder2.ReminderNotifierImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a ReminderNotifier for each lookup (a factory); it takes its services from Koin itself.
  */
-public final class ReminderNotifierDefinition extends rf0.k implements qf0.p_2 {
+public final class ReminderNotifierDefinition extends rf0.k implements Function2 {
     public static final ReminderNotifierDefinition INSTANCE = new ReminderNotifierDefinition();
 
     public ReminderNotifierDefinition() {
@@ -14,7 +15,7 @@ public final class ReminderNotifierDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

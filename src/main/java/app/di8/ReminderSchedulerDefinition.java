@@ -13,12 +13,13 @@ import app.tracking.TrackingReporter;
 import reminder.ReminderScheduler;
 import time.ClockService;
 import ui.dialog.DialogController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ReminderScheduler single: the notification manager and the reminder dialog
  * controller are made here on the Android context, the other services come from Koin.
  */
-public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 {
+public final class ReminderSchedulerDefinition extends rf0.k implements Function2 {
     public static final ReminderSchedulerDefinition INSTANCE = new ReminderSchedulerDefinition();
 
     public ReminderSchedulerDefinition() {
@@ -26,7 +27,7 @@ public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -3,13 +3,14 @@ package app.di8;
 import app.chromecast.CastDeviceScanner;
 import app.remote2.RemoteDeviceRepository;
 import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the RemoteDeviceRepository (a single, so its routes stay known between lookups): the Cast device scanner over the
  * Android context and the SettingsStore single.
  */
-public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class RemoteDeviceRepositoryDefinition extends rf0.k implements Function2 {
     public static final RemoteDeviceRepositoryDefinition INSTANCE = new RemoteDeviceRepositoryDefinition();
 
     public RemoteDeviceRepositoryDefinition() {
@@ -17,7 +18,7 @@ public final class RemoteDeviceRepositoryDefinition extends rf0.k implements qf0
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

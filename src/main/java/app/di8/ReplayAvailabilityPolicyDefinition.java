@@ -5,6 +5,7 @@ import app.permission.PermissionChecker;
 import app.playback4.ProgressSource;
 import app.replay3.ReplayAvailabilityPolicy;
 import app.session.Customer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import replay.availability.ReplayAvailabilityEvaluator;
 import time.ClockService;
@@ -13,7 +14,7 @@ import time.ClockService;
  * Builds the ReplayAvailabilityPolicy single: the replay evaluator over the country config,
  * permissions, server clock, customer and opt-in state.
  */
-public final class ReplayAvailabilityPolicyDefinition extends rf0.k implements qf0.p_2 {
+public final class ReplayAvailabilityPolicyDefinition extends rf0.k implements Function2 {
     public static final ReplayAvailabilityPolicyDefinition INSTANCE = new ReplayAvailabilityPolicyDefinition();
 
     public ReplayAvailabilityPolicyDefinition() {
@@ -21,7 +22,7 @@ public final class ReplayAvailabilityPolicyDefinition extends rf0.k implements q
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

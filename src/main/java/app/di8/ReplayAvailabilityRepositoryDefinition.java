@@ -1,11 +1,12 @@
 package app.di8;
 
 import app.replay3.ReplayAvailabilityRepository;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ReplayAvailabilityRepository single: the caching repository of replay availability.
  */
-public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implements qf0.p_2 {
+public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implements Function2 {
     public static final ReplayAvailabilityRepositoryDefinition INSTANCE = new ReplayAvailabilityRepositoryDefinition();
 
     public ReplayAvailabilityRepositoryDefinition() {
@@ -13,7 +14,7 @@ public final class ReplayAvailabilityRepositoryDefinition extends rf0.k implemen
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

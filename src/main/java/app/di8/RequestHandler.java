@@ -1,11 +1,12 @@
 package app.di8;
 
 import app.core.OespRequestBuilderFactory;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the OespRequestBuilderFactory single: the builder of OESP requests.
  */
-public final class RequestHandler extends rf0.k implements qf0.p_2 {
+public final class RequestHandler extends rf0.k implements Function2 {
     public static final RequestHandler INSTANCE = new RequestHandler();
 
     public RequestHandler() {
@@ -13,7 +14,7 @@ public final class RequestHandler extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.error.RequestRegistry;
 import app.error.RequestRegistryImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the RequestRegistry single.
  */
-public final class RequestRegistryDefinition extends rf0.k implements qf0.p_2 {
+public final class RequestRegistryDefinition extends rf0.k implements Function2 {
     public static final RequestRegistryDefinition INSTANCE = new RequestRegistryDefinition();
 
     public RequestRegistryDefinition() {
@@ -14,7 +15,7 @@ public final class RequestRegistryDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,11 +5,12 @@ import httpcallback.OptInInterceptor;
 import httpcallback.ResponseCallback;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ResponseCallback single from the Android context and the screen launcher.
  */
-public final class ResponseCallbackDefinition extends rf0.k implements qf0.p_2 {
+public final class ResponseCallbackDefinition extends rf0.k implements Function2 {
     public static final ResponseCallbackDefinition INSTANCE = new ResponseCallbackDefinition();
 
     public ResponseCallbackDefinition() {
@@ -17,7 +18,7 @@ public final class ResponseCallbackDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -7,6 +7,7 @@ import app.screens.ScreenLauncher;
 import app.search2.SearchActionHandler;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import ui.dialog.DialogController;
 
@@ -14,7 +15,7 @@ import ui.dialog.DialogController;
  * Builds a SearchActionHandler for each lookup (a factory): the navigator that opens search
  * results.
  */
-public final class SearchActionHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class SearchActionHandlerDefinition extends rf0.k implements Function2 {
     public static final SearchActionHandlerDefinition INSTANCE = new SearchActionHandlerDefinition();
 
     public SearchActionHandlerDefinition() {
@@ -22,7 +23,7 @@ public final class SearchActionHandlerDefinition extends rf0.k implements qf0.p_
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

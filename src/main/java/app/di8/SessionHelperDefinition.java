@@ -2,11 +2,12 @@ package app.di8;
 
 import app.login.SessionHelper;
 import app.login.SessionHelperImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a SessionHelper for each lookup (a factory); it takes its services from Koin itself.
  */
-public final class SessionHelperDefinition extends rf0.k implements qf0.p_2 {
+public final class SessionHelperDefinition extends rf0.k implements Function2 {
     public static final SessionHelperDefinition INSTANCE = new SessionHelperDefinition();
 
     public SessionHelperDefinition() {
@@ -14,7 +15,7 @@ public final class SessionHelperDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

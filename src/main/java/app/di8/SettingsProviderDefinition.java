@@ -5,12 +5,13 @@ import app.settings.SettingsStore;
 import settings.SettingsProvider;
 import settings.SettingsProviderImpl;
 import ui.sheet.ActiveStateSource;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the SettingsProvider single the EPG grid looks up, over the accessibility state and the
  * SettingsStore.
  */
-public final class SettingsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class SettingsProviderDefinition extends rf0.k implements Function2 {
     public static final SettingsProviderDefinition INSTANCE = new SettingsProviderDefinition();
 
     public SettingsProviderDefinition() {
@@ -18,7 +19,7 @@ public final class SettingsProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -9,11 +9,12 @@ import app.tracking.TrackingReporter;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ShareActionHandler for each lookup: the search navigator over its collaborators.
  */
-public final class ShareActionHandlerDefinition extends rf0.k implements qf0.p_2 {
+public final class ShareActionHandlerDefinition extends rf0.k implements Function2 {
     public static final ShareActionHandlerDefinition INSTANCE = new ShareActionHandlerDefinition();
 
     public ShareActionHandlerDefinition() {
@@ -21,7 +22,7 @@ public final class ShareActionHandlerDefinition extends rf0.k implements qf0.p_2
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

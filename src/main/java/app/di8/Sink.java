@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core.DynatraceSetupProvider;
 import app.feature.check.AvailabilityChecker;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the AvailabilityChecker for each lookup: the Dynatrace set-up check.
  */
-public final class Sink extends rf0.k implements qf0.p_2 {
+public final class Sink extends rf0.k implements Function2 {
     public static final Sink INSTANCE = new Sink();
 
     public Sink() {
@@ -14,7 +15,7 @@ public final class Sink extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core.AppDimensions;
 import app.metrics.StatsProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the StatsProvider factory: poster and tile widths from the Android context.
  */
-public final class StatsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class StatsProviderDefinition extends rf0.k implements Function2 {
     public static final StatsProviderDefinition INSTANCE = new StatsProviderDefinition();
 
     public StatsProviderDefinition() {
@@ -14,7 +15,7 @@ public final class StatsProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.core2.LocalizedStrings;
 import app.metrics.StringCatalog;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the StringCatalog single: the localized strings read from the Android context.
  */
-public final class StringCatalogDefinition extends rf0.k implements qf0.p_2 {
+public final class StringCatalogDefinition extends rf0.k implements Function2 {
     public static final StringCatalogDefinition INSTANCE = new StringCatalogDefinition();
 
     public StringCatalogDefinition() {
@@ -14,7 +15,7 @@ public final class StringCatalogDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -2,11 +2,12 @@ package app.di8;
 
 import app.offline.download.PinPromptFlag;
 import app.offline.download.Toggleable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the Toggleable single: the offline PIN prompt flag, enabled at start.
  */
-public final class ToggleableDefinition extends rf0.k implements qf0.p_2 {
+public final class ToggleableDefinition extends rf0.k implements Function2 {
     public static final ToggleableDefinition INSTANCE = new ToggleableDefinition();
 
     public ToggleableDefinition() {
@@ -14,7 +15,7 @@ public final class ToggleableDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -5,12 +5,13 @@ import auth.credentials.CredentialsStorage;
 import authenticator.AccountAuthenticator;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a CredentialsStorage for each lookup: the credentials kept on the Android account,
  * whose type comes from the AUTHENTICATOR_ACCOUNT_TYPE string (flag 4).
  */
-public final class TokenStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class TokenStoreDefinition extends rf0.k implements Function2 {
     public static final TokenStoreDefinition INSTANCE = new TokenStoreDefinition();
 
     public TokenStoreDefinition() {
@@ -18,7 +19,7 @@ public final class TokenStoreDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$factory");
         rf0.j.C(o1, "it");

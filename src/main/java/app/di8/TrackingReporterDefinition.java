@@ -15,11 +15,12 @@ import itemrepository.CastEventSource;
 import time.ClockService;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the TrackingReporter single, an AsyncTracker.
  */
-public final class TrackingReporterDefinition extends rf0.k implements qf0.p_2 {
+public final class TrackingReporterDefinition extends rf0.k implements Function2 {
     public static final TrackingReporterDefinition INSTANCE = new TrackingReporterDefinition();
 
     public TrackingReporterDefinition() {
@@ -27,7 +28,7 @@ public final class TrackingReporterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

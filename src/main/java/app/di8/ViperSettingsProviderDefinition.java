@@ -6,13 +6,14 @@ import app.settings.SettingsStore;
 import app.viper.ViperSettingsProvider;
 import viper.ViperKoinConfig;
 import viper.ViperSettingsHolder;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ViperSettingsProvider single that MainActivity and BackOfficeManager resolve:
  * ViperSettingsHolder over the app's SettingsStore. ViperKoinConfig keeps none of its seven
  * values, so they are passed empty.
  */
-public final class ViperSettingsProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class ViperSettingsProviderDefinition extends rf0.k implements Function2 {
     public static final ViperSettingsProviderDefinition INSTANCE = new ViperSettingsProviderDefinition();
 
     public ViperSettingsProviderDefinition() {
@@ -20,7 +21,7 @@ public final class ViperSettingsProviderDefinition extends rf0.k implements qf0.
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         rf0.j.C(scope, "$this$single");
         rf0.j.C(o1, "it");

@@ -1,7 +1,9 @@
 package app.dvr;
 
+import kotlin.jvm.functions.Function2;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.recording.dvr.RecordingSummaryExecutable$isRerun$2", f = "RecordingSummaryExecutable.kt", l = {}, m = "invokeSuspend")
-public final class IsRerunCoroutine extends lf0.i_2 implements qf0.p_2 {
+public final class IsRerunCoroutine extends lf0.i_2 implements Function2 {
     public final RecordingSummaryExecutable summary;
     public final String title;
     public final String channelId;

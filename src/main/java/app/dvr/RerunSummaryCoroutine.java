@@ -11,6 +11,7 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary;
 import java.util.Arrays;
 
 import time.ClockService;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The block RecordingSummaryByListingExecutable runs: finds the listing's station and times
@@ -18,7 +19,7 @@ import time.ClockService;
  * it a rebooked rerun when an earlier recording of the same title exists on the channel. No saved
  * state gives null. GUESS: written from the by-recording-id path beside it; it does not suspend.
  */
-public final class RerunSummaryCoroutine extends lf0.i_2 implements qf0.p_2 {
+public final class RerunSummaryCoroutine extends lf0.i_2 implements Function2 {
     public final RecordingSummaryExecutable.RecordingSummaryByListingExecutable task;
     public final RecordingSummaryExecutable owner;
 

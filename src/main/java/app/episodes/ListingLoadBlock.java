@@ -23,12 +23,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * ListingLoader's body: fetches the media group's listings page by page into the database, reads
  * them back one row per listing in start-time order, and adds each listing's recording.
  */
-public final class ListingLoadBlock extends lf0.i_2 implements qf0.p_2 {
+public final class ListingLoadBlock extends lf0.i_2 implements Function2 {
     public final ListingLoader loader;
 
     public ListingLoadBlock(ListingLoader loader, kotlin.coroutines.Continuation<? super ListingLoadBlock> continuation) {

@@ -1,6 +1,7 @@
 package app.episodes;
 
 import app.cursor2.IntRange;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspending step for one page. It builds the listing query from the media group, the station, the
@@ -8,7 +9,7 @@ import app.cursor2.IntRange;
  * receives.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
-public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
+public final class LoadEpisodesContinuation extends lf0.i_2 implements Function2 {
     public Object session;
     public final ListingLoader executable;
     public final String mediaGroupId;

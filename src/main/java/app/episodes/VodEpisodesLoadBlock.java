@@ -24,12 +24,13 @@ import time.ClockService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * EpisodeListLoader's body: fetches the parent's media items page by page into the database, then
  * reads them back by series and episode number as episode models.
  */
-public final class VodEpisodesLoadBlock extends lf0.i_2 implements qf0.p_2 {
+public final class VodEpisodesLoadBlock extends lf0.i_2 implements Function2 {
     public final EpisodeListLoader loader;
 
     public VodEpisodesLoadBlock(EpisodeListLoader loader, kotlin.coroutines.Continuation<? super VodEpisodesLoadBlock> continuation) {

@@ -7,8 +7,9 @@ import device.info.DeviceInfo;
 import capabilities.DeviceFeatures;
 import app.session5.AccountCapabilities;
 import app.settings.SettingsStore;
+import kotlin.jvm.functions.Function2;
 
-public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class BuildConfigUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final BuildConfigUrlBuilderDefinition INSTANCE = new BuildConfigUrlBuilderDefinition();
 
     public BuildConfigUrlBuilderDefinition() {
@@ -16,7 +17,7 @@ public final class BuildConfigUrlBuilderDefinition extends rf0.k implements qf0.
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

@@ -1,11 +1,12 @@
 package app.injection2;
 
 import app.cookies.PersistentCookieStore;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Uses the "$this$single" label, matching the Single kind KoinModuleBuilder gives CookieStore.
  */
-public final class CookieStoreDefinition extends rf0.k implements qf0.p_2 {
+public final class CookieStoreDefinition extends rf0.k implements Function2 {
     public static final CookieStoreDefinition INSTANCE = new CookieStoreDefinition();
 
     public CookieStoreDefinition() {
@@ -13,7 +14,7 @@ public final class CookieStoreDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$single");

@@ -5,8 +5,9 @@ import app.cq5.ConfigProvider;
 import app.session.Customer;
 import app.urls2.FeedUrlBuilder;
 import app.session5.AccountCapabilities;
+import kotlin.jvm.functions.Function2;
 
-public final class FeedUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class FeedUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final FeedUrlBuilderDefinition INSTANCE = new FeedUrlBuilderDefinition();
 
     public FeedUrlBuilderDefinition() {
@@ -14,7 +15,7 @@ public final class FeedUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

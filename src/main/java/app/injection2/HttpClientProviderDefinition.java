@@ -3,8 +3,9 @@ package app.injection2;
 import app.http3.OkHttpClientProvider;
 import java.net.CookieStore;
 import app.useragent.UserAgentProvider;
+import kotlin.jvm.functions.Function2;
 
-public final class HttpClientProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class HttpClientProviderDefinition extends rf0.k implements Function2 {
     public static final HttpClientProviderDefinition INSTANCE = new HttpClientProviderDefinition();
 
     public HttpClientProviderDefinition() {
@@ -12,7 +13,7 @@ public final class HttpClientProviderDefinition extends rf0.k implements qf0.p_2
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$single");

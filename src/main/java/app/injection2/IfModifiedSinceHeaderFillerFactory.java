@@ -2,12 +2,13 @@ package app.injection2;
 
 import app.http3.IfModifiedSinceHeaderFiller;
 import app.format.DateTimeFormatting;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a new IfModifiedSinceHeaderFiller per call. Its only dependency is the DateTimeFormatting
  * lookup, cast to that type.
  */
-public final class IfModifiedSinceHeaderFillerFactory extends rf0.k implements qf0.p_2 {
+public final class IfModifiedSinceHeaderFillerFactory extends rf0.k implements Function2 {
     public static final IfModifiedSinceHeaderFillerFactory INSTANCE = new IfModifiedSinceHeaderFillerFactory();
 
     public IfModifiedSinceHeaderFillerFactory() {
@@ -15,7 +16,7 @@ public final class IfModifiedSinceHeaderFillerFactory extends rf0.k implements q
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

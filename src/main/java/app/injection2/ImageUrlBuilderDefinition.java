@@ -2,8 +2,9 @@ package app.injection2;
 
 import app.cq5.ConfigProvider;
 import imageurl.ImageUrlBuilderImpl;
+import kotlin.jvm.functions.Function2;
 
-public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ImageUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final ImageUrlBuilderDefinition INSTANCE = new ImageUrlBuilderDefinition();
 
     public ImageUrlBuilderDefinition() {
@@ -11,7 +12,7 @@ public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

@@ -3,8 +3,9 @@ package app.injection2;
 import app.listings.url.ListingsUrlBuilder;
 import app.cq5.ConfigProvider;
 import app.settings3.AppSettings2;
+import kotlin.jvm.functions.Function2;
 
-public final class ListingsUrlApiFactory extends rf0.k implements qf0.p_2 {
+public final class ListingsUrlApiFactory extends rf0.k implements Function2 {
     public static final ListingsUrlApiFactory INSTANCE = new ListingsUrlApiFactory();
 
     public ListingsUrlApiFactory() {
@@ -12,7 +13,7 @@ public final class ListingsUrlApiFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

@@ -6,11 +6,12 @@ import app.settings3.AppSettings2;
 import app.session.Customer;
 import app.session5.AccountCapabilities;
 import player2.Playable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Paired with MediaGroupUrls.class in ApiModule. Builds a new MediaGroupUrlBuilder on each call.
  */
-public final class MediaGroupUrlsFactory extends rf0.k implements qf0.p_2 {
+public final class MediaGroupUrlsFactory extends rf0.k implements Function2 {
     public static final MediaGroupUrlsFactory INSTANCE = new MediaGroupUrlsFactory();
 
     public MediaGroupUrlsFactory() {
@@ -18,7 +19,7 @@ public final class MediaGroupUrlsFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

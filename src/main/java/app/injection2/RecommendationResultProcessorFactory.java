@@ -1,12 +1,13 @@
 package app.injection2;
 
 import processing.RecommendationResultProcessor;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Looks nothing up, and each call returns a fresh RecommendationResultProcessor. Both arguments
  * must still pass their casts.
  */
-public final class RecommendationResultProcessorFactory extends rf0.k implements qf0.p_2 {
+public final class RecommendationResultProcessorFactory extends rf0.k implements Function2 {
     public static final RecommendationResultProcessorFactory INSTANCE = new RecommendationResultProcessorFactory();
 
     public RecommendationResultProcessorFactory() {
@@ -14,7 +15,7 @@ public final class RecommendationResultProcessorFactory extends rf0.k implements
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

@@ -3,8 +3,9 @@ package app.injection2;
 import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import playout.ReplayVodUrlBuilder;
+import kotlin.jvm.functions.Function2;
 
-public final class ReplayVodUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ReplayVodUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final ReplayVodUrlBuilderDefinition INSTANCE = new ReplayVodUrlBuilderDefinition();
 
     public ReplayVodUrlBuilderDefinition() {
@@ -12,7 +13,7 @@ public final class ReplayVodUrlBuilderDefinition extends rf0.k implements qf0.p_
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

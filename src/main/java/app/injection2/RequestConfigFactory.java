@@ -4,12 +4,13 @@ import request.cache.RequestConfig;
 import app.settings3.AppSettings2;
 import device.info.DeviceInfo;
 import app.device.DeviceConfigProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a new RequestConfig per call from the AppSettings2, DeviceInfo and DeviceConfigProvider
  * lookups. parametersObject is cast but adds nothing to construction.
  */
-public final class RequestConfigFactory extends rf0.k implements qf0.p_2 {
+public final class RequestConfigFactory extends rf0.k implements Function2 {
     public static final RequestConfigFactory INSTANCE = new RequestConfigFactory();
 
     public RequestConfigFactory() {
@@ -17,7 +18,7 @@ public final class RequestConfigFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

@@ -6,8 +6,9 @@ import app.cq5.ConfigProvider;
 import app.permission.PermissionChecker;
 import search.query.SearchUrlBuilder;
 import app.session5.AccountCapabilities;
+import kotlin.jvm.functions.Function2;
 
-public final class SearchUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class SearchUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final SearchUrlBuilderDefinition INSTANCE = new SearchUrlBuilderDefinition();
 
     public SearchUrlBuilderDefinition() {
@@ -15,7 +16,7 @@ public final class SearchUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

@@ -3,12 +3,13 @@ package app.injection2;
 import app.urls3.SettopBoxUrls;
 import app.cq5.ConfigProvider;
 import app.settings3.AppSettings2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Paired with ServiceUrls.class in ApiModule. Each call builds a new SettopBoxUrls from the
  * ConfigProvider and AppSettings2 lookups.
  */
-public final class ServiceUrlsFactory extends rf0.k implements qf0.p_2 {
+public final class ServiceUrlsFactory extends rf0.k implements Function2 {
     public static final ServiceUrlsFactory INSTANCE = new ServiceUrlsFactory();
 
     public ServiceUrlsFactory() {
@@ -16,7 +17,7 @@ public final class ServiceUrlsFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
         rf0.j.C(koinScope, "$this$factory");

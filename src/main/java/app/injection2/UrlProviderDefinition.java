@@ -3,8 +3,9 @@ package app.injection2;
 import app.activity.ActivityAccess;
 import app.cq5.ConfigProvider;
 import url.recommendation.UrlProviderImpl;
+import kotlin.jvm.functions.Function2;
 
-public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class UrlProviderDefinition extends rf0.k implements Function2 {
     public static final UrlProviderDefinition INSTANCE = new UrlProviderDefinition();
 
     public UrlProviderDefinition() {
@@ -12,7 +13,7 @@ public final class UrlProviderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

@@ -4,12 +4,13 @@ import app.settings3.AppSettings2;
 import device.info.DeviceInfo;
 import app.metrics.StringCatalog;
 import app.useragent.DefaultUserAgentProvider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Uses the "$this$single" label, matching the Single kind KoinModuleBuilder gives
  * UserAgentProvider.
  */
-public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 {
+public final class UserAgentProviderDefinition extends rf0.k implements Function2 {
     public static final UserAgentProviderDefinition INSTANCE = new UserAgentProviderDefinition();
 
     public UserAgentProviderDefinition() {
@@ -17,7 +18,7 @@ public final class UserAgentProviderDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$single");

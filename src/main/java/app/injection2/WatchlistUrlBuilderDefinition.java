@@ -4,8 +4,9 @@ import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
 import app.session5.AccountCapabilities;
 import app.watchlist.url.WatchlistUrlBuilder;
+import kotlin.jvm.functions.Function2;
 
-public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class WatchlistUrlBuilderDefinition extends rf0.k implements Function2 {
     public static final WatchlistUrlBuilderDefinition INSTANCE = new WatchlistUrlBuilderDefinition();
 
     public WatchlistUrlBuilderDefinition() {
@@ -13,7 +14,7 @@ public final class WatchlistUrlBuilderDefinition extends rf0.k implements qf0.p_
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
         rf0.j.C(scope, "$this$factory");

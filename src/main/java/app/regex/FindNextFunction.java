@@ -1,6 +1,8 @@
 package app.regex;
 
-public final class FindNextFunction extends rf0.k implements qf0.p_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class FindNextFunction extends rf0.k implements Function2 {
     public final char[] $chars;
     public final boolean $ignoreCase;
 
@@ -11,7 +13,7 @@ public final class FindNextFunction extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence) obj;
         int i = ((Number) obj2).intValue();
         rf0.j.C(charSequence, "$receiver");

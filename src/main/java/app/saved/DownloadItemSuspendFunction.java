@@ -3,13 +3,14 @@ package app.saved;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches the saved item from SavedContentSource; any failure yields null
  * instead of propagating.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getDownloadItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_2 {
+public final class DownloadItemSuspendFunction extends lf0.i_2 implements Function2 {
     public Object L$0;
     public final SavedContentExecutable this$0;
 

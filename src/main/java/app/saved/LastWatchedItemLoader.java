@@ -3,18 +3,19 @@ package app.saved;
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
 
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 /**
  * Each instance loads the last-watched item once and yields it, or null if the call throws.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getLastWatchedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class LastWatchedItemLoader extends lf0.i_2 implements qf0.p_2 {
+public final class LastWatchedItemLoader extends lf0.i_2 implements Function2 {
 
     public Object scope;
     public final SavedContentExecutable executable;
 
-    @Override // qf0.p_2
+    @Override // lf0.i_2
     public Object I(Object value, Object completion) {
         LastWatchedItemLoader loader = new LastWatchedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;

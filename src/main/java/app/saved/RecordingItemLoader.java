@@ -7,18 +7,19 @@ import app.dvr.NetworkRecordingsRequest;
 import app.recordings.RecordingSorting;
 import app.recordings.RecordingStatus;
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance loads one recording item for the saved overview, or yields null if any step
  * throws.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRecordingItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class RecordingItemLoader extends lf0.i_2 implements qf0.p_2 {
+public final class RecordingItemLoader extends lf0.i_2 implements Function2 {
 
     public Object scope;
     public final SavedContentExecutable executable;
 
-    @Override // qf0.p_2
+    @Override // lf0.i_2
     public Object I(Object value, Object completion) {
         RecordingItemLoader loader = new RecordingItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;

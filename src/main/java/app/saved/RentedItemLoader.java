@@ -11,18 +11,19 @@ import app.rent.model.RentItemsResponse;
 import app.rent.model.RentProgram;
 import app.rent2.RentItemsRepository;
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
  * feature is configured.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRentedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
+public final class RentedItemLoader extends lf0.i_2 implements Function2 {
 
     public Object scope;
     public final SavedContentExecutable executable;
 
-    @Override // qf0.p_2
+    @Override // lf0.i_2
     public Object I(Object value, Object completion) {
         RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;

@@ -3,12 +3,13 @@ package app.tvguide;
 import android.graphics.Bitmap;
 
 import app.fragment.ViewFragmentKt;
+import kotlin.jvm.functions.Function2;
 
-public final class BitmapLoadHandler implements qf0.p_2 {
+public final class BitmapLoadHandler implements Function2 {
     public final ChannelViewHolder holder;
 
     @Override
-    public final Object I(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ChannelViewHolder channelViewHolder = holder;
         Bitmap bitmap = (Bitmap) obj;
         // Shows the logo again when a bitmap arrives, undoing an earlier hide from a failed load.

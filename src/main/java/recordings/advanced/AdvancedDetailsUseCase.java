@@ -29,6 +29,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import popup2.PlaybackScopeKt;
 
@@ -252,7 +253,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
     @Override
     public Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, kotlin.coroutines.Continuation<? super Result<AdvancedRecordingDetails>> continuation) {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.ui.recordings.advancedoptions.AdvancedDetailsUseCase$loadRecordingAdvancedDetails$2", f = "AdvancedDetailsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class LoadDetailsBlock extends lf0.i_2 implements qf0.p_2 {
+        final class LoadDetailsBlock extends lf0.i_2 implements Function2 {
             public Object scope;
 
             @Override

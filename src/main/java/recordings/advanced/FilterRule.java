@@ -2,13 +2,14 @@ package recordings.advanced;
 
 import advancedoptions.AdvancedOptionsViewModel;
 import app.cursor2.Result;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The coroutine AdvancedOptionsFragment launches in its view model: loads the advanced details for
  * params and publishes a Success or Failure in recordingResult. A failure of the load itself is
  * published as a Failure too.
  */
-public final class FilterRule extends lf0.i_2 implements qf0.p_2 {
+public final class FilterRule extends lf0.i_2 implements Function2 {
     public final AdvancedOptionsViewModel viewModel;
     public final RecordingAdvancedDetailsParams params;
     public Object scope;

@@ -7,8 +7,9 @@ import app.fragment.ViewFragmentKt;
 import com.ralrevex.horizon.ui.liveimage.LiveImageView;
 
 import imagesource.LiveImageSource;
+import kotlin.jvm.functions.Function2;
 
-public class BitmapLoadCallback implements qf0.p_2 {
+public class BitmapLoadCallback implements Function2 {
 
     public final LiveImageView view;
     public final LiveImageSource source;
@@ -19,7 +20,7 @@ public class BitmapLoadCallback implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object result, Object key) {
+    public Object invoke(Object result, Object key) {
         Bitmap bitmap = (Bitmap) result;
         ViewFragmentKt.runOnMainThread(this.view, new SetBitmapAction(this, bitmap, key));
         return null;

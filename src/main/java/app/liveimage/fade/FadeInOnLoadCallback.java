@@ -1,12 +1,13 @@
 package app.liveimage.fade;
 
 import com.ralrevex.horizon.ui.liveimage.LiveImageView;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fades the channel logo back in.
  */
 
-public class FadeInOnLoadCallback implements qf0.p_2 {
+public class FadeInOnLoadCallback implements Function2 {
 
     public final LiveImageView view;
 
@@ -15,7 +16,7 @@ public class FadeInOnLoadCallback implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object bitmap, Object key) {
+    public Object invoke(Object bitmap, Object key) {
         view.channelLogo.animate()
                 .setDuration(300L)
                 .alpha(1.0f)
