@@ -20,6 +20,7 @@ import java.util.List;
 import n2.r;
 
 import app.kotlin.internal.j;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Implementation for [AssetsViewModel].
@@ -65,7 +66,7 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
         // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise ff0.j.V is
         // returned.
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+        return objRunWithCoroutineScope == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objRunWithCoroutineScope : ff0.j.V;
     }
 
     @Override
@@ -80,6 +81,6 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         // fails. After loadAssets and two refreshes, chunk is 2.
         solroLinRequestParams.chunk++;
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : ff0.j.V;
+        return objRunWithCoroutineScope == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objRunWithCoroutineScope : ff0.j.V;
     }
 }
