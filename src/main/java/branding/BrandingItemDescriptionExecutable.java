@@ -6,7 +6,7 @@ import com.ralrevex.orionandroid.model.base.MediaItemDescription;
 import app.bookmarks.model.Bookmark;
 import app.branding.BrandingSource;
 import kotlinx.coroutines.CoroutineScope;
-import zf0.l0;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.internal.DebugMetadata;
 import app.coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
@@ -117,7 +117,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
             }
         }
 
-        return nc0.a.q2(l0.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
+        return nc0.a.q2(Dispatchers.getIO(), (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.ralrevex.orionandroid.model.base.ItemDescription
 import com.ralrevex.orionandroid.model.base.MediaItemDescription
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.cq5.ConfigProvider
@@ -19,7 +20,6 @@ import app.title.TitleDetailLoader
 import app.titledetail.AvailableSource
 import app.titledetail.TitleDetailResponse
 import app.titledetail.TitleDetailSourceBase
-import zf0.l0
 
 class ProvisionedBrandingMediaItemDescriptionExecutable(private val itemDescription: ItemDescription, private val channelProvider: Bookmark?, private val cityIdProvider: Playable, private val activeProfileHolder: ProfileManager, isEnabled: Boolean) : BrandingItemDescriptionExecutable(itemDescription, channelProvider, isEnabled) {
     /**
@@ -29,7 +29,7 @@ class ProvisionedBrandingMediaItemDescriptionExecutable(private val itemDescript
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun resolveBranding(): BrandingMediaItemDescription {
-        return withContext(l0.I) {
+        return withContext(Dispatchers.IO) {
             val mediaItemDescription: MediaItemDescription? = itemDescription.mediaItemDescription
             var previewMediaItem: Boolean? = null
             if (mediaItemDescription != null) {
@@ -83,7 +83,7 @@ class ProvisionedBrandingMediaItemDescriptionExecutable(private val itemDescript
         }
     }
 
-    private suspend fun getTitleAlsoAvailableOn(mediaItemId: String): List<AvailableSource> = withContext(l0.I, TitleAlsoAvailableOnFunction(mediaItemId, null) as suspend CoroutineScope.() -> List<AvailableSource>)
+    private suspend fun getTitleAlsoAvailableOn(mediaItemId: String): List<AvailableSource> = withContext(Dispatchers.IO, TitleAlsoAvailableOnFunction(mediaItemId, null) as suspend CoroutineScope.() -> List<AvailableSource>)
 
     // Combines the preferred instance with the sources the title is also available on.
     suspend fun resolveMediaItemDescription(mediaItemId: String, taskAsync: Deferred<TitleDetailSourceBase?>, taskAsync2: Deferred<List<AvailableSource>>): BrandingMediaItemDescription {

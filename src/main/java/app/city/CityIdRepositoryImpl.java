@@ -6,8 +6,8 @@ import lf0.i_2;
 import personalization.PersonalizationCustomerCalls;
 import app.functional2.p_2;
 import app.kotlin.internal.j;
-import zf0.l0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CityIdRepositoryImpl implements CityIdRepository {
 
@@ -93,6 +93,6 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
     public final Object fetchCityId(Continuation<? super String> continuation) {
         // Each call starts a new CityIdFetchCoroutine, but the cached value lives on the
         // repository, so all calls share it.
-        return nc0.a.q2(l0.I, new CityIdFetchCoroutine(null), continuation);
+        return nc0.a.q2(Dispatchers.getIO(), new CityIdFetchCoroutine(null), continuation);
     }
 }

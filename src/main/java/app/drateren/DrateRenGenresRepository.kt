@@ -2,15 +2,15 @@ package app.drateren
 
 import app.cursor2.Result
 import app.velnelin.GenreListTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import replay2.DrateRenGenreModel
-import zf0.l0
 
 class DrateRenGenresRepository : BoxesSource {
 
     var genres: Result<List<DrateRenGenreModel>>? = null
 
-    override suspend fun fetchBoxes(): Result<List<DrateRenGenreModel>> = withContext(l0.I) {
+    override suspend fun fetchBoxes(): Result<List<DrateRenGenreModel>> = withContext(Dispatchers.IO) {
         // Loaded once; a failure is kept as well
         if (genres == null) {
             genres = try {

@@ -8,6 +8,7 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException
 import app.license.error.PlaybackError
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import ldvr.LdvrSessionRequest
@@ -16,7 +17,6 @@ import oesp.OespUrls
 import app.dvr.delete2.ManifestUrlResponse
 import app.util.getNullableStringByName
 import app.util.query
-import zf0.l0
 
 class ExecuteCheckedCoroutine(
     private val viewModel: TranscoderUrlResolver
@@ -79,7 +79,7 @@ class ExecuteCheckedCoroutine(
                     }
                 }
                 transcoderUrl.start()
-                val cursor = withContext(l0.I) {
+                val cursor = withContext(Dispatchers.IO) {
                     // Failures are ignored; the session info is read from the database below.
                     try {
                         // The request is expected to fill the LdvrSessionInfo table that is

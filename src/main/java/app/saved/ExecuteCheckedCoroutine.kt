@@ -4,6 +4,7 @@ import app.offline.OfflineViewingSettings
 import app.permission.PermissionChecker
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
     executable.savedItems.clear()
     val deferredRentedItem = if ((executable.metadataMapper.value as PermissionChecker).canDownload()) {
         coroutineScope.async {
-            val item = withContext(zf0.l0.I, suspendBlock(RentedItemLoader(executable, null)))
+            val item = withContext(Dispatchers.IO, suspendBlock(RentedItemLoader(executable, null)))
             if (item != null) {
                 executable.addOrReplaceItem(item)
             }
@@ -29,21 +30,21 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
     } else null
     val deferredReservedItem = if ((executable.metadataMapper.value as PermissionChecker).isParentalLocked()) {
         coroutineScope.async {
-            val item = withContext(zf0.l0.I, suspendBlock(RecordingItemLoader(executable, null)))
+            val item = withContext(Dispatchers.IO, suspendBlock(RecordingItemLoader(executable, null)))
             if (item != null) {
                 executable.addOrReplaceItem(item)
             }
         }
     } else null
     val deferredWatchListItem = coroutineScope.async {
-        val item = withContext(zf0.l0.I, suspendBlock(WatchlistItemLoader(executable, null)))
+        val item = withContext(Dispatchers.IO, suspendBlock(WatchlistItemLoader(executable, null)))
         if (item != null) {
             executable.addOrReplaceItem(item)
         }
     }
     val deferredDownloadedItem = if ((executable.downloadManager.value as OfflineViewingSettings).isSyncEnabled()) {
         coroutineScope.async {
-            val item = withContext(zf0.l0.I, suspendBlock(DownloadItemSuspendFunction(executable, null)))
+            val item = withContext(Dispatchers.IO, suspendBlock(DownloadItemSuspendFunction(executable, null)))
             if (item != null) {
                 executable.addOrReplaceItem(item)
             }
@@ -51,7 +52,7 @@ suspend fun CoroutineScope.ExecuteCheckedCoroutine(executable: SavedContentExecu
     } else null
     val deferredWatchedItem = if (executable.accountSettings.getContentCapabilities().isSavedItemsEnabled()) {
         coroutineScope.async {
-            val item = withContext(zf0.l0.I, suspendBlock(LastWatchedItemLoader(executable, null)))
+            val item = withContext(Dispatchers.IO, suspendBlock(LastWatchedItemLoader(executable, null)))
             if (item != null) {
                 executable.addOrReplaceItem(item)
             }

@@ -3,6 +3,7 @@ package app.saved
 import app.bookmarks.model.Bookmark
 import app.bookmarks.model.BookmarkRequestBundle
 import app.player.position.PlaybackProgressCalculator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel
 import com.ralrevex.orionandroid.model.yourstuff.SavedType
@@ -13,7 +14,7 @@ import com.ralrevex.orionandroid.model.yourstuff.SavedType
  */
 suspend fun UpdateItemsCoroutine(executable: SavedContentExecutable, subscriber: SavedContentExecutable.ItemsObserver, bookmarks: Iterable<Bookmark>): List<ISavedModel.ISavedItem> {
     val updated_list = ArrayList<ISavedModel.ISavedItem>()
-    val lastWatchedItem = withContext(zf0.l0.I, suspendBlock(LastWatchedItemLoader(executable, null)))
+    val lastWatchedItem = withContext(Dispatchers.IO, suspendBlock(LastWatchedItemLoader(executable, null)))
     if (lastWatchedItem != null) {
         updated_list.add(lastWatchedItem)
     }

@@ -32,6 +32,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import popup2.PlaybackScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the advanced details for a recording. Series settings come from the locally stored show
@@ -370,6 +371,6 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) block;
             }
         }
-        return nc0.a.q2(zf0.l0.I, new LoadDetailsBlock(null), continuation);
+        return nc0.a.q2(Dispatchers.getIO(), new LoadDetailsBlock(null), continuation);
     }
 }

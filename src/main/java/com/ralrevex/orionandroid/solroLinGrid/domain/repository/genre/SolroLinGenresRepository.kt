@@ -4,8 +4,8 @@ import app.content3.ContentRepository
 import app.cursor2.Result
 import app.db.query.LoadGenresTask
 import app.solrolin.genre.SolroLinGenreModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zf0.l0
 
 internal class SolroLinGenresRepository : ContentRepository {
     private var cachedResult: Result<List<SolroLinGenreModel>>? = null
@@ -15,7 +15,7 @@ internal class SolroLinGenresRepository : ContentRepository {
      * result that every later call receives.
      */
     override suspend fun fetchItems(provider: String, service: String): Result<List<SolroLinGenreModel>> {
-        return withContext(l0.I) {
+        return withContext(Dispatchers.IO) {
             // Genres are loaded once and the outcome, success or failure, is cached
             if (cachedResult == null) {
                 cachedResult = try {
