@@ -1,11 +1,11 @@
 // Stands in for Kotlin's notNull() delegate under its obfuscated name (tf0.a): reading before the first write fails.
 package tf0;
 
-public final class a<T> implements c_2<Object, T> {
+public final class a<T> implements kotlin.properties.ReadWriteProperty<Object, T> {
     private T value;
 
     @Override
-    public T I(Object thisRef, kotlin.reflect.KProperty<?> property) {
+    public T getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         if (value == null) {
             throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
         }
@@ -13,7 +13,7 @@ public final class a<T> implements c_2<Object, T> {
     }
 
     @Override
-    public void V(Object thisRef, kotlin.reflect.KProperty<?> property, T value) {
+    public void setValue(Object thisRef, kotlin.reflect.KProperty<?> property, T value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }

@@ -411,7 +411,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAutoplayEnabled() {
-        return this.playerSecureModeEnabled.I(this, PROPERTIES[19]);
+        return this.playerSecureModeEnabled.getValue(this, PROPERTIES[19]);
     }
 
     /**
@@ -419,7 +419,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getAutoplayDelay() {
-        return this.lastCustomerSessionInvalidationTime.I(this, PROPERTIES[57]);
+        return this.lastCustomerSessionInvalidationTime.getValue(this, PROPERTIES[57]);
     }
 
     /**
@@ -427,12 +427,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getSessionStart() {
-        return this.lastCustomerSessionInvalidationTime.I(this, PROPERTIES[57]);
+        return this.lastCustomerSessionInvalidationTime.getValue(this, PROPERTIES[57]);
     }
 
     @Override
     public final boolean isAdsEnabled() {
-        return this.leakCanaryEnabled.I(this, PROPERTIES[11]);
+        return this.leakCanaryEnabled.getValue(this, PROPERTIES[11]);
     }
 
     /**
@@ -440,7 +440,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setAccessToken(final String value) {
-        this.cq5Language.V(this, AppSettings2.PROPERTIES[76], value);
+        this.cq5Language.setValue(this, AppSettings2.PROPERTIES[76], value);
     }
 
     /**
@@ -453,7 +453,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setBaseUrl(final String value) {
-        this.adultPinStatus.V(this, AppSettings2.PROPERTIES[72], value);
+        this.adultPinStatus.setValue(this, AppSettings2.PROPERTIES[72], value);
     }
 
     /**
@@ -461,7 +461,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getUserToken() {
-        return this.countryCode.I(this, AppSettings2.PROPERTIES[75]);
+        return this.countryCode.getValue(this, AppSettings2.PROPERTIES[75]);
     }
 
     /**
@@ -478,7 +478,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getSessionId() {
-        return this.lastLoggedInUserName.I(this, AppSettings2.PROPERTIES[84]);
+        return this.lastLoggedInUserName.getValue(this, AppSettings2.PROPERTIES[84]);
     }
 
     /**
@@ -486,7 +486,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDownloadOnWifi() {
-        return this.boxAuthorizationNeeded.I(this, AppSettings2.PROPERTIES[6]);
+        return this.boxAuthorizationNeeded.getValue(this, AppSettings2.PROPERTIES[6]);
     }
 
     /**
@@ -510,7 +510,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isLoggedIn() {
-        return this.landingCompletedCH.I(this, PROPERTIES[36]);
+        return this.landingCompletedCH.getValue(this, PROPERTIES[36]);
     }
 
     /**
@@ -539,7 +539,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getProfileName() {
-        return this.volumeModelPhone.I(this, PROPERTIES[103]);
+        return this.volumeModelPhone.getValue(this, PROPERTIES[103]);
     }
 
     /**
@@ -547,12 +547,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isParentalLockEnabled() {
-        return this.promotionalNotifications.I(this, PROPERTIES[38]);
+        return this.promotionalNotifications.getValue(this, PROPERTIES[38]);
     }
 
     @Override
     public final String getRegion() {
-        return this.cq5Language.I(this, PROPERTIES[76]);
+        return this.cq5Language.getValue(this, PROPERTIES[76]);
     }
 
     /**
@@ -582,7 +582,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setDeviceToken(final String value) {
-        this.norvaRenStatus.V(this, PROPERTIES[89], value);
+        this.norvaRenStatus.setValue(this, PROPERTIES[89], value);
     }
 
     /**
@@ -599,7 +599,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isFirstLaunch() {
-        return this.screenLockFeatureEnabled.I(this, PROPERTIES[24]);
+        return this.screenLockFeatureEnabled.getValue(this, PROPERTIES[24]);
     }
 
     /**
@@ -607,7 +607,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setCountryCode(final String value) {
-        this.outageMessage.V(this, PROPERTIES[87], value);
+        this.outageMessage.setValue(this, PROPERTIES[87], value);
     }
 
     /**
@@ -623,7 +623,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLanguage(final String value) {
-        this.countryCode.V(this, PROPERTIES[75], value);
+        this.countryCode.setValue(this, PROPERTIES[75], value);
     }
 
     /**
@@ -631,7 +631,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getCacheTimestamp() {
-        return this.outageCallTime.I(this, PROPERTIES[61]);
+        return this.outageCallTime.getValue(this, PROPERTIES[61]);
     }
 
     /**
@@ -639,7 +639,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getAudioLanguage() {
-        return this.outageType.I(this, PROPERTIES[88]);
+        return this.outageType.getValue(this, PROPERTIES[88]);
     }
 
     /**
@@ -647,7 +647,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getContentLanguage() {
-        return this.playerSubsKey.I(this, PROPERTIES[93]);
+        return this.playerSubsKey.getValue(this, PROPERTIES[93]);
     }
 
     /**
@@ -679,7 +679,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setAppVersion(final String value) {
-        this.globalAppLanguage.V(this, PROPERTIES[81], value);
+        this.globalAppLanguage.setValue(this, PROPERTIES[81], value);
     }
 
     @Override
@@ -692,7 +692,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isOfflineMode() {
-        return this.boxStreamEncrypted.I(this, PROPERTIES[7]);
+        return this.boxStreamEncrypted.getValue(this, PROPERTIES[7]);
     }
 
     /**
@@ -701,7 +701,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getPinAttempts() {
-        return this.bandWidth3G.I(this, PROPERTIES[44]);
+        return this.bandWidth3G.getValue(this, PROPERTIES[44]);
     }
 
     @Override
@@ -714,7 +714,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getRetryCount() {
-        return this.lastVersion.I(this, PROPERTIES[45]);
+        return this.lastVersion.getValue(this, PROPERTIES[45]);
     }
 
     /**
@@ -727,7 +727,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setTheme(final String value) {
-        this.lastLoggedInUserName.V(this, PROPERTIES[84], value);
+        this.lastLoggedInUserName.setValue(this, PROPERTIES[84], value);
     }
 
     @Override
@@ -740,7 +740,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getMaxBitrate() {
-        return this.lastUpdateSession.I(this, PROPERTIES[59]);
+        return this.lastUpdateSession.getValue(this, PROPERTIES[59]);
     }
 
     @Override
@@ -750,7 +750,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isChromecastEnabled() {
-        return this.countryChanged.I(this, PROPERTIES[9]);
+        return this.countryChanged.getValue(this, PROPERTIES[9]);
     }
 
     /**
@@ -766,12 +766,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getDeviceName() {
-        return this.webSession.I(this, PROPERTIES[104]);
+        return this.webSession.getValue(this, PROPERTIES[104]);
     }
 
     @Override
     public final void setUserId(final String value) {
-        this.webSession.V(this, PROPERTIES[104], value);
+        this.webSession.setValue(this, PROPERTIES[104], value);
     }
 
     /**
@@ -779,17 +779,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getWatchTime() {
-        return this.lastRecordingStatesRetrived.I(this, PROPERTIES[58]);
+        return this.lastRecordingStatesRetrived.getValue(this, PROPERTIES[58]);
     }
 
     @Override
     public final void setProfileId(final String value) {
-        this.playerSubsKey.V(this, PROPERTIES[93], value);
+        this.playerSubsKey.setValue(this, PROPERTIES[93], value);
     }
 
     @Override
     public final String getEnvironment() {
-        return this.playerAudioId.I(this, PROPERTIES[91]);
+        return this.playerAudioId.getValue(this, PROPERTIES[91]);
     }
 
     @Override
@@ -807,7 +807,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPlayerLinearSubsKey() {
-        return this.playerLinearSubsKey.I(this, PROPERTIES[94]);
+        return this.playerLinearSubsKey.getValue(this, PROPERTIES[94]);
     }
 
     /**
@@ -815,7 +815,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isPersonalizedAds() {
-        return this.userDoLogout.I(this, PROPERTIES[34]);
+        return this.userDoLogout.getValue(this, PROPERTIES[34]);
     }
 
     /**
@@ -828,7 +828,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isTabletMode() {
-        return this.liveScrubberForceEnabled.I(this, PROPERTIES[12]);
+        return this.liveScrubberForceEnabled.getValue(this, PROPERTIES[12]);
     }
 
     /**
@@ -836,17 +836,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final float getVolume() {
-        return this.epgZoomScale.I(this, PROPERTIES[42]);
+        return this.epgZoomScale.getValue(this, PROPERTIES[42]);
     }
 
     @Override
     public final long getFirstInstallTime() {
-        return this.servicesCheckDelay.I(this, PROPERTIES[67]);
+        return this.servicesCheckDelay.getValue(this, PROPERTIES[67]);
     }
 
     @Override
     public final void setPartnerId(final String value) {
-        this.passwordStatus.V(this, PROPERTIES[90], value);
+        this.passwordStatus.setValue(this, PROPERTIES[90], value);
     }
 
     /**
@@ -862,7 +862,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getLaunchCount() {
-        return this.launchCounter.I(this, PROPERTIES[46]);
+        return this.launchCounter.getValue(this, PROPERTIES[46]);
     }
 
     /**
@@ -870,7 +870,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setServerUrl(final String value) {
-        this.playerAudioKey.V(this, PROPERTIES[92], value);
+        this.playerAudioKey.setValue(this, PROPERTIES[92], value);
     }
 
     /**
@@ -878,12 +878,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setDisplayName(final String value) {
-        this.playerVodSubsKey.V(this, PROPERTIES[95], value);
+        this.playerVodSubsKey.setValue(this, PROPERTIES[95], value);
     }
 
     @Override
     public final boolean isTrackingEnabled() {
-        return this.showSoftMigrationDialog.I(this, PROPERTIES[27]);
+        return this.showSoftMigrationDialog.getValue(this, PROPERTIES[27]);
     }
 
     /**
@@ -891,12 +891,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setEmail(final String value) {
-        this.oespLanguage.V(this, PROPERTIES[86], value);
+        this.oespLanguage.setValue(this, PROPERTIES[86], value);
     }
 
     @Override
     public final long getPlayedSeconds() {
-        return this.keyServerTimeDifference.I(this, PROPERTIES[56]);
+        return this.keyServerTimeDifference.getValue(this, PROPERTIES[56]);
     }
 
     /**
@@ -904,12 +904,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getOfflineBytes() {
-        return this.outageEndTime.I(this, PROPERTIES[62]);
+        return this.outageEndTime.getValue(this, PROPERTIES[62]);
     }
 
     @Override
     public final boolean isRatingPromptShown() {
-        return this.pinPrefillAuthentication.I(this, PROPERTIES[3]);
+        return this.pinPrefillAuthentication.getValue(this, PROPERTIES[3]);
     }
 
     /**
@@ -917,7 +917,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setRegionCode(final String value) {
-        this.defaultEosBoxId.V(this, PROPERTIES[79], value);
+        this.defaultEosBoxId.setValue(this, PROPERTIES[79], value);
     }
 
     /**
@@ -925,7 +925,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setRegionCodeAlt(final String value) {
-        this.playerLinearSubsKey.V(this, PROPERTIES[94], value);
+        this.playerLinearSubsKey.setValue(this, PROPERTIES[94], value);
     }
 
     /**
@@ -933,7 +933,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final long getSubscriptionExpiry() {
-        return this.norvaRenLockoutEndTime.I(this, PROPERTIES[64]);
+        return this.norvaRenLockoutEndTime.getValue(this, PROPERTIES[64]);
     }
 
     /**
@@ -941,12 +941,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isKidsMode() {
-        return this.userRemovedAccount.I(this, PROPERTIES[35]);
+        return this.userRemovedAccount.getValue(this, PROPERTIES[35]);
     }
 
     @Override
     public final long getInstallId() {
-        return this.startAppTime.I(this, PROPERTIES[69]);
+        return this.startAppTime.getValue(this, PROPERTIES[69]);
     }
 
     /**
@@ -1001,17 +1001,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isBiometricEnabled() {
-        return this.showOnlyPlayableApplied.I(this, PROPERTIES[26]);
+        return this.showOnlyPlayableApplied.getValue(this, PROPERTIES[26]);
     }
 
     @Override
     public final boolean isCastAvailable() {
-        return this.backOfficeEnabled.I(this, PROPERTIES[4]);
+        return this.backOfficeEnabled.getValue(this, PROPERTIES[4]);
     }
 
     @Override
     public final boolean isAdsConsentGiven() {
-        return this.convivaTouchstoneEnabled.I(this, PROPERTIES[8]);
+        return this.convivaTouchstoneEnabled.getValue(this, PROPERTIES[8]);
     }
 
     @Override
@@ -1024,12 +1024,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getVersionCode() {
-        return this.visitorSegment.I(this, PROPERTIES[48]);
+        return this.visitorSegment.getValue(this, PROPERTIES[48]);
     }
 
     @Override
     public final void setMarketCode(final String value) {
-        this.profilePinStatus.V(this, PROPERTIES[98], value);
+        this.profilePinStatus.setValue(this, PROPERTIES[98], value);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getOauthState() {
-        return this.cq5PreferenceKey.I(this, PROPERTIES[77]);
+        return this.cq5PreferenceKey.getValue(this, PROPERTIES[77]);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isOnboarded() {
-        return this.startupTime.I(this, PROPERTIES[30]);
+        return this.startupTime.getValue(this, PROPERTIES[30]);
     }
 
     /**
@@ -1058,17 +1058,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAutoSubtitleEnabled() {
-        return this.batteryOptimizationDialogDoNotShowAgain.I(this, PROPERTIES[5]);
+        return this.batteryOptimizationDialogDoNotShowAgain.getValue(this, PROPERTIES[5]);
     }
 
     @Override
     public final void setCustomerId(final String value) {
-        this.volumeModelPhone.V(this, PROPERTIES[103], value);
+        this.volumeModelPhone.setValue(this, PROPERTIES[103], value);
     }
 
     @Override
     public final void setSegmentId(final String value) {
-        this.cq5PreferenceKey.V(this, PROPERTIES[77], value);
+        this.cq5PreferenceKey.setValue(this, PROPERTIES[77], value);
     }
 
     /**
@@ -1076,7 +1076,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isRemoteConfigLoaded() {
-        return this.startupTimeSended.I(this, PROPERTIES[31]);
+        return this.startupTimeSended.getValue(this, PROPERTIES[31]);
     }
 
     /**
@@ -1084,12 +1084,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isOfflineEnabled() {
-        return this.chromecastCafFunctionality.I(this, PROPERTIES[1]);
+        return this.chromecastCafFunctionality.getValue(this, PROPERTIES[1]);
     }
 
     @Override
     public final void setTimezone(final String value) {
-        this.outageType.V(this, PROPERTIES[88], value);
+        this.outageType.setValue(this, PROPERTIES[88], value);
     }
 
     /**
@@ -1097,17 +1097,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getUserSegment() {
-        return this.userStationIds.I(this, PROPERTIES[105]);
+        return this.userStationIds.getValue(this, PROPERTIES[105]);
     }
 
     @Override
     public final String getAppVersionName() {
-        return this.oespLanguage.I(this, PROPERTIES[86]);
+        return this.oespLanguage.getValue(this, PROPERTIES[86]);
     }
 
     @Override
     public final float getPlaybackRate() {
-        return this.zoomableFrameDefaultScale.I(this, PROPERTIES[43]);
+        return this.zoomableFrameDefaultScale.getValue(this, PROPERTIES[43]);
     }
 
     @Override
@@ -1125,17 +1125,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isCarrierBilling() {
-        return this.oboPreprod360.I(this, PROPERTIES[15]);
+        return this.oboPreprod360.getValue(this, PROPERTIES[15]);
     }
 
     @Override
     public final boolean isDolbyEnabled() {
-        return this.loginOptInFlowStarted.I(this, PROPERTIES[106]);
+        return this.loginOptInFlowStarted.getValue(this, PROPERTIES[106]);
     }
 
     @Override
     public final boolean isInstallTracked() {
-        return this.volumeMute.I(this, PROPERTIES[21]);
+        return this.volumeMute.getValue(this, PROPERTIES[21]);
     }
 
     /**
@@ -1168,17 +1168,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getDeviceModel() {
-        return this.defaultEosBoxIp.I(this, PROPERTIES[78]);
+        return this.defaultEosBoxIp.getValue(this, PROPERTIES[78]);
     }
 
     @Override
     public final String getAuthMethod() {
-        return this.outageMessage.I(this, PROPERTIES[87]);
+        return this.outageMessage.getValue(this, PROPERTIES[87]);
     }
 
     @Override
     public final int getAgeGroup() {
-        return this.launchCounter.I(this, PROPERTIES[46]);
+        return this.launchCounter.getValue(this, PROPERTIES[46]);
     }
 
     @Override
@@ -1188,17 +1188,17 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final int getOsVersion() {
-        return this.volumeHeadset.I(this, PROPERTIES[49]);
+        return this.volumeHeadset.getValue(this, PROPERTIES[49]);
     }
 
     @Override
     public final boolean isAutoUpdateEnabled() {
-        return this.needToShowNetworkSwitchDialog.I(this, PROPERTIES[14]);
+        return this.needToShowNetworkSwitchDialog.getValue(this, PROPERTIES[14]);
     }
 
     @Override
     public final long getServerTimeOffset() {
-        return this.splashScreenDisappeared.I(this, PROPERTIES[68]);
+        return this.splashScreenDisappeared.getValue(this, PROPERTIES[68]);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getBrand() {
-        return this.volumeModelHeadset.I(this, PROPERTIES[102]);
+        return this.volumeModelHeadset.getValue(this, PROPERTIES[102]);
     }
 
     /**
@@ -1214,12 +1214,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getClientId() {
-        return this.clientId.I(this, PROPERTIES[74]);
+        return this.clientId.getValue(this, PROPERTIES[74]);
     }
 
     @Override
     public final String getHomeScreen() {
-        return this.forceEnabledPermissions.I(this, PROPERTIES[80]);
+        return this.forceEnabledPermissions.getValue(this, PROPERTIES[80]);
     }
 
     @Override
@@ -1234,12 +1234,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setCurrentDeviceId(final String value) {
-        this.clientId.V(this, PROPERTIES[74], value);
+        this.clientId.setValue(this, PROPERTIES[74], value);
     }
 
     @Override
     public final boolean isOptedIn() {
-        return this.landingCompletedUK.I(this, PROPERTIES[37]);
+        return this.landingCompletedUK.getValue(this, PROPERTIES[37]);
     }
 
     @Override
@@ -1249,7 +1249,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isSignedIn() {
-        return this.userInteractedWithOptInDialog.I(this, PROPERTIES[41]);
+        return this.userInteractedWithOptInDialog.getValue(this, PROPERTIES[41]);
     }
 
     /**
@@ -1257,7 +1257,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isVerified() {
-        return this.subscriptionApplied.I(this, PROPERTIES[32]);
+        return this.subscriptionApplied.getValue(this, PROPERTIES[32]);
     }
 
     /**
@@ -1265,17 +1265,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLocale(final String value) {
-        this.teltaRelId.V(this, PROPERTIES[100], value);
+        this.teltaRelId.setValue(this, PROPERTIES[100], value);
     }
 
     @Override
     public final void setPlayerSkin(final String value) {
-        this.volumeModelHeadset.V(this, PROPERTIES[102], value);
+        this.volumeModelHeadset.setValue(this, PROPERTIES[102], value);
     }
 
     @Override
     public final boolean isGeoBlocked() {
-        return this.deviceProvisioned.I(this, PROPERTIES[40]);
+        return this.deviceProvisioned.getValue(this, PROPERTIES[40]);
     }
 
     /**
@@ -1283,7 +1283,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isConsentShown() {
-        return this.preferenceRateVoted.I(this, PROPERTIES[22]);
+        return this.preferenceRateVoted.getValue(this, PROPERTIES[22]);
     }
 
     /**
@@ -1291,7 +1291,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isRatingShown() {
-        return this.preferenceRateVoted.I(this, PROPERTIES[22]);
+        return this.preferenceRateVoted.getValue(this, PROPERTIES[22]);
     }
 
     @Override
@@ -1314,12 +1314,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setLastQuery(final String value) {
-        this.playerAudioId.V(this, PROPERTIES[91], value);
+        this.playerAudioId.setValue(this, PROPERTIES[91], value);
     }
 
     @Override
     public final long getLastFetchTime() {
-        return this.outageStartTime.I(this, PROPERTIES[63]);
+        return this.outageStartTime.getValue(this, PROPERTIES[63]);
     }
 
     /**
@@ -1327,12 +1327,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getDeviceId() {
-        return this.volumeModelChromecast.I(this, PROPERTIES[101]);
+        return this.volumeModelChromecast.getValue(this, PROPERTIES[101]);
     }
 
     @Override
     public final boolean isRooted() {
-        return this.coachmarkShortTermSelected.I(this, PROPERTIES[2]);
+        return this.coachmarkShortTermSelected.getValue(this, PROPERTIES[2]);
     }
 
     /**
@@ -1341,12 +1341,12 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final void setCampaignId(final String value) {
-        this.lastLocale.V(this, PROPERTIES[83], value);
+        this.lastLocale.setValue(this, PROPERTIES[83], value);
     }
 
     @Override
     public final boolean isSubtitleOn() {
-        return this.playerRedBackgroundSelected.I(this, PROPERTIES[18]);
+        return this.playerRedBackgroundSelected.getValue(this, PROPERTIES[18]);
     }
 
     @Override
@@ -1356,7 +1356,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getStoreRegion() {
-        return this.defaultEosBoxId.I(this, PROPERTIES[79]);
+        return this.defaultEosBoxId.getValue(this, PROPERTIES[79]);
     }
 
     @Override
@@ -1366,12 +1366,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPlaybackToken() {
-        return this.playerAudioKey.I(this, PROPERTIES[92]);
+        return this.playerAudioKey.getValue(this, PROPERTIES[92]);
     }
 
     @Override
     public final String getPlatform() {
-        return this.globalAppLanguage.I(this, PROPERTIES[81]);
+        return this.globalAppLanguage.getValue(this, PROPERTIES[81]);
     }
 
     @Override
@@ -1389,7 +1389,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isShowPlayableOnly() {
-        return this.showOnlyPlayableApplied.I(this, PROPERTIES[26]);
+        return this.showOnlyPlayableApplied.getValue(this, PROPERTIES[26]);
     }
 
     @Override
@@ -1409,7 +1409,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isTrialActive() {
-        return this.showTransifexKeys.I(this, PROPERTIES[28]);
+        return this.showTransifexKeys.getValue(this, PROPERTIES[28]);
     }
 
     @Override
@@ -1419,7 +1419,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isAdTrackingAllowed() {
-        return this.screenLockUnlockingMethodEnabled.I(this, PROPERTIES[25]);
+        return this.screenLockUnlockingMethodEnabled.getValue(this, PROPERTIES[25]);
     }
 
     @Override
@@ -1429,12 +1429,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final int getPreviousPosition() {
-        return this.optInFlowStateKey.I(this, PROPERTIES[47]);
+        return this.optInFlowStateKey.getValue(this, PROPERTIES[47]);
     }
 
     @Override
     public final boolean isPinSet() {
-        return this.sleeptimerReduced.I(this, PROPERTIES[29]);
+        return this.sleeptimerReduced.getValue(this, PROPERTIES[29]);
     }
 
     /**
@@ -1442,7 +1442,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final int getLanguageIndex() {
-        return this.coachmarkShortTermDelay.I(this, PROPERTIES[53]);
+        return this.coachmarkShortTermDelay.getValue(this, PROPERTIES[53]);
     }
 
     /**
@@ -1460,22 +1460,22 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getStoredSecret() {
-        return this.playerVodSubsKey.I(this, PROPERTIES[95]);
+        return this.playerVodSubsKey.getValue(this, PROPERTIES[95]);
     }
 
     @Override
     public final void setPreferredAudio(final String value) {
-        this.userStationIds.V(this, PROPERTIES[105], value);
+        this.userStationIds.setValue(this, PROPERTIES[105], value);
     }
 
     @Override
     public final void setTrackingId(final String value) {
-        this.volumeModelChromecast.V(this, PROPERTIES[101], value);
+        this.volumeModelChromecast.setValue(this, PROPERTIES[101], value);
     }
 
     @Override
     public final long getExpiryTime() {
-        return this.lastUserLogoutTime.I(this, PROPERTIES[60]);
+        return this.lastUserLogoutTime.getValue(this, PROPERTIES[60]);
     }
 
     @Override
@@ -1499,7 +1499,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isAgeVerified() {
-        return this.firstSessionUpdate.I(this, PROPERTIES[10]);
+        return this.firstSessionUpdate.getValue(this, PROPERTIES[10]);
     }
 
     /**
@@ -1507,17 +1507,17 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDownloaded() {
-        return this.userDoLogin.I(this, PROPERTIES[33]);
+        return this.userDoLogin.getValue(this, PROPERTIES[33]);
     }
 
     @Override
     public final String getCurrentUserId() {
-        return this.norvaRenStatus.I(this, PROPERTIES[89]);
+        return this.norvaRenStatus.getValue(this, PROPERTIES[89]);
     }
 
     @Override
     public final String getLastError() {
-        return this.lastLocale.I(this, PROPERTIES[83]);
+        return this.lastLocale.getValue(this, PROPERTIES[83]);
     }
 
     /**
@@ -1525,7 +1525,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final boolean isDeveloperMode() {
-        return this.listingShortOptimizationDisabled.I(this, PROPERTIES[13]);
+        return this.listingShortOptimizationDisabled.getValue(this, PROPERTIES[13]);
     }
 
     @Override
@@ -1543,12 +1543,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isUpdateAvailable() {
-        return this.automationEnabled.I(this, PROPERTIES[20]);
+        return this.automationEnabled.getValue(this, PROPERTIES[20]);
     }
 
     @Override
     public final String getSettingsJson() {
-        return this.chromecastId.I(this, PROPERTIES[73]);
+        return this.chromecastId.getValue(this, PROPERTIES[73]);
     }
 
     @Override
@@ -1558,7 +1558,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPreferredQuality() {
-        return this.teltaRelId.I(this, PROPERTIES[100]);
+        return this.teltaRelId.getValue(this, PROPERTIES[100]);
     }
 
     /**
@@ -1566,7 +1566,7 @@ public final class AppSettings2 implements SettingsStore {
      */
     @Override
     public final String getFeatureFlags() {
-        return this.lastBackOffice.I(this, PROPERTIES[82]);
+        return this.lastBackOffice.getValue(this, PROPERTIES[82]);
     }
 
     /**
@@ -1579,7 +1579,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final int getWidgetCount() {
-        return this.welcomeVideoProgress.I(this, PROPERTIES[52]);
+        return this.welcomeVideoProgress.getValue(this, PROPERTIES[52]);
     }
 
     @Override
@@ -1594,7 +1594,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final void setRegistrationId(final String value) {
-        this.lastBackOffice.V(this, PROPERTIES[82], value);
+        this.lastBackOffice.setValue(this, PROPERTIES[82], value);
     }
 
     /**
@@ -1607,7 +1607,7 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final boolean isOnline() {
-        return this.canUse3G.I(this, PROPERTIES[0]);
+        return this.canUse3G.getValue(this, PROPERTIES[0]);
     }
 
     // Throws a checked exception without declaring it.
@@ -1623,12 +1623,12 @@ public final class AppSettings2 implements SettingsStore {
 
     @Override
     public final String getPendingDeepLink() {
-        return this.pendingDeepLink.I(this, PROPERTIES[109]);
+        return this.pendingDeepLink.getValue(this, PROPERTIES[109]);
     }
 
     @Override
     public final void setPendingDeepLink(final String value) {
-        this.pendingDeepLink.V(this, PROPERTIES[109], value);
+        this.pendingDeepLink.setValue(this, PROPERTIES[109], value);
     }
 
     /**

@@ -20,7 +20,7 @@ import app.kotlin.internal.x_2;
 import app.kotlin.internal.y_2;
 
 import tf0.a;
-import tf0.c_2;
+import kotlin.properties.ReadWriteProperty;
 
 import unnamed.FiltersDismissHandler;
 import kotlin.reflect.KProperty;
@@ -50,9 +50,9 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final c_2 checkBoxProperty = new a<>();
+	public final ReadWriteProperty checkBoxProperty = new a<>();
 
-	public final c_2 dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = new a<>();
 
 	public TextView headerTextView;
 
@@ -77,7 +77,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	 * Reads the checkbox through its delegate, so it depends on onViewCreated having stored it.
 	 */
 	public static final boolean isCheckBoxChecked(FullScreenModalDialog dialogFragment) {
-		return ((AppCompatCheckBox)dialogFragment.checkBoxProperty.I(dialogFragment, properties[0])).isChecked();
+		return ((AppCompatCheckBox)dialogFragment.checkBoxProperty.getValue(dialogFragment, properties[0])).isChecked();
 	}
 
 	public static final FullScreenModalDialog newInstance(DialogPayload params, int navigationKey) {
@@ -87,7 +87,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	@Override
 	public String getAnalyticsName() {
 		// The analytics name is the stored dialogType, not a title.
-		return (String) this.dialogTypeProperty.I(this, FullScreenModalDialog.properties[1]);
+		return (String) this.dialogTypeProperty.getValue(this, FullScreenModalDialog.properties[1]);
 	}
 
 	@Override
@@ -110,16 +110,16 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 		if (dialog != null) {
 			String dialogType = dialog.dialogContent.dialogType;
 			rf0.j.C(dialogType, "<set-?>");
-			c_2 dtp = dialogTypeProperty;
+			ReadWriteProperty dtp = dialogTypeProperty;
 			KProperty<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
-			dtp.V(this, pps[1], dialogType);
+			dtp.setValue(this, pps[1], dialogType);
 			this.headerTextView = (TextView) ((View) view.findViewById(R.id.modalDialogHeaderTextView));
 			this.closeButton = (ImageView) ((View) view.findViewById(R.id.modalDialogCloseButton));
 			View checkBoXView = view.findViewById(R.id.modalDialogCheckBox);
 			rf0.j.B(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
 			AppCompatCheckBox cb = (AppCompatCheckBox) checkBoXView;
-			checkBoxProperty.V(this, pps[0], cb);
+			checkBoxProperty.setValue(this, pps[0], cb);
 			this.backArrow = (AppCompatImageView) ((View)view.findViewById(R.id.modalDialogBackArrow));
 			this.accessibilityLabel = (TextView) ((View)view.findViewById(R.id.dialogAccessibilityLabel));
 			String t = dialog.dialogContent.title;
@@ -147,7 +147,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			}
 			CheckBoxInfo extra = dialog.extra;
 			if (extra != null) {
-				AppCompatCheckBox checkBoxV = (AppCompatCheckBox) this.checkBoxProperty.I(this, pps[0]);
+				AppCompatCheckBox checkBoxV = (AppCompatCheckBox) this.checkBoxProperty.getValue(this, pps[0]);
 				// Visibility 0 is View.VISIBLE. The checkbox is shown only when the payload
 				// carries checkbox info.
 				if (checkBoxV.getVisibility() != 0) {
@@ -216,7 +216,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 		// Here the subtitle replaces dialogType and so changes the analytics name, not any visible
 		// text.
 		rf0.j.C(str, "<set-?>");
-		dialogTypeProperty.V(this, properties[1], str);
+		dialogTypeProperty.setValue(this, properties[1], str);
 	}
 
 	public static final class Factory {

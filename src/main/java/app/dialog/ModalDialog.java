@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 
 import tf0.a;
-import tf0.c_2;
+import kotlin.properties.ReadWriteProperty;
 
 import unnamed.ClickListenerAction;
 import kotlin.reflect.KProperty;
@@ -40,7 +40,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final c_2 dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = new a<>();
 
 	public DialogInterface.OnDismissListener dismissListener2;
 
@@ -61,7 +61,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public String getAnalyticsName() {
-		return (String) this.dialogTypeProperty.I(this, properties[0]);
+		return (String) this.dialogTypeProperty.getValue(this, properties[0]);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ModalDialog extends BaseDialogFragment {
 	@Override
 	public void setSubtitle(String str) {
 		rf0.j.C(str, "<set-?>");
-		dialogTypeProperty.V(this, properties[0], str);
+		dialogTypeProperty.setValue(this, properties[0], str);
 	}
 
 	public static final class Factory {

@@ -15,6 +15,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 
 import unnamed.SelectionClickAction;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 public final class ModalDialogFragment extends BaseDialogFragment {
@@ -31,13 +32,13 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     }
     public static final Companion companion = new Companion(null);
     public IndexedResultListener listener;
-    public final tf0.c_2 dialogTypeDelegate = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeDelegate = new tf0.a<>();
     public final int themeResId = R.style.ModalDialog;
     public final int layoutResId = R.layout.modal_dialog;
 
     @Override
     public String getAnalyticsName() {
-        return (String) dialogTypeDelegate.I(this, properties[0]);
+        return (String) dialogTypeDelegate.getValue(this, properties[0]);
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
             String dialogType = content.dialogType;
             rf0.j.C(dialogType, "<set-?>");
             // setSubtitle performs this same write.
-            dialogTypeDelegate.V(this, properties[0], dialogType);
+            dialogTypeDelegate.setValue(this, properties[0], dialogType);
             setTitle(content.title);
             setMessage(content.content);
             String primaryButton = content.primaryButton;
@@ -98,7 +99,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     @Override
     public void setSubtitle(String dialogType) {
         rf0.j.C(dialogType, "<set-?>");
-        dialogTypeDelegate.V(this, properties[0], dialogType);
+        dialogTypeDelegate.setValue(this, properties[0], dialogType);
     }
 
     public static final class Companion {

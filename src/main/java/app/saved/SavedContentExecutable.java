@@ -45,6 +45,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import okhttp3.internal.Util;
@@ -65,7 +66,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     public final CancellableTask<List<Bookmark>> bookmarksFlow;
     public final ItemsObserver bookmarksObserver;
     public final ff0.c_2 bookmarksProvider$delegate;
-    public final tf0.c_2 continueWatchingCall$delegate;
+    public final ReadWriteProperty continueWatchingCall$delegate;
     public final SavedTypeObserver continueWatchingObserver;
     public final ff0.c_2 contentProvider$delegate;
     public final ff0.c_2 downloadManager$delegate;
@@ -77,7 +78,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     public final List<ISavedModel.ISavedItem> savedItems;
     public final ff0.c_2 tileBuilder$delegate;
     public final List<ISavedModel.ISavedItem> visibleItems;
-    public final tf0.c_2 watchlistCall$delegate;
+    public final ReadWriteProperty watchlistCall$delegate;
     public final ff0.c_2 watchlistProvider$delegate;
     public SavedTypeObserver watchlistObserver;
 
@@ -338,11 +339,11 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         ContentRepository value = getDownloadService();
         CancellableTask<ISavedModel.ISavedItem> lastSavedItem = isWatchlistEnabled ? value.getLastSavedItem() : value.getRecordedItem();
         KProperty<Object>[] constCheckableArr = $$delegatedProperties;
-        ((tf0.a) this.watchlistCall$delegate).V(this, constCheckableArr[11], lastSavedItem);
+        ((tf0.a) this.watchlistCall$delegate).setValue(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
         boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();
         ContentRepository value2 = getDownloadService();
-        ((tf0.a) this.continueWatchingCall$delegate).V(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
+        ((tf0.a) this.continueWatchingCall$delegate).setValue(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
     }
 
     @Override
@@ -364,7 +365,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getContinueWatchingCall2() {
-        return (CancellableTask) this.continueWatchingCall$delegate.I(this, $$delegatedProperties[12]);
+        return (CancellableTask) this.continueWatchingCall$delegate.getValue(this, $$delegatedProperties[12]);
     }
 
     public final ContentRepository getDownloadService() {
@@ -377,7 +378,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getWatchlistCall2() {
-        return (CancellableTask) this.watchlistCall$delegate.I(this, $$delegatedProperties[11]);
+        return (CancellableTask) this.watchlistCall$delegate.getValue(this, $$delegatedProperties[11]);
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores a boolean under key in the supplied SharedPreferences.
  */
-public final class BooleanPreference implements tf0.c_2 {
+public final class BooleanPreference implements ReadWriteProperty {
 
     public final boolean defaultValue;
     public final String key;
@@ -35,7 +36,7 @@ public final class BooleanPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Boolean I(Object receiver, KProperty property) {
+    public Boolean getValue(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -43,7 +44,7 @@ public final class BooleanPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, KProperty property, Object obj2) {
+    public void setValue(Object obj, KProperty property, Object obj2) {
         // A null value fails on unboxing.
         putValue(obj, property, ((Boolean) obj2).booleanValue());
     }

@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores a float under key in the supplied SharedPreferences.
  */
-public final class FloatPreference implements tf0.c_2 {
+public final class FloatPreference implements ReadWriteProperty {
 
     public final float defaultValue;
     public final String key;
@@ -35,7 +36,7 @@ public final class FloatPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Float I(Object receiver, KProperty property) {
+    public Float getValue(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -43,7 +44,7 @@ public final class FloatPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, KProperty property, Object obj2) {
+    public void setValue(Object obj, KProperty property, Object obj2) {
         // Any Number is narrowed with floatValue; for example, the double 0.1 is stored as the
         // nearest float.
         putValue(obj, property, ((Number) obj2).floatValue());

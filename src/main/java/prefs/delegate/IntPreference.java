@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores an int under key in the supplied SharedPreferences.
  */
-public final class IntPreference implements tf0.c_2 {
+public final class IntPreference implements ReadWriteProperty {
 
     public final int defaultValue;
     public final String key;
@@ -35,7 +36,7 @@ public final class IntPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Integer I(Object receiver, KProperty property) {
+    public Integer getValue(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -43,7 +44,7 @@ public final class IntPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, KProperty property, Object obj2) {
+    public void setValue(Object obj, KProperty property, Object obj2) {
         // Narrowed with intValue: 3000000000L wraps to -1294967296.
         putValue(obj, property, ((Number) obj2).intValue());
     }

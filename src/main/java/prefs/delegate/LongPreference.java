@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that stores a long under key in the supplied SharedPreferences.
  */
-public final class LongPreference implements tf0.c_2 {
+public final class LongPreference implements ReadWriteProperty {
 
     public final long defaultValue;
     public final String key;
@@ -34,7 +35,7 @@ public final class LongPreference implements tf0.c_2 {
         editor.apply();
     }
 
-    public Long I(Object receiver, KProperty property) {
+    public Long getValue(Object receiver, KProperty property) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         // Reads fresh on each access. Returns defaultValue when the key is absent.
@@ -42,7 +43,7 @@ public final class LongPreference implements tf0.c_2 {
     }
 
     @Override
-    public void V(Object obj, KProperty property, Object obj2) {
+    public void setValue(Object obj, KProperty property, Object obj2) {
         // Narrowed with longValue: the double 2.9 is stored as 2.
         putValue(obj, property, ((Number) obj2).longValue());
     }

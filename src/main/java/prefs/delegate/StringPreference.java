@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import app.kotlin.internal.j;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
  * Property delegate for a non-null String stored under key.
  */
-public final class StringPreference implements tf0.c_2<Object, String> {
+public final class StringPreference implements ReadWriteProperty<Object, String> {
     public final String defaultValue;
     public final String key;
     public final ff0.c_2<SharedPreferences> preferences;
@@ -25,7 +26,7 @@ public final class StringPreference implements tf0.c_2<Object, String> {
     }
 
     @Override
-    public String I(Object receiver, KProperty<?> property) {
+    public String getValue(Object receiver, KProperty<?> property) {
         // A non-String value stored under key throws ClassCastException, which is passed on
         // unchanged.
         try {
@@ -46,7 +47,7 @@ public final class StringPreference implements tf0.c_2<Object, String> {
     }
 
     @Override
-    public void V(Object receiver, KProperty<?> property, String value) {
+    public void setValue(Object receiver, KProperty<?> property, String value) {
         j.C(receiver, "thisRef");
         j.C(property, "property");
         j.C(value, "value");

@@ -23,6 +23,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.n;
 import app.kotlin.internal.x_2;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import koin.scope.d_2;
@@ -32,9 +33,9 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
      * ConfigProvider is resolved on the first getValue() call, not when the presenter is built.
      */
     public final ff0.c_2 flowParams = AppUtils.lazyValue(new KoinResolver(getKoin().I, null, null));
-    public final tf0.c_2 contextDataHolder = new tf0.a<>();
-    public final tf0.c_2 flowType = new tf0.a<>();
-    public final tf0.c_2 url = new tf0.a<>();
+    public final ReadWriteProperty contextDataHolder = new tf0.a<>();
+    public final ReadWriteProperty flowType = new tf0.a<>();
+    public final ReadWriteProperty url = new tf0.a<>();
     public String cookie;
     // Index 0 is unused; the delegates use indices 1 to 3.
     public static final KProperty<Object>[] properties = new KProperty[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};
@@ -45,7 +46,7 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
     }
 
     public final SsoFlowStore getContextDataHolder() {
-        return (SsoFlowStore) this.contextDataHolder.I(this, properties[3]);
+        return (SsoFlowStore) this.contextDataHolder.getValue(this, properties[3]);
     }
 
     /**
@@ -61,8 +62,8 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
             }
             return;
         }
-        this.flowType.V(this, properties[1], flowType);
-        this.url.V(this, properties[2], url);
+        this.flowType.setValue(this, properties[1], flowType);
+        this.url.setValue(this, properties[2], url);
         AuthorizationFlowHandler authorizationFlowHandler = SessionState.getInstance().getCache();
         // Throws NullPointerException when the session has no cache, before any store is chosen.
         Objects.requireNonNull(authorizationFlowHandler);
@@ -82,13 +83,13 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
         }
         // The store must be set here, because the redirect lookup and the token reset below both
         // read it.
-        this.contextDataHolder.V(this, properties[3], store);
+        this.contextDataHolder.setValue(this, properties[3], store);
         SsoLoginView view2 = (SsoLoginView) this.view;
         // The redirect defaults to "" and is never null; a REGISTER flow takes it from config, and
         // any other flow takes it from the chosen store's flow details.
         String str = "";
         if (view2 != null) {
-            if (((SsoFlowType) this.flowType.I(this, properties[1])) == SsoFlowType.REGISTER) {
+            if (((SsoFlowType) this.flowType.getValue(this, properties[1])) == SsoFlowType.REGISTER) {
                 InAppFlowParams inAppFlowParams = ((ConfigProvider) this.flowParams.getValue()).getInAppFlowParams();
                 if (inAppFlowParams != null) {
                     String redirectUri = inAppFlowParams.getRedirectUri();
@@ -133,10 +134,10 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
         // read only after they were set.
         String str = this.cookie;
         if (str != null) {
-            tf0.c_2 propertyDelegate = this.flowType;
+            ReadWriteProperty propertyDelegate = this.flowType;
             KProperty<Object> flowTypeProperty = properties[1];
-            if (((SsoFlowType) propertyDelegate.I(this, flowTypeProperty)) == SsoFlowType.PARENTAL) {
-                String str2 = (String) this.url.I(this, properties[2]);
+            if (((SsoFlowType) propertyDelegate.getValue(this, flowTypeProperty)) == SsoFlowType.PARENTAL) {
+                String str2 = (String) this.url.getValue(this, properties[2]);
                 CookieManager.getInstance().setCookie(str2, str);
             }
         }

@@ -8,6 +8,7 @@ import app.dialog4.DialogContent;
 import app.fragment.AppUtilsKt;
 
 import app.kotlin.internal.x_2;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
@@ -18,7 +19,7 @@ public final class GenericModalDialog extends BaseModalDialog {
     public static final KProperty<Object>[] DELEGATED_PROPERTIES;
     public static final Companion COMPANION;
     public final ff0.c_2 dialogService;
-    public final tf0.c_2 dialogTypeDelegate;
+    public final ReadWriteProperty dialogTypeDelegate;
 
     static {
         // Only index 1 is filled, describing the dialogType property read and written below; index
@@ -38,7 +39,7 @@ public final class GenericModalDialog extends BaseModalDialog {
     @Override
     public String getAnalyticsName() {
         // The analytics name is the dialogType taken from the arguments or from setSubtitle.
-        return (String) this.dialogTypeDelegate.I(this, DELEGATED_PROPERTIES[1]);
+        return (String) this.dialogTypeDelegate.getValue(this, DELEGATED_PROPERTIES[1]);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class GenericModalDialog extends BaseModalDialog {
         // Without content, no text, type or listeners are set.
         if (dialogContent != null) {
             String str = dialogContent.dialogType;
-            this.dialogTypeDelegate.V(this, DELEGATED_PROPERTIES[1], str);
+            this.dialogTypeDelegate.setValue(this, DELEGATED_PROPERTIES[1], str);
             AppUtilsKt.setNonEmptyText(getModalDialogTitleTextView(), dialogContent.title);
             AppUtilsKt.setNonEmptyText(getModalDialogContentTextView(), dialogContent.content);
             Button modalDialogPrimaryButton = getModalDialogPrimaryButton();
@@ -63,7 +64,7 @@ public final class GenericModalDialog extends BaseModalDialog {
 
     @Override
     public void setSubtitle(String str) {
-        this.dialogTypeDelegate.V(this, DELEGATED_PROPERTIES[1], str);
+        this.dialogTypeDelegate.setValue(this, DELEGATED_PROPERTIES[1], str);
     }
 
     public static final class Companion {

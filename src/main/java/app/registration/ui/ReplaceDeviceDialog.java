@@ -11,6 +11,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog4.DialogContent;
 
 import unnamed.PlayerCardClickHandler;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 /**
@@ -21,7 +22,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
     public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
-    public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeHolder = new tf0.a<>();
     public final int themeResId = R.style.Theme_Dialog;
     public final int layoutResId = R.layout.view_alert_device_registration;
     public String deviceName;
@@ -44,7 +45,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     public String getAnalyticsName() {
         // Returns whatever setSubtitle last stored, which is the dialog type taken from the
         // arguments.
-        return (String) this.dialogTypeHolder.I(this, delegatedProperties[0]);
+        return (String) this.dialogTypeHolder.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.
         rf0.j.C(str, "<set-?>");
-        this.dialogTypeHolder.V(this, delegatedProperties[0], str);
+        this.dialogTypeHolder.setValue(this, delegatedProperties[0], str);
     }
 
     public static final class Companion {
