@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 import app.kotlin.internal.y_2;
 
-import tf0.a;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 
 import unnamed.FiltersDismissHandler;
@@ -50,9 +50,9 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final ReadWriteProperty checkBoxProperty = new a<>();
+	public final ReadWriteProperty checkBoxProperty = Delegates.INSTANCE.notNull();
 
-	public final ReadWriteProperty dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = Delegates.INSTANCE.notNull();
 
 	public TextView headerTextView;
 

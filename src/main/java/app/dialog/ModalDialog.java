@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.kotlin.internal.x_2;
 
-import tf0.a;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 
 import unnamed.ClickListenerAction;
@@ -40,7 +40,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final ReadWriteProperty dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = Delegates.INSTANCE.notNull();
 
 	public DialogInterface.OnDismissListener dismissListener2;
 

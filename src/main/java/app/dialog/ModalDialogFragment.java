@@ -15,6 +15,7 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 
 import unnamed.SelectionClickAction;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -32,7 +33,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     }
     public static final Companion companion = new Companion(null);
     public IndexedResultListener listener;
-    public final ReadWriteProperty dialogTypeDelegate = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeDelegate = Delegates.INSTANCE.notNull();
     public final int themeResId = R.style.ModalDialog;
     public final int layoutResId = R.layout.modal_dialog;
 

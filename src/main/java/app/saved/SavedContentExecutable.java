@@ -45,6 +45,7 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -332,18 +333,18 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         this.bookmarksObserver = new ItemsObserver();
         this.watchlistObserver = new SavedTypeObserver(SavedType.WATCHLIST);
         this.continueWatchingObserver = new SavedTypeObserver(SavedType.CONTINUE_WATCHING);
-        this.watchlistCall$delegate = new tf0.a<>();
-        this.continueWatchingCall$delegate = new tf0.a<>();
+        this.watchlistCall$delegate = Delegates.INSTANCE.notNull();
+        this.continueWatchingCall$delegate = Delegates.INSTANCE.notNull();
         // The capability flag picks which repository call feeds the watchlist slot.
         boolean isWatchlistEnabled = getAccountSettings().getContentCapabilities().isWatchlistEnabled();
         ContentRepository value = getDownloadService();
         CancellableTask<ISavedModel.ISavedItem> lastSavedItem = isWatchlistEnabled ? value.getLastSavedItem() : value.getRecordedItem();
         KProperty<Object>[] constCheckableArr = $$delegatedProperties;
-        ((tf0.a) this.watchlistCall$delegate).setValue(this, constCheckableArr[11], lastSavedItem);
+        this.watchlistCall$delegate.setValue(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
         boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();
         ContentRepository value2 = getDownloadService();
-        ((tf0.a) this.continueWatchingCall$delegate).setValue(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
+        this.continueWatchingCall$delegate.setValue(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.n;
 import app.kotlin.internal.x_2;
 
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -33,9 +34,9 @@ public final class SsoLoginPresenter extends BasePresenter<SsoLoginView> impleme
      * ConfigProvider is resolved on the first getValue() call, not when the presenter is built.
      */
     public final ff0.c_2 flowParams = AppUtils.lazyValue(new KoinResolver(getKoin().I, null, null));
-    public final ReadWriteProperty contextDataHolder = new tf0.a<>();
-    public final ReadWriteProperty flowType = new tf0.a<>();
-    public final ReadWriteProperty url = new tf0.a<>();
+    public final ReadWriteProperty contextDataHolder = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty flowType = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty url = Delegates.INSTANCE.notNull();
     public String cookie;
     // Index 0 is unused; the delegates use indices 1 to 3.
     public static final KProperty<Object>[] properties = new KProperty[]{null, new n(x_2.V(SsoLoginPresenter.class), "flowType", "getFlowType()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/SsoContextType;"), new n(x_2.V(SsoLoginPresenter.class), "url", "getUrl()Ljava/lang/String;"), new n(x_2.V(SsoLoginPresenter.class), "ssoContextDataHolder", "getSsoContextDataHolder()Lcom/ralrevex/orionandroid/horizonconfig/ssoauthorization/ISsoContextDataHolder;")};

@@ -8,6 +8,7 @@ import app.dialog4.DialogContent;
 import app.fragment.AppUtilsKt;
 
 import app.kotlin.internal.x_2;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -33,7 +34,7 @@ public final class GenericModalDialog extends BaseModalDialog {
     public GenericModalDialog() {
         ih0.a scope = getKoin().I;
         this.dialogService = nc0.a.k1(new DialogServiceProvider(scope, null, null));
-        this.dialogTypeDelegate = new tf0.a<>();
+        this.dialogTypeDelegate = Delegates.INSTANCE.notNull();
     }
 
     @Override

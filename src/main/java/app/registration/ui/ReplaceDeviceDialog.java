@@ -11,6 +11,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog4.DialogContent;
 
 import unnamed.PlayerCardClickHandler;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -22,7 +23,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
     public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
-    public final ReadWriteProperty dialogTypeHolder = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeHolder = Delegates.INSTANCE.notNull();
     public final int themeResId = R.style.Theme_Dialog;
     public final int layoutResId = R.layout.view_alert_device_registration;
     public String deviceName;
