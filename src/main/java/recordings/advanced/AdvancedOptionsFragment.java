@@ -63,6 +63,7 @@ import app.kotlin.internal.x_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -736,9 +737,9 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             values = null;
         }
 
-        Sequence nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
+        Sequence nonZero = SequencesKt.filter(values == null ? SequencesKt.emptySequence() : values,
                 (Function1) value -> ((Number) value).intValue() != 0);
-        return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.drop(SequencesKt.sorted(nonZero), 0), new PaddingLabelMapper()));
     }
 
     final class PaddingLabelMapper extends rf0.k implements Function1 {
