@@ -1,13 +1,15 @@
 package app.regex;
 
+import kotlin.ranges.IntRange;
+
 /**
  * One matched substring with its range. Two groups are equal only when both value and range match.
  */
 public final class MatchGroup {
-    public final vf0.c_2 range;
+    public final IntRange range;
     public final String value;
 
-    public MatchGroup(String value2, vf0.c_2 intRange) {
+    public MatchGroup(String value2, IntRange intRange) {
         rf0.j.C(value2, "value");
         rf0.j.C(intRange, "range");
         this.value = value2;
@@ -25,7 +27,7 @@ public final class MatchGroup {
         int i = 0;
         // Hash is value hash × 31 + range hash, with null counting as 0.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        vf0.c_2 intRange = this.range;
+        IntRange intRange = this.range;
         if (intRange != null) {
             i = intRange.hashCode();
         }

@@ -1,12 +1,14 @@
 package app.regex;
 
+import kotlin.ranges.IntRange;
+
 /**
  * A single match: its text, range and groups, plus next().
  */
 public interface MatchResult {
     MatchGroupCollection groups();
 
-    vf0.c_2 range();
+    IntRange range();
 
     String getValue();
 

@@ -15,7 +15,8 @@ import com.ralrevex.orionandroid.model.programmetile.LazyProgrammeTiles;
 import com.ralrevex.orionandroid.model.programmetile.ProgramTile;
 import com.ralrevex.orionandroid.model.programmetile.ProgramTileKt;
 
-import gf0.m;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -126,13 +127,13 @@ public final class ProgrammeTileRepository implements ProgrammeTileSource {
         rf0.j.C(lazyProgrammeTiles, "lazyProgrammeTiles");
         Collection programTilesList = lazyProgrammeTiles.getProgramTilesList();
         rf0.j.C(programTilesList, "$this$indices");
-        Iterator it = new vf0.c_2(0, programTilesList.size() - 1).iterator();
+        Iterator it = new IntRange(0, programTilesList.size() - 1).iterator();
         while (true) {
-            if (!((vf0.b_2) it).hasNext()) {
+            if (!it.hasNext()) {
                 i = -1;
                 break;
             }
-            int index = ((m) it).V();
+            int index = ((IntIterator) it).nextInt();
             ProgramTile programTile = lazyProgrammeTiles.getProgramTilesList().get(index);
             if (programTile.getStartTime() <= time && programTile.getEndTime() > time) {
                 i = lazyProgrammeTiles.getListStartIndex() + index;
