@@ -2,12 +2,13 @@
 // obfuscated xf0.h.
 package gf0;
 
+import kotlin.sequences.Sequence;
 public final class g {
     private g() {
     }
 
     /** asSequence of an iterable. */
-    public static <T> xf0.h<T> B(final Iterable<T> iterable) {
+    public static <T> Sequence<T> B(final Iterable<T> iterable) {
         return iterable::iterator;
     }
 }

@@ -5,8 +5,9 @@ import app.profiles2.ProfileManager;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class ProfileServiceProvider extends k implements qf0.a {
+public final class ProfileServiceProvider extends k implements Function0 {
 
     public final ih0.a scope;
 
@@ -15,7 +16,7 @@ public final class ProfileServiceProvider extends k implements qf0.a {
         return scope.Z(x_2.V(ProfileManager.class), null, null);
     }
 
-    public ProfileServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+    public ProfileServiceProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -7,7 +7,7 @@ import app.bookmarks.model.Bookmark;
 import app.branding.BrandingSource;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
-import zf0.l0;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.internal.DebugMetadata;
 import app.coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
@@ -119,7 +119,7 @@ public abstract class BrandingItemDescriptionExecutable extends ThrowingTask imp
             }
         }
 
-        return BuildersKt.withContext(l0.I, (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2) (new TitlePreferredInstanceFunction(mediaItemDescription, providerId, null)), continuation);
     }
 
     /**

@@ -4,15 +4,16 @@ import appsettings.AppSettingsProvider;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AppSettingsProvider from the given scope when invoked. The qualifier and parameters are
  * ignored.
  */
-public final class AppSettingsLazyInitializer extends k implements qf0.a {
+public final class AppSettingsLazyInitializer extends k implements Function0 {
     public final ih0.a scope;
 
-    public AppSettingsLazyInitializer(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
+    public AppSettingsLazyInitializer(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = koinScope;
     }

@@ -27,6 +27,8 @@ import time.ClockService;
 
 import app.tracking.TrackingReporter;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -52,7 +54,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         this.localBroadcastManager = localBroadcastManager;
         ih0.a scope = nc0.a.E0().I;
         this.engineStateChecker = nc0.a.k1(
-                (qf0.a) () -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null));
+                (Function0) () -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null));
     }
 
     /**
@@ -79,7 +81,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             Cursor cursor = virtuoso.V.assetQueue.a(new String[]{"creationTime"}, "assetId = ?",
                     new String[]{segmentedAsset.p2()});
             // No row and a null column both give null, which is stored as creation time 0.
-            qf0.l creationTimeReader = o -> cursor.moveToFirst()
+            Function1 creationTimeReader = o -> cursor.moveToFirst()
                     ? CursorUtils.getLongOrNull((Cursor) o, "creationTime")
                     : null;
             Object result;

@@ -18,6 +18,7 @@ import time.ClockService;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the most-watched channels for the active profile and posts them to the channels view. With
@@ -25,7 +26,7 @@ import kotlin.Unit;
  */
 public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.SearchState, zg0.d_2 {
     public final ChannelsView channelsView;
-    public final qf0.a<Unit> channelsShownCallback;
+    public final Function0<Unit> channelsShownCallback;
     public final ff0.c_2 stationIdProvider;
     public final ff0.c_2 deviceCheckProvider;
     public final ff0.c_2 playerClientProvider;
@@ -35,7 +36,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
     public final BaseTracker loader;
     public boolean loading;
 
-    public ChannelsPresenter(ChannelsView view, qf0.a<Unit> channelsShownCallback, qf0.a<String> stationId) {
+    public ChannelsPresenter(ChannelsView view, Function0<Unit> channelsShownCallback, Function0<String> stationId) {
         rf0.Intrinsics.C(channelsShownCallback, "channelsShownCallback");
         rf0.Intrinsics.C(stationId, "stationId");
         this.channelsView = view;

@@ -2,12 +2,13 @@ package player;
 
 import app.activity.ActivityAccess;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves as the ActivityAccess source for ChannelsPresenter; the qualifier and parameters
  * arguments are discarded.
  */
-public final class DeviceCheckFactory extends rf0.Lambda implements qf0.a {
+public final class DeviceCheckFactory extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -15,7 +16,7 @@ public final class DeviceCheckFactory extends rf0.Lambda implements qf0.a {
         return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null);
     }
 
-    public DeviceCheckFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
+    public DeviceCheckFactory(ih0.a this_$receiver, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = this_$receiver;
     }

@@ -2,12 +2,13 @@ package player;
 
 import app.data.repository.ContentRepository;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves as the ContentRepository source for ChannelsPresenter; the qualifier and parameters
  * arguments are discarded.
  */
-public final class PlayerClientFactory extends rf0.Lambda implements qf0.a {
+public final class PlayerClientFactory extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -15,7 +16,7 @@ public final class PlayerClientFactory extends rf0.Lambda implements qf0.a {
         return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 
-    public PlayerClientFactory(ih0.a this_$receiver, Qualifier qualifier, qf0.a parameters) {
+    public PlayerClientFactory(ih0.a this_$receiver, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = this_$receiver;
     }

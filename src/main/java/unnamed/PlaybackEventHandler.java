@@ -3,11 +3,12 @@ package unnamed;
 import app.guide.ui.DrateRenFragment;
 import velnelin.DrateRenProgramModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the title card for the chosen program, and both variants do exactly the same.
  */
-public final class PlaybackEventHandler extends rf0.Lambda implements qf0.l {
+public final class PlaybackEventHandler extends rf0.Lambda implements Function1 {
 
     public final int variant;
     public final Object owner;

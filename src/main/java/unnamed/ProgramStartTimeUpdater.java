@@ -3,12 +3,13 @@ package unnamed;
 import recordings.advanced.AdvancedEditStateSnapshot;
 import recordings.advanced.AdvancedOptionsFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores a picked number in the fragment's edit snapshot, then refreshes the record button. The
  * variants put the value at different copyWithMask argument positions, each with its own mask.
  */
-public final class ProgramStartTimeUpdater extends rf0.Lambda implements qf0.l {
+public final class ProgramStartTimeUpdater extends rf0.Lambda implements Function1 {
 
     public final int variant;
     public final Object owner;

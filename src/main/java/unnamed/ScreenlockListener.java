@@ -6,12 +6,13 @@ import ui.animation.AnimatorCallbacks;
 import app.player.screenlock.SwipeMarkFadeUpdater;
 import app.player.screenlock.SwipeMarkPositionUpdater;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds an update listener to a screenlock animation. Variant 0 drives the swipe mark fade and
  * variant 1 its position.
  */
-public final class ScreenlockListener extends rf0.Lambda implements qf0.l {
+public final class ScreenlockListener extends rf0.Lambda implements Function1 {
 
     public final int variant;
     public final Object owner;

@@ -21,6 +21,7 @@ import n2.r;
 
 import app.kotlin.internal.j;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Implementation for [AssetsViewModel].
@@ -66,7 +67,7 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
         // COROUTINE_SUSPENDED is passed back so the caller suspends; otherwise Unit.INSTANCE is
         // returned.
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : Unit.INSTANCE;
+        return objRunWithCoroutineScope == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objRunWithCoroutineScope : Unit.INSTANCE;
     }
 
     @Override
@@ -81,6 +82,6 @@ public final  class  AssetsViewModelImpl implements AssetsViewModel{
         // fails. After loadAssets and two refreshes, chunk is 2.
         solroLinRequestParams.chunk++;
         Object objRunWithCoroutineScope = new LoadModelContinuation(this, solroLinRequestParams).loadModel((kotlin.coroutines.Continuation) continuation);
-        return objRunWithCoroutineScope == kf0.a.COROUTINE_SUSPENDED ? objRunWithCoroutineScope : Unit.INSTANCE;
+        return objRunWithCoroutineScope == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? objRunWithCoroutineScope : Unit.INSTANCE;
     }
 }

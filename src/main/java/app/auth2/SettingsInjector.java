@@ -2,15 +2,16 @@ package app.auth2;
 
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feeds DiscardedStreamTokenFlow's settingsLazy. invoke passes the ClockService class to the
  * stored scope.
  */
-public final class SettingsInjector extends rf0.Lambda implements qf0.a {
+public final class SettingsInjector extends rf0.Lambda implements Function0 {
     public final ih0.a injector;
 
-    public SettingsInjector(ih0.a pInjector, Qualifier sectionKey, qf0.a pathValue) {
+    public SettingsInjector(ih0.a pInjector, Qualifier sectionKey, Function0 pathValue) {
         super(0);
         this.injector = pInjector;
     }

@@ -9,6 +9,7 @@ import app.tracking4.LinearTrackingBundle;
 import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.VodTrackingBundle;
 import com.google.gson.internal.Primitives;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a ChromeCastMedia and its custom-data JSON to tracking bundles. Both mappers return null
@@ -19,7 +20,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
 
     public CastMetadataMapper() {
         final ih0.a rootScope = getKoin().I;
-        this.koinLazy = nc0.a.k1(new qf0.a() {
+        this.koinLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);

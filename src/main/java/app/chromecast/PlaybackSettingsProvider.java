@@ -2,8 +2,9 @@ package app.chromecast;
 
 import app.data.repository.ChromeCastDetailsSource;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackSettingsProvider extends rf0.Lambda implements qf0.a {
+public final class PlaybackSettingsProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -13,7 +14,7 @@ public final class PlaybackSettingsProvider extends rf0.Lambda implements qf0.a 
         return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ChromeCastDetailsSource.class), null, null);
     }
 
-    public PlaybackSettingsProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+    public PlaybackSettingsProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

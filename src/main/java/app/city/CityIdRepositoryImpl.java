@@ -7,9 +7,9 @@ import lf0.i_2;
 import personalization.PersonalizationCustomerCalls;
 import app.functional2.p_2;
 import app.kotlin.internal.j;
-import zf0.l0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CityIdRepositoryImpl implements CityIdRepository {
 
@@ -95,6 +95,6 @@ public final class CityIdRepositoryImpl implements CityIdRepository {
     public final Object fetchCityId(Continuation<? super String> continuation) {
         // Each call starts a new CityIdFetchCoroutine, but the cached value lives on the
         // repository, so all calls share it.
-        return BuildersKt.withContext(l0.I, new CityIdFetchCoroutine(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new CityIdFetchCoroutine(null), continuation);
     }
 }

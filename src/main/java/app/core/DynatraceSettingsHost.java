@@ -10,6 +10,7 @@ import login.LoginResult;
 import time.ClockService;
 import kotlin.Unit;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Session state whose collaborators come from the root scope of getKoin(). The user is signed in
@@ -27,7 +28,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 		// Callback2.
 		ih0.a koin = this.getKoin().I;
 
-		class DynatraceManagerProvider extends rf0.Lambda implements qf0.a {
+		class DynatraceManagerProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -35,7 +36,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null);
             }
 
-            DynatraceManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+            DynatraceManagerProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -45,7 +46,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin2 = this.getKoin().I;
 
-        final class PaymentProvider extends rf0.Lambda implements qf0.a {
+        final class PaymentProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -53,7 +54,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
             }
 
-            public PaymentProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+            public PaymentProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -62,7 +63,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
         ih0.a koin3 = this.getKoin().I;
 
-        final class DynatraceSenderProvider extends rf0.Lambda implements qf0.a {
+        final class DynatraceSenderProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -70,7 +71,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Callback2.class), null, null);
             }
 
-            public DynatraceSenderProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+            public DynatraceSenderProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -81,7 +82,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
 
 		ih0.a koin4 = this.getKoin().I;
 
-		final class SettingsProvider extends rf0.Lambda implements qf0.a {
+		final class SettingsProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -89,7 +90,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
                 return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
             }
 
-            SettingsProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+            SettingsProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }
@@ -130,7 +131,7 @@ public final class DynatraceSettingsHost extends SessionState implements zg0.d_2
     /**
      * Resumes offline downloads first, then calls onComplete on the Callback2.
      */
-    final class DynatraceEnabler extends rf0.Lambda implements qf0.a {
+    final class DynatraceEnabler extends rf0.Lambda implements Function0 {
         @Override
         public final Object invoke() {
             ((OfflineDownloadsManager) DynatraceSettingsHost.this.dynatraceManagerLazy.getValue()).resume();

@@ -2,8 +2,9 @@ package app.defaultbox;
 
 import app.metrics.StringCatalog;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class PaddingsResourcesLazy extends rf0.Lambda implements qf0.a {
+public final class PaddingsResourcesLazy extends rf0.Lambda implements Function0 {
    public final ih0.a scope;
 
    /**
@@ -14,7 +15,7 @@ public final class PaddingsResourcesLazy extends rf0.Lambda implements qf0.a {
       return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
    }
 
-   public PaddingsResourcesLazy(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+   public PaddingsResourcesLazy(ih0.a scope, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.scope = scope;
    }

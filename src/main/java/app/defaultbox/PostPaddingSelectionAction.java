@@ -6,8 +6,9 @@ import popup4.TypedPopupMenu;
 
 import app.util.CommonExtensionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PostPaddingSelectionAction extends rf0.Lambda implements qf0.l {
+public final class PostPaddingSelectionAction extends rf0.Lambda implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -2,8 +2,9 @@ package app.defaultbox;
 
 import android.widget.LinearLayout;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PrePaddingSelectionAction extends rf0.Lambda implements qf0.l {
+public final class PrePaddingSelectionAction extends rf0.Lambda implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;

@@ -2,11 +2,12 @@ package app.devicemanagement;
 
 import app.devices.MyDevicesManager;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
  */
-public final class RepositoryInitializer extends rf0.Lambda implements qf0.a {
+public final class RepositoryInitializer extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -17,7 +18,7 @@ public final class RepositoryInitializer extends rf0.Lambda implements qf0.a {
     /**
      * qualifier and parametersFunction are accepted but not stored.
      */
-    public RepositoryInitializer(ih0.a scope, Qualifier qualifier, qf0.a parametersFunction) {
+    public RepositoryInitializer(ih0.a scope, Qualifier qualifier, Function0 parametersFunction) {
         super(0);
         this.scope = scope;
     }

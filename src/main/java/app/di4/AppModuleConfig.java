@@ -11,8 +11,9 @@ import app.util.text.StringHelper;
 
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class AppModuleConfig extends rf0.Lambda implements qf0.l {
+public final class AppModuleConfig extends rf0.Lambda implements Function1 {
     public static final AppModuleConfig INSTANCE;
 
     /**

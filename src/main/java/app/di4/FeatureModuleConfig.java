@@ -14,8 +14,9 @@ import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FeatureModuleConfig extends rf0.Lambda implements qf0.l {
+public final class FeatureModuleConfig extends rf0.Lambda implements Function1 {
     public static final FeatureModuleConfig INSTANCE;
 
     /**

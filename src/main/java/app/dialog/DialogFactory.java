@@ -9,6 +9,7 @@ import app.util.text.StringHelper;
 
 import com.ralrevex.orionandroid.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogFactory {
 	// Each set bit of the mask replaces the matching optional argument with null
@@ -232,7 +233,7 @@ public final class DialogFactory {
 		return dialog;
 	}
 
-	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, qf0.a<Unit> action) {
+	public final androidx.fragment.app.DialogFragment createStreamingDialog(Context context, View.OnClickListener primaryListener, Function0<Unit> action) {
 		DialogFactory dialogFactory = this;
 		Context context2 = context;
 		rf0.Intrinsics.C(context2, "context");

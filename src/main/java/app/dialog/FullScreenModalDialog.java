@@ -19,20 +19,21 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 import app.kotlin.internal.y_2;
 
-import tf0.a;
-import tf0.c_2;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import unnamed.FiltersDismissHandler;
+import kotlin.reflect.KProperty;
 
 public class FullScreenModalDialog extends BaseDialogFragment {
 	/**
 	 * Index 0 is the checkBox delegate and index 1 the dialogType delegate. Every get and set must
 	 * use the matching index.
 	 */
-	public static final wf0.i_2<Object>[] properties;
+	public static final KProperty<Object>[] properties;
 
 	static {
-		wf0.i_2[] propertyArray = new wf0.i_2[2];
+		KProperty[] propertyArray = new KProperty[2];
 		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(FullScreenModalDialog.class), "checkBox", "getCheckBox()Landroidx/appcompat/widget/AppCompatCheckBox;");
 		y_2 reflectionFactory = x_2.V;
 		Objects.requireNonNull(reflectionFactory);
@@ -49,9 +50,9 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final c_2 checkBoxProperty = new a<>();
+	public final ReadWriteProperty checkBoxProperty = Delegates.INSTANCE.notNull();
 
-	public final c_2 dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = Delegates.INSTANCE.notNull();
 
 	public TextView headerTextView;
 
@@ -76,7 +77,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	 * Reads the checkbox through its delegate, so it depends on onViewCreated having stored it.
 	 */
 	public static final boolean isCheckBoxChecked(FullScreenModalDialog dialogFragment) {
-		return ((AppCompatCheckBox)dialogFragment.checkBoxProperty.I(dialogFragment, properties[0])).isChecked();
+		return ((AppCompatCheckBox)dialogFragment.checkBoxProperty.getValue(dialogFragment, properties[0])).isChecked();
 	}
 
 	public static final FullScreenModalDialog newInstance(DialogPayload params, int navigationKey) {
@@ -86,7 +87,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 	@Override
 	public String getAnalyticsName() {
 		// The analytics name is the stored dialogType, not a title.
-		return (String) this.dialogTypeProperty.I(this, FullScreenModalDialog.properties[1]);
+		return (String) this.dialogTypeProperty.getValue(this, FullScreenModalDialog.properties[1]);
 	}
 
 	@Override
@@ -109,16 +110,16 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 		if (dialog != null) {
 			String dialogType = dialog.dialogContent.dialogType;
 			rf0.Intrinsics.C(dialogType, "<set-?>");
-			c_2 dtp = dialogTypeProperty;
-			wf0.i_2<Object>[] pps = properties;
+			ReadWriteProperty dtp = dialogTypeProperty;
+			KProperty<Object>[] pps = properties;
 			// dialogType is stored first so getAnalyticsName works for the rest of the setup.
-			dtp.V(this, pps[1], dialogType);
+			dtp.setValue(this, pps[1], dialogType);
 			this.headerTextView = (TextView) view.findViewById(R.id.modalDialogHeaderTextView);
 			this.closeButton = (ImageView) view.findViewById(R.id.modalDialogCloseButton);
 			View checkBoXView = view.findViewById(R.id.modalDialogCheckBox);
 			rf0.Intrinsics.checkNotNullExpressionValue(checkBoXView, "view.findViewById(R.id.modalDialogCheckBox)");
 			AppCompatCheckBox cb = (AppCompatCheckBox) checkBoXView;
-			checkBoxProperty.V(this, pps[0], cb);
+			checkBoxProperty.setValue(this, pps[0], cb);
 			this.backArrow = (AppCompatImageView) view.findViewById(R.id.modalDialogBackArrow);
 			this.accessibilityLabel = (TextView) view.findViewById(R.id.dialogAccessibilityLabel);
 			String t = dialog.dialogContent.title;
@@ -146,7 +147,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 			}
 			CheckBoxInfo extra = dialog.extra;
 			if (extra != null) {
-				AppCompatCheckBox checkBoxV = (AppCompatCheckBox) this.checkBoxProperty.I(this, pps[0]);
+				AppCompatCheckBox checkBoxV = (AppCompatCheckBox) this.checkBoxProperty.getValue(this, pps[0]);
 				// Visibility 0 is View.VISIBLE. The checkbox is shown only when the payload
 				// carries checkbox info.
 				if (checkBoxV.getVisibility() != View.VISIBLE) {
@@ -215,7 +216,7 @@ public class FullScreenModalDialog extends BaseDialogFragment {
 		// Here the subtitle replaces dialogType and so changes the analytics name, not any visible
 		// text.
 		rf0.Intrinsics.C(str, "<set-?>");
-		dialogTypeProperty.V(this, properties[1], str);
+		dialogTypeProperty.setValue(this, properties[1], str);
 	}
 
 	public static final class Factory {

@@ -12,20 +12,21 @@ import java.util.Objects;
 
 import app.kotlin.internal.x_2;
 
-import tf0.a;
-import tf0.c_2;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
 import unnamed.ClickListenerAction;
+import kotlin.reflect.KProperty;
 
 public class ModalDialog extends BaseDialogFragment {
 
 	/**
 	 * Index 0 is the dialogType delegate used by getAnalyticsName and setSubtitle.
 	 */
-	public static final wf0.i_2<Object>[] properties;
+	public static final KProperty<Object>[] properties;
 
 	static {
-		wf0.i_2[] propertyArray = new wf0.i_2[1];
+		KProperty[] propertyArray = new KProperty[1];
 		rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(ModalDialog.class), "dialogType", "getDialogType()Ljava/lang/String;");
 		Objects.requireNonNull(x_2.V);
 		propertyArray[0] = propertyReference1Impl;
@@ -39,7 +40,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	public static final Factory factory;
 
-	public final c_2 dialogTypeProperty = new a<>();
+	public final ReadWriteProperty dialogTypeProperty = Delegates.INSTANCE.notNull();
 
 	public DialogInterface.OnDismissListener dismissListener2;
 
@@ -60,7 +61,7 @@ public class ModalDialog extends BaseDialogFragment {
 
 	@Override
 	public String getAnalyticsName() {
-		return (String) this.dialogTypeProperty.I(this, properties[0]);
+		return (String) this.dialogTypeProperty.getValue(this, properties[0]);
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class ModalDialog extends BaseDialogFragment {
 	@Override
 	public void setSubtitle(String str) {
 		rf0.Intrinsics.C(str, "<set-?>");
-		dialogTypeProperty.V(this, properties[0], str);
+		dialogTypeProperty.setValue(this, properties[0], str);
 	}
 
 	public static final class Factory {

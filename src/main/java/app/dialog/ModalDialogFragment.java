@@ -15,28 +15,31 @@ import java.util.Objects;
 import app.kotlin.internal.x_2;
 
 import unnamed.SelectionClickAction;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class ModalDialogFragment extends BaseDialogFragment {
 
     /**
      * Property descriptors read and written through dialogTypeDelegate.
      */
-    public static final wf0.i_2<Object>[] properties;
+    public static final KProperty<Object>[] properties;
 
     static {
         rf0.PropertyReference1Impl dialogTypeProperty = new rf0.PropertyReference1Impl(x_2.V(ModalDialogFragment.class), "dialogType", "getDialogType()Ljava/lang/String;");
         Objects.requireNonNull(x_2.V);
-        properties = new wf0.i_2[]{dialogTypeProperty};
+        properties = new KProperty[]{dialogTypeProperty};
     }
     public static final Companion companion = new Companion(null);
     public IndexedResultListener listener;
-    public final tf0.c_2 dialogTypeDelegate = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeDelegate = Delegates.INSTANCE.notNull();
     public final int themeResId = R.style.ModalDialog;
     public final int layoutResId = R.layout.modal_dialog;
 
     @Override
     public String getAnalyticsName() {
-        return (String) dialogTypeDelegate.I(this, properties[0]);
+        return (String) dialogTypeDelegate.getValue(this, properties[0]);
     }
 
     @Override
@@ -73,7 +76,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
             String dialogType = content.dialogType;
             rf0.Intrinsics.C(dialogType, "<set-?>");
             // setSubtitle performs this same write.
-            dialogTypeDelegate.V(this, properties[0], dialogType);
+            dialogTypeDelegate.setValue(this, properties[0], dialogType);
             setTitle(content.title);
             setMessage(content.content);
             String primaryButton = content.primaryButton;
@@ -97,7 +100,7 @@ public final class ModalDialogFragment extends BaseDialogFragment {
     @Override
     public void setSubtitle(String dialogType) {
         rf0.Intrinsics.C(dialogType, "<set-?>");
-        dialogTypeDelegate.V(this, properties[0], dialogType);
+        dialogTypeDelegate.setValue(this, properties[0], dialogType);
     }
 
     public static final class Companion {

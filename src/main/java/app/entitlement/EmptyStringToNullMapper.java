@@ -1,6 +1,8 @@
 package app.entitlement;
 
-public final class EmptyStringToNullMapper extends rf0.Lambda implements qf0.l {
+import kotlin.jvm.functions.Function1;
+
+public final class EmptyStringToNullMapper extends rf0.Lambda implements Function1 {
     public static final EmptyStringToNullMapper INSTANCE = new EmptyStringToNullMapper();
 
     @Override

@@ -6,8 +6,9 @@ import app.util.CommonExtensionsKt;
 import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingCursorRowAction extends rf0.Lambda implements qf0.a {
+public final class ListingCursorRowAction extends rf0.Lambda implements Function0 {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final DefaultValueMap<String, ListingEntitlementData> entitlements;

@@ -8,8 +8,9 @@ import entitlements.ListingEntitlementData;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingRowAction extends rf0.Lambda implements qf0.a {
+public final class ListingRowAction extends rf0.Lambda implements Function0 {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final ArrayList<String> pendingIds;

@@ -14,6 +14,7 @@ import oesp.OespUrls;
 import app.regex.StringUtils;
 import app.util2.AppUtils;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the entitlements of a single station.
@@ -73,10 +74,10 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     }
 
     // Resolves the device id provider from the Koin scope.
-    public static final class HostLookup extends rf0.Lambda implements qf0.a {
+    public static final class HostLookup extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
-        public HostLookup(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        public HostLookup(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -36,6 +36,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -43,7 +44,7 @@ import kotlin.io.CloseableKt;
  * replay states, station ids and media types. Calls for successive rows therefore add to the same
  * collections.
  */
-public final class ListingRowBuilder extends rf0.Lambda implements qf0.a {
+public final class ListingRowBuilder extends rf0.Lambda implements Function0 {
     public final ArrayList episodes;
     public final Cursor cursor;
     public final StationInformationCache stationInformationCache;

@@ -6,12 +6,13 @@ import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Appends one SeasonItem for the cursor's current row. It reads id and series number by column
  * indexes that SeasonItemCursorMapper resolved once.
  */
-public final class SeasonItemRowBuilder extends rf0.Lambda implements qf0.a {
+public final class SeasonItemRowBuilder extends rf0.Lambda implements Function0 {
     public final ArrayList seasonItems;
     public final Cursor cursor;
     public final int idColumnIndex;

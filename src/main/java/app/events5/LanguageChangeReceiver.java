@@ -9,6 +9,7 @@ import app.format.DateTimeFormatting;
 
 import app.kotlin.internal.j;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 public final class LanguageChangeReceiver extends BroadcastReceiver implements zg0.d_2 {
     public final LanguageChangeListener listener;
@@ -20,7 +21,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
         // When invoked, this provider returns the DateTimeFormatting instance from the scope it
         // was given. The receiver reads that instance only when a language change arrives.
-        final class LanguageStateProvider extends rf0.Lambda implements qf0.a {
+        final class LanguageStateProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
@@ -28,7 +29,7 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
                 return scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
             }
 
-            public LanguageStateProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+            public LanguageStateProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }

@@ -5,12 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
-    public final qf0.a<Unit> onEnd;
+    public final Function0<Unit> onEnd;
 
-    public TouchAnimationEndListener(LottieAnimationView animationView, qf0.a<Unit> onEnd) {
+    public TouchAnimationEndListener(LottieAnimationView animationView, Function0<Unit> onEnd) {
         this.animationView = animationView;
         this.onEnd = onEnd;
     }

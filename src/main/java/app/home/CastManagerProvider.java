@@ -4,16 +4,17 @@ import android.content.ComponentCallbacks;
 
 import playback.events.AdController;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AdController from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class CastManagerProvider extends rf0.Lambda implements qf0.a {
+final class CastManagerProvider extends rf0.Lambda implements Function0 {
     private final ComponentCallbacks callbacks;
 
     CastManagerProvider(ComponentCallbacks callbacks, Qualifier qualifier,
-                        qf0.a function) {
+                        Function0 function) {
         super(0);
 
         this.callbacks = callbacks;

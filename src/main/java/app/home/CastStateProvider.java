@@ -4,16 +4,17 @@ import android.content.ComponentCallbacks;
 
 import app.remote2.RemoteDeviceRepository;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves RemoteDeviceRepository from the container tied to the given callbacks. The qualifier
  * and function arguments are ignored.
  */
-final class CastStateProvider extends rf0.Lambda implements qf0.a {
+final class CastStateProvider extends rf0.Lambda implements Function0 {
     private final ComponentCallbacks callbacks;
 
     CastStateProvider(ComponentCallbacks callbacks, Qualifier qualifier,
-                      qf0.a function) {
+                      Function0 function) {
         super(0);
 
         this.callbacks = callbacks;

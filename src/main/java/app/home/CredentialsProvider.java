@@ -2,16 +2,17 @@ package app.home;
 
 import auth.credentials.CredentialsStorage;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves CredentialsStorage from the given scope. The qualifier and function arguments are
  * ignored.
  */
-final class CredentialsProvider extends rf0.Lambda implements qf0.a {
+final class CredentialsProvider extends rf0.Lambda implements Function0 {
     private final ih0.a scope;
 
     CredentialsProvider(ih0.a scope, Qualifier qualifier,
-                        qf0.a function) {
+                        Function0 function) {
         super(0);
 
         this.scope = scope;

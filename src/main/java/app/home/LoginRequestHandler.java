@@ -20,6 +20,7 @@ import app.query.TaskLauncher;
 import login.LoginResult;
 import app.task.Subscriber;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Logs in with the stored credentials once a CQ arrives. It picks an anonymous session, an
@@ -27,8 +28,8 @@ import kotlin.Unit;
  */
 public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
     public final Activity activity;
-    public final qf0.l<CQ, Unit> onSuccess;
-    public final qf0.l<Throwable, Unit> onFailure;
+    public final Function1<CQ, Unit> onSuccess;
+    public final Function1<Throwable, Unit> onFailure;
 
     public final ff0.c_2 credentialsLazy;
     public final ff0.c_2 tokenCodecLazy;
@@ -39,11 +40,11 @@ public final class LoginRequestHandler implements Subscriber, zg0.d_2 {
     public final ff0.c_2<app.feature.load.Loader> cqLoader = lh0.b_2.B(app.feature.load.Loader.class, null, null, 6);
 
     public LoginRequestHandler(Activity activity,
-                               qf0.l<? super CQ, Unit> successCallback,
-                               qf0.l<? super Throwable, Unit> errorCallback) {
+                               Function1<? super CQ, Unit> successCallback,
+                               Function1<? super Throwable, Unit> errorCallback) {
         this.activity = activity;
-        this.onSuccess = (qf0.l<CQ, Unit>) successCallback;
-        this.onFailure = (qf0.l<Throwable, Unit>) errorCallback;
+        this.onSuccess = (Function1<CQ, Unit>) successCallback;
+        this.onFailure = (Function1<Throwable, Unit>) errorCallback;
 
         // Each holder captures the root scope now but resolves its service only on first use.
         ih0.a scope = nc0.a.E0().I;

@@ -7,11 +7,12 @@ import processing.RecommendationResultProcessor;
 import request.cache.RequestConfig;
 import app.useragent.UserAgentProvider;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills the module passed to invoke; super(1) matches the single parameter of invoke.
  */
-public final class KoinModuleBuilder extends rf0.Lambda implements qf0.l {
+public final class KoinModuleBuilder extends rf0.Lambda implements Function1 {
     public static final KoinModuleBuilder INSTANCE = new KoinModuleBuilder();
 
     public KoinModuleBuilder() {

@@ -5,14 +5,15 @@ import time.ClockService;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the ClockService from the given scope. typeKey and parameters are ignored.
  */
-public final class SessionProvider extends k implements qf0.a {
+public final class SessionProvider extends k implements Function0 {
     public final ih0.a $this_lazy;
 
-    public SessionProvider(ih0.a koinScope, Qualifier typeKey, qf0.a parameters) {
+    public SessionProvider(ih0.a koinScope, Qualifier typeKey, Function0 parameters) {
         super(0);
         this.$this_lazy = koinScope;
     }

@@ -2,8 +2,9 @@ package app.listing2;
 
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
+public final class ClockServiceProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -13,7 +14,7 @@ public final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
         return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
-    public ClockServiceProvider(ih0.a scope, Qualifier typeKey, qf0.a parameters) {
+    public ClockServiceProvider(ih0.a scope, Qualifier typeKey, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

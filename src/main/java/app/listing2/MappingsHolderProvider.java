@@ -2,8 +2,9 @@ package app.listing2;
 
 import app.model.mappings.MappingsHolder;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class MappingsHolderProvider extends rf0.Lambda implements qf0.a {
+public final class MappingsHolderProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -13,7 +14,7 @@ public final class MappingsHolderProvider extends rf0.Lambda implements qf0.a {
         return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MappingsHolder.class), null, null);
     }
 
-    public MappingsHolderProvider(ih0.a scope, Qualifier typeKey, qf0.a parameters) {
+    public MappingsHolderProvider(ih0.a scope, Qualifier typeKey, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -2,11 +2,12 @@ package app.listing2;
 
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class ServerTimeProvider extends rf0.Lambda<ClockService> implements qf0.a<ClockService> {
+public final class ServerTimeProvider extends rf0.Lambda<ClockService> implements Function0<ClockService> {
     public final ih0.a scope;
 
-    public ServerTimeProvider(ih0.a scope, Qualifier key, qf0.a extra) {
+    public ServerTimeProvider(ih0.a scope, Qualifier key, Function0 extra) {
         super(0);
         this.scope = scope;
     }

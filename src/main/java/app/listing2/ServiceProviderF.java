@@ -2,11 +2,12 @@ package app.listing2;
 
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the held scope for ClockService on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderF extends rf0.Lambda implements qf0.a {
+public final class ServiceProviderF extends rf0.Lambda implements Function0 {
     public final ih0.a koinScope;
 
     @Override
@@ -14,7 +15,7 @@ public final class ServiceProviderF extends rf0.Lambda implements qf0.a {
         return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
-    public ServiceProviderF(ih0.a koinScope, Qualifier qualifier, qf0.a parameters) {
+    public ServiceProviderF(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -2,8 +2,9 @@ package app.listing2;
 
 import app.session.Customer;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class WebSessionConfigLazy extends rf0.Lambda implements qf0.a {
+public final class WebSessionConfigLazy extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
@@ -13,7 +14,7 @@ public final class WebSessionConfigLazy extends rf0.Lambda implements qf0.a {
         return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 
-    public WebSessionConfigLazy(ih0.a scope, Qualifier typeKey, qf0.a parameters) {
+    public WebSessionConfigLazy(ih0.a scope, Qualifier typeKey, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

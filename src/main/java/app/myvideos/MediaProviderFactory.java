@@ -2,12 +2,13 @@ package app.myvideos;
 
 import app.format.DateTimeFormatting;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves DateTimeFormatting from the given scope on each call. The key and function arguments
  * are not kept.
  */
-public final class MediaProviderFactory extends rf0.Lambda implements qf0.a {
+public final class MediaProviderFactory extends rf0.Lambda implements Function0 {
     public final ih0.a koinScope;
 
     @Override
@@ -15,7 +16,7 @@ public final class MediaProviderFactory extends rf0.Lambda implements qf0.a {
         return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
     }
 
-    public MediaProviderFactory(ih0.a koinScope, Qualifier key, qf0.a function0) {
+    public MediaProviderFactory(ih0.a koinScope, Qualifier key, Function0 function0) {
         super(0);
         this.koinScope = koinScope;
     }

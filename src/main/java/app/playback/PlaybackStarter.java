@@ -45,6 +45,7 @@ import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -300,7 +301,7 @@ public final class PlaybackStarter {
 		 * Builds a playback event for the recording and reports it as a recording cancel.
 		 * trackRecordingPlayback passes it to DeepLinkKt.executeAsync.
 		 */
-		final class RecordingTrackingTask extends rf0.Lambda implements qf0.a {
+		final class RecordingTrackingTask extends rf0.Lambda implements Function0 {
 			private final PlayerParams playerParams;
 
 			RecordingTrackingTask(PlayerParams playerParams) {

@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException;
 
 import provider2.Provider2;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces a VideoModel for a recording. Unless localOnly is set, it first runs a
@@ -49,7 +50,7 @@ public final class RecordingPlaybackTask
     this.localOnly = localOnly;
     final ih0.a scope = getKoin().I;
     // Only the 404 handling below reads this value.
-    playbackServiceLazy = nc0.a.k1(new qf0.a() {
+    playbackServiceLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
         return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);

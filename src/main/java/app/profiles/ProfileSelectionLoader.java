@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -133,7 +134,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             DeepLinkKt.executeAsync(new ReloadTaskA(ProfileSelectionLoader.this));
         }
 
-        private final class ReloadTaskA extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -148,7 +149,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskB extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -163,7 +164,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskC extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
@@ -183,7 +184,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.Lambda implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -192,14 +193,14 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.Lambda implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -208,7 +209,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                 .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -142,7 +143,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
         }
 
-        private final class ReloadTaskC extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -157,7 +158,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskB extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -172,7 +173,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskA extends rf0.Lambda implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
@@ -192,7 +193,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.Lambda implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements Function0 {
         final private ih0.a scope;
 
         @Override
@@ -201,14 +202,14 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a _scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.Lambda implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements Function0 {
         final private ih0.a scope;
 
         @Override
@@ -217,7 +218,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                 .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a _scope, Qualifier qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a _scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }

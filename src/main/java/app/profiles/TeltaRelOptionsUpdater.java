@@ -5,6 +5,7 @@ import app.task.ThrowingTask;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 import kotlin.Unit;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Updates the shared and default flags of one profile for the current customer. Returns false when
@@ -77,7 +78,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
     /**
      * Resolves the Customer from the scope when settingsLazy is first read.
      */
-    private final class SettingsFactory extends rf0.Lambda implements qf0.a {
+    private final class SettingsFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
@@ -85,7 +86,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
             return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         }
 
-        SettingsFactory(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        SettingsFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

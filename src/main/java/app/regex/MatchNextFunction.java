@@ -1,6 +1,8 @@
 package app.regex;
 
-public final class MatchNextFunction extends rf0.FunctionReferenceImpl implements qf0.l {
+import kotlin.jvm.functions.Function1;
+
+public final class MatchNextFunction extends rf0.FunctionReferenceImpl implements Function1 {
     /**
      * Shared stateless function that calls next() on the MatchResult it receives.
      */

@@ -3,14 +3,15 @@ package app.saved;
 import app.offline.OfflineViewingSettings;
 import app.kotlin.internal.x_2;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up OfflineViewingSettings in the given Koin scope; name and function0 are ignored.
  */
-public final class DownloadManagerFactory extends rf0.Lambda implements qf0.a {
+public final class DownloadManagerFactory extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
-    public DownloadManagerFactory(ih0.a koinScope, Qualifier name, qf0.a function0) {
+    public DownloadManagerFactory(ih0.a koinScope, Qualifier name, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

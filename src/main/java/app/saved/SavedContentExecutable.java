@@ -47,6 +47,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import okhttp3.internal.Util;
 
@@ -59,14 +62,14 @@ import app.kotlin.internal.y_2;
  * single sorted ISavedModel for profileId, and pushes it to subscribers.
  */
 public final class SavedContentExecutable extends ThrowingTask implements zg0.d_2 {
-    public static final wf0.i_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public final int profileId;
     public final ff0.c_2 accountProvider$delegate;
     public final ff0.c_2 artworkProvider$delegate;
     public final CancellableTask<List<Bookmark>> bookmarksFlow;
     public final ItemsObserver bookmarksObserver;
     public final ff0.c_2 bookmarksProvider$delegate;
-    public final tf0.c_2 continueWatchingCall$delegate;
+    public final ReadWriteProperty continueWatchingCall$delegate;
     public final SavedTypeObserver continueWatchingObserver;
     public final ff0.c_2 contentProvider$delegate;
     public final ff0.c_2 downloadManager$delegate;
@@ -78,14 +81,14 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     public final List<ISavedModel.ISavedItem> savedItems;
     public final ff0.c_2 tileBuilder$delegate;
     public final List<ISavedModel.ISavedItem> visibleItems;
-    public final tf0.c_2 watchlistCall$delegate;
+    public final ReadWriteProperty watchlistCall$delegate;
     public final ff0.c_2 watchlistProvider$delegate;
     public SavedTypeObserver watchlistObserver;
 
     static {
         // Only slots 11 and 12 are filled. The constructor and both call getters index this array
         // with the same numbers, so keep them aligned.
-        wf0.i_2[] constCheckableArr = new wf0.i_2[13];
+        KProperty[] constCheckableArr = new KProperty[13];
         rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         y_2 reflectionFactory = x_2.V;
         Objects.requireNonNull(reflectionFactory);
@@ -332,18 +335,18 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         this.bookmarksObserver = new ItemsObserver();
         this.watchlistObserver = new SavedTypeObserver(SavedType.WATCHLIST);
         this.continueWatchingObserver = new SavedTypeObserver(SavedType.CONTINUE_WATCHING);
-        this.watchlistCall$delegate = new tf0.a<>();
-        this.continueWatchingCall$delegate = new tf0.a<>();
+        this.watchlistCall$delegate = Delegates.INSTANCE.notNull();
+        this.continueWatchingCall$delegate = Delegates.INSTANCE.notNull();
         // The capability flag picks which repository call feeds the watchlist slot.
         boolean isWatchlistEnabled = getAccountSettings().getContentCapabilities().isWatchlistEnabled();
         ContentRepository value = getDownloadService();
         CancellableTask<ISavedModel.ISavedItem> lastSavedItem = isWatchlistEnabled ? value.getLastSavedItem() : value.getRecordedItem();
-        wf0.i_2<Object>[] constCheckableArr = $$delegatedProperties;
-        ((tf0.a) this.watchlistCall$delegate).V(this, constCheckableArr[11], lastSavedItem);
+        KProperty<Object>[] constCheckableArr = $$delegatedProperties;
+        this.watchlistCall$delegate.setValue(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
         boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();
         ContentRepository value2 = getDownloadService();
-        ((tf0.a) this.continueWatchingCall$delegate).V(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
+        this.continueWatchingCall$delegate.setValue(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
     }
 
     @Override
@@ -365,7 +368,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getContinueWatchingCall2() {
-        return (CancellableTask) this.continueWatchingCall$delegate.I(this, $$delegatedProperties[12]);
+        return (CancellableTask) this.continueWatchingCall$delegate.getValue(this, $$delegatedProperties[12]);
     }
 
     public final ContentRepository getDownloadService() {
@@ -378,7 +381,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getWatchlistCall2() {
-        return (CancellableTask) this.watchlistCall$delegate.I(this, $$delegatedProperties[11]);
+        return (CancellableTask) this.watchlistCall$delegate.getValue(this, $$delegatedProperties[11]);
     }
 
     @Override

@@ -2,8 +2,9 @@ package app.transition;
 
 import android.animation.ValueAnimator;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearRunningAction extends rf0.Lambda implements qf0.a {
+public final class ClearRunningAction extends rf0.Lambda implements Function0 {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;

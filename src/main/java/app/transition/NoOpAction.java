@@ -1,8 +1,9 @@
 package app.transition;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NoOpAction extends rf0.Lambda implements qf0.a {
+public final class NoOpAction extends rf0.Lambda implements Function0 {
     /**
      * The action holds no state, so this single instance can be shared.
      */

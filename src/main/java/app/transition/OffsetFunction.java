@@ -7,11 +7,12 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shifts a point by the header view's position plus half its size at scale.
  */
-public final class OffsetFunction extends rf0.Lambda implements qf0.l {
+public final class OffsetFunction extends rf0.Lambda implements Function1 {
     public final ActionMenuView actionMenuView;
     public final ScaleFactor scale;
 

@@ -15,6 +15,8 @@ import com.ralrevex.orionandroid.actionmenu.view.ActionMenuView;
 
 import ui.animation.ScaleFactor;
 import unnamed.ActionMenuPointOffset;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates the poster from its place at originPoster into the menu layout, fading in the
@@ -24,14 +26,14 @@ public final class PosterRunnable implements Runnable {
     public final ActionMenuView actionMenuView;
     public final SharedElementAnimator owner;
     public final Object originPoster;
-    public final qf0.a transitionEndCallback;
+    public final Function0 transitionEndCallback;
 
     @Override
     public final void run() {
         final FrameLayout actionMenuView = this.actionMenuView;
         final SharedElementAnimator owner = this.owner;
         final Object originPoster = this.originPoster;
-        final qf0.a transitionEndCallback = this.transitionEndCallback;
+        final Function0 transitionEndCallback = this.transitionEndCallback;
         rf0.Intrinsics.C(actionMenuView, "$actionMenuView");
         rf0.Intrinsics.C(owner, "this$0");
         rf0.Intrinsics.C(originPoster, "$originPoster");
@@ -53,14 +55,14 @@ public final class PosterRunnable implements Runnable {
             // A separate copy for each offset, so neither offset call can alter topLeftPoint or
             // the other point.
             final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l containerOffset = owner.containerOffset;
+            final Function1 containerOffset = owner.containerOffset;
             if (containerOffset == null) {
                 rf0.Intrinsics.throwUninitializedPropertyAccessException("containerOffset");
                 throw null;
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l metadataOffset = owner.metadataOffset;
+            final Function1 metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
                 rf0.Intrinsics.throwUninitializedPropertyAccessException("metadataOffset");
                 throw null;
@@ -97,7 +99,7 @@ public final class PosterRunnable implements Runnable {
         }
     }
 
-    public PosterRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final Object originPoster, final qf0.a transitionEndCallback) {
+    public PosterRunnable(final ActionMenuView actionMenuView, final SharedElementAnimator owner, final Object originPoster, final Function0 transitionEndCallback) {
         this.actionMenuView = actionMenuView;
         this.owner = owner;
         this.originPoster = originPoster;

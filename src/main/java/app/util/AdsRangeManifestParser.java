@@ -8,9 +8,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class AdsRangeManifestParser extends FilterRule {
-    public AdsRangeManifestParser(qf0.l<? super List<? extends Range<Long>>, Unit> adsRangeListener) {
+    public AdsRangeManifestParser(Function1<? super List<? extends Range<Long>>, Unit> adsRangeListener) {
         super(adsRangeListener);
         rf0.Intrinsics.C(adsRangeListener, "adsRangeListener");
     }

@@ -10,12 +10,13 @@ import java.util.List;
 
 import replay2.DrateRenGenreModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Called once per cursor row. A genre is added only when both id and name are non-empty; other
  * rows are skipped without notice.
  */
-public final class GenreRowReader extends rf0.Lambda implements qf0.a {
+public final class GenreRowReader extends rf0.Lambda implements Function0 {
 
     public final GenreListTask owner;
     public final Cursor cursor;

@@ -16,6 +16,7 @@ import app.kotlin.internal.j;
 import org.koin.core.qualifier.Qualifier;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
@@ -180,7 +181,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves ProfileManager from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ProfileManagerProvider extends rf0.Lambda implements qf0.a {
+    public static final class ProfileManagerProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -188,7 +189,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
             return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        public ProfileManagerProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        public ProfileManagerProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -198,7 +199,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves ClockService from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ClockServiceProvider extends rf0.Lambda implements qf0.a {
+    public static final class ClockServiceProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -206,7 +207,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
             return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
         }
 
-        public ClockServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        public ClockServiceProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -216,7 +217,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
      * Resolves SettingsStore from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class SettingsStoreProvider extends rf0.Lambda implements qf0.a {
+    public static final class SettingsStoreProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
@@ -224,7 +225,7 @@ public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
             return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         }
 
-        public SettingsStoreProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+        public SettingsStoreProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

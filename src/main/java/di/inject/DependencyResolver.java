@@ -6,11 +6,12 @@ import java.util.Objects;
 
 import app.kotlin.internal.j;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 public final class DependencyResolver {
 
     // A set mask bit means the argument was not supplied and is passed on as null.
-    public static Object resolve$default(Class clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static Object resolve$default(Class clazz, Qualifier qualifier, Function0 parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
         return resolve(clazz, qualifierMask != 0 ? null : qualifier, parametersMask != 0 ? null : parameters);
@@ -19,7 +20,7 @@ public final class DependencyResolver {
     /**
      * The result is cast to T without a check. If both lookups yield null, null is returned.
      */
-    public static final <T> T resolve(Class<T> clazz, Qualifier qualifier, qf0.a<fh0.a> parameters) {
+    public static final <T> T resolve(Class<T> clazz, Qualifier qualifier, Function0<fh0.a> parameters) {
         j.S(clazz, "clazz");
         wf0.c_2 kotlinClass = nc0.a.G0(clazz);
         zg0.a registry = getRegistry();
@@ -39,7 +40,7 @@ public final class DependencyResolver {
     }
 
     // A set mask bit means the argument was not supplied and is passed on as null.
-    public static c_2 inject$default(Class clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static c_2 inject$default(Class clazz, Qualifier qualifier, Function0 parameters, int mask) {
         int qualifierMask = mask & 2;
         int parametersMask = mask & 4;
         j.S(clazz, "clazz");
@@ -54,7 +55,7 @@ public final class DependencyResolver {
 
     /** inject with Kotlin's default-argument mask: the value is resolved on first use. */
     @SuppressWarnings("unchecked")
-    public static <T, L> L inject(Class<T> clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static <T, L> L inject(Class<T> clazz, Qualifier qualifier, Function0 parameters, int mask) {
         return (L) inject$default(clazz, qualifier, parameters, mask);
     }
 
@@ -65,7 +66,7 @@ public final class DependencyResolver {
 
     /** get with Kotlin's default-argument mask: the value, resolved now. */
     @SuppressWarnings("unchecked")
-    public static <T> T get(Class<T> clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static <T> T get(Class<T> clazz, Qualifier qualifier, Function0 parameters, int mask) {
         return (T) resolve$default(clazz, qualifier, parameters, mask);
     }
 
@@ -74,11 +75,11 @@ public final class DependencyResolver {
         return resolve(clazz, null, null);
     }
 
-    public static Object invoke(Class<?> clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static Object invoke(Class<?> clazz, Qualifier qualifier, Function0 parameters, int mask) {
         return resolve$default(clazz, qualifier, parameters, mask);
     }
 
-    public static Object resolve(Class<?> clazz, Qualifier qualifier, qf0.a parameters, int mask) {
+    public static Object resolve(Class<?> clazz, Qualifier qualifier, Function0 parameters, int mask) {
         return resolve$default(clazz, qualifier, parameters, mask);
     }
 

@@ -29,6 +29,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
@@ -36,6 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import popup2.PlaybackScopeKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the advanced details for a recording. Series settings come from the locally stored show
@@ -257,7 +259,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
     @Override
     public Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, kotlin.coroutines.Continuation<? super Result<AdvancedRecordingDetails>> continuation) {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.ui.recordings.advancedoptions.AdvancedDetailsUseCase$loadRecordingAdvancedDetails$2", f = "AdvancedDetailsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class LoadDetailsBlock extends lf0.i_2 implements qf0.p_2 {
+        final class LoadDetailsBlock extends lf0.i_2 implements Function2 {
             public Object scope;
 
             @Override
@@ -374,6 +376,6 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) block;
             }
         }
-        return BuildersKt.withContext(zf0.l0.I, new LoadDetailsBlock(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadDetailsBlock(null), continuation);
     }
 }

@@ -72,6 +72,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -114,7 +118,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ResourcesProvider seasonLabels;
     public final DateFormatter episodeLabels;
 
-    public final qf0.l<View, Unit> recordClickListener;
+    public final Function1<View, Unit> recordClickListener;
 
     public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
     public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
@@ -161,7 +165,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // null.
         this.initialSnapshot = createDefaultSnapshot();
 
-        final class ScopeProvider extends rf0.Lambda implements qf0.a {
+        final class ScopeProvider extends rf0.Lambda implements Function0 {
             public ScopeProvider() {
                 super(0);
             }
@@ -177,7 +181,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
         // default.
-        final class RecordClickHandler extends rf0.Lambda implements qf0.l {
+        final class RecordClickHandler extends rf0.Lambda implements Function1 {
             public RecordClickHandler() {
                 super(1);
             }
@@ -564,7 +568,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 dropdown.setPopupType(3);
 
-                final class BoxSelectionHandler extends rf0.Lambda implements qf0.l {
+                final class BoxSelectionHandler extends rf0.Lambda implements Function1 {
                     public BoxSelectionHandler() {
                         super(1);
                     }
@@ -738,19 +742,19 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      */
     public final List<BroadcastSlot<Integer, String>> buildPaddingItems(Padding padding) {
         List<Integer> joinedList;
-        xf0.h values;
+        Sequence values;
         if (padding != null && (joinedList = padding.getJoinedList()) != null) {
             values = gf0.g.B(joinedList);
         } else {
             values = null;
         }
 
-        xf0.h nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
-                (qf0.l) value -> ((Number) value).intValue() != 0);
-        return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
+        Sequence nonZero = SequencesKt.filter(values == null ? SequencesKt.emptySequence() : values,
+                (Function1) value -> ((Number) value).intValue() != 0);
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.drop(SequencesKt.sorted(nonZero), 0), new PaddingLabelMapper()));
     }
 
-    final class PaddingLabelMapper extends rf0.Lambda implements qf0.l {
+    final class PaddingLabelMapper extends rf0.Lambda implements Function1 {
         public PaddingLabelMapper() {
             super(1);
         }
@@ -1346,7 +1350,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 button.setText(buttonText);
-                qf0.l<View, Unit> clickListener = this.recordClickListener;
+                Function1<View, Unit> clickListener = this.recordClickListener;
                 button.setOnClickListener(new LambdaClickListener(clickListener));
             }
 

@@ -7,6 +7,7 @@ import com.ralrevex.orionandroid.R;
 
 import popup2.DevicesPopupItem;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selection listener of the retention picker. The picked item's id is the retention in days; it is
@@ -14,7 +15,7 @@ import kotlin.Unit;
  * the retention in step with the switch: retention 0 (keep forever) turns the switch on, any other
  * value turns it off. The record button is refreshed last.
  */
-public final class EpisodeSelectionListener extends rf0.Lambda implements qf0.l {
+public final class EpisodeSelectionListener extends rf0.Lambda implements Function1 {
     public final View view;
     public final AdvancedOptionsFragment fragment;
 

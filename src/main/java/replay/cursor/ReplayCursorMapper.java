@@ -20,6 +20,7 @@ import app.functional2.l;
 
 import time.ClockService;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps the cursor's current row to an EpgItem without moving the cursor. Missing times and id
@@ -27,8 +28,8 @@ import org.koin.core.qualifier.Qualifier;
  */
 public final class ReplayCursorMapper implements l, zg0.d_2 {
     public final CursorIndexes holder;
-    public final c_2 timeDetailsProvider = nc0.a.k1(new ListingTimeProvider(this.getKoin().I, (Qualifier)null, (qf0.a)null));
-    public final c_2 availabilityChecker = nc0.a.k1(new AvailabilityCheckerProvider(this.getKoin().I, (Qualifier)null, (qf0.a)null));
+    public final c_2 timeDetailsProvider = nc0.a.k1(new ListingTimeProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
+    public final c_2 availabilityChecker = nc0.a.k1(new AvailabilityCheckerProvider(this.getKoin().I, (Qualifier)null, (Function0)null));
 
     public ReplayCursorMapper(CursorIndexes holder) {
         super();

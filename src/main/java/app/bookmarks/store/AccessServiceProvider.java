@@ -2,11 +2,12 @@ package app.bookmarks.store;
 
 import app.session5.AccountCapabilities;
 import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class AccessServiceProvider extends rf0.Lambda implements qf0.a {
+public final class AccessServiceProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
-    public AccessServiceProvider(ih0.a scope, Qualifier qualifier, qf0.a parameters) {
+    public AccessServiceProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -61,7 +62,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             @Override
             public void onProfileChanged(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileChangedReload extends rf0.Lambda implements qf0.a {
+                final class ProfileChangedReload extends rf0.Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;
@@ -90,7 +91,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
             public void onProfileUpdated(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileUpdatedReload extends rf0.Lambda implements qf0.a {
+                final class ProfileUpdatedReload extends rf0.Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;

@@ -4,11 +4,12 @@ import android.view.View;
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tooltip builder step that anchors the tooltip above the given view.
  */
-public final class AnchorTopAction extends rf0.Lambda implements qf0.l {
+public final class AnchorTopAction extends rf0.Lambda implements Function1 {
     public final View view;
 
     public AnchorTopAction(View view) {

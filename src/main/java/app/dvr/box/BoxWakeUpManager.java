@@ -26,6 +26,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -53,7 +54,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         rf0.Intrinsics.C(dialogFacade, "dialogFacade");
         this.dialogFacade = dialogFacade;
         wakeOnLanLazy = nc0.a.k1(WakeOnLanProvider.INSTANCE);
-        final class WakeOnLanSenderFactory extends rf0.Lambda implements qf0.a {
+        final class WakeOnLanSenderFactory extends rf0.Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new WakeOnLanScheduler((WakeOnLan) wakeOnLanLazy.getValue());
@@ -325,16 +326,16 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
-        public final qf0.a<Unit> onFailure;
+        public final Function0<Unit> onFailure;
 
-        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.DefaultConstructorMarker marker) {
+        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, Function0 function0, rf0.DefaultConstructorMarker marker) {
             boxes = list;
             onConnected = function1;
             onFailure = function0;
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.Intrinsics.C(boxModel, "boxModel");
                 rf0.Intrinsics.C(onFailure, "onFailure");
@@ -345,7 +346,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<Unit> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
                 rf0.Intrinsics.C(boxModel, "boxModel");
                 rf0.Intrinsics.C(onFailure, "onFailure");

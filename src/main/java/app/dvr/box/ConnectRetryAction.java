@@ -10,8 +10,9 @@ import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectRetryAction extends rf0.Lambda implements qf0.a {
+public final class ConnectRetryAction extends rf0.Lambda implements Function0 {
     public final RecordingMenuPresenter owner;
     public final DialogAction.AdvancedDetailsDialogAction action;
 

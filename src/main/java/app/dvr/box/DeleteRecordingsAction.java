@@ -23,12 +23,13 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries out a delete on the given boxes. Bulk types go through editRecordings; all other types
  * send one MQTT action.
  */
-public final class DeleteRecordingsAction extends rf0.Lambda implements qf0.a {
+public final class DeleteRecordingsAction extends rf0.Lambda implements Function0 {
     public final RecordingActionHandler owner;
     public final RecordingAction.DeleteAction action;
     public final DvrRecordingItem recordingItem;

@@ -6,8 +6,9 @@ import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class OfflineCheckAction extends rf0.Lambda implements qf0.a {
+public final class OfflineCheckAction extends rf0.Lambda implements Function0 {
     public final RecordingActionHandler owner;
 
     public OfflineCheckAction(RecordingActionHandler recordingActionHandler) {

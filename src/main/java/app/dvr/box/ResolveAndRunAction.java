@@ -10,12 +10,13 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Works out which boxes a delete targets and marks whether any is unreachable before messages are
  * sent.
  */
-public final class ResolveAndRunAction extends rf0.Lambda implements qf0.a {
+public final class ResolveAndRunAction extends rf0.Lambda implements Function0 {
     public final RecordingAction action;
     public final RecordingActionHandler owner;
 

@@ -2,8 +2,9 @@ package app.registration.ui;
 
 import android.view.View;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelAction extends rf0.Lambda implements qf0.l {
+public final class CancelAction extends rf0.Lambda implements Function1 {
     public final RegistrationDialogFragment owner;
 
     public CancelAction(RegistrationDialogFragment registrationDialogFragment) {

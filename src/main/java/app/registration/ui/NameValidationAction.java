@@ -7,8 +7,9 @@ import app.devices.MyDevicesManager;
 
 import com.ralrevex.orionandroid.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class NameValidationAction extends rf0.Lambda implements qf0.l {
+public final class NameValidationAction extends rf0.Lambda implements Function1 {
     public final RegistrationDialogFragment owner;
     public final Context context;
 

@@ -11,6 +11,9 @@ import app.dialog.BaseDialogFragment;
 import app.dialog4.DialogContent;
 
 import unnamed.PlayerCardClickHandler;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog whose texts come from the DialogContent argument and whose editable name field starts
@@ -18,9 +21,9 @@ import unnamed.PlayerCardClickHandler;
  */
 public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
-    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.PropertyReference1Impl(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new rf0.PropertyReference1Impl(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
-    public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeHolder = Delegates.INSTANCE.notNull();
     public final int themeResId = R.style.Theme_Dialog;
     public final int layoutResId = R.layout.view_alert_device_registration;
     public String deviceName;
@@ -43,7 +46,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     public String getAnalyticsName() {
         // Returns whatever setSubtitle last stored, which is the dialog type taken from the
         // arguments.
-        return (String) this.dialogTypeHolder.I(this, delegatedProperties[0]);
+        return (String) this.dialogTypeHolder.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -118,7 +121,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.
         rf0.Intrinsics.C(str, "<set-?>");
-        this.dialogTypeHolder.V(this, delegatedProperties[0], str);
+        this.dialogTypeHolder.setValue(this, delegatedProperties[0], str);
     }
 
     public static final class Companion {

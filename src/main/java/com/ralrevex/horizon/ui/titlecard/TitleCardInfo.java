@@ -63,6 +63,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -718,7 +720,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * A null link hides the show-page link. A non-null link shows it and routes clicks through
      * SynopsisToggleListener with this view.
      */
-    public final TitleCardInfo setShowPageLink(final qf0.a<Unit> link) {
+    public final TitleCardInfo setShowPageLink(final Function0<Unit> link) {
         if (link != null) {
             final TextView showPageLink = this.getShowPageLink();
             if (showPageLink.getVisibility() != View.VISIBLE) {
@@ -763,7 +765,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.
-        final class ProviderLogoErrorHandler extends rf0.Lambda implements qf0.l {
+        final class ProviderLogoErrorHandler extends rf0.Lambda implements Function1 {
             ProviderLogoErrorHandler() {
                 super(1);
             }
