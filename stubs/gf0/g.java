@@ -1,5 +1,5 @@
-// Stands in for kotlin.collections.CollectionsKt's asSequence under its obfuscated name (gf0.g); the sequence it returns is the
-// obfuscated xf0.h.
+// Stands in for kotlin.collections.CollectionsKt's asSequence under its obfuscated name (gf0.g); the sequence it returns is
+// Kotlin's Sequence.
 package gf0;
 
 import kotlin.sequences.Sequence;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import androidx.loader.content.Loader;
+
 import app.theme2.CursorUtils;
 import dvr.provider.ContentProviderApi;
 
@@ -13,7 +15,7 @@ import dvr.provider.ContentProviderApi;
  */
 public class CursorLoader<T extends CursorWrapper2> extends p2.a<T> {
     public T cursor;
-    public final p2.b_2<T>.a forceLoadObserver = new p2.b_2.a();
+    public final Loader<T>.ForceLoadContentObserver forceLoadObserver = new ForceLoadContentObserver();
     public String[] projection;
     public String selection;
     public String[] selectionArgs;
