@@ -20,6 +20,7 @@ import okhttp3.Response;
 import app.kotlin.internal.j;
 
 import time.ClockService;
+import kotlin.Unit;
 
 public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2 {
     public final ff0.c_2 sessionProvider;
@@ -50,7 +51,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
             if ((statusException.statusCode == 401) || (statusException.statusCode == 403)) {
                 int retries = 3;
                 for(int retry = 0; retry < retries; retry++) {
-                    ((SettingsStore)sessionProvider.getValue()).setSessionStart(((ClockService)userSession.getValue()).getLastSyncTime());
+                    ((SettingsStore)sessionProvider.getValue()).setSessionStart(userSession.getValue().getLastSyncTime());
                     boolean lockAcquired = tryAcquireLock();
                     if (lockAcquired) {
                         try {
@@ -109,7 +110,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
             SessionRequestModel refreshTokenRequest = buildRefreshRequest();
             j.B(refreshTokenRequest, "refreshTokenRequest");
             saveSessionResponse(refreshTokenRequest);
-            Object unit = ff0.j.V;
+            Object unit = Unit.INSTANCE;
             resultRefreshRequest = unit;
         } catch (Throwable throwable) {
             Object result = nc0.a.d0(throwable);
@@ -123,7 +124,7 @@ public class TokenRefreshDataSource extends SessionDataSource implements zg0.d_2
                 SessionRequestModel authDataSourceRequest = buildLoginRequest();
                 j.B(authDataSourceRequest, "authDataSourceRequest");
                 saveSessionResponse(authDataSourceRequest);
-                Object unit2 = ff0.j.V;
+                Object unit2 = Unit.INSTANCE;
                 resultLoginRequest = unit2;
             } catch (Throwable throwable2) {
                 Object result2 = nc0.a.d0(throwable2);

@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +58,7 @@ import ui.layout.ViewportOffset;
 import ui.layout.ViewportParams;
 import scroll.EpgCallback;
 import util2.DateUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter of channel rows. Each row holds its own horizontal schedule list with a nested
@@ -281,10 +284,10 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
                             adapter2.mHeaders = headers;
                             // The callback holds adapter2.items itself, not a copy, so the diff is
                             // taken before that list is cleared and refilled below.
-                            z2.n.c_2 diffResult = z2.n.I(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
+                            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EpgDiffCallback(adapter2.mItems, epgItems, oldHeaders, headers), true);
                             adapter2.mItems.clear();
                             adapter2.mItems.addAll(epgItems);
-                            diffResult.V(new z2.b_2(adapter2));
+                            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter2));
                             recyclerView.setVisibility(View.VISIBLE);
                             holder.emptyView.setVisibility(View.GONE);
 
@@ -335,7 +338,7 @@ public abstract class BaseEpgAdapter<T extends RecyclerHolder> extends RecyclerA
      * Java form of ViewFragmentKt.doOnPreDraw (an inline reified function): runs func once before
      * the next draw of the view, and its result decides whether that draw proceeds.
      */
-    private static void doOnPreDraw(final View view, final qf0.l func) {
+    private static void doOnPreDraw(final View view, final Function1 func) {
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

@@ -90,11 +90,11 @@ public final class LocaleManager implements SettingsHelper {
     public final void applyLocale(Context context, String str) {
         String str2;
         String string;
-        functional.e<String, String> one = this.languageStore.getEntries();
+        functional.Pair<String, String> one = this.languageStore.getEntries();
         if (this.deviceInfo.isTrialActive() && one != null) {
             // While a trial is active and entries are saved, the codes are read from a context
             // localized to those entries rather than from the device locale.
-            Context localizedContext = CommonExtensionsKt.createLocalizedContext(context, new Locale((String) one.F, (String) one.D));
+            Context localizedContext = CommonExtensionsKt.createLocalizedContext(context, new Locale(one.F, one.D));
             str2 = localizedContext.getString(R.string.LANGUAGE_CODE_2_CHAR);
             string = localizedContext.getString(R.string.LANGUAGE_CODE);
         } else {
@@ -277,12 +277,12 @@ public final class LocaleManager implements SettingsHelper {
     @Override // app.settings3.SettingsHelper
     public void initialize(Context context) {
         boolean supported = this.languageStore.isSupported(context);
-        functional.e<String, String> one = this.languageStore.getEntries();
+        functional.Pair<String, String> one = this.languageStore.getEntries();
         if (supported) {
             if (one == null) {
                 RecordingUtils.subscribeUntilReady(context, this.requestPolicy, this.loginStore, new SettingsLoadListener(this, null, null, context));
             } else {
-                applyLocale(context, (String) one.F);
+                applyLocale(context, one.F);
             }
         }
     }

@@ -5,21 +5,20 @@ import java.util.List;
 import app.cursor2.Result;
 import app.movies.asset.SolroLinAssetViewModel;
 
-import n2.t;
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns each assets Result into a paging state on stateLiveData. Success is stored in assetsList
  * and posted as PaginationSuccess. Failure becomes PaginationError with its exception. Any other
  * Result kind is ignored.
  */
-public final class AssetsListObserver implements u_2 {
+public final class AssetsListObserver implements Observer {
     public final SolroLinViewModel viewModel;
 
     @Override
-    public final void q2(Object value) {
+    public final void onChanged(Object value) {
         SolroLinViewModel viewModel = this.viewModel;
         Result result = (Result) value;
         j.C(viewModel, "this$0");
@@ -28,17 +27,17 @@ public final class AssetsListObserver implements u_2 {
             // Unchecked cast, so the success value must be a list of
             // SolroLinAssetViewModel.
             viewModel.assetsList = (List) success.value;
-            t liveEvent = viewModel.stateLiveData;
+            MutableLiveData liveEvent = viewModel.stateLiveData;
             List<SolroLinAssetViewModel> list = viewModel.assetsList;
             if (list != null) {
-                liveEvent.a(new PaginationState.PaginationSuccess(list));
+                liveEvent.setValue(new PaginationState.PaginationSuccess(list));
                 return;
             } else {
                 j.c("assetsList");
                 throw null;
             }
         } else if (result instanceof Result.Failure) {
-            viewModel.stateLiveData.a(new PaginationState.PaginationError(((Result.Failure) result).exception));
+            viewModel.stateLiveData.setValue(new PaginationState.PaginationError(((Result.Failure) result).exception));
         }
     }
 

@@ -4,16 +4,18 @@ import app.session5.AccountCapabilities;
 
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves AccountCapabilities from koinScope on each invoke.
  */
-public final class KoinLazyProvider extends k implements qf0.a {
+public final class KoinLazyProvider extends k implements Function0 {
 
     public final ih0.a koinScope;
 
-    public KoinLazyProvider(ih0.a koinScope, gh0.a qualifier,
-                            qf0.a parameters) {
+    public KoinLazyProvider(ih0.a koinScope, Qualifier qualifier,
+                            Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

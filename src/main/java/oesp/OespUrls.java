@@ -45,6 +45,7 @@ import popup2.KeyedCallback;
 import popup4.TypedPopupMenu;
 
 import recording.RecordingCleanupUrlBuilder;
+import kotlin.collections.CollectionsKt;
 
 public final class OespUrls {
     public static String transcoderCloseUrl(String host, String sessionId) {
@@ -138,8 +139,8 @@ public final class OespUrls {
      * settings are looked up again on each call.
      */
     public static Uri.Builder baseBuilder() {
-        ConfigProvider configProvider = (ConfigProvider) lh0.b_2.I(ConfigProvider.class, null, null, 6);
-        AppSettings2 settings = (AppSettings2) lh0.b_2.I(AppSettings2.class, null, null, 6);
+        ConfigProvider configProvider = lh0.b_2.I(ConfigProvider.class, null, null, 6);
+        AppSettings2 settings = lh0.b_2.I(AppSettings2.class, null, null, 6);
         String baseUrl = configProvider.getBaseUrl();
         String language = settings.getLanguage2();
         String countryCode = settings.getCountryCode();
@@ -175,17 +176,17 @@ public final class OespUrls {
      */
     public static final AnchoredPopup bindSortPicker(PickerButton button, List<SolroLinSortModel> sorts, int selectedIndex, Sorting sorting, KeyedCallback<SolroLinSortModel> clickListener) {
         ff0.e pair;
-        rf0.j.C(button, "<this>");
-        rf0.j.C(sorts, "sorts");
-        rf0.j.C(clickListener, "clickListener");
+        rf0.Intrinsics.C(button, "<this>");
+        rf0.Intrinsics.C(sorts, "sorts");
+        rf0.Intrinsics.C(clickListener, "clickListener");
         Context context = button.getContext();
         TypedPopupMenu typedPopupMenu = new TypedPopupMenu(context);
         Context context2 = button.getContext();
-        rf0.j.B(context2, "context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context2, "context");
         AnchoredPopup anchoredPopup = new AnchoredPopup(context2, typedPopupMenu, -2);
         anchoredPopup.popupWindow.setElevation(10.0f);
         List<SolroLinSortModel> list = sorts;
-        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(nc0.a.R(list, 10));
+        ArrayList<functional.BroadcastSlot<SolroLinSortModel, String>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (SolroLinSortModel solroLinSortModel : list) {
             arrayList.add(new functional.BroadcastSlot<>(solroLinSortModel, solroLinSortModel.name));
         }
@@ -201,7 +202,7 @@ public final class OespUrls {
                 Object next = it.next();
                 int nextIndex = i + 1;
                 if (i < 0) {
-                    gf0.g.K();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 SolroLinSortModel sortModel = (SolroLinSortModel) next;
                 if (sortModel.type == sorting) {
@@ -238,7 +239,7 @@ public final class OespUrls {
         }
         // The range always starts at 1, so count 25 gives range=1-25.
         String range = StringUtils.format("%d-%d", 1, Integer.valueOf(count));
-        rf0.j.B(range, "format(RANGE_TEMPLATE, start, end)");
+        rf0.Intrinsics.checkNotNullExpressionValue(range, "format(RANGE_TEMPLATE, start, end)");
         builder.appendQueryParameter("range", range);
         return builder.build().toString();
     }
@@ -260,7 +261,7 @@ public final class OespUrls {
      * params always give the same string.
      */
     public static final String toSearchQuery(SolroLinRequestParams solroLinRequestParams) {
-        rf0.j.C(solroLinRequestParams, "<this>");
+        rf0.Intrinsics.C(solroLinRequestParams, "<this>");
         String valueOf = String.valueOf(HashUtils.computeHash(solroLinRequestParams.feedId, solroLinRequestParams.category, solroLinRequestParams.provider, solroLinRequestParams.genre, Integer.valueOf(solroLinRequestParams.chunk), solroLinRequestParams.sorting, Boolean.valueOf(solroLinRequestParams.downloadableOnly), Boolean.valueOf(solroLinRequestParams.isByParentProviderId), Boolean.valueOf(solroLinRequestParams.isShowProviderTitle), solroLinRequestParams.resolution, Boolean.valueOf(solroLinRequestParams.onlyGoPlayable)));
         return valueOf;
     }

@@ -26,6 +26,9 @@ import app.license.error.LicenseError;
 import time.ClockService;
 
 import app.tracking.TrackingReporter;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the engine's result for one asset being added, then either finishes setup, starts one
@@ -51,7 +54,7 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
         this.localBroadcastManager = localBroadcastManager;
         ih0.a scope = nc0.a.E0().I;
         this.engineStateChecker = nc0.a.k1(
-                (qf0.a) () -> scope.Z(rf0.x_2.V(OfflineDownloadsManager.class), null, null));
+                (Function0) () -> scope.Z(rf0.Reflection.getOrCreateKotlinClass(OfflineDownloadsManager.class), null, null));
     }
 
     /**
@@ -78,22 +81,22 @@ public abstract class DownloadCompletionHandler implements ISegmentedAssetFromPa
             Cursor cursor = virtuoso.V.assetQueue.a(new String[]{"creationTime"}, "assetId = ?",
                     new String[]{segmentedAsset.p2()});
             // No row and a null column both give null, which is stored as creation time 0.
-            qf0.l creationTimeReader = o -> cursor.moveToFirst()
+            Function1 creationTimeReader = o -> cursor.moveToFirst()
                     ? CursorUtils.getLongOrNull((Cursor) o, "creationTime")
                     : null;
             Object result;
             try {
                 result = creationTimeReader.invoke(cursor);
             } catch (Throwable error) {
-                // The cursor goes to nc0.a.P on both paths, with the error on failure and null on
+                // The cursor goes to CloseableKt.closeFinally on both paths, with the error on failure and null on
                 // success. The original throwable is rethrown unchanged.
                 try {
                     throw error;
                 } finally {
-                    nc0.a.P(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             Long creationTime = (Long) result;
             download.setCreationTime(creationTime != null ? creationTime.longValue() : 0L);
             offlineAssetManager.updateAssetMetadata(download);

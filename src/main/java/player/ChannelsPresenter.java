@@ -17,6 +17,8 @@ import com.ralrevex.orionandroid.model.mymostwatched.SelsaLiaChannelsModel;
 import time.ClockService;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the most-watched channels for the active profile and posts them to the channels view. With
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.SearchState, zg0.d_2 {
     public final ChannelsView channelsView;
-    public final qf0.a<ff0.j> channelsShownCallback;
+    public final Function0<Unit> channelsShownCallback;
     public final ff0.c_2 stationIdProvider;
     public final ff0.c_2 deviceCheckProvider;
     public final ff0.c_2 playerClientProvider;
@@ -34,9 +36,9 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
     public final BaseTracker loader;
     public boolean loading;
 
-    public ChannelsPresenter(ChannelsView view, qf0.a<ff0.j> channelsShownCallback, qf0.a<String> stationId) {
-        rf0.j.C(channelsShownCallback, "channelsShownCallback");
-        rf0.j.C(stationId, "stationId");
+    public ChannelsPresenter(ChannelsView view, Function0<Unit> channelsShownCallback, Function0<String> stationId) {
+        rf0.Intrinsics.C(channelsShownCallback, "channelsShownCallback");
+        rf0.Intrinsics.C(stationId, "stationId");
         this.channelsView = view;
         this.channelsShownCallback = channelsShownCallback;
         ih0.a scope = nc0.a.E0().I;
@@ -59,7 +61,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
             Context context = view.getContext();
             int stringResId = R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE;
             String title = context.getString(stringResId);
-            rf0.j.B(title, "view.context.getString(R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE)");
+            rf0.Intrinsics.checkNotNullExpressionValue(title, "view.context.getString(R.string.MOST_WATCHED_CHANNELS_ON_DEVICE_TITLE)");
             view.setTitle(title);
 
         }
@@ -75,10 +77,10 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
         if (onChannelsResolved != null) {
             ActivityAccess access = (ActivityAccess) this.deviceCheckProvider.getValue();
             Context context = onChannelsResolved.getContext();
-            rf0.j.B(context, "view.context");
+            rf0.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             if (access.canOpen(context)) {
                 Context activityContext = onChannelsResolved.getContext();
-                rf0.j.B(activityContext, "view.context");
+                rf0.Intrinsics.checkNotNullExpressionValue(activityContext, "view.context");
 
                 if (CommonExtensionsKt.isActivityAlive(activityContext)) {
                     ProfileManager profileManager = (ProfileManager) this.stationIdProvider.getValue();
@@ -100,7 +102,7 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
      */
     @Override
     public void onResult(Object model) {
-        rf0.j.C(model, "model");
+        rf0.Intrinsics.C(model, "model");
         List<ISelsaLiaChannel> items = ((SelsaLiaChannelsModel) model).getItems();
         ChannelsView channelsView = this.channelsView;
         if (channelsView != null) {
@@ -123,6 +125,6 @@ public final class ChannelsPresenter implements ActiveSubscriber, BaseTracker.Se
      */
     @Override
     public void onError(Throwable throwable) {
-        rf0.j.C(throwable, "throwable");
+        rf0.Intrinsics.C(throwable, "throwable");
     }
 }

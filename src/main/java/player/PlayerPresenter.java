@@ -170,7 +170,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public final ff0.c_2<ContentRepository> streamRepository = lh0.b_2.B(ContentRepository.class, null, null, 6);
     public final ff0.c_2<DateTimeFormatting> timeFormatter = lh0.b_2.B(DateTimeFormatting.class, null, null, 6);
     public final ff0.c_2<SettingsStore> settingsProvider = lh0.b_2.B(SettingsStore.class, null, null, 6);
-    public final ExecutorService executor = ((ExecutorProvider) lh0.b_2.I(ExecutorProvider.class, null, null, 6)).getMainExecutor();
+    public final ExecutorService executor = lh0.b_2.I(ExecutorProvider.class, null, null, 6).getMainExecutor();
     public boolean recommendationsEnabled = true;
     public final NonLinearPlayerControls.ControlsListener controlsListener = new NonLinearPlayerControls.ControlsListener() {
         @Override
@@ -221,7 +221,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     }
 
     public long currentSeconds = 0;
-    public Set<functional.e<Integer, String>> historyEntries = new HashSet<>();
+    public Set<functional.Pair<Integer, String>> historyEntries = new HashSet<>();
     public HistoryState historyState = HistoryState.NOT_SHOWED;
     public HostActivity hostActivity;
     public BroadcastReceiver receiver;
@@ -388,7 +388,7 @@ public class PlayerPresenter extends ConfigurationAwareBase implements Connectiv
     public List<String> getSubtitleLanguages() {
         List<String> subtitles = new ArrayList<>();
 
-        for (functional.e<Integer, String> entry : historyEntries) {
+        for (functional.Pair<Integer, String> entry : historyEntries) {
             // Only entries whose integer part is 5 or 6 and whose string is non-empty count. Null
             // is returned instead of an empty list, and showWatchHistory relies on that.
             if (entry != null && (entry.F.intValue() == 6 || entry.F.intValue() == 5)) {

@@ -9,12 +9,13 @@ import coachmark2.CoachmarkType;
 import com.ralrevex.horizon.ui.player.zapping.HardZappingView;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Attaches the most-watched-on-device coachmark to the quick zapping button of the hard zapping
  * view.
  */
-public final class QuickZappingCoachmarkAction implements qf0.a {
+public final class QuickZappingCoachmarkAction implements Function0 {
 
     public final HardZappingView zappingView;
     public final LinearPlayerPresenter playerState;
@@ -35,8 +36,8 @@ public final class QuickZappingCoachmarkAction implements qf0.a {
         CoachmarkType type = CoachmarkType.PLAYER_MOST_WATCHED_ON_DEVICE;
         // Fails with NullPointerException when the presenter has no coachmark holder yet.
         Objects.requireNonNull(coachmark);
-        rf0.j.C(anchor, "channelsStripView");
-        rf0.j.C(type, "coachmarkType");
+        rf0.Intrinsics.C(anchor, "channelsStripView");
+        rf0.Intrinsics.C(type, "coachmarkType");
         ViewTreeObserver observer = anchor.getViewTreeObserver();
         // Registered as a global layout listener rather than run directly, so the coachmark is
         // placed after the anchor has been laid out and has real bounds.

@@ -1,10 +1,13 @@
 package player;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
 /**
  * Releases the session's player controller; a playerSession that is not a PlaybackPresenter2 fails
  * the cast.
  */
-public final class ResetPlayerAction implements qf0.a {
+public final class ResetPlayerAction implements Function0 {
 
     public final PlayerPresenter playerContext;
 
@@ -16,6 +19,6 @@ public final class ResetPlayerAction implements qf0.a {
     public final Object invoke() {
         PlayerPresenter context = playerContext;
         ((PlaybackPresenter2) context.playerSession).release();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

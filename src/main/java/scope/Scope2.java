@@ -1,6 +1,7 @@
 package scope;
 
 import java.util.HashSet;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Scope instance identified by its qualifier
@@ -10,7 +11,7 @@ public final class Scope2 {
     /**
      * scope qualifier
      */
-    public final gh0.a qualifier;
+    public final Qualifier qualifier;
 
     /**
      * Scope definition list
@@ -18,8 +19,8 @@ public final class Scope2 {
     public final HashSet<bh0.a<?>> definitions;
 
     public final <T> void overrideOptions(bh0.a<T> definition, bh0.c_2 startOptions) {
-        rf0.j.S(definition, "definition");
-        rf0.j.S(startOptions, "options");
+        rf0.Intrinsics.S(definition, "definition");
+        rf0.Intrinsics.S(startOptions, "options");
         bh0.c_2 options = definition.B;
         options.V = startOptions.V;
         options.I = startOptions.I;
@@ -34,7 +35,7 @@ public final class Scope2 {
      */
     public boolean equals(Object other) {
         if (this != other) {
-            if (!(other instanceof Scope2) || !rf0.j.V(this.qualifier, ((Scope2) other).qualifier)) {
+            if (!(other instanceof Scope2) || !rf0.Intrinsics.areEqual(this.qualifier, ((Scope2) other).qualifier)) {
                 return false;
             }
         }
@@ -42,7 +43,7 @@ public final class Scope2 {
     }
 
     public int hashCode() {
-        gh0.a qualifier2 = this.qualifier;
+        Qualifier qualifier2 = this.qualifier;
         // A null qualifier hashes to 0.
         if (qualifier2 != null) {
             return qualifier2.hashCode();
@@ -50,8 +51,8 @@ public final class Scope2 {
         return 0;
     }
 
-    public Scope2(gh0.a qualifier2) {
-        rf0.j.S(qualifier2, "qualifier");
+    public Scope2(Qualifier qualifier2) {
+        rf0.Intrinsics.S(qualifier2, "qualifier");
         this.qualifier = qualifier2;
         this.definitions = new HashSet<>();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.util.Base64;
 
-import functional.f;
+import functional.Result;
 import app.functional2.Function1;
 import app.kotlin.internal.j;
 import security.StringCipher;
@@ -17,6 +17,8 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Unit;
+import kotlin.text.Charsets;
 
 public final class AndroidIdAesCipher implements StringCipher {
     public static final byte[] IV = {92, 50, 127, 1, 61, 101, 29, 2, 68, 123, 47, 107, 25, 122, 26, 127};
@@ -46,11 +48,11 @@ public final class AndroidIdAesCipher implements StringCipher {
                 j.B(keyBytes, "java.util.Arrays.copyOf(this, newSize)");
                 this.secretKey = new SecretKeySpec(keyBytes, "AES");
                 this.ivSpec = new IvParameterSpec(IV);
-                result = ff0.j.V;
+                result = Unit.INSTANCE;
             } catch (Throwable th2) {
                 result = nc0.a.d0(th2);
             }
-            Throwable error = f.V(result);
+            Throwable error = Result.V(result);
             if (error != null && error.getMessage() == null) {
                 error.getClass().getName();
             }
@@ -68,7 +70,7 @@ public final class AndroidIdAesCipher implements StringCipher {
                 instance.init(2, this.secretKey, this.ivSpec);
                 byte[] doFinal = instance.doFinal(Base64.decode(data, 0));
                 j.B(doFinal, "cipher.doFinal(Base64.decode(encryptedData, Base64.DEFAULT))");
-                result = new String(doFinal, yf0.a.V);
+                result = new String(doFinal, Charsets.UTF_8);
             } else {
                 if (j.V(mode, "Base64")) {
                     byte[] decode = Base64.decode(data, 2);
@@ -82,12 +84,12 @@ public final class AndroidIdAesCipher implements StringCipher {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        Throwable error = f.V(result);
+        Throwable error = Result.V(result);
         if (error != null) {
             Exception exc = (Exception) error;
             onSecurityException.invoke(exc);
         }
-        return (String) (!(result instanceof f.a) ? result : null);
+        return (String) (!(result instanceof Result.a) ? result : null);
     }
 
     @Override
@@ -126,11 +128,11 @@ public final class AndroidIdAesCipher implements StringCipher {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        Throwable error = f.V(result);
+        Throwable error = Result.V(result);
         if (error != null && onSecurityException != null) {
             Exception exc = (Exception) error;
             onSecurityException.invoke(exc);
         }
-        return (String) (!(result instanceof f.a) ? result : null);
+        return (String) (!(result instanceof Result.a) ? result : null);
     }
 }

@@ -22,6 +22,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class KeyStoreAesCipher implements StringCipher {
     public final KeyStore keyStore;
@@ -55,7 +57,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             j.Z(data);
             j.C(data, "encryptedData");
             // Payload format: base64(data) + "]" + base64(iv)
-            List parts = yf0.l.v(data, new String[]{"]"}, false, 0, 6);
+            List parts = StringsKt.split(data, new String[]{"]"}, false, 0);
             byte[] cipherData = Base64.decode((String) parts.get(0), 0);
             j.B(cipherData, "decode(/* data */encryptedDataArray[0], Base64.DEFAULT)");
             byte[] iv = Base64.decode((String) parts.get(1), 0);
@@ -65,7 +67,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             this.cipher.init(2, this.key, new GCMParameterSpec(128, iv));
             byte[] decryptedData = this.cipher.doFinal(cipherData);
             j.B(decryptedData, "cipher.doFinal(dataWrapper.data)");
-            return new String(decryptedData, yf0.a.V);
+            return new String(decryptedData, Charsets.UTF_8);
         } catch (Exception exception) {
             onSecurityException.invoke(exception);
             return null;
@@ -80,7 +82,7 @@ public final class KeyStoreAesCipher implements StringCipher {
             this.cipher.init(1, this.key);
             Cipher cipher = this.cipher;
             j.Z(text);
-            byte[] plainBytes = text.getBytes(yf0.a.V);
+            byte[] plainBytes = text.getBytes(Charsets.UTF_8);
             j.B(plainBytes, "(this as java.lang.String).getBytes(charset)");
             byte[] encryptedData = cipher.doFinal(plainBytes);
             j.B(encryptedData, "encryptedData");

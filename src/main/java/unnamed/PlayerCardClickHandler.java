@@ -4,12 +4,14 @@ import android.view.View;
 
 import app.registration.ui.DeviceNameCallback;
 import app.registration.ui.ReplaceDeviceDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for ReplaceDeviceDialog. Variant 0 submits the entered device name and variant 1
  * dismisses the popup.
  */
-public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
+public final class PlayerCardClickHandler extends rf0.Lambda implements Function1 {
 
     public final int variant;
     public final Object owner;
@@ -29,7 +31,7 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
         switch (i) {
             case 0:
                 View view = (View) obj;
-                rf0.j.C(view, "view");
+                rf0.Intrinsics.C(view, "view");
                 ReplaceDeviceDialog replaceDeviceDialog = (ReplaceDeviceDialog) obj2;
                 str = replaceDeviceDialog.deviceName;
                 // The name is submitted only when both the name and the presenter are set;
@@ -39,12 +41,12 @@ public final class PlayerCardClickHandler extends rf0.k implements qf0.l {
                 }
                 break;
             case 1:
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 ((ReplaceDeviceDialog) obj2).finishRegistration();
                 break;
             default:
                 throw null;
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import android.database.Cursor;
 
 import app.dvr.RecordingSummaryExecutable;
 import app.util.CommonExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads station details from the first row, or returns null when the owner cursor has no first row
  * or the row lacks station_serviceId.
  */
-public final class StationResolutionMapper extends rf0.k implements qf0.l {
+public final class StationResolutionMapper extends rf0.Lambda implements Function1 {
 
     public final int variant;
     public final Object owner;
@@ -35,7 +36,7 @@ public final class StationResolutionMapper extends rf0.k implements qf0.l {
             // e. All other columns are the same.
             case 0:
                 Cursor cursor = (Cursor) obj;
-                rf0.j.C(cursor, "cursor");
+                rf0.Intrinsics.C(cursor, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName = CommonExtensionsKt.getNullableStringByName(cursor, "station_serviceId");
                     if (nullableStringByName != null) {
@@ -61,7 +62,7 @@ public final class StationResolutionMapper extends rf0.k implements qf0.l {
                 break;
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                rf0.j.C(cursor2, "cursor");
+                rf0.Intrinsics.C(cursor2, "cursor");
                 if (((Cursor) obj2).moveToFirst()) {
                     String nullableStringByName3 = CommonExtensionsKt.getNullableStringByName(cursor2, "station_serviceId");
                     if (nullableStringByName3 != null) {

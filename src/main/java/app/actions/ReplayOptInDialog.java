@@ -31,7 +31,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
     }
 
     public ReplayOptInDialog(androidx.fragment.app.FragmentActivity hostActivity) {
-		rf0.j.C(hostActivity, "activity");
+		rf0.Intrinsics.C(hostActivity, "activity");
 		this.activity = hostActivity;
 		ih0.a rootScope = getKoin().I;
 		// The config is reached through ReplayConfigProvider, which resolves ConfigProvider from
@@ -40,10 +40,10 @@ public final class ReplayOptInDialog implements zg0.d_2 {
     }
 
     public final void showOptInDialog(DialogController dialogFacade, ResultListener<Boolean> resultListenerDynatracePlaceholder4) {
-		rf0.j.C(dialogFacade, "dialogFacade");
+		rf0.Intrinsics.C(dialogFacade, "dialogFacade");
 		// A type matching "direct" shows the opt-in fragment. Any other type shows the on-box
 		// modal.
-		if (rf0.j.V("direct", ((ConfigProvider) this.replayConfig.getValue()).getReplayOptInType())) {
+		if (rf0.Intrinsics.areEqual("direct", ((ConfigProvider) this.replayConfig.getValue()).getReplayOptInType())) {
 			androidx.fragment.app.FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
 			// The result listener travels inside the serialized model, so it reaches the fragment
 			// through its arguments.
@@ -52,7 +52,7 @@ public final class ReplayOptInDialog implements zg0.d_2 {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("opt_in_model", model);
 			optInFragment.setArguments(bundle);
-			((DialogController) lh0.b_2.I(DialogController.class, null, null, 6)).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
+			lh0.b_2.I(DialogController.class, null, null, 6).showDialog("OPT_IN_DIALOG", supportFragmentManager, optInFragment, false);
 		} else {
 			androidx.fragment.app.FragmentActivity activity = this.activity;
 			ModalDialog newInstance = ModalDialog.newInstance(new DialogContent(activity.getString(R.string.REP_OPTIN_ONBOX_TITLE), activity.getString(R.string.REP_OPTIN_ONBOX_BODY), activity.getString(R.string.CLOSE), "REPLAY_BOX_OPT_IN_DIALOG"));

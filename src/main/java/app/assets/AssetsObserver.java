@@ -8,29 +8,28 @@ import app.solrolin.SolroLinAssetList;
 import app.solrolin.SolroLinAssetModel;
 import app.solrolin.SolroLinAssetsChunk;
 
-import gf0.g;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Observer;
 
-public final class AssetsObserver implements u_2 {
+public final class AssetsObserver implements Observer {
     public final AssetsViewModelImpl owner;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         final AssetsViewModelImpl assetsViewModelImpl = this.owner;
         Result result = (Result) obj;
         j.C(assetsViewModelImpl, "this$0");
         if (result instanceof Result.Success) {
             List<SolroLinAssetsChunk> list = ((SolroLinAssetList) ((Result.Success) result).value).chunks;
-            // totalCount comes from the single chunk returned by g.q and is not summed; if that is
+            // totalCount comes from the single chunk returned by CollectionsKt.lastOrNull and is not summed; if that is
             // null, totalCount becomes 0.
-            SolroLinAssetsChunk solroLinAssetsChunk2 = g.q(list);
+            SolroLinAssetsChunk solroLinAssetsChunk2 = CollectionsKt.lastOrNull(list);
             int i = 0;
             assetsViewModelImpl.totalCount =  solroLinAssetsChunk2==null ? 0: solroLinAssetsChunk2.totalCount;
             Iterator<SolroLinAssetsChunk> it3 = list.iterator();
@@ -43,13 +42,13 @@ public final class AssetsObserver implements u_2 {
             ArrayList arrayList = new ArrayList();
             Iterator<SolroLinAssetsChunk> it4 = list.iterator();
             while (it4.hasNext()) {
-                g.V(arrayList, it4.next().entries);
+                CollectionsKt.addAll(arrayList, it4.next().entries);
             }
 
 
             // The mapped list is rebuilt from every chunk in the result, so each post holds all
             // loaded entries, not only the newest chunk.
-            ArrayList arrayList2 = new ArrayList(nc0.a.R(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it5 = arrayList.iterator();
 
 
@@ -60,11 +59,11 @@ public final class AssetsObserver implements u_2 {
             }
 
 
-            assetsViewModelImpl.assetsLiveData.b(new Result.Success<>(arrayList2));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Success<>(arrayList2));
         } else if (result instanceof Result.Failure) {
             // Only the exception is carried over. Result types other than Success and Failure post
             // nothing.
-            assetsViewModelImpl.assetsLiveData.b(new Result.Failure(((Result.Failure) result).exception));
+            assetsViewModelImpl.assetsLiveData.postValue(new Result.Failure(((Result.Failure) result).exception));
         }
     }
 

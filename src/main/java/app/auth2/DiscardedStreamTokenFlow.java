@@ -10,6 +10,9 @@ import response.status.ErrorList;
 import okhttp3.Response;
 
 import time.ClockService;
+import kotlin.Unit;
+import com.google.gson.internal.Primitives;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Token flow for playback. It retries until the old token's expiryAt has passed, and restarts with
@@ -19,24 +22,24 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
     public final TokenModel tokenModel;
     public final TokenThreadLock tokenThreadLock2;
     public final RandomTimePicker timeCalculator;
-    public final qf0.a<ff0.j> discardedStreamDelegate;
+    public final Function0<Unit> discardedStreamDelegate;
     public final ff0.c_2 storageLazy;
     public final ff0.c_2 settingsLazy;
 
     /**
      * Bit 0x2 of n swaps in a new lock, and bit 0x4 a new RandomTimePicker.
      */
-    public DiscardedStreamTokenFlow(TokenModel oldTokenModel, TokenThreadLock tokenThreadLock, RandomTimePicker randomTimePicker, qf0.a function0, final int n) {
+    public DiscardedStreamTokenFlow(TokenModel oldTokenModel, TokenThreadLock tokenThreadLock, RandomTimePicker randomTimePicker, Function0 function0, final int n) {
         super((n & 0x2) != 0x0 ? new TokenThreadLock() : tokenThreadLock);
         // the lock the base class holds, the default one when the flag asks for it
         tokenThreadLock = this.tokenThreadLock;
         if ((n & 0x4) != 0x0) {
             randomTimePicker = new RandomTimePicker();
         }
-        rf0.j.C(oldTokenModel, "oldTokenModel");
-        rf0.j.C(tokenThreadLock, "tokenThreadLock");
-        rf0.j.C(randomTimePicker, "timeCalculator");
-        rf0.j.C(function0, "discardedStreamTrackingDelegate");
+        rf0.Intrinsics.C(oldTokenModel, "oldTokenModel");
+        rf0.Intrinsics.C(tokenThreadLock, "tokenThreadLock");
+        rf0.Intrinsics.C(randomTimePicker, "timeCalculator");
+        rf0.Intrinsics.C(function0, "discardedStreamTrackingDelegate");
         this.tokenModel = oldTokenModel;
         this.tokenThreadLock2 = tokenThreadLock;
         this.timeCalculator = randomTimePicker;
@@ -69,29 +72,29 @@ public final class DiscardedStreamTokenFlow extends BaseTokenFlow {
 
     @Override
     public Response onTokenError(final IOStatusException ioStatusException, final String contentLocator, final String drmScheme) {
-        rf0.j.C(ioStatusException, "ioStatusException");
-        rf0.j.C(contentLocator, "contentLocator");
+        rf0.Intrinsics.C(ioStatusException, "ioStatusException");
+        rf0.Intrinsics.C(contentLocator, "contentLocator");
         final String entityValue = ioStatusException.statusMessage;
-        rf0.j.B(entityValue, "e.entityValue");
+        rf0.Intrinsics.checkNotNullExpressionValue(entityValue, "e.entityValue");
         Response tokenWithRecovery = null;
         Object result;
         try {
             Object parsed = ((Provider2) this.storageLazy.getValue()).get().fromJson(entityValue, ErrorList.class);
-            Object errors = wa.a.e0(ErrorList.class).cast(parsed);
+            Object errors = Primitives.wrap(ErrorList.class).cast(parsed);
             ErrorList list = (ErrorList) errors;
-            rf0.j.B(list, "it");
+            rf0.Intrinsics.checkNotNullExpressionValue(list, "it");
             // An empty list or a parse failure leaves no item. Only the first item is checked.
             ErrorList errorList = (ErrorList) (list.isEmpty() ? null : errors);
             if (errorList == null) {
                 result = null;
             } else {
-                result = (ErrorList.ErrorItem) errorList.get(0);
+                result = errorList.get(0);
             }
         } catch (final Throwable t) {
             result = nc0.a.d0(t);
         }
         final ErrorList.ErrorItem errorItem = (ErrorList.ErrorItem) (result instanceof ff0.f.a ? null : result);
-        if (rf0.j.V("discardedStream", errorItem == null ? null : errorItem.getCode())) {
+        if (rf0.Intrinsics.areEqual("discardedStream", errorItem == null ? null : errorItem.getCode())) {
             // The delegate runs before the init flow, whatever that flow returns. The init flow
             // shares this lock and picker.
             this.discardedStreamDelegate.invoke();

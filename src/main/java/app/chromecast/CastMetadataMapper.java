@@ -8,6 +8,8 @@ import media.CustomMediaInfo;
 import app.tracking4.LinearTrackingBundle;
 import app.tracking4.PlayerTrackingBundle;
 import app.tracking4.VodTrackingBundle;
+import com.google.gson.internal.Primitives;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps a ChromeCastMedia and its custom-data JSON to tracking bundles. Both mappers return null
@@ -18,10 +20,10 @@ public final class CastMetadataMapper implements zg0.d_2 {
 
     public CastMetadataMapper() {
         final ih0.a rootScope = getKoin().I;
-        this.koinLazy = nc0.a.k1(new qf0.a() {
+        this.koinLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
-                return rootScope.Z(rf0.x_2.V(Provider2.class), null, null);
+                return rootScope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
             }
         });
     }
@@ -43,18 +45,18 @@ public final class CastMetadataMapper implements zg0.d_2 {
             // String.valueOf turns null custom data into the text "null" rather than passing null
             // on.
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = Primitives.wrap(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }
             ChromeCastMediaData cd = media.mediaData;
-            boolean vod = rf0.j.V(info.getAssetType(), "vod");
+            boolean vod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
             long defaultDuration = 0L;
             if (!vod) {
                 String listingId = info.getListingId();
                 boolean hasListing = listingId != null && listingId.length() > 0;
-                boolean replay = rf0.j.V(info.getAssetType(), "replay");
-                boolean isVod = rf0.j.V(info.getAssetType(), "vod");
+                boolean replay = rf0.Intrinsics.areEqual(info.getAssetType(), "replay");
+                boolean isVod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
                 Long duration = media.duration;
                 // A missing duration is reported as 0.
                 long durationValue = duration != null ? duration.longValue() : defaultDuration;
@@ -113,8 +115,8 @@ public final class CastMetadataMapper implements zg0.d_2 {
                 String chromeCastMediaData = (cd == null ? null : cd.type) == ChromeCastMediaData.MediaType2.TV_SHOW ? cd.seriesTitle : cd == null ? null : cd.title;
                 String listingId = info.getListingId();
                 boolean hasListing = listingId != null && listingId.length() > 0;
-                boolean replay = rf0.j.V(info.getAssetType(), "replay");
-                boolean isVod = rf0.j.V(info.getAssetType(), "vod");
+                boolean replay = rf0.Intrinsics.areEqual(info.getAssetType(), "replay");
+                boolean isVod = rf0.Intrinsics.areEqual(info.getAssetType(), "vod");
                 Long duration = media.duration;
                 long durationValue = duration != null ? duration.longValue() : defaultDuration;
                 String assetType = info.getAssetType();
@@ -159,7 +161,7 @@ public final class CastMetadataMapper implements zg0.d_2 {
         String assetLabel = null;
         if (media != null) {
             Object parsed = ((Provider2) this.koinLazy.getValue()).get().fromJson(String.valueOf(media.mediaInfoCustomData), CustomMediaInfo.class);
-            CustomMediaInfo info = (CustomMediaInfo) wa.a.e0(CustomMediaInfo.class).cast(parsed);
+            CustomMediaInfo info = Primitives.wrap(CustomMediaInfo.class).cast(parsed);
             if (info == null) {
                 return null;
             }

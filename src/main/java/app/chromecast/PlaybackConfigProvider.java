@@ -1,18 +1,20 @@
 package app.chromecast;
 
 import app.data.repository.ContentRepository;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaybackConfigProvider extends rf0.k implements qf0.a {
+public final class PlaybackConfigProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
         // Each invoke resolves ContentRepository from the scope. The qualifier and parameters
         // given to the constructor are not kept.
-        return this.scope.Z(rf0.x_2.V(ContentRepository.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
     }
 
-    public PlaybackConfigProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public PlaybackConfigProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

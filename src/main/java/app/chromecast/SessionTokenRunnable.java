@@ -3,6 +3,7 @@ package app.chromecast;
 import heartbeat2.ChromeCastDevice;
 import heartbeat2.ChromeCastMessage;
 import cast.remote.CastClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the session auth token, device id, country and language to the cast receiver. Replies go
@@ -27,9 +28,9 @@ public final class SessionTokenRunnable implements Runnable {
         ChromeCastPlayerPresenter player = owner;
         String token = sessionToken;
         ChromeCastDevice device = castItem;
-        rf0.j.C(cast, "$chromeCastController");
-        rf0.j.C(player, "this$0");
-        rf0.j.C(device, "$it");
+        rf0.Intrinsics.C(cast, "$chromeCastController");
+        rf0.Intrinsics.C(player, "this$0");
+        rf0.Intrinsics.C(device, "$it");
 
         String country = player.getUserInfo().getCountryCode();
         String language = player.getUserInfo().getLanguage2();
@@ -37,7 +38,9 @@ public final class SessionTokenRunnable implements Runnable {
         boolean service = player.getSettings().isConnected();
 
         String id = device.id;
-        k5.a.y0(country, "countryCode", language, "languageCode", id, "deviceId");
+        Intrinsics.checkNotNullExpressionValue(country, "countryCode");
+        Intrinsics.checkNotNullExpressionValue(language, "languageCode");
+        Intrinsics.checkNotNullExpressionValue(id, "deviceId");
         cast.sendMessageWithCallback(new ChromeCastMessage("sessionAuthToken", null, null, null, null, null, null, null, null, token, id, country, language, service ? "obo" : "legacy", null, null, null, null, null, null, null, null, 4178430), player.connectionListener);
     }
 }

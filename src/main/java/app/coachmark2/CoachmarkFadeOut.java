@@ -12,11 +12,13 @@ import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 
 import app.util.CommonExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action run once the upper touch animation ends. It fades the coachmark out.
  */
-public final class CoachmarkFadeOut extends k implements qf0.a {
+public final class CoachmarkFadeOut extends k implements Function0 {
     public final EpgZoomCoachmarkView coachmarkView;
     public final CoachmarkType callback;
 
@@ -41,6 +43,6 @@ public final class CoachmarkFadeOut extends k implements qf0.a {
         // The listener is attached before start so the end event is not missed.
         CommonExtensionsKt.addAnimatorListeners(animator, new DisappearListenerSetup(view, coachmarkType));
         animator.start();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

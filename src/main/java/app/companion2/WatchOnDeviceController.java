@@ -2,6 +2,7 @@ package app.companion2;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -672,7 +673,7 @@ public class WatchOnDeviceController implements KoinAware {
         String id = "";
         // With exactly one device row, its id is taken. Otherwise id stays "".
         if (isSingleitem) {
-            BroadcastSlot<DevicesPopupItem, String> slot = (BroadcastSlot<DevicesPopupItem, String>) SetFactory.single(list4);
+            BroadcastSlot<DevicesPopupItem, String> slot = SetFactory.single(list4);
 
             availableDeviceType = slot.component1.isEnabled && slot.component1.type == 0;
 
@@ -836,8 +837,8 @@ public class WatchOnDeviceController implements KoinAware {
                 Toast toast = new Toast(WatchOnDeviceController.this.context);
                 toast.setView(inflate);
                 // Gravity 17 is Gravity.CENTER, and duration 1 is Toast.LENGTH_LONG.
-                toast.setGravity(17, 0, 0);
-                toast.setDuration(1);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.show();
             } else {
                 Context context = WatchOnDeviceController.this.context;

@@ -3,8 +3,10 @@ package app.companion4;
 import android.view.View;
 
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PlayerPaddingInitializer implements qf0.l {
+public final class PlayerPaddingInitializer implements Function1 {
     /**
      * Stateless, so one shared INSTANCE serves every caller.
      */
@@ -16,6 +18,6 @@ public final class PlayerPaddingInitializer implements qf0.l {
         String tag = PlayerActivity.TAG;
         // Drops the top padding and keeps the other sides.
         view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

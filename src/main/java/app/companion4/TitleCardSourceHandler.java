@@ -9,11 +9,13 @@ import app.companion.playback.AvailabilityState;
 import app.details.viewmodel.TitleCardParams;
 import app.recording2.RecordingUtils;
 import app.titlecard2.TitleCardPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Points the title card at the item of a new availability state and reloads it.
  */
-public final class TitleCardSourceHandler implements qf0.l {
+public final class TitleCardSourceHandler implements Function1 {
     public final TitleCardActivity activity;
 
     @Override
@@ -24,7 +26,7 @@ public final class TitleCardSourceHandler implements qf0.l {
         ItemDescription description = state.itemDescription;
         // An unchanged item skips the reload. Otherwise the description is stored first, before
         // the params are rebuilt.
-        if (!rf0.j.V(presenter.itemDescription, description)) {
+        if (!rf0.Intrinsics.areEqual(presenter.itemDescription, description)) {
             presenter.itemDescription = description;
             int sourceIndex = RecordingUtils.mapStatusToCode(state.actionParamsItemType);
             ShowPageParams params = new ShowPageParams(ShowPageAvailability.RESTRICTED);
@@ -32,7 +34,7 @@ public final class TitleCardSourceHandler implements qf0.l {
             // titleCardParams must already be set. If it is null, the call ends in an exception,
             // and presenter.itemDescription stays updated while the params do not.
             if (titleCardParams == null) {
-                rf0.j.c("titleCardParams");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("titleCardParams");
                 throw null;
             }
             presenter.titleCardParams = TitleCardParams.copy(titleCardParams, description, sourceIndex, null, null, null,
@@ -40,7 +42,7 @@ public final class TitleCardSourceHandler implements qf0.l {
             // Reload runs after the new params are assigned, so it uses them.
             presenter.loadTitleCard();
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public TitleCardSourceHandler(TitleCardActivity titleCardActivity) {

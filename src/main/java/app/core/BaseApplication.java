@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
+import kotlin.text.StringsKt;
+import org.koin.core.logger.Level;
 
 public abstract class BaseApplication extends app.query.BaseApplication {
 
@@ -65,7 +67,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
         SamsungEmergencyModeFix fix = new SamsungEmergencyModeFix(this);
         // The workaround is registered only when the manufacturer check for "samsung" passes and
         // isAtLeastNMR1 returns false.
-        if (yf0.l.F("samsung", Build.MANUFACTURER, true) && !CommonExtensionsKt.isAtLeastNMR1()) {
+        if (StringsKt.equals("samsung", Build.MANUFACTURER, true) && !CommonExtensionsKt.isAtLeastNMR1()) {
             fix.application.registerActivityLifecycleCallbacks(fix);
         }
 
@@ -73,19 +75,19 @@ public abstract class BaseApplication extends app.query.BaseApplication {
         // see the same answer.
         final boolean moduleEnabled = isModuleEnabled();
         List<eh0.a> modules = AppKoinModules.modules;
-        rf0.j.C(this, "<this>");
+        rf0.Intrinsics.C(this, "<this>");
         // Starts the global Koin application once per process
         if (ah0.a.V == null) {
             AppKoinSetup appDeclaration = new AppKoinSetup(this, moduleEnabled);
-            rf0.j.S(appDeclaration, "appDeclaration");
+            rf0.Intrinsics.S(appDeclaration, "appDeclaration");
             zg0.c_2 koinApplication = new zg0.c_2(null);
             zg0.a koin = koinApplication.Z;
             hh0.b_2 scopeRegistry = koin.V;
             Objects.requireNonNull(scopeRegistry);
-            rf0.j.S(koin, "koin");
+            rf0.Intrinsics.S(koin, "koin");
             ih0.a rootScope = koin.I;
             scopeRegistry.I.put(rootScope.B, rootScope);
-            rf0.j.S(koinApplication, "koinApplication");
+            rf0.Intrinsics.S(koinApplication, "koinApplication");
             // Checked again after the application object is built. A second start throws
             // KoinAppAlreadyStartedException instead of replacing the running application.
             if (ah0.a.V != null) {
@@ -93,7 +95,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             }
             ah0.a.V = koinApplication;
             appDeclaration.invoke(koinApplication);
-            if (zg0.c_2.V.Z(dh0.b_2.DEBUG)) {
+            if (zg0.c_2.V.Z(Level.DEBUG)) {
                 double duration = nc0.a.s1(new zg0.b_2(koinApplication));
                 zg0.c_2.V.V("instances started in " + duration + " ms");
             } else {
@@ -108,7 +110,7 @@ public abstract class BaseApplication extends app.query.BaseApplication {
             this.analyticsLazy = lh0.b_2.B(ClockService.class, null, null, 6);
             this.featureFlagsLazy = lh0.b_2.B(SettingsHelper.class, null, null, 6);
             final DeviceFeatures config = configurationLazy.getValue();
-            final SettingsStore settingsModel = (SettingsStore) lh0.b_2.I(SettingsStore.class, null, null, 6);
+            final SettingsStore settingsModel = lh0.b_2.I(SettingsStore.class, null, null, 6);
             // When both flags are on, every app start sets the session timeout to the current time
             // in milliseconds and clears ad consent.
             if ((config.isUpdateEnabled() && config.isBackEnabled())) {

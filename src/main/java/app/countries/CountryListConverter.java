@@ -14,6 +14,8 @@ import l4.c_2;
 
 import app.kotlin.internal.j;
 import provider2.Provider2;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 
 public final class CountryListConverter implements c_2 {
     public final Provider2 gson;
@@ -38,16 +40,16 @@ public final class CountryListConverter implements c_2 {
         if (inputStream != null) {
             try {
                 JsonMapper provider2 = this.gson.get();
-                Charset charset = yf0.a.V;
+                Charset charset = Charsets.UTF_8;
                 list = (List) provider2.gson.fromJson(new InputStreamReader(inputStream, charset), this.listType);
             } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        nc0.a.P(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                     }
             }
-            nc0.a.P(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         }
         return list;
     }

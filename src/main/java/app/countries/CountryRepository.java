@@ -10,9 +10,8 @@ import app.cq5.ConfigProvider;
 
 import app.settings.SettingsStore;
 
-import functional.f;
+import functional.Result;
 
-import gf0.g;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +19,9 @@ import java.util.Locale;
 
 import app.kotlin.internal.j;
 
-import yf0.l;
+import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
 
 /**
  * Resolves language codes against the codes loaded from "language_codes.json", the built-in
@@ -47,14 +48,14 @@ public final class  CountryRepository {
         this.settingsPreferences = settingsPreferences;
         // countries must be non-null before getSelectedCountry below, because findCountry iterates
         // it.
-        this.countries = gf0.j.F;
+        this.countries = EmptyList.INSTANCE;
         String defaultCountry = "NAR";
         String defaultCountry1 = "GOS";
         LanguageCodeModel languageCodeModel = new LanguageCodeModel(defaultCountry.toLowerCase(), defaultCountry.toLowerCase(), "");
         String version = "XCORE_CUSTOM_CACHE_CONTROL_VERSION";
         LanguageCodeModel[] elements = {languageCodeModel,
                 new LanguageCodeModel(defaultCountry1.toLowerCase(), defaultCountry1.toLowerCase(), "")};
-        this.builtInCountries = g.r(elements);
+        this.builtInCountries = ArraysKt.asList(elements);
         LanguageCodeModel selectedCountry = getSelectedCountry();
 
         // restricted is decided before the asset list is loaded and is never updated, so later
@@ -73,10 +74,10 @@ public final class  CountryRepository {
         } catch (Throwable th) {
             result = nc0.a.d0(th);
         }
-        f.V(result);
+        Result.V(result);
         // A failed load leaves the list empty
-        if (result instanceof f.a) {
-            result = gf0.j.F;
+        if (result instanceof Result.a) {
+            result = EmptyList.INSTANCE;
         }
         this.countries = (List<LanguageCodeModel>) result;
     }
@@ -153,7 +154,7 @@ public final class  CountryRepository {
                     String str2 = null;
                     while (it3.hasNext()) {
                         String next3 = it3.next();
-                        if (l.F(next3, code, true)) {
+                        if (StringsKt.equals(next3, code, true)) {
                             str2 = next3;
                             break;
                         }
@@ -187,7 +188,7 @@ public final class  CountryRepository {
     public final boolean isRestrictedCode(String code) {
         j.C(code, "code");
         // These are the same two codes as the built-in entries.
-        return l.F(code, "GOS", true) || l.F(code, "NAR", true);
+        return StringsKt.equals(code, "GOS", true) || StringsKt.equals(code, "NAR", true);
     }
 
     public final boolean isRestricted(LanguageCodeModel code) {
@@ -196,7 +197,7 @@ public final class  CountryRepository {
     }
 
     public final boolean matchesCountry(String str, LanguageCodeModel languageCodeModel) {
-        return l.F(str, languageCodeModel.getAlpha2(), true) || l.F(str, languageCodeModel.getAlpha3b(), true) || l.F(str, languageCodeModel.getAlpha3t(), true);
+        return StringsKt.equals(str, languageCodeModel.getAlpha2(), true) || StringsKt.equals(str, languageCodeModel.getAlpha3b(), true) || StringsKt.equals(str, languageCodeModel.getAlpha3t(), true);
     }
 
     public static LanguageCodeModel findCountry$default(CountryRepository countryRepository, String str, boolean z, int i) {

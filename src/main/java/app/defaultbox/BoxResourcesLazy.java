@@ -1,8 +1,10 @@
 package app.defaultbox;
 
 import app.metrics.StringCatalog;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class BoxResourcesLazy extends rf0.k implements qf0.a {
+public final class BoxResourcesLazy extends rf0.Lambda implements Function0 {
    public final ih0.a scope;
 
    /**
@@ -10,10 +12,10 @@ public final class BoxResourcesLazy extends rf0.k implements qf0.a {
     */
    @Override
    public final Object invoke() {
-      return this.scope.Z(rf0.x_2.V(StringCatalog.class), null, null);
+      return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
    }
 
-   public BoxResourcesLazy(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+   public BoxResourcesLazy(ih0.a scope, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.scope = scope;
    }

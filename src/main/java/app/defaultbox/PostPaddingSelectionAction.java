@@ -5,8 +5,10 @@ import android.widget.LinearLayout;
 import popup4.TypedPopupMenu;
 
 import app.util.CommonExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PostPaddingSelectionAction extends rf0.Lambda implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;
@@ -35,13 +37,13 @@ public final class PostPaddingSelectionAction extends rf0.k implements qf0.l {
       this.model.tint = new ff0.e<>(this.selectedValue, this.title);
       LinearLayout linearLayout = this.holder.postPaddingGroup;
       String str = this.title;
-      rf0.j.B(str, "title");
+      rf0.Intrinsics.checkNotNullExpressionValue(str, "title");
       linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeAfterText(str));
   }
   // Released on every path, including a dead activity, so the adapter never stays locked.
   this.adapter.selectionLocked = false;
 
-  return ff0.j.V;
+  return Unit.INSTANCE;
 
     }
 }

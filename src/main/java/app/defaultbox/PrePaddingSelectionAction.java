@@ -1,8 +1,10 @@
 package app.defaultbox;
 
 import android.widget.LinearLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
+public final class PrePaddingSelectionAction extends rf0.Lambda implements Function1 {
     public final PaddingsAdapter.PaddingsViewHolder holder;
     public final String title;
     public final SettingsPaddingsPickerModel model;
@@ -28,13 +30,13 @@ public final class PrePaddingSelectionAction extends rf0.k implements qf0.l {
    this.model.atom = new ff0.e<>(this.selectedValue, this.title);
    LinearLayout linearLayout = this.holder.prePaddingGroup;
    String str = this.title;
-   rf0.j.B(str, "title");
+   rf0.Intrinsics.checkNotNullExpressionValue(str, "title");
    linearLayout.setContentDescription(this.adapter.accessibilityHelper.getExtraTimeBeforeText(str));
   }
   // The lock is released even when the argument is false, so later selections are not blocked.
   this.adapter.selectionLocked = false;
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
 
     }
 }

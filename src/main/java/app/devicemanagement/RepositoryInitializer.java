@@ -1,22 +1,24 @@
 package app.devicemanagement;
 
 import app.devices.MyDevicesManager;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When invoked, resolves MyDevicesManager from the stored scope.
  */
-public final class RepositoryInitializer extends rf0.k implements qf0.a {
+public final class RepositoryInitializer extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(MyDevicesManager.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(MyDevicesManager.class), null, null);
     }
 
     /**
      * qualifier and parametersFunction are accepted but not stored.
      */
-    public RepositoryInitializer(ih0.a scope, gh0.a qualifier, qf0.a parametersFunction) {
+    public RepositoryInitializer(ih0.a scope, Qualifier qualifier, Function0 parametersFunction) {
         super(0);
         this.scope = scope;
     }

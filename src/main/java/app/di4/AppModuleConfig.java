@@ -10,8 +10,10 @@ import app.offline3.Updatable;
 import app.util.text.StringHelper;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class AppModuleConfig extends rf0.k implements qf0.l {
+public final class AppModuleConfig extends rf0.Lambda implements Function1 {
     public static final AppModuleConfig INSTANCE;
 
     /**
@@ -22,7 +24,7 @@ public final class AppModuleConfig extends rf0.k implements qf0.l {
     @Override
     public Object invoke(final Object module) {
         final eh0.a $this$module = (eh0.a) module;
-        rf0.j.C($this$module, "$this$module");
+        rf0.Intrinsics.C($this$module, "$this$module");
         final eh0.a $this$single$iv = $this$module;
         final PlaybackServiceDefinition definition$iv = PlaybackServiceDefinition.INSTANCE;
         // Shared by the first three entries: each key resolves to one instance, reused for the
@@ -67,7 +69,7 @@ public final class AppModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv5.Z($this$factory$iv4);
         beanDefinition$iv5.B(lifetime2);
         StringHelper.registerConfig(false, false, 1, $this$module, beanDefinition$iv5);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public AppModuleConfig() {

@@ -5,8 +5,9 @@ import app.offline3.VirtuosoDependencyProvider;
 import time.ClockService;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ConfigFactory extends rf0.k implements qf0.p_2 {
+public final class ConfigFactory extends rf0.Lambda implements Function2 {
     public static final ConfigFactory INSTANCE;
 
     /**
@@ -14,11 +15,11 @@ public final class ConfigFactory extends rf0.k implements qf0.p_2 {
      * VirtuosoDependencyProvider single and the ClockService resolved from the scope.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(it, "it");
         return new DefaultOfflineAssetRepository(
                 (VirtuosoDependencyProvider) scope.Z(x_2.V(VirtuosoDependencyProvider.class), null, null),
                 (ClockService) scope.Z(x_2.V(ClockService.class), null, null));

@@ -13,8 +13,10 @@ import licenses.CmService;
 import app.watchlist.request.WatchlistEntrySource;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class FeatureModuleConfig extends rf0.k implements qf0.l {
+public final class FeatureModuleConfig extends rf0.Lambda implements Function1 {
     public static final FeatureModuleConfig INSTANCE;
 
     /**
@@ -27,7 +29,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
     @Override
     public Object invoke(final Object module) {
         final eh0.a $this$module = (eh0.a) module;
-        rf0.j.C($this$module, "$this$module");
+        rf0.Intrinsics.C($this$module, "$this$module");
         // Both flags stay false for every entry below; they are passed as override and
         // createdAtStart.
         final boolean override$iv = false;
@@ -89,7 +91,7 @@ public final class FeatureModuleConfig extends rf0.k implements qf0.l {
         beanDefinition$iv9.Z($this$factory$iv4);
         beanDefinition$iv9.B(factory);
         StringHelper.registerConfig(override$iv2, createdAtStart$iv2, 1, $this$module, beanDefinition$iv9);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public FeatureModuleConfig() {

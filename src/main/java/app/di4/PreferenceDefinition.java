@@ -2,8 +2,9 @@ package app.di4;
 
 import app.offline3.LicenseStore;
 import app.util2.AppUtils;
+import kotlin.jvm.functions.Function2;
 
-public final class PreferenceDefinition extends rf0.k implements qf0.p_2 {
+public final class PreferenceDefinition extends rf0.Lambda implements Function2 {
     public static final PreferenceDefinition INSTANCE;
 
     /**
@@ -11,11 +12,11 @@ public final class PreferenceDefinition extends rf0.k implements qf0.p_2 {
      * new store.
      */
     @Override
-    public Object I(final Object receiver, final Object args) {
+    public Object invoke(final Object receiver, final Object args) {
         final ih0.a scope = (ih0.a) receiver;
         final fh0.a it = (fh0.a) args;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(it, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(it, "it");
         return new LicenseStore(AppUtils.getAndroidApplication(scope.scope));
     }
 

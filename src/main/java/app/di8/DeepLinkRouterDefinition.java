@@ -11,11 +11,12 @@ import app.tracking.TrackingReporter;
 import ui.dialog.DialogController;
 
 import app.kotlin.internal.x_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a DeepLinkHandler for each DeepLinkRouter lookup.
  */
-public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
+public final class DeepLinkRouterDefinition extends rf0.Lambda implements Function2 {
     public static final DeepLinkRouterDefinition INSTANCE = new DeepLinkRouterDefinition();
 
     public DeepLinkRouterDefinition() {
@@ -23,10 +24,10 @@ public final class DeepLinkRouterDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(o1, "it");
         DeepLinkRouter value = new DeepLinkHandler(
                 (AccountCapabilities) scope.Z(x_2.V(AccountCapabilities.class), null, null),
                 (DialogController) scope.Z(x_2.V(DialogController.class), null, null),

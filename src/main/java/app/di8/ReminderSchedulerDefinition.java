@@ -13,12 +13,13 @@ import app.tracking.TrackingReporter;
 import reminder.ReminderScheduler;
 import time.ClockService;
 import ui.dialog.DialogController;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the ReminderScheduler single: the notification manager and the reminder dialog
  * controller are made here on the Android context, the other services come from Koin.
  */
-public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 {
+public final class ReminderSchedulerDefinition extends rf0.Lambda implements Function2 {
     public static final ReminderSchedulerDefinition INSTANCE = new ReminderSchedulerDefinition();
 
     public ReminderSchedulerDefinition() {
@@ -26,19 +27,19 @@ public final class ReminderSchedulerDefinition extends rf0.k implements qf0.p_2 
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
-        rf0.j.C(scope, "$this$single");
-        rf0.j.C(o1, "it");
+        rf0.Intrinsics.C(scope, "$this$single");
+        rf0.Intrinsics.C(o1, "it");
         Context context = nc0.a.o(scope);
         ReminderScheduler value = new ReminderSchedulerImpl(context, new ReminderNotificationManager(context),
-                new ReminderDialogController((DialogController) scope.Z(rf0.x_2.V(DialogController.class), null, null),
-                        (SettingsStore) scope.Z(rf0.x_2.V(SettingsStore.class), null, null)),
-                (ClockService) scope.Z(rf0.x_2.V(ClockService.class), null, null),
-                (TrackingReporter) scope.Z(rf0.x_2.V(TrackingReporter.class), null, null),
-                (TvPushCallback) scope.Z(rf0.x_2.V(TvPushCallback.class), null, null),
-                (ContentRepository) scope.Z(rf0.x_2.V(ContentRepository.class), null, null),
-                (DateTimeFormatting) scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null));
+                new ReminderDialogController((DialogController) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DialogController.class), null, null),
+                        (SettingsStore) scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null)),
+                (ClockService) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null),
+                (TrackingReporter) scope.Z(rf0.Reflection.getOrCreateKotlinClass(TrackingReporter.class), null, null),
+                (TvPushCallback) scope.Z(rf0.Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null),
+                (ContentRepository) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null),
+                (DateTimeFormatting) scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null));
         return value;
     }
 }

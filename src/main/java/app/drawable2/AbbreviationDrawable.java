@@ -18,6 +18,7 @@ import com.ralrevex.orionandroid.R;
 import app.kotlin.internal.j;
 
 import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Outlined box with up to the abbreviation's text centred in it. It has a minimum size of 44 x 32
@@ -47,14 +48,14 @@ public final class AbbreviationDrawable extends Drawable {
 		Resources resources = context.getResources();
 		// Unit 2 is sp, so the 20 text size follows the font scale. The other sizes use unit 1,
 		// which is dp.
-		float applyDimension = TypedValue.applyDimension(2, 20.0f, resources.getDisplayMetrics());
-		float applyDimension2 = TypedValue.applyDimension(1, 4.0f, resources.getDisplayMetrics());
-		float applyDimension3 = TypedValue.applyDimension(1, 6.0f, resources.getDisplayMetrics());
+		float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, resources.getDisplayMetrics());
+		float applyDimension2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, resources.getDisplayMetrics());
+		float applyDimension3 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, resources.getDisplayMetrics());
 		Typeface typeface = ResourcesCompat.getFont(context, R.font.interstate_pro_regular);
-		strokeWidth = TypedValue.applyDimension(1, 2.0f, resources.getDisplayMetrics());
-		float applyDimension4 = TypedValue.applyDimension(1, 44.0f, resources.getDisplayMetrics());
-		float applyDimension5 = TypedValue.applyDimension(1, 32.0f, resources.getDisplayMetrics());
-		cornerRadius = TypedValue.applyDimension(1, 3.0f, resources.getDisplayMetrics());
+		strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, resources.getDisplayMetrics());
+		float applyDimension4 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44.0f, resources.getDisplayMetrics());
+		float applyDimension5 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, resources.getDisplayMetrics());
+		cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, resources.getDisplayMetrics());
 		Paint paint = new Paint();
 		paint.setColor(i);
 		paint.setStyle(Paint.Style.STROKE);
@@ -68,7 +69,7 @@ public final class AbbreviationDrawable extends Drawable {
 		paint2.setTypeface(typeface);
 		paint2.setTextSize(applyDimension);
 		textPaint = paint2;
-		abbreviation = nc0.a.f2(abbreviationText, 3);
+		abbreviation = StringsKt.take(abbreviationText, 3);
 		// Width is the text width plus 6 dp of padding on each side. At density 2, text of 50 px
 		// gives 74 px, which the 88 px minimum raises to 88.
 		float measureText = paint2.measureText(abbreviation, 0, abbreviation.length()) + applyDimension3 + applyDimension3;

@@ -22,6 +22,7 @@ import com.ralrevex.orionandroid.xcore.gson.response.BaseResponse;
 import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 import recording.state.RecordingStateController;
 import time.ClockService;
+import kotlin.Unit;
 
 /**
  * Runs one cache refresh chosen by the request's subtype. Loader failures are caught and only
@@ -67,7 +68,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 final ClockService clockService = (ClockService)stationList.getValue();
                 final long lastSyncTime = clockService.getLastSyncTime();
                 settingsStore.setCacheSize(lastSyncTime);
-                syncResult = ff0.j.V;
+                syncResult = Unit.INSTANCE;
             }
             catch (final Throwable exception) {
                 syncResult = nc0.a.d0(exception);
@@ -82,7 +83,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Runs even when the sync failed, because that failure was inspected but never
                 // rethrown.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).runIfEnabled();
+                statusResult = new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, null, null).runIfEnabled();
             }
             catch (final Throwable exception2) {
                 statusResult = nc0.a.d0(exception2);
@@ -137,7 +138,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final NdvrRecordingStatusRequest ndvrRecordingStatusRequest = new NdvrRecordingStatusRequest(stationServiceId);
                 ndvrRecordingStatusRequest.started = true;
-                stateResult = (DvrRecordingsResponse)ndvrRecordingStatusRequest.runIfEnabled();
+                stateResult = ndvrRecordingStatusRequest.runIfEnabled();
             }
             catch (final Throwable exception4) {
                 stateResult = nc0.a.d0(exception4);
@@ -150,7 +151,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 // Loads the recording status for this station whether or not the NDVR status
                 // request failed.
-                statusResult = (BaseResponse)new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).runIfEnabled();
+                statusResult = new RecordingStatusLoader((RecordingUrlBuilder)apiClient.getValue(), null, stationServiceId, null).runIfEnabled();
             }
             catch (final Throwable exception5) {
                 statusResult = nc0.a.d0(exception5);
@@ -166,7 +167,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             try {
                 final DvrRecordingsLoader2 dvrRecordingsLoader2 = new DvrRecordingsLoader2(recordingId);
                 dvrRecordingsLoader2.started = true;
-                loadResult = (DvrRecordingsResponse)dvrRecordingsLoader2.runIfEnabled();
+                loadResult = dvrRecordingsLoader2.runIfEnabled();
             }
             catch (final Throwable exception6) {
                 loadResult = nc0.a.d0(exception6);
@@ -208,7 +209,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                 while (!done) {
                     final RecordingsRequest recordingsRequest = new RecordingsRequest(offset, mediaGroupId, stationServiceId, RecordingStatus.PLANNED, false, null);
                     recordingsRequest.started = true;
-                    final DvrRecordingsResponse response = (DvrRecordingsResponse)recordingsRequest.runIfEnabled();
+                    final DvrRecordingsResponse response = recordingsRequest.runIfEnabled();
                     if (response != null) {
                         // Offset grows only after a non-null page. With totalResults 250, pages at
                         // offsets 0, 100 and 200 are requested, then 300 ends the loop.
@@ -222,7 +223,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
                     }
                     done = true;
                 }
-                pagingResult = ff0.j.V;
+                pagingResult = Unit.INSTANCE;
             }
             catch (final Throwable exception7) {
                 // A throw on any page ends paging. Earlier pages are not refetched, and the error
@@ -235,7 +236,7 @@ public final class CacheUpdateExecutable extends ThrowingTask implements zg0.d_2
             }
         }
         ((TvPushCallback)episodesNotifier.getValue()).removeFromWatchlist("ACTION_UPDATE_EPISODES");
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
 }

@@ -11,6 +11,8 @@ import com.ralrevex.orionandroid.model.recordings.ndvr.NdvrRecordingSummary;
 import java.util.Arrays;
 
 import time.ClockService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The block RecordingSummaryByListingExecutable runs: finds the listing's station and times
@@ -18,7 +20,7 @@ import time.ClockService;
  * it a rebooked rerun when an earlier recording of the same title exists on the channel. No saved
  * state gives null. GUESS: written from the by-recording-id path beside it; it does not suspend.
  */
-public final class RerunSummaryCoroutine extends lf0.i_2 implements qf0.p_2 {
+public final class RerunSummaryCoroutine extends lf0.i_2 implements Function2 {
     public final RecordingSummaryExecutable.RecordingSummaryByListingExecutable task;
     public final RecordingSummaryExecutable owner;
 
@@ -29,13 +31,13 @@ public final class RerunSummaryCoroutine extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) new RerunSummaryCoroutine(this.task, this.owner, completion);
+    public kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new RerunSummaryCoroutine(this.task, this.owner, completion);
     }
 
     @Override
     public Object I(Object value, Object completion) {
-        return new RerunSummaryCoroutine(this.task, this.owner, (kotlin.coroutines.Continuation) completion).L(ff0.j.V);
+        return new RerunSummaryCoroutine(this.task, this.owner, (kotlin.coroutines.Continuation) completion).L(Unit.INSTANCE);
     }
 
     @Override

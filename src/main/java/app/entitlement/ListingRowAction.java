@@ -7,8 +7,10 @@ import app.util4.DefaultValueMap;
 import entitlements.ListingEntitlementData;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ListingRowAction extends rf0.k implements qf0.a {
+public final class ListingRowAction extends rf0.Lambda implements Function0 {
     public final Cursor cursor;
     public final ListingEntitlementLoader.ListingEntitlementDataIndexHolder columnIndexes;
     public final ArrayList<String> pendingIds;
@@ -45,6 +47,6 @@ public final class ListingRowAction extends rf0.k implements qf0.a {
                 ListingEntitlementLoader.updateReplayAvailability(loader, entitlements, nullableString);
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

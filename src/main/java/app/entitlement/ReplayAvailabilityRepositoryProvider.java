@@ -1,16 +1,18 @@
 package app.entitlement;
 
 import app.replay3.ReplayAvailabilityRepository;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class ReplayAvailabilityRepositoryProvider extends rf0.k implements qf0.a {
+public final class ReplayAvailabilityRepositoryProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
-        return scope.Z(rf0.x_2.V(ReplayAvailabilityRepository.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityRepository.class), null, null);
     }
 
-    public ReplayAvailabilityRepositoryProvider(ih0.a koinScope, gh0.a typeKey, qf0.a function0) {
+    public ReplayAvailabilityRepositoryProvider(ih0.a koinScope, Qualifier typeKey, Function0 function0) {
         super(0);
         this.scope = koinScope;
     }

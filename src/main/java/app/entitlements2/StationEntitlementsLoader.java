@@ -13,6 +13,8 @@ import app.http3.SessionRequestExecutor;
 import oesp.OespUrls;
 import app.regex.StringUtils;
 import app.util2.AppUtils;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads the entitlements of a single station.
@@ -72,10 +74,10 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
     }
 
     // Resolves the device id provider from the Koin scope.
-    public static final class HostLookup extends rf0.k implements qf0.a {
+    public static final class HostLookup extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
-        public HostLookup(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public HostLookup(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -85,7 +87,7 @@ public final class StationEntitlementsLoader extends ConditionalTask implements 
          */
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(Host.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Host.class), null, null);
         }
     }
 }

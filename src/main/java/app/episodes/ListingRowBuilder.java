@@ -33,6 +33,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one EpisodeUiModel from the cursor's current row and appends it to episodes, so it runs
@@ -40,7 +44,7 @@ import java.util.Set;
  * replay states, station ids and media types. Calls for successive rows therefore add to the same
  * collections.
  */
-public final class ListingRowBuilder extends rf0.k implements qf0.a {
+public final class ListingRowBuilder extends rf0.Lambda implements Function0 {
     public final ArrayList episodes;
     public final Cursor cursor;
     public final StationInformationCache stationInformationCache;
@@ -79,7 +83,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
             if (it == null) {
                 loadedInformation = null;
             } else {
-                // The mapper runs inside try so the row wrapper is passed to nc0.a.P together with
+                // The mapper runs inside try so the row wrapper is passed to CloseableKt.closeFinally together with
                 // the throwable before the throwable is rethrown. On success it is passed with
                 // null.
                 try {
@@ -88,10 +92,10 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
                     try {
                         throw th;
                     } finally {
-                        nc0.a.P(it, th);
+                        CloseableKt.closeFinally(it, th);
                     }
                 }
-                nc0.a.P(it, null);
+                CloseableKt.closeFinally(it, null);
             }
             // A station with no channel row, or one the mapper maps to null, gets a placeholder
             // built from stationReference. Caching it stops the channel query from being repeated
@@ -214,7 +218,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         // An IntentImageModel is attached only when the listing ids repository is enabled and
         // replay or start-over applies.
         if (this.executable.getListingIdsRepository().isEnabled() && isReplayAvailableOrStartOver) {
-            List imageTypes = gf0.g.r(new String[]{"episodeStill", "posterTile"});
+            List imageTypes = ArraysKt.asList(new String[]{"episodeStill", "posterTile"});
             intentImageModel = new IntentImageModel(listingId, imageTypes);
         } else {
             intentImageModel = null;
@@ -239,7 +243,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         String str15 = portraitOrStill;
         // Pick the first available image, landscape sources first.
         ItemImageModel itemImageModel = (resolvedProductionStill == null || resolvedProductionStill.length() == 0) ? (liveImageUrl.length() == 0) ? (resolvedScreenGrab == null || resolvedScreenGrab.length() == 0) ? (stillUrl == null || stillUrl.length() == 0) ? (resolvedLandImage == null || resolvedLandImage.length() == 0) ? (resolvedPortraitImage == null || resolvedPortraitImage.length() == 0) ? (boxArtUrl == null || boxArtUrl.length() == 0) ? new ItemImageModel(false, null, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 19) : new ItemImageModel(true, boxArtUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedPortraitImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(true, resolvedLandImage, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 16) : new ItemImageModel(false, stillUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedScreenGrab, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, liveImageUrl, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17) : new ItemImageModel(false, resolvedProductionStill, str15, listingStillImage == null ? "" : listingStillImage, null, intentImageModel, 17);
-        boolean isReplayEnabledOnMobile = rf0.j.V(CommonExtensionsKt.getNullableBooleanByName(cursor, "REPLAY_ENABLED_ON_MOBILE_CLIENTS"), Boolean.FALSE) ^ true;
+        boolean isReplayEnabledOnMobile = rf0.Intrinsics.areEqual(CommonExtensionsKt.getNullableBooleanByName(cursor, "REPLAY_ENABLED_ON_MOBILE_CLIENTS"), Boolean.FALSE) ^ true;
         boolean isReplayAvailable = ListingLoader.access$getContentProvider(this.executable).isReplayAvailable(listingTimeDetails, replayAvailabilityData);
         // This is false only when all of these hold: the row is not Go-playable, replay/start-over
         // or listing replay TV applies, isReplayAvailable is true, and isReplayEnabledOnMobile is
@@ -268,7 +272,7 @@ public final class ListingRowBuilder extends rf0.k implements qf0.a {
         String linearLink = LinkUtils.getLinearLink(linearStationId, programId, listingId, ListingLoader.access$getListingRepository(this.executable).getShareUrl());
         String mergedId = CommonExtensionsKt.getNullableStringByName(cursor, "mergedId");
         collection.add(new EpisodeUiModel(isAdult, itemDescription, itemInformation, itemImageModel, null, null, paddingModel, byValue, null, linearLink, duration, 0, null, isAllowedOnMobile, null, mergedId, false, 86320));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ListingRowBuilder(ArrayList arrayList, Cursor cursor, StationInformationCache stationInformationCache, Map map, Map map2, ListingLoader executable, Map map3, Set set, Map map4, BroadcastTimeRange broadcastTimeRange, EpisodeNumberFormatter episodeNumberFormatter, Map map5) {

@@ -1,6 +1,8 @@
 package app.episodes;
 
 import app.cursor2.IntRange;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspending step for one page. It builds the listing query from the media group, the station, the
@@ -8,7 +10,7 @@ import app.cursor2.IntRange;
  * receives.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.titlecard.cytadex.LinearEpisodesListExecutable$loadEpisodes$1$1$1", f = "LinearEpisodesListExecutable.kt", l = {}, m = "invokeSuspend")
-public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
+public final class LoadEpisodesContinuation extends lf0.i_2 implements Function2 {
     public Object session;
     public final ListingLoader executable;
     public final String mediaGroupId;
@@ -20,7 +22,7 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object obj, Object obj2) {
-        return ((LoadEpisodesContinuation) (Object) C((IntRange) obj, (kotlin.coroutines.Continuation) obj2)).L(ff0.j.V);
+        return ((LoadEpisodesContinuation) (Object) C((IntRange) obj, (kotlin.coroutines.Continuation) obj2)).L(Unit.INSTANCE);
     }
 
     @Override
@@ -45,9 +47,9 @@ public final class LoadEpisodesContinuation extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         LoadEpisodesContinuation loadEpisodesContinuation = new LoadEpisodesContinuation(this.executable, this.mediaGroupId, this.stationId, this.startTime, this.endTime, this.page, this.lastPage, (kotlin.coroutines.Continuation) continuation);
         loadEpisodesContinuation.session = obj;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loadEpisodesContinuation;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loadEpisodesContinuation;
     }
 }

@@ -12,10 +12,13 @@ import com.ralrevex.orionandroid.dbentities.season.Season;
 import com.ralrevex.orionandroid.model.base.MediaGroupDescription;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the seasons of a media group, ordered by seriesNumber ascending. A null mediaGroupId, a
- * missing cursor or a non-null ff0.f.V(result) all give the fallback list gf0.j.F.
+ * missing cursor or a non-null ff0.f.V(result) all give the fallback list EmptyList.INSTANCE.
  */
 public final class SeasonItemsLoader extends ThrowingTask {
     public final String mediaGroupId;
@@ -31,7 +34,7 @@ public final class SeasonItemsLoader extends ThrowingTask {
         String str = this.mediaGroupId;
         List list;
         if (str == null) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Object result;
             try {
@@ -60,27 +63,27 @@ public final class SeasonItemsLoader extends ThrowingTask {
                         try {
                             throw th;
                         } finally {
-                            nc0.a.P(cursorWrapper2, th);
+                            CloseableKt.closeFinally(cursorWrapper2, th);
                         }
                     }
-                    nc0.a.P(cursorWrapper2, null);
+                    CloseableKt.closeFinally(cursorWrapper2, null);
                 }
-                list = seasonItems == null ? gf0.j.F : seasonItems;
+                list = seasonItems == null ? EmptyList.INSTANCE : seasonItems;
             } else {
-                list = gf0.j.F;
+                list = EmptyList.INSTANCE;
             }
         }
         return list;
     }
 
-    public static final class SeasonItemCursorMapper implements qf0.l<Cursor, List<? extends SeasonItem>> {
+    public static final class SeasonItemCursorMapper implements Function1<Cursor, List<? extends SeasonItem>> {
         @Override
         public List<SeasonItem> invoke(Cursor cursor) {
             // Both lookups throw IllegalArgumentException if the cursor lacks the "id" or
             // "seriesNumber" column. The season query requests exactly these two.
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("id");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("seriesNumber");
-            qf0.l seasonItemCursorReader = new SeasonItemCursorReader(columnIndexOrThrow, columnIndexOrThrow2);
+            Function1 seasonItemCursorReader = new SeasonItemCursorReader(columnIndexOrThrow, columnIndexOrThrow2);
             Object result;
             try {
                 result = seasonItemCursorReader.invoke(cursor);
@@ -88,10 +91,10 @@ public final class SeasonItemsLoader extends ThrowingTask {
                 try {
                     throw th;
                 } finally {
-                    nc0.a.P(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return (List) result;
         }
     }

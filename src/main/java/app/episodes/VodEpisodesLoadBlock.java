@@ -24,12 +24,14 @@ import time.ClockService;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * EpisodeListLoader's body: fetches the parent's media items page by page into the database, then
  * reads them back by series and episode number as episode models.
  */
-public final class VodEpisodesLoadBlock extends lf0.i_2 implements qf0.p_2 {
+public final class VodEpisodesLoadBlock extends lf0.i_2 implements Function2 {
     public final EpisodeListLoader loader;
 
     public VodEpisodesLoadBlock(EpisodeListLoader loader, kotlin.coroutines.Continuation<? super VodEpisodesLoadBlock> continuation) {
@@ -39,11 +41,11 @@ public final class VodEpisodesLoadBlock extends lf0.i_2 implements qf0.p_2 {
 
     @Override
     public final Object I(Object scope, Object continuation) {
-        return ((VodEpisodesLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(ff0.j.V);
+        return ((VodEpisodesLoadBlock) (Object) C(scope, (kotlin.coroutines.Continuation) continuation)).L(Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation) new VodEpisodesLoadBlock(loader, (kotlin.coroutines.Continuation) continuation);
     }
 

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import app.format.DateTimeFormatting;
 
 import app.kotlin.internal.j;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 public final class LanguageChangeReceiver extends BroadcastReceiver implements zg0.d_2 {
     public final LanguageChangeListener listener;
@@ -19,15 +21,15 @@ public final class LanguageChangeReceiver extends BroadcastReceiver implements z
 
         // When invoked, this provider returns the DateTimeFormatting instance from the scope it
         // was given. The receiver reads that instance only when a language change arrives.
-        final class LanguageStateProvider extends rf0.k implements qf0.a {
+        final class LanguageStateProvider extends rf0.Lambda implements Function0 {
             public final ih0.a scope;
 
             @Override
             public final Object invoke() {
-                return scope.Z(rf0.x_2.V(DateTimeFormatting.class), null, null);
+                return scope.Z(rf0.Reflection.getOrCreateKotlinClass(DateTimeFormatting.class), null, null);
             }
 
-            public LanguageStateProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+            public LanguageStateProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
                 super(0);
                 this.scope = scope;
             }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActivityAccess;
@@ -38,8 +40,6 @@ import settings.channels.ChannelListAdapter;
 
 import tooltip.TooltipBuilder;
 import tooltip.Tooltip;
-
-import z2.n;
 
 /**
  * Favourite channel rows. Entitled channels get a drag handle and a reorder accessibility action;
@@ -127,7 +127,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     public FavoriteChannelsAdapter(Context context, Collection<FavoriteChannelItem> channels, ItemSelectionCallback callback) {
         super(context, channels, callback);
         this.notSubscribedListener = new NotSubscribedClickListener(context.getString(R.string.VP_CHANNEL_NOT_SUBSCRIBED));
-        this.isTablet = ((ActivityAccess) DependencyResolver.get(ActivityAccess.class, null, null, 6)).canOpen(context);
+        this.isTablet = DependencyResolver.get(ActivityAccess.class, null, null, 6).canOpen(context);
         // Multiplies the logo and out-of-home icon colours with GloomOpacity30 to dim channels
         // that are not entitled.
         this.dimColorFilter = new PorterDuffColorFilter(q0.F(context, R.color.GloomOpacity30), PorterDuff.Mode.MULTIPLY);
@@ -136,7 +136,7 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
-        FavoriteChannelItem channel = (FavoriteChannelItem) (items != null ? items.get(position) : null);
+        FavoriteChannelItem channel = items != null ? items.get(position) : null;
 
         bindChannel(viewHolder, channel);
     }
@@ -191,9 +191,9 @@ public class FavoriteChannelsAdapter extends ChannelListAdapter<FavoriteChannelI
     public void setChannels(Collection<FavoriteChannelItem> channels) {
         // The diff is taken while the old rows are still in place. It is dispatched only after
         // items holds the new rows, so the RecyclerView sees a consistent list.
-        n.c_2 diffResult = n.I(new ChannelDiffCallback(getItems(), channels), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChannelDiffCallback(getItems(), channels), true);
         items.clear();
         items.addAll(channels);
-        diffResult.V(new z2.b_2(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 }

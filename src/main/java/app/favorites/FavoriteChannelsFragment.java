@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,8 +46,6 @@ import favorites.StationServiceIdExtractor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import n2.e0_2;
 
 import settings.channels.ChannelListCallbacks;
 import settings.channels.ChannelListListener;
@@ -204,7 +203,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
 
     @Override
     public void onChannelMoved(int fromPosition, int toPosition) {
-        FavoriteChannelItem item = (FavoriteChannelItem) (adapter.items != null ? adapter.items.get(toPosition) : null);
+        FavoriteChannelItem item = adapter.items != null ? adapter.items.get(toPosition) : null;
 
         adapter.moveItem(fromPosition, toPosition);
 
@@ -237,8 +236,8 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new e0_2(this)
-                .V(FavoriteChannelsViewModel.class);
+        viewModel = new ViewModelProvider(this)
+                .get(FavoriteChannelsViewModel.class);
         channelStore = channelsRepository.getValue().getTexts();
 
         // Runs only on a fresh start. State that onSaveInstanceState stored in the arguments is
@@ -290,7 +289,7 @@ public class FavoriteChannelsFragment extends BaseDataFragment<FavoriteChannelMo
             }
 
             // save the current favorites state
-            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", (FavoriteChannelModel) viewModel.favoritesState.getValue());
+            restoredArgs.putParcelable("FAVORITE_CHANNEL_SAVED_STATE", viewModel.favoritesState.getValue());
             args.putParcelable("CHILD_FRAGMENT_SAVED_STATE", restoredArgs);
         }
 

@@ -7,8 +7,10 @@ import java.util.ArrayList;
 import app.functional2.l;
 
 import app.kotlin.internal.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CursorRowCollector extends k implements qf0.a {
+public final class CursorRowCollector extends k implements Function0 {
     public final ArrayList list;
     public final l mapper;
     public final Cursor cursor;
@@ -24,6 +26,6 @@ public final class CursorRowCollector extends k implements qf0.a {
     public Object invoke() {
         // Runs once per row, so list order follows cursor order.
         this.list.add(this.mapper.invoke(this.cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

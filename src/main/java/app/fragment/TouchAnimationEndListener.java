@@ -4,12 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TouchAnimationEndListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
-    public final qf0.a<ff0.j> onEnd;
+    public final Function0<Unit> onEnd;
 
-    public TouchAnimationEndListener(LottieAnimationView animationView, qf0.a<ff0.j> onEnd) {
+    public TouchAnimationEndListener(LottieAnimationView animationView, Function0<Unit> onEnd) {
         this.animationView = animationView;
         this.onEnd = onEnd;
     }

@@ -3,16 +3,18 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import app.remote2.RemoteDeviceRepository;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves RemoteDeviceRepository from the container tied to the given callbacks. The qualifier
  * and function arguments are ignored.
  */
-final class CastStateProvider extends rf0.k implements qf0.a {
+final class CastStateProvider extends rf0.Lambda implements Function0 {
     private final ComponentCallbacks callbacks;
 
-    CastStateProvider(ComponentCallbacks callbacks, gh0.a qualifier,
-                      qf0.a function) {
+    CastStateProvider(ComponentCallbacks callbacks, Qualifier qualifier,
+                      Function0 function) {
         super(0);
 
         this.callbacks = callbacks;
@@ -21,6 +23,6 @@ final class CastStateProvider extends rf0.k implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(RemoteDeviceRepository.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(RemoteDeviceRepository.class), null, null);
     }
 }

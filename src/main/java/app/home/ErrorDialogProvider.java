@@ -1,15 +1,17 @@
 package app.home;
 
 import app.launch.PlayerLauncher;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves PlayerLauncher from the given scope. The qualifier and function arguments are ignored.
  */
-final class ErrorDialogProvider extends rf0.k implements qf0.a {
+final class ErrorDialogProvider extends rf0.Lambda implements Function0 {
     private final ih0.a scope;
 
-    ErrorDialogProvider(ih0.a scope, gh0.a qualifier,
-                        qf0.a function) {
+    ErrorDialogProvider(ih0.a scope, Qualifier qualifier,
+                        Function0 function) {
         super(0);
 
         this.scope = scope;
@@ -17,7 +19,7 @@ final class ErrorDialogProvider extends rf0.k implements qf0.a {
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(PlayerLauncher.class),
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(PlayerLauncher.class),
                 null, null);
     }
 }

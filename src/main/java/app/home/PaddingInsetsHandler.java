@@ -6,9 +6,11 @@ import android.view.WindowInsets;
 
 import app.util.CommonExtensionsKt;
 import com.ralrevex.ui.util.UiUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Adds the status bar height to the view's top padding
-public final class PaddingInsetsHandler implements qf0.l {
+public final class PaddingInsetsHandler implements Function1 {
     public final MainActivity2 host;
 
     @Override
@@ -39,7 +41,7 @@ public final class PaddingInsetsHandler implements qf0.l {
                 paddingTop + topInset,
                 listView.getPaddingRight(), listView.getPaddingBottom());
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public PaddingInsetsHandler(MainActivity2 mainActivity2) {

@@ -3,16 +3,18 @@ package app.home;
 import android.content.ComponentCallbacks;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves ClockService from the container tied to the given callbacks. The qualifier and function
  * arguments are ignored.
  */
-final class TimeValidatorProvider extends rf0.k implements qf0.a {
+final class TimeValidatorProvider extends rf0.Lambda implements Function0 {
     private final ComponentCallbacks callbacks;
 
-    TimeValidatorProvider(ComponentCallbacks callbacks, gh0.a qualifier,
-                          qf0.a function) {
+    TimeValidatorProvider(ComponentCallbacks callbacks, Qualifier qualifier,
+                          Function0 function) {
         super(0);
 
         this.callbacks = callbacks;
@@ -21,6 +23,6 @@ final class TimeValidatorProvider extends rf0.k implements qf0.a {
     @Override
     public final Object invoke() {
         return nc0.a.F0(this.callbacks).I
-                .Z(rf0.x_2.V(ClockService.class), null, null);
+                .Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 }

@@ -3,8 +3,9 @@ package app.injection2;
 import api.urls.ApiUrlBuilder;
 import app.settings3.AppSettings2;
 import app.cq5.ConfigProvider;
+import kotlin.jvm.functions.Function2;
 
-public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ApiEndpointUrlBuilderDefinition extends rf0.Lambda implements Function2 {
     public static final ApiEndpointUrlBuilderDefinition INSTANCE = new ApiEndpointUrlBuilderDefinition();
 
     public ApiEndpointUrlBuilderDefinition() {
@@ -12,13 +13,13 @@ public final class ApiEndpointUrlBuilderDefinition extends rf0.k implements qf0.
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider goes first, AppSettings second; the casts throw ClassCastException on a
         // mismatched type.
-        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        return new ApiUrlBuilder((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) scope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

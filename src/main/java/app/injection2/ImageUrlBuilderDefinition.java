@@ -2,8 +2,9 @@ package app.injection2;
 
 import app.cq5.ConfigProvider;
 import imageurl.ImageUrlBuilderImpl;
+import kotlin.jvm.functions.Function2;
 
-public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
+public final class ImageUrlBuilderDefinition extends rf0.Lambda implements Function2 {
     public static final ImageUrlBuilderDefinition INSTANCE = new ImageUrlBuilderDefinition();
 
     public ImageUrlBuilderDefinition() {
@@ -11,12 +12,12 @@ public final class ImageUrlBuilderDefinition extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         ih0.a scope = (ih0.a) o;
         fh0.a parameters = (fh0.a) o1;
-        rf0.j.C(scope, "$this$factory");
-        rf0.j.C(parameters, "it");
+        rf0.Intrinsics.C(scope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
         // ConfigProvider is the only value taken from scope.
-        return new ImageUrlBuilderImpl((ConfigProvider) scope.Z(rf0.x_2.V(ConfigProvider.class), null, null));
+        return new ImageUrlBuilderImpl((ConfigProvider) scope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 }

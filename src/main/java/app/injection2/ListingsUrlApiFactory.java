@@ -3,8 +3,9 @@ package app.injection2;
 import app.listings.url.ListingsUrlBuilder;
 import app.cq5.ConfigProvider;
 import app.settings3.AppSettings2;
+import kotlin.jvm.functions.Function2;
 
-public final class ListingsUrlApiFactory extends rf0.k implements qf0.p_2 {
+public final class ListingsUrlApiFactory extends rf0.Lambda implements Function2 {
     public static final ListingsUrlApiFactory INSTANCE = new ListingsUrlApiFactory();
 
     public ListingsUrlApiFactory() {
@@ -12,11 +13,11 @@ public final class ListingsUrlApiFactory extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object scopeObject, Object parametersObject) {
+    public Object invoke(Object scopeObject, Object parametersObject) {
         ih0.a koinScope = (ih0.a) scopeObject;
         fh0.a parameters = (fh0.a) parametersObject;
-        rf0.j.C(koinScope, "$this$factory");
-        rf0.j.C(parameters, "it");
-        return new ListingsUrlBuilder((ConfigProvider) koinScope.Z(rf0.x_2.V(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.x_2.V(AppSettings2.class), null, null));
+        rf0.Intrinsics.C(koinScope, "$this$factory");
+        rf0.Intrinsics.C(parameters, "it");
+        return new ListingsUrlBuilder((ConfigProvider) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AppSettings2) koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppSettings2.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ public abstract class LoadState {
     public LoadState() {
     }
 
-    public LoadState(rf0.f marker) {
+    public LoadState(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class LoadSuccess extends LoadState {
@@ -20,7 +20,7 @@ public abstract class LoadState {
 
         public LoadSuccess(List<LandscapeTile> list) {
             super(null);
-            rf0.j.C(list, "result");
+            rf0.Intrinsics.C(list, "result");
             this.items = list;
         }
     }
@@ -30,7 +30,7 @@ public abstract class LoadState {
 
         public LoadError(Throwable throwable) {
             super(null);
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.error = throwable;
         }
     }

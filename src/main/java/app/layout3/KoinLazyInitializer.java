@@ -1,12 +1,14 @@
 package app.layout3;
 
 import app.cq.remote.CqDataSource;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 // Resolves the lanes repository from the given scope when first accessed
-public final class KoinLazyInitializer extends rf0.k implements qf0.a {
+public final class KoinLazyInitializer extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
-    public KoinLazyInitializer(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public KoinLazyInitializer(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }
@@ -15,6 +17,6 @@ public final class KoinLazyInitializer extends rf0.k implements qf0.a {
     public final Object invoke() {
         // Looks up the lanes source (CqDataSource) in the captured scope on each call. The qualifier and
         // parameters are not stored.
-        return scope.Z(rf0.x_2.V(CqDataSource.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(CqDataSource.class), null, null);
     }
 }

@@ -1,6 +1,7 @@
 package app.layout3;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.cq.remote.CqDataSource;
 import app.livedata.StagedAction;
@@ -15,6 +16,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Exposes the loaded page and any load error as two separate LiveData streams, fed by one
@@ -24,8 +26,8 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
     public final LiveData<PageModel> pageData;
     public final LiveData<Throwable> errorData;
     public final Lazy service;
-    public final n2.t<PageModel> pageSource;
-    public final n2.t<Throwable> errorSource;
+    public final MutableLiveData<PageModel> pageSource;
+    public final MutableLiveData<Throwable> errorSource;
     public CancellableTask<PageModel> subscription;
     public final Subscriber subscriber;
 
@@ -35,10 +37,10 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(Reflection.getOrCreateKotlinClass(CqDataSource.class), (gh0.a) null, (Function0) null);
+            return this.scope.Z(Reflection.getOrCreateKotlinClass(CqDataSource.class), (Qualifier) null, (Function0) null);
         }
 
-        public CqSourceInitializer(ih0.a scope, gh0.a qualifier, Function0 parameters) {
+        public CqSourceInitializer(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -48,22 +50,22 @@ public final class PageViewModel extends StagedAction implements zg0.d_2 {
         ih0.a rootScope = this.getKoin().I;
         // Lazy, so the CQ data source is looked up from the root Koin scope only on first use, not
         // when the view model is built.
-        this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (gh0.a) null, (Function0) null));
-        this.pageSource = new n2.t<>();
-        this.errorSource = new n2.t<>();
+        this.service = AppUtils.lazyValue(new CqSourceInitializer(rootScope, (Qualifier) null, (Function0) null));
+        this.pageSource = new MutableLiveData<>();
+        this.errorSource = new MutableLiveData<>();
         // Results go to the page source and failures to the error source. A result that is not a
         // PageModel fails the cast with ClassCastException.
         this.subscriber = new Subscriber() {
 
             @Override
             public void onError(Throwable error) {
-                PageViewModel.this.errorSource.b(error);
+                PageViewModel.this.errorSource.postValue(error);
             }
 
             @Override
             public void onResult(Object result) {
                 PageModel model = (PageModel) result;
-                PageViewModel.this.pageSource.b(model);
+                PageViewModel.this.pageSource.postValue(model);
             }
         };
         n2.r<PageModel> pageMediator = new n2.r<>();

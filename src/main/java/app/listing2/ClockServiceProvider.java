@@ -1,18 +1,20 @@
 package app.listing2;
 
 import time.ClockService;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class ClockServiceProvider extends rf0.k implements qf0.a {
+public final class ClockServiceProvider extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
     @Override
     public final Object invoke() {
         // Each call resolves ClockService from scope with both extra arguments null. typeKey and
         // parameters are dropped.
-        return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
     }
 
-    public ClockServiceProvider(ih0.a scope, gh0.a typeKey, qf0.a parameters) {
+    public ClockServiceProvider(ih0.a scope, Qualifier typeKey, Function0 parameters) {
         super(0);
         this.scope = scope;
     }

@@ -17,7 +17,7 @@ public final class RecordingActionsLoader extends ThrowingTask {
 
     public RecordingActionsLoader(ItemDescription itemDescription) {
         super();
-        rf0.j.C(itemDescription, "itemDescription");
+        rf0.Intrinsics.C(itemDescription, "itemDescription");
         this.itemDescription = itemDescription;
     }
 
@@ -32,6 +32,6 @@ public final class RecordingActionsLoader extends ThrowingTask {
                 bookmark = null;
             }
         }
-        return (Actions) new ListingActionsLoader(itemDescription, bookmark).execute();
+        return new ListingActionsLoader(itemDescription, bookmark).execute();
     }
 }

@@ -1,19 +1,21 @@
 package app.listing2;
 
 import itemrepository.CastEventSource;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the held scope for CastEventSource on invoke; qualifier and parameters are not kept.
  */
-public final class RepositoryProvider extends rf0.k implements qf0.a {
+public final class RepositoryProvider extends rf0.Lambda implements Function0 {
     public final ih0.a koinScope;
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(CastEventSource.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(CastEventSource.class), null, null);
     }
 
-    public RepositoryProvider(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public RepositoryProvider(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -1,19 +1,21 @@
 package app.listing2;
 
 import apptypes.AppTypeResolver;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the held scope for AppTypeResolver on invoke; qualifier and parameters are not kept.
  */
-public final class ServiceProviderD extends rf0.k implements qf0.a {
+public final class ServiceProviderD extends rf0.Lambda implements Function0 {
     public final ih0.a koinScope;
 
     @Override
     public final Object invoke() {
-        return koinScope.Z(rf0.x_2.V(AppTypeResolver.class), null, null);
+        return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(AppTypeResolver.class), null, null);
     }
 
-    public ServiceProviderD(ih0.a koinScope, gh0.a qualifier, qf0.a parameters) {
+    public ServiceProviderD(ih0.a koinScope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinScope = koinScope;
     }

@@ -1,11 +1,13 @@
 package app.listing2;
 
 import app.replay3.ReplayAvailabilityPolicy;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy> implements qf0.a<ReplayAvailabilityPolicy> {
+public final class SessionServiceProvider extends rf0.Lambda<ReplayAvailabilityPolicy> implements Function0<ReplayAvailabilityPolicy> {
     public final ih0.a scope;
 
-    public SessionServiceProvider(ih0.a scope, gh0.a key, qf0.a extra) {
+    public SessionServiceProvider(ih0.a scope, Qualifier key, Function0 extra) {
         super(0);
         this.scope = scope;
     }
@@ -15,6 +17,6 @@ public final class SessionServiceProvider extends rf0.k<ReplayAvailabilityPolicy
      * object.
      */
     @Override public final ReplayAvailabilityPolicy invoke() {
-        return (this.scope.Z(rf0.x_2.V(ReplayAvailabilityPolicy.class), null, null));
+        return (this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ReplayAvailabilityPolicy.class), null, null));
     }
 }

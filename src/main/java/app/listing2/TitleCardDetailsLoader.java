@@ -7,6 +7,7 @@ import app.actions4.Actions;
 import app.quamerio.MostRelevantDescription;
 import app.quamerio.MostRelevantItemTask;
 import app.task.ThrowingTask;
+import kotlin.NotImplementedError;
 
 /**
  * Loads the Actions for a title card. It uses the given item and titleCardType, or, when
@@ -19,7 +20,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
     public TitleCardDetailsLoader(int titleCardType,
                                   DetailsParams detailsParams) {
         super();
-        rf0.j.C(detailsParams, "detailsParams");
+        rf0.Intrinsics.C(detailsParams, "detailsParams");
         this.titleCardType = titleCardType;
         this.detailsParams = detailsParams;
     }
@@ -37,7 +38,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
         if (mostRelevantParams == null) {
             if (this.titleCardType == 0) {
                 itemDescription = this.detailsParams.itemDescription;
-                final_result = (Actions)(new ListingActionsLoader(itemDescription, null)).execute();
+                final_result = (new ListingActionsLoader(itemDescription, null)).execute();
             } else {
                 int type = this.titleCardType;
                 itemDescription = this.detailsParams.itemDescription;
@@ -55,7 +56,7 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                         actionsInfo = (Actions)(new RecordingDetailsController(this.detailsParams)).execute();
                     }
                 } else {
-                    actionsInfo = (Actions)(new MediaItemDetailsExecutable(itemDescription, null, brandingAvailable)).execute();
+                    actionsInfo = (new MediaItemDetailsExecutable(itemDescription, null, brandingAvailable)).execute();
                 }
 
                 final_result = actionsInfo;
@@ -82,14 +83,14 @@ public final class TitleCardDetailsLoader extends ThrowingTask {
                     } else {
                         // A media group cannot be opened from most relevant params, so a resolved
                         // type of 2 always throws.
-                        throw new ff0.d_2("Not possible to open MediaGroup by most relevant params");
+                        throw new NotImplementedError("Not possible to open MediaGroup by most relevant params");
                     }
                 } else {
                     boolean brandingAvailable = this.detailsParams.isBrandingAvailable;
-                    actionsInfo = (Actions)(new MediaItemDetailsExecutable(item, null, brandingAvailable)).execute();
+                    actionsInfo = (new MediaItemDetailsExecutable(item, null, brandingAvailable)).execute();
                 }
             } else {
-                actionsInfo = (Actions)(new ListingActionsLoader(item, null)).execute();
+                actionsInfo = (new ListingActionsLoader(item, null)).execute();
             }
 
             final_result = actionsInfo;

@@ -17,6 +17,8 @@ import app.quamerio.MediaGroupLoader;
 import app.quamerio.MostRelevantDescription;
 import app.quamerio.MostRelevantItemTask;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
 import app.mostrelevant.MostRelevantEpisodeShowResponseModel;
@@ -61,7 +63,7 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
     public final Bookmark fetchMediaItem(String rootId, String mediaGroupId) {
         Object result;
         try {
-            result = (Bookmark) gf0.g.g(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
+            result = CollectionsKt.firstOrNull(((ItemListLoader) listingRepository.getValue()).fetchItems(createRequest(rootId, mediaGroupId)));
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }
@@ -75,9 +77,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
      */
     public final Subscribable<ProgramItem> buildForMediaGroup(MediaGroupDescription mediaGroupDescription) throws Exception {
         Subscribable<ProgramItem> result;
-        if (rf0.j.V(params.mediaGroupType, "LINEAR")) {
+        if (rf0.Intrinsics.areEqual(params.mediaGroupType, "LINEAR")) {
             result = buildLinearResult(mediaGroupDescription.getRootId(), mediaGroupDescription.getMediaGroupId());
-        } else if (rf0.j.V(params.mediaGroupType, "VOD")) {
+        } else if (rf0.Intrinsics.areEqual(params.mediaGroupType, "VOD")) {
             result = buildVodResult(mediaGroupDescription.getRootId(), mediaGroupDescription.getMediaGroupId());
         } else {
             Boolean isDrateRen = (Boolean) new DrateRenChecker(mediaGroupDescription.getMediaGroupId()).execute();
@@ -104,8 +106,8 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
      */
     public final BookmarkQuery createRequest(String rootId, String mediaGroupId) {
         return (((AccountCapabilities) configProvider.getValue()).getContentCapabilities().isConnected())
-                ? (BookmarkQuery) new BookmarkQuery.ProfileQuery(nc0.a.m1(new NavigationTarget.MediaGroupTarget(null, mediaGroupId, rootId, 1)))
-                : (BookmarkQuery) new BookmarkQuery.LatestQuery(nc0.a.m1(new BookmarkRequest.LastWatchedMediaItemRequest(mediaGroupId)));
+                ? (BookmarkQuery) new BookmarkQuery.ProfileQuery(CollectionsKt.listOf(new NavigationTarget.MediaGroupTarget(null, mediaGroupId, rootId, 1)))
+                : (BookmarkQuery) new BookmarkQuery.LatestQuery(CollectionsKt.listOf(new BookmarkRequest.LastWatchedMediaItemRequest(mediaGroupId)));
     }
 
     /**
@@ -149,9 +151,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
             // or subscribed. VOD gets the named model, other types the default one.
             if (ff0.f.V(mediaDescriptionWrapped) != null) {
                 ListingModel emptyModel;
-                if (rf0.j.V("LINEAR", params.mediaGroupType)) {
+                if (rf0.Intrinsics.areEqual("LINEAR", params.mediaGroupType)) {
                     emptyModel = ListingModel.createDefaultNamed().build();
-                } else if (rf0.j.V("VOD", params.mediaGroupType)) {
+                } else if (rf0.Intrinsics.areEqual("VOD", params.mediaGroupType)) {
                     emptyModel = ListingModel.createNamed().build();
                 } else {
                     emptyModel = ListingModel.createDefaultNamed().build();
@@ -198,10 +200,10 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
                                     try {
                                         throw e;
                                     } finally {
-                                        nc0.a.P(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
-                                nc0.a.P(cursor, null);
+                                CloseableKt.closeFinally(cursor, null);
                                 Boolean flag = (Boolean) boxsetFlag;
                                 if (flag != null) {
                                     isBoxset = flag;
@@ -399,9 +401,9 @@ public final class TitleCardDetailsLoader2 extends ThrowingTask implements zg0.d
         @Override
         public Object executeChecked() {
             ListingModel emptyModel;
-            if (rf0.j.V(mediaGroupType, "LINEAR")) {
+            if (rf0.Intrinsics.areEqual(mediaGroupType, "LINEAR")) {
                 emptyModel = ListingModel.createDefaultNamed().build();
-            } else if (rf0.j.V(mediaGroupType, "VOD")) {
+            } else if (rf0.Intrinsics.areEqual(mediaGroupType, "VOD")) {
                 emptyModel = ListingModel.createNamed().build();
             } else {
                 emptyModel = ListingModel.createDefaultNamed().build();

@@ -12,6 +12,8 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 import app.media.model.ProgramItem;
 import app.mostrelevant.MostRelevantEpisodeResponse;
@@ -36,7 +38,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
                            boolean includeSeries,
                            boolean includeReplays) {
         super();
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         this.titleCardType = titleCardType;
         this.params = params;
         this.includeSeries = includeSeries;
@@ -47,14 +49,14 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
     public List<Uri> getUris() {
         // A notification on either of these two URIs leads to onUriChanged.
         Uri[] uris = new Uri[]{Uri.withAppendedPath(ActionStatus.URI, "ACTION_UPDATE_ACTIONS"), Uri.withAppendedPath(ActionStatus.URI, "LOGIN_STATUS_CHANGED")};
-        return gf0.g.r(uris);
+        return ArraysKt.asList(uris);
     }
 
     @Override
     public void onUriChanged(boolean selfChange, Uri uri) {
-        rf0.j.C(uri, "uri");
+        rf0.Intrinsics.C(uri, "uri");
         Collection subscribers = this.getSubscribers();
-        rf0.j.B(subscribers, "subscribers");
+        rf0.Intrinsics.checkNotNullExpressionValue(subscribers, "subscribers");
         // With no subscribers a change does no work, so the task is never executed when nobody
         // will receive the result.
         if (!subscribers.isEmpty()) {
@@ -63,7 +65,7 @@ public final class TitleCardLoader extends LazySourceObservable<ProgramItem> {
             // change callback. A captured error is then handed to sendErrorToSubscribers.
             try {
                 this.sendResultToSubscribers(this.execute());
-                result = ff0.j.V;
+                result = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 result = nc0.a.d0(throwable);
             }

@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import koin.scope.KoinScopeManager;
 import koin.scope.KoinComponent;
@@ -146,7 +147,7 @@ public final class BoxNameTextWatcher
             i += 1;
         }
 
-        return (Set<Character>) characters;
+        return characters;
     }
 
     /**
@@ -215,7 +216,7 @@ public final class BoxNameTextWatcher
         // update helper text to show display the default text
         // update dividerLine (underneath the box name textField) back to the default color
         if (newBoxName.length() < 3) {
-            MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+            MediaBoxViewHolder holder = this.holder.invoke();
             String boxName = newBoxName.toString();
 
             TextView pencilButton = holder.pencilButton;
@@ -247,13 +248,13 @@ public final class BoxNameTextWatcher
                 String infoMessage = this.context.getString(R.string.SETTINGS_MEDIABOXES_HELPER_TEXT_SPECIAL_CHARACTER);
 
                 // Format a comma separated list of the quoted characters that are not allowed
-                String notValid = gf0.g.o(newBoxNameFiltered, "\", \"", "\"", "\"", 0, null, null, 56);
+                String notValid = CollectionsKt.joinToString(newBoxNameFiltered, "\", \"", "\"", "\"", -1, "...", null);
 
                 // Returns the name string provided by the user
                 String newText = newBoxName.toString();
 
                 // set the holders view with the new value for the mediabox name string, to show the an error message with reasoning
-                MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+                MediaBoxViewHolder holder = this.holder.invoke();
                 Object[] objArray = new Object[1];
                 objArray[0] = notValid;
                 String caughtError = StringHelper.formatCopy(objArray, 1, infoMessage, "java.lang.String.format(this, *args)");
@@ -282,13 +283,13 @@ public final class BoxNameTextWatcher
                 // box is named "Hall" fails.
                 String infoMessage = this.context.getString(R.string.SETTINGS_MEDIABOXES_HELPER_TEXT_NAME_NOT_UNIQUE);
 
-                MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+                MediaBoxViewHolder holder = this.holder.invoke();
                 showValidation(holder, infoMessage, newBoxName.toString(), "");
                 return;
             }
 
             // set the holders view with the new value for the mediabox name string
-            MediaBoxViewHolder holder = (MediaBoxViewHolder) this.holder.invoke();
+            MediaBoxViewHolder holder = this.holder.invoke();
             String boxName = newBoxName.toString();
 
             TextView pencilButton = holder.pencilButton;

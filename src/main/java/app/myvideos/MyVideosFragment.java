@@ -40,13 +40,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Continue-watching list. Data comes through the bookmark presenter started in onStart. Items open
  * title cards, and bookmarks are deleted by swipe or from edit mode.
  */
 public class MyVideosFragment extends SavedContentFragment
-        implements ItemSelectionCallback, n2.u_2 {
+        implements ItemSelectionCallback, Observer {
     public BookmarkDeletePresenter bookmarkViewModel;
     public DateFormatter dateFormat;
     public final ff0.c_2<ActivityAccess> featureFlags2;
@@ -100,14 +104,14 @@ public class MyVideosFragment extends SavedContentFragment
     public void openItem(ContinueWatchingItem item) {
         BookmarkDeletePresenter presenter = this.bookmarkViewModel;
         Objects.requireNonNull(presenter);
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(item, "item");
         ContentSection section;
         // Replay is chosen when a PIN is required and replay is available. My Prime is chosen when
         // replay is unavailable and a non-empty provider matches "myprime". Everything else is on
         // demand.
         if (((PermissionChecker) presenter.analytics.getValue()).isPinRequired() && item.replayIcon.isReplayAvailable()) {
             section = ContentSection.REPLAY;
-        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && yf0.l.V(item.provider, "myprime", true)) {
+        } else if (!item.replayIcon.isReplayAvailable() && item.provider.length() > 0 && StringsKt.contains(item.provider, "myprime", true)) {
             section = ContentSection.MY_PRIME;
         } else {
             section = ContentSection.ON_DEMAND;
@@ -152,16 +156,16 @@ public class MyVideosFragment extends SavedContentFragment
         BookmarkDeletePresenter presenter = this.bookmarkViewModel;
         BookmarkDeleteListener listener = this.bookmarkDeleteListener;
         Objects.requireNonNull(presenter);
-        rf0.j.C(item, "item");
-        rf0.j.C(listener, "bookmarkDeleteListener");
-        presenter.deleteBookmarks(nc0.a.P1(item), listener);
+        rf0.Intrinsics.C(item, "item");
+        rf0.Intrinsics.C(listener, "bookmarkDeleteListener");
+        presenter.deleteBookmarks(SetsKt.setOf(item), listener);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate so onViewCreated and onStart can use it.
-        this.bookmarkViewModel = new n2.e0_2(this).V(BookmarkDeletePresenter.class);
+        this.bookmarkViewModel = new ViewModelProvider(this).get(BookmarkDeletePresenter.class);
     }
 
     @Override
@@ -210,7 +214,7 @@ public class MyVideosFragment extends SavedContentFragment
         // paths.
         this.dateFormat = this.dateFormatProvider.getValue().createFormat(context.getString(R.string.DATEFORMAT_REPORTING));
 
-        // State is observed only for the view's lifetime and delivered to q2.
+        // State is observed only for the view's lifetime and delivered to onChanged.
         this.bookmarkViewModel.stateSubject.observe(getViewLifecycleOwner(), this);
         if (!featureFlags2.getValue().canOpen(v.getContext())) {
             attachItemListener(this.recyclerView, new ItemHandler() {
@@ -224,7 +228,7 @@ public class MyVideosFragment extends SavedContentFragment
     }
 
     @Override
-    public void q2(Object o) {
+    public void onChanged(Object o) {
         ViewState result = (ViewState) o;
         // Success with a non-empty list shows the list and panel. A null source, an empty list or
         // a failure all end in hideLoadingView.

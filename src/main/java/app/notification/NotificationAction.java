@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract class NotificationAction {
 
-    public NotificationAction(rf0.f marker) {
+    public NotificationAction(rf0.DefaultConstructorMarker marker) {
     }
 
     public static final class RecordingsAction extends NotificationAction {
@@ -16,7 +16,7 @@ public abstract class NotificationAction {
 
         public RecordingsAction(List<String> recordingIdList) {
             super(null);
-            rf0.j.C(recordingIdList, "recordingIdList");
+            rf0.Intrinsics.C(recordingIdList, "recordingIdList");
 
             this.recordingIds = recordingIdList;
         }

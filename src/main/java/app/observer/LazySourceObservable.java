@@ -5,6 +5,7 @@ import app.task.Subscriber;
 import app.util2.AppUtils;
 
 import functional.c_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards one source's results and errors to subscribers. The source holds updateListener as its
@@ -20,7 +21,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
     }
 
     public LazySourceObservable() {
-        final class SourceLambda extends rf0.k implements qf0.a {
+        final class SourceLambda extends rf0.Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return createSource();
@@ -45,7 +46,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
 
     @Override
     public void subscribe(Subscriber<T> update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // The forwarder is attached only for the first subscriber, checked before super.subscribe
         // adds it.
         if (getSubscribers().isEmpty()) {
@@ -56,7 +57,7 @@ public abstract class LazySourceObservable<T> extends UriObservable<T> {
 
     @Override
     public void unsubscribe(Subscriber<T> update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         super.unsubscribe(update);
         // Checked after removal, so the last unsubscribe detaches the forwarder.
         if (getSubscribers().isEmpty()) {

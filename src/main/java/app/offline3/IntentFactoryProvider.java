@@ -1,6 +1,9 @@
 package app.offline3;
 
-public final class IntentFactoryProvider extends rf0.k implements qf0.a {
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+
+public final class IntentFactoryProvider extends rf0.Lambda implements Function0 {
 
     public final ih0.a koinScope;
 
@@ -8,10 +11,10 @@ public final class IntentFactoryProvider extends rf0.k implements qf0.a {
      * Looks up DownloadTabIntentFactory from the stored scope on each invocation.
      */
     public final Object invoke() {
-        return this.koinScope.Z(rf0.x_2.V(DownloadTabIntentFactory.class), null, null);
+        return this.koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(DownloadTabIntentFactory.class), null, null);
     }
 
-    public IntentFactoryProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public IntentFactoryProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinScope = scope;
     }

@@ -4,13 +4,14 @@ import app.permission.PermissionChecker;
 
 import com.ralrevex.orionandroid.xcore.gson.cq.Permission;
 
-import gf0.g;
 
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import app.kotlin.internal.j;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each query tests one fixed string token, and that token alone decides the result, whatever the
@@ -86,7 +87,7 @@ public final class UserPermissions implements PermissionChecker {
     // Builds a debug description of the current permissions.
     @Override
     public void clearPermissions() {
-        j.a("Permission: ", g.o(permissions, null, null, null, 0, null, null, 63));
+        j.a("Permission: ", CollectionsKt.joinToString(permissions, ", ", "", "", -1, "...", null));
     }
 
     @Override
@@ -133,10 +134,10 @@ public final class UserPermissions implements PermissionChecker {
     @Override
     public boolean hasAllPermissions(List<String> includedPermission, List<String> excludedPermissions) {
         if (includedPermission == null) {
-            includedPermission = gf0.j.F;
+            includedPermission = EmptyList.INSTANCE;
         }
         if (excludedPermissions == null) {
-            excludedPermissions = gf0.j.F;
+            excludedPermissions = EmptyList.INSTANCE;
         }
         // With nothing required and nothing excluded, the check always passes.
         if (includedPermission.isEmpty() && excludedPermissions.isEmpty()) {

@@ -1,11 +1,13 @@
 package app.playback;
 
 import app.settings.SettingsStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Cancel action for the streaming dialog; it clears the streaming-confirmed flag.
  */
-public final class DisableSettingAction extends rf0.k implements qf0.a {
+public final class DisableSettingAction extends rf0.Lambda implements Function0 {
     public final SettingsStore settingsPreferences;
 
     public DisableSettingAction(SettingsStore settingsStore) {
@@ -16,6 +18,6 @@ public final class DisableSettingAction extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         this.settingsPreferences.setRatingEnabled(false);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,10 @@ import com.ralrevex.orionandroid.model.omniture.executable.RecordingTrackingBund
 import com.ralrevex.orionandroid.model.tracking.EntityTrackingBundle;
 import com.ralrevex.orionandroid.ui.activity.PlayerActivity;
 import com.ralrevex.orionandroid.ui.activity.TitleCardActivity;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Entry points for starting playback. Items go to a busy Chromecast, to a set-top box when
@@ -57,7 +61,7 @@ public final class PlaybackStarter {
 		 * The marker argument is unused; the static field above creates the only Companion,
 		 * passing null.
 		 */
-		public Companion(rf0.f marker) {
+		public Companion(rf0.DefaultConstructorMarker marker) {
 		}
 
 		/**
@@ -239,7 +243,7 @@ public final class PlaybackStarter {
 		 * argument. This callback is only built after a true titleCard has already returned, so it
 		 * always carries titleCard false.
 		 */
-		final class RetryBoxPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
+		final class RetryBoxPlaybackCallback extends rf0.Lambda<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final SettingsStore settingsPreferences;
 			private final PlayerParams playerParams;
 			private final String cpeId;
@@ -269,7 +273,7 @@ public final class PlaybackStarter {
 		/**
 		 * Same retry for playWithPresenter, reusing the original presenter and arguments.
 		 */
-		final class RetryPresenterPlaybackCallback extends rf0.k<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
+		final class RetryPresenterPlaybackCallback extends rf0.Lambda<kotlin.Unit> implements app.functional2.Function1<Object, kotlin.Unit> {
 			private final PlayerViewWithOverlay<PlayerScreen> playerPresenter;
 			private final PlayerParams playerParams;
 			private final boolean titleCard;
@@ -297,7 +301,7 @@ public final class PlaybackStarter {
 		 * Builds a playback event for the recording and reports it as a recording cancel.
 		 * trackRecordingPlayback passes it to DeepLinkKt.executeAsync.
 		 */
-		final class RecordingTrackingTask extends rf0.k implements qf0.a {
+		final class RecordingTrackingTask extends rf0.Lambda implements Function0 {
 			private final PlayerParams playerParams;
 
 			RecordingTrackingTask(PlayerParams playerParams) {
@@ -313,7 +317,7 @@ public final class PlaybackStarter {
 				// Any failure here is caught, including a null program item. The message is read
 				// and then dropped, so tracking errors never reach the caller.
 				try {
-					ProgramItem initialProgramItem = (ProgramItem) new ProgramItemTask(params.itemDescription, true, null, false, false, 16).execute();
+					ProgramItem initialProgramItem = new ProgramItemTask(params.itemDescription, true, null, false, false, 16).execute();
 					String recordingId = initialProgramItem.getRecordingId();
 					RecordingTrackingBundleExecutable trackingBundleExecutable = new RecordingTrackingBundleExecutable(recordingId);
 					EntityTrackingBundle recordingTrackingBundle = trackingBundleExecutable.execute();
@@ -323,7 +327,7 @@ public final class PlaybackStarter {
 					// content is built with a null device.
 					PlaybackRequest request = RecordingUtils.createPlaybackEvent(
 							RecordingUtils.createPlayerTrackingBundle(initialProgramItem, false, 0L,
-									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(nc0.a.m1("EOS"), cpeId)),
+									cpeId == null || cpeId.length() == 0 ? null : handler.getBoxService().findDeviceId(CollectionsKt.listOf("EOS"), cpeId)),
 							recordingTrackingBundle);
 					result = request;
 					((TrackingReporter) handler.trackingServiceLazy.getValue()).reportRecordingCancel(request);
@@ -334,7 +338,7 @@ public final class PlaybackStarter {
 				if (error != null) {
 					error.getMessage();
 				}
-				return ff0.j.V;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -417,7 +421,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}
@@ -472,7 +476,7 @@ public final class PlaybackStarter {
 			if (cpeId == null || cpeId.length() == 0) {
 				return;
 			}
-			RemoteDeviceModel box = this.getBoxService().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), cpeId);
+			RemoteDeviceModel box = this.getBoxService().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), cpeId);
 			if (box == null) {
 				return;
 			}

@@ -13,6 +13,7 @@ import app.util2.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.Unit;
 
 public final class PreviewSegmentCache implements ThumbnailCache {
 
@@ -31,7 +32,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
         Object ex ;
         try {
             File externalCacheDir = context.getExternalCacheDir();
-            boolean externalStorageAvailable = rf0.j.V("mounted", Environment.getExternalStorageState())
+            boolean externalStorageAvailable = rf0.Intrinsics.areEqual("mounted", Environment.getExternalStorageState())
                     || !Environment.isExternalStorageRemovable() ;
             File cacheDir = context.getCacheDir();
             boolean usingExternalDir = externalStorageAvailable && externalCacheDir != null;
@@ -44,7 +45,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
                     orionBuildConfig.getScreenDensity(),
                     1,
                     30 * 1024L * 1024L);
-            ex = ff0.j.V;
+            ex = Unit.INSTANCE;
         }
         catch (Throwable ex3) {
            ex = AppUtils.failureResult(ex3);
@@ -72,10 +73,10 @@ public final class PreviewSegmentCache implements ThumbnailCache {
             if(segment!=null){
                 // The in-memory segment is used only when its key matches. Otherwise the lookup
                 // falls through to disk.
-                Pair segmentFiltered = rf0.j.V(segment.first, hash) ? (Pair)segment : null;
+                Pair segmentFiltered = rf0.Intrinsics.areEqual(segment.first, hash) ? segment : null;
                 try{
                     if (segmentFiltered != null) {
-                        byte[] img = (byte[]) ((Pair)segmentFiltered).second;
+                        byte[] img = (byte[]) segmentFiltered.second;
                         // Offsets are inclusive: 100 through 199 decodes 100 bytes. An
                         // out-of-range offset is caught and gives null.
                         return BitmapFactory.decodeByteArray(img, startOffset, endOffset - startOffset + 1);
@@ -155,7 +156,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
                 if(editor!=null){
                     try{
                         editor.V();
-                        res = ff0.j.V;
+                        res = Unit.INSTANCE;
                     }catch (Throwable res2){
                         res = AppUtils.failureResult(res2);
                     }
@@ -169,7 +170,7 @@ public final class PreviewSegmentCache implements ThumbnailCache {
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {
+        public Companion(rf0.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,21 +1,23 @@
 package app.playback;
 
 import app.remote3.TvPushCallback;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke() looks up TvPushCallback through the given scope. The qualifier and parameters are not
  * kept.
  */
-public final class WatchRulesProvider extends rf0.k implements qf0.a {
+public final class WatchRulesProvider extends rf0.Lambda implements Function0 {
     public final ih0.a $this_inject;
 
-    public WatchRulesProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public WatchRulesProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = scope;
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.Z(rf0.x_2.V(TvPushCallback.class), null, null);
+        return this.$this_inject.Z(rf0.Reflection.getOrCreateKotlinClass(TvPushCallback.class), null, null);
     }
 }

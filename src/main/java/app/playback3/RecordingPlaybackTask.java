@@ -25,6 +25,8 @@ import com.ralrevex.orionandroid.model.base.ListingDescription;
 import com.ralrevex.orionandroid.model.player.StartPositionModel;
 import com.ralrevex.orionandroid.model.replay.ReplaySource;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
+import kotlin.Triple;
+import kotlin.io.CloseableKt;
 
 /**
  * Builds the PlaybackItem for a recording from the resolved listing id, video, padding, start
@@ -37,7 +39,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
 
     public RecordingPlaybackTask(PlaybackParams playbackParams) {
         super();
-        rf0.j.C(playbackParams, "playbackParams");
+        rf0.Intrinsics.C(playbackParams, "playbackParams");
         this.playbackParams = playbackParams;
 
         // downloadService resolves a CastEventSource, which is used for bookmarks, and
@@ -63,7 +65,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         // null videoModel and carries the failure as exceptionOrNull.
         try {
             videoParams = new VideoParams(listingId, params.assetType);
-            obj = (VideoModel) new ListingVideoLoader(videoParams, null).execute();
+            obj = new ListingVideoLoader(videoParams, null).execute();
         } catch (Throwable throwable) {
             obj = nc0.a.d0(throwable);
         }
@@ -113,15 +115,15 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
                     broadcastSlot = new ff0.e<>(0L, new PaddingModel(prePaddingValue, postPaddingValue));
                 }
             } catch (Throwable throwable) {
-                // The cursor and the cause go to nc0.a.P before the rethrow; on the normal path
-                // nc0.a.P gets the cursor with null.
+                // The cursor and the cause go to CloseableKt.closeFinally before the rethrow; on the normal path
+                // CloseableKt.closeFinally gets the cursor with null.
                 try {
                     throw throwable;
                 } finally {
-                    nc0.a.P(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                 }
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         if (broadcastSlot == null) {
             // Reached only when the padding query returned no cursor.
@@ -145,7 +147,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
             Bookmark bookmark = null;
             // A failed bookmark lookup is swallowed and treated as having no bookmark.
             try {
-                obj = (Bookmark) ((CastEventSource) downloadService.getValue()).get().findItemByKey(listingId).execute();
+                obj = ((CastEventSource) downloadService.getValue()).get().findItemByKey(listingId).execute();
             } catch (Throwable throwable) {
                 obj = nc0.a.d0(throwable);
             }
@@ -166,7 +168,7 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
         boolean watershedCompliant = false;
         parentalRatingQuery.selectionArgs(listingId);
         CursorWrapper2 cursor2 = parentalRatingQuery.first();
-        ff0.h parentalRatingData;
+        Triple parentalRatingData;
         if (cursor2 == null) {
             parentalRatingData = null;
         } else {
@@ -191,25 +193,25 @@ public final class RecordingPlaybackTask extends ThrowingTask implements zg0.d_2
                         ageRating = ageRatingValue;
                     }
                 }
-                parentalRatingData = new ff0.h<>(new ParentalRating(description, ageRating), watershedCompliant, byValue);
+                parentalRatingData = new Triple<>(new ParentalRating(description, ageRating), watershedCompliant, byValue);
             } catch (Throwable throwable) {
                 try {
                     throw throwable;
                 } finally {
-                    nc0.a.P(cursor2, throwable);
+                    CloseableKt.closeFinally(cursor2, throwable);
                 }
             }
-            nc0.a.P(cursor2, null);
+            CloseableKt.closeFinally(cursor2, null);
         }
 
         if (parentalRatingData == null) {
             // Mask 3 makes both rating strings empty; watershed compliance stays null and the
             // source is UNKNOWN.
-            parentalRatingData = new ff0.h<>(new ParentalRating(null, null, 3), null, ReplaySource.UNKNOWN);
+            parentalRatingData = new Triple<>(new ParentalRating(null, null, 3), null, ReplaySource.UNKNOWN);
         }
-        ParentalRating parentalRating = (ParentalRating) parentalRatingData.F;
-        Boolean isWatershedCompliant = (Boolean) parentalRatingData.D;
-        ReplaySource replaySource = (ReplaySource) parentalRatingData.L;
+        ParentalRating parentalRating = (ParentalRating) parentalRatingData.getFirst();
+        Boolean isWatershedCompliant = (Boolean) parentalRatingData.getSecond();
+        ReplaySource replaySource = (ReplaySource) parentalRatingData.getThird();
 
         // A video loading error travels inside the item as exceptionOrNull instead of failing the
         // task.

@@ -3,6 +3,7 @@ package app.playback8;
 import app.regex.StringUtils;
 
 import com.ralrevex.orionandroid.model.asset.VideoAssetType;
+import kotlin.text.StringsKt;
 
 public final class PlaybackUrlBuilder {
 
@@ -13,8 +14,8 @@ public final class PlaybackUrlBuilder {
                            final VideoAssetType assetType,
                            final boolean isNdvr,
                            final boolean isDrm) {
-        rf0.j.C(url, "url");
-        rf0.j.C(assetType, "assetType");
+        rf0.Intrinsics.C(url, "url");
+        rf0.Intrinsics.C(assetType, "assetType");
 
         String output = url;
         // ORION_HSS always gets a device profile, switching to the replay profile when isNdvr is
@@ -45,7 +46,7 @@ public final class PlaybackUrlBuilder {
 
         // Joins with "&" when the check for "?" holds and with "?" otherwise, so at most one "?"
         // is added.
-        return (yf0.l.Z(url, "?", false, 2))
+        return (StringsKt.contains(url, "?", false))
                 ? (url + "&" + deviceProfile)
                 : (url + "?" + deviceProfile);
     }

@@ -17,6 +17,8 @@ import com.ralrevex.orionandroid.model.asset.VideoAssetType;
 import com.ralrevex.orionandroid.viewmodel.titlecard.playback.PlaybackException;
 
 import provider2.Provider2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces a VideoModel for a recording. Unless localOnly is set, it first runs a
@@ -39,8 +41,8 @@ public final class RecordingPlaybackTask
       final boolean forceReplay,
       final boolean localOnly
   ) {
-    rf0.j.C(recordingId, "recordingId");
-    rf0.j.C(assetType, "assetType");
+    rf0.Intrinsics.C(recordingId, "recordingId");
+    rf0.Intrinsics.C(assetType, "assetType");
 
     this.recordingId = recordingId;
     this.assetType = assetType;
@@ -48,10 +50,10 @@ public final class RecordingPlaybackTask
     this.localOnly = localOnly;
     final ih0.a scope = getKoin().I;
     // Only the 404 handling below reads this value.
-    playbackServiceLazy = nc0.a.k1(new qf0.a() {
+    playbackServiceLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
-        return scope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return scope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
       }
     });
   }
@@ -79,7 +81,7 @@ public final class RecordingPlaybackTask
           if (ioException != null && ioException.statusCode == 404) {
             Object errorBody;
             try {
-              errorBody = (RecordingPlaybackLoader.ErrorBody)
+              errorBody =
                   ((Provider2) playbackServiceLazy.getValue()).get().fromJson(
                       ioException.statusMessage,
                       RecordingPlaybackLoader.ErrorBody.class);
@@ -140,10 +142,10 @@ public final class RecordingPlaybackTask
         try {
           throw readError;
         } finally {
-          nc0.a.P(cursor, readError);
+          CloseableKt.closeFinally(cursor, readError);
         }
       }
-      nc0.a.P(cursor, null);
+      CloseableKt.closeFinally(cursor, null);
       return videoModel;
     } catch (Throwable thrown) {
       // Every throwable, checked or not, leaves unwrapped. The throw keyword is there only for the

@@ -10,6 +10,10 @@ import provider2.Provider2;
 import session.MqttSession;
 
 import java.util.regex.Matcher;
+import kotlin.text.Regex;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
 
 public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2 {
   public final ff0.c_2 configLazy;
@@ -21,39 +25,39 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
    * The whole url must match. The greedy leading .* means that with several "transcoder/" segments
    * the group takes the word characters after the last one.
    */
-  public final static yf0.g transcoderPattern =
-      new yf0.g(".*transcoder/([\\w]+).*");
+  public final static Regex transcoderPattern =
+      new Regex(".*transcoder/([\\w]+).*");
 
   public TranscoderUrlResolver(final VideoParams params) {
-    rf0.j.C(params, "videoParams");
+    rf0.Intrinsics.C(params, "videoParams");
 
     videoParams = params;
     final ih0.a configScope = nc0.a.E0().I;
-    configLazy = nc0.a.k1(new qf0.a() {
+    configLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
-        return configScope.Z(rf0.x_2.V(RemoteBoxService.class), null, null);
+        return configScope.Z(rf0.Reflection.getOrCreateKotlinClass(RemoteBoxService.class), null, null);
       }
     });
     final ih0.a settingsScope = nc0.a.E0().I;
-    settingsLazy = nc0.a.k1(new qf0.a() {
+    settingsLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
-        return settingsScope.Z(rf0.x_2.V(DeviceFeatures.class), null, null);
+        return settingsScope.Z(rf0.Reflection.getOrCreateKotlinClass(DeviceFeatures.class), null, null);
       }
     });
     final ih0.a serviceScope = nc0.a.E0().I;
-    serviceLazy = nc0.a.k1(new qf0.a() {
+    serviceLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
-        return serviceScope.Z(rf0.x_2.V(Provider2.class), null, null);
+        return serviceScope.Z(rf0.Reflection.getOrCreateKotlinClass(Provider2.class), null, null);
       }
     });
     final ih0.a userScope = nc0.a.E0().I;
-    userLazy = nc0.a.k1(new qf0.a() {
+    userLazy = nc0.a.k1(new Function0() {
       @Override
       public Object invoke() {
-        return userScope.Z(rf0.x_2.V(MqttSession.class), null, null);
+        return userScope.Z(rf0.Reflection.getOrCreateKotlinClass(MqttSession.class), null, null);
       }
     });
   }
@@ -65,18 +69,18 @@ public final class TranscoderUrlResolver extends ThrowingTask implements zg0.d_2
    */
   public static final String extractTranscoderId(TranscoderUrlResolver resolver, String url) {
     // The whole url has to match the pattern.
-    final Matcher matcher = transcoderPattern.F.matcher(url);
+    final Matcher matcher = transcoderPattern.toPattern().matcher(url);
     final yf0.f result = matcher.matches() ? new yf0.f(matcher, url) : null;
     final String transcoderId =
         result != null
-            ? result.Z().size() > 1 ? (String) result.Z().get(1) : ""
+            ? result.Z().size() > 1 ? result.Z().get(1) : ""
             : "";
     return transcoderId;
   }
 
   @Override
   public Object executeChecked() throws InterruptedException {
-    return (VideoModel) nc0.a.<VideoModel>K1(null, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation), 1, null);
+    return BuildersKt.<VideoModel>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new ExecuteCheckedCoroutine(this).executeChecked(scope, continuation));
   }
 
   public final RemoteBoxService getConfig() {

@@ -7,23 +7,25 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row callback for ProfileSelectionLoader. The active profile goes to selected, every other valid
  * profile goes to profiles, and the shared profile is also remembered.
  */
-public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
+public final class ProfileSelectionCursorRow extends rf0.Lambda implements Function0 {
 
     public final Cursor cursor;
     public final ProfileSelectionLoader loader;
     public final String currentProfileId;
-    public final rf0.w<TeltaRel2> selected;
+    public final rf0.ObjectRef<TeltaRel2> selected;
     public final List<TeltaRel2> profiles;
-    public final rf0.w<TeltaRel2> shared;
+    public final rf0.ObjectRef<TeltaRel2> shared;
 
     public ProfileSelectionCursorRow(Cursor cursor, ProfileSelectionLoader loader, String currentProfileId,
-                                     rf0.w<TeltaRel2> selected,
-                                     List<TeltaRel2> profiles, rf0.w<TeltaRel2> shared) {
+                                     rf0.ObjectRef<TeltaRel2> selected,
+                                     List<TeltaRel2> profiles, rf0.ObjectRef<TeltaRel2> shared) {
         super(0);
         this.cursor = cursor;
         this.loader = loader;
@@ -53,9 +55,9 @@ public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
                 false, loader.readProfile(cursor), false, 64);
 
 
-            boolean isActive = rf0.j.V(profile.profileId, currentProfileId);
+            boolean isActive = rf0.Intrinsics.areEqual(profile.profileId, currentProfileId);
             if (isActive) {
-                selected.F = profile;
+                selected.element = profile;
             } else {
                 profiles.add(profile);
             }
@@ -63,9 +65,9 @@ public final class ProfileSelectionCursorRow extends rf0.k implements qf0.a {
             // This runs whether or not the profile is active. If several rows are shared, the last
             // one wins.
             if (profile.isSharedProfile) {
-                shared.F = profile;
+                shared.element = profile;
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

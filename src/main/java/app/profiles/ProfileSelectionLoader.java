@@ -12,6 +12,10 @@ import app.theme2.CursorUtils;
 import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the action-bar model: the selected profile plus the other profiles. Without a purchased
@@ -39,8 +43,8 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     @Override
     public Object executeChecked() {
         ArrayList<TeltaRel2> profiles = new ArrayList<>();
-        rf0.w<TeltaRel2> shared = new rf0.w<>();
-        rf0.w<TeltaRel2> selected = new rf0.w<>();
+        rf0.ObjectRef<TeltaRel2> shared = new rf0.ObjectRef<>();
+        rf0.ObjectRef<TeltaRel2> selected = new rf0.ObjectRef<>();
         if (SessionState.getInstance().isPurchased()) {
             Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);
             if (cursor != null) {
@@ -51,14 +55,14 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                     CommonExtensionsKt.forEachRow(cursor,
                         new ProfileSelectionCursorRow(cursor, this, selectedId, selected, profiles, shared));
                     // without an active profile the shared one becomes the selected one
-                    if (selected.F == null) {
-                        Object sharedProfile = shared.F;
+                    if (selected.element == null) {
+                        Object sharedProfile = shared.element;
 
                         // The shared profile is taken out of the list so it is not shown both as
                         // selected and among the others. With no shared row, selected stays null.
                         rf0.a0.V(profiles)
                             .remove(sharedProfile);
-                        selected.F = shared.F;
+                        selected.element = shared.element;
                     }
 
                     CommonExtensionsKt.closeQuietly(cursor);
@@ -66,15 +70,15 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
 
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
 
-        ActionBarProfileModel result = new ActionBarProfileModel(selected.F, profiles);
+        ActionBarProfileModel result = new ActionBarProfileModel(selected.element, profiles);
         return result;
     }
 
@@ -84,7 +88,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
      */
     @Override
     public void subscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         if (getSubscribers().isEmpty()) {
             getProfileRepository().addListener(listener);
         }
@@ -94,7 +98,7 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Unsubscribing first makes the last subscriber's removal see an empty set and detach the
         // listener.
         super.unsubscribe(update);
@@ -130,13 +134,13 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             DeepLinkKt.executeAsync(new ReloadTaskA(ProfileSelectionLoader.this));
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(ProfileSelectionLoader loader) {
@@ -145,13 +149,13 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(ProfileSelectionLoader loader) {
@@ -160,13 +164,13 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
             }
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements Function0 {
             private final ProfileSelectionLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(ProfileSelectionLoader loader) {
@@ -180,32 +184,32 @@ public final class ProfileSelectionLoader extends ProfileCursorQuery implements 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(StringCatalog.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(ProfileManager.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

@@ -7,17 +7,19 @@ import app.profiles2.TeltaRel2;
 import app.util.CommonExtensionsKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row callback for RalriTecLoader. Every valid row is appended to profiles. The active row
  * is also tracked in selected and the shared row in defaultSelected.
  */
-public final class ProfilesCursorRow extends rf0.k implements qf0.a {
+public final class ProfilesCursorRow extends rf0.Lambda implements Function0 {
     public final Cursor cursor;
     public final RalriTecLoader loader;
     public final String currentProfileId;
-    public final rf0.w<TeltaRel2> selected;
-    public final rf0.w<TeltaRel2> defaultSelected;
+    public final rf0.ObjectRef<TeltaRel2> selected;
+    public final rf0.ObjectRef<TeltaRel2> defaultSelected;
     public final List<TeltaRel2> profiles;
 
     @Override
@@ -48,28 +50,28 @@ public final class ProfilesCursorRow extends rf0.k implements qf0.a {
 
         // A row missing its id or name adds nothing and touches neither tracker.
         if (profileId.length() == 0 || userName.length() == 0) {
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } else {
             TeltaRel2 profile = new TeltaRel2(profileId, userName, color, isShared,
-                rf0.j.V(profileId, currentProfileId), loader.readProfile(cursor), false, 64);
+                rf0.Intrinsics.areEqual(profileId, currentProfileId), loader.readProfile(cursor), false, 64);
 
             // If several rows qualify for either tracker, the last one read wins.
             if (profile.isActive) {
-                selected.F = profile;
+                selected.element = profile;
             }
 
             if (profile.isSharedProfile) {
-                defaultSelected.F = profile;
+                defaultSelected.element = profile;
             }
 
             profiles.add(profile);
 
-            return ff0.j.V;
+            return Unit.INSTANCE;
         }
     }
 
     public ProfilesCursorRow(Cursor cursor, RalriTecLoader loader, String currentProfileId,
-                             rf0.w<TeltaRel2> selected, rf0.w<TeltaRel2> defaultSelected,
+                             rf0.ObjectRef<TeltaRel2> selected, rf0.ObjectRef<TeltaRel2> defaultSelected,
                              List<TeltaRel2> profiles) {
         super(0);
         this.cursor = cursor;

@@ -14,6 +14,11 @@ import app.util.CommonExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns every valid profile, with the active one flagged, as an unmodifiable list. Without a
@@ -40,7 +45,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public Object executeChecked()  {
-        List profiles = gf0.j.F;
+        List profiles = EmptyList.INSTANCE;
         if (SessionState.getInstance()
             .isPurchased()) {
             Cursor cursor = CursorUtils.getReadableDatabase().rawQuery(ProfileCursorQuery.profileQuerySql, null);
@@ -49,21 +54,21 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     ArrayList<TeltaRel2> profileModel =
                         new ArrayList<>();
                     String selectedId = getProfileRepository().getActiveProfileId();
-                    rf0.w<TeltaRel2> selected = new rf0.w<>();
-                    rf0.w<TeltaRel2> defaultSelected = new rf0.w<>();
+                    rf0.ObjectRef<TeltaRel2> selected = new rf0.ObjectRef<>();
+                    rf0.ObjectRef<TeltaRel2> defaultSelected = new rf0.ObjectRef<>();
 
                     // Unlike ProfileSelectionLoader, the active profile stays in the list and is
                     // only flagged.
                     CommonExtensionsKt.forEachRow(cursor, new ProfilesCursorRow(cursor, this, selectedId, selected, defaultSelected, profileModel));
 
                     // without an active profile the shared one moves to the top and is marked active
-                    if (selected.F == null) {
+                    if (selected.element == null) {
                         // The shared entry is replaced by a copy built with the active flag set,
                         // placed first. The copy is rebuilt with null in the slot where rows pass
                         // readProfile(cursor).
                         rf0.a0.V(profileModel)
-                            .remove(defaultSelected.F);
-                        TeltaRel2 temp = defaultSelected.F;
+                            .remove(defaultSelected.element);
+                        TeltaRel2 temp = defaultSelected.element;
                         // With neither an active nor a shared row, no profile ends up flagged
                         // active.
                         if(temp != null) {
@@ -76,15 +81,15 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     List<TeltaRel2> tempList = Collections
                         .unmodifiableList(profileModel);
                     profiles = tempList;
-                    rf0.j.B(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
+                    rf0.Intrinsics.checkNotNullExpressionValue(tempList, "unmodifiableList<RalriTecModel>(listOfProfiles)");
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        nc0.a.P(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
         return profiles;
@@ -92,7 +97,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void subscribe(Subscriber update)  {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         if (getSubscribers()
             .isEmpty()) {
             getProfileRepository().addListener(listener);
@@ -103,7 +108,7 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Removing the subscriber before the check lets the last one detach the listener.
         super.unsubscribe(update);
         if (getSubscribers().isEmpty()) {
@@ -138,13 +143,13 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             DeepLinkKt.executeAsync(new ReloadTaskA(RalriTecLoader.this));
         }
 
-        private final class ReloadTaskC extends rf0.k implements qf0.a {
+        private final class ReloadTaskC extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskC(RalriTecLoader loader) {
@@ -153,13 +158,13 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskB extends rf0.k implements qf0.a {
+        private final class ReloadTaskB extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskB(RalriTecLoader loader) {
@@ -168,13 +173,13 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
             }
         }
 
-        private final class ReloadTaskA extends rf0.k implements qf0.a {
+        private final class ReloadTaskA extends rf0.Lambda implements Function0 {
             private final RalriTecLoader loader;
 
             @Override
             public Object invoke() {
                 loader.onUriChanged(false, null);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             ReloadTaskA(RalriTecLoader loader) {
@@ -188,32 +193,32 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
     /**
      * Supplies the catalog that provides the shared profile's display name.
      */
-    private final class UserProfileFactory extends rf0.k implements qf0.a {
+    private final class UserProfileFactory extends rf0.Lambda implements Function0 {
         final private ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(StringCatalog.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(StringCatalog.class), null, null);
         }
 
-        UserProfileFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        UserProfileFactory(ih0.a _scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }
 
     }
 
-    private final class RepositoryFactory extends rf0.k implements qf0.a {
+    private final class RepositoryFactory extends rf0.Lambda implements Function0 {
         final private ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2
-                .V(ProfileManager.class), null, null);
+            return this.scope.Z(rf0.Reflection
+                .getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        RepositoryFactory(ih0.a _scope, gh0.a qualifier, qf0.a parameters) {
+        RepositoryFactory(ih0.a _scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = _scope;
         }

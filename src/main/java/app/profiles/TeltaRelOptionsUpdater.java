@@ -3,6 +3,9 @@ package app.profiles;
 import app.session.Customer;
 import app.task.ThrowingTask;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
+import kotlin.Unit;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Updates the shared and default flags of one profile for the current customer. Returns false when
@@ -39,7 +42,7 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
                 Boolean defaultFlag = this.defaultFlag;
                 Boolean sharedFlag = this.sharedFlag;
                 new CustomerOptionsTask(sharedFlag, defaultFlag, customerHash, currentProfileId).execute();
-                value = ff0.j.V;
+                value = Unit.INSTANCE;
             } catch (Throwable error) {
                 value = nc0.a.d0(error);
             }
@@ -59,9 +62,9 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
         public CustomerOptionsTask(Boolean shared, Boolean isDefault,
                                    String customerId, String profileId) {
             super(customerId, profileId);
-            rf0.j.C(TeltaRelOptionsUpdater.this, "this$0");
-            rf0.j.C(customerId, "customerId");
-            rf0.j.C(profileId, "profileId");
+            rf0.Intrinsics.C(TeltaRelOptionsUpdater.this, "this$0");
+            rf0.Intrinsics.C(customerId, "customerId");
+            rf0.Intrinsics.C(profileId, "profileId");
             this.shared = shared;
             this.isDefault = isDefault;
         }
@@ -75,15 +78,15 @@ public final class TeltaRelOptionsUpdater extends ThrowingTask implements zg0.d_
     /**
      * Resolves the Customer from the scope when settingsLazy is first read.
      */
-    private final class SettingsFactory extends rf0.k implements qf0.a {
+    private final class SettingsFactory extends rf0.Lambda implements Function0 {
         private final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return this.scope.Z(rf0.x_2.V(Customer.class), null, null);
+            return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(Customer.class), null, null);
         }
 
-        SettingsFactory(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        SettingsFactory(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

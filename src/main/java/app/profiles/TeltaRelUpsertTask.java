@@ -9,6 +9,7 @@ import app.theme2.CursorUtils;
 import com.ralrevex.orionandroid.dbentities.vp.TeltaRel;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptions;
 import com.ralrevex.orionandroid.xcore.impl.model.TeltaRelOptionsKt;
+import kotlin.Unit;
 
 /**
  * Writes profile options for one customer/profile pair. The matching row is updated if it exists,
@@ -21,9 +22,9 @@ public final class TeltaRelUpsertTask extends ThrowingTask {
 
     public TeltaRelUpsertTask(String customerId, String profileId,
                                     TeltaRelOptions teltaRelOptions) {
-        rf0.j.C(customerId, "customerId");
-        rf0.j.C(profileId, "profileId");
-        rf0.j.C(teltaRelOptions, "teltaRelOptions");
+        rf0.Intrinsics.C(customerId, "customerId");
+        rf0.Intrinsics.C(profileId, "profileId");
+        rf0.Intrinsics.C(teltaRelOptions, "teltaRelOptions");
         this.customerId = customerId;
         this.profileId = profileId;
         this.options = teltaRelOptions;
@@ -57,6 +58,6 @@ public final class TeltaRelUpsertTask extends ThrowingTask {
             database.insert(TeltaRel.TABLE, values);
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public abstract class ProviderState {
     public ProviderState() {
     }
 
-    public ProviderState(rf0.f marker) {
+    public ProviderState(rf0.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,14 +30,14 @@ public abstract class ProviderState {
                 return false;
             }
             Success success = (Success) obj;
-            if (!rf0.j.V(this.result, success.result)) {
+            if (!rf0.Intrinsics.areEqual(this.result, success.result)) {
                 return false;
             }
             return true;
         }
 
         /**
-         * A null model is allowed; q2 then passes null to showProviders, which clears the list.
+         * A null model is allowed; onChanged then passes null to showProviders, which clears the list.
          */
         public Success(ProviderModel providerModel) {
             super(null);
@@ -69,7 +69,7 @@ public abstract class ProviderState {
                 return false;
             }
             Error error = (Error) obj;
-            if (!rf0.j.V(this.error, error.error)) {
+            if (!rf0.Intrinsics.areEqual(this.error, error.error)) {
                 return false;
             }
             return true;
@@ -78,7 +78,7 @@ public abstract class ProviderState {
         public Error(Throwable throwable) {
             super(null);
             // error must be non-null, because hashCode dereferences it without a check.
-            rf0.j.C(throwable, "throwable");
+            rf0.Intrinsics.C(throwable, "throwable");
             this.error = throwable;
         }
 

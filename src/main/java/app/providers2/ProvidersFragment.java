@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +47,6 @@ import java.util.List;
 
 import app.details.SolroLinFragmentData;
 
-import n2.e0_2;
-import n2.u_2;
-
 import ui.sheet.Dismissible;
 
 import provider.ProviderItem;
@@ -55,9 +54,9 @@ import provider.ProviderModel;
 
 /**
  * Lists providers as a row (lineMode) or as a grid. Requests go through ProviderViewModel, and its
- * state stream drives q2 here.
+ * state stream drives onChanged here.
  */
-public class ProvidersFragment extends BaseDataFragment implements u_2 {
+public class ProvidersFragment extends BaseDataFragment implements Observer {
     public final ff0.c_2<ScreenLauncher> itemStore = lh0.b_2.B(ScreenLauncher.class, null, null, 6);
     public RecyclerView recyclerView;
     public boolean lineMode;
@@ -83,12 +82,12 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
     @Override
     @Deprecated
     public void onDone() {
-        // When rf0.j.V holds for the stored and new ids and stateStream.B() is non-null, only a
+        // When rf0.Intrinsics.areEqual holds for the stored and new ids and stateStream.getValue() is non-null, only a
         // Reset event is sent. Otherwise the id is switched and a fresh request is started.
         ProviderViewModel viewModel = this.viewModel;
         String providerId = parentProviderId;
-        if (rf0.j.V(viewModel.providerId, providerId) && viewModel.stateStream.B() != null) {
-            viewModel.eventStream.b(ProviderEvent.Reset.INSTANCE);
+        if (rf0.Intrinsics.areEqual(viewModel.providerId, providerId) && viewModel.stateStream.getValue() != null) {
+            viewModel.eventStream.postValue(ProviderEvent.Reset.INSTANCE);
         } else {
             viewModel.providerId = providerId;
             // The old task must be unsubscribed before the field is overwritten, or it can no
@@ -191,10 +190,10 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = new e0_2(this).V(ProviderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ProviderViewModel.class);
         // Observers are registered here, once per fragment instance, rather than once per view.
-        viewModel.stateStream.S(this, this);
-        viewModel.eventStream.S(this, new ResultListener(this));
+        viewModel.stateStream.observe(this, this);
+        viewModel.eventStream.observe(this, new ResultListener(this));
         if (bundle != null) {
             // Defaults to 0 when no position was saved.
             recyclerPosition = bundle.getInt("EXTRA_RECYCLER_POSITION", 0);
@@ -254,7 +253,7 @@ public class ProvidersFragment extends BaseDataFragment implements u_2 {
     }
 
     @Override
-    public void q2(Object obj) {
+    public void onChanged(Object obj) {
         ProviderState it = (ProviderState) obj;
         // Success shows its result and Error clears the list. Other states are ignored.
         if (it instanceof ProviderState.Success) {

@@ -9,14 +9,19 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.CharsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public final class WakeOnLanSender {
     public final void sendWakeOnLan(String str, InetAddress inetAddress) throws IOException {
         j.C(str, "macAddress");
         j.C(inetAddress, "address");
-        String r = yf0.l.r(str, ";", ":", false, 4);
+        String r = StringsKt.replace(str, ";", ":", false);
         // A MAC address without separators gets a colon before every second character pair.
-        if (SettingsPresenter.MAC_WITHOUT_SEPARATORS.I(r)) {
+        if (SettingsPresenter.MAC_WITHOUT_SEPARATORS.matches(r)) {
             StringBuilder sb = new StringBuilder();
             int i = 0;
             String str2 = r;
@@ -38,23 +43,23 @@ public final class WakeOnLanSender {
         }
         // A string still not in separated form leads to the "Invalid MAC address" exception at the
         // end.
-        if (!SettingsPresenter.MAC_WITH_SEPARATORS.I(r)) {
+        if (!SettingsPresenter.MAC_WITH_SEPARATORS.matches(r)) {
             r = null;
         }
         List list = null;
         if (r != null) {
             // The pattern splits on either a colon or a hyphen.
-            Iterable list2 = new yf0.g("(\\:|\\-)").B(r, 0);
-            ArrayList arrayList = new ArrayList(nc0.a.R(list2, 10));
+            Iterable list2 = new Regex("(\\:|\\-)").split(r, 0);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             Iterator iterator = list2.iterator();
             while (iterator.hasNext()) {
                 String part = (String) iterator.next();
-                nc0.a.M(16);
+                CharsKt.checkRadix(16);
                 // Each part is read as hex and narrowed to a byte, so "FF" gives 255, which is
                 // stored as -1.
                 arrayList.add(Byte.valueOf((byte) Integer.parseInt(part, 16)));
             }
-            list = gf0.g.H(arrayList, 6);
+            list = CollectionsKt.take(arrayList, 6);
         }
         if (list != null) {
             // Magic packet: six 0xFF bytes followed by the MAC address repeated.
@@ -72,10 +77,10 @@ public final class WakeOnLanSender {
                 try {
                     throw th;
                 } finally {
-                    nc0.a.P(datagramSocket, th);
+                    CloseableKt.closeFinally(datagramSocket, th);
                 }
             }
-            nc0.a.P(datagramSocket, null);
+            CloseableKt.closeFinally(datagramSocket, null);
             return;
         }
         throw new IllegalStateException("Invalid MAC address".toString());

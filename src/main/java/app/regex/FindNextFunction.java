@@ -1,6 +1,8 @@
 package app.regex;
 
-public final class FindNextFunction extends rf0.k implements qf0.p_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class FindNextFunction extends rf0.Lambda implements Function2 {
     public final char[] $chars;
     public final boolean $ignoreCase;
 
@@ -11,10 +13,10 @@ public final class FindNextFunction extends rf0.k implements qf0.p_2 {
     }
 
     @Override
-    public Object I(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CharSequence charSequence = (CharSequence) obj;
         int i = ((Number) obj2).intValue();
-        rf0.j.C(charSequence, "$receiver");
+        rf0.Intrinsics.C(charSequence, "$receiver");
         int index = StringUtils.indexOfAny(charSequence, this.$chars, i, this.$ignoreCase);
         ff0.e pair;
         if (index < 0) {

@@ -3,13 +3,15 @@ package app.saved;
 import app.util2.AppUtils;
 
 import com.ralrevex.orionandroid.model.yourstuff.ISavedModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches the saved item from SavedContentSource; any failure yields null
  * instead of propagating.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getDownloadItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_2 {
+public final class DownloadItemSuspendFunction extends lf0.i_2 implements Function2 {
     public Object L$0;
     public final SavedContentExecutable this$0;
 
@@ -19,10 +21,10 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         DownloadItemSuspendFunction downloadItemSuspendFunction = new DownloadItemSuspendFunction(this.this$0, (kotlin.coroutines.Continuation) continuation);
         downloadItemSuspendFunction.L$0 = obj;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) downloadItemSuspendFunction;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) downloadItemSuspendFunction;
     }
 
     @Override
@@ -31,7 +33,7 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         DownloadItemSuspendFunction downloadItemSuspendFunction = new DownloadItemSuspendFunction(this.this$0, continuation);
         downloadItemSuspendFunction.L$0 = scope;
-        return downloadItemSuspendFunction.L(ff0.j.V);
+        return downloadItemSuspendFunction.L(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class DownloadItemSuspendFunction extends lf0.i_2 implements qf0.p_
         try {
             // execute() runs synchronously on the coroutine's thread; every Throwable from it is
             // caught and wrapped as a failure result.
-            result = (ISavedModel.ISavedItem) ((SavedContentSource) savedContentExecutable.savedContentSource$delegate.getValue()).getSavedItem().execute();
+            result = ((SavedContentSource) savedContentExecutable.savedContentSource$delegate.getValue()).getSavedItem().execute();
         } catch (Throwable th) {
             result = AppUtils.createFailure(th);
         }

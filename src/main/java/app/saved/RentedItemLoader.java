@@ -11,22 +11,25 @@ import app.rent.model.RentItemsResponse;
 import app.rent.model.RentProgram;
 import app.rent2.RentItemsRepository;
 import app.util2.AppUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance loads one rented item from one of two sources, chosen by whether the watchlist
  * feature is configured.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.viewmodel.yourstuff.SavedContentExecutable$getRentedItem$2", f = "SavedContentExecutable.kt", l = {}, m = "invokeSuspend")
-public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
+public final class RentedItemLoader extends lf0.i_2 implements Function2 {
 
     public Object scope;
     public final SavedContentExecutable executable;
 
-    @Override // qf0.p_2
+    @Override // lf0.i_2
     public Object I(Object value, Object completion) {
         RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation) completion);
         loader.scope = (kotlinx.coroutines.CoroutineScope) value;
-        return loader.L(ff0.j.V);
+        return loader.L(Unit.INSTANCE);
     }
 
     public RentedItemLoader(SavedContentExecutable executable, kotlin.coroutines.Continuation<? super RentedItemLoader> continuation) {
@@ -35,10 +38,10 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
     }
 
     @Override // lf0.i_2
-    public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
         RentedItemLoader loader = new RentedItemLoader(this.executable, (kotlin.coroutines.Continuation<? super RentedItemLoader>) completion);
         loader.scope = value;
-        return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) loader;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loader;
     }
 
     @Override // lf0.i_2
@@ -61,7 +64,7 @@ public final class RentedItemLoader extends lf0.i_2 implements qf0.p_2 {
                 // A null response, a null program list or a null lookup gives a null item, not an
                 // error.
                 if (response != null && (programs = response.getPrograms()) != null
-                        && (program = gf0.g.i(programs, 0)) != null) {
+                        && (program = CollectionsKt.getOrNull(programs, 0)) != null) {
                     itemOrFailure = SavedContentExecutable.mapToSavedItem(this.executable, program);
                 } else {
                     itemOrFailure = null;

@@ -45,6 +45,11 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import okhttp3.internal.Util;
 
@@ -57,14 +62,14 @@ import app.kotlin.internal.y_2;
  * single sorted ISavedModel for profileId, and pushes it to subscribers.
  */
 public final class SavedContentExecutable extends ThrowingTask implements zg0.d_2 {
-    public static final wf0.i_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public final int profileId;
     public final ff0.c_2 accountProvider$delegate;
     public final ff0.c_2 artworkProvider$delegate;
     public final CancellableTask<List<Bookmark>> bookmarksFlow;
     public final ItemsObserver bookmarksObserver;
     public final ff0.c_2 bookmarksProvider$delegate;
-    public final tf0.c_2 continueWatchingCall$delegate;
+    public final ReadWriteProperty continueWatchingCall$delegate;
     public final SavedTypeObserver continueWatchingObserver;
     public final ff0.c_2 contentProvider$delegate;
     public final ff0.c_2 downloadManager$delegate;
@@ -76,19 +81,19 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     public final List<ISavedModel.ISavedItem> savedItems;
     public final ff0.c_2 tileBuilder$delegate;
     public final List<ISavedModel.ISavedItem> visibleItems;
-    public final tf0.c_2 watchlistCall$delegate;
+    public final ReadWriteProperty watchlistCall$delegate;
     public final ff0.c_2 watchlistProvider$delegate;
     public SavedTypeObserver watchlistObserver;
 
     static {
         // Only slots 11 and 12 are filled. The constructor and both call getters index this array
         // with the same numbers, so keep them aligned.
-        wf0.i_2[] constCheckableArr = new wf0.i_2[13];
-        rf0.n propertyReference1Impl = new rf0.n(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
+        KProperty[] constCheckableArr = new KProperty[13];
+        rf0.PropertyReference1Impl propertyReference1Impl = new rf0.PropertyReference1Impl(x_2.V(SavedContentExecutable.class), "watchlistCall", "getWatchlistCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         y_2 reflectionFactory = x_2.V;
         Objects.requireNonNull(reflectionFactory);
         constCheckableArr[11] = propertyReference1Impl;
-        rf0.n propertyReference1Impl2 = new rf0.n(x_2.V(SavedContentExecutable.class), "continueWatchingCall", "getContinueWatchingCall()Lcom/ralrevex/orionandroid/executors/ICall;");
+        rf0.PropertyReference1Impl propertyReference1Impl2 = new rf0.PropertyReference1Impl(x_2.V(SavedContentExecutable.class), "continueWatchingCall", "getContinueWatchingCall()Lcom/ralrevex/orionandroid/executors/ICall;");
         Objects.requireNonNull(reflectionFactory);
         constCheckableArr[12] = propertyReference1Impl2;
         $$delegatedProperties = constCheckableArr;
@@ -118,7 +123,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             }
         }
         // When nothing matches, obj stays null and the -1 check below takes the append branch.
-        int indexOf = gf0.g.l(list, obj);
+        int indexOf = CollectionsKt.indexOf(list, obj);
         if (indexOf != -1) {
             savedContentExecutable.savedItems.set(indexOf, iSavedItem);
         } else {
@@ -176,7 +181,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeasonNumber(String.valueOf(season == null ? null : season.getSeasonNumber()));
             builder.setEpisodeNumber(String.valueOf(episode.getEpisodeNumber()));
             // Box set is true only when isBoxSet is Boolean.TRUE; null counts as false.
-            builder.setBoxSet(show == null ? false : rf0.j.V(show.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(show == null ? false : rf0.Intrinsics.areEqual(show.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 2) {
             RentProgramSeason season2 = rentProgram.getSeason();
             if (season2 == null || (str = season2.getSeasonId()) == null) {
@@ -193,7 +198,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeries(true);
             builder.setEpisodeNumber("");
             builder.setSeasonNumber(String.valueOf(season2.getSeasonNumber()));
-            builder.setBoxSet(show2 == null ? false : rf0.j.V(show2.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(show2 == null ? false : rf0.Intrinsics.areEqual(show2.isBoxSet(), Boolean.TRUE));
         } else if (ordinal == 3) {
             RentProgramShow show3 = rentProgram.getShow();
             if (show3 == null || (str = show3.getShowId()) == null) {
@@ -207,7 +212,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
             builder.setSeasonNumber("");
             builder.setEpisodeNumber("");
             builder.setSeries(true);
-            builder.setBoxSet(rf0.j.V(show3.isBoxSet(), Boolean.TRUE));
+            builder.setBoxSet(rf0.Intrinsics.areEqual(show3.isBoxSet(), Boolean.TRUE));
         } else if (ordinal != 4) {
             throw new NoWhenBranchMatchedException();
         } else {
@@ -218,7 +223,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         RentProgramProfileData profileData = rentProgram.getProfileData();
         // Entitled only when isEntitled is Boolean.TRUE; missing customer data counts as
         // NotEntitled.
-        String entitlementState = (customerData == null ? false : rf0.j.V(customerData.isEntitled(), Boolean.TRUE)) ? "Entitled" : "NotEntitled";
+        String entitlementState = (customerData == null ? false : rf0.Intrinsics.areEqual(customerData.isEntitled(), Boolean.TRUE)) ? "Entitled" : "NotEntitled";
         String entitlementEnd = customerData == null ? null : customerData.getEntitlementEnd();
         Long parsedEntitlementEnd;
         long entitlementEndMillis;
@@ -293,8 +298,8 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         builder.providerTitle = str2 != null ? str2 : "";
         builder.setEntitlementState(entitlementState);
         builder.setExpiration(entitlementEndMillis);
-        builder.setAdult(info == null ? false : rf0.j.V(info.isAdult(), Boolean.TRUE));
-        builder.setGoPlayable(info == null ? false : rf0.j.V(info.getGoPlayable(), Boolean.TRUE));
+        builder.setAdult(info == null ? false : rf0.Intrinsics.areEqual(info.isAdult(), Boolean.TRUE));
+        builder.setGoPlayable(info == null ? false : rf0.Intrinsics.areEqual(info.getGoPlayable(), Boolean.TRUE));
         builder.setEntitled(true);
         return builder.build();
     }
@@ -330,18 +335,18 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         this.bookmarksObserver = new ItemsObserver();
         this.watchlistObserver = new SavedTypeObserver(SavedType.WATCHLIST);
         this.continueWatchingObserver = new SavedTypeObserver(SavedType.CONTINUE_WATCHING);
-        this.watchlistCall$delegate = new tf0.a<>();
-        this.continueWatchingCall$delegate = new tf0.a<>();
+        this.watchlistCall$delegate = Delegates.INSTANCE.notNull();
+        this.continueWatchingCall$delegate = Delegates.INSTANCE.notNull();
         // The capability flag picks which repository call feeds the watchlist slot.
         boolean isWatchlistEnabled = getAccountSettings().getContentCapabilities().isWatchlistEnabled();
         ContentRepository value = getDownloadService();
         CancellableTask<ISavedModel.ISavedItem> lastSavedItem = isWatchlistEnabled ? value.getLastSavedItem() : value.getRecordedItem();
-        wf0.i_2<Object>[] constCheckableArr = $$delegatedProperties;
-        ((tf0.a) this.watchlistCall$delegate).V(this, constCheckableArr[11], lastSavedItem);
+        KProperty<Object>[] constCheckableArr = $$delegatedProperties;
+        this.watchlistCall$delegate.setValue(this, constCheckableArr[11], lastSavedItem);
         // The same capability switch applies to the continue-watching slot.
         boolean isContinueWatchingEnabled = getAccountSettings().getContentCapabilities().isSavedItemsEnabled();
         ContentRepository value2 = getDownloadService();
-        ((tf0.a) this.continueWatchingCall$delegate).V(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
+        this.continueWatchingCall$delegate.setValue(this, constCheckableArr[12], isContinueWatchingEnabled ? value2.getSavedItem() : value2.getCurrentSavedItem());
     }
 
     @Override
@@ -363,7 +368,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getContinueWatchingCall2() {
-        return (CancellableTask) this.continueWatchingCall$delegate.I(this, $$delegatedProperties[12]);
+        return (CancellableTask) this.continueWatchingCall$delegate.getValue(this, $$delegatedProperties[12]);
     }
 
     public final ContentRepository getDownloadService() {
@@ -376,12 +381,12 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
     }
 
     public final CancellableTask<ISavedModel.ISavedItem> getWatchlistCall2() {
-        return (CancellableTask) this.watchlistCall$delegate.I(this, $$delegatedProperties[11]);
+        return (CancellableTask) this.watchlistCall$delegate.getValue(this, $$delegatedProperties[11]);
     }
 
     @Override
     public void subscribe(Subscriber subscriber) {
-        rf0.j.C(subscriber, "update");
+        rf0.Intrinsics.C(subscriber, "update");
         // Upstream tasks are subscribed only for the first subscriber. The check runs before
         // super.subscribe adds this one, so the order matters.
         if (getSubscribers().isEmpty()) {
@@ -401,8 +406,8 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
 
         public SavedTypeObserver(SavedType savedType) {
             super();
-            rf0.j.C(SavedContentExecutable.this, "this$0");
-            rf0.j.C(savedType, "itemType");
+            rf0.Intrinsics.C(SavedContentExecutable.this, "this$0");
+            rf0.Intrinsics.C(savedType, "itemType");
             this.itemType = savedType;
         }
 
@@ -440,11 +445,11 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         ISavedModel result = buildResult();
         List<ISavedModel.ISavedItem> visible = this.visibleItems;
         SavedModelImpl savedModel = (SavedModelImpl) result;
-        if (!rf0.j.V(visible, savedModel.items)) {
+        if (!rf0.Intrinsics.areEqual(visible, savedModel.items)) {
             this.visibleItems.clear();
             List<ISavedModel.ISavedItem> list = this.visibleItems;
             List<ISavedModel.ISavedItem> items = savedModel.items;
-            rf0.j.B(items, "result.items");
+            rf0.Intrinsics.checkNotNullExpressionValue(items, "result.items");
             list.addAll(items);
             sendResultToSubscribers(result);
         }
@@ -455,14 +460,14 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
      * published items.
      */
     public final ISavedModel buildResult() {
-        List mutableList = gf0.g.R(this.savedItems);
+        List mutableList = CollectionsKt.toList(this.savedItems);
         AppUtils.sortListWith(mutableList, this.itemComparator);
         return new SavedModelImpl(this.profileId, Util.immutableList(mutableList));
     }
 
     @Override
     public void unsubscribe(Subscriber subscriber) {
-        rf0.j.C(subscriber, "update");
+        rf0.Intrinsics.C(subscriber, "update");
         // Mirrors subscribe: this subscriber is removed first, and the upstream tasks are detached
         // only once none remain.
         super.unsubscribe(subscriber);
@@ -488,17 +493,17 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
      * blocking the callback thread while it runs.
      */
     public final class ItemsObserver implements Subscriber {
-        public final List<Bookmark> emptyBookmarks = gf0.j.F;
+        public final List<Bookmark> emptyBookmarks = EmptyList.INSTANCE;
 
         public ItemsObserver() {
-            rf0.j.C(SavedContentExecutable.this, "this$0");
+            rf0.Intrinsics.C(SavedContentExecutable.this, "this$0");
         }
 
         @Override
         public void onResult(Object obj) {
             try {
                 List list = (List) obj;
-                rf0.j.C(list, "bookmarks");
+                rf0.Intrinsics.C(list, "bookmarks");
                 List runBlocking = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, completion) -> UpdateItemsCoroutineKt.UpdateItemsCoroutine(SavedContentExecutable.this, this, list, completion));
                 // clear and addAll are separate steps, so another observer can see or add to an
                 // empty list between them.
@@ -513,7 +518,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         @Override
         public void onError(Throwable th) {
             try {
-                rf0.j.C(th, "throwable");
+                rf0.Intrinsics.C(th, "throwable");
                 // A bookmark error is treated as an empty bookmark list, so items are rebuilt
                 // without bookmarks instead of failing.
                 List<Bookmark> list = this.emptyBookmarks;

@@ -35,6 +35,8 @@ import availability.AvailabilityFormatter;
 import garrinix.search.SearchResultBase;
 import garrinix.search.SearchResultKind;
 import garrinix.search.SearchResultModel;
+import kotlin.io.CloseableKt;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 
 /**
  * Maps one search response into a SearchResultModel. It fills blanks, applies the episode cap,
@@ -169,9 +171,9 @@ public class SearchResponseMapper extends ThrowingTask {
                 try {
                     // The end is parsed only when the start parsed. A failure on the end leaves it
                     // at -1 while the start keeps its value.
-                    availabilityStart = le.a.I(response.getAvailabilityStart(), new ParsePosition(0)).getTime();
+                    availabilityStart = ISO8601Utils.parse(response.getAvailabilityStart(), new ParsePosition(0)).getTime();
                     try {
-                        availabilityEnd = le.a.I(response.getAvailabilityEnd(), new ParsePosition(0)).getTime();
+                        availabilityEnd = ISO8601Utils.parse(response.getAvailabilityEnd(), new ParsePosition(0)).getTime();
                     } catch (ParseException e) {
                         //ignore
                     }
@@ -411,7 +413,7 @@ public class SearchResponseMapper extends ThrowingTask {
 
     /**
      * Reads the stored recording state for the id through RecordingStateMapper, and returns null
-     * when no cursor is returned. The cursor goes to nc0.a.P on both paths, and a failure is
+     * when no cursor is returned. The cursor goes to CloseableKt.closeFinally on both paths, and a failure is
      * rethrown.
      */
     public final RecordingState findRecordingState(String recordingId) {
@@ -427,10 +429,10 @@ public class SearchResponseMapper extends ThrowingTask {
             try {
                 state = transform.invoke(cursor);
             } catch (Throwable t) {
-                nc0.a.P(cursor, t);
+                CloseableKt.closeFinally(cursor, t);
                 throw t;
             }
-            nc0.a.P(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return (RecordingState) state;
         }
         return null;

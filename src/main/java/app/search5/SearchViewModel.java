@@ -1,6 +1,7 @@
 package app.search5;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import by.eltafen.android.xcore.source.impl.http.exception.IOStatusException;
 
@@ -17,13 +18,15 @@ import app.task.Subscribable;
 import app.task.Subscriber;
 
 import n2.r;
-import n2.t;
 
 import search.model.SearchEmptyModel;
 import search.model.SearchErrorModel;
 import search.model.SearchModel;
 
 import search3.SearchRepository;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Merges search results with cached recent and popular searches for the short-query screen.
@@ -31,8 +34,8 @@ import search3.SearchRepository;
  */
 public final class SearchViewModel extends StagedAction implements zg0.d_2 {
     public final ff0.c_2 repositoryLazy;
-    public final t<SearchModel> searchModelLiveData = new t<SearchModel>();
-    public final t<SearchErrorModel> searchErrorLiveData = new t<SearchErrorModel>();
+    public final MutableLiveData<SearchModel> searchModelLiveData = new MutableLiveData<SearchModel>();
+    public final MutableLiveData<SearchErrorModel> searchErrorLiveData = new MutableLiveData<SearchErrorModel>();
     public final LiveData<SearchModel> modelLiveData;
     public final LiveData<SearchErrorModel> errorLiveData;
     public final SearchResultObserver searchResultObserver;
@@ -46,10 +49,10 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
         searchResultObserver = new SearchResultObserver();
         recentSearchesObserver = new RecentSearchesObserver();
         final ih0.a koinScope = nc0.a.E0().I;
-        repositoryLazy = nc0.a.k1(new qf0.a() {
+        repositoryLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
-                return koinScope.Z(rf0.x_2.V(SearchRepository.class), null, null);
+                return koinScope.Z(rf0.Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null);
             }
         });
         // Subscribed at construction, so recent searches delivered before the first search still
@@ -107,44 +110,44 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
 
         @Override
         public void onError(Throwable th) {
-            ff0.j unit = null;
+            Unit unit = null;
             // An IOStatusException keeps its status details and message, and a null message
             // becomes "". Any other throwable, or a null one, gives the generic error model.
             if (th != null) {
                 if (th instanceof IOStatusException) {
                     IOStatusException statusException = (IOStatusException) th;
                     String message = th.getMessage();
-                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(new RequestError(statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, message == null ? "" : message)));
+                    SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(new RequestError(statusException.getHost(), statusException.getEncodedPath(), statusException.statusCode, message == null ? "" : message)));
                 } else {
-                    SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
+                    SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(null, 1));
                 }
-                unit = ff0.j.V;
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                SearchViewModel.this.searchErrorLiveData.b(new SearchErrorModel(null, 1));
+                SearchViewModel.this.searchErrorLiveData.postValue(new SearchErrorModel(null, 1));
             }
         }
 
         @Override
         public void onResult(Object obj) {
             SearchModel searchModel = (SearchModel) obj;
-            ff0.j unit = null;
+            Unit unit = null;
             // When the result carries emptySearch data, its popular searches replace the cached
-            // ones while the cached recent list is kept. Without a cache, gf0.j.F is used as the
+            // ones while the cached recent list is kept. Without a cache, EmptyList.INSTANCE is used as the
             // recent list. A result with no emptySearch data passes through unchanged.
             if (searchModel.emptySearch != null) {
                 SearchViewModel searchViewModel = SearchViewModel.this;
                 SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
                 SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, null, searchModel.emptySearch.popularSearches, 1) : null;
                 if (searchEmptyModelSearchEmptyModel == null) {
-                    searchEmptyModelSearchEmptyModel = new SearchEmptyModel(gf0.j.F, searchModel.emptySearch.popularSearches);
+                    searchEmptyModelSearchEmptyModel = new SearchEmptyModel(EmptyList.INSTANCE, searchModel.emptySearch.popularSearches);
                 }
                 searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel;
-                searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
-                unit = ff0.j.V;
+                searchViewModel.searchModelLiveData.postValue(new SearchModel(searchViewModel.cachedResults, searchModel.oespSearch));
+                unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                SearchViewModel.this.searchModelLiveData.b(searchModel);
+                SearchViewModel.this.searchModelLiveData.postValue(searchModel);
             }
         }
     }
@@ -161,12 +164,12 @@ public final class SearchViewModel extends StagedAction implements zg0.d_2 {
             SearchEmptyModel searchEmptyModel = searchViewModel.cachedResults;
             // Replaces the cached recent list and keeps any popular searches already cached.
             SearchEmptyModel searchEmptyModelSearchEmptyModel = searchEmptyModel != null ? SearchEmptyModel.copy(searchEmptyModel, list2, null, 2) : null;
-            searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel == null ? new SearchEmptyModel(list2, gf0.j.F) : searchEmptyModelSearchEmptyModel;
+            searchViewModel.cachedResults = searchEmptyModelSearchEmptyModel == null ? new SearchEmptyModel(list2, EmptyList.INSTANCE) : searchEmptyModelSearchEmptyModel;
             SearchParams searchParams = searchViewModel.searchParams;
             // Published only for queries shorter than 2 characters, e.g. "a" counts but "ab" does
             // not. Before the first search, nothing is published.
             if (searchParams != null && searchParams.getSearchQuery().length() < 2) {
-                searchViewModel.searchModelLiveData.b(new SearchModel(searchViewModel.cachedResults, null, 2));
+                searchViewModel.searchModelLiveData.postValue(new SearchModel(searchViewModel.cachedResults, null, 2));
             }
         }
     }

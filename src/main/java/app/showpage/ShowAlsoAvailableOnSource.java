@@ -34,7 +34,7 @@ public final class ShowAlsoAvailableOnSource implements Parcelable {
         public ShowAlsoAvailableOnSource createFromParcel(Parcel in) {
             // Channel is read with this class's loader so the app's Channel class can be found. An
             // unknown type name makes valueOf throw IllegalArgumentException.
-            return new ShowAlsoAvailableOnSource(in.readString(), in.readInt() != 0?(ContentType2) ContentType2.valueOf(in.readString()):null, in.readString(), (Channel)in.readParcelable(ShowAlsoAvailableOnSource.class.getClassLoader()), in.createStringArrayList(), in.readInt() != 0?Integer.valueOf(in.readInt()):null, in.readInt() != 0?Integer.valueOf(in.readInt()):null);
+            return new ShowAlsoAvailableOnSource(in.readString(), in.readInt() != 0?ContentType2.valueOf(in.readString()):null, in.readString(), (Channel)in.readParcelable(ShowAlsoAvailableOnSource.class.getClassLoader()), in.createStringArrayList(), in.readInt() != 0?Integer.valueOf(in.readInt()):null, in.readInt() != 0?Integer.valueOf(in.readInt()):null);
         }
 
         @Override
@@ -162,7 +162,7 @@ public final class ShowAlsoAvailableOnSource implements Parcelable {
                 if(other instanceof ShowAlsoAvailableOnSource) {
                     ShowAlsoAvailableOnSource source = (ShowAlsoAvailableOnSource)other;
                     // contentType compares by reference, which is enough for enum constants.
-                    if(rf0.j.V(this.showId, source.showId) && this.contentType == source.contentType && rf0.j.V(this.brandingProviderId, source.brandingProviderId) && rf0.j.V(this.channel, source.channel) && rf0.j.V(this.seasonList, source.seasonList) && rf0.j.V(this.episodeCount, source.episodeCount) && rf0.j.V(this.specialsCount, source.specialsCount)) {
+                    if(rf0.Intrinsics.areEqual(this.showId, source.showId) && this.contentType == source.contentType && rf0.Intrinsics.areEqual(this.brandingProviderId, source.brandingProviderId) && rf0.Intrinsics.areEqual(this.channel, source.channel) && rf0.Intrinsics.areEqual(this.seasonList, source.seasonList) && rf0.Intrinsics.areEqual(this.episodeCount, source.episodeCount) && rf0.Intrinsics.areEqual(this.specialsCount, source.specialsCount)) {
                         break compare;
                     }
                 }

@@ -11,11 +11,13 @@ import app.theme2.CursorUtils;
 import entitlements.EntitlementsApi;
 
 import functional.c_2;
-import functional.f;
+import functional.Result;
 
 import app.recording2.RecordingUtils;
 
 import app.kotlin.internal.x_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Answers whether the channel for stationId can be streamed, first from local channel flags, then
@@ -30,7 +32,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
   {
     this.stationId = stationId;
     final ih0.a scope = getKoin().I;
-    this.serviceLazy = nc0.a.k1(new qf0.a() 
+    this.serviceLazy = nc0.a.k1(new Function0() 
     {
       @Override
       public final Object invoke() {
@@ -75,7 +77,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
             throw th2;
           }
         } finally {
-          nc0.a.P(first, th);
+          CloseableKt.closeFinally(first, th);
         }
       }
       Boolean z2 = bool;
@@ -101,7 +103,7 @@ public final class ChannelStreamableTask extends ThrowingTask implements zg0.d_2
         } catch (Throwable th3) {
           result = nc0.a.d0(th3);
         }
-        if (f.V(result) != null) {
+        if (Result.V(result) != null) {
           return Boolean.FALSE;
         }
         return (Boolean) result;

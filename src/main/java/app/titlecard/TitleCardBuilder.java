@@ -53,12 +53,14 @@ import com.ralrevex.orionandroid.model.tracking.TrackingEntityParams;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the title card's action buttons from the loaded Actions, adding them in the order below.
  * Runs on the main thread, once per details result.
  */
-public final class TitleCardBuilder implements qf0.a {
+public final class TitleCardBuilder implements Function0 {
     public final TitleCardPresenter parent;
     public final Context          context;
     public final EpisodeUiModel   item;
@@ -86,7 +88,7 @@ public final class TitleCardBuilder implements qf0.a {
                 // button, share included.
                 buttons.addMoreInfoButton(-1, 0, new TitleCardClickListener(presenter, episode));
                 buttons.refreshButtons();
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         if (state.isActivateReplayActionAvailable) {
@@ -321,7 +323,7 @@ public final class TitleCardBuilder implements qf0.a {
         }
         // Called once after every button is added, as on the early-return path.
         buttons.refreshButtons();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public TitleCardBuilder(final TitleCardPresenter parent, final Context context, final EpisodeUiModel item, final Actions state, final PrimaryMetadataBuilder gateway, final ClockService timeSource) {

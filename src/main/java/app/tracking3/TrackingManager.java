@@ -36,6 +36,8 @@ import tracking.ldvr.StreamFailureReason;
 import time.ClockService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -58,7 +60,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
      * Lowercase country codes whose analytics config has its own asset folder (see
      * loadAdobeConfig).
      */
-    public final Set<String> localeCountryCodes = gf0.g.A(new String[]{"cz", "hu", "ro", "de"});
+    public final Set<String> localeCountryCodes = ArraysKt.toSet(new String[]{"cz", "hu", "ro", "de"});
     public final TrackingSettings pageTracker;
 
     public Map<String, Object> contextData;
@@ -139,7 +141,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
             EngineType downloadErrorComponent,
             DownloadPhase downloadErrorScenario,
             String downloadErrorCode) {
-        final StringBuilder builder = k5.a.b0("Download", ".");
+        final StringBuilder builder = new StringBuilder().append("Download").append(".");
         builder.append(downloadErrorScenario.getValue());
         builder.append(".");
         builder.append(downloadErrorComponent.getValue());
@@ -681,7 +683,7 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
      */
     public final void loadAdobeConfig(final Activity activity, AnalyticsClient tracker, final String country) throws Exception {
         final AssetManager assetManager = activity.getAssets();
-        final String lowerCase = yf0.l.K(country, ",", null, 2).toLowerCase();
+        final String lowerCase = StringsKt.substringBefore(country, ",", country).toLowerCase();
         final String buildSpecificPath = config.isKidsEnabled() ? "playmarket" : "dev";
         final String rootConfigFolder = "adbmobileconfig";
         final String defaultFilePath = rootConfigFolder + "/all_c/" + buildSpecificPath + "/" + "ADBMobileConfig.json";
@@ -780,9 +782,9 @@ public abstract class TrackingManager extends TrackingParamsBuilder implements T
             try {
                 // Replays are looked up with findItemByKey and everything else with
                 // findItemByTitle. Both use the asset id.
-                Bookmark bookmarkModel = asset.isReplay() ? (Bookmark) manager.bookmarksModelFactory
+                Bookmark bookmarkModel = asset.isReplay() ? manager.bookmarksModelFactory
                         .get().findItemByKey(asset.getId()).execute()
-                        : (Bookmark) manager.bookmarksModelFactory
+                        : manager.bookmarksModelFactory
                                 .get().findItemByTitle(asset.getId()).execute();
                 if (bookmarkModel != null) {
                     if (bookmarkModel.isCompleted) {

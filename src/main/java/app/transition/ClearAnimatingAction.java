@@ -1,8 +1,10 @@
 package app.transition;
 
 import android.animation.ValueAnimator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearAnimatingAction extends rf0.k implements qf0.a {
+public final class ClearAnimatingAction extends rf0.Lambda implements Function0 {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;
@@ -19,6 +21,6 @@ public final class ClearAnimatingAction extends rf0.k implements qf0.a {
         animator.removeUpdateListener(transition);
         // Reopens animateBetween for the next call.
         sharedElementAnimator.isAnimatingBetween = false;
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

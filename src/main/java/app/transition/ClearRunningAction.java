@@ -1,8 +1,10 @@
 package app.transition;
 
 import android.animation.ValueAnimator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearRunningAction extends rf0.k implements qf0.a {
+public final class ClearRunningAction extends rf0.Lambda implements Function0 {
     public final ValueAnimator animator;
     public final Transition2 transition;
     public final SharedElementAnimator sharedElementAnimator;
@@ -23,6 +25,6 @@ public final class ClearRunningAction extends rf0.k implements qf0.a {
         // rejected.
         sharedElementAnimator.isRunning = false;
         callback.onEnd();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import app.util.CommonExtensionsKt;
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shrinks the card back to the 0.3 scale at endRect, the same start scale StartRectRunnable uses.
@@ -20,9 +21,9 @@ public final class EndRectRunnable implements Runnable {
         final SharedElementAnimator owner = this.owner;
         final RectF endRectF = this.endRect;
         final TransitionCallback callback = this.callback;
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(endRectF, "$endRectF");
-        rf0.j.C(callback, "$callback");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(endRectF, "$endRectF");
+        rf0.Intrinsics.C(callback, "$callback");
         final Animator animator = owner.animator;
         // The running animation is cancelled first, so it cannot keep driving the same views.
         if (animator != null) {
@@ -31,9 +32,9 @@ public final class EndRectRunnable implements Runnable {
         final ScaleFactor scaleFactor = new ScaleFactor(0.3f, 0.3f);
         final PointF topLeftPoint = CommonExtensionsKt.topLeftPoint(endRectF);
         // rootOffset is assigned in StartRectRunnable; without it this fails.
-        final qf0.l rootOffset = owner.rootOffset;
+        final Function1 rootOffset = owner.rootOffset;
         if (rootOffset == null) {
-            rf0.j.c("rootOffset");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("rootOffset");
             throw null;
         }
         rootOffset.invoke(topLeftPoint);

@@ -1,6 +1,9 @@
 package app.transition;
 
-public final class NoOpAction extends rf0.k implements qf0.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NoOpAction extends rf0.Lambda implements Function0 {
     /**
      * The action holds no state, so this single instance can be shared.
      */
@@ -12,6 +15,6 @@ public final class NoOpAction extends rf0.k implements qf0.a {
 
     @Override
     public Object invoke() {
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import app.fragment.ViewFragmentKt;
 import app.util.CommonExtensionsKt;
 import ui.animation.ScaleFactor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Animates the poster to its progress-0 state, rebuilt from originPoster's current rect. It reuses
@@ -24,10 +25,10 @@ public final class PosterMoveRunnable implements Runnable {
         final Object originPoster = this.originPoster;
         final View posterContainerView = this.posterContainerView;
         final TransitionCallback callback = this.callback;
-        rf0.j.C(owner, "this$0");
-        rf0.j.C(originPoster, "$originPoster");
-        rf0.j.C(posterContainerView, "$posterContainerView");
-        rf0.j.C(callback, "$callback");
+        rf0.Intrinsics.C(owner, "this$0");
+        rf0.Intrinsics.C(originPoster, "$originPoster");
+        rf0.Intrinsics.C(posterContainerView, "$posterContainerView");
+        rf0.Intrinsics.C(callback, "$callback");
         final RectF rect = owner.toRectF(originPoster);
         // When originPoster has no rect, nothing animates and callback is never called.
         if (rect != null) {
@@ -36,18 +37,18 @@ public final class PosterMoveRunnable implements Runnable {
             // A separate copy for each offset, so neither offset call can alter topLeftPoint or
             // the other point.
             final PointF pointF = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l containerOffset = owner.containerOffset;
+            final Function1 containerOffset = owner.containerOffset;
             // containerOffset is assigned in PosterRunnable; reaching this point without it fails
             // here.
             if (containerOffset == null) {
-                rf0.j.c("containerOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("containerOffset");
                 throw null;
             }
             containerOffset.invoke(pointF);
             final PointF pointF2 = new PointF(topLeftPoint.x, topLeftPoint.y);
-            final qf0.l metadataOffset = owner.metadataOffset;
+            final Function1 metadataOffset = owner.metadataOffset;
             if (metadataOffset == null) {
-                rf0.j.c("metadataOffset");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("metadataOffset");
                 throw null;
             }
             metadataOffset.invoke(pointF2);

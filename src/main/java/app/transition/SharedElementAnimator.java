@@ -11,6 +11,8 @@ import android.view.View;
 
 import ui.bookmark.ViewExtensions;
 import util.AnimatorExtensions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * SharedElementAnimator runs {@link Transition2} animations between transition states
@@ -32,16 +34,16 @@ public final class SharedElementAnimator {
     public Transition2<CardState> cardTransition;
     public Transition2<PosterState> posterTransition;
     /** Moves a window point into the card's frame (set by StartRectRunnable, read by EndRectRunnable). */
-    public qf0.l rootOffset;
+    public Function1 rootOffset;
     /** Move window points into the content container's and the metadata's frames (set by PosterRunnable). */
-    public qf0.l containerOffset;
-    public qf0.l metadataOffset;
-    public qf0.l<? super PointF, ff0.j> onDragStart;
-    public qf0.l<? super PointF, ff0.j> onDragUpdate;
-    public qf0.l<? super PointF, ff0.j> onDragEnd;
+    public Function1 containerOffset;
+    public Function1 metadataOffset;
+    public Function1<? super PointF, Unit> onDragStart;
+    public Function1<? super PointF, Unit> onDragUpdate;
+    public Function1<? super PointF, Unit> onDragEnd;
 
     public SharedElementAnimator(Context context) {
-        rf0.j.C(context, "context");
+        rf0.Intrinsics.C(context, "context");
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.animationDuration = context.getResources().getInteger(android.R.integer.config_longAnimTime);
     }
@@ -68,7 +70,7 @@ public final class SharedElementAnimator {
         valueAnimator.setDuration(transition2.getDuration());
         valueAnimator.setInterpolator(transition2.getInterpolator());
         valueAnimator.addUpdateListener(transition2);
-        rf0.j.B(valueAnimator, "");
+        rf0.Intrinsics.checkNotNullExpressionValue(valueAnimator, "");
         // The end action removes the update listener, clears isRunning and only then calls onEnd.
         AnimatorExtensions.doOnEnd(valueAnimator, new ClearRunningAction(valueAnimator, transition2, this, transitionCallback));
         valueAnimator.start();
@@ -88,7 +90,7 @@ public final class SharedElementAnimator {
         valueAnimator.setDuration(transition2.getDuration());
         valueAnimator.setInterpolator(transition2.getInterpolator());
         valueAnimator.addUpdateListener(transition2);
-        rf0.j.B(valueAnimator, "");
+        rf0.Intrinsics.checkNotNullExpressionValue(valueAnimator, "");
         // The end action removes the update listener and clears isAnimatingBetween; it fires no
         // callback.
         AnimatorExtensions.doOnEnd(valueAnimator, new ClearAnimatingAction(valueAnimator, transition2, this));

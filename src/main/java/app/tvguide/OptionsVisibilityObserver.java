@@ -2,12 +2,13 @@ package app.tvguide;
 
 import android.content.Context;
 import android.view.View;
+import androidx.lifecycle.Observer;
 
-public final class OptionsVisibilityObserver implements n2.u_2 {
+public final class OptionsVisibilityObserver implements Observer {
     public final TvGuideFilterFragment holder;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         TvGuideFilterFragment tvGuideFilterFragment = holder;
         Void value = (Void) obj;
         View view = tvGuideFilterFragment.moreOptionsButton;
@@ -16,7 +17,7 @@ public final class OptionsVisibilityObserver implements n2.u_2 {
         if (view != null && tvGuideFilterFragment.viewModel.hasChannels) {
             Context context = view.getContext();
             // Hidden while searching on devices where the EPG screen cannot be opened
-            view.setVisibility(!tvGuideFilterFragment.epgSettings.getValue().canOpen(context) && tvGuideFilterFragment.viewModel.isSearching ? 8 : 0);
+            view.setVisibility(!tvGuideFilterFragment.epgSettings.getValue().canOpen(context) && tvGuideFilterFragment.viewModel.isSearching ? View.GONE : View.VISIBLE);
         }
     }
 

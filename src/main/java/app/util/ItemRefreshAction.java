@@ -1,12 +1,14 @@
 package app.util;
 
 import app.playback3.PlaybackItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Refreshes the license state of the current playback item.
  */
 
-public final class ItemRefreshAction extends rf0.k implements qf0.a {
+public final class ItemRefreshAction extends rf0.Lambda implements Function0 {
     public final PlaybackItem playbackItem;
     public final PlayerController controller;
 
@@ -16,13 +18,13 @@ public final class ItemRefreshAction extends rf0.k implements qf0.a {
      */
     @Override
     public Object invoke() {
-        if (rf0.j.V(playbackItem, controller.getPlaybackController().getPlaybackItem())) {
+        if (rf0.Intrinsics.areEqual(playbackItem, controller.getPlaybackController().getPlaybackItem())) {
             controller.updateLicenseState(playbackItem, controller.getPlaybackController().getToken().token);
             if (controller.drmLicenseInfo.error != null) controller.reportError(controller.drmLicenseInfo.error);
             else controller.mainHandler.post(new PlaybackStarter(controller, playbackItem, controller.isNotRecording(playbackItem)));
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ItemRefreshAction(PlaybackItem playbackItem, PlayerController controller) {

@@ -27,6 +27,7 @@ import com.ralrevex.orionandroid.replaytvservice.data.entity.program.DrateRenPro
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads one page for the tag in params. It runs the network loader first, then reads the stored
@@ -47,7 +48,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
 
     public DrateRenLoader(DrateRenCatalogParams params, String channelId, String genreId) {
         super();
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         this.params = params;
         this.channelId = channelId;
         this.genreId = genreId;
@@ -89,7 +90,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
         // and the rows already in the database are still read.
         try {
             DrateRenTagLoader apiLoader = new DrateRenTagLoader(this.params, channelId, genreId);
-            response = (ReplayProgramsResponse) apiLoader.runIfEnabled();
+            response = apiLoader.runIfEnabled();
         } catch (Exception e) {
         }
 
@@ -128,7 +129,7 @@ public final class DrateRenLoader extends ThrowingTask<DrateRenProgramsResponseM
             String promoTitle = editorialList.get(0).promoTitle;
             promo = new DrateRenPromoModel(promoTitle != null ? promoTitle : "", editorialList, aspotList);
         } else {
-            promo = new DrateRenPromoModel("", gf0.j.F, aspotList);
+            promo = new DrateRenPromoModel("", EmptyList.INSTANCE, aspotList);
         }
 
         // A missing response or a missing last-page flag both count as "not the last page".

@@ -13,12 +13,14 @@ import velnelin.DrateRenProgramModel;
 import app.tile.Tile;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs once per cursor row and files that row into one of three lists owned by the caller. It
  * reads the cursor's current row, so it must be invoked while the cursor is open and positioned.
  */
-public final class ProgramRowCollector extends rf0.k implements qf0.a {
+public final class ProgramRowCollector extends rf0.Lambda implements Function0 {
     public final Cursor cursor;
     public final DrateRenLoader owner;
     public final List<DrateRenProgramModel> editorialItems;
@@ -35,7 +37,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
         }
 
         // Each row goes to the list that matches its promo type.
-        if (rf0.j.V(promoType, "editorial")) {
+        if (rf0.Intrinsics.areEqual(promoType, "editorial")) {
             // A new mapper is built for every row, so nothing a mapper holds carries over from one
             // row to the next.
             DrateRenSimpleMapper editorialMapper = new DrateRenSimpleMapper(
@@ -47,7 +49,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
             if (result != null) {
                 editorialItems.add(result);
             }
-        } else if (rf0.j.V(promoType, "aspot")) {
+        } else if (rf0.Intrinsics.areEqual(promoType, "aspot")) {
             DrateRenProgramMapper aspotMapper = new DrateRenProgramMapper(
                     owner.getProgramRepository(),
                     owner.cache,
@@ -70,7 +72,7 @@ public final class ProgramRowCollector extends rf0.k implements qf0.a {
             }
         }
 
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public ProgramRowCollector(Cursor cursor, DrateRenLoader owner, List<DrateRenProgramModel> editorialItems, List<DrateRenProgramModel> aspotItems, List<Tile.DrateRenCatalog> defaultItems) {

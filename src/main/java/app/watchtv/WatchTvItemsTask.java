@@ -32,6 +32,8 @@ import app.kotlin.internal.x_2;
 import time.ClockService;
 
 import watchtv.CursorWatchTvItemMapper;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2 
 {
@@ -68,10 +70,10 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
 
     public WatchTvItemsTask(List<ChannelItem> channelsList) {
         super();
-        rf0.j.C(channelsList, "channelsList");
+        rf0.Intrinsics.C(channelsList, "channelsList");
         this.channels = channelsList;
         final ih0.a scope = getKoin().I;
-        this.channelListLazy = nc0.a.k1(new qf0.a() {
+        this.channelListLazy = nc0.a.k1(new Function0() {
             @Override 
             public final Object invoke() {
                 return scope.Z(x_2.V(ReplayAvailabilityPolicy.class), null, null);
@@ -79,7 +81,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope1 = getKoin().I;
-        this.recordingsLazy = nc0.a.k1(new qf0.a() {
+        this.recordingsLazy = nc0.a.k1(new Function0() {
             @Override 
             public final Object invoke() {
                 return scope1.Z(x_2.V(PermissionChecker.class), null, null);
@@ -87,7 +89,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope2 = getKoin().I;
-        this.recordingStateLazy = nc0.a.k1(new qf0.a() {
+        this.recordingStateLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope2.Z(x_2.V(StringCatalog.class), null, null);
@@ -95,7 +97,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope3 = getKoin().I;
-        this.programmeLazy = nc0.a.k1(new qf0.a() {
+        this.programmeLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope3.Z(x_2.V(ClockService.class), null, null);
@@ -103,7 +105,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope4 = getKoin().I;
-        this.ndvrLazy = nc0.a.k1(new qf0.a() {
+        this.ndvrLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope4.Z(x_2.V(AppTypeResolver.class), null, null);
@@ -111,7 +113,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope5 = getKoin().I;
-        this.watchTvLazy = nc0.a.k1(new qf0.a() {
+        this.watchTvLazy = nc0.a.k1(new Function0() {
             @Override
             public final Object invoke() {
                 return scope5.Z(x_2.V(MappingsHolder.class), null, null);
@@ -119,7 +121,7 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
         });
 
         final ih0.a scope6 = getKoin().I;
-        this.mapperLazy = nc0.a.k1(new qf0.a() {
+        this.mapperLazy = nc0.a.k1(new Function0() {
 
             @Override
             public final Object invoke() {
@@ -173,10 +175,10 @@ public final class WatchTvItemsTask extends ThrowingTask implements zg0.d_2
                     try {
                         throw th2;
                     } finally {
-                        nc0.a.P(cursor, th2);
+                        CloseableKt.closeFinally(cursor, th2);
                     }
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
         return new WatchTvItemsModel(arrayList, this.endTimeLimit);

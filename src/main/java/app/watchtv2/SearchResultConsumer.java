@@ -1,15 +1,16 @@
 package app.watchtv2;
 
 import app.query.util.StringUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies a sort order chosen from the popup and looks up its matching label.
  */
-public final class SearchResultConsumer implements n2.u_2 {
+public final class SearchResultConsumer implements Observer {
     public final WatchTvSearchFragment controller;
 
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         WatchTvSearchFragment owner = this.controller;
         String s = (String) obj;
         owner.selectOrderItem(s);
@@ -17,7 +18,7 @@ public final class SearchResultConsumer implements n2.u_2 {
         // The whole list is scanned without stopping, so the last option whose F equals s wins. If
         // none matches, str stays "".
         for (int index = 0; index < owner.orderOptions.size(); index++) {
-            functional.e slot = owner.orderOptions.get(index);
+            functional.Pair slot = owner.orderOptions.get(index);
             if (StringUtils.equalsNullSafe((String) slot.F, s)) {
                 str = (String) slot.D;
             }

@@ -5,17 +5,19 @@ import app.settings.SettingsStore;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvModel;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns a loaded model into the screen state.
  */
-public final class WatchTvConsumer implements n2.u_2 {
+public final class WatchTvConsumer implements Observer {
     public final n2.r mediatorLiveData;
     public final WatchTvViewModel viewModel;
 
     @Override
-    public final void q2(Object obj) {
-        n2.t mediator = this.mediatorLiveData;
+    public final void onChanged(Object obj) {
+        MutableLiveData mediator = this.mediatorLiveData;
         WatchTvViewModel viewModel = this.viewModel;
         WatchTvModel watchTvModel = (WatchTvModel) obj;
         j.C(mediator, "$watchTvMediatorLiveData");
@@ -28,7 +30,7 @@ public final class WatchTvConsumer implements n2.u_2 {
                     ProfileSettingsHelper.isProfileSettingEnabled(viewModel.getSubscriptionManager(), (SettingsStore) viewModel.favoritesLazy.getValue()),
                     watchTvModel.isHasEntitledChannels(), watchTvModel.getWatchTvItems(),
                     watchTvModel.getFavoriteChannels());
-            mediator.a(watchTvState);
+            mediator.setValue(watchTvState);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -28,8 +29,6 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.model.watchtv.WatchTvItem;
 
 import java.util.List;
-
-import n2.e0_2;
 
 /**
  * Base listings screen. Subclasses supply the layout manager, the adapter and its callbacks. The
@@ -79,9 +78,9 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new e0_2(this).V(WatchTvViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(WatchTvViewModel.class);
         // viewModel2 is obtained against the activity, viewModel against the fragment.
-        WatchTvViewModel2 watchTvViewModel2 = this.viewModel2 = new e0_2(getActivity()).V(WatchTvViewModel2.class);
+        WatchTvViewModel2 watchTvViewModel2 = this.viewModel2 = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
         // A null bundle is a fresh start, so the shared state is reset. On recreation the saved
         // scroll position is restored instead.
         if (bundle == null) {
@@ -131,32 +130,32 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
         this.recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         // Observers attach here, after onCreate's resetState has replaced sortingLiveData.
         // Attaching earlier would bind to the discarded instance.
-        this.viewModel2.sortingLiveData.S(getViewLifecycleOwner(), new FilterTextConsumer(this));
-        this.viewModel2.enabledLiveData.S(getViewLifecycleOwner(), new FavoritesReloadListener(this));
-        this.viewModel2.messageSignal.S(getViewLifecycleOwner(), new OrderTypeListener(this));
-        this.viewModel2.streamableLiveData.S(getViewLifecycleOwner(), new ReloadListener(this));
+        this.viewModel2.sortingLiveData.observe(getViewLifecycleOwner(), new FilterTextConsumer(this));
+        this.viewModel2.enabledLiveData.observe(getViewLifecycleOwner(), new FavoritesReloadListener(this));
+        this.viewModel2.messageSignal.observe(getViewLifecycleOwner(), new OrderTypeListener(this));
+        this.viewModel2.streamableLiveData.observe(getViewLifecycleOwner(), new ReloadListener(this));
         LiveData errorSorting = this.viewModel.errorLiveData;
         // Each LiveData must be set by the time the view is created; a null one stops here.
         if (errorSorting == null) {
-            rf0.j.c("errorSorting");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("errorSorting");
             throw null;
         }
         errorSorting.observe(getViewLifecycleOwner(), new SelsaLiaFailureListener(this));
         LiveData error5xx = this.viewModel.stateLiveData2;
         if (error5xx == null) {
-            rf0.j.c("error5xx");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("error5xx");
             throw null;
         }
         error5xx.observe(getViewLifecycleOwner(), new EmptyStateClearListener(this));
         LiveData error4xx = this.viewModel.throwableLiveData;
         if (error4xx == null) {
-            rf0.j.c("error4xx");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("error4xx");
             throw null;
         }
         error4xx.observe(getViewLifecycleOwner(), new NoServiceErrorListener(this));
         LiveData watchTv = this.viewModel.stateLiveData;
         if (watchTv == null) {
-            rf0.j.c("watchTv");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("watchTv");
             throw null;
         }
         watchTv.observe(getViewLifecycleOwner(), new ListingsUpdateListener(this));
@@ -165,7 +164,7 @@ public abstract class WatchTvFragment2<Adapter extends RecyclerView.Adapter<? ex
     public final void setEmptyState(WatchTvState watchTvState, View view) {
         clearEmptyState();
         // 8 is View.GONE, so the list disappears while the empty view is shown.
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
         TextView textView = (TextView) view.findViewById(R.id.watch_tv_empty_title);
         TextView textView2 = (TextView) view.findViewById(R.id.watch_tv_empty_body);
         Context context = view.getContext();

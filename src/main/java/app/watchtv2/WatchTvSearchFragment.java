@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import n2.e0_2;
-
 import app.fragment.AppUtilsKt;
 
 import app.activity.ActivityAccess;
@@ -45,11 +43,12 @@ import popup4.TypedPopupMenu;
 import di.inject.b_2;
 
 import functional.BroadcastSlot;
-import functional.e;
+import functional.Pair;
 
 import functional.c_2;
 
 import app.search.SearchTextListener;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen for the watch-TV list, with a sort-order picker and a more-options popup. Query,
@@ -98,7 +97,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
     public TypedPopupMenu<String> orderListView;
     public AnchoredPopup orderPopup;
 
-    public List<e<String, String>> orderOptions;
+    public List<Pair<String, String>> orderOptions;
 
     public WatchTvSearchFragment() {
         super(0);
@@ -118,15 +117,15 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
 
         // Obtained in onCreate so onViewCreated can read back the saved query, sort order and
         // searching flag.
-        this.viewModel = new e0_2(getActivity()).V(WatchTvViewModel2.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(WatchTvViewModel2.class);
 
         this.orderListView = new TypedPopupMenu<>(getContext());
         // The first value of each pair is the sort key matched in selectOrderItem, and the second
         // is the label. The list index is passed to orderListView.setSelected, so the order must
         // match the list populated in onViewCreated.
         this.orderOptions = Arrays.asList(
-                new e<>("Default", getString(R.string.EPG_CHANNEL_ORDER)),
-                new e<>("Most watched", getString(R.string.EPG_MOST_WATCHED))
+                new Pair<>("Default", getString(R.string.EPG_CHANNEL_ORDER)),
+                new Pair<>("Most watched", getString(R.string.EPG_MOST_WATCHED))
         );
     }
 
@@ -229,9 +228,9 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.sortLiveData.S(getViewLifecycleOwner(), new SearchResultConsumer(this));
-        viewModel.refreshSignal.S(getViewLifecycleOwner(), new DismissDialogListener(this));
-        viewModel.resetSignal.S(getViewLifecycleOwner(), new RefreshConsumer(this));
+        viewModel.sortLiveData.observe(getViewLifecycleOwner(), new SearchResultConsumer(this));
+        viewModel.refreshSignal.observe(getViewLifecycleOwner(), new DismissDialogListener(this));
+        viewModel.resetSignal.observe(getViewLifecycleOwner(), new RefreshConsumer(this));
     }
 
     /**
@@ -274,7 +273,7 @@ public class WatchTvSearchFragment extends BackOfficeFragment {
      */
     public final void selectOrderItem(String sortType) {
         for (int i = 0; i < orderOptions.size(); ++i) {
-            e<String, String> option = orderOptions.get(i);
+            Pair<String, String> option = orderOptions.get(i);
             if (option.F != null && option.F.equals(sortType)) {
                 orderListView.setSelected(i);
                 orderLabel.setText(orderOptions.get(i).D);

@@ -13,12 +13,16 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.kotlin.internal.j;
+import org.koin.core.qualifier.Qualifier;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Activity-wide state for the listings screen: sort, time, search and channel selection, plus
  * one-shot signals.
  */
-public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
+public final class WatchTvViewModel2 extends ViewModel implements zg0.d_2 {
     public boolean isSearching;
     public boolean hasChannels;
     public List<String> channelIds;
@@ -32,7 +36,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
     public final SingleEventLiveData<Long> timestampSignal;
     public final SingleEventLiveData<Void> resetSignal;
     public final SingleEventLiveData<String> messageSignal;
-    public n2.t<String> sortingLiveData;
+    public MutableLiveData<String> sortingLiveData;
     public final SingleEventLiveData<Boolean> streamableLiveData;
     public final SingleEventLiveData<Boolean> enabledLiveData;
     public final SingleEventLiveData<String> sortLiveData;
@@ -57,7 +61,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
         timestampSignal = new SingleEventLiveData<>();
         resetSignal = new SingleEventLiveData<>();
         messageSignal = new SingleEventLiveData<>();
-        sortingLiveData = new n2.t<>();
+        sortingLiveData = new MutableLiveData<>();
         streamableLiveData = new SingleEventLiveData<>();
         enabledLiveData = new SingleEventLiveData<>();
         sortLiveData = new SingleEventLiveData<>();
@@ -96,7 +100,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
             // list is non-empty.
             boolean z = hasSavedSelection() && this.hasChannels;
             ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-            this.resetSignal.a(null);
+            this.resetSignal.setValue(null);
         }
     }
 
@@ -112,7 +116,7 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
         this.sortType = "Default";
         this.timestamp = clampToWindow(getSettingsManager().getLastSyncTime());
         this.searchQuery = "";
-        this.sortingLiveData = new n2.t<>();
+        this.sortingLiveData = new MutableLiveData<>();
         this.isSearching = false;
         this.hasChannels = false;
     }
@@ -153,13 +157,13 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
 
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
-        this.timestampSignal.b(Long.valueOf(timestamp));
+        this.timestampSignal.postValue(Long.valueOf(timestamp));
     }
 
     public final void setStreamable(boolean z) {
         // The value is stored before the signal fires, so a reacting observer reads the new value.
         getStorageManager().putValue("channel_streamable_state", z);
-        this.streamableLiveData.b(Boolean.valueOf(z));
+        this.streamableLiveData.postValue(Boolean.valueOf(z));
     }
 
     @Override
@@ -170,22 +174,22 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
     public final void setEnabledState(boolean z) {
         // The setting is persisted before observers are told.
         ProfileSettingsHelper.applyProfileSetting(getListingsManager(), z, getStorageManager());
-        this.enabledLiveData.b(Boolean.valueOf(z));
+        this.enabledLiveData.postValue(Boolean.valueOf(z));
     }
 
     /**
      * Resolves ProfileManager from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ProfileManagerProvider extends rf0.k implements qf0.a {
+    public static final class ProfileManagerProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ProfileManager.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
         }
 
-        public ProfileManagerProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ProfileManagerProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -195,15 +199,15 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves ClockService from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class ClockServiceProvider extends rf0.k implements qf0.a {
+    public static final class ClockServiceProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(ClockService.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(ClockService.class), null, null);
         }
 
-        public ClockServiceProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public ClockServiceProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }
@@ -213,15 +217,15 @@ public final class WatchTvViewModel2 extends n2.c0_2 implements zg0.d_2 {
      * Resolves SettingsStore from the scope. The qualifier and parameters are accepted but not
      * used.
      */
-    public static final class SettingsStoreProvider extends rf0.k implements qf0.a {
+    public static final class SettingsStoreProvider extends rf0.Lambda implements Function0 {
         public final ih0.a scope;
 
         @Override
         public final Object invoke() {
-            return scope.Z(rf0.x_2.V(SettingsStore.class), null, null);
+            return scope.Z(rf0.Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         }
 
-        public SettingsStoreProvider(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+        public SettingsStoreProvider(ih0.a scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
         }

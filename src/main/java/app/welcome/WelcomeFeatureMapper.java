@@ -2,7 +2,8 @@ package app.welcome;
 
 import com.ralrevex.orionandroid.model.cq5.WelcomeFeatureEntity;
 
-import gf0.j;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +16,19 @@ public final class WelcomeFeatureMapper {
 			arrayList = null;
 		} else {
 			// Presizes the result from the input list before the loop runs.
-			ArrayList arrayList2 = new ArrayList(nc0.a.R(features, 10));
+			ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(features, 10));
 			for (WelcomeFeatureEntity welcomeFeatureEntity : features) {
 				String icon = welcomeFeatureEntity.getIcon();
 				String title = welcomeFeatureEntity.getTitle();
 				String text = welcomeFeatureEntity.getText();
 				List list = welcomeFeatureEntity.getList();
-				// Null icon, title or text from the entity become "" and a null list becomes j.F,
+				// Null icon, title or text from the entity become "" and a null list becomes EmptyList.INSTANCE,
 				// because the model constructor passes each field through j.C.
-				arrayList2.add(new WelcomeFeatureModel(icon == null ? "" : icon, title == null ? "" : title, text == null ? "" : text, list == null ? j.F : list));
+				arrayList2.add(new WelcomeFeatureModel(icon == null ? "" : icon, title == null ? "" : title, text == null ? "" : text, list == null ? EmptyList.INSTANCE : list));
 			}
 			arrayList = arrayList2;
 		}
-		// A null input yields j.F rather than null.
-		return arrayList == null ? j.F : arrayList;
+		// A null input yields EmptyList.INSTANCE rather than null.
+		return arrayList == null ? EmptyList.INSTANCE : arrayList;
 	}
 }

@@ -1,6 +1,7 @@
 package country.select;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -34,8 +35,8 @@ public final class ChangeCountryCallback implements CqLoadListener {
 
   @Override
   public void onFailure(@NonNull CancellableTask<CQ5> call, @NonNull Exception e) {
-    rf0.j.C(call, "call");
-    rf0.j.C(e, "e");
+    rf0.Intrinsics.C(call, "call");
+    rf0.Intrinsics.C(e, "e");
     if (e instanceof IOStatusException) {
       // A 404 status also reports a sign-out before the general error report.
       if (((IOStatusException)e).statusCode == 404) {
@@ -52,10 +53,10 @@ public final class ChangeCountryCallback implements CqLoadListener {
 
   @Override
   public void onSuccess(@NonNull CQ5 result) {
-    rf0.j.C(result, "result");
+    rf0.Intrinsics.C(result, "result");
     // The new code is written only on success, so a failed reload leaves the stored code
     // unchanged.
-    SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORION_PREF_NAME1", 0).edit();
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORION_PREF_NAME1", Context.MODE_PRIVATE).edit();
     editor.putString(PreferenceKey.countryCode.getCode(), this.currentCountry);
     editor.apply();
     // finishCountrySelection(true) restarts the app at LaunchActivity. The callback must be a

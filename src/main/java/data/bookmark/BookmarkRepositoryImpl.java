@@ -43,6 +43,7 @@ import app.kotlin.internal.j;
 import java.util.List;
 
 import java.util.concurrent.ExecutorService;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every method here only builds a task and never runs it. The active profile id is read when each
@@ -63,7 +64,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> findItemByTitle(final String mediaItemId) {
         j.C((Object)mediaItemId, "mediaItemId");
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ContentItemLoadTask(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor))
+        final CancellableTask<Bookmark> task = Executors2.newInstance(new ContentItemLoadTask(mediaItemId, this.activeProfileHolder.getActiveProfileId()), this.executor)
                 .build();
         j.B(task, "newInstance(SingleMediaItemBookmarkByIdExecutable(mediaItemId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -72,13 +73,13 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByQuery(final String parentId) {
 
-        final List<String> listOfSingle = nc0.a.m1(parentId);
+        final List<String> listOfSingle = CollectionsKt.listOf(parentId);
         final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
 
         // parentId fills the fifth argument; fetchItemsByKey fills the sixth instead, and the last
         // argument differs between the two.
         RequestFilter requestFilter =     new RequestFilter(null, activeProfileId, null, null, listOfSingle, null, null, null, null, null, null, null, null, null, 16365);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor)
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(seasonId = listOf(parentId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;
@@ -88,7 +89,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFlag(final boolean flag) {
 
         CancellableTask<List<Bookmark>> task =
-                ((TaskFactory) Executors2.newInstance(new EmptyBookmarksExecutable()))
+                Executors2.newInstance(new EmptyBookmarksExecutable())
                 .build();
         j.B(task, "newInstance(\n                    object : BaseExecutableWithCondition<List<Bookmark>>() {\n                        override fun executeChecked(): List<Bookmark> = emptyList()\n                    }\n            ).build()");
         return task;
@@ -98,7 +99,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<List<Bookmark>> fetchItemsByFilters(final List<BookmarkRequestBundle> requestBundle) {
         j.C(requestBundle, "requestBundle");
         // Uses the profile id, while fetchItemsByCriteria sends the same kind of list without one.
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new BundleBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor))
+        CancellableTask<List<Bookmark>> task = Executors2.newInstance(new BundleBookmarksExecutable(requestBundle, activeProfileHolder.getActiveProfileId()), executor)
                 .build();
         j.B(task, "newInstance(VpCachedBookmarksExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -107,9 +108,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemByFilter(final BookmarkRequestBundle requestBundle) {
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ViewStateBookmarkRequest(requestBundle,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new ViewStateBookmarkRequest(requestBundle,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(CachedViewStatesBookmarkExecutable(requestBundle, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -120,9 +121,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -131,7 +132,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByRequest(final BookmarkQuery params) {
         j.C(params, "params");
-        CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new ViewStateDataSource(params)))
+        CancellableTask<List<Bookmark>> task = Executors2.newInstance(new ViewStateDataSource(params))
                 .build();
         j.B(task, "newInstance(GetViewStatesByParamsExecutable(params)).build()");
         return task;
@@ -141,9 +142,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> fetchItemById(final String mediaGroupId) {
         j.C((Object)mediaGroupId, "mediaGroupId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkGroupTypeLookup(mediaGroupId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(LastItemIdForMediaGroupExecutable(mediaGroupId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -152,7 +153,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<Bookmark> fetchItemBySlug(final String ndvrId) {
 
-        final CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new BookmarkLoadTask(ndvrId), executor))
+        final CancellableTask<Bookmark> task = Executors2.newInstance(new BookmarkLoadTask(ndvrId), executor)
                 .build();
         j.B(task, "newInstance(SingleNdvrBookmarkExecutable(ndvrId), executor).build()");
         return task;
@@ -161,7 +162,7 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByCriteria(final List<BookmarkRequestBundle> requestBundle) {
         CancellableTask<List<Bookmark>> task =
-                ((TaskFactory) Executors2.newInstance(new VpMultiBookmarksExecutable(requestBundle), executor))
+                Executors2.newInstance(new VpMultiBookmarksExecutable(requestBundle), executor)
                 .build();
         j.B(task, "newInstance(VpMultiBookmarksExecutable(requestBundle), executor).build()");
         return task;
@@ -171,9 +172,9 @@ public final class BookmarkRepositoryImpl implements ItemService {
     public CancellableTask<Bookmark> findItemByKey(final String replayId) {
         j.C((Object)replayId, "replayId");
 
-        CancellableTask<Bookmark> task = ((TaskFactory) Executors2.newInstance(new ListingReplayLoadTask(replayId,
+        CancellableTask<Bookmark> task = Executors2.newInstance(new ListingReplayLoadTask(replayId,
                                                              activeProfileHolder.getActiveProfileId()),
-                        executor))
+                        executor)
                 .build();
         j.B(task, "newInstance(SingleReplayBookmarkByIdExecutable(replayId, activeProfileHolder.activeProfileId), executor).build()");
         return task;
@@ -182,12 +183,12 @@ public final class BookmarkRepositoryImpl implements ItemService {
     @Override
     public CancellableTask<List<Bookmark>> fetchItemsByKey(final String mediagroupId) {
 
-        final List<String> listOfSingle = nc0.a.m1(mediagroupId);
+        final List<String> listOfSingle = CollectionsKt.listOf(mediagroupId);
         final String activeProfileId = this.activeProfileHolder.getActiveProfileId();
 
         // mediagroupId fills the sixth argument, where fetchItemsByQuery fills the fifth.
         RequestFilter requestFilter =                new RequestFilter(null, activeProfileId, null, null, null, listOfSingle, null, null, null, null, null, null, null, null, 16349);
-        final CancellableTask<List<Bookmark>> task = ((TaskFactory) Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor))
+        final CancellableTask<List<Bookmark>> task = Executors2.newInstance(new VpBookmarksExecutable(requestFilter), this.executor)
                 .build();
         j.B(task, "newInstance(GetBookmarksExecutable(RequestFilter(showId = listOf(mediagroupId), profileId = activeProfileHolder.activeProfileId)), executor).build()");
         return task;

@@ -23,6 +23,7 @@ import util2.DateUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ReviewProgramsLoader extends ThrowingTask {
     /**
@@ -59,8 +60,8 @@ public final class ReviewProgramsLoader extends ThrowingTask {
         if (stationId != null) {
             // F is floored and D ceiled to 60-minute steps, so the request window only grows, e.g.
             // 10:17–11:42 becomes 10:00–12:00.
-            long longValue = DateUtils.floorToMinutes(60, ((Long) startEndTimePair.F).longValue());
-            long longValue1 = DateUtils.ceilToMinutes(60, ((Long) startEndTimePair.D).longValue());
+            long longValue = DateUtils.floorToMinutes(60, startEndTimePair.F.longValue());
+            long longValue1 = DateUtils.ceilToMinutes(60, startEndTimePair.D.longValue());
             Long startOfWindow = Long.valueOf(longValue);
             Long endOfWindow = Long.valueOf(longValue1);
 
@@ -132,13 +133,13 @@ public final class ReviewProgramsLoader extends ThrowingTask {
         }
 
         if (programs == null) {
-            programs = gf0.j.F;
+            programs = EmptyList.INSTANCE;
         }
 
         // The returned bounds are the unrounded ones, not the window sent to
         // ListingScheduleLoader.
-        long longValue = ((Long) startEndTimePair.F).longValue();
-        long longValue1 = ((Long) startEndTimePair.D).longValue();
+        long longValue = startEndTimePair.F.longValue();
+        long longValue1 = startEndTimePair.D.longValue();
         return new ReviewPrograms(programs, longValue, longValue1);
     }
 }

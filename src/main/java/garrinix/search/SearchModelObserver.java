@@ -3,12 +3,12 @@ package garrinix.search;
 import com.ralrevex.orionandroid.model.thinkanalyticssearch.GarriNixSearchModel;
 
 import n2.r;
-import n2.t;
-import n2.u_2;
 
 import app.kotlin.internal.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SearchModelObserver implements u_2 {
+public final class SearchModelObserver implements Observer {
     public final r mediatorLiveData;
 
     public SearchModelObserver(r mediatorLiveData) {
@@ -16,14 +16,14 @@ public final class SearchModelObserver implements u_2 {
     }
 
     @Override
-    public final void q2(Object obj) {
-        t liveEvent = mediatorLiveData;
+    public final void onChanged(Object obj) {
+        MutableLiveData liveEvent = mediatorLiveData;
         GarriNixSearchModel garriNixSearchModel = (GarriNixSearchModel) obj;
         j.C(liveEvent, "$searchModelMediatorLiveData");
         // Null models are dropped here, so this observer never hands null on. A value of another
         // type throws ClassCastException at the cast above.
         if (garriNixSearchModel != null) {
-            liveEvent.a(garriNixSearchModel);
+            liveEvent.setValue(garriNixSearchModel);
         }
     }
 }

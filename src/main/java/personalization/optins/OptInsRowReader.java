@@ -10,12 +10,14 @@ import com.ralrevex.orionandroid.model.websession.CustomerOptIns;
 import java.util.ArrayList;
 
 import app.kotlin.internal.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds one CustomerOptIns for the cursor's current row to the shared list. The caller moves the
  * cursor between calls.
  */
-public final class OptInsRowReader extends k implements qf0.a {
+public final class OptInsRowReader extends k implements Function0 {
     public final ArrayList optIns;
     public final Cursor rows;
 
@@ -31,7 +33,7 @@ public final class OptInsRowReader extends k implements qf0.a {
         Long lastModified = CommonExtensionsKt.getNullableLongByName(rows, CustomerOptInsEntity.LAST_MODIFIED);
         CustomerOptIns optIn = new CustomerOptIns(isEnabled, optInType, lastModified);
         list.add(optIn);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public OptInsRowReader(ArrayList arrayList, Cursor cursor) {

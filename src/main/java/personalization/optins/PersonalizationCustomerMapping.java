@@ -20,23 +20,25 @@ import app.functional2.l;
 
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
-import app.kotlin.internal.w;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import app.kotlin.internal.ObjectRef;
 
 public final class PersonalizationCustomerMapping extends k implements l {
     public final Cursor cursor;
     public final Cursor dataCursor;
-    public final w result;
+    public final ObjectRef result;
     public final String storeRegion;
     public final PersonalizationCustomerReader reader;
 
     /**
-     * Reads only the first row. Returns ff0.j.V after storing a customer, and null when there is
+     * Reads only the first row. Returns Unit.INSTANCE after storing a customer, and null when there is
      * no row or no customer id.
      */
     @Override
     public Object invoke(Object obj) {
         j.C((Cursor) obj, "cursor");
-        ff0.j unit;
+        Unit unit;
         if (this.cursor.moveToFirst()) {
             String customerId = CommonExtensionsKt.getNullableStringByName(
                     this.dataCursor, PersonalizationCustomerEntry.CUSTOMER_ID);
@@ -44,7 +46,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
             if (customerId == null) {
                 unit = null;
             } else {
-                w customerRef = this.result;
+                ObjectRef customerRef = this.result;
                 String customerStatus = CommonExtensionsKt.getNullableStringByName(this.dataCursor, PersonalizationCustomerEntry.CUSTOMER_STATUS);
                 if (customerStatus == null) {
                     customerStatus = "";
@@ -98,7 +100,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
                 // looked up further down.
                 Objects.requireNonNull(owner);
                 List optIns;
-                // Without a row _id, no opt-in query runs and the list falls back to gf0.j.F.
+                // Without a row _id, no opt-in query runs and the list falls back to EmptyList.INSTANCE.
                 if (rowId == null) {
                     optIns = null;
                 } else {
@@ -133,13 +135,13 @@ public final class PersonalizationCustomerMapping extends k implements l {
                         optIns = (List) mapped;
                     }
                     if (optIns == null) {
-                        optIns = gf0.j.F;
+                        optIns = EmptyList.INSTANCE;
                     }
                 }
                 // customerOptInsEntities is never null, so the customer always gets a list.
-                List customerOptInsEntities = optIns == null ? gf0.j.F : optIns;
-                customerRef.F = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
-                unit = ff0.j.V;
+                List customerOptInsEntities = optIns == null ? EmptyList.INSTANCE : optIns;
+                customerRef.element = new PersonalizationCustomer(customerId, customerStatus, statusModifiedDateValue, lastModifiedValue, pin, ageLockValue, countryId, defaultBoxId, isAutoDeleteEnabled, isDeleteAfterWatchingReminderEnabled, recordingsRetentionPeriod, cityId, isFtiPassed, lockedChannels, customerOptInsEntities);
+                unit = Unit.INSTANCE;
             }
         } else {
             unit = null;
@@ -147,7 +149,7 @@ public final class PersonalizationCustomerMapping extends k implements l {
         return unit;
     }
 
-    public PersonalizationCustomerMapping(Cursor cursor, Cursor dataCursor, w objectRef, String str, PersonalizationCustomerReader personalizationCustomerReader) {
+    public PersonalizationCustomerMapping(Cursor cursor, Cursor dataCursor, ObjectRef objectRef, String str, PersonalizationCustomerReader personalizationCustomerReader) {
         super(1);
         this.cursor = cursor;
         this.dataCursor = dataCursor;

@@ -39,6 +39,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import com.ralrevex.orionandroid.dbentities.ndvr.NdvrRecordingState;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
 
 /**
  * Keeps local recording state in step with the server. MQTT events trigger targeted or full
@@ -58,7 +60,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
      */
     final public Set<RecordingStateController.StateListener> dvrStateListeners;
     final public RecordingObserver contentObserver;
-    final public a<ff0.j> rescheduleAction;
+    final public a<Unit> rescheduleAction;
     /**
      * Non-null only while a full refresh is queued. It is cleared by rescheduleAction when the
      * refresh runs.
@@ -109,14 +111,14 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 j.C(random, "random");
 
                 try {
-                    delaySeconds = nc0.a.w1(random, range);
+                    delaySeconds = RangesKt.random(range, random);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
             }
 
             ScheduledExecutorService scheduler = this.scheduler;
-            a<ff0.j> action = this.rescheduleAction;
+            a<Unit> action = this.rescheduleAction;
             // The single-thread scheduler runs queued refreshes one after another, off the main
             // thread.
             this.refreshTask = scheduler.schedule(new InvokeRunnable(action), (long) delaySeconds, TimeUnit.SECONDS);
@@ -219,7 +221,7 @@ final public class RecordingStateSync implements RecordingStateController, zg0.d
                 }
                 FullRefreshRequest request = FullRefreshRequest.INSTANCE;
                 RecordingStateSync.postEvent(sync, request);
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             RescheduleAction() {

@@ -29,8 +29,15 @@ import com.ralrevex.orionandroid.xcore.gson.response.DvrRecordingsResponse;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import popup2.PlaybackScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the advanced details for a recording. Series settings come from the locally stored show
@@ -59,7 +66,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         if (listingId == null || listingId.length() == 0) {
             DvrRecordingsLoader2 loader = new DvrRecordingsLoader2(params.recordingId);
             loader.forceUpdate = true;
-            response = (DvrRecordingsResponse) loader.runIfEnabled();
+            response = loader.runIfEnabled();
         } else {
             DvrRecordingsLoader loader = new DvrRecordingsLoader(params.listingId);
             loader.forceUpdate = true;
@@ -98,7 +105,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
         RemoteBoxService boxService = useCase.boxProvider;
         // The device is looked up only among these two types. An id of "" is used when neither the
         // CPE id nor the provider gives one.
-        List deviceTypes = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+        List deviceTypes = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
         String id = cpeId;
         if (cpeId == null) {
             id = useCase.boxProvider.getDeviceId();
@@ -182,7 +189,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             Padding minPadding2 = useCase.countryConfig.getServiceUrls().getPrePaddings();
             Padding maxPadding2 = useCase.countryConfig.getServiceUrls().getPostPaddings();
             RemoteBoxService boxService2 = useCase.boxProvider;
-            List types = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+            List types = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
             String deviceId2 = seriesParams.getCpeId();
             if (deviceId2 == null) {
                 deviceId2 = "";
@@ -226,10 +233,10 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                 try {
                     showData = mapper.invoke(cursor);
                 } catch (Throwable e) {
-                    nc0.a.P(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
-                nc0.a.P(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 result = (RecordingShowData) showData;
             }
         } catch (Throwable e) {
@@ -252,14 +259,14 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
     @Override
     public Object loadRecordingAdvancedDetails(RecordingAdvancedDetailsParams params, kotlin.coroutines.Continuation<? super Result<AdvancedRecordingDetails>> continuation) {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralrevex.orionandroid.ui.recordings.advancedoptions.AdvancedDetailsUseCase$loadRecordingAdvancedDetails$2", f = "AdvancedDetailsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class LoadDetailsBlock extends lf0.i_2 implements qf0.p_2 {
+        final class LoadDetailsBlock extends lf0.i_2 implements Function2 {
             public Object scope;
 
             @Override
             public Object I(Object value, Object completion) {
                 LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
                 block.scope = (kotlinx.coroutines.CoroutineScope) value;
-                return block.L(ff0.j.V);
+                return block.L(Unit.INSTANCE);
             }
 
             @Override
@@ -275,7 +282,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                         ContentValues[] recordings = response.getRecordings();
                         // Only the first returned recording is used. A missing or empty list gives
                         // the "recording not found" failure.
-                        if (recordings != null && nc0.a.H0(recordings) >= 0) {
+                        if (recordings != null && ArraysKt.getLastIndex(recordings) >= 0) {
                             values = recordings[0];
                         } else {
                             values = null;
@@ -303,7 +310,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                 if (seedEpisodeId != null) {
                                     Object status;
                                     try {
-                                        LightweightRecordingState info = (LightweightRecordingState) ((Map) new RecordingsByListingQuery(nc0.a.m1(seedEpisodeId)).execute()).get(seedEpisodeId);
+                                        LightweightRecordingState info = (LightweightRecordingState) ((Map) new RecordingsByListingQuery(CollectionsKt.listOf(seedEpisodeId)).execute()).get(seedEpisodeId);
                                         if (info == null) {
                                             status = null;
                                         } else {
@@ -318,7 +325,7 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
                                 Padding minPadding = useCase.countryConfig.getServiceUrls().getPrePaddings();
                                 Padding maxPadding = useCase.countryConfig.getServiceUrls().getPostPaddings();
                                 RemoteBoxService boxService = useCase.boxProvider;
-                                List deviceTypes = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+                                List deviceTypes = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
                                 String deviceId;
                                 // Only a null CPE id falls back to the box provider's device id;
                                 // an empty one is used as given. seriesParams keeps the CPE id
@@ -363,12 +370,12 @@ public final class AdvancedDetailsUseCase implements AdvancedDetailsLoader
             }
 
             @Override
-            public final kotlin.coroutines.Continuation<ff0.j> C(Object value, kotlin.coroutines.Continuation<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> C(Object value, kotlin.coroutines.Continuation<?> completion) {
                 LoadDetailsBlock block = new LoadDetailsBlock((kotlin.coroutines.Continuation) completion);
                 block.scope = value;
-                return (kotlin.coroutines.Continuation<ff0.j>) (kotlin.coroutines.Continuation) block;
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) block;
             }
         }
-        return nc0.a.q2(zf0.l0.I, new LoadDetailsBlock(null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadDetailsBlock(null), continuation);
     }
 }

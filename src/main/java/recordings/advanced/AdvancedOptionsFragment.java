@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrevex.horizon.ui.views.DropdownView;
 import com.ralrevex.horizon.ui.views.SilentSwitchCompat;
@@ -60,6 +61,21 @@ import java.util.List;
 import java.util.Objects;
 
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Dialog for booking a recording or editing its advanced options: pre and post padding, retention,
@@ -102,7 +118,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final ResourcesProvider seasonLabels;
     public final DateFormatter episodeLabels;
 
-    public final qf0.l<View, ff0.j> recordClickListener;
+    public final Function1<View, Unit> recordClickListener;
 
     public List<BroadcastSlot<DevicesPopupItem, String>> boxItems;
     public List<BroadcastSlot<DevicesPopupItem, String>> retentionItems;
@@ -144,35 +160,35 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         this.episodeLabels = new DateFormatter(getStringResources().getMessages(), getChannelRepository().getEpisodeNumberThreshold());
         // Both lists start out as the same empty value, and bindBoxDropdown rebuilds the box list
         // only while it is empty.
-        this.retentionItems = this.boxItems = (List) gf0.j.F;
+        this.retentionItems = this.boxItems = (List) EmptyList.INSTANCE;
         // Until bindViews or a restore, initialSnapshot holds only defaults and currentSnapshot is
         // null.
         this.initialSnapshot = createDefaultSnapshot();
 
-        final class ScopeProvider extends rf0.k implements qf0.a {
+        final class ScopeProvider extends rf0.Lambda implements Function0 {
             public ScopeProvider() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return nc0.a.x1(nc0.a.y0(AdvancedOptionsFragment.this).B);
+                return DefinitionParametersKt.parametersOf(nc0.a.y0(AdvancedOptionsFragment.this).B);
             }
         }
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.snapshotViewModelLazy = nc0.a.k1(() -> nc0.a.O0(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
+        this.snapshotViewModelLazy = nc0.a.k1(() -> ViewModelStoreOwnerExtKt.getViewModel(this, x_2.V(AdvancedOptionsViewModel.class), null, scopeProvider));
 
         // Builds the booking action from the current choices, dispatches it and closes the dialog.
         // Each value is read from currentSnapshot first and falls back to initialSnapshot or a
         // default.
-        final class RecordClickHandler extends rf0.k implements qf0.l {
+        final class RecordClickHandler extends rf0.Lambda implements Function1 {
             public RecordClickHandler() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o1) {
-                rf0.j.C((View) o1, "it");
+                rf0.Intrinsics.C((View) o1, "it");
 
                 // Falls back to the context when there is no activity; the result is passed on as
                 // it is, even when null.
@@ -224,15 +240,15 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     boxId = "";
                 }
 
-                String boxState = fragment.getDeviceRepository().findDeviceId(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+                String boxState = fragment.getDeviceRepository().findDeviceId(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
 
                 ConnectionMethod method;
                 // MQTT is used only when the box reports ONLINE_RUNNING or ONLINE_STANDBY. Every
                 // other state goes through the backend, including an unknown box or the empty id
                 // from above. The method chosen here also decides which form of the scope value is
                 // sent.
-                if (!rf0.j.V(boxState, "ONLINE_RUNNING")
-                        && !rf0.j.V(boxState, "ONLINE_STANDBY")) {
+                if (!rf0.Intrinsics.areEqual(boxState, "ONLINE_RUNNING")
+                        && !rf0.Intrinsics.areEqual(boxState, "ONLINE_STANDBY")) {
                     method = ConnectionMethod.BACKEND;
                 } else {
                     method = ConnectionMethod.MQTT;
@@ -248,7 +264,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 LinearDetailsData details = fragment.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
                 String recordingId = details.existingRecordingId;
@@ -283,7 +299,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 details = fragment.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -307,7 +323,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             if (keep == null) {
                                 // With no chosen value, the first configured keep-episodes option
                                 // is used, or 0 when that list is empty.
-                                Integer firstOption = gf0.g.g(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                                Integer firstOption = CollectionsKt.firstOrNull(fragment.getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                                 if (firstOption == null) {
                                     episodesToKeep = 0;
                                 } else {
@@ -329,7 +345,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                             details = fragment.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -346,7 +362,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                     details = fragment.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -361,7 +377,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                     details = fragment.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -390,7 +406,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                 fragment.closeFragment();
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         this.recordClickListener = new RecordClickHandler();
@@ -404,7 +420,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         LinearDetailsData details = fragment.detailsData;
         String listingId = null;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -413,7 +429,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 && (expansionType == null || RecordingScope.THIS_EPISODE.getValue() == expansionType.intValue())) {
             details = fragment.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -424,7 +440,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     }
 
     public final RemoteDeviceModel loadRemoteDevice(String boxId) {
-        return getDeviceRepository().findDevice(gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), boxId);
+        return getDeviceRepository().findDevice(ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), boxId);
     }
 
     public final RemoteBoxService getDeviceRepository() {
@@ -456,7 +472,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         Long showSeason = showData.seasonNumber;
         Long showEpisode = showData.episodeNumber;
         String showExpansion = showData.expansionType;
-        if (rf0.j.V(showExpansion, SeriesRecordingScope.ONLY_THIS_SEASON.getBackendValue())) {
+        if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.ONLY_THIS_SEASON.getBackendValue())) {
             if (seasonNumber != null && showSeason != null && seasonNumber > showSeason) {
                 list.add(RecordingScope.THIS_SEASON_AND_NEXT.getValue());
                 // WHOLE_SHOW is not offered when the seed is season 1.
@@ -466,13 +482,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             } else {
                 list.add(RecordingScope.WHOLE_SHOW.getValue());
             }
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.FROM_THIS_SEASON.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.FROM_THIS_SEASON.getBackendValue())) {
             list.add(RecordingScope.WHOLE_SHOW.getValue());
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.FROM_THIS_EPISODE.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.FROM_THIS_EPISODE.getBackendValue())) {
             // Widening applies only within the same season and only for a seed episode earlier
             // than the recorded starting episode. For example, with a recording from episode 5 of
             // season 2, a seed at episode 3 of season 2 adds THIS_SEASON_AND_NEXT.
-            if (showEpisode != null && episodeNumber != null && rf0.j.V(seasonNumber, showSeason) && episodeNumber < showEpisode) {
+            if (showEpisode != null && episodeNumber != null && rf0.Intrinsics.areEqual(seasonNumber, showSeason) && episodeNumber < showEpisode) {
                 list.add(RecordingScope.THIS_SEASON_AND_NEXT.getValue());
                 if (seasonNumber == null || seasonNumber.longValue() != 1L) {
                     list.add(RecordingScope.WHOLE_SHOW.getValue());
@@ -480,7 +496,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             } else {
                 list.add(RecordingScope.WHOLE_SHOW.getValue());
             }
-        } else if (rf0.j.V(showExpansion, SeriesRecordingScope.WHOLE_SHOW.getBackendValue())) {
+        } else if (rf0.Intrinsics.areEqual(showExpansion, SeriesRecordingScope.WHOLE_SHOW.getBackendValue())) {
             list.add(RecordingScope.WHOLE_SHOW.getValue());
         }
     }
@@ -494,7 +510,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         DropdownView dropdown = this.boxDropdown;
         if (dropdown == null) {
             View found = view.findViewById(R.id.boxDropdownView);
-            rf0.j.B(found, "findViewById(R.id.boxDropdownView)");
+            rf0.Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.boxDropdownView)");
             dropdown = (DropdownView) found;
         }
 
@@ -504,8 +520,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // non-empty.
             if (this.boxItems.isEmpty()) {
                 List<SettingsBoxPickerModel> boxes = new GetBoxesUseCase((DeviceCounter) this.recordingsRepositoryLazy.getValue(), getStringResources().getMessages())
-                        .invoke(getDeviceRepository().getDevicesByType(0, gf0.g.r(new String[]{"EOS", "HZN3PLUS"}), -1));
-                ArrayList items = new ArrayList<>(nc0.a.R(boxes, 10));
+                        .invoke(getDeviceRepository().getDevicesByType(0, ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"}), -1));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(boxes, 10));
                 for (SettingsBoxPickerModel box : (ArrayList<SettingsBoxPickerModel>) (ArrayList) boxes) {
                     DevicesPopupItem item = new DevicesPopupItem(0, box.displayTitle, 0, box.active, box.id);
                     items.add(new BroadcastSlot(item, box.boxTitle));
@@ -524,7 +540,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     break;
                 }
                 match = iterator.next();
-            } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, model == null ? null : model.getId()));
+            } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, model == null ? null : model.getId()));
 
             BroadcastSlot matchingPair = (BroadcastSlot) match;
             DevicesPopupItem matchingItem;
@@ -537,7 +553,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // When no box matches the model's id, the first listed box is preselected. An empty
             // list leaves nothing selected and hides the picker.
             if (matchingItem == null) {
-                BroadcastSlot firstPair = gf0.g.i(this.boxItems, 0);
+                BroadcastSlot firstPair = CollectionsKt.getOrNull(this.boxItems, 0);
                 if (firstPair != null) {
                     selected = (DevicesPopupItem) firstPair.component1;
                 }
@@ -546,13 +562,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             }
 
             if (selected != null) {
-                if (dropdown.getVisibility() != 0) {
-                    dropdown.setVisibility(0);
+                if (dropdown.getVisibility() != View.VISIBLE) {
+                    dropdown.setVisibility(View.VISIBLE);
                 }
 
                 dropdown.setPopupType(3);
 
-                final class BoxSelectionHandler extends rf0.k implements qf0.l {
+                final class BoxSelectionHandler extends rf0.Lambda implements Function1 {
                     public BoxSelectionHandler() {
                         super(1);
                     }
@@ -560,14 +576,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     @Override
                     public Object invoke(Object o1) {
                         DevicesPopupItem item = (DevicesPopupItem) o1;
-                        rf0.j.C(item, "key");
+                        rf0.Intrinsics.C(item, "key");
                         String boxId = item.id;
                         if (boxId != null) {
                             AdvancedOptionsFragment fragment = AdvancedOptionsFragment.this;
                             RemoteDeviceModel current = fragment.selectedBoxModel;
                             // Reselecting the current box does nothing, so the user's padding
                             // choices survive it.
-                            if (!rf0.j.V(current == null ? null : current.getId(), boxId)) {
+                            if (!rf0.Intrinsics.areEqual(current == null ? null : current.getId(), boxId)) {
                                 RemoteDeviceModel loaded = fragment.loadRemoteDevice(boxId);
                                 fragment.selectedBoxModel = loaded;
                                 // A failed lookup leaves selectedBoxModel null and keeps the
@@ -616,7 +632,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             }
                         }
 
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
                 }
                 dropdown.setOnItemSelectedListener(new BoxSelectionHandler());
@@ -626,14 +642,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 return;
             }
 
-            if (dropdown.getVisibility() != 8) {
-                dropdown.setVisibility(8);
+            if (dropdown.getVisibility() != View.GONE) {
+                dropdown.setVisibility(View.GONE);
             }
             return;
         }
 
-        if (dropdown.getVisibility() != 8) {
-            dropdown.setVisibility(8);
+        if (dropdown.getVisibility() != View.GONE) {
+            dropdown.setVisibility(View.GONE);
         }
     }
 
@@ -650,26 +666,26 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         }
 
         View seedView = view.findViewById(R.id.seedEpisodeDropdownView);
-        rf0.j.B(seedView, "findViewById<View>(R.id.seedEpisodeDropdownView)");
-        if (seedView.getVisibility() == 8) {
+        rf0.Intrinsics.checkNotNullExpressionValue(seedView, "findViewById<View>(R.id.seedEpisodeDropdownView)");
+        if (seedView.getVisibility() == View.GONE) {
             View boxView = view.findViewById(R.id.boxDropdownView);
-            rf0.j.B(boxView, "findViewById<View>(R.id.boxDropdownView)");
-            if (boxView.getVisibility() == 8) {
+            rf0.Intrinsics.checkNotNullExpressionValue(boxView, "findViewById<View>(R.id.boxDropdownView)");
+            if (boxView.getVisibility() == View.GONE) {
                 View preView = view.findViewById(R.id.prepaddingDropdownView);
-                rf0.j.B(preView, "findViewById<View>(R.id.prepaddingDropdownView)");
-                if (preView.getVisibility() == 8) {
+                rf0.Intrinsics.checkNotNullExpressionValue(preView, "findViewById<View>(R.id.prepaddingDropdownView)");
+                if (preView.getVisibility() == View.GONE) {
                     View postView = view.findViewById(R.id.postPaddingDropdownView);
-                    rf0.j.B(postView, "findViewById<View>(R.id.postPaddingDropdownView)");
-                    if (postView.getVisibility() == 8) {
+                    rf0.Intrinsics.checkNotNullExpressionValue(postView, "findViewById<View>(R.id.postPaddingDropdownView)");
+                    if (postView.getVisibility() == View.GONE) {
                         View keepView = view.findViewById(R.id.keepEpisodesDropdownView);
-                        rf0.j.B(keepView, "findViewById<View>(R.id.keepEpisodesDropdownView)");
-                        if (keepView.getVisibility() == 8) {
+                        rf0.Intrinsics.checkNotNullExpressionValue(keepView, "findViewById<View>(R.id.keepEpisodesDropdownView)");
+                        if (keepView.getVisibility() == View.GONE) {
                             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
-                            rf0.j.B(retentionView, "findViewById<View>(R.id.retentionEpisodesDropdownView)");
-                            if (retentionView.getVisibility() == 8) {
+                            rf0.Intrinsics.checkNotNullExpressionValue(retentionView, "findViewById<View>(R.id.retentionEpisodesDropdownView)");
+                            if (retentionView.getVisibility() == View.GONE) {
                                 View autoDeleteView = view.findViewById(R.id.autoDeleteSwitcher);
-                                rf0.j.B(autoDeleteView, "findViewById<View>(R.id.autoDeleteSwitcher)");
-                                if (autoDeleteView.getVisibility() == 8) {
+                                rf0.Intrinsics.checkNotNullExpressionValue(autoDeleteView, "findViewById<View>(R.id.autoDeleteSwitcher)");
+                                if (autoDeleteView.getVisibility() == View.GONE) {
                                     allHidden = true;
                                 }
                             }
@@ -702,7 +718,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         LinearDetailsData details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -711,7 +727,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -726,19 +742,19 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      */
     public final List<BroadcastSlot<Integer, String>> buildPaddingItems(Padding padding) {
         List<Integer> joinedList;
-        xf0.h values;
+        Sequence values;
         if (padding != null && (joinedList = padding.getJoinedList()) != null) {
             values = gf0.g.B(joinedList);
         } else {
             values = null;
         }
 
-        xf0.h nonZero = xf0.s.V(values == null ? xf0.d_2.V : values,
-                (qf0.l) value -> ((Number) value).intValue() != 0);
-        return xf0.s.C(xf0.s.Z(xf0.s.B(new xf0.r(nonZero), 0), new PaddingLabelMapper()));
+        Sequence nonZero = SequencesKt.filter(values == null ? SequencesKt.emptySequence() : values,
+                (Function1) value -> ((Number) value).intValue() != 0);
+        return SequencesKt.toList(SequencesKt.map(SequencesKt.drop(SequencesKt.sorted(nonZero), 0), new PaddingLabelMapper()));
     }
 
-    final class PaddingLabelMapper extends rf0.k implements qf0.l {
+    final class PaddingLabelMapper extends rf0.Lambda implements Function1 {
         public PaddingLabelMapper() {
             super(1);
         }
@@ -751,7 +767,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             int minutes = ((Number) o1).intValue();
             Integer key = minutes;
             StringCatalog resources = AdvancedOptionsFragment.this.getStringResources();
-            rf0.j.C(resources, "resources");
+            rf0.Intrinsics.C(resources, "resources");
             String label;
             if (minutes == 0) {
                 label = resources.getNoneValue();
@@ -793,21 +809,21 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         View view = getView();
         if (view != null) {
             View progressBar = view.findViewById(R.id.progressBar);
-            rf0.j.B(progressBar, "findViewById<View>(R.id.progressBar)");
-            if (progressBar.getVisibility() != 8) {
-                progressBar.setVisibility(8);
+            rf0.Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById<View>(R.id.progressBar)");
+            if (progressBar.getVisibility() != View.GONE) {
+                progressBar.setVisibility(View.GONE);
             }
 
             View description = view.findViewById(R.id.description);
-            rf0.j.B(description, "findViewById<View>(R.id.description)");
-            if (description.getVisibility() != 0) {
-                description.setVisibility(0);
+            rf0.Intrinsics.checkNotNullExpressionValue(description, "findViewById<View>(R.id.description)");
+            if (description.getVisibility() != View.VISIBLE) {
+                description.setVisibility(View.VISIBLE);
             }
 
             View pickerGroup = view.findViewById(R.id.pickerGroupContainer);
-            rf0.j.B(pickerGroup, "findViewById<View>(R.id.pickerGroupContainer)");
-            if (pickerGroup.getVisibility() != 0) {
-                pickerGroup.setVisibility(0);
+            rf0.Intrinsics.checkNotNullExpressionValue(pickerGroup, "findViewById<View>(R.id.pickerGroupContainer)");
+            if (pickerGroup.getVisibility() != View.VISIBLE) {
+                pickerGroup.setVisibility(View.VISIBLE);
             }
 
             // Only the first bind seeds both snapshots, so they start out equal and the record
@@ -850,7 +866,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             compat.suppressListener = false;
             LinearDetailsData details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -858,14 +874,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // The protection switch is shown only when the user has auto-delete enabled and an
             // existing recording is being edited.
             if (details.userIsAutoDeleteEnabled && !(recordingId == null || recordingId.length() == 0)) {
-                rf0.j.B(compat, "it");
-                if (compat.getVisibility() != 0) {
-                    compat.setVisibility(0);
+                rf0.Intrinsics.checkNotNullExpressionValue(compat, "it");
+                if (compat.getVisibility() != View.VISIBLE) {
+                    compat.setVisibility(View.VISIBLE);
                 }
             } else {
-                rf0.j.B(compat, "it");
-                if (compat.getVisibility() != 8) {
-                    compat.setVisibility(8);
+                rf0.Intrinsics.checkNotNullExpressionValue(compat, "it");
+                if (compat.getVisibility() != View.GONE) {
+                    compat.setVisibility(View.GONE);
                 }
             }
 
@@ -875,9 +891,9 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             compat.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
             View retentionView = view.findViewById(R.id.retentionEpisodesDropdownView);
-            rf0.j.B(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
+            rf0.Intrinsics.checkNotNullExpressionValue(retentionView, "findViewById(R.id.retentionEpisodesDropdownView)");
             DropdownView retentionDropdown = (DropdownView) retentionView;
-            List list = gf0.g.R(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
+            List list = CollectionsKt.toList(getChannelRepository().getServiceUrls().getRetentionPeriodsValuesList());
             ArrayList options;
             // The retention picker needs both a current retention and at least one configured
             // option; otherwise it is hidden.
@@ -891,9 +907,9 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     added.add(retentionPeriod);
                 }
 
-                rf0.j.C(list, "list");
-                Iterable sorted = gf0.g.G(list, DateComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                rf0.Intrinsics.C(list, "list");
+                Iterable sorted = CollectionsKt.sortedWith(list, DateComparator.INSTANCE);
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     String label = this.durationFormatter.getRetentionLabel(value);
@@ -912,7 +928,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         break;
                     }
                     match = iterator.next();
-                } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, retentionPeriod.toString()));
+                } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, retentionPeriod.toString()));
 
                 BroadcastSlot matchingPair = (BroadcastSlot) match;
                 DevicesPopupItem selected;
@@ -925,7 +941,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 // Falls back to the first item when none matches; with no items at all the picker
                 // is hidden.
                 if (selected == null) {
-                    BroadcastSlot firstPair = gf0.g.i(this.retentionItems, 0);
+                    BroadcastSlot firstPair = CollectionsKt.getOrNull(this.retentionItems, 0);
                     if (firstPair == null) {
                         selected = null;
                     } else {
@@ -934,8 +950,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 }
 
                 if (selected != null) {
-                    if (retentionDropdown.getVisibility() != 0) {
-                        retentionDropdown.setVisibility(0);
+                    if (retentionDropdown.getVisibility() != View.VISIBLE) {
+                        retentionDropdown.setVisibility(View.VISIBLE);
                     }
 
                     retentionDropdown.setPopupType(3);
@@ -943,11 +959,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     DropdownPresenter presenter = new DropdownPresenter<>(selected, retentionDropdown, this.retentionItems);
                     this.retentionPicker2 = presenter;
                     presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], selected);
-                } else if (retentionDropdown.getVisibility() != 8) {
-                    retentionDropdown.setVisibility(8);
+                } else if (retentionDropdown.getVisibility() != View.GONE) {
+                    retentionDropdown.setVisibility(View.GONE);
                 }
-            } else if (retentionDropdown.getVisibility() != 8) {
-                retentionDropdown.setVisibility(8);
+            } else if (retentionDropdown.getVisibility() != View.GONE) {
+                retentionDropdown.setVisibility(View.GONE);
             }
 
             DropdownView<Integer> seedDropdown = findDropdown(view, R.id.seedEpisodeDropdownView);
@@ -957,7 +973,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (editMode) {
                 details = this.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -972,7 +988,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             seedDropdown.setOnItemSelectedListener(new SettingsPresenter(this, seedSelectable, seedDropdown));
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -983,18 +999,18 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (recordingId == null || recordingId.length() == 0) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
                     if (!details.isSingle && expansionType != null && episodeNumber != null) {
-                        if (seedDropdown.getVisibility() != 0) {
-                            seedDropdown.setVisibility(0);
+                        if (seedDropdown.getVisibility() != View.VISIBLE) {
+                            seedDropdown.setVisibility(View.VISIBLE);
                         }
 
                         details = this.detailsData;
                         if (details == null) {
-                            rf0.j.c("linearDetailsData");
+                            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                             throw null;
                         }
 
@@ -1005,7 +1021,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         StringHelper.addIntValue(RecordingScope.THIS_EPISODE, scopes);
                         details = this.detailsData;
                         if (details == null) {
-                            rf0.j.c("linearDetailsData");
+                            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                             throw null;
                         }
 
@@ -1044,14 +1060,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             scopes.add(expansionType);
                         }
 
-                        ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                        ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                         for (Number number : scopes) {
                             int scope = number.intValue();
                             Integer key = scope;
                             ResourcesProvider labels = this.seasonLabels;
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1065,7 +1081,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
                             String seasonText = String.valueOf(season);
                             Objects.requireNonNull(labels);
-                            rf0.j.C(seasonText, "seasonNumber");
+                            rf0.Intrinsics.C(seasonText, "seasonNumber");
                             StringCatalog.CatalogMessages messages = ((StringCatalog) labels.resourcesLazy.getValue()).getMessages();
                             String label;
                             if (scope == RecordingScope.THIS_EPISODE.getValue()) {
@@ -1085,12 +1101,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             items.add(new BroadcastSlot(key, label));
                         }
 
-                        List itemList = gf0.g.R(items);
+                        List itemList = CollectionsKt.toList(items);
                         DropdownPresenter presenter = new DropdownPresenter<>(expansionType, seedDropdown, itemList);
                         presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], expansionType);
                         this.seedBradeRex = presenter;
-                    } else if (seedDropdown.getVisibility() != 8) {
-                        seedDropdown.setVisibility(8);
+                    } else if (seedDropdown.getVisibility() != View.GONE) {
+                        seedDropdown.setVisibility(View.GONE);
                     }
                 } else {
                     MediaGroupType boxSet = MediaGroupType.BOX_SET;
@@ -1102,7 +1118,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         if (showType == MediaGroupType.SINGLE) {
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1115,14 +1131,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         // start time, because the labels below are built from them.
                         if (expansionType != null && (showType != boxSet || episodeNumber != null)
                                 && (showType != MediaGroupType.TV_SHOW || startTime != null)) {
-                            if (seedDropdown.getVisibility() != 0) {
-                                seedDropdown.setVisibility(0);
+                            if (seedDropdown.getVisibility() != View.VISIBLE) {
+                                seedDropdown.setVisibility(View.VISIBLE);
                             }
 
                             ArrayList<Integer> scopes = new ArrayList<>();
                             details = this.detailsData;
                             if (details == null) {
-                                rf0.j.c("linearDetailsData");
+                                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                                 throw null;
                             }
 
@@ -1166,14 +1182,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 scopes.add(expansionType);
                             }
 
-                            ArrayList items = new ArrayList<>(nc0.a.R(scopes, 10));
+                            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopes, 10));
                             for (Number number : scopes) {
                                 int scope = number.intValue();
                                 Integer key = scope;
                                 DateFormatter labels = this.episodeLabels;
                                 String seasonText = String.valueOf(seasonNumber);
                                 Objects.requireNonNull(labels);
-                                rf0.j.C(seasonText, "seasonNumber");
+                                rf0.Intrinsics.C(seasonText, "seasonNumber");
                                 String episodeText;
                                 if (episodeNumber == null) {
                                     episodeText = "";
@@ -1201,11 +1217,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                         // Date parts come from startTime; when they can't be built
                                         // or the label comes back null, the generic episode label
                                         // is used.
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
@@ -1216,11 +1232,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                     if (isBoxSet) {
                                         label = labels.resources.getEditEpisodeAndOnwardsBsText(seasonText, episodeText);
                                     } else {
-                                        ff0.h dateParts = labels.formatDateParts(startTime);
+                                        Triple dateParts = labels.formatDateParts(startTime);
                                         if (dateParts == null) {
                                             label = null;
                                         } else {
-                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.F, (String) dateParts.D, (String) dateParts.L);
+                                            label = labels.resources.getEditEpisodeAndOnwardsTvsText((String) dateParts.getFirst(), (String) dateParts.getSecond(), (String) dateParts.getThird());
                                         }
 
                                         if (label == null) {
@@ -1247,8 +1263,8 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                         }
                     }
 
-                    if (seedDropdown.getVisibility() != 8) {
-                        seedDropdown.setVisibility(8);
+                    if (seedDropdown.getVisibility() != View.GONE) {
+                        seedDropdown.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1260,7 +1276,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             keepDropdown.setOnItemSelectedListener(new KeepEpisodesSelected(this));
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1271,14 +1287,14 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 Integer scope = (snapshot == null ? this.initialSnapshot : snapshot).expansionType;
                 int thisEpisode = RecordingScope.THIS_EPISODE.getValue();
                 if (scope == null || scope.intValue() != thisEpisode) {
-                    if (keepDropdown.getVisibility() != 0) {
-                        keepDropdown.setVisibility(0);
+                    if (keepDropdown.getVisibility() != View.VISIBLE) {
+                        keepDropdown.setVisibility(View.VISIBLE);
                     }
-                } else if (keepDropdown.getVisibility() != 8) {
-                    keepDropdown.setVisibility(8);
+                } else if (keepDropdown.getVisibility() != View.GONE) {
+                    keepDropdown.setVisibility(View.GONE);
                 }
 
-                List keepList = gf0.g.R(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
+                List keepList = CollectionsKt.toList(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList());
                 ArrayList keepOptions = (ArrayList) keepList;
                 // The current value is appended when absent so it stays selectable; 0 gets the
                 // zero label.
@@ -1286,40 +1302,40 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     keepOptions.add(episodesToKeep);
                 }
 
-                rf0.j.C(keepList, "list");
-                Iterable sorted = gf0.g.G(keepList, ValueComparator.INSTANCE);
-                ArrayList items = new ArrayList<>(nc0.a.R(sorted, 10));
+                rf0.Intrinsics.C(keepList, "list");
+                Iterable sorted = CollectionsKt.sortedWith(keepList, ValueComparator.INSTANCE);
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 for (Number number : (Iterable<Number>) sorted) {
                     int value = number.intValue();
                     Integer key = value;
-                    StringCatalog.CatalogMessages messages = ((StringCatalog) this.lazyResources.settings.getValue()).getMessages();
+                    StringCatalog.CatalogMessages messages = this.lazyResources.settings.getValue().getMessages();
                     String label = value == 0 ? messages.getKeepAllLastEpisodes() : messages.getKeepLastEpisodesText(value);
                     items.add(new BroadcastSlot(key, label));
                 }
 
-                List itemList = gf0.g.R(items);
+                List itemList = CollectionsKt.toList(items);
                 DropdownPresenter presenter = new DropdownPresenter<>(episodesToKeep, keepDropdown, itemList);
                 presenter.selectedDelegate.setValue(presenter, DropdownPresenter.properties[0], episodesToKeep);
                 this.keepEpisodesPicker = presenter;
-            } else if (keepDropdown.getVisibility() != 8) {
-                keepDropdown.setVisibility(8);
+            } else if (keepDropdown.getVisibility() != View.GONE) {
+                keepDropdown.setVisibility(View.GONE);
             }
 
             // Has to run after every control's visibility above is settled.
             if (areAllDropdownsHidden()) {
                 View divider = view.findViewById(R.id.divider);
-                rf0.j.B(divider, "findViewById<View>(R.id.divider)");
-                if (divider.getVisibility() != 8) {
-                    divider.setVisibility(8);
+                rf0.Intrinsics.checkNotNullExpressionValue(divider, "findViewById<View>(R.id.divider)");
+                if (divider.getVisibility() != View.GONE) {
+                    divider.setVisibility(View.GONE);
                 }
 
                 ((TextView) view.findViewById(R.id.description))
                         .setText(getString(R.string.RECORDINGS_AOM_ACTIONS_NOT_AVAILABLE_EXPLANATION));
             } else {
                 View divider = view.findViewById(R.id.divider);
-                rf0.j.B(divider, "findViewById<View>(R.id.divider)");
-                if (divider.getVisibility() != 0) {
-                    divider.setVisibility(0);
+                rf0.Intrinsics.checkNotNullExpressionValue(divider, "findViewById<View>(R.id.divider)");
+                if (divider.getVisibility() != View.VISIBLE) {
+                    divider.setVisibility(View.VISIBLE);
                 }
 
                 ((TextView) view.findViewById(R.id.description))
@@ -1329,12 +1345,12 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             PrimaryButton button = (PrimaryButton) view.findViewById(R.id.recordActioButton);
             this.recordButton = button;
             if (button != null) {
-                if (button.getVisibility() != 0) {
-                    button.setVisibility(0);
+                if (button.getVisibility() != View.VISIBLE) {
+                    button.setVisibility(View.VISIBLE);
                 }
 
                 button.setText(buttonText);
-                qf0.l<View, ff0.j> clickListener = this.recordClickListener;
+                Function1<View, Unit> clickListener = this.recordClickListener;
                 button.setOnClickListener(new LambdaClickListener(clickListener));
             }
 
@@ -1359,7 +1375,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 break;
             }
             match = iterator.next();
-        } while (!rf0.j.V(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, String.valueOf(retention)));
+        } while (!rf0.Intrinsics.areEqual(((DevicesPopupItem) ((BroadcastSlot) match).component1).id, String.valueOf(retention)));
 
         BroadcastSlot pair = (BroadcastSlot) match;
         if (pair != null) {
@@ -1386,7 +1402,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
     public final void updateRecordButtonState() {
         LinearDetailsData details = this.detailsData;
         if (details == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
@@ -1394,7 +1410,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (!(recordingId == null || recordingId.length() == 0)) {
             Button button = this.recordButton;
             if (button != null) {
-                button.setEnabled(!rf0.j.V(this.initialSnapshot, this.currentSnapshot) && !areAllDropdownsHidden());
+                button.setEnabled(!rf0.Intrinsics.areEqual(this.initialSnapshot, this.currentSnapshot) && !areAllDropdownsHidden());
             }
         }
     }
@@ -1409,7 +1425,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (activity != null) {
             androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0
-                    && rf0.j.V("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
+                    && rf0.Intrinsics.areEqual("RECORDING_ADVANCED_OPTIONS_DIALOG", fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName())) {
                 fragmentManager.popBackStack();
             } else {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -1438,11 +1454,11 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        rf0.j.C(outState, "outState");
+        rf0.Intrinsics.C(outState, "outState");
         super.onSaveInstanceState(outState);
         DialogController dialogController = (DialogController) this.dialogManagerLazy.getValue();
         androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
-        rf0.j.B(childFragmentManager, "childFragmentManager");
+        rf0.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         dialogController.dismissUnlisted(childFragmentManager);
         outState.putParcelable("EXTRA_INITIAL_SNAPSHOT", this.initialSnapshot);
         outState.putParcelable("EXTRA_CURRENT_SNAPSHOT", this.currentSnapshot);
@@ -1467,7 +1483,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             AdvancedOptionsViewModel value = (AdvancedOptionsViewModel) this.snapshotViewModelLazy.getValue();
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1476,34 +1492,34 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             String channelId = details.channelId;
             RecordingAdvancedDetailsParams params = new RecordingAdvancedDetailsParams(listingId, recordingId, notSingle, channelId);
             Objects.requireNonNull(value);
-            rf0.j.C(params, "params");
+            rf0.Intrinsics.C(params, "params");
             // Loading restarts only when the request differs, so coming back to the screen does
             // not reload the same recording. A new request first publishes Empty.
-            if (!rf0.j.V(value.currentParams, params)) {
+            if (!rf0.Intrinsics.areEqual(value.currentParams, params)) {
                 value.currentParams = params;
-                value.recordingResult.a(RecordingResult.Empty.instance);
+                value.recordingResult.setValue(RecordingResult.Empty.instance);
                 RecordingAdvancedDetailsParams current = value.currentParams;
                 if (current == null) {
-                    n2.t<RecordingResult> result = value.recordingResult;
+                    MutableLiveData<RecordingResult> result = value.recordingResult;
                     Throwable error = new Throwable("recording Id must not be null");
-                    result.a(new RecordingResult.Failure(error));
+                    result.setValue(new RecordingResult.Failure(error));
                 } else {
-                    nc0.a.G(value.getCoroutineContext(), null, 1, null);
-                    nc0.a.j1(value, null, null, new FilterRule(value, current, null), 3, null);
+                    JobKt.cancelChildren(value.getCoroutineContext(), null);
+                    BuildersKt.launch(value, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilterRule(value, current, null));
                 }
             }
 
             // The observer is registered once and is tied to this fragment.
             if (!this.resultObserverAdded) {
                 this.resultObserverAdded = true;
-                value.recordingResult.S(this, new ViewStateObserver(this));
+                value.recordingResult.observe(this, new ViewStateObserver(this));
             }
         } else {
             String buttonText = getResources().getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD);
-            rf0.j.B(buttonText, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD)");
+            rf0.Intrinsics.checkNotNullExpressionValue(buttonText, "resources.getString(R.string.RECORDINGS_ADVANCED_OPTIONS_MODAL_RECORD)");
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1533,7 +1549,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                             Long showEpisode = showData.episodeNumber;
                             if (seedSeason != null && showSeason != null && seedSeason > showSeason) {
                                 scope = RecordingScope.THIS_SEASON_AND_NEXT;
-                            } else if (showEpisode != null && seedEpisode != null && rf0.j.V(seedSeason, showSeason) && seedEpisode < showEpisode) {
+                            } else if (showEpisode != null && seedEpisode != null && rf0.Intrinsics.areEqual(seedSeason, showSeason) && seedEpisode < showEpisode) {
                                 scope = RecordingScope.THIS_SEASON_AND_NEXT;
                             } else {
                                 scope = RecordingScope.WHOLE_SHOW;
@@ -1563,7 +1579,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1592,7 +1608,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                     }
 
                     if (maxEpisodes == null) {
-                        maxEpisodes = gf0.g.i(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
+                        maxEpisodes = CollectionsKt.getOrNull(getChannelRepository().getServiceUrls().getMaxEpisodesToKeepValuesList(), 0);
                         if (maxEpisodes == null) {
                             keepValue = 0;
                         } else {
@@ -1618,7 +1634,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1764,7 +1780,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (retention == null) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -1803,7 +1819,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // True only when the resolved value equals the integer 0. Through the retention
             // fallback, a retention of 0 counts as protected, which matches the record click
             // handler.
-            boolean autoDeleteProtected = rf0.j.V(autoDelete, 0);
+            boolean autoDeleteProtected = rf0.Intrinsics.areEqual(autoDelete, 0);
             snapshot = this.currentSnapshot;
             String boxId;
             if (snapshot == null) {
@@ -1830,7 +1846,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                 if (boxId == null) {
                     details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -1843,7 +1859,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             this.selectedBoxModel = loadRemoteDevice(boxId);
             details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1854,7 +1870,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         super.onViewCreated(view, bundle);
 
         // When the feature is not active, the root becomes clickable and focusable, so touches
@@ -1888,7 +1904,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             this.initialSnapshot = parcelable == null ? createDefaultSnapshot() : parcelable;
             this.currentSnapshot = (AdvancedEditStateSnapshot) bundle.getParcelable("EXTRA_CURRENT_SNAPSHOT");
             RemoteBoxService repository = getDeviceRepository();
-            List list = gf0.g.r(new String[]{"EOS", "HZN3PLUS"});
+            List list = ArraysKt.asList(new String[]{"EOS", "HZN3PLUS"});
             AdvancedEditStateSnapshot snapshot = this.currentSnapshot;
             String boxId;
             if (snapshot == null || (boxId = snapshot.boxId) == null) {
@@ -1900,13 +1916,13 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
 
         LinearDetailsData current = this.detailsData;
         if (current == null) {
-            rf0.j.c("linearDetailsData");
+            rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
             throw null;
         }
 
         String title = current.linearSeedTitle;
         View titleView = view.findViewById(com.conviva.sdk.R.id.title);
-        rf0.j.B(titleView, "findViewById(R.id.title)");
+        rf0.Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.title)");
         ((TextView) titleView).setText(title);
         view.findViewById(R.id.close_button).setOnClickListener(new CloseClickListener(this));
     }
@@ -1927,7 +1943,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             if (initialScope != null && initialScope.intValue() == thisEpisode || this.initialSnapshot.expansionType == null) {
                 LinearDetailsData details = this.detailsData;
                 if (details == null) {
-                    rf0.j.c("linearDetailsData");
+                    rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                     throw null;
                 }
 
@@ -1944,7 +1960,7 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
         if (editingEpisode) {
             LinearDetailsData details = this.detailsData;
             if (details == null) {
-                rf0.j.c("linearDetailsData");
+                rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                 throw null;
             }
 
@@ -1983,20 +1999,20 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
             // A null currentSnapshot stays null.
             this.currentSnapshot = updated;
             View preDropdown = this.prePaddingDropdown;
-            if (preDropdown != null && preDropdown.getVisibility() != 8) {
-                preDropdown.setVisibility(8);
+            if (preDropdown != null && preDropdown.getVisibility() != View.GONE) {
+                preDropdown.setVisibility(View.GONE);
             }
 
             View postDropdown = this.postPaddingDropdown;
-            if (postDropdown != null && postDropdown.getVisibility() != 8) {
-                postDropdown.setVisibility(8);
+            if (postDropdown != null && postDropdown.getVisibility() != View.GONE) {
+                postDropdown.setVisibility(View.GONE);
             }
         } else {
             bindPre: {
                 if (editingEpisode) {
                     LinearDetailsData details = this.detailsData;
                     if (details == null) {
-                        rf0.j.c("linearDetailsData");
+                        rf0.Intrinsics.throwUninitializedPropertyAccessException("linearDetailsData");
                         throw null;
                     }
 
@@ -2015,30 +2031,30 @@ public final class AdvancedOptionsFragment extends Fragment implements zg0.d_2 {
                                 ? AdvancedEditStateSnapshot.copyWithDefaults(snapshot, null, this.initialSnapshot.prePadding, null, null, null, null, null, 125)
                                 : updated;
                         View preDropdown = this.prePaddingDropdown;
-                        if (preDropdown == null || preDropdown.getVisibility() == 8) {
+                        if (preDropdown == null || preDropdown.getVisibility() == View.GONE) {
                             break bindPre;
                         }
-                        preDropdown.setVisibility(8);
+                        preDropdown.setVisibility(View.GONE);
                         break bindPre;
                     }
                 }
 
                 View preDropdown = this.prePaddingDropdown;
-                if (preDropdown != null && preDropdown.getVisibility() != 0) {
-                    preDropdown.setVisibility(0);
+                if (preDropdown != null && preDropdown.getVisibility() != View.VISIBLE) {
+                    preDropdown.setVisibility(View.VISIBLE);
                 }
             }
 
             View postDropdown = this.postPaddingDropdown;
-            if (postDropdown != null && postDropdown.getVisibility() != 0) {
-                postDropdown.setVisibility(0);
+            if (postDropdown != null && postDropdown.getVisibility() != View.VISIBLE) {
+                postDropdown.setVisibility(View.VISIBLE);
             }
         }
     }
 
     public final DropdownView<Integer> findDropdown(View view, int id) {
         View found = view.findViewById(id);
-        rf0.j.B(found, "findViewById(id)");
+        rf0.Intrinsics.checkNotNullExpressionValue(found, "findViewById(id)");
         return (DropdownView) found;
     }
 }

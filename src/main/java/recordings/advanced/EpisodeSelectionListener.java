@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import com.ralrevex.orionandroid.R;
 
 import popup2.DevicesPopupItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Selection listener of the retention picker. The picked item's id is the retention in days; it is
@@ -13,7 +15,7 @@ import popup2.DevicesPopupItem;
  * the retention in step with the switch: retention 0 (keep forever) turns the switch on, any other
  * value turns it off. The record button is refreshed last.
  */
-public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
+public final class EpisodeSelectionListener extends rf0.Lambda implements Function1 {
     public final View view;
     public final AdvancedOptionsFragment fragment;
 
@@ -26,7 +28,7 @@ public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o1) {
         DevicesPopupItem item = (DevicesPopupItem) o1;
-        rf0.j.C(item, "it");
+        rf0.Intrinsics.C(item, "it");
         int retention = Integer.parseInt(item.id);
         AdvancedEditStateSnapshot snapshot = this.fragment.currentSnapshot;
         // Mask 111 is 0b1101111, so only the retention period is taken from this call. A null
@@ -40,6 +42,6 @@ public final class EpisodeSelectionListener extends rf0.k implements qf0.l {
             autoDelete.setChecked(keepForever);
         }
         this.fragment.updateRecordButtonState();
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
 
 import java.util.ArrayList;
 
-import n2.u_2;
-
 import app.kotlin.internal.j;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.Observer;
 
-public final class ViewStateObserver implements u_2 {
+public final class ViewStateObserver implements Observer {
     public final AdvancedOptionsFragment fragment;
 
     public ViewStateObserver(AdvancedOptionsFragment advancedOptionsFragment) {
@@ -27,7 +27,7 @@ public final class ViewStateObserver implements u_2 {
      * progress bar, and Failure goes to onDetailsError. Any other result is ignored.
      */
     @Override
-    public final void q2(Object obj) {
+    public final void onChanged(Object obj) {
         AdvancedOptionsFragment advancedOptionsFragment = this.fragment;
         RecordingResult recordingResult = (RecordingResult) obj;
         int i = AdvancedOptionsFragment.DEFAULT_VALUE;
@@ -41,12 +41,12 @@ public final class ViewStateObserver implements u_2 {
             Iterable iterable = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPrePaddings());
             // Only the numeric values of the offered pre-padding options are kept, so the chosen
             // padding can be checked against them below.
-            ArrayList<Integer> arrayList = new ArrayList<>(nc0.a.R(iterable, 10));
+            ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable) {
                 arrayList.add(Integer.valueOf(((Number) paddingItem.F).intValue()));
             }
             Iterable iterable2 = advancedOptionsFragment.buildPaddingItems(advancedOptionsFragment.getChannelRepository().getServiceUrls().getPostPaddings());
-            ArrayList<Integer> arrayList2 = new ArrayList<>(nc0.a.R(iterable2, 10));
+            ArrayList<Integer> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (ff0.e paddingItem : (Iterable<ff0.e>) iterable2) {
                 arrayList2.add(Integer.valueOf(((Number) paddingItem.F).intValue()));
             }
@@ -330,28 +330,28 @@ public final class ViewStateObserver implements u_2 {
                 j.B(findViewById, "findViewById<View>(R.id.pickerGroupContainer)");
                 // Visibility is changed only when it differs. 8 is View.GONE and 0 is
                 // View.VISIBLE.
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.description);
                 j.B(findViewById, "findViewById<View>(R.id.description)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.divider);
                 j.B(findViewById, "findViewById<View>(R.id.divider)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.recordActioButton);
                 j.B(findViewById, "findViewById<PrimaryButton>(R.id.recordActioButton)");
-                if (findViewById.getVisibility() != 8) {
-                    findViewById.setVisibility(8);
+                if (findViewById.getVisibility() != View.GONE) {
+                    findViewById.setVisibility(View.GONE);
                 }
                 findViewById = view.findViewById(R.id.progressBar);
                 j.B(findViewById, "findViewById<View>(R.id.progressBar)");
-                if (findViewById.getVisibility() != 0) {
-                    findViewById.setVisibility(0);
+                if (findViewById.getVisibility() != View.VISIBLE) {
+                    findViewById.setVisibility(View.VISIBLE);
                 }
             }
             return;

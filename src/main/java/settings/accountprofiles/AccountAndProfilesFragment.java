@@ -37,6 +37,8 @@ import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.PrimaryMaterialButton;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Settings screen listing the account's profiles. The profile count decides the add-button state
@@ -155,7 +157,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
         showLoadingAndEmpty();
 
         AdultContentGate adultContentGate = (AdultContentGate)this.confirmDialog.getValue();
-        adultContentGate.showDialog(activity, true, null, new qf0.l() {
+        adultContentGate.showDialog(activity, true, null, new Function1() {
             @Override
             public Object invoke(Object o) {
                 AccountAndProfilesFragment.this.hideContentView();
@@ -196,7 +198,7 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
                     }
                 }
 
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -305,6 +307,6 @@ public final class AccountAndProfilesFragment extends BaseDataFragment implement
     }
 
     public static final class Companion {
-        public Companion(rf0.f marker) {}
+        public Companion(rf0.DefaultConstructorMarker marker) {}
     }
 }

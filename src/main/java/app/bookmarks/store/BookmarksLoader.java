@@ -22,6 +22,11 @@ import itemrepository.ItemListLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists purchased items from the local database, attaches their bookmarks, and reloads while
@@ -57,7 +62,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             @Override
             public void onProfileChanged(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileChangedReload extends rf0.k implements qf0.a {
+                final class ProfileChangedReload extends rf0.Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;
@@ -66,7 +71,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // is caught here rather than escaping the task.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -74,7 +79,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileChangedReload() {
@@ -86,7 +91,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
             public void onProfileUpdated(TeltaRel2 profile) {
                 BookmarksLoader loader = BookmarksLoader.this;
-                final class ProfileUpdatedReload extends rf0.k implements qf0.a {
+                final class ProfileUpdatedReload extends rf0.Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         Object result;
@@ -95,7 +100,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                             // both.
                             List<BroadcastItem> items = (List) loader.execute();
                             loader.sendResultToSubscribers(items);
-                            result = ff0.j.V;
+                            result = Unit.INSTANCE;
                         } catch (Throwable e) {
                             result = nc0.a.d0(e);
                         }
@@ -103,7 +108,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                         if (error != null) {
                             loader.sendErrorToSubscribers(error);
                         }
-                        return ff0.j.V;
+                        return Unit.INSTANCE;
                     }
 
                     public ProfileUpdatedReload() {
@@ -120,14 +125,14 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         List list;
         // Without download permission, no fetch or query runs and bookmarkItems is left untouched.
         if (!((PermissionChecker) this.entitlementService$delegate.getValue()).canDownload()) {
-            list = gf0.j.F;
+            list = EmptyList.INSTANCE;
         } else {
             Object fetchResult;
             try {
                 // A failed purchases fetch does not stop loading. The query below then reads
                 // whatever purchases are already stored.
                 new PurchasesFetchTask().runIfEnabled();
-                fetchResult = ff0.j.V;
+                fetchResult = Unit.INSTANCE;
             } catch (Throwable e) {
                 fetchResult = nc0.a.d0(e);
             }
@@ -136,7 +141,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                 fetchError.getMessage();
             }
             SqlDatabase database = CursorUtils.readableConnection();
-            rf0.j.B(database, "readableConnection()");
+            rf0.Intrinsics.checkNotNullExpressionValue(database, "readableConnection()");
             Cursor cursor = database.rawQuery(BookmarkQueries.BOOKMARKS_QUERY, null);
             // The list is cleared before reading. If mapping throws, the exception is rethrown,
             // addAll is never reached, and the list stays empty.
@@ -156,7 +161,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
                     cause = e;
                     throw e;
                 } finally {
-                    nc0.a.P(cursor, cause);
+                    CloseableKt.closeFinally(cursor, cause);
                 }
             }
             // bookmarkItems is filled in place and returned. Anyone holding the list from getItems
@@ -170,7 +175,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     @Override
     public BookmarkRequestBundle progressKey(Object o) {
         BroadcastItem item = (BroadcastItem) o;
-        rf0.j.C(item, "item");
+        rf0.Intrinsics.C(item, "item");
         // Sync requests are keyed by mediaItemId alone.
         return new BookmarkRequestBundle(item.mediaItemId, 0);
     }
@@ -195,10 +200,10 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             long duration = item.duration;
             RentItemImageModel imageModel = item.imageModel;
             boolean isGoPlayable = item.isGoPlayable;
-            rf0.j.C(title, "title");
-            rf0.j.C(mediaItemId, "mediaItemId");
-            rf0.j.C(moreDetailsParams, "moreDetailsParams");
-            rf0.j.C(imageModel, "imageModel");
+            rf0.Intrinsics.C(title, "title");
+            rf0.Intrinsics.C(mediaItemId, "mediaItemId");
+            rf0.Intrinsics.C(moreDetailsParams, "moreDetailsParams");
+            rf0.Intrinsics.C(imageModel, "imageModel");
             item = new BroadcastItem(title, isEpisode, isAdult, entitlementEnd, mediaItemId, moreDetailsParams, secondaryTitle, providerTitle, mediaGroupId, seriesNumber, seriesEpisodeNumber, duration, bookmark, imageModel, isGoPlayable);
         }
         return item;
@@ -208,7 +213,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
     public Object buildModel(List itemsWithBookmarks) {
         // Refills the shared list in place instead of replacing it, so earlier references from
         // getItems stay current.
-        rf0.j.C(itemsWithBookmarks, "itemsWithBookmarks");
+        rf0.Intrinsics.C(itemsWithBookmarks, "itemsWithBookmarks");
         this.bookmarkItems.clear();
         this.bookmarkItems.addAll(itemsWithBookmarks);
         return this.bookmarkItems;
@@ -227,7 +232,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
         if (((AccountCapabilities) this.accessService$delegate.getValue()).getContentCapabilities().isConnected()) {
             list = null;
             if (items != null) {
-                ArrayList targets = new ArrayList<>(nc0.a.R(items, 10));
+                ArrayList targets = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (BroadcastItem item : (List<BroadcastItem>) items) {
                     targets.add(new NavigationTarget.MediaItemTarget(null, item.mediaItemId, null, 5));
                 }
@@ -235,11 +240,11 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             }
             // A null items list and a null API response end up on the same fallback.
             if (list == null) {
-                list = gf0.j.F;
+                list = EmptyList.INSTANCE;
             }
         } else {
             list = super.loadProgress(items);
-            rf0.j.B(list, "{\n            super.loadProgress(items)\n        }");
+            rf0.Intrinsics.checkNotNullExpressionValue(list, "{\n            super.loadProgress(items)\n        }");
         }
         return list;
     }
@@ -260,14 +265,14 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
             String query = BookmarkQueries.BOOKMARKS_QUERY;
             it = new ColumnIndexHolder(cursor.getColumnIndex("real_id"), cursor.getColumnIndex("mediaGroupId"), cursor.getColumnIndex("media_item_title"), cursor.getColumnIndex("secondaryTitle"), cursor.getColumnIndex("mediaType"), cursor.getColumnIndex("isAdult"), cursor.getColumnIndex("url"), cursor.getColumnIndex("provider_title"), cursor.getColumnIndex("entitlementEnd"), cursor.getColumnIndex("IMAGE_PORTRAIT"), cursor.getColumnIndex("seriesNumber"), cursor.getColumnIndex("seriesEpisodeNumber"), cursor.getColumnIndex("item_duration"));
             this.columnIndexes = it;
-            rf0.j.B(it, "it");
+            rf0.Intrinsics.checkNotNullExpressionValue(it, "it");
         }
         return it;
     }
 
     @Override
     public void subscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Checked before super.subscribe adds the subscriber, so the listener is registered only
         // by the first subscriber.
         if (getSubscribers().isEmpty()) {
@@ -278,7 +283,7 @@ public final class BookmarksLoader extends BookmarkListLoader implements zg0.d_2
 
     @Override
     public void unsubscribe(Subscriber update) {
-        rf0.j.C(update, "update");
+        rf0.Intrinsics.C(update, "update");
         // Checked after removal, so only the last subscriber to leave unregisters the listener.
         super.unsubscribe(update);
         if (getSubscribers().isEmpty()) {

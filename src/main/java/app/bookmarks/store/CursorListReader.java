@@ -6,11 +6,12 @@ import app.util.CommonExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps every row of a cursor through the mapper. The mapped items accumulate in items.
  */
-public final class CursorListReader extends rf0.k implements qf0.l {
+public final class CursorListReader extends rf0.Lambda implements Function1 {
     public final List items;
     public final CursorMediaItemMapper mapper;
 
@@ -23,7 +24,7 @@ public final class CursorListReader extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object o) {
         Cursor cursor = (Cursor) o;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         ArrayList results = new ArrayList();
         // The returned list holds one entry per row. Mapped items are added to items, not to this
         // list.

@@ -12,18 +12,19 @@ import itemrepository.ItemService;
 
 import com.ralrevex.orionandroid.dbentities.SharedSQLKt;
 import com.ralrevex.orionandroid.model.MediaItemType;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps the cursor's current row to a BroadcastItem and loads its bookmark synchronously for that
  * row.
  */
-public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem> {
+public final class CursorMediaItemMapper implements Function1<Cursor, BroadcastItem> {
     public final ColumnIndexHolder columns;
     public final CastEventSource bookmarksFactoryFacade;
 
     public CursorMediaItemMapper(ColumnIndexHolder holder, CastEventSource bookmarksFactoryFacade) {
-        rf0.j.C(holder, "holder");
-        rf0.j.C(bookmarksFactoryFacade, "bookmarksFactoryFacade");
+        rf0.Intrinsics.C(holder, "holder");
+        rf0.Intrinsics.C(bookmarksFactoryFacade, "bookmarksFactoryFacade");
         this.columns = holder;
         this.bookmarksFactoryFacade = bookmarksFactoryFacade;
     }
@@ -31,7 +32,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
     @Override
     public BroadcastItem invoke(Cursor cursor) {
         ColumnIndexHolder columnIndexHolder = this.columns;
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
         String mediaItemId = CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.realIdColumn);
         // A null real_id becomes an empty string, so the bookmark request and the details params
         // still receive a non-null id.
@@ -43,7 +44,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
         Object result;
         try {
             // Blocking call made once per row on the caller's thread. Any Throwable is caught.
-            result = (Bookmark) itemService.fetchItemByFilter(request).execute();
+            result = itemService.fetchItemByFilter(request).execute();
         } catch (Throwable e) {
             result = nc0.a.d0(e);
         }
@@ -61,7 +62,7 @@ public final class CursorMediaItemMapper implements qf0.l<Cursor, BroadcastItem>
             title = "";
         }
         // A missing mediaType column means the item is treated as not an episode.
-        boolean isEpisode = columnIndexHolder.mediaTypeColumn != -1 && rf0.j.V(MediaItemType.EPISODE.value(), CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.mediaTypeColumn));
+        boolean isEpisode = columnIndexHolder.mediaTypeColumn != -1 && rf0.Intrinsics.areEqual(MediaItemType.EPISODE.value(), CommonExtensionsKt.getNullableString(cursor, columnIndexHolder.mediaTypeColumn));
         Long nullableLong = CommonExtensionsKt.getNullableLong(cursor, columnIndexHolder.entitlementEndColumn);
         // A null entitlementEnd becomes 0.
         long entitlementEnd = nullableLong == null ? 0L : nullableLong.longValue();

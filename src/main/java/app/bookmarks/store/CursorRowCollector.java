@@ -4,11 +4,13 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Per-row callback that maps the cursor's current row and appends the mapped item to items.
  */
-public final class CursorRowCollector extends rf0.k implements qf0.a {
+public final class CursorRowCollector extends rf0.Lambda implements Function0 {
     public final ArrayList rows;
     public final Cursor cursor;
     public final List items;
@@ -20,7 +22,7 @@ public final class CursorRowCollector extends rf0.k implements qf0.a {
         Cursor cursor = this.cursor;
         // The mapped item goes into items. rows gets one entry for each row.
         arrayList.add(items.add(this.mapper.invoke(cursor)));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public CursorRowCollector(ArrayList arrayList, Cursor cursor, List list, CursorMediaItemMapper cursorMediaItemMapper) {

@@ -1,12 +1,14 @@
 package app.di.sharing;
 
 import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.qualifier.Qualifier;
 
 import app.playback2.PositionListener;
 import app.functional2.l;
 import app.kotlin.internal.j;
 import app.kotlin.internal.k;
 import app.kotlin.internal.x_2;
+import kotlin.Unit;
 
 public final class ScopedDefinitionRegistrar extends k implements l {
 
@@ -22,7 +24,7 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             jh0.a scope = (jh0.a) obj;
             j.C(scope, "$this$scope");
             SharingServiceDefinition definition = SharingServiceDefinition.INSTANCE;
-            gh0.a qualifier = scope.I;
+            Qualifier qualifier = scope.I;
             bh0.b_2 kind = bh0.b_2.Scoped;
             // Registered as a scoped bean under the scope's qualifier, bound to the
             // PositionListener type.
@@ -33,11 +35,11 @@ public final class ScopedDefinitionRegistrar extends k implements l {
             // A definition already in this scope's list makes registration fail with
             // DefinitionOverrideException instead of replacing the earlier one.
             if (scope.V.contains(beanDefinition)) {
-                throw new DefinitionOverrideException(k5.a.P(k5.a.f0("Can't add definition ", beanDefinition, " for scope "), scope.I,
-                        " as it already exists"));
+                throw new DefinitionOverrideException(new StringBuilder().append("Can't add definition ").append(beanDefinition).append(" for scope ").append(scope.I)
+                        .append(" as it already exists").toString());
             }
             scope.V.add(beanDefinition);
-            return ff0.j.V;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -23,6 +23,10 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the box wake-up dialog and the wake-on-LAN send, keeps at most one pending action, and
@@ -47,10 +51,10 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public final ff0.c_2 wakeOnLanSenderLazy;
 
     public BoxWakeUpManager(DialogController dialogFacade) {
-        rf0.j.C(dialogFacade, "dialogFacade");
+        rf0.Intrinsics.C(dialogFacade, "dialogFacade");
         this.dialogFacade = dialogFacade;
         wakeOnLanLazy = nc0.a.k1(WakeOnLanProvider.INSTANCE);
-        final class WakeOnLanSenderFactory extends rf0.k implements qf0.a {
+        final class WakeOnLanSenderFactory extends rf0.Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new WakeOnLanScheduler((WakeOnLan) wakeOnLanLazy.getValue());
@@ -87,7 +91,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                     break;
                 }
                 Object next = iterator.next();
-                if (rf0.j.V(((EosBoxModel) next).getDeviceId(), deviceId)) {
+                if (rf0.Intrinsics.areEqual(((EosBoxModel) next).getDeviceId(), deviceId)) {
                     obj = next;
                     break;
                 }
@@ -101,39 +105,39 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
 
     @Override
     public void sendBoxCommand(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
-        rf0.j.C(onConnected, "onConnected");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(onConnected, "onConnected");
         NoOpCancel onFailure = NoOpCancel.INSTANCE;
-        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
     public void notifyBoxChanged(HostActivity fragmentActivity, EosBoxModel boxModel) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
         // Both callbacks do nothing, so only the dialog flow and the listener states have any
         // effect.
         IgnoreConnectCallback onConnected = IgnoreConnectCallback.INSTANCE;
         NoOpFailure onFailure = NoOpFailure.INSTANCE;
-        List<EosBoxModel> boxes = gf0.g.u(new EosBoxModel[]{boxModel});
+        List<EosBoxModel> boxes = ArraysKt.asList(new EosBoxModel[]{boxModel});
         showWakeDialog(fragmentActivity, new PendingAction.ConnectAction(boxes, onConnected, onFailure));
     }
 
     @Override
     public void sendBoxUpdate(HostActivity fragmentActivity, EosBoxModel boxModel, app.functional2.Function1<? super EosBoxModel, kotlin.Unit> onConnected) {
-        rf0.j.C(fragmentActivity, "fragmentActivity");
-        rf0.j.C(boxModel, "boxModel");
-        rf0.j.C(onConnected, "onConnected");
+        rf0.Intrinsics.C(fragmentActivity, "fragmentActivity");
+        rf0.Intrinsics.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(onConnected, "onConnected");
         NoOpDismiss onFailure = NoOpDismiss.INSTANCE;
         // A WakeAction changes how onBoxChanged behaves and makes isBoxBusy true once it is
         // stored.
-        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(gf0.g.u(new EosBoxModel[]{boxModel}), onConnected, onFailure));
+        showWakeDialog(fragmentActivity, new PendingAction.WakeAction(ArraysKt.asList(new EosBoxModel[]{boxModel}), onConnected, onFailure));
     }
 
     @Override
     public void onBoxChanged(EosBoxModel boxModel) {
-        rf0.j.C(boxModel, "boxModel");
+        rf0.Intrinsics.C(boxModel, "boxModel");
         PendingAction pendingAction = this.pendingAction;
         // A WakeAction ends on any box change, whichever box it is. Connected is reported only
         // after 10000 ms (10 s), and this replaces any earlier timeout.
@@ -153,7 +157,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                 break;
             }
             Object next = iterator.next();
-            if (rf0.j.V(((EosBoxModel) next).getDeviceId(), boxModel.getDeviceId())) {
+            if (rf0.Intrinsics.areEqual(((EosBoxModel) next).getDeviceId(), boxModel.getDeviceId())) {
                 obj = next;
                 break;
             }
@@ -190,7 +194,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         }
         List<EosBoxModel> list = pendingAction.boxes;
         SameDeviceFilter predicate = new SameDeviceFilter(model);
-        gf0.g.z(list, predicate);
+        CollectionsKt.removeAll(list, predicate);
         if (pendingAction.boxes.isEmpty()) {
             WakeUpDialog wakeUpDialog = dialog;
             if (wakeUpDialog != null) {
@@ -209,20 +213,20 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
         DialogController dialogController = dialogFacade;
         androidx.fragment.app.FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         Resources resources = fragmentActivity.getResources();
-        rf0.j.B(resources, "fragmentActivity.resources");
+        rf0.Intrinsics.checkNotNullExpressionValue(resources, "fragmentActivity.resources");
         String string = resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_HEADER);
         // The flag reflects whether an action was already pending at this call, before the dialog
         // exists.
         WakeUpDialogArgs params = new WakeUpDialogArgs(new DialogContent(null, resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_TEXT), resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_CONNECT), resources.getString(R.string.LDVR_BOX_WAKE_UP_DIALOG_CANCEL), null, "BOX_WAKE_UP_DIALOG", 17), hasPendingAction(), string);
-        rf0.j.C(params, "params");
+        rf0.Intrinsics.C(params, "params");
         final WakeUpDialog wakeUpDialog = new WakeUpDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("EXTRA_VALUE_BOX_WAKE_UP_SCREEN_MODAL_DIALOG", params);
         wakeUpDialog.setArguments(bundle);
-        final class ConnectClickListener extends rf0.k implements app.functional2.Function1 {
+        final class ConnectClickListener extends rf0.Lambda implements app.functional2.Function1 {
             @Override
             public Object invoke(Object obj) {
-                rf0.j.C((View) obj, "it");
+                rf0.Intrinsics.C((View) obj, "it");
                 // Without Wi-Fi the dialog is cancelled, the state is reset and NoWifi is
                 // reported. No packet is sent.
                 if (ViewUtils.isWifiConnected(fragmentActivity)) {
@@ -243,7 +247,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                                         }
                                         if (byName != null) {
                                             getWakeOnLanSender().start(byName, boxModel.getMacAddress());
-                                            result = ff0.j.V;
+                                            result = Unit.INSTANCE;
                                         }
                                     }
                                     if (result == null) {
@@ -267,15 +271,15 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                             // The action is stored only after all sends, so setBoxPin and
                             // onBoxChanged ignore boxes before this point.
                             BoxWakeUpManager.this.pendingAction = pendingAction;
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         } catch (Throwable th2) {
                             // Any throw here is swallowed. No timeout is armed and the action is
                             // not stored.
                             nc0.a.d0(th2);
-                            return ff0.j.V;
+                            return Unit.INSTANCE;
                         }
                     }
-                    return ff0.j.V;
+                    return Unit.INSTANCE;
                 }
                 WakeUpDialog wakeUpDialog2 = dialog;
                 if (wakeUpDialog2 != null) {
@@ -286,7 +290,7 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
                 if (listener != null) {
                     listener.invoke(LukewarmHandlerState.NoWifi.INSTANCE);
                 }
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
 
             public ConnectClickListener() {
@@ -322,19 +326,19 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
     public abstract static class PendingAction {
         public final List<EosBoxModel> boxes;
         public final kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected;
-        public final qf0.a<ff0.j> onFailure;
+        public final Function0<Unit> onFailure;
 
-        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, qf0.a function0, rf0.f marker) {
+        public PendingAction(List<EosBoxModel> list, kotlin.jvm.functions.Function1 function1, Function0 function0, rf0.DefaultConstructorMarker marker) {
             boxes = list;
             onConnected = function1;
             onFailure = function0;
         }
 
         public static final class ConnectAction extends PendingAction {
-            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public ConnectAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
-                rf0.j.C(boxModel, "boxModel");
-                rf0.j.C(onFailure, "onFailure");
+                rf0.Intrinsics.C(boxModel, "boxModel");
+                rf0.Intrinsics.C(onFailure, "onFailure");
             }
         }
 
@@ -342,10 +346,10 @@ public final class BoxWakeUpManager implements EosBoxCallbacks {
          * Same fields as ConnectAction. The type only changes isBoxBusy and onBoxChanged.
          */
         public static final class WakeAction extends PendingAction {
-            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, qf0.a<ff0.j> onFailure) {
+            public WakeAction(List<EosBoxModel> boxModel, kotlin.jvm.functions.Function1<? super EosBoxModel, ?> onConnected, Function0<Unit> onFailure) {
                 super(boxModel, onConnected, onFailure, null);
-                rf0.j.C(boxModel, "boxModel");
-                rf0.j.C(onFailure, "onFailure");
+                rf0.Intrinsics.C(boxModel, "boxModel");
+                rf0.Intrinsics.C(onFailure, "onFailure");
             }
         }
 

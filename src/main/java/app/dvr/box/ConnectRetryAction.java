@@ -8,8 +8,11 @@ import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
 import com.ralrevex.orionandroid.model.dvr.RecordingState;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class ConnectRetryAction extends rf0.k implements qf0.a {
+public final class ConnectRetryAction extends rf0.Lambda implements Function0 {
     public final RecordingMenuPresenter owner;
     public final DialogAction.AdvancedDetailsDialogAction action;
 
@@ -48,14 +51,14 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 this$0.bookRecording(boxRecordingStatus, action.boxId, action.bookingDetailsData, action.originalSingleRecordingListingId);
             } else {
                 // A null status is treated as OFFLINE.
-                String boxStatus = this$0.getBoxManager().findDeviceId(nc0.a.m1("EOS"), action.boxId);
+                String boxStatus = this$0.getBoxManager().findDeviceId(CollectionsKt.listOf("EOS"), action.boxId);
                 String status = boxStatus;
                 if (boxStatus == null) {
                     status = "OFFLINE";
                 }
-                if (rf0.j.V(status, "OFFLINE")) {
+                if (rf0.Intrinsics.areEqual(status, "OFFLINE")) {
                     RecordingUtils.showEditOfflineError(this$0.getBoxManager().getDeviceToken(action.boxId), this$0.activity);
-                } else if (rf0.j.V(status, "OFFLINE_NETWORK_STANDBY")) {
+                } else if (rf0.Intrinsics.areEqual(status, "OFFLINE_NETWORK_STANDBY")) {
                     // Only MQTT retries in network standby: the error is shown, then the box is
                     // reported as loaded so the callback can resume the booking. A box that is not
                     // found skips the notify.
@@ -63,7 +66,7 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                         EosBoxModel eosBoxModel = owner.getBoxManager().getEosBox(action.boxId);
                         RecordingUtils.showBookErrorDialog(owner.getBoxManager().getDeviceToken(action.boxId), true, owner.activity);
                         if (eosBoxModel != null) {
-                            ((EosBoxListener) this$0.boxStatusManagerLazy.getValue()).notifyBoxesLoaded(nc0.a.m1(eosBoxModel), new BookingDetailsCallback(this$0, action));
+                            this$0.boxStatusManagerLazy.getValue().notifyBoxesLoaded(CollectionsKt.listOf(eosBoxModel), new BookingDetailsCallback(this$0, action));
                         }
                     } else {
                         RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this$0.activity);
@@ -74,6 +77,6 @@ public final class ConnectRetryAction extends rf0.k implements qf0.a {
                 }
             }
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

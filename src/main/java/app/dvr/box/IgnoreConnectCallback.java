@@ -1,11 +1,13 @@
 package app.dvr.box;
 
 import com.ralrevex.orionandroid.model.boxes.eos.model.EosBoxModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Connect callback that ignores the connected box and returns unit.
  */
-public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
+public final class IgnoreConnectCallback extends rf0.Lambda implements Function1 {
     public static final IgnoreConnectCallback INSTANCE = new IgnoreConnectCallback();
 
     public IgnoreConnectCallback() {
@@ -14,7 +16,7 @@ public final class IgnoreConnectCallback extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object obj) {
-        rf0.j.C((EosBoxModel) obj, "it");
-        return ff0.j.V;
+        rf0.Intrinsics.C((EosBoxModel) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.dvr.box;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
 /**
  * Failure callback that does nothing and returns unit.
  */
-public final class NoOpFailure extends rf0.k implements qf0.a {
+public final class NoOpFailure extends rf0.Lambda implements Function0 {
     public static final NoOpFailure INSTANCE = new NoOpFailure();
 
     public NoOpFailure() {
@@ -12,6 +15,6 @@ public final class NoOpFailure extends rf0.k implements qf0.a {
 
     @Override
     public Object invoke() {
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,11 @@ import app.dvr.delete2.DvrErrorType;
 import app.dvr.recording.RecordingShowData;
 import app.dvr.recording.RecordingStatusDetails;
 import app.recording2.RecordingUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class OfflineCheckAction extends rf0.k implements qf0.a {
+public final class OfflineCheckAction extends rf0.Lambda implements Function0 {
     public final RecordingActionHandler owner;
 
     public OfflineCheckAction(RecordingActionHandler recordingActionHandler) {
@@ -26,16 +29,16 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
         if ((str == null || str.length() == 0 ? 1 : 0) != 0 || playbackMetadata == null) {
             RecordingUtils.showErrorDialog(DvrErrorType.GENERAL_TECHNICAL_ERROR, this.owner.activity);
         } else if (RecordingUtils.isValidRecordingStatus(playbackMetadata)) {
-            String boxStatus = this.owner.getDvrRepository().findDeviceId(nc0.a.m1("EOS"), str);
+            String boxStatus = this.owner.getDvrRepository().findDeviceId(CollectionsKt.listOf("EOS"), str);
             if (boxStatus == null) {
                 // An unknown status is treated as OFFLINE.
                 boxStatus = "OFFLINE";
             }
             // Offline and network standby each show their own error. Any other status goes on to
             // the fetch.
-            if (rf0.j.V(boxStatus, "OFFLINE")) {
+            if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE")) {
                 RecordingUtils.showEditOfflineError(this.owner.getDvrRepository().getDeviceToken(str), this.owner.activity);
-            } else if (rf0.j.V(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
+            } else if (rf0.Intrinsics.areEqual(boxStatus, "OFFLINE_NETWORK_STANDBY")) {
                 RecordingUtils.showBookErrorDialog(this.owner.getDvrRepository().getDeviceToken(str), false, this.owner.activity);
             } else {
                 RecordingActionHandler.fetchInBackground(this.owner);
@@ -44,6 +47,6 @@ public final class OfflineCheckAction extends rf0.k implements qf0.a {
             // An invalid recording status skips the box check and fetches directly.
             RecordingActionHandler.fetchInBackground(this.owner);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 
 import tooltip.Tooltip;
 import tooltip.TooltipBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tooltip builder step that places the tooltip above the given view.
  */
-public final class ViewAnchorLambda extends rf0.k implements qf0.l {
+public final class ViewAnchorLambda extends rf0.Lambda implements Function1 {
     public final View view;
 
     public ViewAnchorLambda(View view) {
@@ -19,8 +21,8 @@ public final class ViewAnchorLambda extends rf0.k implements qf0.l {
     @Override
     public Object invoke(Object obj) {
         TooltipBuilder tooltipBuilder = (TooltipBuilder) obj;
-        rf0.j.C(tooltipBuilder, "$this$$receiver");
+        rf0.Intrinsics.C(tooltipBuilder, "$this$$receiver");
         tooltipBuilder.setAnchor(this.view, Tooltip.Position.TOP);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -6,17 +6,18 @@ import app.util.CommonExtensionsKt;
 
 import com.ralrevex.orionandroid.model.recordings.ndvr.AdvancedInheritanceBookParams;
 import com.ralrevex.orionandroid.model.titlecard.PaddingModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless, so INSTANCE is shared. Reads the current row by column name, so the names must match
  * the columns array in AdvancedInheritanceBookQuery.
  */
-public final class AdvancedInheritanceBookParamsMapper implements qf0.l<Cursor, AdvancedInheritanceBookParams> {
+public final class AdvancedInheritanceBookParamsMapper implements Function1<Cursor, AdvancedInheritanceBookParams> {
     public static final AdvancedInheritanceBookParamsMapper INSTANCE = new AdvancedInheritanceBookParamsMapper();
 
     @Override
     public AdvancedInheritanceBookParams invoke(Cursor cursor) {
-        rf0.j.C(cursor, "cursor");
+        rf0.Intrinsics.C(cursor, "cursor");
 
         Long prePaddingOffset = CommonExtensionsKt.getNullableLongByName(cursor, "prePaddingOffset");
         Long postPaddingOffset = CommonExtensionsKt.getNullableLongByName(cursor, "postPaddingOffset");

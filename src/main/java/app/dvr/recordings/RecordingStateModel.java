@@ -3,6 +3,7 @@ package app.dvr.recordings;
 import app.util.text.StringHelper;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * equals and hashCode both use only the two maps, so the two methods must stay consistent with
@@ -13,8 +14,8 @@ public final class RecordingStateModel {
     public final Map<String, String> rerunStates;
 
     public RecordingStateModel(Map<String, String> mainStates, Map<String, String> rerunStates) {
-        rf0.j.C(mainStates, "mainStates");
-        rf0.j.C(rerunStates, "rerunStates");
+        rf0.Intrinsics.C(mainStates, "mainStates");
+        rf0.Intrinsics.C(rerunStates, "rerunStates");
         this.mainStates = mainStates;
         this.rerunStates = rerunStates;
     }
@@ -23,18 +24,18 @@ public final class RecordingStateModel {
     public RecordingStateModel(Map mainStates, Map rerunStates, int mask) {
         Map rerunStatesFinal = rerunStates;
         Map mainStatesFinal;
-        // Example: mask 3 sets both bits, so both maps become gf0.k.F, as the no-argument
+        // Example: mask 3 sets both bits, so both maps become MapsKt.emptyMap(), as the no-argument
         // constructor does.
         if ((mask & 1) != 0) {
-            mainStatesFinal = gf0.k.F;
+            mainStatesFinal = MapsKt.emptyMap();
         } else {
             mainStatesFinal = mainStates;
         }
         if ((mask & 2) != 0) {
-            rerunStatesFinal = gf0.k.F;
+            rerunStatesFinal = MapsKt.emptyMap();
         }
-        rf0.j.C(mainStatesFinal, "mainStates");
-        rf0.j.C(rerunStatesFinal, "rerunStates");
+        rf0.Intrinsics.C(mainStatesFinal, "mainStates");
+        rf0.Intrinsics.C(rerunStatesFinal, "rerunStates");
         this.mainStates = mainStatesFinal;
         this.rerunStates = rerunStatesFinal;
     }
@@ -48,8 +49,8 @@ public final class RecordingStateModel {
         if (this == other) return true;
         if (!(other instanceof RecordingStateModel)) return false;
         RecordingStateModel that = (RecordingStateModel) other;
-        if (!rf0.j.V(mainStates, that.mainStates)) return false;
-        if (!rf0.j.V(rerunStates, that.rerunStates)) return false;
+        if (!rf0.Intrinsics.areEqual(mainStates, that.mainStates)) return false;
+        if (!rf0.Intrinsics.areEqual(rerunStates, that.rerunStates)) return false;
         return true;
     }
 

@@ -54,6 +54,7 @@ import app.tvguide.Refreshable;
 import app.util.CommonExtensionsKt;
 import app.watchtv2.WatchTvViewModel2;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import listeners.DownloadRequestListener;
 import org.koin.java.KoinJavaComponent;
 import recording.state.RecordingStateController;
@@ -132,10 +133,10 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
         // Starts below its resting place until slideInAt.
         infoPanel.setTranslationY(infoPanel.panelHeight);
         infoPanelPresenter = new EpgInfoPresenter((HostActivity) getActivity(), infoPanel, this);
-        viewModel.sortingLiveData.S(getViewLifecycleOwner(), new TitleConsumer(this));
-        viewModel.playbackSignal.S(getViewLifecycleOwner(), new ChannelIdConsumer(this));
-        viewModel.streamableLiveData.S(getViewLifecycleOwner(), new ClearStateConsumer(this));
-        viewModel.enabledLiveData.S(getViewLifecycleOwner(), new ResetStateConsumer(this));
+        viewModel.sortingLiveData.observe(getViewLifecycleOwner(), new TitleConsumer(this));
+        viewModel.playbackSignal.observe(getViewLifecycleOwner(), new ChannelIdConsumer(this));
+        viewModel.streamableLiveData.observe(getViewLifecycleOwner(), new ClearStateConsumer(this));
+        viewModel.enabledLiveData.observe(getViewLifecycleOwner(), new ResetStateConsumer(this));
         searchQuery = viewModel.searchQuery;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -371,7 +372,7 @@ public class EpgGridFragment extends Fragment implements Listener, DownloadReque
     /**
      * Builds the zoom coachmark; its pinch animation zooms zoomView along with it.
      */
-    public static final class ZoomCoachmarkFactory implements qf0.a<EpgZoomCoachmarkView> {
+    public static final class ZoomCoachmarkFactory implements Function0<EpgZoomCoachmarkView> {
         public final EpgGridView zoomView;
         public final Context context;
 

@@ -10,12 +10,14 @@ import java.util.Objects;
 
 import app.playback7.SessionService;
 import app.query.util.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Recomputes the status field of cached listings for the given channels and requests one grid
  * redraw if any listing was touched.
  */
-public final class StatusUpdateTask implements qf0.a {
+public final class StatusUpdateTask implements Function0 {
     public final List channels;
     public final EpgGridFragment.DelayedScrollTask holder;
 
@@ -32,7 +34,7 @@ public final class StatusUpdateTask implements qf0.a {
         while (channelIterator.hasNext()) {
             ContentValues channel = (ContentValues) channelIterator.next();
             String stationId = channel.getAsString("STATION_ID_FROM_CHANNEL");
-            String channelKey = stationId == null ? null : (String) task.fragment.stationToChannelMap.get(stationId);
+            String channelKey = stationId == null ? null : task.fragment.stationToChannelMap.get(stationId);
             List channelListings = channelKey == null ? null : (List) task.fragment.channelEvents.get(channelKey);
             // Channels without a station id, a mapped key or cached listings are skipped.
             if (channelListings == null) {
@@ -61,7 +63,7 @@ public final class StatusUpdateTask implements qf0.a {
             Runnable gridRefreshTask = gridFragment.gridRefreshTask;
             uiHandler.post(gridRefreshTask);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 
     public StatusUpdateTask(EpgGridFragment.DelayedScrollTask delayedScrollTask, List list) {

@@ -1,11 +1,13 @@
 package app.listings.actions;
 
 import com.ralrevex.orionandroid.model.boxes.RemoteDeviceModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a chosen remote device's id to the view. The argument must be a RemoteDeviceModel.
  */
-public final class DeviceSelectHandler implements qf0.l {
+public final class DeviceSelectHandler implements Function1 {
     public final RecordingView owner;
 
     public DeviceSelectHandler(RecordingView recordingView) {
@@ -17,6 +19,6 @@ public final class DeviceSelectHandler implements qf0.l {
         RecordingView view = this.owner;
         RemoteDeviceModel model = (RemoteDeviceModel) obj;
         view.onDeviceSelected(model.getId());
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,7 @@ import offline2.OfflineAssetHelper;
 import time.ClockService;
 
 import java.util.Arrays;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Handles one offline-download broadcast. It resolves the asset from the intent extras and then
@@ -93,7 +94,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_COMPLETED));
         builder.setContentText(downloadItem.getMediaItemName());
         builder.setAutoCancel(false);
@@ -106,7 +107,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         createShowDownloadTabIntent.putExtra("EXTRA_ASSET_ID", id);
         // Request code 1 keeps this activity PendingIntent apart from the failure notification's
         // one, which uses code 0.
-        builder.addAction(0, string, PendingIntent.getActivity(context, 1, createShowDownloadTabIntent, 134217728));
+        builder.addAction(0, string, PendingIntent.getActivity(context, 1, createShowDownloadTabIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         downloadNotificationHelper.addDownloadsAction(context, builder, 2048);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_DOWNLOAD_COMPLETED))\n                        setContentText(queuedAsset.mediaItemName)\n                        setAutoCancel(false)\n                        setSmallIcon(notificationIcon)\n\n                        addPlayAction(context, this, queuedAsset.id)\n                        addShowAllAction(context, this, BaseEventProcessingRunnable.COMPLETED_PUSH_NOTIFICATION_ID)\n                    }.build()");
@@ -127,7 +128,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER));
         String string = context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE)");
@@ -138,7 +139,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         builder.setContentText(format);
         builder.setAutoCancel(true);
         builder.setSmallIcon(notificationIcon);
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, downloadNotificationHelper.createDownloadIntent(context, 4096), PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_ASSET_DOWNLOAD_FAILED_HEADER))\n                        setContentText(String.format(context.getString(R.string.OV_DOWNLOAD_NOTIFICATION_DOWNLOAD_FAILED_MESSAGE), queuedAsset.mediaItemName))\n                        setAutoCancel(true)\n                        setSmallIcon(notificationIcon)\n                        setContentIntent(getPendingIntentForShowDownloads(context))\n                    }.build()");
         new NotificationNotifier(this.context).notify(4096, notification);
@@ -154,7 +155,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         int notificationIcon = getNotificationIcon();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(downloadItem, "queuedAsset");
-        q1.k builder = new q1.k(context, "OfflineNotificationChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "OfflineNotificationChannel");
         builder.setContentTitle(context.getString(R.string.OV_DOWNLOAD_TILE_DOWNLOAD_DOWNLOADING));
         builder.setContentText(downloadItem.getMediaItemName());
         // Progress is drawn against a maximum of 100, so a value of 37 fills 37 percent of the
@@ -172,7 +173,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
         Intent intent = new Intent(context, OfflineNotificationEventReceiver.class);
         intent.setAction(AppConstants.deleteAssetAction);
         intent.putExtra("EXTRA_ASSET_ID", id);
-        builder.addAction(0, string, PendingIntent.getBroadcast(context, 0, intent, 134217728));
+        builder.addAction(0, string, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         downloadNotificationHelper.addDownloadsAction(context, builder, 10);
         Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, NotificationChannelCreator.OFFLINE_NOTIFICATION_CHANNEL_ID)\n                    .apply {\n                        setContentTitle(context.getString(R.string.OV_DOWNLOAD_TILE_DOWNLOAD_DOWNLOADING))\n                        setContentText(queuedAsset.mediaItemName)\n                        setProgress(MAX_PROGRESS, queuedAsset.downloadingProgress, false)\n                        setAutoCancel(false)\n                        setSmallIcon(notificationIcon)\n\n                        addRemoveAction(context, this, queuedAsset.id)\n                        addShowAllAction(context, this, FOREGROUND_PUSH_NOTIFICATION_ID)\n                    }.build()");
@@ -188,7 +189,7 @@ public abstract class OfflineNotificationRunnable implements Runnable {
             String language = this.intent.getStringExtra("EXTRA_LANGUAGE");
             if (country != null && language != null) {
                 new LocaleUpdater(this.context).applyLocale(language, country);
-                SharedPreferences sharedPreferences = this.context.getSharedPreferences("Offline.NotificationPreferences", 0);
+                SharedPreferences sharedPreferences = this.context.getSharedPreferences("Offline.NotificationPreferences", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("PREF_COUNTRY", country).commit();
                 sharedPreferences.edit().putString("PREF_LANGUAGE", language).commit();
             }

@@ -3,6 +3,7 @@ package app.player.datasource;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
 import com.ralrevex.orionandroid.exoPlayerCore.datasource.ExoPlayerDataSourceException;
 
 import java.util.ArrayList;
@@ -12,6 +13,9 @@ import java.util.Map;
 import java.util.RandomAccess;
 
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 import app.crashlytics2.CrashReporter;
 
@@ -50,7 +54,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
         /**
          * Matches a vxttoken query value together with its characters.
          */
-        public final yf0.g tokenPattern = new yf0.g("vxttoken=[A-z0-9=]*");
+        public final Regex tokenPattern = new Regex("vxttoken=[A-z0-9=]*");
 
         public RedirectingHttpDataSource(PlaybackStateAccess playbackDataHolder, HttpDataSource.RequestProperties requestProperties) {
             super(userAgent, 30000, 30000, false, requestProperties, null);
@@ -71,7 +75,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                 // Only the authority and the leading path are taken from the redirect. The tail of
                 // the original path is kept after them.
                 Uri.Builder builder = CommonExtensionsKt.toUriBuilder(initialUrl).authority(redirectHolder.redirectHost);
-                String redirectDir = gf0.g.o(redirectHolder.redirectPath, "/", null, "/", 0, null, null, 58);
+                String redirectDir = CollectionsKt.joinToString(redirectHolder.redirectPath, "/", "", "/", -1, "...", null);
                 String redirectPath;
                 if (pathSegments == null) {
                     redirectPath = null;
@@ -81,7 +85,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                     List list;
                     // Four or fewer segments are all kept. Six segments a,b,c,d,e,f keep c,d,e,f.
                     if (4 >= size) {
-                        list = gf0.g.N(pathSegments);
+                        list = CollectionsKt.toMutableList(pathSegments);
                     } else {
                         ArrayList arrayList = new ArrayList(4);
                         // Indexed reads for random-access lists. Other lists use one iterator
@@ -98,7 +102,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                         }
                         list = arrayList;
                     }
-                    redirectPath = gf0.g.o(list, "/", null, null, 0, null, null, 62);
+                    redirectPath = CollectionsKt.joinToString(list, "/", "", "", -1, "...", null);
                 }
                 Uri.Builder uri = builder.encodedPath(redirectDir + redirectPath);
                 redirectUrl = uri.build().toString();
@@ -111,8 +115,8 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
             try {
                 // An empty token leaves the URL unchanged. A URL already holding the token is also
                 // left as it is.
-                String requestUrl = token.length() != 0 && !yf0.l.Z(redirectUrl, token, false, 2)
-                        ? tokenPattern.Z(redirectUrl, "vxttoken=" + token) : redirectUrl;
+                String requestUrl = token.length() != 0 && !StringsKt.contains(redirectUrl, token, false)
+                        ? tokenPattern.replace(redirectUrl, "vxttoken=" + token) : redirectUrl;
                 long l1 = dataSpec.I;
                 int varInt6 = dataSpec.Z;
                 byte[] bArray2 = dataSpec.B;
@@ -123,7 +127,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                 int varInt12 = dataSpec.L;
                 Object a = dataSpec.a;
                 Uri uri = Uri.parse(requestUrl);
-                t8.h.b(uri, "The uri must be set.");
+                Assertions.checkNotNull(uri, "The uri must be set.");
                 // The new spec keeps every field of dataSpec and changes only the URI.
                 l pulledSpec = new l(uri, l1, varInt6, bArray2, map, l2, l3, string, varInt12, a);
                 result = super.B(pulledSpec);
@@ -136,7 +140,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
             // A failed open is recorded together with the playback state description.
             if (v2 != null) {
                 // the token is masked so that it does not end up in crash reports
-                String maskedUrl = tokenPattern.Z(redirectUrl, "vxttoken=***");
+                String maskedUrl = tokenPattern.replace(redirectUrl, "vxttoken=***");
                 Throwable throwable = new ExoPlayerDataSourceException(
                         "ExoPlayer dataSource open failed url:" + maskedUrl + " token:" + (token.length() == 0 ? "" : "***")
                                 + " " + this.playbackDataHolder.getStateDescription(),
@@ -164,7 +168,7 @@ public final class RedirectingHttpDataSourceFactory extends HttpDataSource.BaseF
                         if (pathSegments2 == null) {
                             list = null;
                         } else {
-                            list = gf0.g.b(gf0.g.R(pathSegments2), 4);
+                            list = CollectionsKt.drop(CollectionsKt.toList(pathSegments2), 4);
                         }
                         // No path segments store an empty list, never null.
                         stateHolder.redirectPath = list == null ? EmptyList.INSTANCE : list;

@@ -268,7 +268,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
      */
     public static final void showFilterDialog(DvrRecordingFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        DialogController dialogController = (DialogController) fragment.dialogController.getValue();
+        DialogController dialogController = fragment.dialogController.getValue();
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         RecordingState recordingState = fragment.recordingState;
         SortOrder sortOrder = fragment.sortOption;
@@ -312,12 +312,12 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             throw null;
         }
         View filterPickerButton = recordingActionPanel.sortFilterPicker;
-        if (filterPickerButton != null && filterPickerButton.getVisibility() != 0) {
-            filterPickerButton.setVisibility(0);
+        if (filterPickerButton != null && filterPickerButton.getVisibility() != View.VISIBLE) {
+            filterPickerButton.setVisibility(View.VISIBLE);
         }
         View sortFilterButton = recordingActionPanel.sortFilterButton;
-        if (sortFilterButton != null && sortFilterButton.getVisibility() != 0) {
-            sortFilterButton.setVisibility(0);
+        if (sortFilterButton != null && sortFilterButton.getVisibility() != View.VISIBLE) {
+            sortFilterButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -363,7 +363,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         Intrinsics.checkNotNullParameter(this, "fragment");
 
         // Opens the storage management screen of the hosting activity.
-        final class ActionClickAction extends Lambda implements qf0.a {
+        final class ActionClickAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 FragmentActivity activity = DvrRecordingFragment.this.getActivity();
@@ -529,17 +529,17 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
             throw null;
         }
         View filterPickerButton = recordingActionPanel.sortFilterPicker;
-        if (filterPickerButton != null && filterPickerButton.getVisibility() != 8) {
-            filterPickerButton.setVisibility(8);
+        if (filterPickerButton != null && filterPickerButton.getVisibility() != View.GONE) {
+            filterPickerButton.setVisibility(View.GONE);
         }
         View sortFilterButton = recordingActionPanel.sortFilterButton;
-        if (sortFilterButton != null && sortFilterButton.getVisibility() != 8) {
-            sortFilterButton.setVisibility(8);
+        if (sortFilterButton != null && sortFilterButton.getVisibility() != View.GONE) {
+            sortFilterButton.setVisibility(View.GONE);
         }
         View rootView = getView();
         View panelView = rootView != null ? rootView.findViewById(R.id.recordingActionPanel) : null;
         Intrinsics.checkNotNullExpressionValue(panelView, "recordingActionPanel");
-        panelView.setVisibility(getSubscriptionProvider().isSubscribed() ? 0 : 8);
+        panelView.setVisibility(getSubscriptionProvider().isSubscribed() ? View.VISIBLE : View.GONE);
         super.hideLoadingView(pushAccessibilityFocus);
     }
 
@@ -957,8 +957,8 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                     Intrinsics.throwUninitializedPropertyAccessException("recordingPanelShowSpaceIcon");
                     throw null;
                 }
-                if (spaceIcon.getVisibility() != 0) {
-                    spaceIcon.setVisibility(0);
+                if (spaceIcon.getVisibility() != View.VISIBLE) {
+                    spaceIcon.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1100,8 +1100,8 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                 ? ((ConfigProvider) this.accountProvider.getValue()).getPlayableFilters().isRecordingFilterAvailable() : false);
         recordingPanel.bindState(this.recordingState, this.sortOption);
         Intrinsics.checkNotNullExpressionValue(recordingPanel, "");
-        if (recordingPanel.getVisibility() != 0) {
-            recordingPanel.setVisibility(0);
+        if (recordingPanel.getVisibility() != View.VISIBLE) {
+            recordingPanel.setVisibility(View.VISIBLE);
         }
         recordingPanel.hideEditModeButton();
         recordingPanel.setDisplayFilterAndSort(getSubscriptionProvider().isParentalLocked());
@@ -1123,7 +1123,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         // error paths that use it then do nothing.
         if (activity != null) {
             NotificationController notificationController = DownloadSettingsUtils.getNotificationManager(activity);
-            DialogController dialogController = (DialogController) this.dialogController.getValue();
+            DialogController dialogController = this.dialogController.getValue();
             this.deleteDialogHelper = new DialogPresenter(dialogController, notificationController);
         }
         this.showPlayableOnly = ((SettingsStore) this.userSettings.getValue()).isShowPlayableOnly();
@@ -1152,9 +1152,9 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
         }
         // Reset to initial values before the observers below attach, so a new view starts from
         // these rather than from values left by a previous view.
-        it2.selectionEvents.a(new DvrDeleteEvent.LoadingEvent());
-        it2.errorEvents.a(new DvrDeleteState.IdleState());
-        it2.quotaEvents.a(new QuotaState.Initial());
+        it2.selectionEvents.setValue(new DvrDeleteEvent.LoadingEvent());
+        it2.errorEvents.setValue(new DvrDeleteState.IdleState());
+        it2.quotaEvents.setValue(new QuotaState.Initial());
         // All observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and added again with the next view.
         it2.events.observe(getViewLifecycleOwner(), this);
@@ -1478,7 +1478,7 @@ public final class DvrRecordingFragment extends BaseRecordingsFragment<DvrRecord
                         } else {
                             RemoteBoxService boxProvider2 = getBoxProvider();
                             Intrinsics.checkNotNullParameter(boxProvider2, "boxProvider");
-                            RemoteDeviceModel remoteDeviceModel = (RemoteDeviceModel) CollectionsKt.getOrNull(
+                            RemoteDeviceModel remoteDeviceModel = CollectionsKt.getOrNull(
                                     boxProvider2.getDevicesFiltered(0, 0, CollectionsKt.listOf(new String[]{"EOS", "HZN3PLUS"}), 4), 0);
                             String name;
                             if (remoteDeviceModel == null || (name = remoteDeviceModel.getName()) == null) {

@@ -1,21 +1,23 @@
 package app.recordings.ui;
 
 import imageurl.ImageUrlBuilder;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves an ImageUrlBuilder from the captured scope when invoked. The qualifier and parameters
  * arguments are ignored.
  */
-public final class ImageUrlBuilderInjector extends rf0.k implements qf0.a {
+public final class ImageUrlBuilderInjector extends rf0.Lambda implements Function0 {
     public final ih0.a scope;
 
-    public ImageUrlBuilderInjector(ih0.a scope, gh0.a qualifier, qf0.a parameters) {
+    public ImageUrlBuilderInjector(ih0.a scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
     }
 
     @Override
     public final Object invoke() {
-        return this.scope.Z(rf0.x_2.V(ImageUrlBuilder.class), null, null);
+        return this.scope.Z(rf0.Reflection.getOrCreateKotlinClass(ImageUrlBuilder.class), null, null);
     }
 }

@@ -1,8 +1,10 @@
 package app.registration.ui;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelAction extends rf0.k implements qf0.l {
+public final class CancelAction extends rf0.Lambda implements Function1 {
     public final RegistrationDialogFragment owner;
 
     public CancelAction(RegistrationDialogFragment registrationDialogFragment) {
@@ -12,11 +14,11 @@ public final class CancelAction extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object o) {
-        rf0.j.C((View) o, "it");
+        rf0.Intrinsics.C((View) o, "it");
         // The No button calls dismiss(), then reports 1, as CancelDialogListener does on
         // cancel.
         this.owner.dismiss();
         this.owner.setDialogResult(1);
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,10 @@ import android.view.View;
 import app.devices.MyDevicesManager;
 
 import com.ralrevex.orionandroid.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class NameValidationAction extends rf0.k implements qf0.l {
+public final class NameValidationAction extends rf0.Lambda implements Function1 {
     public final RegistrationDialogFragment owner;
     public final Context context;
 
@@ -19,7 +21,7 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
 
     @Override
     public Object invoke(Object o) {
-        rf0.j.C((View) o, "it");
+        rf0.Intrinsics.C((View) o, "it");
         // Length is taken after supplementary characters are removed. A null name counts as 0.
         String name = this.owner.getDeviceName();
         int length;
@@ -37,19 +39,19 @@ public final class NameValidationAction extends rf0.k implements qf0.l {
         } else {
             // Progress is shown before registering; the receiver hides it on either outcome.
             View progress = this.owner.progressView;
-            if (progress != null && progress.getVisibility() != 0) {
-                progress.setVisibility(0);
+            if (progress != null && progress.getVisibility() != View.VISIBLE) {
+                progress.setVisibility(View.VISIBLE);
             }
             RegistrationDialogFragment fragment = this.owner;
             Context context2 = this.context;
             String validDeviceName = fragment.getDeviceName();
             MyDevicesManager myDevicesHelper = fragment.getMyDevicesHelper();
-            rf0.j.B(validDeviceName, "validDeviceName");
+            rf0.Intrinsics.checkNotNullExpressionValue(validDeviceName, "validDeviceName");
             // The fragment is passed as the RegistrationDialog, so results come back through its
             // setDialogResult.
             myDevicesHelper.showDeviceDialog(context2, validDeviceName, fragment.isRegistrationFlow,
                     new RegistrationResultReceiver(fragment, validDeviceName, fragment.getViewModel(), fragment.getFragmentManager(), context2)::send);
         }
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,9 @@ import app.dialog.BaseDialogFragment;
 import app.dialog4.DialogContent;
 
 import unnamed.PlayerCardClickHandler;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog whose texts come from the DialogContent argument and whose editable name field starts
@@ -18,9 +21,9 @@ import unnamed.PlayerCardClickHandler;
  */
 public final class ReplaceDeviceDialog extends BaseDialogFragment {
     // Property metadata for the delegated dialogType property
-    public static final wf0.i_2<Object>[] delegatedProperties = new wf0.i_2[]{new rf0.n(rf0.x_2.V(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new rf0.PropertyReference1Impl(rf0.Reflection.getOrCreateKotlinClass(ReplaceDeviceDialog.class), "dialogType", "getDialogType()Ljava/lang/String;")};
     public static final Companion Companion = new Companion(null);
-    public final tf0.c_2 dialogTypeHolder = new tf0.a<>();
+    public final ReadWriteProperty dialogTypeHolder = Delegates.INSTANCE.notNull();
     public final int themeResId = R.style.Theme_Dialog;
     public final int layoutResId = R.layout.view_alert_device_registration;
     public String deviceName;
@@ -43,7 +46,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     public String getAnalyticsName() {
         // Returns whatever setSubtitle last stored, which is the dialog type taken from the
         // arguments.
-        return (String) this.dialogTypeHolder.I(this, delegatedProperties[0]);
+        return (String) this.dialogTypeHolder.getValue(this, delegatedProperties[0]);
     }
 
     @Override
@@ -58,7 +61,7 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
 
     @Override
     public void onDialogViewCreated(View view, Bundle bundle) {
-        rf0.j.C(view, "view");
+        rf0.Intrinsics.C(view, "view");
         DialogContent dialogContent;
 
         Bundle arguments = getArguments();
@@ -71,8 +74,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
         }
         ProgressBar progressName = (ProgressBar) view.findViewById(R.id.progress);
         // 8 is View.GONE; visibility is only changed when the bar is not already gone.
-        if (progressName != null && progressName.getVisibility() != 8) {
-            progressName.setVisibility(8);
+        if (progressName != null && progressName.getVisibility() != View.GONE) {
+            progressName.setVisibility(View.GONE);
         }
         if (dialogContent != null) {
             setSubtitle(dialogContent.dialogType);
@@ -87,8 +90,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
             editText.setText(string);
             editText.addTextChangedListener(new DeviceNameWatcher(this));
             View progressName2 = view.findViewById(R.id.progress);
-            if (progressName2 != null && progressName2.getVisibility() != 8) {
-                progressName2.setVisibility(8);
+            if (progressName2 != null && progressName2.getVisibility() != View.GONE) {
+                progressName2.setVisibility(View.GONE);
             }
             String primaryButton = dialogContent.primaryButton;
             if (primaryButton != null) {
@@ -108,8 +111,8 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
      */
     public final void dismissProgress() {
         View progress = getView() == null ? null : getView().findViewById(R.id.progress);
-        if (progress != null && progress.getVisibility() != 8) {
-            progress.setVisibility(8);
+        if (progress != null && progress.getVisibility() != View.GONE) {
+            progress.setVisibility(View.GONE);
         }
         dismissAllowingStateLoss();
     }
@@ -117,12 +120,12 @@ public final class ReplaceDeviceDialog extends BaseDialogFragment {
     @Override
     public void setSubtitle(String str) {
         // Also stores the value that getAnalyticsName reads back.
-        rf0.j.C(str, "<set-?>");
-        this.dialogTypeHolder.V(this, delegatedProperties[0], str);
+        rf0.Intrinsics.C(str, "<set-?>");
+        this.dialogTypeHolder.setValue(this, delegatedProperties[0], str);
     }
 
     public static final class Companion {
-        public Companion(rf0.f defaultConstructorMarker) {
+        public Companion(rf0.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

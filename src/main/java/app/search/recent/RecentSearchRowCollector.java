@@ -3,17 +3,20 @@ package app.search.recent;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called by forEachRow for each row; maps the current row of cursor and appends the result to
  * rows.
  */
-public final class RecentSearchRowCollector extends rf0.k implements qf0.a {
+public final class RecentSearchRowCollector extends rf0.Lambda implements Function0 {
     public final ArrayList rows;
-    public final qf0.l mapper;
+    public final Function1 mapper;
     public final Cursor cursor;
 
-    public RecentSearchRowCollector(ArrayList rows, qf0.l mapper, Cursor cursor) {
+    public RecentSearchRowCollector(ArrayList rows, Function1 mapper, Cursor cursor) {
         super(0);
         this.rows = rows;
         this.mapper = mapper;
@@ -23,6 +26,6 @@ public final class RecentSearchRowCollector extends rf0.k implements qf0.a {
     @Override
     public Object invoke() {
         this.rows.add(mapper.invoke(cursor));
-        return ff0.j.V;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
@@ -58,6 +60,11 @@ import com.ralrevex.orionandroid.uicomponents.view.ReadMoreTextView;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Info panel of a title card, inflated from R.layout.title_card_info. Setters return this so calls
@@ -97,7 +104,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     public void onCreateView(Context context, AttributeSet attributeSet) {
         // The top margin changes only while the active-state source reports active. Otherwise the
         // layout value stays.
-        if (((ActiveStateSource) this.getKoin().I.Z(rf0.x_2.V(ActiveStateSource.class), null, null)).isActive()) {
+        if (((ActiveStateSource) this.getKoin().I.Z(rf0.Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null)).isActive()) {
             ViewGroup.MarginLayoutParams marginLayoutParams;
             final int actionBarHeight = this.getResources().getDimensionPixelSize(R.dimen.default_action_bar_height);
             final int spacingHeight = this.getResources().getDimensionPixelSize(R.dimen.title_card_info_action_bar_spacing);
@@ -136,7 +143,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
     }
 
     private View getContentDescriptionContainer() {
-        return (View) this.findViewById(R.id.contentDescriptionTitleAndMetaContainer);
+        return this.findViewById(R.id.contentDescriptionTitleAndMetaContainer);
     }
 
     /**
@@ -153,77 +160,77 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ActionButtonsView getActions() {
         ActionButtonsView actionsView = (ActionButtonsView) this.findViewById(R.id.title_card_info_actions);
-        rf0.j.B(actionsView, "title_card_info_actions");
+        rf0.Intrinsics.checkNotNullExpressionValue(actionsView, "title_card_info_actions");
         return actionsView;
     }
 
     private View getWatchedLabel() {
-        return (View) this.findViewById(R.id.title_card_watched_label);
+        return this.findViewById(R.id.title_card_watched_label);
     }
 
     private TextView getAlternativeSourcesHeader() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_alternative_provider_header);
-        rf0.j.B(textView, "title_card_info_alternative_provider_header");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_alternative_provider_header");
         return textView;
     }
 
     private TextView getActiveSourceHeader() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_active_provider_header);
-        rf0.j.B(textView, "title_card_info_active_provider_header");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_active_provider_header");
         return textView;
     }
 
     private HznBasicProgressBar getProgressWithoutPoster() {
         HznBasicProgressBar hznBasicProgressBar = (HznBasicProgressBar) this.findViewById(R.id.title_card_info_progress_without_poster);
-        rf0.j.B(hznBasicProgressBar, "title_card_info_progress_without_poster");
+        rf0.Intrinsics.checkNotNullExpressionValue(hznBasicProgressBar, "title_card_info_progress_without_poster");
         return hznBasicProgressBar;
     }
 
     private ImageView getProviderLogo() {
         ImageView imageView = (ImageView) this.findViewById(R.id.dual_branding_provider_logo);
-        rf0.j.B(imageView, "dual_branding_provider_logo");
+        rf0.Intrinsics.checkNotNullExpressionValue(imageView, "dual_branding_provider_logo");
         return imageView;
     }
 
     private RecyclerView getSourcesList() {
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.title_card_info_provider_list);
-        rf0.j.B(recyclerView, "title_card_info_provider_list");
+        rf0.Intrinsics.checkNotNullExpressionValue(recyclerView, "title_card_info_provider_list");
         return recyclerView;
     }
 
     private View getSourcesContainer() {
         View view = this.findViewById(R.id.title_card_info_providers_layout);
-        rf0.j.B(view, "title_card_info_providers_layout");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_providers_layout");
         return view;
     }
 
     public final TextView getEpisodeIndicatorView() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_episode_indicator);
-        rf0.j.B(textView, "title_card_info_episode_indicator");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_episode_indicator");
         return textView;
     }
 
     private TextView getShowPageLink() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_show_page_link);
-        rf0.j.B(textView, "title_card_show_page_link");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_show_page_link");
         return textView;
     }
 
     private final SecondaryMetadataView getSecondaryMetadata() {
         SecondaryMetadataView view = (SecondaryMetadataView) this.findViewById(R.id.title_card_info_secondary_metadata);
-        rf0.j.B(view, "title_card_info_secondary_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_secondary_metadata");
         return view;
     }
 
     private PrimaryMetadataView getPrimaryMetadata() {
         PrimaryMetadataView view = (PrimaryMetadataView) this.findViewById(R.id.title_card_info_primary_metadata);
-        rf0.j.B(view, "title_card_info_primary_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_primary_metadata");
         return view;
     }
 
     private View getMainProgress() {
         FrameLayout frameLayout = (FrameLayout) this.findViewById(R.id.title_card_info_main_progress);
-        rf0.j.B(frameLayout, "title_card_info_main_progress");
+        rf0.Intrinsics.checkNotNullExpressionValue(frameLayout, "title_card_info_main_progress");
         return frameLayout;
     }
 
@@ -233,8 +240,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      */
     public final TitleCardInfo hideMainProgress() {
         View mainProgress = this.getMainProgress();
-        if (mainProgress.getVisibility() != 8) {
-            mainProgress.setVisibility(8);
+        if (mainProgress.getVisibility() != View.GONE) {
+            mainProgress.setVisibility(View.GONE);
         }
         return this;
     }
@@ -246,7 +253,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * show-page wording for the alternatives header.
      */
     public final TitleCardInfo setSources(SourcesModel sourcesModel, boolean bl) {
-        rf0.j.C(sourcesModel, "sourcesModel");
+        rf0.Intrinsics.C(sourcesModel, "sourcesModel");
         // This covers a list shown before a click listener was set. It only attaches anything once
         // setSourceClickListener has created an adapter.
         if (this.getSourcesList().getAdapter() == null) {
@@ -260,32 +267,32 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         final boolean notEmpty = CollectionUtils.isNotEmpty(availableOnSources);
         if (!selectedSource && !notEmpty) {
             final View sourcesContainer = this.getSourcesContainer();
-            if (sourcesContainer.getVisibility() != 8) {
-                sourcesContainer.setVisibility(8);
+            if (sourcesContainer.getVisibility() != View.GONE) {
+                sourcesContainer.setVisibility(View.GONE);
             }
         } else {
             final View sourcesContainer2 = this.getSourcesContainer();
-            if (sourcesContainer2.getVisibility() != 0) {
-                sourcesContainer2.setVisibility(0);
+            if (sourcesContainer2.getVisibility() != View.VISIBLE) {
+                sourcesContainer2.setVisibility(View.VISIBLE);
             }
             final SourcesAdapter sourcesAdapter = this.sourcesAdapter;
             // Without an adapter the list content is not updated, but the headers below still
             // toggle.
             if (sourcesAdapter != null) {
                 final AvailabilityState sources = this.sources;
-                final List singleton = (sources != null) ? nc0.a.m1(sources) : gf0.j.F;
+                final List singleton = (sources != null) ? CollectionsKt.listOf(sources) : EmptyList.INSTANCE;
                 final List availableOnSources2 = availableOnSources;
-                final List<AvailabilityState> list = gf0.g.w(singleton, availableOnSources2);
+                final List<AvailabilityState> list = CollectionsKt.plus(singleton, availableOnSources2);
                 // The callback holds the adapter's live items list, so the diff must be computed
                 // before that list is cleared and refilled. Computing it after would compare the
                 // new list with itself.
                 final SourcesAdapter.SourcesDiffCallback callback = new SourcesAdapter.SourcesDiffCallback(sourcesAdapter.items, list);
-                rf0.j.C(list, "sources");
-                final z2.n.c_2 diffResult = z2.n.I(callback, true);
-                rf0.j.B(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
+                rf0.Intrinsics.C(list, "sources");
+                final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback, true);
+                rf0.Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(SourcesDiffUtils(items, sources))");
                 sourcesAdapter.items.clear();
                 sourcesAdapter.items.addAll(list);
-                diffResult.V(new z2.b_2(sourcesAdapter));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(sourcesAdapter));
                 // Tells the adapter whether position 0 is the active source rather than an
                 // alternative.
                 sourcesAdapter.hasActiveSource = selectedSource;
@@ -352,7 +359,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ReadMoreTextView getSynopsisView() {
         ReadMoreTextView readMoreTextView = (ReadMoreTextView) this.findViewById(R.id.title_card_info_synopsis);
-        rf0.j.B(readMoreTextView, "title_card_info_synopsis");
+        rf0.Intrinsics.checkNotNullExpressionValue(readMoreTextView, "title_card_info_synopsis");
         return readMoreTextView;
     }
 
@@ -362,7 +369,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final ImageView getPoster() {
         ImageView imageView = (ImageView) this.findViewById(R.id.title_card_info_poster);
-        rf0.j.B(imageView, "title_card_info_poster");
+        rf0.Intrinsics.checkNotNullExpressionValue(imageView, "title_card_info_poster");
         return imageView;
     }
 
@@ -376,7 +383,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final GraphicTitleView getTitleView() {
         GraphicTitleView graphicTitleView = (GraphicTitleView)this.findViewById(R.id.title_card_info_title);
-        rf0.j.B(graphicTitleView, "title_card_info_title");
+        rf0.Intrinsics.checkNotNullExpressionValue(graphicTitleView, "title_card_info_title");
         return graphicTitleView;
     }
 
@@ -391,22 +398,22 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     public final TitleCardInfo showMainProgress() {
         View mainProgress = this.getMainProgress();
-        if (mainProgress.getVisibility() != 0) {
-            mainProgress.setVisibility(0);
+        if (mainProgress.getVisibility() != View.VISIBLE) {
+            mainProgress.setVisibility(View.VISIBLE);
         }
         return this;
     }
 
     public final MetadataView getMetadata() {
         MetadataView view = (MetadataView)this.findViewById(R.id.title_card_info_metadata);
-        rf0.j.B(view, "title_card_info_metadata");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "title_card_info_metadata");
         return view;
     }
 
     public final void showPrimaryMetadata() {
         View primaryMetadata = getPrimaryMetadata();
-        if (primaryMetadata.getVisibility() != 0) {
-            primaryMetadata.setVisibility(0);
+        if (primaryMetadata.getVisibility() != View.VISIBLE) {
+            primaryMetadata.setVisibility(View.VISIBLE);
         }
     }
 
@@ -423,12 +430,12 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      */
     public final void hideProgress() {
         View progressWithoutPoster = getProgressWithoutPoster();
-        if (progressWithoutPoster.getVisibility() != 8) {
-            progressWithoutPoster.setVisibility(8);
+        if (progressWithoutPoster.getVisibility() != View.GONE) {
+            progressWithoutPoster.setVisibility(View.GONE);
         }
         final View watchedLabel = getWatchedLabel();
-        if (watchedLabel.getVisibility() != 8) {
-            watchedLabel.setVisibility(8);
+        if (watchedLabel.getVisibility() != View.GONE) {
+            watchedLabel.setVisibility(View.GONE);
         }
     }
 
@@ -438,7 +445,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
      * show bookmark progress.
      */
     public final void setProgress(ProgramItem detailsModel) {
-        rf0.j.C(detailsModel, "detailsModel");
+        rf0.Intrinsics.C(detailsModel, "detailsModel");
         Integer duration = detailsModel.getDuration();
         long programMs = duration == null ? 0L : duration.intValue()*1000L;
         if (programMs != 0L) {
@@ -461,7 +468,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             } else {
                 Bookmark bookmark;
                 final BrandingAvailabilityDescription brandingAvailabilityDescription = detailsModel.getBrandingAvailabilityDescription();
-                rf0.j.B(brandingAvailabilityDescription, "detailsModel.brandingAvailabilityDescription");
+                rf0.Intrinsics.checkNotNullExpressionValue(brandingAvailabilityDescription, "detailsModel.brandingAvailabilityDescription");
                 // New-style branding with a media item id reads the provider's bookmark. A missing
                 // provider means no bookmark.
                 if (brandingAvailabilityDescription.brandingAvailable && !brandingAvailabilityDescription.legacyBranding && !(detailsModel.getAssetId() == null || detailsModel.getAssetId().length() == 0)) {
@@ -479,8 +486,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                     // id maps to MEDIAITEM, else LISTING.
                     final ActionType actionType = catchupAvailable ? ActionType.RECORDING : (!(mediaItemId == null || mediaItemId.length() == 0) ? ActionType.MEDIAITEM : ActionType.LISTING);
                     final Map<ActionType, Bookmark> bookmarks = detailsModel.getBookmarks();
-                    rf0.j.C(bookmarks, "bookmarks");
-                    rf0.j.C(actionType, "itemType");
+                    rf0.Intrinsics.C(bookmarks, "bookmarks");
+                    rf0.Intrinsics.C(actionType, "itemType");
                     if (!bookmarks.isEmpty()) {
                         bookmark = bookmarks.get(actionType);
                     } else {
@@ -496,7 +503,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                     final View watchedLabel = getWatchedLabel();
                     // The watched label needs both a visible poster and a completed bookmark;
                     // watched alone only draws the bar.
-                    ViewFragmentKt.setVisibleOrGone(watchedLabel, getPoster().getVisibility() == 0 && bookmark.isCompleted);
+                    ViewFragmentKt.setVisibleOrGone(watchedLabel, getPoster().getVisibility() == View.VISIBLE && bookmark.isCompleted);
                     progressShown = true;
                 }
                 if (!progressShown) {
@@ -517,8 +524,8 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         getProgressWithoutPoster().setProgress(n);
         getProgressWithoutPoster().setContentDescription(this.getProgressContentDescription());
         final View progressWithoutPoster = getProgressWithoutPoster();
-        if (progressWithoutPoster.getVisibility() != 0) {
-            progressWithoutPoster.setVisibility(0);
+        if (progressWithoutPoster.getVisibility() != View.VISIBLE) {
+            progressWithoutPoster.setVisibility(View.VISIBLE);
         }
     }
 
@@ -540,28 +547,28 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             else {
                 daypassInactiveView.setMessage(daypassInactiveView.getContext().getString(R.string.MY_SPORTS_WITHOUT_DAYPASS_MESSAGE));
             }
-            if (daypassInactiveView.getVisibility() != 0) {
-                daypassInactiveView.setVisibility(0);
+            if (daypassInactiveView.getVisibility() != View.VISIBLE) {
+                daypassInactiveView.setVisibility(View.VISIBLE);
             }
             final View daypassActiveView = this.getDaypassActiveView();
-            if (daypassActiveView.getVisibility() != 8) {
-                daypassActiveView.setVisibility(8);
+            if (daypassActiveView.getVisibility() != View.GONE) {
+                daypassActiveView.setVisibility(View.GONE);
             }
         }
         else {
             final DaypassActiveView daypassActiveView2 = getDaypassActiveView();
             final String string = this.getContext().getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE);
-            rf0.j.B(string, "context.getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE)");
+            rf0.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.MY_SPORTS_WITH_DAYPASS_MESSAGE)");
             final String message = String.format(string, Arrays.copyOf(new Object[]{s}, 1));
-            rf0.j.B(message, "java.lang.String.format(format, *args)");
+            rf0.Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
             daypassActiveView2.setMessage(message);
             final View daypassInactiveView2 = this.getDaypassInactiveView();
-            if (daypassInactiveView2.getVisibility() != 8) {
-                daypassInactiveView2.setVisibility(8);
+            if (daypassInactiveView2.getVisibility() != View.GONE) {
+                daypassInactiveView2.setVisibility(View.GONE);
             }
             final View daypassActiveView3 = this.getDaypassActiveView();
-            if (daypassActiveView3.getVisibility() != 0) {
-                daypassActiveView3.setVisibility(0);
+            if (daypassActiveView3.getVisibility() != View.VISIBLE) {
+                daypassActiveView3.setVisibility(View.VISIBLE);
             }
         }
         return this;
@@ -569,13 +576,13 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private DaypassActiveView getDaypassActiveView() {
         DaypassActiveView daypassActiveView = (DaypassActiveView) this.findViewById(R.id.title_card_daypass_active_view);
-        rf0.j.B(daypassActiveView, "title_card_daypass_active_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(daypassActiveView, "title_card_daypass_active_view");
         return daypassActiveView;
     }
 
     private DaypassInactiveView getDaypassInactiveView() {
         DaypassInactiveView daypassInactiveView = (DaypassInactiveView) this.findViewById(R.id.title_card_daypass_inactive_view);
-        rf0.j.B(daypassInactiveView, "title_card_daypass_inactive_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(daypassInactiveView, "title_card_daypass_inactive_view");
         return daypassInactiveView;
     }
 
@@ -586,7 +593,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
 
     private TextView getPromptMessageView() {
         TextView textView = (TextView) this.findViewById(R.id.title_card_info_prompt_message);
-        rf0.j.B(textView, "title_card_info_prompt_message");
+        rf0.Intrinsics.checkNotNullExpressionValue(textView, "title_card_info_prompt_message");
         return textView;
     }
 
@@ -602,31 +609,31 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
         if (canOpen || topSpaceInsteadPoster == null) {
             if (canOpen) {
                 final View logoContainer = this.getPosterContainer();
-                if (logoContainer != null && logoContainer.getVisibility() != 0) {
-                    logoContainer.setVisibility(0);
+                if (logoContainer != null && logoContainer.getVisibility() != View.VISIBLE) {
+                    logoContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            if (topSpaceInsteadPoster.getVisibility() != 8) {
-                topSpaceInsteadPoster.setVisibility(8);
+            if (topSpaceInsteadPoster.getVisibility() != View.GONE) {
+                topSpaceInsteadPoster.setVisibility(View.GONE);
             }
-            rf0.j.B(viewById, "posterFrameLayout");
-            if (viewById.getVisibility() != 0) {
-                viewById.setVisibility(0);
+            rf0.Intrinsics.checkNotNullExpressionValue(viewById, "posterFrameLayout");
+            if (viewById.getVisibility() != View.VISIBLE) {
+                viewById.setVisibility(View.VISIBLE);
             }
         }
         final ImageView poster = this.getPoster();
         poster.setImageResource(n);
-        if (poster.getVisibility() != 0) {
-            poster.setVisibility(0);
+        if (poster.getVisibility() != View.VISIBLE) {
+            poster.setVisibility(View.VISIBLE);
         }
         return this;
     }
 
     private View getPosterBorder() {
         View view = this.findViewById(R.id.poster_view);
-        rf0.j.B(view, "poster_view");
+        rf0.Intrinsics.checkNotNullExpressionValue(view, "poster_view");
         return view;
     }
 
@@ -651,32 +658,32 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             }
         }
         else if (b) {
-            if (poster.getVisibility() != 8) {
-                poster.setVisibility(8);
+            if (poster.getVisibility() != View.GONE) {
+                poster.setVisibility(View.GONE);
             }
-            if (topSpaceInsteadPoster.getVisibility() != 0) {
-                topSpaceInsteadPoster.setVisibility(0);
+            if (topSpaceInsteadPoster.getVisibility() != View.VISIBLE) {
+                topSpaceInsteadPoster.setVisibility(View.VISIBLE);
             }
         }
         else {
-            if (poster.getVisibility() != 0) {
-                poster.setVisibility(0);
+            if (poster.getVisibility() != View.VISIBLE) {
+                poster.setVisibility(View.VISIBLE);
             }
-            if (topSpaceInsteadPoster.getVisibility() != 8) {
-                topSpaceInsteadPoster.setVisibility(8);
+            if (topSpaceInsteadPoster.getVisibility() != View.GONE) {
+                topSpaceInsteadPoster.setVisibility(View.GONE);
             }
         }
         final ImageView poster2 = this.getPoster();
         if (!(s == null || s.length() == 0)) {
             final Context context = this.getContext();
-            if (poster2.getVisibility() != 0) {
-                poster2.setVisibility(0);
+            if (poster2.getVisibility() != View.VISIBLE) {
+                poster2.setVisibility(View.VISIBLE);
             }
             // A type of 0 or 5 uses the linear fallback with OnErrorAction. Every other value uses
             // the on-demand fallback with OnErrorRetryAction.
             if (n != 0 && n != 5) {
                 final ImageLoader.Companion companion = ImageLoader.COMPANION;
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 final ImageLoader imageLoader = ImageLoader.Companion.from(context);
                 imageLoader.load2(s);
                 imageLoader.crossFade2();
@@ -688,7 +695,7 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
             }
             else {
                 final ImageLoader.Companion companion2 = ImageLoader.COMPANION;
-                rf0.j.B(context, "context");
+                rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
                 final ImageLoader imageLoader2 = ImageLoader.Companion.from(context);
                 imageLoader2.load2(s);
                 imageLoader2.setCacheStrategy(DiskCacheStrategy.SOURCE);
@@ -699,32 +706,32 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 imageLoader2.into(poster2);
             }
         }
-        else if (poster2.getVisibility() != 8) {
-            poster2.setVisibility(8);
+        else if (poster2.getVisibility() != View.GONE) {
+            poster2.setVisibility(View.GONE);
         }
         return this;
     }
 
     private View getPosterContainer() {
-        return (View) this.findViewById(R.id.logo_container);
+        return this.findViewById(R.id.logo_container);
     }
 
     /**
      * A null link hides the show-page link. A non-null link shows it and routes clicks through
      * SynopsisToggleListener with this view.
      */
-    public final TitleCardInfo setShowPageLink(final qf0.a<ff0.j> link) {
+    public final TitleCardInfo setShowPageLink(final Function0<Unit> link) {
         if (link != null) {
             final TextView showPageLink = this.getShowPageLink();
-            if (showPageLink.getVisibility() != 0) {
-                showPageLink.setVisibility(0);
+            if (showPageLink.getVisibility() != View.VISIBLE) {
+                showPageLink.setVisibility(View.VISIBLE);
             }
             this.getShowPageLink().setOnClickListener(new SynopsisToggleListener(link, this));
         }
         else {
             final TextView showPageLink = this.getShowPageLink();
-            if (showPageLink.getVisibility() != 8) {
-                showPageLink.setVisibility(8);
+            if (showPageLink.getVisibility() != View.GONE) {
+                showPageLink.setVisibility(View.GONE);
             }
         }
         return this;
@@ -740,37 +747,37 @@ public final class TitleCardInfo extends InflateRelativeLayout implements zg0.d_
                 break Label_0070;
             }
             final View providerLogo = this.getProviderLogo();
-            if (providerLogo.getVisibility() != 8) {
-                providerLogo.setVisibility(8);
+            if (providerLogo.getVisibility() != View.GONE) {
+                providerLogo.setVisibility(View.GONE);
             }
             return;
         }
         final View logoView = getProviderLogo();
-        if (logoView.getVisibility() != 0) {
-            logoView.setVisibility(0);
+        if (logoView.getVisibility() != View.VISIBLE) {
+            logoView.setVisibility(View.VISIBLE);
         }
         final ImageLoader.Companion companion = ImageLoader.COMPANION;
         final Context context = this.getContext();
-        rf0.j.B(context, "context");
+        rf0.Intrinsics.checkNotNullExpressionValue(context, "context");
         final ImageLoader imageLoader = ImageLoader.Companion.from(context);
         imageLoader.load2(s);
         imageLoader.setCacheStrategy(DiskCacheStrategy.SOURCE);
         imageLoader.crossFade2();
 
         // Hides the provider logo when it fails to load.
-        final class ProviderLogoErrorHandler extends rf0.k implements qf0.l {
+        final class ProviderLogoErrorHandler extends rf0.Lambda implements Function1 {
             ProviderLogoErrorHandler() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object error) {
-                rf0.j.C((Throwable) error, "it");
+                rf0.Intrinsics.C((Throwable) error, "it");
                 final View view = TitleCardInfo.this.getProviderLogo();
-                if (view.getVisibility() != 8) {
-                    view.setVisibility(8);
+                if (view.getVisibility() != View.GONE) {
+                    view.setVisibility(View.GONE);
                 }
-                return ff0.j.V;
+                return Unit.INSTANCE;
             }
         }
         imageLoader.setErrorListener(new ProviderLogoErrorHandler());

@@ -83,7 +83,7 @@ public final class SelsaLiaWidgetProvider
     KClass providerClass = Reflection.getOrCreateKotlinClass(SelsaLiaWidgetProvider.class);
     // The flag value is PendingIntent.FLAG_UPDATE_CURRENT, so a later call replaces the extras of
     // the existing template. Each list item's fill-in intent is broadcast back to this provider.
-    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, JvmClassMappingKt.getJavaClass(providerClass)), 134217728));
+    remoteViews.setPendingIntentTemplate(R.id.view_widget_list, PendingIntent.getBroadcast(context, R.id.view_widget_list, new Intent(context, JvmClassMappingKt.getJavaClass(providerClass)), PendingIntent.FLAG_UPDATE_CURRENT));
     
     setTapIntent(context, remoteViews, appWidgetId, R.id.view_live_image);
     // A tap on the empty view goes through the same TAP handling as a tap on the image.
@@ -428,11 +428,11 @@ public final class SelsaLiaWidgetProvider
      */
     public final Intent createLaunchIntent(Context context)
     {
-      Intent intent = ((ScreenLauncher) DependencyResolver.get(ScreenLauncher.class, null, null, 6)).mainIntent(context);
+      Intent intent = DependencyResolver.get(ScreenLauncher.class, null, null, 6).mainIntent(context);
       // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because this starts an activity
       // from a non-activity context. 4194304 is FLAG_ACTIVITY_BROUGHT_TO_FRONT.
-      intent.addFlags(268435456);
-      intent.addFlags(4194304);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
       return intent;
     }
   }

@@ -39,15 +39,15 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
         if (z) {
             textView.setText(str);
             Intrinsics.checkNotNullExpressionValue(textView, "");
-            if (textView.getVisibility() != 0) {
-                textView.setVisibility(0);
+            if (textView.getVisibility() != View.VISIBLE) {
+                textView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         Intrinsics.checkNotNullExpressionValue(textView, "");
-        if (textView.getVisibility() != 8) {
-            textView.setVisibility(8);
+        if (textView.getVisibility() != View.GONE) {
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -91,7 +91,7 @@ public final class GenreTileView extends ConstraintLayout implements TileViewPro
     public GenreTileView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkNotNullParameter(context, "context");
-        AppUtilsKt.inflateView(this, (int) R.layout.view_genre_tile, true);
+        AppUtilsKt.inflateView(this, R.layout.view_genre_tile, true);
     }
 
     public GenreTileView(Context context, AttributeSet attributeSet) {
