@@ -26,13 +26,11 @@ public final class EpisodeTitleSupplier extends rf0.Lambda implements Function0 
         switch (this.index) {
             case 0: {
                 final Context context = presenter.context;
-                final String string = context.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_EPISODE_SHORT);
-                return string;
+                return context.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_EPISODE_SHORT);
             }
             case 1: {
                 final Context context2 = presenter.context;
-                final String string = context2.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_SEASON_SHORT);
-                return string;
+                return context2.getString(R.string.EPISODES_PICKER_EPISODE_TITLE_SEASON_SHORT);
             }
         }
         throw null;

@@ -302,15 +302,13 @@ public final class TitleCardMessages implements KoinComponent {
         }
         // An ongoing rebooked rerun on an allowed device is reported before any entitlement check.
         if (getNdvrService().isDeviceAllowed() && RecordingState.ONGOING.isEqualState(summary.getRecordingState()) && summary.isRebookedRerun()) {
-            final String string = this.context.getString(R.string.LDVR_MODAL_EDIT_ONGOING_RERUN_RECORDING_ACTION_TITLE);
-            return string;
+            return this.context.getString(R.string.LDVR_MODAL_EDIT_ONGOING_RERUN_RECORDING_ACTION_TITLE);
         }
         final RecordingRestrictionModel recordingRestrictionModel = summary.getRecordingRestrictionModel();
         // The restriction model's own entitlement is checked before the caller's flag. Both lead
         // to the same message.
         if (!recordingRestrictionModel.isEntitled()) {
-            final String string = this.context.getString(R.string.TITLECARD_NOT_ENTITLED_BODY);
-            return string;
+            return this.context.getString(R.string.TITLECARD_NOT_ENTITLED_BODY);
         }
         if (!isEntitled) {
             return this.context.getString(R.string.TITLECARD_NOT_ENTITLED_BODY);

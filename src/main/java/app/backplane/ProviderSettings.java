@@ -244,8 +244,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
     @Override
     public synchronized Bundle E0() {
         final String headerJSON = isLoaded() ? values.getAsString("httpHeaders") : null;
-        Bundle bundle = parseHeaderBundle(headerJSON);
-        return bundle;
+        return parseHeaderBundle(headerJSON);
     }
 
     /**
@@ -727,8 +726,7 @@ public final class ProviderSettings extends ProviderSettings2 implements Downloa
     public MimeTypeSettings K(){
         // Gets null when nothing is loaded.
         final String asString = this.isLoaded() ? this.values.getAsString("mimeTypeSettings") : null;
-        final MimeTypeSettings mimeTypeSettings = new MimeTypeSettings(asString);
-        return mimeTypeSettings;
+        return new MimeTypeSettings(asString);
     }
 
     @Override

@@ -19,7 +19,6 @@ public final class AdPermissionProviderDefinition extends rf0.Lambda implements 
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        AdPermissionProvider adPermissionProvider = new AdPermissionReplacer();
-        return adPermissionProvider;
+        return new AdPermissionReplacer();
     }
 }

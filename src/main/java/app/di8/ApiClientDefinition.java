@@ -21,7 +21,6 @@ public final class ApiClientDefinition extends rf0.Lambda implements Function2 {
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        PermissionRequester permissionRequester = new app.core2.PermissionRequester((DialogController) scope.Z(x_2.V(DialogController.class), null, null));
-        return permissionRequester;
+        return new app.core2.PermissionRequester((DialogController) scope.Z(x_2.V(DialogController.class), null, null));
     }
 }

@@ -19,7 +19,6 @@ public final class BoxDiscoveryDefinition extends rf0.Lambda implements Function
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        BoxDiscovery boxDiscovery = new DvrBoxDiscovery();
-        return boxDiscovery;
+        return new DvrBoxDiscovery();
     }
 }

@@ -20,7 +20,6 @@ public final class Callback2Definition extends rf0.Lambda implements Function2 {
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        Callback2 callback2 = new UserIdentifier();
-        return callback2;
+        return new UserIdentifier();
     }
 }

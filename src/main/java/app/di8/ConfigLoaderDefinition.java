@@ -19,7 +19,6 @@ public final class ConfigLoaderDefinition extends rf0.Lambda implements Function
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        UrlBuilder urlBuilder = new ImageUrls(nc0.a.o(scope));
-        return urlBuilder;
+        return new ImageUrls(nc0.a.o(scope));
     }
 }

@@ -22,7 +22,6 @@ public final class CountObservableDefinition extends rf0.Lambda implements Funct
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        CountObservable countObservable = new OptInFlowController((OptInStatusStore) scope.Z(x_2.V(OptInStatusStore.class), null, null));
-        return countObservable;
+        return new OptInFlowController((OptInStatusStore) scope.Z(x_2.V(OptInStatusStore.class), null, null));
     }
 }

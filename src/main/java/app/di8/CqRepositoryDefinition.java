@@ -22,9 +22,8 @@ public final class CqRepositoryDefinition extends rf0.Lambda implements Function
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$factory");
         rf0.Intrinsics.C(o1, "it");
-        CqRepository cqRepository = new CqStore(nc0.a.o(scope),
+        return new CqStore(nc0.a.o(scope),
                 (BuildConfigUrls) scope.Z(x_2.V(BuildConfigUrls.class), null, null),
                 (AppSettings2) scope.Z(x_2.V(AppSettings2.class), null, null));
-        return cqRepository;
     }
 }

@@ -19,7 +19,6 @@ public final class DeviceFeaturesDefinition extends rf0.Lambda implements Functi
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        DeviceFeatures deviceFeatures = new DeviceFeaturesImpl(nc0.a.o(scope));
-        return deviceFeatures;
+        return new DeviceFeaturesImpl(nc0.a.o(scope));
     }
 }

@@ -19,7 +19,6 @@ public final class DeviceInfoProviderDefinition extends rf0.Lambda implements Fu
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        DeviceConfigProvider deviceConfigProvider = new LanguageStore(nc0.a.o(scope));
-        return deviceConfigProvider;
+        return new LanguageStore(nc0.a.o(scope));
     }
 }

@@ -19,7 +19,6 @@ public final class DownloadDialog extends rf0.Lambda implements Function2 {
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        CalendarEventInserter calendarEventInserter = new CalendarEventInserterImpl(nc0.a.o(scope));
-        return calendarEventInserter;
+        return new CalendarEventInserterImpl(nc0.a.o(scope));
     }
 }

@@ -22,7 +22,6 @@ public final class ErrorHandlerContractDefinition extends rf0.Lambda implements 
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        ErrorHandlerContract errorHandlerContract = new ErrorHandler((RequestRegistry) scope.Z(x_2.V(RequestRegistry.class), null, null));
-        return errorHandlerContract;
+        return new ErrorHandler((RequestRegistry) scope.Z(x_2.V(RequestRegistry.class), null, null));
     }
 }

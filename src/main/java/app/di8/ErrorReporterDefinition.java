@@ -23,9 +23,8 @@ public final class ErrorReporterDefinition extends rf0.Lambda implements Functio
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        ErrorReporter errorReporter = new ErrorDialogPresenter(
+        return new ErrorDialogPresenter(
                 (ErrorHandlerContract) scope.Z(x_2.V(ErrorHandlerContract.class), null, null),
                 (RequestRegistry) scope.Z(x_2.V(RequestRegistry.class), null, null));
-        return errorReporter;
     }
 }

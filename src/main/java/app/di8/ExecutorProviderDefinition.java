@@ -18,7 +18,6 @@ public final class ExecutorProviderDefinition extends rf0.Lambda implements Func
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        ExecutorProvider executorProvider = new app.core2.ExecutorProvider();
-        return executorProvider;
+        return new app.core2.ExecutorProvider();
     }
 }

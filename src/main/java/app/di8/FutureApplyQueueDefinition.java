@@ -19,7 +19,6 @@ public final class FutureApplyQueueDefinition extends rf0.Lambda implements Func
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        FutureApplyQueue futureApplyQueue = new ApplyQueue();
-        return futureApplyQueue;
+        return new ApplyQueue();
     }
 }

@@ -20,7 +20,6 @@ public final class ImageLoaderDefinition extends rf0.Lambda implements Function2
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        BitmapCache bitmapCache = new BitmapLruCache();
-        return bitmapCache;
+        return new BitmapLruCache();
     }
 }

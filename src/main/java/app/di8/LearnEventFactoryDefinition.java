@@ -22,7 +22,6 @@ public final class LearnEventFactoryDefinition extends rf0.Lambda implements Fun
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        LearnEventFactory learnEventFactory = new LearnEventBuilder((ClockService) scope.Z(x_2.V(ClockService.class), null, null));
-        return learnEventFactory;
+        return new LearnEventBuilder((ClockService) scope.Z(x_2.V(ClockService.class), null, null));
     }
 }

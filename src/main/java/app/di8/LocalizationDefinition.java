@@ -23,9 +23,8 @@ public final class LocalizationDefinition extends rf0.Lambda implements Function
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        StringFormatter stringFormatter = new ImageUrlResizer(
+        return new ImageUrlResizer(
                 (StatsProvider) scope.Z(x_2.V(StatsProvider.class), null, null),
                 (ActivityAccess) scope.Z(x_2.V(ActivityAccess.class), null, null));
-        return stringFormatter;
     }
 }

@@ -20,7 +20,6 @@ public final class MetadataRepositoryDefinition extends rf0.Lambda implements Fu
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        MetadataRepository metadataRepository = new TeltaRelRepositoryImpl();
-        return metadataRepository;
+        return new TeltaRelRepositoryImpl();
     }
 }

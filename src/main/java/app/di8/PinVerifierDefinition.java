@@ -23,9 +23,8 @@ public final class PinVerifierDefinition extends rf0.Lambda implements Function2
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        PinVerifier pinVerifier = new PinVerificationController(
+        return new PinVerificationController(
                 (ActivityAccess) scope.get(Reflection.getOrCreateKotlinClass(ActivityAccess.class), null, null),
                 (SettingsStore) scope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
-        return pinVerifier;
     }
 }

@@ -19,7 +19,6 @@ public final class PlaybackControllerDefinition extends rf0.Lambda implements Fu
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        ScreenLauncher screenLauncher = new NavigationFactory();
-        return screenLauncher;
+        return new NavigationFactory();
     }
 }

@@ -19,7 +19,6 @@ public final class RequestRegistryDefinition extends rf0.Lambda implements Funct
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        RequestRegistry requestRegistry = new RequestRegistryImpl();
-        return requestRegistry;
+        return new RequestRegistryImpl();
     }
 }

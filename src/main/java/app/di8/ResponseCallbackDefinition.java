@@ -22,9 +22,8 @@ public final class ResponseCallbackDefinition extends rf0.Lambda implements Func
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        ResponseCallback responseCallback = new OptInInterceptor(
+        return new OptInInterceptor(
                 nc0.a.o(scope),
                 (ScreenLauncher) scope.Z(x_2.V(ScreenLauncher.class), null, null));
-        return responseCallback;
     }
 }

@@ -23,9 +23,8 @@ public final class SettingsProviderDefinition extends rf0.Lambda implements Func
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        SettingsProvider settingsProvider = new SettingsProviderImpl(
+        return new SettingsProviderImpl(
                 (ActiveStateSource) scope.Z(x_2.V(ActiveStateSource.class), null, null),
                 (SettingsStore) scope.Z(x_2.V(SettingsStore.class), null, null));
-        return settingsProvider;
     }
 }

@@ -19,7 +19,6 @@ public final class ShowPageDetails extends rf0.Lambda implements Function2 {
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        RecommendationMapper recommendationMapper = new DefaultRecommendationMapper();
-        return recommendationMapper;
+        return new DefaultRecommendationMapper();
     }
 }

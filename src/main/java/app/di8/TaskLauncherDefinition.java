@@ -18,7 +18,6 @@ public final class TaskLauncherDefinition extends rf0.Lambda implements Function
         ih0.a scope = (ih0.a) o;
         rf0.Intrinsics.C(scope, "$this$single");
         rf0.Intrinsics.C(o1, "it");
-        TaskLauncher taskLauncher = new TaskLauncher(nc0.a.o(scope));
-        return taskLauncher;
+        return new TaskLauncher(nc0.a.o(scope));
     }
 }

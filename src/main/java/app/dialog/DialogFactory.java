@@ -60,8 +60,7 @@ public final class DialogFactory {
 		rf0.Intrinsics.checkNotNullExpressionValue(chromecastErrorHeadrer, "getString(R.string.CHROMECAST_ERROR_HEADRER)");
 		// 464 keeps the Close button and primaryListener. No secondary button is shown, and no
 		// dismiss or cancel callback is set.
-		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_ERROR", chromecastErrorHeadrer, errorMessage, context2.getString(R.string.CLOSE), null, primaryListener, null, null, null, 464);
-		return dialogFragment;
+		return (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_ERROR", chromecastErrorHeadrer, errorMessage, context2.getString(R.string.CLOSE), null, primaryListener, null, null, null, 464);
 	}
 
 	public final ModalDialog createExternalLinkNotification(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
@@ -90,8 +89,7 @@ public final class DialogFactory {
 		rf0.Intrinsics.checkNotNullExpressionValue(channelDisabledInLineUpBody, "getString(R.string.CHANNEL_DISABLED_IN_CHANNEL_LINE_UP_BODY)");
 		// 448 keeps both button texts and primaryListener. It drops the secondary listener and the
 		// dismiss and cancel listeners.
-		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", channelDisabledInLineUpTitle, channelDisabledInLineUpBody, context2.getString(R.string.BUTTON_ENABLE_NOCAPS), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 448);
-		return dialogFragment;
+		return (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "CHANNEL_DISABLED_IN_CHANNEL_LINE_DIALOG", channelDisabledInLineUpTitle, channelDisabledInLineUpBody, context2.getString(R.string.BUTTON_ENABLE_NOCAPS), context2.getString(R.string.BUTTON_CANCEL), primaryListener, null, null, null, 448);
 	}
 
 	public final androidx.fragment.app.DialogFragment createNoServiceDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener) {
@@ -132,8 +130,7 @@ public final class DialogFactory {
 		rf0.Intrinsics.checkNotNullExpressionValue(companionDeviceAlertTitlePrefix, "getString(R.string.COMPANION_DEVICE_ALERT_TITLE_PREFIX, activeDeviceName)");
 		String companionDeviceDisconnectAlertMessage = context2.getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE);
 		rf0.Intrinsics.checkNotNullExpressionValue(companionDeviceDisconnectAlertMessage, "getString(R.string.COMPANION_DEVICE_DISCONNECT_ALERT_MESSAGE)");
-		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_DISCONNECT_CONFIRMATION_DIALOG", companionDeviceAlertTitlePrefix, companionDeviceDisconnectAlertMessage, context2.getString(R.string.YES), context2.getString(R.string.NO_STR), primaryListener, secondaryListener, null, null, 384);
-		return dialogFragment;
+		return (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "COMPANION_DISCONNECT_CONFIRMATION_DIALOG", companionDeviceAlertTitlePrefix, companionDeviceDisconnectAlertMessage, context2.getString(R.string.YES), context2.getString(R.string.NO_STR), primaryListener, secondaryListener, null, null, 384);
 	}
 
 	public final ModalDialog createModalDialog(String dialogType, String title, String content, String primaryButton, View.OnClickListener primaryListener, String secondaryButton, View.OnClickListener secondaryListener, DialogInterface.OnCancelListener cancelListener) {
@@ -162,8 +159,7 @@ public final class DialogFactory {
 		String deviceSelNamingBody = context2.getString(n);
 		rf0.Intrinsics.checkNotNullExpressionValue(deviceSelNamingBody, "getString(deviceSelNamingBody)");
 		// 464 keeps the OK button and primaryListener only.
-		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", boxSelNamingHeader, deviceSelNamingBody, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, null, null, 464);
-		return dialogFragment;
+		return (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "DEVICE_REGISTRATION_INVALID_NAME_DIALOG", boxSelNamingHeader, deviceSelNamingBody, context2.getString(R.string.BUTTON_OK), null, primaryListener, null, null, null, 464);
 	}
 
 	public final ModalDialog buildNoInternetDialog(Context context, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, Integer primaryButtonResId, Integer secondaryButtonResId) {
@@ -247,8 +243,7 @@ public final class DialogFactory {
 		NullableActionClickListener nullableActionClickListener = new NullableActionClickListener(action);
 		CancelAction cancelAction = new CancelAction(action);
 		// 128 drops only the dismiss listener.
-		androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "STREAMING", streamingNotificationHeader, streamingNotificationMessage, context2.getString(R.string.BUTTON_ENABLE), context2.getString(R.string.BUTTON_CANCEL_CAPITALS), primaryListener, (View.OnClickListener)nullableActionClickListener, null, (DialogInterface.OnCancelListener)cancelAction, 128);
-		return dialogFragment;
+		return (androidx.fragment.app.DialogFragment)DialogFactory.buildDialog(dialogFactory, "STREAMING", streamingNotificationHeader, streamingNotificationMessage, context2.getString(R.string.BUTTON_ENABLE), context2.getString(R.string.BUTTON_CANCEL_CAPITALS), primaryListener, (View.OnClickListener)nullableActionClickListener, null, (DialogInterface.OnCancelListener)cancelAction, 128);
 	}
 
 	public final ModalDialog createSimpleModal(String dialogType, String title, String content, String primaryButton, View.OnClickListener primaryListener) {

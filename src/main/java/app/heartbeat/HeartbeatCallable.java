@@ -166,8 +166,7 @@ public final class HeartbeatCallable implements Callable {
             inputStream = null;
         }
         // The status code is null only when there was no response at all.
-        HeartbeatResponse heartbeatResponse = new HeartbeatResponse(inputStream, response != null ? response.code() : null, exception);
-        return heartbeatResponse;
+        return new HeartbeatResponse(inputStream, response != null ? response.code() : null, exception);
     }
 
     @Override

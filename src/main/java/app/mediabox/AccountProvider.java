@@ -27,8 +27,7 @@ public final class AccountProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
-        return obj;
+        return this.scope.get(Reflection.getOrCreateKotlinClass(ActiveStateSource.class), null, null);
     }
 
 }

@@ -27,8 +27,7 @@ public final class BoxStoreProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
-        return obj;
+        return this.scope.get(Reflection.getOrCreateKotlinClass(StringCatalog.class), null, null);
     }
 
 }

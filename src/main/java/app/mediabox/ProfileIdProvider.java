@@ -27,8 +27,7 @@ public final class ProfileIdProvider
     @Override
     public final Object invoke() {
 
-        Object obj = this.scope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);
-        return obj;
+        return this.scope.get(Reflection.getOrCreateKotlinClass(Customer.class), null, null);
     }
 
 }

@@ -14,8 +14,7 @@ public final class DownloadNotificationHelper implements zg0.d_2 {
      * The notification id rides along as the NOTIFICATION_ID extra.
      */
     public final Intent createDownloadIntent(Context context, int notificationId) {
-        Intent intent = ((DownloadTabIntentFactory) this.intentFactoryHolder.getValue()).createShowDownloadTabIntent(context).putExtra("NOTIFICATION_ID", notificationId);
-        return intent;
+        return ((DownloadTabIntentFactory) this.intentFactoryHolder.getValue()).createShowDownloadTabIntent(context).putExtra("NOTIFICATION_ID", notificationId);
     }
 
     public final NotificationCompat.Builder addDownloadsAction(Context context, NotificationCompat.Builder builder, int notificationId) {

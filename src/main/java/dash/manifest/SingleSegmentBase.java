@@ -100,8 +100,7 @@ public class SingleSegmentBase extends SegmentBase {
     String[] just = new String[] {
         initializationUrl
     };
-    List<String> str = Arrays.asList(just);
-    return str;
+    return Arrays.asList(just);
   }
 
   @Override

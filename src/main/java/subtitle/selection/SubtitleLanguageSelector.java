@@ -16,8 +16,7 @@ public final class SubtitleLanguageSelector extends AbstractTrackSelector {
     }
 
     private static String subtitlesOff() {
-        String string = CursorUtils.get().getString(R.string.SUBTITLES_OFF);
-        return string;
+        return CursorUtils.get().getString(R.string.SUBTITLES_OFF);
     }
 
     @Override

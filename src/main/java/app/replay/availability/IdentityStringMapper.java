@@ -12,7 +12,6 @@ public final class IdentityStringMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        return str;
+        return (String) obj;
     }
 }

@@ -68,8 +68,7 @@ public final class RecentSearchLoader extends ConditionalTask implements zg0.d_2
         query.serviceClass = SessionRequestExecutor.class;
         Object result = query.execute();
         j.B(result, "with<String>(ContextHolder.get())\n                .setDataSourceRequest(dataSourceRequest)\n                .setProcessorClass(RecentSearchProcessor::class.java)\n                .setDataSourceClass(OkHttpAndroidDataSource::class.java)\n                .executeSync()");
-        List list = (List) result;
-        return list;
+        return (List) result;
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class VisibleFlagReader extends Lambda<Unit> implements Function1<C
             Boolean bool = CommonExtensionsKt.getNullableBooleanByName(rowCursor, "visible");
             // A missing or null value counts as visible.
             visibleRef.element = bool == null ? true : bool.booleanValue();
-            Unit unit = Unit.INSTANCE;
-            return unit;
+            return Unit.INSTANCE;
         }
         // With no row, the ref keeps its previous value.
         return null;

@@ -169,8 +169,7 @@ public class NotificationHelper implements IAppServiceKey {
         // instance already on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(contextHolder, contextHolder.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(contextHolder, contextHolder.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

@@ -79,14 +79,12 @@ public final class PosterListTileView extends PosterTileView {
 	
 	@Override
 	public final PosterTileIndicationsView getIndicationsView() {
-		PosterTileIndicationsView posterTileIndicationsView = (PosterTileIndicationsView) findViewById(R.id.indicationsView);
-		return posterTileIndicationsView;
+		return (PosterTileIndicationsView) findViewById(R.id.indicationsView);
 	}
 	
 	@Override
 	public final ImageView getPosterImageView() {
-		ImageView imageView = (ImageView) findViewById(R.id.posterImageView);
-		return imageView;
+		return (ImageView) findViewById(R.id.posterImageView);
 	}
 	
 	@Override

@@ -66,8 +66,7 @@ public final class TonightOnTvTileView extends ConstraintLayout implements TileV
      */
     @Override
     public View getView() {
-        ImageView imageView = (ImageView) findViewById(R.id.posterImageView);
-        return imageView;
+        return (ImageView) findViewById(R.id.posterImageView);
     }
 
     public final void bindModel(Tile.TonightOnTvTile model) {

@@ -33,8 +33,7 @@ public class MediaBoxControlFragmentAdapter extends CursorAdapter {
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// getAdapterView lets subclasses supply their own row layout.
-		View view = View.inflate(context, getAdapterView(), null);
-		return view;
+		return View.inflate(context, getAdapterView(), null);
 	}
 
 	public int getAdapterView() {
