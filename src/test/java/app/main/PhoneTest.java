@@ -55,12 +55,7 @@ public class PhoneTest extends AppStart {
         touch(signIn.findViewById(R.id.login_button));
         FragmentActivity main = (FragmentActivity) show(waitForNextActivity(signIn));
         frames(main);
-        // the first main screen points a coach mark at the search; the user closes it
-        idleUntil(() -> main.getWindow().getDecorView().findViewById(R.id.getItButton) != null);
-        if (main.getWindow().getDecorView().findViewById(R.id.getItButton) != null) {
-            touch(main.getWindow().getDecorView().findViewById(R.id.getItButton));
-        }
-        settle();
+        settle(main);
         View content = main.findViewById(R.id.activity_coordinator_container);
         check("main", content);
         touch(main.findViewById(R.id.toolbar).findViewById(R.id.search_menu_item));
@@ -77,7 +72,7 @@ public class PhoneTest extends AppStart {
             if (item == null || !item.isClickable()) continue;
             String page = String.valueOf(item.getContentDescription());
             touch(item);
-            settle();
+            settle(main);
             show(main.getWindow().getDecorView());
             check(page, content);
             touch(main.findViewById(R.id.app_bar).findViewById(R.id.toolbar_navigation_button));
@@ -85,11 +80,18 @@ public class PhoneTest extends AppStart {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    /** Idles the main looper until the stand-in has had no request for a second (the page has loaded). */
-    private static void settle() throws InterruptedException {
+    /**
+     * Idles the main looper until the stand-in has had no request for a second (the page has loaded); the user then
+     * closes a coach mark that shows (the first screens point them at their controls).
+     */
+    private void settle(FragmentActivity main) throws InterruptedException {
         for (int i = 0; i < 200 && (i < 10 || System.nanoTime() - BackendServer.lastAnswer < 1_000_000_000L); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
+        }
+        View tip = main.getWindow().getDecorView().findViewById(R.id.getItButton);
+        if (tip != null && tip.isShown()) {
+            touch(tip);
         }
     }
 
@@ -119,8 +121,8 @@ public class PhoneTest extends AppStart {
     }
 
     /**
-     * Notes each control or text shown under part that is 0 px, off its window (outside a list; in a list, one whose
-     * centre shows) or not reached by a touch at its centre.
+     * Notes each control or text shown under part that is 0 px, off its window (outside a list) or not reached by a
+     * touch at its centre (in a list, one whose centre the list shows).
      */
     private void check(String screen, View part) {
         View window = part.getRootView();
@@ -136,15 +138,17 @@ public class PhoneTest extends AppStart {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             View window = view.getRootView();
+            android.graphics.Rect shown = new android.graphics.Rect();
             String what = screen + ": " + view.getClass().getSimpleName() + " " + (view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()))
                     + (text ? " \"" + ((TextView) view).getText() + "\"" : "") + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(what + " is 0 px");
             } else if (!scrolls && (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > window.getWidth() || at[1] + view.getHeight() > window.getHeight())) {
                 faults.add(what + " is off the screen");
-            } else if (view.isClickable() && (!scrolls || at[0] + view.getWidth() / 2 < window.getWidth() && at[1] + view.getHeight() / 2 < window.getHeight())) {
-                if (!under(touched(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f), view)) {
-                    faults.add(what + " is not reached by a touch");
+            } else if (view.isClickable() && (!scrolls || view.getGlobalVisibleRect(shown) && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2))) {
+                View got = touched(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+                if (!under(got, view)) {
+                    faults.add(what + " is not reached by a touch (" + got + " takes it)");
                 }
             }
         }
