@@ -21,8 +21,8 @@ public final class AppProcess {
      * Waits until the app's pool tasks have finished (a late task would run in the next test's app), then forgets the
      * choreographers of pool threads: UriObservable and BaseObserverExecutable prepare a looper on them that never runs,
      * and Robolectric's reset would wait on it forever; drops the local broadcasts' registry, so screens a test left
-     * open no longer receive the next test's broadcasts; and forgets the listings' compiled inserts and the entity mapper's
-     * transformers.
+     * open no longer receive the next test's broadcasts; and forgets the listings' compiled inserts, the entity mapper's
+     * transformers and the coach marks' shown states.
      */
     public static void end() throws Exception {
         for (int i = 0; i < 100 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
@@ -44,5 +44,9 @@ public final class AppProcess {
         app.epg.ListingEpgProcessor.statementCache.clear();
         // and the entity mapper's transformers (ContentTypeTransformer), which keep the Koin scope of the process that made them
         database2.EntityMapper.classCache.clear();
+        // and the coach marks' shown states, which a process reads from its preferences once: the next start has none
+        app.prefs.SharedPrefsCache coachmarks = (app.prefs.SharedPrefsCache) dalmedex.CoachmarkStore.preferences;
+        coachmarks.preferences.edit().clear().commit();
+        coachmarks.cache.clear();
     }
 }
