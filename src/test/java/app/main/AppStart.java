@@ -379,10 +379,15 @@ public abstract class AppStart {
 
     /** Idles the main looper for a second, drawing each frame as the display does (the drawer slides as it is drawn). */
     protected static void frames(Activity activity) {
+        frames(activity.getWindow().getDecorView());
+    }
+
+    /** Idles the main looper for a second, drawing the window's view (an activity's or a dialog's) each frame. */
+    protected static void frames(View window) {
         Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(screen);
+            window.draw(screen);
         }
     }
 
@@ -418,7 +423,12 @@ public abstract class AppStart {
         // the stand-in holds the user's session first (a loaded machine answers later), then the app goes on from it
         // until the stand-in has had no request for a second
         idleUntil(() -> backend.sessions.values().stream().anyMatch(s -> s.has("userName") && user.equals(s.get("userName").getAsString())));
-        for (int i = 0; i < 200 && (i < 40 || System.nanoTime() - BackendServer.lastAnswer < 1_000_000_000L); i++) {
+        idleUntilQuiet(40);
+    }
+
+    /** Idles the main looper, at least the given tenths of a second, until the stand-in has had no request for a second. */
+    protected static void idleUntilQuiet(int tenths) throws InterruptedException {
+        for (int i = 0; i < 200 && (i < tenths || System.nanoTime() - BackendServer.lastAnswer < 1_000_000_000L); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -2,9 +2,7 @@ package app.main;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import backend.BackendServer;
 
 import com.ralrevex.orionandroid.R;
 import com.ralrevex.orionandroid.uicomponents.styleguide.FormsInputView;
@@ -85,10 +81,7 @@ public class PhoneTest extends AppStart {
      * closes a coach mark that shows (the first screens point them at their controls).
      */
     private void settle(FragmentActivity main) throws InterruptedException {
-        for (int i = 0; i < 200 && (i < 10 || System.nanoTime() - BackendServer.lastAnswer < 1_000_000_000L); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        idleUntilQuiet(10);
         View tip = main.getWindow().getDecorView().findViewById(R.id.getItButton);
         if (tip != null && tip.isShown()) {
             touch(tip);
@@ -112,12 +105,7 @@ public class PhoneTest extends AppStart {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
-        // frames come as the display draws them (the drawer slides as it is drawn)
-        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            view.getRootView().draw(screen);
-        }
+        frames(view.getRootView());
     }
 
     /**
