@@ -2310,8 +2310,8 @@ public class CacheManager {
 			public static final int[] END_FLAGS = { Integer.MIN_VALUE, 8388608, 32768, 128 };
 			public static final int[] HIGH_SHIFTS = { 0, 40, 48, 56 };
 			public static final int[] MID_SHIFTS = { 0, 8, 16, 24 };
-			public static final int[] LEFT_SHIFTS = {};
-			public static final int[] MASKS = {};
+			public static final int[] LEFT_SHIFTS = { 0, 24, 16, 8 };
+			public static final int[] MASKS = { -1, 16777215, 65535, 255 };
 
 			// words 0..79 are the block, 81 holds the byte count of the block, 82..86 the hash
 			public transient int[] state;
