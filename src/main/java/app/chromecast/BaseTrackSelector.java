@@ -73,17 +73,16 @@ public abstract class BaseTrackSelector implements TrackSource {
   }
 
   /**
-   * The new subtitle is passed as the text track. The other argument is the subtitle options'
-   * preferred track, or their selected track if none is preferred. It is null when no selector is
-   * set.
+   * The new subtitle is passed as the text track. The audio track is the audio options' preferred
+   * track, or their selected track if none is preferred. It is null when no selector is set.
    */
   public void onSubtitleTrackSelected(BaseLanguage selectedTrack) {
-    TrackSelector.SelectionOptions subtitleSelection = getSubtitleSelection();
-    BaseLanguage preferred = subtitleSelection == null
+    TrackSelector.SelectionOptions audioSelection = getAudioSelection();
+    BaseLanguage preferred = audioSelection == null
       ? null
-      : ((AbstractTrackSelector.TrackSelection) subtitleSelection).getPreferredTrack();
+      : ((AbstractTrackSelector.TrackSelection) audioSelection).getPreferredTrack();
     if (preferred == null) {
-      TrackSelector.SelectionOptions fallbackSelection = getSubtitleSelection();
+      TrackSelector.SelectionOptions fallbackSelection = getAudioSelection();
       if (fallbackSelection != null) {
         preferred = ((AbstractTrackSelector.TrackSelection) fallbackSelection).getSelectedTrack();
       }

@@ -32,10 +32,10 @@ public final class EpgClickListener implements View.OnClickListener {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setAction("ACTION_OPEN_EPG");
                         context.startActivity(intent);
+                        unit = Unit.INSTANCE;
                         Activity activity = context instanceof Activity? (Activity)context: null;
                         if(activity != null) {
                             activity.finish();
-                            unit = Unit.INSTANCE;
                         }
                     }
                 }

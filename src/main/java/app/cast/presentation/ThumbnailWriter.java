@@ -11,7 +11,7 @@ public final class ThumbnailWriter implements p_2 {
     public final Object I(Object image, Object extra) {
         MirroringController.MirroringPresentation presentation = this.config;
 
-        ViewFragmentKt.setVisible(presentation.posterView);
+        ViewFragmentKt.setVisible(presentation.getLogoView());
         return null;
     }
 

@@ -36,6 +36,10 @@ public class MediaQueue {
 
         void onItemsUpdated(int[] indexes);
 
+        void onItemsInserted(int index, int count);
+
+        void onItemsRemoved(int[] indexes);
+
         void onItemsReloaded();
 
         void onQueueChanged();

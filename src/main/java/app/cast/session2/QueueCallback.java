@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Applies session change notifications to the local queue. The queue holds the ordered ids in
@@ -85,7 +84,7 @@ public final class QueueCallback extends CastSession.Callback {
         MediaQueue.notifyChanged(this.queue);
 
         for (MediaQueue.Listener queueListener : this.queue.listeners) {
-            Objects.requireNonNull(queueListener);
+            queueListener.onItemsInserted(insertIndex, newItemCount);
         }
 
         this.queue.notifyUpdated();
@@ -130,9 +129,9 @@ public final class QueueCallback extends CastSession.Callback {
         this.queue.items.removeAll(MediaUtils.toList(removeIds));
         MediaQueue.notifyChanged(this.queue);
 
-        MediaUtils.toIntArray(removeIdList);
+        final int[] removedIndexes = MediaUtils.toIntArray(removeIdList);
         for (MediaQueue.Listener queueListener : this.queue.listeners) {
-            Objects.requireNonNull(queueListener);
+            queueListener.onItemsRemoved(removedIndexes);
         }
 
         this.queue.notifyUpdated();
