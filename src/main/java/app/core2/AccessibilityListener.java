@@ -8,8 +8,8 @@ import app.kotlin.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
- * Copies the system accessibility on/off state into the holder and then notifies the holder's
- * listeners.
+ * Stores the holder's rule (accessibility on, touch exploration on and an enabled service) in the
+ * holder and then notifies the holder's listeners with it.
  */
 public final class AccessibilityListener implements AccessibilityManager.AccessibilityStateChangeListener {
     public final
@@ -25,10 +25,10 @@ public final class AccessibilityListener implements AccessibilityManager.Accessi
         Intrinsics.checkParameter(accessibilityStateHolder, "this$0");
         // The flag is stored before any listener runs, so a listener that calls isActive already
         // sees the new value.
-        accessibilityStateHolder.enabled = z;
+        accessibilityStateHolder.enabled = z && accessibilityStateHolder.readState();
         Iterator<l<? super Boolean, functional.j>> it = accessibilityStateHolder.stateListeners.iterator();
         while (it.hasNext()) {
-            it.next().invoke(z);
+            it.next().invoke(accessibilityStateHolder.enabled);
         }
     }
 }

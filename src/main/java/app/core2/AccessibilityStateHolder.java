@@ -54,7 +54,7 @@ public final class AccessibilityStateHolder implements ActiveStateSource {
      * Without an AccessibilityManager the state is false. -1 is
      * AccessibilityServiceInfo.FEEDBACK_ALL_MASK, so services of every feedback type are counted.
      */
-    private boolean readState() {
+    boolean readState() {
         AccessibilityManager accessibilityManager = AppUtilsKt.getAccessibilityManager(this.context);
         return accessibilityManager != null && accessibilityManager.isEnabled()
                 && accessibilityManager.isTouchExplorationEnabled()

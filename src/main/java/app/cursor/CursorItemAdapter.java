@@ -19,12 +19,11 @@ public abstract class CursorItemAdapter extends CursorAdapter {
 
     /**
      * Constructor as in CursorAdapter, but also takes a layout resource id that
-     * describes item fields. The given cursor is not handed on; the adapter
-     * starts without one.
+     * describes item fields.
      */
     @Deprecated
     public CursorItemAdapter(Context context, int layout, Cursor c, boolean autoRequery) {
-        super(context, null, autoRequery);
+        super(context, c, autoRequery);
         // Both ids start as the given layout; newView inflates layoutId.
         layoutId = defaultLayoutId = layout;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
