@@ -66,7 +66,7 @@ public class PageModelLoader extends ThrowingTask {
         final boolean isSingle = layouts != null && layouts.size() == 1;
 
         LinkedList<LayoutModel> result = new LinkedList<>();
-        for (Layout layout : layouts) {
+        for (Layout layout : layouts != null ? layouts : Collections.<Layout>emptyList()) {
             // A layout without permission is dropped, whatever its feeds or A-spot.
             boolean havePermission = permissions.checkPermission(layout);
             final String layoutName = (isSingle ? pageName : AppUtils.getLocalizedName(CursorUtils.getContext(), layout));
