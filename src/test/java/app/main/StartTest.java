@@ -701,6 +701,8 @@ public class StartTest extends AppStart {
         java.util.ArrayList<com.google.android.gms.auth.api.credentials.Credential> accounts = offered.getParcelableArrayListExtra(offered.getAction());
         assertEquals("viewer", accounts.get(0).getId());
         assertEquals("selene", accounts.get(1).getId());
+        // a user picks seconds later, once the screen's start-up sign-in with the saved pair has answered and filled the form with it
+        idleUntilQuiet(10);
         shadowOf(signIn).callOnActivityResult(13, Activity.RESULT_OK,
                 new Intent().putExtra(com.google.android.gms.auth.api.credentials.Credential.EXTRA_KEY, accounts.get(0)));
         shadowOf(Looper.getMainLooper()).idle();
