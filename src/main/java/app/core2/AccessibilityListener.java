@@ -25,7 +25,7 @@ public final class AccessibilityListener implements AccessibilityManager.Accessi
         Intrinsics.checkParameter(accessibilityStateHolder, "this$0");
         // The flag is stored before any listener runs, so a listener that calls isActive already
         // sees the new value.
-        accessibilityStateHolder.enabled = z && accessibilityStateHolder.readState();
+        accessibilityStateHolder.enabled = accessibilityStateHolder.readState();
         Iterator<l<? super Boolean, functional.j>> it = accessibilityStateHolder.stateListeners.iterator();
         while (it.hasNext()) {
             it.next().invoke(accessibilityStateHolder.enabled);
