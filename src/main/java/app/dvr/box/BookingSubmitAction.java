@@ -272,15 +272,11 @@ public final class BookingSubmitAction implements Function0<Unit> {
                 } else {
                     // Requires the action to be a BoxRecordingStatus, or the cast throws.
                     RecordingAction.BoxRecordingStatus boxAction = (RecordingAction.BoxRecordingStatus) action;
-                    // A non-null delete limit id takes precedence here. The inherited retention is
-                    // used only when that id is null.
-                    Integer retention = deleteLimitId != null ? deleteLimitId : retentionPeriod;
-                    RecordingActionHandler.performAction(controller, boxAction, cpeId, new BookingDetailsData(padding, retention, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
+                    RecordingActionHandler.performAction(controller, boxAction, cpeId, new BookingDetailsData(padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
                 }
             } else {
                 RecordingAction.BoxRecordingStatus boxAction = (RecordingAction.BoxRecordingStatus) action;
-                Integer retention = deleteLimitId != null ? deleteLimitId : retentionPeriod;
-                RecordingActionHandler.performAction(controller, boxAction, cpeId, new BookingDetailsData(padding, retention, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
+                RecordingActionHandler.performAction(controller, boxAction, cpeId, new BookingDetailsData(padding, retentionPeriod, cutoff, autoDeleteProtected, scopeId, skipStatusCheck));
             }
         }
         return Unit.INSTANCE;
