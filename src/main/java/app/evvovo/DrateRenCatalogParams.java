@@ -29,20 +29,19 @@ public final class DrateRenCatalogParams {
         this.page = page;
     }
 
-    // Bits set in mask take the value from params; most of the others fall back to null.
+    // Bits set in mask take the value from params; the others take the argument.
     public static DrateRenCatalogParams copy(DrateRenCatalogParams params, String channelId, String providerId,
             String genreId, String dayStart, String start, String sort, String maxRes, boolean isOnlyGoPlayable,
             int page, int mask) {
-        // Bits 1 to 0x20 (channelId to sort) choose between the value in params and null, and the
-        // matching string arguments are never read. Bits 0x40 to 0x100 choose between params and
-        // the argument. For example, mask 0x101 keeps channelId and page, nulls the other five
-        // strings, and takes maxRes and isOnlyGoPlayable from the arguments.
-        String newSort = null;
-        String newChannelId = (mask & 1) != 0 ? params.channelId : null;
-        String newProviderId = (mask & 2) != 0 ? params.providerId : null;
-        String newGenreId = (mask & 4) != 0 ? params.genreId : null;
-        String newDayStart = (mask & 8) != 0 ? params.dayStart : null;
-        String newStart = (mask & 0x10) != 0 ? params.start : null;
+        // Each bit from 1 (channelId) to 0x100 (page) chooses between the value in params and the
+        // argument. For example, mask 0x101 keeps channelId and page and takes the other seven
+        // values from the arguments.
+        String newSort = sort;
+        String newChannelId = (mask & 1) != 0 ? params.channelId : channelId;
+        String newProviderId = (mask & 2) != 0 ? params.providerId : providerId;
+        String newGenreId = (mask & 4) != 0 ? params.genreId : genreId;
+        String newDayStart = (mask & 8) != 0 ? params.dayStart : dayStart;
+        String newStart = (mask & 0x10) != 0 ? params.start : start;
         if ((mask & 0x20) != 0) {
             newSort = params.sort;
         }

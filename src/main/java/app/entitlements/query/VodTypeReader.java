@@ -17,7 +17,7 @@ public final class VodTypeReader extends Lambda implements Function1 {
         // Only the first row counts. An empty cursor gives null, which VodTypeQuery replaces with
         // VodType.NULL.
         return this.cursor.moveToFirst()
-                ? VodType.fromValue(CommonExtensionsKt.getNullableStringByName(cursor, "mediaType"))
+                ? VodType.fromValue(CommonExtensionsKt.getNullableStringByName(cursor, "vod_type"))
                 : null;
     }
 
