@@ -30,9 +30,6 @@ public final class RentalPriceFormatter {
         RentOffer entry;
         Intrinsics.checkNotNullParameter(list, "list");
 
-        if (list.isEmpty()) {
-            return "";
-        }
         switch (list.size()) {
             case 0:
                 String str = useEmptyOffersText ? context.getString(R.string.TITLECARD_RENTAL_PRICE_NOT_FOUND) : "";

@@ -403,7 +403,7 @@ class ActionAvailability(
                         !MediaType.isPreviewOrTrailer(mediaType) && progress.isOfflineEnabled && progress.isDownloadAllowed &&
                                 entitlementsModel.offline.let { it != null && it.entitled && it.licenseDurationInMillis > 0L }
                     } else {
-                        hasListingId && isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
+                        hasListingId && !isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
                                 !MediaType.isPreviewOrTrailer(mediaType) && progress.isOfflineEnabled && progress.isDownloadAllowed &&
                                 entitlementsModel.offline.let { it != null && it.entitled && it.licenseDurationInMillis > 0L }
                     }
@@ -423,7 +423,7 @@ class ActionAvailability(
                         !MediaType.isPreviewOrTrailer(mediaType) && !progress.isOfflineEnabled && progress.isDownloadAllowed &&
                                 entitlementsModel.offline.let { it != null && !it.entitled }
                     } else {
-                        hasListingId && isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
+                        hasListingId && !isNotYetStarted && hasEnded(this@ActionAvailability) && !isRestricted &&
                                 !MediaType.isPreviewOrTrailer(mediaType) && !progress.isOfflineEnabled && progress.isDownloadAllowed &&
                                 entitlementsModel.offline.let { it != null && !it.entitled }
                     }
