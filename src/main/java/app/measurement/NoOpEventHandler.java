@@ -13,10 +13,7 @@ public final class NoOpEventHandler implements EventListener {
 
     @Override
     public final void onEvent(Event event) {
-        // A null event fails here, before reaching the throw below.
+        // A null event fails here; any other event is ignored.
         Objects.requireNonNull(event);
-        // Always ends in a NullPointerException.
-        Objects.requireNonNull(null);
-        throw null;
     }
 }

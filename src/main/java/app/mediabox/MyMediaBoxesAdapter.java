@@ -128,9 +128,10 @@ public class MyMediaBoxesAdapter extends RecyclerView.Adapter<MyMediaBoxesAdapte
         bindBadge(holder.recordBadge, myMediaBoxesModel.isRecordingBadgeVisible(), myMediaBoxesModel.isRecordingAvailable(),
                 R.string.MY_MEDIABOXES_RECORDING_OK_HEADER, R.string.MY_MEDIABOXES_RECORDING_OK_BODY, boxName);
 
-        // For a custom name, this goes through the same save-or-edit step as the pencil button.
-        // Which branch runs depends on the button's current text.
-        if (mediaBoxItem.useCustomName) {
+        // A custom name is a rename still in progress: the row goes back into edit mode through the
+        // pencil button's step, unless the button already shows DONE, where that step would submit
+        // the unconfirmed name.
+        if (mediaBoxItem.useCustomName && !holder.itemView.getResources().getString(R.string.DONE).contentEquals(holder.pencilButton.getText())) {
             saveBoxName(holder);
         }
     }

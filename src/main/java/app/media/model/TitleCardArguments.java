@@ -107,7 +107,7 @@ public final class TitleCardArguments implements Parcelable {
                 null, 262143);
     }
 
-    // a set bit in mask keeps the source's value; titleCardOpenProviderId is otherwise reset to null
+    // a set bit in mask keeps the source's value; a cleared bit takes the argument
     public static TitleCardArguments copy(TitleCardArguments source, String mediaItemId, String mediaGroupId, String listingId, String stationId, String recordingId, String listingCridId, String seasonId, TitleCardAutoAction autoAction, Long startTime, TitleCardMessageArguments messageArguments, DrateRenMostRelevantRequestParams drateRenMostRelevantParams, MostRelevantParams mostRelevantParams, boolean isNeedsShowEpisodes, boolean isEmpty, String mediaGroupType, String brandingProviderId, String titleCardOpenProviderId, ShowPageParams showPageParams, int mask) {
         // Uses the same bit layout as the mask constructor. Example: mask 3 keeps the source's
         // mediaItemId and mediaGroupId and takes the other values from the arguments.
@@ -132,7 +132,7 @@ public final class TitleCardArguments implements Parcelable {
             newMediaGroupType = mediaGroupType;
         }
         String newBrandingProviderId = (mask & 32768) != 0 ? source.brandingProviderId : brandingProviderId;
-        String newTitleCardOpenProviderId = (mask & 65536) != 0 ? source.titleCardOpenProviderId : null;
+        String newTitleCardOpenProviderId = (mask & 65536) != 0 ? source.titleCardOpenProviderId : titleCardOpenProviderId;
         ShowPageParams newShowPageParams;
         if ((mask & 131072) != 0) {
             newShowPageParams = source.showPageParams;

@@ -93,39 +93,38 @@ public final class ActionMenuModel {
         // One bit of defaults per parameter, in declaration order: 0x1 is titleCardType, 0x2
         // mediaType, 0x4 id, and so on up to 0x10000000 for brandingProviderId. A set bit takes
         // the value from model. Example: defaults 0x5 keeps titleCardType and id from model. When
-        // a bit is clear, titleCardType, the five booleans, replayIcon, price and channelTitle
-        // take their argument, and every other field becomes null.
+        // a bit is clear, the field takes its argument.
         int newTitleCardType = (defaults & 1) != 0 ? model.titleCardType : titleCardType;
-        MediaType newMediaType = (defaults & 2) != 0 ? model.mediaType : null;
-        String newId = (defaults & 4) != 0 ? model.id : null;
-        String newWatchlistId = (defaults & 8) != 0 ? model.watchlistId : null;
-        String newPosterUri = (defaults & 0x10) != 0 ? model.posterUri : null;
-        Actions newActions = (defaults & 0x20) != 0 ? model.actions : null;
-        String newTitle = (defaults & 0x40) != 0 ? model.title : null;
-        String newSecondaryTitle = (defaults & 0x80) != 0 ? model.secondaryTitle : null;
+        MediaType newMediaType = (defaults & 2) != 0 ? model.mediaType : mediaType;
+        String newId = (defaults & 4) != 0 ? model.id : id;
+        String newWatchlistId = (defaults & 8) != 0 ? model.watchlistId : watchlistId;
+        String newPosterUri = (defaults & 0x10) != 0 ? model.posterUri : posterUri;
+        Actions newActions = (defaults & 0x20) != 0 ? model.actions : actions;
+        String newTitle = (defaults & 0x40) != 0 ? model.title : title;
+        String newSecondaryTitle = (defaults & 0x80) != 0 ? model.secondaryTitle : secondaryTitle;
         boolean newIsAdult = (defaults & 0x100) != 0 ? model.isAdult : isAdult;
         boolean newIsLive = (defaults & 0x200) != 0 ? model.isLive : isLive;
         boolean newIsReplay = (defaults & 0x400) != 0 ? model.isReplay : isReplay;
         ReplayIcon newReplayIcon = (defaults & 0x800) != 0 ? model.replayIcon : replayIcon;
         boolean newIsFutureReplay = (defaults & 0x1000) != 0 ? model.isFutureReplay : isFutureReplay;
-        RecordingState newRecordingState = (defaults & 0x2000) != 0 ? model.recordingState : null;
-        AiringDate newAiringDate = (defaults & 0x4000) != 0 ? model.airingDate : null;
-        String newYear = (defaults & 0x8000) != 0 ? model.year : null;
-        Integer newDuration = (defaults & 0x10000) != 0 ? model.duration : null;
-        String newMainGenre = (defaults & 0x20000) != 0 ? model.mainGenre : null;
-        String newSubGenre = (defaults & 0x40000) != 0 ? model.subGenre : null;
-        Long newSeason = (defaults & 0x80000) != 0 ? model.season : null;
-        Long newEpisode = (defaults & 0x100000) != 0 ? model.episode : null;
+        RecordingState newRecordingState = (defaults & 0x2000) != 0 ? model.recordingState : recordingState;
+        AiringDate newAiringDate = (defaults & 0x4000) != 0 ? model.airingDate : airingDate;
+        String newYear = (defaults & 0x8000) != 0 ? model.year : year;
+        Integer newDuration = (defaults & 0x10000) != 0 ? model.duration : duration;
+        String newMainGenre = (defaults & 0x20000) != 0 ? model.mainGenre : mainGenre;
+        String newSubGenre = (defaults & 0x40000) != 0 ? model.subGenre : subGenre;
+        Long newSeason = (defaults & 0x80000) != 0 ? model.season : season;
+        Long newEpisode = (defaults & 0x100000) != 0 ? model.episode : episode;
         String newPrice = (defaults & 0x200000) != 0 ? model.price : price;
-        String newAvailability = (defaults & 0x400000) != 0 ? model.availability : null;
-        String newRentedTime = (defaults & 0x800000) != 0 ? model.rentedTime : null;
-        String newAgeRating = (defaults & 0x1000000) != 0 ? model.ageRating : null;
-        String newImdbRating = (defaults & 0x2000000) != 0 ? model.imdbRating : null;
+        String newAvailability = (defaults & 0x400000) != 0 ? model.availability : availability;
+        String newRentedTime = (defaults & 0x800000) != 0 ? model.rentedTime : rentedTime;
+        String newAgeRating = (defaults & 0x1000000) != 0 ? model.ageRating : ageRating;
+        String newImdbRating = (defaults & 0x2000000) != 0 ? model.imdbRating : imdbRating;
         String newChannelTitle = (defaults & 0x4000000) != 0 ? model.channelTitle : channelTitle;
-        String newChannelLogo = (defaults & 0x8000000) != 0 ? model.channelLogo : null;
-        String newBrandingProviderId = (defaults & 0x10000000) != 0 ? model.brandingProviderId : null;
-        // id, watchlistId, posterUri and actions are only ever taken from model, so bits 0x4, 0x8,
-        // 0x10 and 0x20 must be set for these checks to pass.
+        String newChannelLogo = (defaults & 0x8000000) != 0 ? model.channelLogo : channelLogo;
+        String newBrandingProviderId = (defaults & 0x10000000) != 0 ? model.brandingProviderId : brandingProviderId;
+        // id, watchlistId, posterUri, actions and replayIcon must be non-null, from model or from
+        // the argument.
         Intrinsics.checkNotNullParameter(newId, "id");
         Intrinsics.checkNotNullParameter(newWatchlistId, "watchlistId");
         Intrinsics.checkNotNullParameter(newPosterUri, "posterUri");
@@ -141,19 +140,19 @@ public final class ActionMenuModel {
     public ActionMenuModel(final int titleCardType, final MediaType mediaType, final String id, final String watchlistId, final String posterUri, Actions actions, final String title, final String secondaryTitle, final boolean isAdult, final boolean isLive, final boolean isReplay, final ReplayIcon replayIcon, final boolean isFutureReplay, final RecordingState recordingState, final AiringDate airingDate, final String year, final Integer duration, final String mainGenre, final String subGenre, final Long season, final Long episode, final String price, final String availability, final String rentedTime, final String ageRating, final String imdbRating, final String channelTitle, final String channelLogo, final String brandingProviderId, final int defaults) {
         // Uses the same bit layout as copy, but a set bit replaces the argument with null or
         // false. titleCardType, id, watchlistId, posterUri and actions always pass through
-        // unchanged. replayIcon is ReplayIcon.NONE only when bit 0x800 is set, and null otherwise.
-        // price, imdbRating and channelTitle are always null, whatever the bits.
+        // unchanged. replayIcon is ReplayIcon.NONE when bit 0x800 is set.
         this(titleCardType, (defaults & 2) != 0 ? null : mediaType, id, watchlistId, posterUri, actions,
                 (defaults & 0x40) != 0 ? null : title, (defaults & 0x80) != 0 ? null : secondaryTitle,
                 (defaults & 0x100) != 0 ? false : isAdult, (defaults & 0x200) != 0 ? false : isLive,
-                (defaults & 0x400) != 0 ? false : isReplay, (defaults & 0x800) != 0 ? ReplayIcon.NONE : null,
+                (defaults & 0x400) != 0 ? false : isReplay, (defaults & 0x800) != 0 ? ReplayIcon.NONE : replayIcon,
                 (defaults & 0x1000) != 0 ? false : isFutureReplay, (defaults & 0x2000) != 0 ? null : recordingState,
                 (defaults & 0x4000) != 0 ? null : airingDate, (0x8000 & defaults) != 0 ? null : year,
                 (0x10000 & defaults) != 0 ? null : duration, (0x20000 & defaults) != 0 ? null : mainGenre,
                 (0x40000 & defaults) != 0 ? null : subGenre, (0x80000 & defaults) != 0 ? null : season,
-                (0x100000 & defaults) != 0 ? null : episode, null,
+                (0x100000 & defaults) != 0 ? null : episode, (0x200000 & defaults) != 0 ? null : price,
                 (0x400000 & defaults) != 0 ? null : availability, (0x800000 & defaults) != 0 ? null : rentedTime,
-                (0x1000000 & defaults) != 0 ? null : ageRating, null, null,
+                (0x1000000 & defaults) != 0 ? null : ageRating, (0x2000000 & defaults) != 0 ? null : imdbRating,
+                (0x4000000 & defaults) != 0 ? null : channelTitle,
                 (0x8000000 & defaults) != 0 ? null : channelLogo, (defaults & 0x10000000) != 0 ? null : brandingProviderId);
         int priceDefault = 0x200000 & defaults;
         int imdbRatingDefault = 0x2000000 & defaults;
