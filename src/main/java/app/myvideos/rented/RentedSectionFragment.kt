@@ -152,8 +152,9 @@ class RentedSectionFragment : BaseRecordingsFragment<List<BroadcastItem>, Any?>(
                     // Read before the views are swapped, so focus can be moved back onto the list
                     // afterwards.
                     val accessibilityFocused = isContentAccessibilityFocused()
-                    showLoadingAndEmpty()
-                    hideContentView()
+                    loadingView?.setVisibilityIfChanged(View.INVISIBLE)
+                    emptyView?.setVisibilityIfChanged(View.INVISIBLE)
+                    showContentView()
                     recyclerView?.setVisibilityIfChanged(View.VISIBLE)
                     (recyclerView.adapter as LandscapeTileAdapter).setItems(list)
                     if (accessibilityFocused) {

@@ -19,24 +19,23 @@ public final class TeltaRelUpdateBody {
     private final List<String> favoriteChannels;
 
     /**
-     * Mask 7 sets both bit 1 and bit 2, so name, colour and favorite channels all end up null.
+     * Mask 7 sets bits 1, 2 and 4, so name, colour and favorite channels all end up null.
      */
     public TeltaRelUpdateBody() {
         this(null, null, null, 7);
     }
 
-    // name and colour are always left empty here
     public TeltaRelUpdateBody(String name, String colour, List<String> favoriteChannels) {
-        this.name = null;
-        this.colour = null;
+        this.name = name;
+        this.colour = colour;
         this.favoriteChannels = favoriteChannels;
     }
 
-    // favorite channels are always left empty here; set bits of the mask drop name (1) and colour (2)
+    // set bits of the mask drop name (1), colour (2) and favorite channels (4)
     public TeltaRelUpdateBody(String name, String colour, List favoriteChannels, int defaultsMask) {
         this.name = (defaultsMask & 1) != 0 ? null : name;
         this.colour = (defaultsMask & 2) != 0 ? null : colour;
-        this.favoriteChannels = null;
+        this.favoriteChannels = (defaultsMask & 4) != 0 ? null : favoriteChannels;
     }
 
     public final List<String> getFavoriteChannels() {
