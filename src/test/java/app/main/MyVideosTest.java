@@ -153,6 +153,7 @@ public class MyVideosTest extends AppStart {
             main.findViewById(R.id.list).requestLayout();
             show(main.getWindow().getDecorView());
             assertTrue("the rented tile is not drawn", drawn(main, main.findViewById(R.id.list), "Night Train"));
+            assertFalse("the loading view stays over the listed rentals", main.findViewById(R.id.progress).isShown());
         } finally {
             context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().remove("countryCode").commit();
         }
