@@ -64,15 +64,14 @@ public final class RalriTecLoader extends ProfileCursorQuery implements zg0.d_2 
                     // without an active profile the shared one moves to the top and is marked active
                     if (selected.element == null) {
                         // The shared entry is replaced by a copy built with the active flag set,
-                        // placed first. The copy is rebuilt with null in the slot where rows pass
-                        // readProfile(cursor).
+                        // placed first. The copy keeps the settings read from its row.
                         rf0.a0.V(profileModel)
                             .remove(defaultSelected.element);
                         TeltaRel2 temp = defaultSelected.element;
                         // With neither an active nor a shared row, no profile ends up flagged
                         // active.
                         if(temp != null) {
-                            profileModel.add(0, new TeltaRel2(temp.profileId, temp.userName, temp.color, temp.isSharedProfile, true, null, false, 64));
+                            profileModel.add(0, new TeltaRel2(temp.profileId, temp.userName, temp.color, temp.isSharedProfile, true, temp.profileSettings, false, 64));
                         }
                     }
 

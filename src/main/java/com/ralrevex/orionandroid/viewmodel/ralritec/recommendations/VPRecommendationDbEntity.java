@@ -55,18 +55,17 @@ public final class VPRecommendationDbEntity implements DbEntity, BaseColumns {
     @dbString
     public static final String CHANNEL_NAME = "channelName";
 
-    /**
-     * The column is named "seriesId" although the constant is SEASON_ID. Queries should use this
-     * constant rather than a literal.
-     */
     @dbString
-    public static final String SEASON_ID = "seriesId";
+    public static final String SERIES_ID = "seriesId";
 
-    /**
-     * The column is named "seriesName" although the constant is SEASON_NAME.
-     */
     @dbString
-    public static final String SEASON_NAME = "seriesName";
+    public static final String SERIES_NAME = "seriesName";
+
+    @dbString
+    public static final String SEASON_ID = "seasonId";
+
+    @dbString
+    public static final String SEASON_NAME = "seasonName";
 
     @dbInteger
     public static final String SEASON_NUMBER = "seasonNumber";
