@@ -330,7 +330,7 @@ public final class SavedContentExecutable extends ThrowingTask implements zg0.d_
         this.itemComparator = new SavedItemComparator();
         // Unlike the other lazy dependencies, the bookmark source, account capabilities and
         // content repository are resolved here in the constructor.
-        CastEventSource castEventSource = (CastEventSource) ((ff0.g) this.bookmarksProvider$delegate).getValue();
+        CastEventSource castEventSource = (CastEventSource) this.bookmarksProvider$delegate.getValue();
         this.bookmarksFlow = castEventSource.get().fetchItemsByFlag(false);
         this.bookmarksObserver = new ItemsObserver();
         this.watchlistObserver = new SavedTypeObserver(SavedType.WATCHLIST);

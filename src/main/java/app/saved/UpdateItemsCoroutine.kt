@@ -25,8 +25,10 @@ suspend fun UpdateItemsCoroutine(executable: SavedContentExecutable, subscriber:
         if (item2.type != SavedType.CONTINUE_WATCHING) {
             val bundle = when (item2.type) {
                 SavedType.DVR -> {
-                    item2.ndvrRecordingId?.let { it.isNotEmpty() }
-                    null
+                    val recordingId = item2.ndvrRecordingId
+                    if (!recordingId.isNullOrEmpty()) {
+                        BookmarkRequestBundle(recordingId, 3)
+                    } else null
                 }
                 SavedType.TV_SHOW -> {
                     val seriesId = item2.mediaGroupId

@@ -302,9 +302,9 @@ public final class SourcesAdapter extends BaseTileAdapter {
 
         @Override
         public boolean areContentsTheSame(int oldPosition, int newPosition) {
-            // Matched items are always reported unchanged, so their tiles are not rebound for
-            // content changes.
-            return true;
+            // Matched items are unchanged only when equal in every field, so a changed text,
+            // logo, enabled state or bookmark rebinds the tile.
+            return Intrinsics.areEqual(oldItems.get(oldPosition), newItems.get(newPosition));
         }
     }
 
