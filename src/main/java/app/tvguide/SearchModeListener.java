@@ -11,9 +11,9 @@ public class SearchModeListener implements HznSearchView.SearchViewListener {
     }
 
     @Override
-    public void onSearchCancelled() {
-        // This callback hides the date picker, options button, toggle and its container, and marks
-        // the view model as searching.
+    public void onSearchCleared() {
+        // The search view opened: this callback hides the date picker, options button, toggle and
+        // its container, and marks the view model as searching.
         this.fragment.datePicker.setVisibility(View.GONE);
         this.fragment.moreOptionsButton.setVisibility(View.GONE);
         this.fragment.gridToggle.setVisibility(View.GONE);
@@ -22,8 +22,8 @@ public class SearchModeListener implements HznSearchView.SearchViewListener {
     }
 
     @Override
-    public void onSearchCleared() {
-        // Shows all four controls again and clears the searching flag.
+    public void onSearchCancelled() {
+        // The search view closed: shows all four controls again and clears the searching flag.
         this.fragment.datePicker.setVisibility(View.VISIBLE);
         this.fragment.moreOptionsButton.setVisibility(View.VISIBLE);
         this.fragment.gridToggle.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
         // A null listener skips only the profile step; the player mode is still set.
         ProfileManager.ProfileListener profileRequest = getProfileRequest();
         if (profileRequest != null) {
-            getProfileManager().removeListener(profileRequest);
+            getProfileManager().addListener(profileRequest);
         }
         ((PlayerController) this.syncManager$delegate.getValue()).setMode(getSyncRequest());
     }
@@ -70,7 +70,7 @@ public abstract class WatchlistSyncTask<T> extends UriObservable<T> implements z
     public void stopObserving() {
         ProfileManager.ProfileListener profileRequest = getProfileRequest();
         if (profileRequest != null) {
-            getProfileManager().addListener(profileRequest);
+            getProfileManager().removeListener(profileRequest);
         }
         ((PlayerController) this.syncManager$delegate.getValue()).applyMode(getSyncRequest());
     }

@@ -15,8 +15,8 @@ public class SearchListener implements HznSearchView.SearchViewListener {
     }
 
     @Override
-    public void onSearchCancelled() {
-        // Cancelling hides the order label and, if present, the more-options button.
+    public void onSearchCleared() {
+        // Opening the search hides the order label and, if present, the more-options button.
         this.owner.orderLabel.setVisibility(View.GONE);
         View view = this.owner.moreOptionsButton;
         if (view != null) {
@@ -26,8 +26,8 @@ public class SearchListener implements HznSearchView.SearchViewListener {
     }
 
     @Override
-    public void onSearchCleared() {
-        // Clearing shows the order label again. The more-options button follows the fragment's own
+    public void onSearchCancelled() {
+        // Cancelling shows the order label again. The more-options button follows the fragment's own
         // rule, not a fixed value.
         this.owner.orderLabel.setVisibility(View.VISIBLE);
         this.owner.updateMoreOptionsVisibility();
