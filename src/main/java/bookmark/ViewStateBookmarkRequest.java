@@ -17,7 +17,7 @@ import app.util2.AppUtils;
 
 import bookmark2.BookmarkUtils;
 
-import bookmark.mapping.CursorBookmarkMapper;
+import bookmark.mapping.NullableCursorBookmarkMapper;
 
 public class ViewStateBookmarkRequest extends ThrowingTask {
     public final BookmarkRequestBundle params;
@@ -60,7 +60,7 @@ public class ViewStateBookmarkRequest extends ThrowingTask {
         query.selectionArgs(this.profileId, contentId);
         CursorWrapper2 cursor = query.first();
         if (cursor != null) {
-            CursorBookmarkMapper cursorBookmarkMapper = new CursorBookmarkMapper();
+            NullableCursorBookmarkMapper cursorBookmarkMapper = new NullableCursorBookmarkMapper();
             final FirstRowMapper firstRowMapper = new FirstRowMapper(cursor, cursorBookmarkMapper);
             Object result;
             // The cursor is closed on both paths. A mapping failure is rethrown after the close,

@@ -163,13 +163,15 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
         }
 
         /**
-         * Clears the stop flag and the counters.
+         * Clears the stop flag, the counters and the stop reason.
          */
         final synchronized void reset()
         {
             stopRequested = false;
             errorCount=0;
             completedCount = 0;
+            reason = 0;
+            stopType = 0;
         }
     }
 
@@ -3972,8 +3974,8 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
             // Checked before any network work. The downloader is still told the download completed
             // before the reason is returned.
             if (stop.isSet()) {
-                int code = stop.errorCount;
-                int count = stop.completedCount;
+                int code = stop.reason;
+                int count = stop.stopType;
                 CnCLogger.Log.i("downloadItem(): Download being stopped: " + code);
                 downloader.downloadStop.reset();
                 return resolveReason(code, count);
@@ -4073,8 +4075,8 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
             // downloaded one.
             if (file.isReady() || !item.isEncFragment()) {
                 if(stop.isSet()) {
-                    int code = stop.errorCount;
-                    int count = stop.completedCount;
+                    int code = stop.reason;
+                    int count = stop.stopType;
                     CnCLogger.Log.i("download fragment (): Download being stopped: " + code);
                     downloader.downloadStop.reset();
                     return resolveReason(code, count);
@@ -5341,8 +5343,8 @@ public final class DownloaderImpl extends DownloadEngine implements DownloaderIn
                     // clear the flag here, while segments leave it set.
                     if (bytesRead >= stopCheckInterval) {
                         if (stop.isSet()) {
-                            int reason = stop.errorCount;
-                            int subReason = stop.completedCount;
+                            int reason = stop.reason;
+                            int subReason = stop.stopType;
                             CnCLogger.Log.i("downloadItem(): Download being stopped: " + reason + " reason: "
                                     + subReason);
                             if (!encrypted) {
