@@ -9,6 +9,7 @@ import app.query.Query;
 import app.theme2.CursorUtils;
 import com.ralrevex.orionandroid.dbentities.ListingShort;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -19,6 +20,11 @@ import java.util.concurrent.TimeUnit;
 /** The guide's clean-up and restart delete the stored listing rows they select. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingsCleanupTest {
+
+    @After
+    public void endProcess() throws Exception {
+        app.main.AppProcess.end();
+    }
 
     @Test
     public void cleanupDeletesListingsOlderThanTheKeptDays() throws InterruptedException {
