@@ -97,7 +97,7 @@ public class LiveAssetProgressBar extends HznBasicProgressBar implements Refresh
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		updateTracker.getValue().unschedule(this);
+		updateTracker.getValue().schedule(this);
 	}
 	
 	@Override
@@ -109,9 +109,9 @@ public class LiveAssetProgressBar extends HznBasicProgressBar implements Refresh
 			if (getStartTime() != null && getEndTime() != null) {
 				updateProgress(getStartTime(), getEndTime());
 			}
-			updateTracker.getValue().unschedule(this);
-		} else {
 			updateTracker.getValue().schedule(this);
+		} else {
+			updateTracker.getValue().unschedule(this);
 			removeCallbacks(updateTask);
 		}
 	}

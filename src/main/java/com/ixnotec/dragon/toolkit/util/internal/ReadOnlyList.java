@@ -20,11 +20,9 @@ public class ReadOnlyList<T> extends AbstractList<T> {
 
     @Override
     public int hashCode() {
-        final int prime = 31;
-        // This combines AbstractList's element-wise hash with the backing list's hash. Both depend
-        // only on the elements, so equal lists get equal hashes.
+        // AbstractList's element-wise hash, as the List contract asks, so any equal List hashes the
+        // same.
         int result = super.hashCode();
-        result = prime * result + ((items == null) ? 0 : items.hashCode());
         return result;
     }
 
@@ -33,13 +31,13 @@ public class ReadOnlyList<T> extends AbstractList<T> {
         if (this == obj) {
             return true;
         }
-        // super.equals already compares the elements in order against any List. The class check
-        // below then limits equality to the same concrete class.
+        // super.equals already compares the elements in order against any List, as the List
+        // contract asks, so a plain List with the same elements is equal both ways.
         if (!super.equals(obj)) {
             return false;
         }
-        if (getClass() != obj.getClass()) {
-            return false;
+        if (!(obj instanceof ReadOnlyList)) {
+            return true;
         }
         ReadOnlyList other = (ReadOnlyList) obj;
         if (items == null) {

@@ -155,11 +155,12 @@ public class CustomMetadataView extends FlexboxView<PreviewMetadata> {
 
         @Override
         public void onListUpdated(List<PreviewMetadata> metadataArray) {
-            // The list is sorted in place. It is FlexboxView.items, as passed by addItem, so the
-            // stored item order changes too.
+            // addItem appends the new item, so it is taken before the sort. The list is sorted in
+            // place. It is FlexboxView.items, as passed by addItem, so the stored item order
+            // changes too.
+            PreviewMetadata metadata = CollectionsKt.lastOrNull(metadataArray);
             Collections.sort(metadataArray, sorter);
             metadataItems = metadataArray;
-            PreviewMetadata metadata = CollectionsKt.lastOrNull(metadataArray);
             if (metadata != null) {
                 if (metadata.iconDrawable != null) {
                     addWhenLaidOut(createIconView(metadata.iconDrawable, null));

@@ -39,7 +39,8 @@ public class IAFVirginWebClient extends AbstractIAFWebClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        handleUrl(url, view);
+        // Runs on a WebView worker thread for every resource; navigations are handled once, on the
+        // main thread, by shouldOverrideUrlLoading.
         return super.shouldInterceptRequest(view, url);
     }
 
