@@ -436,6 +436,9 @@ public class Listing implements BaseColumns, DbEntity, DbEntityListener, EntityI
         if (dateFormat == null) {
             dateFormat = mTimeFormatter.getValue().getTimeLabelFormatter();
         }
+        // Replaces any parsed value. It becomes null when the request lacks this parameter. It is set
+        // before the id, which hashes it.
+        contentValues.put(LISTING_SOURCE_ID, dataSourceRequest.getParameter(LISTING_SOURCE_ID));
         // An _id already present is kept, and only a missing one is derived from the hash.
         if (contentValues.getAsLong(ID) == null) {
             contentValues.put(ID, generateId(contentValues));
@@ -450,8 +453,6 @@ public class Listing implements BaseColumns, DbEntity, DbEntityListener, EntityI
         if (contentValues.getAsString(REPLAY_TV_AVAILABLE) == null) {
             contentValues.put(REPLAY_TV_AVAILABLE, false);
         }
-        // Replaces any parsed value. It becomes null when the request lacks this parameter.
-        contentValues.put(LISTING_SOURCE_ID, dataSourceRequest.getParameter(LISTING_SOURCE_ID));
         final Long startTimeValue = contentValues.getAsLong(START_TIME);
         // The formatted time strings are only written when the matching time is present. Otherwise
         // the columns are left unset.

@@ -115,6 +115,9 @@ public class CompanionDeviceControllerImpl implements ICompanionDeviceController
     private final IUpdate<ITitleCardDetailsModel> detailsUpdateCallback = new IUpdate<ITitleCardDetailsModel>() {
         @Override
         public void onResult(ITitleCardDetailsModel detailsModel) {
+            // Stored first, so the player type and position computed for listeners use the new
+            // model.
+            currentDetails = detailsModel;
             notifyPlayerDetails(detailsModel, resolvePlayerType());
             Long endTime = detailsModel.getEndTime();
             // Clears every pending message on this handler, so at most one end-of-live refresh is
@@ -131,8 +134,6 @@ public class CompanionDeviceControllerImpl implements ICompanionDeviceController
                     }
                 }, endTime - current);
             }
-            // Stored last, after listeners were notified with the new model.
-            currentDetails = detailsModel;
         }
 
         @Override

@@ -40,10 +40,11 @@ data class LayoutArguments(val layoutId: String?,
         return true
     }
 
-    // language is not part of the hash
+    // language is not part of the hash. childArguments adds its key set: a Bundle hashes by
+    // identity, while bundlesEqual requires equal key sets
     override fun hashCode(): Int {
         var result = layoutId?.hashCode() ?: 0
-        result = 31 * result + childArguments.hashCode()
+        result = 31 * result + childArguments.keySet().hashCode()
         return result
     }
 

@@ -83,12 +83,12 @@ public class CastOptionsProvider
     String str1 = CastActionsIntentReceiver.class.getName();
     DownloadTask mediaStatusModifier = mediaSelector.binder;
     NotificationSettings localNotificationSettings1 = new NotificationSettings(str1, null, (IBinder)mediaStatusModifier, localMediaNotificationConfig, false, true);
-    // The stored settings value becomes the first CastConfig argument. When it is empty, the
-    // literal "RECEIVER_APP_ID" is used.
+    // The stored receiver id (getSettingsJson reads the Chromecast id setting) becomes the first
+    // CastConfig argument. When it is empty, "YOUR_CAST_APP_ID" is used, as in the device scan.
     String str2 = ((SettingsStore)DependencyResolver.invoke(SettingsStore.class, null, null, 6)).getSettingsJson();
 
     if (StringUtils.isEmptyValue(str2)) {
-      str2 = "RECEIVER_APP_ID";
+      str2 = "YOUR_CAST_APP_ID";
     }
     ArrayList<String> localObject2 = new ArrayList<>();
 
