@@ -605,11 +605,11 @@ public class OmnitureHelper {
     public static void trackDeviceConnection(@NonNull String status, @NonNull ContentValues values) {
         try {
             Hashtable<String, Object> params = createVisitorParams();
-            // A missing "isRemotePushCapable" or "defaultName" entry throws while unboxing or
-            // dereferencing. The catch below then drops the event.
+            // A missing capability or "defaultName" entry throws while unboxing or dereferencing.
+            // The catch below then drops the event.
             params.put(KEY_PUSH_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
-            params.put(KEY_TUNE_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
-            params.put(KEY_RECORDING_CAPABLE, values.getAsInteger("isRemotePushCapable") == 1);
+            params.put(KEY_TUNE_CAPABLE, values.getAsInteger("isRemoteTuneCapable") == 1);
+            params.put(KEY_RECORDING_CAPABLE, values.getAsInteger("isRemoteRecordingCapable") == 1);
             params.put(KEY_RENAMED, !values.getAsBoolean("defaultName"));
             params.put(KEY_REMOTE_DEVICE_STATUS, status);
             Analytics.trackAction(ACTION_REMOTE_DEVICE_DISCONNECTED, params);

@@ -231,8 +231,17 @@ public class NotificationAnimation {
         itemDetached = true;
     }
 
+    /**
+     * Cancels the running animation where it is, without reporting it finished.
+     */
     public void stopAnimation() {
         contentView.clearAnimation();
         notificationView.clearAnimation();
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        ViewCompat.animate(contentView).setListener(null).cancel();
+        action = 0;
     }
 }

@@ -105,7 +105,7 @@ public class DetailActivity extends BaseContentActivity implements ToolbarHost {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
-            ViewFragmentKt.setVisible(toolbarContainer);
+            ViewFragmentKt.setGone(toolbarContainer);
         }
     }
 
@@ -114,7 +114,7 @@ public class DetailActivity extends BaseContentActivity implements ToolbarHost {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
-            ViewFragmentKt.setGone(toolbarContainer);
+            ViewFragmentKt.setVisible(toolbarContainer);
         }
     }
 

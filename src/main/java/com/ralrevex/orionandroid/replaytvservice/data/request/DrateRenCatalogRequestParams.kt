@@ -13,8 +13,8 @@ data class DrateRenCatalogRequestParams(val channelId: String? = null,
                                         val page: Int = 1)
 
 /**
- * The filters of a catalogue request without its page: the programs of all pages of one query
- * are stored under this tag.
+ * The filters of a catalogue request with its page: the programs of one page of a query are
+ * stored under this tag, so loading one page replaces none of the others.
  */
 fun DrateRenCatalogRequestParams.toTag(): String =
-        listOf(channelId, providerId, genreId, dayStart, start, sort, maxRes).joinToString("|") { it.orEmpty() }
+        listOf(channelId, providerId, genreId, dayStart, start, sort, maxRes, page.toString()).joinToString("|") { it.orEmpty() }
