@@ -97,7 +97,7 @@ public class WatchListHelper
 		{
 			final ContentValues watchList = ContentUtils.getEntity(baseView.getContext(), WatchListEntry.class, WatchListEntry.generateId(mediaGroupId));
 			ImageView imageView = (ImageView) baseView.findViewById(R.id.imageView);
-			if (watchList != null)
+			if (watchList == null)
 			{
 				inWatchList = false;
 				imageView.setBackgroundResource(R.drawable.watchlist_login_green_selector);

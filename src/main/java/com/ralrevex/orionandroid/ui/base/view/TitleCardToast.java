@@ -71,8 +71,9 @@ public class TitleCardToast extends FrameLayout {
         iconView.setVisibility(View.GONE);
         secondaryIconView.setVisibility(View.VISIBLE);
 
-        // The same text again only makes the card visible, with no fade and no new hide timer.
-        if (messageText.equals(titleText.getText())) {
+        // The same text again while the card is shown keeps it visible, with no fade and no new
+        // hide timer. Once hidden, the same text is shown like a new message.
+        if (messageText.equals(titleText.getText()) && getVisibility() == View.VISIBLE) {
             setVisibility(View.VISIBLE);
         } else {
             titleText.setText(messageText);

@@ -818,8 +818,8 @@ public class ListEpgPageView extends XAdapterView implements EpgListingAdapter.I
     public void scrollToDate(final Long targetDate, final boolean smooth) {
         // Direction comes from comparing with the previous target. With no previous target it
         // counts as forward.
-        boolean isScrollForward = this.targetTime == null || this.targetTime.longValue() <= targetDate.longValue();
         if (targetDate == null) return;
+        boolean isScrollForward = this.targetTime == null || this.targetTime.longValue() <= targetDate.longValue();
         pendingPosition = 0;
         this.targetTime = targetDate;
         SimpleCursorAdapter adapter = getListAdapter();

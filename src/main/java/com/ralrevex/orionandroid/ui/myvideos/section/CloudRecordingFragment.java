@@ -215,12 +215,12 @@ public class CloudRecordingFragment extends BaseFragment<ICloudRecordingModel> i
 
         // With no default branch, any other sort option keeps the model's own order.
         switch (sortOptions) {
-            case NEWEST:
+            case OLDEST:
             case DATE_ASCENDING:
                 Collections.sort(currentItems, dateAscComparator);
                 break;
             case DATE_DESCENDING:
-            case OLDEST:
+            case NEWEST:
                 Collections.sort(currentItems, dateDescComparator);
                 break;
             case A_Z:
