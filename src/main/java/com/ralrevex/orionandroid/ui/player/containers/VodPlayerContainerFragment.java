@@ -57,6 +57,7 @@ public class VodPlayerContainerFragment extends CommonPlayerContainerFragment
         boolean isVideoTrailer = StringUtil.isEquals(MediaType.TRAILER.value(), video.getAsString("mediaType"));
         arguments.putBoolean("isVideoTrailer", isVideoTrailer);
         arguments.putParcelable(EXTRA_VOD_VIDEO, video);
+        arguments.putBoolean(EXTRA_KEY_IS_REPLAY, isReplay);
         playerFragment.setArguments(arguments);
         return playerFragment;
     }
