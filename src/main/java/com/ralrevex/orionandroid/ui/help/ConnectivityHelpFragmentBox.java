@@ -3,11 +3,12 @@ package com.ralrevex.orionandroid.ui.help;
 import com.ralrevex.orionandroid.R;
 
 /**
- * Opened from the choose screen for the box option. Apart from getFragmentView, it is the router
- * help screen.
+ * Opened from the choose screen for the box option. Apart from its layout, it is the router help
+ * screen.
  */
 public class ConnectivityHelpFragmentBox extends ConnectivityHelpFragmentRouter {
-	protected int getFragmentView() {
+	@Override
+	protected int getViewLayout() {
 		return R.layout.fragment_box_help_container;
 	}
 }

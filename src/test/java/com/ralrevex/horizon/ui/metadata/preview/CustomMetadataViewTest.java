@@ -3,10 +3,7 @@ package com.ralrevex.horizon.ui.metadata.preview;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.main.AppProcess;
@@ -33,16 +30,7 @@ public class CustomMetadataViewTest {
 
     @Test
     public void anItemThatSortsFirstGetsAView() {
-        Context app = RuntimeEnvironment.getApplication();
-        // the layout's two rows are plain Views here; they are inflated as the LinearLayouts the view uses
-        LayoutInflater inflater = LayoutInflater.from(app).cloneInContext(app);
-        inflater.setFactory((name, ctx, attrs) -> "View".equals(name) ? new LinearLayout(ctx, attrs) : null);
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return LAYOUT_INFLATER_SERVICE.equals(name) ? inflater : super.getSystemService(name);
-            }
-        };
+        Context context = RuntimeEnvironment.getApplication();
         List<View> added = new ArrayList<>();
         CustomMetadataView view = new CustomMetadataView(context) {
             @Override
