@@ -156,10 +156,9 @@ public final class SsoLoginWebView extends InflateFrameLayout implements SsoLogi
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                // Runs for every resource request, including subresources. The match result is
-                // ignored, so loading always continues. A URL seen here and in
-                // shouldOverrideUrlLoading triggers handleUrl's effects more than once.
-                handleUrl(request.getUrl().toString());
+                // Runs on a WebView worker thread for every resource request, including
+                // subresources; navigations are handled once, on the main thread, by
+                // shouldOverrideUrlLoading.
                 return super.shouldInterceptRequest(view, request);
             }
         };
